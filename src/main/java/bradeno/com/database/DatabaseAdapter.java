@@ -1,0 +1,82 @@
+package bradeno.com.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
+
+/**
+ * Every operation is synchronized on this adapter and goes through the one database handle opened
+ * in the constructor.
+ */
+@NBSInstrumented
+public class DatabaseAdapter {
+    private Tf56DbHelper helper;
+    private SQLiteDatabase database;
+
+    DatabaseAdapter(Context context) {
+        helper = new Tf56DbHelper(context);
+        database = helper.getWritableDatabase();
+    }
+
+    /**
+     * Returns the new row ID narrowed to int; SQLiteDatabase.insert reports a failed insert as -1.
+     */
+    public synchronized int insert(String table, ContentValues values) {
+        SQLiteDatabase db = database;
+        return (int) (!(db instanceof SQLiteDatabase) ? db.insert(table, null, values)
+                : NBSSQLiteInstrumentation.insert((SQLiteDatabase) db, table, null, values));
+    }
+
+    /**
+     * True only when at least one row matched the where clause.
+     */
+    public synchronized boolean delete(String table, String where, String[] args) {
+        SQLiteDatabase db = database;
+        return (!(db instanceof SQLiteDatabase) ? db.delete(table, where, args)
+                : NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, table, where, args)) > 0;
+    }
+
+
+    /**
+     * The caller owns the returned cursor and must close it; the lock is released before the
+     * cursor is read.
+     */
+    public synchronized Cursor rawQuery(String sql, String[] args) {
+        SQLiteDatabase db = database;
+        return !(db instanceof SQLiteDatabase) ? db.rawQuery(sql, args)
+                : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, args);
+    }
+
+    /**
+     * True only when at least one row was changed.
+     */
+    public synchronized boolean update(String table, ContentValues cv, String where, String[] args) {
+        SQLiteDatabase db = database;
+        return (!(db instanceof SQLiteDatabase) ? db.update(table, cv, where, args)
+                : NBSSQLiteInstrumentation.update((SQLiteDatabase) db, table, cv, where, args)) > 0;
+    }
+
+    public synchronized void close() {
+        database.close();
+    }
+
+    public synchronized void beginTransaction() {
+        database.beginTransaction();
+    }
+
+    public synchronized void setTransactionSuccessful() {
+        database.setTransactionSuccessful();
+    }
+
+    /**
+     * Commits only if setTransactionSuccessful was called after beginTransaction, otherwise rolls
+     * back.
+     */
+    public synchronized void endTransaction() {
+        database.endTransaction();
+    }
+}

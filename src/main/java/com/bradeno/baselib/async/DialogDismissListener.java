@@ -1,0 +1,14 @@
+package com.bradeno.baselib.async;
+
+import android.content.DialogInterface;
+
+final class DialogDismissListener implements DialogInterface.OnDismissListener
+{
+
+	@Override
+	public void onDismiss(DialogInterface arg0)
+	{
+		DialogHelper.dialogShowing = false;
+	}
+
+}

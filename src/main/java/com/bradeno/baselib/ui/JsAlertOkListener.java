@@ -1,0 +1,22 @@
+package com.bradeno.baselib.ui;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+final class JsAlertOkListener implements DialogInterface.OnClickListener
+{
+	final ActivityChromeClient	owner;
+	final JsResult				result;
+
+	JsAlertOkListener(ActivityChromeClient owner, JsResult result)
+	{
+		this.owner = owner;
+		this.result = result;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		result.confirm();
+	}
+}

@@ -1,0 +1,24 @@
+package com.bradeno.http;
+
+/**
+ * Forwards the exception to onFailure when run; does nothing if client.callback is null at that
+ * moment.
+ */
+class ExceptionTask implements Runnable {
+    final int code;
+    final Exception error;
+    final MultiPartUploadCallback client;
+
+    ExceptionTask(MultiPartUploadCallback client, int code, Exception error) {
+        this.client = client;
+        this.code = code;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        if (this.client.callback != null) {
+            this.client.callback.onFailure(this.code, this.error);
+        }
+    }
+}

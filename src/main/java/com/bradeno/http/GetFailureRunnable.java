@@ -1,0 +1,22 @@
+package com.bradeno.http;
+
+class GetFailureRunnable implements Runnable {
+    final AsyncGetCallback parent;
+    final int code;
+    final Exception exception;
+
+    GetFailureRunnable(AsyncGetCallback asyncGetCallback, int i, Exception exception) {
+        this.parent = asyncGetCallback;
+        this.code = i;
+        this.exception = exception;
+    }
+
+    @Override
+    public void run() {
+        if (this.parent.callback != null) {
+            // The transport exception is passed through unchanged. Nothing is delivered when the
+            // callback is null.
+            this.parent.callback.onFailure(this.code, this.exception);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.bradeno.http;
+
+class PostJsonErrorRunnable implements Runnable {
+    final AsyncPostJsonCallback parent;
+    final int code;
+    final Exception exception;
+
+    PostJsonErrorRunnable(AsyncPostJsonCallback asyncPostJsonCallback, int i, Exception exception) {
+        this.parent = asyncPostJsonCallback;
+        this.code = i;
+        this.exception = exception;
+    }
+
+    @Override
+    public void run() {
+        if (this.parent.callback != null) {
+            // Parse and instantiation exceptions reach the listener through onFailure, the same
+            // way transport failures do.
+            this.parent.callback.onFailure(this.code, this.exception);
+        }
+    }
+}

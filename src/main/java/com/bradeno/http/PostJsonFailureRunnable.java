@@ -1,0 +1,22 @@
+package com.bradeno.http;
+
+class PostJsonFailureRunnable implements Runnable {
+    final AsyncPostJsonCallback parent;
+    final int code;
+    final Exception exception;
+
+    PostJsonFailureRunnable(AsyncPostJsonCallback asyncPostJsonCallback, int i, Exception exception) {
+        this.parent = asyncPostJsonCallback;
+        this.code = i;
+        this.exception = exception;
+    }
+
+    @Override
+    public void run() {
+        if (this.parent.callback != null) {
+            // The transport exception is passed through unchanged. Nothing is delivered when the
+            // callback is null.
+            this.parent.callback.onFailure(this.code, this.exception);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.bradeno.imageloader.cache;
+
+/**
+ * Declares no members and has no behaviour.
+ */
+class Placeholder {
+}

@@ -1,0 +1,32 @@
+package com.bradeno.imageloader.main;
+
+import com.facebook.common.internal.m;
+import com.facebook.imagepipeline.b.ac;
+import com.bradeno.imageloader.config.ImageConstants;
+
+class DefaultPoolParamsSupplier implements m<ac> {
+    final ImageLoader imageLoader;
+
+    DefaultPoolParamsSupplier(ImageLoader imageLoader) {
+        this.imageLoader = imageLoader;
+    }
+
+    @Override
+    public ac b() {
+        return createPoolParams();
+    }
+
+    public ac createPoolParams() {
+        // Recomputed on every b() call. The same byte size fills all three size slots, paired with
+        // the 256 count. A 64 MiB pool puts 67108864 in each.
+        int MAX_SIZE = imageLoader.computeBitmapPoolSize();
+        int MAX_BITMAP_COUNT = ImageConstants.MAX_BITMAP_COUNT;
+        return new ac(
+                MAX_SIZE,
+                MAX_BITMAP_COUNT,
+                MAX_SIZE,
+                MAX_BITMAP_COUNT,
+                MAX_SIZE);
+    }
+
+}

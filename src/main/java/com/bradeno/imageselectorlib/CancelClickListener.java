@@ -1,0 +1,31 @@
+package com.bradeno.imageselectorlib;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Forwards the tap to selector.cancel between trace enter and exit calls, with no double-tap
+ * guard.
+ */
+@NBSInstrumented
+class CancelClickListener implements View.OnClickListener {
+    /**
+     * 主类
+     */
+    final ImageSelector selector;
+
+    CancelClickListener(ImageSelector imageSelector) {
+        this.selector = imageSelector;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        selector.cancel();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+
+}

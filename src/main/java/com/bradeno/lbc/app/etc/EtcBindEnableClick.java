@@ -1,0 +1,22 @@
+package com.bradeno.lbc.app.etc;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class EtcBindEnableClick implements View.OnClickListener {
+    final EtcBindActivity activity;
+
+    EtcBindEnableClick(EtcBindActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        activity.confirmButton.setEnabled(true);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,27 @@
+package com.bradeno.lbc.app.etc.fragment;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Delegates back navigation to the fragment's navigateBack, bracketed by the tracer's enter and
+ * exit calls.
+ */
+@NBSInstrumented
+class BackClickListener implements View.OnClickListener {
+
+  final EtcApplyCompanyCarInfoImproveFragment fragment;
+
+  BackClickListener(EtcApplyCompanyCarInfoImproveFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public void onClick(View view) {
+    NBSEventTraceEngine.onClickEventEnter(view, this);
+    fragment.navigateBack();
+    NBSEventTraceEngine.onClickEventExit();
+  }
+
+}

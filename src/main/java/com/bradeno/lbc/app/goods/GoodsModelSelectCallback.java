@@ -1,0 +1,32 @@
+package com.bradeno.lbc.app.goods;
+
+import com.bradeno.lbc.app.goods.dialog.GoodsModelDialog;
+import com.bradeno.lbc.biz.lbcApi.goodscs.entity.GoodsModelEntity;
+
+/**
+ * Receives the model picked in GoodsModelDialog.
+ */
+class GoodsModelSelectCallback implements GoodsModelDialog.ModelPickListener {
+
+    final GoodsDetailActivity activity;
+    final boolean autoRefresh;
+
+    GoodsModelSelectCallback(GoodsDetailActivity goodsdetailactivity, boolean flag) {
+        activity = goodsdetailactivity;
+        autoRefresh = flag;
+    }
+
+    @Override
+    public void onModelPicked(GoodsModelEntity entity, String model) {
+        // The pick is kept on the activity, so a later buy tap can reuse it. A null entity would
+        // throw at the label update.
+        activity.selectedModel = entity;
+        activity.selectedModelId = model;
+        activity.tvSelectedModel.setText(activity.selectedModel.getModel());
+        // With autoRefresh the pick goes straight to buyGoods with the picked values.
+        if (autoRefresh) {
+            GoodsDetailActivity.buyGoods(activity, activity.goodsDetail, activity.merchant, model, entity);
+        }
+    }
+
+}

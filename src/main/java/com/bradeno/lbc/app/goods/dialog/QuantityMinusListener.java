@@ -1,0 +1,28 @@
+package com.bradeno.lbc.app.goods.dialog;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class QuantityMinusListener implements View.OnClickListener {
+    /** GoodsModelDialog */
+    final GoodsModelDialog dialog;
+
+    QuantityMinusListener(GoodsModelDialog goodsModelDialog) {
+        this.dialog = goodsModelDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // No bounds check here; the watcher disables this button once the value is 1 or lower.
+        int value = Integer.parseInt(dialog.quantityEdit.getText().toString());
+        dialog.quantityEdit.setText(String.valueOf(value - 1));
+        dialog.quantityEdit.setSelection(dialog.quantityEdit.getText().length());
+        NBSEventTraceEngine.onClickEventExit();
+
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.bradeno.lbc.app.order;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Puts the pay screen into input mode 2 and gives the amount input focus.
+ */
+@NBSInstrumented
+class CouponFocusClickListener implements View.OnClickListener{
+    final CouponPayActivity activity;
+
+    CouponFocusClickListener(CouponPayActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        activity.switchInputMode(2);
+        // The view must be focusable, including in touch mode, or requestFocus() has no effect.
+        activity.inputView.setFocusable(true);
+        activity.inputView.setFocusableInTouchMode(true);
+        activity.inputView.requestFocus();
+        // The keyboard is shown 300 ms later, after the focus request.
+        activity.inputView.postDelayed(new CouponFocusRunnable(this), 300);
+        // Coupons are loaded only if none has been chosen yet.
+        if (activity.couponEntity == null) {
+            activity.loadCoupons();
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

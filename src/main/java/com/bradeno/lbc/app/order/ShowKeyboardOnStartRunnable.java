@@ -1,0 +1,19 @@
+package com.bradeno.lbc.app.order;
+
+import com.bradeno.lbc.util.KeyboardUtils;
+
+/**
+ * Posted task that opens the soft keyboard on the pay screen's input view.
+ */
+class ShowKeyboardOnStartRunnable implements Runnable {
+    final CouponPayActivity activity;
+
+    ShowKeyboardOnStartRunnable(CouponPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        KeyboardUtils.toggleSoftInput(activity, activity.inputView, true);
+    }
+}

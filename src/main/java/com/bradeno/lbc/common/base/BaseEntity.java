@@ -1,0 +1,7 @@
+package com.bradeno.lbc.common.base;
+
+/**
+ * 通用的实体类
+ */
+public class BaseEntity extends com.bradeno.baselib.entity.BaseResponse {
+}

@@ -1,0 +1,50 @@
+package com.bradeno.lbc.component.widget;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.bradeno.baselib.utils.LoginManager;
+import com.bradeno.lbc.common.base.BaseResponse;
+import com.bradeno.lbc.http.entity.RedPacketEntity;
+import com.bradeno.lbc.http.response.RedPacketResponse;
+
+import java.util.List;
+
+class RedPacketUpdateTask implements Runnable {
+    final BaseResponse response;
+    final boolean success;
+    final String message;
+    final RedPacketCallback adapter;
+
+    RedPacketUpdateTask(RedPacketCallback callback, BaseResponse response, boolean success, String message) {
+        this.adapter = callback;
+        this.response = response;
+        this.success = success;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        if ("401".equals(response.getCode()) || !this.success && this.message != null && this.message.contains("")) {
+            LoginManager.getInstance().clearLogin();
+            Intent intent = new Intent("android.intent.action.RELOGIN");
+            adapter.widget.getContext().sendBroadcast(intent);
+        }
+
+        if (!this.success) {
+            Toast.makeText(adapter.widget.getContext(), this.message, 0).show();
+        } else if (!((Activity)adapter.widget.getContext()).isFinishing()) {
+            List<RedPacketEntity> data = ((RedPacketResponse) response).getData();
+            adapter.widget.redPacketCount = 0;
+            adapter.widget.redPacket = null;
+            if (data != null && !data.isEmpty()) {
+                adapter.widget.redPacketCount = data.size();
+                adapter.widget.redPacket = data.get(0);
+            }
+
+            adapter.widget.refreshDisplay();
+        }
+
+    }
+}

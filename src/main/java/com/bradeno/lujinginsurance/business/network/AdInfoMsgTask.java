@@ -1,0 +1,24 @@
+package com.bradeno.lujinginsurance.business.network;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+import com.bradeno.lujinginsurance.business.entity.AdInfoMsg;
+
+class AdInfoMsgTask extends BackgroundTask {
+
+    final InsuranceService2 service;
+    final ResultHandler callback;
+
+    AdInfoMsgTask(InsuranceService2 service, ResultHandler delegate, ResultHandler callback) {
+        super(delegate);
+        this.service = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        AdInfoMsg result = service.insuranceApi.getCarInsuranceInfo();
+        callback.obtainResult(1000, result).sendToTarget();
+    }
+}

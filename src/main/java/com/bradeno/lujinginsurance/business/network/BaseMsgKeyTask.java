@@ -1,0 +1,26 @@
+package com.bradeno.lujinginsurance.business.network;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BaseMsg;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+
+class BaseMsgKeyTask extends BackgroundTask {
+
+    final InsuranceService2 service;
+    final ResultHandler callback;
+    final String key;
+
+    BaseMsgKeyTask(InsuranceService2 service, ResultHandler delegate, String key, ResultHandler callback) {
+        super(delegate);
+        this.service = service;
+        this.key = key;
+        this.callback = callback;
+    }
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        BaseMsg result = service.insuranceApi.getBaseMsgKey(key);
+        callback.obtainResult(1000, result).sendToTarget();
+    }
+}

@@ -1,0 +1,26 @@
+package com.bradeno.lujinginsurance.business.network;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+import com.bradeno.lujinginsurance.business.entity.FollowCarPerson;
+
+import java.util.List;
+
+class FollowCarPersonListTask extends BackgroundTask {
+
+    final InsuranceService2 service;
+    final ResultHandler callback;
+
+    FollowCarPersonListTask(InsuranceService2 service, ResultHandler delegate, ResultHandler callback) {
+        super(delegate);
+        this.service = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        List<FollowCarPerson> result = service.insuranceApi.getFollowCarPersons();
+        callback.obtainResult(1000, result).sendToTarget();
+    }
+}

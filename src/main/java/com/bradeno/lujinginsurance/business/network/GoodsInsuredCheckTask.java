@@ -1,0 +1,30 @@
+package com.bradeno.lujinginsurance.business.network;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+
+/**
+ * Backs isInsured(). The boolean comes from cancelOrder on the given number.
+ */
+class GoodsInsuredCheckTask extends BackgroundTask {
+	final GoodsInsuranceService service;
+
+	final String orderNo;
+	final ResultHandler callback;
+
+	GoodsInsuredCheckTask(GoodsInsuranceService service, ResultHandler worker,
+			String waybillNo, ResultHandler handler) {
+		super(worker);
+		this.service = service;
+		this.orderNo = waybillNo;
+		this.callback = handler;
+	}
+
+	@Override
+	public void doInBackground() throws BusinessException {
+		boolean isInsured = service.goodsInsuranceApi.cancelOrder(orderNo);
+		// Posted under 1000 as a boxed Boolean.
+		callback.obtainMessage(1000, isInsured).sendToTarget();
+	}
+}

@@ -1,0 +1,166 @@
+package com.bradeno.lujinginsurance.business.network;
+
+import com.bradeno.logic.common.ResultHandler;
+import com.bradeno.lujinginsurance.business.entity.FollowCarInsureInfo;
+import com.bradeno.lujinginsurance.business.entity.InsuranceInfo;
+
+/**
+ * Singleton front for the second insurance API. Method names do not match the task names, so check
+ * which task a method builds before changing its callers.
+ */
+public class InsuranceService2 {
+
+	/**
+	 * Fully qualified because the API type shares this class's simple name.
+	 */
+	com.bradeno.lujinginsurance.business.insurance.InsuranceService2 insuranceApi;
+
+	private InsuranceService2() {
+		insuranceApi = new com.bradeno.lujinginsurance.business.insurance.InsuranceServiceImpl2();
+	}
+
+	/**
+	 * Holder idiom: the instance is created lazily and thread-safely on the first getInstance()
+	 * call, through JVM class initialisation.
+	 */
+	private static class InsuranceServiceHolder {
+		static InsuranceService2 instance = new InsuranceService2();
+	}
+
+	public static InsuranceService2 getInstance() {
+		return InsuranceServiceHolder.instance;
+	}
+
+	/**
+	 * Each async method passes the callback as both worker and result handler and drops the task
+	 * reference.
+	 */
+	public void loadTypes(ResultHandler callback) {
+		new WayBillListTask(this, callback, callback);
+	}
+
+	public void loadStates(ResultHandler callback) {
+		new WayBillListQueryTask(this, callback, callback);
+	}
+
+	public void loadOrderByCode(String code, ResultHandler callback) {
+		new GoodsTypeListTask(this, callback, code, callback);
+	}
+
+	public void loadOrderByPhone(String phone, ResultHandler callback) {
+		new DeleteByKeyTask(this, callback, phone, callback);
+	}
+
+	public void saveInsurance(String driverId, InsuranceInfo info,
+			ResultHandler callback) {
+		new InsuranceInfoUpdateTask(this, callback, driverId, info, callback);
+	}
+
+	public void loadMainInfo(ResultHandler callback) {
+		new AdInfoMsgTask(this, callback, callback);
+	}
+
+	/**
+	 * Unlike the other methods, this calls the API directly on the caller's thread and returns the
+	 * result, blocking for as long as the call takes.
+	 */
+	public InsuranceInfo getInsurance(String insuranceId) {
+		return insuranceApi.getInsurance(insuranceId);
+	}
+
+	public void loadInsuranceList(int insuranceType, ResultHandler callback) {
+		new InsuranceListByTypeTask(this, callback, insuranceType, callback);
+	}
+
+	public void loadAdList(ResultHandler callback) {
+		new InsuranceListTask(this, callback, callback);
+	}
+
+	public void loadInsuranceByCode(String goodsId, ResultHandler callback) {
+		new RiskInfoByIdTask(this, callback, goodsId, callback);
+	}
+
+	public void checkInsurance(String orderId, String driverId,
+			ResultHandler callback) {
+		new RiskInfoQueryTask(this, callback, orderId, driverId, callback);
+	}
+
+	public void submitInsurance(InsuranceInfo info, ResultHandler callback) {
+		new InsuranceInfoQueryTask(this, callback, info, callback);
+	}
+
+	public void loadInsuranceDetail(String orderId, ResultHandler callback) {
+		new InsurancePayStatusTask(this, callback, orderId, callback);
+	}
+
+	public void updateInsurance(String orderId, String driverId,String loginName,
+			ResultHandler callback) {
+		// Three Strings in the order orderId, driverId, loginName; a swap compiles silently.
+		new ThreeArgMsgTask(this, callback, orderId, driverId,loginName, callback);
+	}
+
+	public void loadCities(ResultHandler callback) {
+		new CargoBillListTask(this, callback, callback);
+	}
+
+	public void loadCompanies(ResultHandler callback) {
+		new CargoBillGroupTask(this, callback, callback);
+	}
+
+	public void loadCarBrands(ResultHandler callback) {
+		new StringQueryTask(this, callback, callback);
+	}
+
+	public void loadCarModels(ResultHandler callback) {
+		new FollowCarPersonListTask(this, callback, callback);
+	}
+
+	public void loadPayTypes(ResultHandler callback) {
+		new FollowCarProductTask(this, callback, callback);
+	}
+
+	public void loadLatestInsurance(ResultHandler callback) {
+		new AdListTask(this, callback, callback);
+	}
+
+	public void loadDefaultInsurance(ResultHandler callback) {
+		new BaseMsgNoArgTask(this, callback, callback);
+	}
+
+	public void loadInsuranceById(int driverId, ResultHandler callback) {
+		// driverId is an int here, unlike the String driverId in saveInsurance and checkInsurance.
+		new FollowCarListByIdTask(this, callback, driverId, callback);
+	}
+
+	public void submitFollowCarInsure(FollowCarInsureInfo info,
+			ResultHandler callback) {
+		new FollowCarInsureSaveTask(this, callback, info, callback);
+	}
+
+	public void queryFollowCar(String carNo, String brand,
+			ResultHandler callback) {
+		new BaseMsgPairTask(this, callback, carNo, brand, callback);
+	}
+
+	public void loadFollowCarDetail(String carBrand, ResultHandler callback) {
+		new BaseMsgByKeyTask(this, callback, carBrand, callback);
+	}
+
+	public void cancelFollowCar(String carModel, ResultHandler callback) {
+		new FollowCarInsureQueryTask(this, callback, carModel, callback);
+	}
+    
+	
+	/**
+	 * loadFollowCarStatus and loadFollowCarRecord take the same uuid but build different tasks.
+	 */
+	public void loadFollowCarStatus(String uuid, ResultHandler callback) {
+		new BaseMsgIdTask(this, callback, uuid, callback);
+	}
+	
+	
+	public void loadFollowCarRecord(String uuid, ResultHandler callback) {
+		new BaseMsgKeyTask(this, callback, uuid, callback);
+	}
+	
+}

@@ -1,0 +1,26 @@
+package com.bradeno.lujinginsurance.business.network;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+import com.bradeno.lujinginsurance.business.entity.RiskInfo;
+
+class RiskInfoByIdTask extends BackgroundTask {
+
+    final InsuranceService2 service;
+    final ResultHandler callback;
+    final String key;
+
+    RiskInfoByIdTask(InsuranceService2 service, ResultHandler delegate, String key, ResultHandler callback) {
+        super(delegate);
+        this.service = service;
+        this.key = key;
+        this.callback = callback;
+    }
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        RiskInfo result = service.insuranceApi.deleteCarInsuranceOrder(key);
+        callback.obtainResult(1000, result).sendToTarget();
+    }
+}

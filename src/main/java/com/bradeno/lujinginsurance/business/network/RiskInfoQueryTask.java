@@ -1,0 +1,28 @@
+package com.bradeno.lujinginsurance.business.network;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+import com.bradeno.lujinginsurance.business.entity.RiskInfo;
+
+class RiskInfoQueryTask extends BackgroundTask {
+
+    final InsuranceService2 service;
+    final ResultHandler callback;
+    final String first;
+    final String second;
+
+    RiskInfoQueryTask(InsuranceService2 service, ResultHandler delegate, String first, String second, ResultHandler callback) {
+        super(delegate);
+        this.service = service;
+        this.first = first;
+        this.second = second;
+        this.callback = callback;
+    }
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        RiskInfo result = service.insuranceApi.getCarInsuranceState(first, second);
+        callback.obtainResult(1000, result).sendToTarget();
+    }
+}

@@ -1,0 +1,23 @@
+package com.bradeno.lujinginsurance.business.network;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+
+class StringQueryTask extends BackgroundTask {
+
+    final InsuranceService2 service;
+    final ResultHandler callback;
+
+    StringQueryTask(InsuranceService2 service, ResultHandler delegate, ResultHandler callback) {
+        super(delegate);
+        this.service = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        String result = service.insuranceApi.getStringValue();
+        callback.obtainResult(1000, (Object) result).sendToTarget();
+    }
+}

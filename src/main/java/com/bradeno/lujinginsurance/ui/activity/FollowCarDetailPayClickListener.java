@@ -1,0 +1,26 @@
+package com.bradeno.lujinginsurance.ui.activity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class FollowCarDetailPayClickListener implements View.OnClickListener {
+    final FollowCarDetailActivity activity;
+
+    FollowCarDetailPayClickListener(FollowCarDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The trace enter and exit calls must stay paired around goToPay so the click is recorded as
+     * one event.
+     */
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        activity.goToPay();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

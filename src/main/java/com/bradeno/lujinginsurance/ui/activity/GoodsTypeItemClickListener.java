@@ -1,0 +1,39 @@
+package com.bradeno.lujinginsurance.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.bradeno.lujinginsurance.business.entity.GoodsType;
+
+/**
+ * Toggles a goods type in the list. The adapter decides whether the item may be selected.
+ */
+@NBSInstrumented
+class GoodsTypeItemClickListener implements AdapterView.OnItemClickListener {
+    final GoodsTypeActivity activity;
+
+    GoodsTypeItemClickListener(GoodsTypeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        NBSEventTraceEngine.onItemClickEnter(view, i, this);
+        GoodsType item = (GoodsType) this.activity.goodsTypeAdapter.getItem(i);
+        // A null item is ignored, and the trace exit still runs.
+        if (item == null) {
+            NBSEventTraceEngine.onItemClickExit();
+            return;
+        }
+        // selectItem returns false to refuse a choice, and the toast then asks for types with the
+        // same rate.
+        if (this.activity.goodsTypeAdapter.selectItem(item.getSystemDictId(), item)) {
+            this.activity.goodsTypeAdapter.notifyDataSetChanged();
+        } else {
+            this.activity.showToast("请选择相同费率的货物类型");
+        }
+        NBSEventTraceEngine.onItemClickExit();
+    }
+}

@@ -1,0 +1,18 @@
+package com.bradeno.lujinginsurance.ui.activity;
+
+/**
+ * Starts a refresh and shows the spinner on the refresh layout.
+ */
+class InsuranceRefreshRunnable implements Runnable {
+    final InsuranceActivity activity;
+
+    InsuranceRefreshRunnable(InsuranceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.onStartRefresh();
+        this.activity.refreshLayout.setRefreshing(true);
+    }
+}

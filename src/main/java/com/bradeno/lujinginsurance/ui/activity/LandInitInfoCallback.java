@@ -1,0 +1,42 @@
+package com.bradeno.lujinginsurance.ui.activity;
+
+import android.text.TextUtils;
+
+import com.bradeno.lujinginsurance.business.entity.InintInsuredInfo;
+import com.bradeno.logic.common.ResultHandler;
+
+/**
+ * Stores the initial insurance info and product list for the land insurance screen.
+ */
+class LandInitInfoCallback extends ResultHandler {
+    final GoodsLandInsuredActivity activity;
+
+    LandInitInfoCallback(GoodsLandInsuredActivity activity, Object param) {
+        super(param);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        // Results that arrive after the activity has started finishing are dropped.
+        if (!this.activity.isFinishing()) {
+            this.activity.initInfo = (InintInsuredInfo) object;
+            this.activity.dadiProducts = this.activity.initInfo.getDadiproducts();
+            // The product views are refreshed only when a start address is already set. Both
+            // checks test that same field.
+            if (!TextUtils.isEmpty(this.activity.insuranceInfo.getStrStartAddress())) {
+                this.activity.updateProductViews();
+            }
+            if (!TextUtils.isEmpty(this.activity.insuranceInfo.getStrStartAddress())) {
+                this.activity.updateDadiProductViews();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(int errorNum, String message) {
+        if (!this.activity.isFinishing()) {
+            this.activity.showToast(message);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.bradeno.lujinginsurance.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.bradeno.lujinginsurance.business.entity.LandSelectCategoryInfo;
+
+import java.util.List;
+
+/**
+ * Handles clicks in the option popup, which serves two lists: insurance type when
+ * showInsuranceType is true, and loot cover otherwise.
+ */
+@NBSInstrumented
+class LandOptionItemClickListener implements AdapterView.OnItemClickListener {
+    final List categories;
+    final boolean showInsuranceType;
+    final GoodsLandInsuredActivity activity;
+
+    LandOptionItemClickListener(GoodsLandInsuredActivity activity, boolean z, List list) {
+        this.activity = activity;
+        this.showInsuranceType = z;
+        this.categories = list;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        NBSEventTraceEngine.onItemClickEnter(view, i, this);
+        if (this.showInsuranceType) {
+            // Position 0 sets insurance type "2" and any other position sets type "1". The label
+            // and updateInsuranceType follow the stored value.
+            if (i == 0) {
+                this.activity.insuranceInfo.setInsuranceType("2");
+                this.activity.insuranceTypeItem.getValueView().setText("综合险");
+                this.activity.updateInsuranceType(this.activity.insuranceInfo.getInsuranceType());
+            } else {
+                this.activity.insuranceInfo.setInsuranceType("1");
+                this.activity.insuranceTypeItem.getValueView().setText("基本险");
+                this.activity.updateInsuranceType(this.activity.insuranceInfo.getInsuranceType());
+            }
+        } else if (i == 0) {
+            // Position 0 sets loot cover "1" and any other position sets "0".
+            this.activity.insuranceInfo.setLootInsurance("1");
+            this.activity.lootInsuranceItem.getValueView().setText("10万元");
+            // The premium is recalculated only if the clicked entry was not already marked as
+            // selected in the category list.
+            if (!((LandSelectCategoryInfo) this.categories.get(0)).isselect()) {
+                this.activity.recalculatePremium(this.activity.insuranceInfo.getPremium());
+            }
+        } else {
+            this.activity.insuranceInfo.setLootInsurance("0");
+            this.activity.lootInsuranceItem.getValueView().setText("未投保");
+            if (!((LandSelectCategoryInfo) this.categories.get(1)).isselect()) {
+                this.activity.recalculatePremium(this.activity.insuranceInfo.getPremium());
+            }
+        }
+        // The popup closes on every click, including a click on the current choice.
+        this.activity.optionPopup.dismiss();
+        NBSEventTraceEngine.onItemClickExit();
+    }
+}

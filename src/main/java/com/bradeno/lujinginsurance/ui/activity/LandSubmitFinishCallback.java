@@ -1,0 +1,31 @@
+package com.bradeno.lujinginsurance.ui.activity;
+
+import com.bradeno.logic.common.ResultHandler;
+
+/**
+ * Closes the land insurance screen once the request completes. Success and failure both return
+ * RESULT_OK (-1), so the caller cannot tell them apart by result code.
+ */
+class LandSubmitFinishCallback extends ResultHandler {
+    final GoodsLandInsuredActivity activity;
+
+    LandSubmitFinishCallback(GoodsLandInsuredActivity activity, Object param) {
+        super(param);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        this.activity.loadingDialog.dismiss();
+        this.activity.setResult(-1);
+        this.activity.finish();
+    }
+
+    @Override
+    public void onFailure(int errorNum, String message) {
+        this.activity.loadingDialog.dismiss();
+        this.activity.showToast(message);
+        this.activity.setResult(-1);
+        this.activity.finish();
+    }
+}

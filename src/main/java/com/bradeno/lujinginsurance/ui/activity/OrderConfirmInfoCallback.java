@@ -1,0 +1,31 @@
+package com.bradeno.lujinginsurance.ui.activity;
+
+import android.text.TextUtils;
+
+import com.bradeno.logic.common.ResultHandler;
+import com.bradeno.lujinginsurance.business.entity.CarInsuranceOrderInfo;
+
+class OrderConfirmInfoCallback extends ResultHandler {
+    final CarInsuranceOrderConfirmActivity activity;
+
+    OrderConfirmInfoCallback(CarInsuranceOrderConfirmActivity activity, Object context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        // The order is stored first because later code reads it from the activity. On failure the
+        // previous value stays, and only non-empty messages are toasted.
+        this.activity.orderInfo = (CarInsuranceOrderInfo) object;
+        CarInsuranceOrderConfirmActivity.access$4500(this.activity, this.activity.orderInfo);
+        CarInsuranceOrderConfirmActivity.access$3800(this.activity, this.activity.orderInfo.getSelectedinsurances());
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            this.activity.showToast(msg);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.bradeno.lujinginsurance.ui.activity;
+
+import android.app.Activity;
+
+import com.bradeno.logic.common.ResultHandler;
+
+/**
+ * 提交接口回调，结束后关闭页面
+ */
+class OrderDetailSubmitCallback extends ResultHandler {
+    final GoodsInsuranceOrderDetailActivity activity;//宿主
+
+    OrderDetailSubmitCallback(GoodsInsuranceOrderDetailActivity activity, Object data) {
+        super(data);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        activity.loadingHelper.dismiss();
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        activity.loadingHelper.dismiss();
+        activity.showToast(message);
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+}

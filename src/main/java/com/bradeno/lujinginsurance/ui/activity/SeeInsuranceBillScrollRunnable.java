@@ -1,0 +1,21 @@
+package com.bradeno.lujinginsurance.ui.activity;
+
+import com.bradeno.lujinginsurance.utils.DensityUtil;
+
+/**
+ * Posted to scroll the bill page down by 48dp, converted to pixels so the distance looks the same
+ * on any screen density.
+ */
+class SeeInsuranceBillScrollRunnable implements Runnable {
+
+    final SeeInsuranceBillActivity activity;
+
+    SeeInsuranceBillScrollRunnable(SeeInsuranceBillActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.scrollView.scrollBy(0, DensityUtil.dipToPx(activity, 48.0F));
+    }
+}

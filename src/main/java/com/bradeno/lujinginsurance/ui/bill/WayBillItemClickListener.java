@@ -1,0 +1,45 @@
+package com.bradeno.lujinginsurance.ui.bill;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.lujinginsurance.business.entity.WayBillInffo;
+import com.bradeno.lujinginsurance.ui.activity.ToInsuranceActivity;
+
+/**
+ * Opens the insurance screen for the tapped way bill and marks it selected in the adapter.
+ */
+@NBSInstrumented
+class WayBillItemClickListener implements AdapterView.OnItemClickListener {
+    final WayBillFragment fragment;
+
+    WayBillItemClickListener(WayBillFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
+        // Rapid repeat taps are dropped so only one screen opens.
+        if (AppUtil.isDoubleClick()) {
+            NBSEventTraceEngine.onItemClickExit();
+            return;
+        }
+        // The list position is shifted down by one before indexing the adapter, so position 1
+        // reads item 0.
+        WayBillInffo item = (WayBillInffo) fragment.adapter.getItem(position - 1);
+        fragment.adapter.setSelectedPosition(position - 1);
+        fragment.adapter.notifyDataSetChanged();
+        //结果通知回来
+        Intent intent = new Intent(fragment.getActivity(), ToInsuranceActivity.class);
+        intent.putExtra("waybillinfo", item);
+        // Request code 1 equals REQUEST_INSURANCE in WayBillFragment.
+        fragment.startActivityForResult(intent, 1);
+
+        NBSEventTraceEngine.onItemClickExit();
+    }
+}

@@ -1,0 +1,48 @@
+package com.bradeno.lujinginsurance.ui.bill;
+
+import java.util.List;
+
+import com.bradeno.logic.common.ResultHandler;
+import com.bradeno.lujinginsurance.business.entity.WayBillInffo;
+import com.bradeno.lujinginsurance.utils.InputUtils;
+
+/**
+ * Handles a next-page result. The loading footer is removed in every case.
+ */
+class WayBillLoadCallback extends ResultHandler {
+    final WayBillFragment fragment;
+
+    WayBillLoadCallback(WayBillFragment fragment, Object owner) {
+        super(owner);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        fragment.hideLoading();
+        fragment.listView.removeFooterView(fragment.footerView);
+
+        // Null data marks the end, so the next bottom reach shows the tip instead of loading.
+        if (data != null) {
+            List<WayBillInffo> list = (List<WayBillInffo>) data;
+            if (list != null) {
+                fragment.adapter.setData(list);
+                fragment.noMoreData = false;
+            } else {
+                fragment.noMoreData = true;
+            }
+        } else {
+            fragment.noMoreData = true;
+        }
+
+    }
+
+    @Override
+    public void onFailure(int errorCode, String msg) {
+        fragment.hideLoading();
+        fragment.listView.removeFooterView(fragment.footerView);
+        if (InputUtils.hasText(msg)) {
+            fragment.showToast(msg);
+        }
+    }
+}

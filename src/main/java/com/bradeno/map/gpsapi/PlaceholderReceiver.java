@@ -1,0 +1,7 @@
+package com.bradeno.map.gpsapi;
+
+/**
+ * Empty class with no members.
+ */
+class PlaceholderReceiver {
+}

@@ -1,0 +1,52 @@
+package com.bradeno.networklib.http;
+
+import java.io.IOException;
+
+import com.bradeno.networklib.storage.RecordBuffer;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+class PostEnqueueCallback implements Callback {
+	final OkRequestHelper helper;
+	final String tag;
+	final long startTime;
+	
+	PostEnqueueCallback(OkRequestHelper helper,String tag,long startTime){
+		this.helper = helper;
+		this.tag = tag;
+		this.startTime   = startTime;
+	}
+	
+	@Override
+	public void onFailure(Call call, IOException exception) {
+		if(OkRequestHelper.recordEnabled){
+			long failTime = System.currentTimeMillis();
+			RecordBuffer.getInstance().addRecord(tag, "postEnqueue", startTime, failTime, -1, null, exception);
+		}		
+		
+		//回调错误结果
+		if(helper.callback != null)
+			helper.callback.onFailure(helper.requestTag, helper.isNetworkError(exception), 
+					new HttpException(helper.isNetworkError(exception), exception.getMessage()));
+	}
+
+	@Override
+	public void onResponse(Call call, Response response) throws IOException {
+		// string() reads the whole body and closes it. Only exactly 200 counts as success; any
+		// other code still passes its result on. The record is written before the listener is
+		// called.
+		String result = helper.parseResult(response.body().string());
+		if(OkRequestHelper.recordEnabled) {
+			long endTime = System.currentTimeMillis();
+			RecordBuffer.getInstance().addRecord(tag, "postEnqueue", startTime, endTime, response.code(), result, null);
+		}
+		
+		//是否成功
+		if(helper.callback != null) {
+			helper.callback.onResult(helper.requestTag, 200 == response.code(), response.code(), result);
+		}
+	}
+	
+}

@@ -1,0 +1,4 @@
+package com.bradeno.networklib.storage;
+
+class PlaceholderStub {
+}

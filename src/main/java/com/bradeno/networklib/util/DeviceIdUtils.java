@@ -1,0 +1,21 @@
+package com.bradeno.networklib.util;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+public class DeviceIdUtils {
+
+    /**
+     * Returns null when there is no telephony service. The platform call needs the phone-state
+     * permission.
+     */
+    public static String getDeviceId(Context context) {
+        TelephonyManager telephonyManager;
+
+        telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String deviceId = telephonyManager != null ? telephonyManager.getDeviceId() : null;
+
+        return deviceId;
+    }
+
+}

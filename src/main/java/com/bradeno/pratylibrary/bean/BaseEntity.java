@@ -1,0 +1,6 @@
+package com.bradeno.pratylibrary.bean;
+
+import com.bradeno.baselib.entity.BaseResponse;
+
+public class BaseEntity extends BaseResponse {
+}

@@ -1,0 +1,27 @@
+package com.bradeno.pratylibrary.http;
+
+/**
+ * Posted from onFailure, discarding the exception. status is the request code, delivered as cod
+ * with fixed code 2001. callback was non-null when posted.
+ */
+class CallbackExceptionTask implements Runnable {
+    final TypedCallbackListener parent;
+    final int status;
+
+    CallbackExceptionTask(TypedCallbackListener parent, int status) {
+        this.parent = parent;
+        this.status = status;
+    }
+
+    @Override
+    public void run() {
+        BaseResponse response_tmp = new BaseResponse();
+        if (response_tmp != null) {
+            response_tmp.setResult("error");
+            response_tmp.setMsg("当前网络不稳定，请稍后再试！");
+            response_tmp.setHttpStatus(2001);
+        }
+
+        this.parent.requester.deliverResult(this.parent.context, this.parent.callback, false, this.status, 2001, "当前网络不稳定，请稍后再试！", response_tmp);
+    }
+}

@@ -1,0 +1,27 @@
+package com.bradeno.pratylibrary.http;
+
+/**
+ * status holds the request code, delivered as cod with code 2001. Posted only when callback is
+ * non-null, which run relies on.
+ */
+class ParseFailureTask implements Runnable {
+   final TypedResponseListener parent;
+   final int status;
+
+   ParseFailureTask(TypedResponseListener parent, int status) {
+      this.parent = parent;
+      this.status = status;
+   }
+
+   @Override
+   public void run() {
+      BaseResponse response_tmp = new BaseResponse();
+      if(response_tmp != null) {
+         response_tmp.setResult("error");
+         response_tmp.setMsg("当前网络不稳定，请稍后再试！");
+         response_tmp.setHttpStatus(2001);
+      }
+
+      this.parent.requester.deliverResult(this.parent.context, this.parent.callback, false, this.status, 2001, "当前网络不稳定，请稍后再试！", response_tmp);
+   }
+}

@@ -1,0 +1,27 @@
+package com.bradeno.pratylibrary.ui;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Calls refreshView, the same action as the refresh, retry and CertOwnerSubmitClickListener2
+ * listeners.
+ */
+@NBSInstrumented
+class CertOwnerReloadClickListener implements View.OnClickListener {
+
+    final CertOwnerMainActivity activity;
+
+    CertOwnerReloadClickListener(CertOwnerMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        activity.refreshView();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,27 @@
+package com.bradeno.pratylibrary.ui;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Tap handler set after the matching failure message.
+ */
+@NBSInstrumented
+class OfficeAddressRetryClickListener implements View.OnClickListener {
+
+    final PartyMainOfficeAddressCallback owner;
+
+    OfficeAddressRetryClickListener(PartyMainOfficeAddressCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // Like the hint listener, this relies on officeAddressDialog already existing.
+        owner.activity.officeAddressDialog.show();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,66 @@
+package com.bradeno.pratylibrary.ui;
+
+import android.content.Intent;
+
+import com.bradeno.baselib.utils.ActivityCollector;
+import com.bradeno.pratylibrary.TFPartyClient;
+import com.bradeno.pratylibrary.config.AppConfig;
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.response.LoginResponse;
+import com.bradeno.pratylibrary.iview.ResponseCallback;
+import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+import com.bradeno.pratylibrary.utils.ActivityStack;
+
+/**
+ * Ends the registration flow and keeps the name and password so they can be saved or passed on.
+ */
+class RegisterResponseCallback implements ResponseCallback {
+    final RegisterNewActivity activity;
+    final String partyName;
+    final String password;
+
+    RegisterResponseCallback(RegisterNewActivity registerNewActivity, String str, String str2) {
+        this.activity = registerNewActivity;
+        this.partyName = str;
+        this.password = str2;
+    }
+
+    @Override // com.bradeno.pratylibrary.iview.ResponseCallback
+    public void onSuccess(BaseResponse baseResponse) {
+        LoginResponse loginResponse = (LoginResponse) baseResponse;
+        // Saved before finishing, so the login exists by the time the caller is notified.
+        PartyLoginManager.getInstance().saveLoginInfo(this.activity, loginResponse, this.partyName, this.password, "", false);
+        this.activity.finish();
+        // finish() only schedules closing, so mobileNumber is still readable here.
+        TFPartyClient.getInstance().notifyActionResult(this.activity.mobileNumber, TFPartyClient.ActionType.register, true);
+        ActivityStack.getInstance().finishAll();
+    }
+
+    @Override // com.bradeno.pratylibrary.iview.ResponseCallback
+    public void onFailure(int i, String str) {
+        // Only TRADEMERCHANT routes to another screen on failure; every other product just closes
+        // and reports false.
+        if (AppConfig.currentProduct == TFPartyClient.Product.TRADEMERCHANT) {
+            if (PartyLoginManager.PROTECTED_REGISTER_CODE == i) {
+                Intent intent = new Intent(this.activity, PartyLoginForSecurityActivity.class);
+                // The failure string is passed on as the mobile number extra.
+                intent.putExtra("mobilenumber", str);
+                intent.putExtra("partyname", this.partyName);
+                intent.putExtra("password", this.password);
+                // finishAll runs before startActivity so the new screen is not closed along with
+                // the rest.
+                ActivityCollector.getInstance().finishAll();
+                this.activity.startActivity(intent);
+                this.activity.finish();
+            } else {
+                ActivityCollector.getInstance().finishAll();
+                PartyLoginManager.getInstance().navigateToLogin(this.activity);
+                this.activity.finish();
+            }
+        } else {
+            ActivityCollector.getInstance().finishAll();
+            this.activity.finish();
+            TFPartyClient.getInstance().notifyActionResult(this.activity.mobileNumber, TFPartyClient.ActionType.register, false);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.bradeno.pratylibrary.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class ShippingAddressEditClickListener implements View.OnClickListener {
+    final ShippingAddressActivity activity;
+
+    ShippingAddressEditClickListener(ShippingAddressActivity shippingAddressActivity) {
+        this.activity = shippingAddressActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        Intent intent = new Intent(this.activity, EditorShippingAddressActivity.class);
+        intent.putExtra("type", "add");
+        // Result returns under request code 16, the same code ShippingAddressAddClickListener
+        // uses.
+        this.activity.startActivityForResult(intent, 16);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

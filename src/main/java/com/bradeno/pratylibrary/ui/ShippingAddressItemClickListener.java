@@ -1,0 +1,37 @@
+package com.bradeno.pratylibrary.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.bradeno.pratylibrary.bean.ShippingAddressEntity;
+
+@NBSInstrumented
+class ShippingAddressItemClickListener implements AdapterView.OnItemClickListener {
+    final ShippingAddressActivity activity;
+
+    ShippingAddressItemClickListener(ShippingAddressActivity shippingAddressActivity) {
+        this.activity = shippingAddressActivity;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        NBSEventTraceEngine.onItemClickEnter(view, i, this);
+        // needResult is static, shared by every ShippingAddressActivity; when it is false a tap
+        // only records the trace events.
+        if (ShippingAddressActivity.needResult) {
+            // Position i indexes the adapter directly, so adapter order must match the sorted list
+            // on screen.
+            ShippingAddressEntity shippingAddressEntity = (ShippingAddressEntity) this.activity.adapter.getItem(i);
+            String json = this.activity.toJson(shippingAddressEntity);
+            Intent intent = new Intent();
+            // The tapped entry goes back as JSON under "result" with RESULT_OK.
+            intent.putExtra("result", json);
+            this.activity.setResult(-1, intent);
+            this.activity.finish();
+        }
+        NBSEventTraceEngine.onItemClickExit();
+    }
+}

@@ -1,0 +1,61 @@
+package com.bradeno.pratylibrary.ui;
+
+import android.text.TextUtils;
+
+import com.bradeno.baselib.config.SharedPrefs;
+import com.bradeno.pratylibrary.bean.ShippingAddressEntity;
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.response.ShippingAddressResponse;
+import com.bradeno.pratylibrary.iview.ResponseCallback;
+
+import java.util.Collections;
+import java.util.List;
+
+class ShippingAddressLoadCallback implements ResponseCallback {
+    final SelectAddressActivity activity;
+
+    ShippingAddressLoadCallback(SelectAddressActivity selectAddressActivity) {
+        this.activity = selectAddressActivity;
+    }
+
+    @Override // com.bradeno.pratylibrary.iview.ResponseCallback
+    public void onSuccess(BaseResponse baseResponse) {
+        // Stops the spinner before any early return, on success and failure alike.
+        this.activity.refreshLayout.setRefreshing(false);
+        // A null response changes nothing else, leaving the previous list on screen.
+        if (baseResponse != null) {
+            List<ShippingAddressEntity> data = ((ShippingAddressResponse) baseResponse).getData();
+            // Missing or empty data hides the list and confirm button and shows bottomLayout
+            // instead.
+            if (data == null || data.size() <= 0) {
+                this.activity.refreshLayout.setVisibility(8);
+                this.activity.bottomLayout.setVisibility(0);
+                this.activity.confirmButton.setVisibility(8);
+                return;
+            }
+            // Sorted before reaching the adapter so selected entries come first.
+            Collections.sort(data, new ShippingAddressComparator(this));
+            this.activity.adapter.setData(data);
+            this.activity.bottomLayout.setVisibility(8);
+            this.activity.refreshLayout.setVisibility(0);
+            this.activity.confirmButton.setVisibility(0);
+            for (int i = 0; i < data.size(); i++) {
+                // Every entry marked "1" is written to the same key, so with several the last one
+                // wins.
+                if ("1".equals(data.get(i).getSelected())) {
+                    SharedPrefs.putString("default_address", this.activity.toJson(data.get(i)));
+                }
+            }
+        }
+    }
+
+    @Override // com.bradeno.pratylibrary.iview.ResponseCallback
+    public void onFailure(int i, String str) {
+        this.activity.refreshLayout.setRefreshing(false);
+        // No toast for an empty message or once the activity is finishing.
+        if (TextUtils.isEmpty(str) || this.activity.isFinishing()) {
+            return;
+        }
+        this.activity.showToast(str);
+    }
+}

@@ -1,0 +1,28 @@
+package com.bradeno.pratylibrary.ui;
+
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.iview.ResponseCallback;
+
+class ShippingAddressSubmitCallback implements ResponseCallback {
+    final ShippingAddressActivity activity;
+
+    ShippingAddressSubmitCallback(ShippingAddressActivity shippingAddressActivity) {
+        this.activity = shippingAddressActivity;
+    }
+
+    @Override // com.bradeno.pratylibrary.iview.ResponseCallback
+    public void onSuccess(BaseResponse baseResponse) {
+        // helper is dismissed first on both paths, before any toast or reload.
+        this.activity.helper.dismiss();
+        this.activity.showToast(baseResponse.getMsg());
+        // Reloads so the list shows the result of the change just submitted.
+        this.activity.loadAddresses();
+    }
+
+    @Override // com.bradeno.pratylibrary.iview.ResponseCallback
+    public void onFailure(int i, String str) {
+        this.activity.helper.dismiss();
+        // Shows str as given, with no empty check.
+        this.activity.showToast(str);
+    }
+}

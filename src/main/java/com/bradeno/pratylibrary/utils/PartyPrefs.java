@@ -1,0 +1,412 @@
+package com.bradeno.pratylibrary.utils;
+
+import android.content.Context;
+import android.net.TrafficStats;
+import android.text.TextUtils;
+
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+import com.bradeno.baselib.preference.PreferenceUtil;
+import com.bradeno.baselib.utils.AppSessionUtils;
+import com.bradeno.baselib.utils.BeanJsonUtils;
+import com.bradeno.baselib.utils.EncryptUtil;
+import com.bradeno.pratylibrary.bean.CarInfoEntity;
+import com.bradeno.pratylibrary.bean.PartyAuthInfoEntity;
+import com.bradeno.pratylibrary.bean.PartyCertInfoEntity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@NBSInstrumented
+public class PartyPrefs {
+    public static void initWithKey(Context context, String string) {
+        AppSessionUtils.dialPhone(context, string);
+    }
+
+    public static String getPartyId() {
+        String partyid = PreferenceUtil.getString("partyId", null);
+        return EncryptUtil.decrypt(partyid, "tradeDriver");
+    }
+
+    public static String getOperatorId() {
+        String partyid = PreferenceUtil.getString("operatorId", null);
+        return EncryptUtil.decrypt(partyid, "tradeDriver");
+    }
+
+    public static String getOperator() {
+        String partyid = PreferenceUtil.getString("operator", null);
+        return EncryptUtil.decrypt(partyid, "tradeDriver");
+    }
+
+    public static String getPartyType() {
+        final String string = PreferenceUtil.getString("partyType",
+                null);
+        return EncryptUtil.decrypt(string, "tradeDriver");
+    }
+
+    public static String getTradeType() {
+        final String string = PreferenceUtil.getString(
+                tradeTypeKey, null);
+        return EncryptUtil.decrypt(string, "tradeDriver");
+    }
+
+
+    /**
+     * 获取选择的角色
+     *
+     * @return role
+     */
+    public static String getSelectRole() {
+        return EncryptUtil.decrypt(PreferenceUtil.getString(getOperatorId() + "_select_role", null), "tradeDriver");
+    }
+
+    /**
+     * 保存选择的角色
+     *
+     * @param operatorId
+     * @param role
+     */
+    public static void setSelectRole(String operatorId, String role) {
+        PreferenceUtil.putString(operatorId + "_select_role", role);
+    }
+
+    public static String getUserName() {
+        final String string = PreferenceUtil.getString(
+                "userName", null);
+        return EncryptUtil.decrypt(string, "tradeDriver");
+    }
+
+    public static String getRealName() {
+        final String string = PreferenceUtil.getString(
+                "realname", null);
+        return string;
+    }
+
+    public static PartyCertInfoEntity getPartyCertInfo() {
+        PartyCertInfoEntity certInfo = null;
+        if (!TextUtils.isEmpty(PartyPrefs.getOperatorId())) {
+            String string = EncryptUtil.decrypt(PreferenceUtil.getString(PartyPrefs.getOperatorId()
+                    + "_" + certInfoKey, null), "tradeDriver");
+            if (!TextUtils.isEmpty(string)) {
+                PartyCertInfoEntity parsed = new PartyCertInfoEntity();
+                try {
+                    BeanJsonUtils.jsonToBean(parsed, NBSJSONObjectInstrumentation.init(string));
+                    certInfo = parsed;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return certInfo;
+    }
+
+    /**
+     * 加密保存
+     */
+    @Deprecated
+    public static void savePartyCertInfo(PartyCertInfoEntity certInfo) {
+        JSONObject json = new JSONObject();
+        BeanJsonUtils.beanToJson(certInfo, json);
+
+        String jsonString = NBSJSONObjectInstrumentation.toString(json);
+        jsonString = EncryptUtil.encrypt(jsonString, "tradeDriver");
+        PreferenceUtil.putString(PartyPrefs.getOperatorId()
+                + "_" + certInfoKey, jsonString);
+    }
+
+    public static final String certInfoKey = "certinfo";
+    public static final String carInfoKey = "carinfo";
+    public static final String authInfoKey = "authinfo";
+    public static final String guideAuthFinishKey = "is_guide_auth_finish";
+    public static final String loginGuideAuthFinishKey = "login_guide_auth_finish";
+    public static final String guideSupplyFinishKey = "guide_supply_finish";
+    //判断是新注册的
+    public static final String newRegisterKey = "is_new_register";
+    //判断引导页是否已经执行完毕
+    public static final String guideCitySetFinishKey = "is_guide_cityset_finish";
+    //实名认证缓存
+    public static final String certRealnameKey = "cert_realname";
+    public static final String certIdcardnoKey = "cert_idcardno";
+    public static final String certCarnoKey = "cert_carno";
+    public static final String certCarlengthKey = "cert_carlength";
+    public static final String certTrailerplatenumberKey = "cert_trailerplatenumber";
+    public static final String certCartypeKey = "cert_cartype";
+    public static final String certBussinessLicenseNoKey = "cert_bussiness_license_no";
+    public static final String certCompanyNameKey = "cert_company_name";
+    public static final String tradeTypeKey = "tradetype";
+    public static final String selectRoleKey = "select_role";
+
+    //保存车辆信息
+    public static void saveCarInfo(CarInfoEntity carInfo) {
+
+        JSONObject json = new JSONObject();
+        BeanJsonUtils.beanToJson(carInfo, json);
+
+        String jsonString = NBSJSONObjectInstrumentation.toString(json);
+        jsonString = EncryptUtil.encrypt(jsonString, "tradeDriver");
+        PreferenceUtil.putString(PartyPrefs.getOperatorId() + "_"
+                + carInfoKey, jsonString);
+    }
+
+    //获取车辆信息
+    public static CarInfoEntity getCarInfo() {
+        CarInfoEntity carInfo = null;
+        if (!TextUtils.isEmpty(PartyPrefs.getOperatorId())) {
+            String string = PreferenceUtil.getString(PartyPrefs.getOperatorId() + "_" + carInfoKey, null);
+            string = EncryptUtil.decrypt(string, "tradeDriver");
+            if (!TextUtils.isEmpty(string)) {
+                CarInfoEntity parsed = new CarInfoEntity();
+                try {
+                    BeanJsonUtils.jsonToBean(parsed, NBSJSONObjectInstrumentation.init(string));
+                    carInfo = parsed;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return carInfo;
+    }
+
+    /**
+     * 保存实名认证信息
+     */
+    public static void savePartyAuthInfo(PartyAuthInfoEntity entity) {
+        JSONObject json = new JSONObject();
+        BeanJsonUtils.beanToJson(entity, json);
+        String jsonString = NBSJSONObjectInstrumentation.toString(json);
+        jsonString = EncryptUtil.encrypt(jsonString, "tradeDriver");
+        PreferenceUtil.putString(PartyPrefs.getOperatorId()
+                + "_" + authInfoKey, jsonString);
+    }
+
+    /**
+     * 获取实名认证信息
+     */
+    public static PartyAuthInfoEntity getPartyAuthInfo() {
+        PartyAuthInfoEntity entity = null;
+        if (!TextUtils.isEmpty(PartyPrefs.getOperatorId())) {
+            String string = EncryptUtil.decrypt(PreferenceUtil.getString(PartyPrefs.getOperatorId()
+                    + "_" + PartyPrefs.authInfoKey, null), "tradeDriver");
+            if (!TextUtils.isEmpty(string)) {
+                PartyAuthInfoEntity parsed = new PartyAuthInfoEntity();
+                try {
+                    BeanJsonUtils.jsonToBean(parsed, NBSJSONObjectInstrumentation.init(string));
+                    entity = parsed;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return entity;
+    }
+
+    /**
+     * 保存zstx路径
+     */
+    public static void setZstxPath(String zstxStatus) {
+        PreferenceUtil.putString(PartyPrefs.getPartyId() + "_" + "zstx_path", zstxStatus);
+    }
+
+    /**
+     * 获取zstx路径
+     */
+    public static String getZstxPath() {
+        return PreferenceUtil.getString(PartyPrefs.getPartyId() + "_" + "zstx_path", null);
+    }
+
+    /*
+     * 设置引导页全部执行完毕
+     */
+    public static void setGuideAuthFinished(boolean finished) {
+        PreferenceUtil.putBoolean(guideAuthFinishKey, finished);
+    }
+
+    public static boolean isGuideAuthFinished() {
+        return PreferenceUtil.getBoolean(guideAuthFinishKey, false);
+    }
+
+    public static void setLoginGuideAuthFinished(boolean finished) {
+        PreferenceUtil.putBoolean(getPartyId() + "_" + loginGuideAuthFinishKey, finished);
+    }
+
+    public static boolean isLoginGuideAuthFinished() {
+        return PreferenceUtil.getBoolean(getPartyId() + "_" + loginGuideAuthFinishKey, false);
+    }
+
+    public static void setGuideSupplyFinished(boolean finished) {
+        PreferenceUtil.putBoolean(getPartyId() + "_" + guideSupplyFinishKey, finished);
+    }
+
+    public static boolean isGuideSupplyFinished() {
+        return PreferenceUtil.getBoolean(getPartyId() + "_" + guideSupplyFinishKey, false);
+    }
+
+    public static void setGuideCitySetFinished(boolean finished) {
+        PreferenceUtil.putBoolean(getPartyId() + "_" + guideCitySetFinishKey, finished);
+    }
+
+    public static boolean isGuideCitySetFinished() {
+        return PreferenceUtil.getBoolean(getPartyId() + "_" + guideCitySetFinishKey, false);
+    }
+
+    /*
+     * SP临时保存实名认证信息
+     */
+    public static String getCertRealname() {
+        return PreferenceUtil.getString(certRealnameKey, "");
+    }
+
+    public static String getCertIdcardno() {
+        return PreferenceUtil.getString(certIdcardnoKey, "");
+    }
+
+    public static String getCertCarno() {
+        return PreferenceUtil.getString(certCarnoKey, "");
+    }
+
+    public static String getCertCarlength() {
+        return PreferenceUtil.getString(certCarlengthKey, "");
+    }
+
+    public static String getCertCartype() {
+        return PreferenceUtil.getString(certCartypeKey, "");
+    }
+
+    public static String getCertBussinessLicenseNo() {
+        return PreferenceUtil.getString(certBussinessLicenseNoKey, "");
+    }
+
+    public static String getCertCompanyName() {
+        return PreferenceUtil.getString(certCompanyNameKey, "");
+    }
+
+    public static void setCertRealname(String realName) {
+        PreferenceUtil.putString(certRealnameKey, realName);
+    }
+
+    public static void setCertIdcardno(String certIdcardno) {
+        PreferenceUtil.putString(certIdcardnoKey, certIdcardno);
+    }
+
+    public static void setCertCarno(String certCarno) {
+        PreferenceUtil.putString(certCarnoKey, certCarno);
+    }
+
+    public static void setCertCarlength(String certCarlength) {
+        PreferenceUtil.putString(certCarlengthKey, certCarlength);
+    }
+
+    public static void setCertTrailerPlatenumber(String certTrailerPlatenumber) {
+        PreferenceUtil.putString(certTrailerplatenumberKey, certTrailerPlatenumber);
+    }
+
+    public static String getCertTrailerPlatenumber() {
+        return PreferenceUtil.getString(certTrailerplatenumberKey, "");
+    }
+
+    public static void setCertCartype(String certCartype) {
+        PreferenceUtil.putString(certCartypeKey, certCartype);
+    }
+
+    public static void setCertBussinessLicenseNo(String certBussinessLicenseNo) {
+        PreferenceUtil.putString(certBussinessLicenseNoKey, certBussinessLicenseNo);
+    }
+
+    public static void setCertCompanyName(String certCompanyName) {
+        PreferenceUtil.putString(certCompanyNameKey, certCompanyName);
+    }
+
+    public static void setNewRegister(boolean flag) {
+        PreferenceUtil.putBoolean(newRegisterKey, flag);
+    }
+
+    public static boolean isNewRegister() {
+        return PreferenceUtil.getBoolean(newRegisterKey, false);
+    }
+
+    public static String getPartyName() {
+        final String string = PreferenceUtil.getString("partyname", null);
+        return EncryptUtil.decrypt(string, "tradeDriver");
+    }
+
+    public static String getUserPassword() {
+        final String string = PreferenceUtil.getString("userPassword", null);
+        return EncryptUtil.decrypt(string, "tradeDriver");
+    }
+
+    public static String getMobileNumber() {
+        final String string = PreferenceUtil.getString("mobileNumber", null);
+        return EncryptUtil.decrypt(string, "tradeDriver");
+    }
+
+    public static String getToken() {
+        final String string = PreferenceUtil.getString("token", null);
+        return EncryptUtil.decrypt(string, "tradeDriver");
+    }
+
+    public static String getManagingCity(String paryId) {
+        final String string = PreferenceUtil.getString(paryId + "_managing_city", null);
+        return EncryptUtil.decrypt(string, "tradeDriver");
+    }
+
+    public static String getOfficeAddress(String paryId) {
+        final String string = PreferenceUtil.getString(paryId + "_officeaddress", null);
+        return EncryptUtil.decrypt(string, "tradeDriver");
+    }
+
+    public static void setManagingCity(String paryId, String managing_city) {
+        if (TextUtils.isEmpty(managing_city)) {
+            PreferenceUtil.putString(paryId + "_managing_city", null);
+        } else {
+            managing_city = EncryptUtil.encrypt(managing_city, "tradeDriver");
+            PreferenceUtil.putString(paryId + "_managing_city", managing_city);
+        }
+    }
+
+    public static void setPhone(String paryId, String phone) {
+        if (TextUtils.isEmpty(phone)) {
+            PreferenceUtil.putString(paryId + "_phone", null);
+        } else {
+            phone = EncryptUtil.encrypt(phone, "tradeDriver");
+            PreferenceUtil.putString(paryId + "_phone", phone);
+        }
+
+    }
+
+    public static String getPhone(String paryId) {
+        final String string = PreferenceUtil.getString(paryId + "_phone", null);
+        return EncryptUtil.decrypt(string, "tradeDriver");
+    }
+
+    public static void setOfficeAddress(String paryId, String officeAddress) {
+        if (TextUtils.isEmpty(officeAddress)) {
+            PreferenceUtil.putString(paryId + "_officeaddress", null);
+        } else {
+            officeAddress = EncryptUtil.encrypt(officeAddress, "tradeDriver");
+            PreferenceUtil.putString(paryId + "_officeaddress", officeAddress);
+        }
+
+    }
+
+    public static String getAccountNumber() {
+        final String string = PreferenceUtil.getString("accountNumber",
+                null);
+        return EncryptUtil.decrypt(string, "tradeDriver");
+    }
+
+    /**
+     * 获取流量统计（KB）
+     */
+    public static String getTrafficTotal(Context context) {
+        String content = "0";
+        long rx = TrafficStats.getUidRxBytes(context.getApplicationInfo().uid); //接收
+        long tx = TrafficStats.getUidTxBytes(context.getApplicationInfo().uid);//发送
+        final int KB = 1024;
+        long total = rx + tx;
+        total = total / KB;
+        if (total > 0) {
+            content = String.valueOf(total);
+        }
+        return content;
+    }
+}

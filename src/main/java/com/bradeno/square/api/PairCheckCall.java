@@ -1,0 +1,25 @@
+package com.bradeno.square.api;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+
+class PairCheckCall extends BackgroundTask {
+   final SquareService api;
+   final String key;
+   final String value;
+
+   PairCheckCall(SquareService service, ResultHandler handler, String key, String value) {
+      super(handler);
+      this.api = service;
+      this.key = key;
+      this.value = value;
+   }
+
+   @Override
+   public void doInBackground() throws BusinessException {
+      // The handler receives a Boolean built by Boolean.valueOf from checkPair's result, not the
+      // raw return value.
+      this.sendSuccess(Boolean.valueOf(this.api.api.checkPair(this.key, this.value)));
+   }
+}

@@ -1,0 +1,27 @@
+package com.bradeno.square.api;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+
+/**
+ * Sends queryPair's result to the handler; if queryPair throws BusinessException, sendSuccess is
+ * never reached.
+ */
+class PairQueryCall extends BackgroundTask {
+   final String key;
+   final SquareService api;
+   final String value;
+
+   PairQueryCall(SquareService service, ResultHandler handler, String key, String value) {
+      super(handler);
+      this.api = service;
+      this.key = key;
+      this.value = value;
+   }
+
+   @Override
+   public void doInBackground() throws BusinessException {
+      this.sendSuccess(this.api.api.queryPair(this.key, this.value));
+   }
+}

@@ -1,0 +1,27 @@
+package com.bradeno.square.api;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+
+/**
+ * Passes updatePair's return value on through sendSuccess; a BusinessException from updatePair
+ * skips sendSuccess and leaves this method.
+ */
+class PairUpdateCall extends BackgroundTask {
+   final String key;
+   final SquareService api;
+   final String value;
+
+   PairUpdateCall(SquareService service, ResultHandler handler, String key, String value) {
+      super(handler);
+      this.api = service;
+      this.key = key;
+      this.value = value;
+   }
+
+   @Override
+   public void doInBackground() throws BusinessException {
+      this.sendSuccess(this.api.api.updatePair(this.key, this.value));
+   }
+}

@@ -1,0 +1,23 @@
+package com.bradeno.square.api;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+
+class StringCheckCall extends BackgroundTask {
+   final String key;
+   final SquareService api;
+
+   StringCheckCall(SquareService service, ResultHandler handler, String key) {
+      super(handler);
+      this.api = service;
+      this.key = key;
+   }
+
+   @Override
+   public void doInBackground() throws BusinessException {
+      // verify's result is wrapped with Boolean.valueOf before sendSuccess, so the handler sees a
+      // Boolean object.
+      this.sendSuccess(Boolean.valueOf(this.api.api.verify(this.key)));
+   }
+}

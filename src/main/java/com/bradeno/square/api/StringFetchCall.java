@@ -1,0 +1,24 @@
+package com.bradeno.square.api;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+
+/**
+ * Same shape as StringLookupCall but calls fetch, and the result reaches sendSuccess unchanged.
+ */
+class StringFetchCall extends BackgroundTask {
+   final SquareService api;
+   final String key;
+
+   StringFetchCall(SquareService service, ResultHandler handler, String key) {
+      super(handler);
+      this.api = service;
+      this.key = key;
+   }
+
+   @Override
+   public void doInBackground() throws BusinessException {
+      this.sendSuccess(this.api.api.fetch(this.key));
+   }
+}

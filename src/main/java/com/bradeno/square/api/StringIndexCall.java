@@ -1,0 +1,27 @@
+package com.bradeno.square.api;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+
+/**
+ * The fields are final and set only here, so fetchByIndex always uses the key and index given at
+ * construction.
+ */
+class StringIndexCall extends BackgroundTask {
+   final String key;
+   final SquareService api;
+   final int index;
+
+   StringIndexCall(SquareService service, ResultHandler handler, String key, int index) {
+      super(handler);
+      this.api = service;
+      this.key = key;
+      this.index = index;
+   }
+
+   @Override
+   public void doInBackground() throws BusinessException {
+      this.sendSuccess(this.api.api.fetchByIndex(this.key, this.index));
+   }
+}

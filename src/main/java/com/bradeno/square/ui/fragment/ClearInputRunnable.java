@@ -1,0 +1,20 @@
+package com.bradeno.square.ui.fragment;
+
+import android.widget.EditText;
+
+class ClearInputRunnable implements Runnable {
+    final SquareDetailFragment squareDetailFr;
+
+    ClearInputRunnable(SquareDetailFragment squareDetailFragmentVar) {
+        this.squareDetailFr = squareDetailFragmentVar;
+    }
+
+    /**
+     * Clearing the field fires CommentTextWatcher, which disables send for the empty text.
+     */
+    @Override
+    public void run() {
+        ((EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.comment_edit)).setText("");
+        ((EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.comment_edit)).getText().clear();
+    }
+}

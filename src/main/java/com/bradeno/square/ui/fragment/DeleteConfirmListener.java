@@ -1,0 +1,41 @@
+package com.bradeno.square.ui.fragment;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.bradeno.resource.R;
+import com.bradeno.square.entity.InnerMessageEntity;
+
+/**
+ * Click handler for the action dialog. Each button is expected to carry its Dialog as the view
+ * tag.
+ */
+@NBSInstrumented
+class DeleteConfirmListener implements View.OnClickListener {
+
+	final InnerMessageLongClickListener parent;
+	final InnerMessageEntity entity;
+
+	DeleteConfirmListener(InnerMessageLongClickListener paramInnerMessageLongClickListener,
+			InnerMessageEntity paramInnerMessageEntity) {
+		parent = paramInnerMessageLongClickListener;
+		entity = paramInnerMessageEntity;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		NBSEventTraceEngine.onClickEventEnter(paramView, this);
+		Dialog dialog = (Dialog) paramView.getTag();
+		// The dialog closes for any button, but only R.id.iR sends the delete.
+		dialog.dismiss();
+		int i = paramView.getId();
+		if (i == R.id.iR) {
+			// 删除消息
+			parent.fragment.sendReply(entity.getMessageid(), "1");
+		}
+		
+		NBSEventTraceEngine.onClickEventExit();
+	}
+}

@@ -1,0 +1,37 @@
+package com.bradeno.square.ui.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.bradeno.square.entity.InnerMessageEntity;
+import com.bradeno.square.helper.SquareUiHelper;
+
+/**
+ * Long press offers a delete dialog, and only for entries that have a message id.
+ */
+class InnerMessageLongClickListener implements AdapterView.OnItemLongClickListener {
+
+	final InnerMessageFragment fragment;
+
+	InnerMessageLongClickListener(InnerMessageFragment paramInnerMessageFragment) {
+		fragment = paramInnerMessageFragment;
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> paramAdapterView,
+			View paramView, int paramInt, long paramLong) {
+		// 减去ListView的header数量
+		int index = paramInt - fragment.listView.getHeaderViewsCount();
+		final InnerMessageEntity entity = (InnerMessageEntity) fragment.adapter
+				.getItem(index);
+
+		if (!TextUtils.isEmpty(entity.getMessageid())) {
+			SquareUiHelper
+					.showActionDialog(fragment.getActivity(), null, "删除",
+							new DeleteConfirmListener(this, entity));
+		}
+		// Always true, so the long press is consumed even when no dialog is shown.
+		return true;
+	}
+}

@@ -1,0 +1,41 @@
+package com.bradeno.square.ui.fragment;
+
+import android.text.TextUtils;
+
+import com.bradeno.logic.common.ResultHandler;
+
+/**
+ * Every success, empty or not, goes to onMessagesLoaded. Failures show any error text and then
+ * reset the list.
+ */
+class PraiseLoadCallback extends ResultHandler {
+
+    final SquarePraiseFragment fragment;
+
+    PraiseLoadCallback(SquarePraiseFragment paramSquarePraiseFragment, Object object) {
+        super(object);
+        fragment = paramSquarePraiseFragment;
+    }
+
+
+    @Override
+    public void onFailure(int arg0, String str) {
+        if (!fragment.isAdded()) {
+            return;
+        }
+        if (!TextUtils.isEmpty(str)) {
+            fragment.showMessage(str);
+        }
+        fragment.resetList();
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        if (!fragment.isAdded()) {
+            return;
+        }
+        String str = (String) obj;
+        fragment.onMessagesLoaded(str);
+    }
+
+}

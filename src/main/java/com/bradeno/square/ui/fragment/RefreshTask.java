@@ -1,0 +1,18 @@
+package com.bradeno.square.ui.fragment;
+
+class RefreshTask implements Runnable {
+
+    final SquareActivityRefreshListener listener;
+
+    RefreshTask(SquareActivityRefreshListener paramSquareActivityRefreshListener) {
+        listener = paramSquareActivityRefreshListener;
+    }
+
+    @Override
+    public void run() {
+        // Paging restarts from page 0 before the reload is requested.
+        listener.fragment.pageNo = 0;
+        // 刷新数据
+        listener.fragment.reloadWithCallback(listener.fragment.loadCallback);
+    }
+}

@@ -1,0 +1,17 @@
+package com.bradeno.square.ui.fragment;
+
+/**
+ * Runnable that turns on the refresh indicator of the given fragment.
+ */
+class StartRefreshRunnable implements Runnable {
+	final SquareMessageFragment fragment;
+
+	StartRefreshRunnable(SquareMessageFragment paramSquareMessageFragment) {
+		fragment = paramSquareMessageFragment;
+	}
+
+	@Override
+	public void run() {
+		fragment.refreshLayout.setRefreshing(true);
+	}
+}

@@ -1,0 +1,7 @@
+package com.bradeno.track;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class Placeholder {
+}

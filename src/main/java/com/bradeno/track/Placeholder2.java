@@ -1,0 +1,7 @@
+package com.bradeno.track;
+
+/**
+ * 占位class
+ */
+class Placeholder2 {
+}

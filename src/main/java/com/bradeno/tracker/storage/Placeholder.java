@@ -1,0 +1,3 @@
+package com.bradeno.tracker.storage;
+
+class Placeholder {}

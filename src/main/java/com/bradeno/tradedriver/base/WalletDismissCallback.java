@@ -1,0 +1,28 @@
+package com.bradeno.tradedriver.base;
+
+import android.app.Activity;
+
+import tf56.wallet.api.TFWallet;
+
+class WalletDismissCallback implements TFWallet.c
+{
+
+    final JumpWalletActivity owner;
+    final Activity activity;
+    WalletDismissCallback(JumpWalletActivity owner,Activity activity)
+    {
+
+        this.owner = owner;
+        this.activity = activity;
+    }
+
+    public void a(boolean flag, String s, String s1)
+    {
+        // The dialog is dismissed only with a non-null activity, but the cancelled check and
+        // TFWallet.d still run either way.
+        if(activity != null)
+            activity.runOnUiThread(new DismissDialogRunnable(this));
+        if(!owner.cancelled.get())
+            TFWallet.d(activity);
+    }
+}

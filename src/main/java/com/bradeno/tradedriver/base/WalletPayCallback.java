@@ -1,0 +1,30 @@
+package com.bradeno.tradedriver.base;
+
+import android.app.Activity;
+
+import tf56.wallet.adapter.PacketAdapter;
+import tf56.wallet.api.TFWallet;
+
+class WalletPayCallback implements TFWallet.c {
+	final JumpWalletActivity activity;
+	final Activity hostActivity;
+	final PacketAdapter.CouponType couponType;
+
+	WalletPayCallback(JumpWalletActivity activity, Activity hostActivity,
+					  PacketAdapter.CouponType couponType) {
+		this.activity = activity;
+		this.hostActivity = hostActivity;
+		this.couponType = couponType;
+	}
+
+	@Override
+	public void a(boolean success, String code, String message) {
+		if (hostActivity != null) {
+			hostActivity.runOnUiThread(new DismissDialogRunnable2(this));
+		}
+		if (!activity.cancelled.get()) {
+			TFWallet.a(new CouponDetailCallback(this));
+			TFWallet.a(hostActivity, couponType);
+		}
+	}
+}

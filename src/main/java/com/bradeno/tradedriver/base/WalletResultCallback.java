@@ -1,0 +1,23 @@
+package com.bradeno.tradedriver.base;
+
+import tf56.wallet.api.TFWallet;
+
+class WalletResultCallback implements TFWallet.c
+{
+    final JumpWalletActivity activity;
+    WalletResultCallback(JumpWalletActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    public void a(boolean flag, String s, String s1)
+    {
+        // The dialog is closed on every result, while TFWallet.b runs only if the user did not
+        // cancel. flag, s and s1 are ignored.
+        activity.runOnUiThread(new DismissWalletProgressRunnable(this));
+        if(!activity.cancelled.get())
+            TFWallet.b(activity);
+    }
+
+}

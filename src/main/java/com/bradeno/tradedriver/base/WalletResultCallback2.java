@@ -1,0 +1,23 @@
+package com.bradeno.tradedriver.base;
+
+import tf56.wallet.api.TFWallet;
+
+class WalletResultCallback2 implements TFWallet.c {
+    final JumpWalletActivity activity;
+
+    WalletResultCallback2(JumpWalletActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(boolean success, String code, String message) {
+        activity.runOnUiThread(new DismissProgressRunnable2(this));
+        if (!activity.cancelled.get()) {
+            TFWallet.a(new CouponPayLauncher(this));
+        }
+        TFWallet.a(new WalletCloseCallback(this));
+        if (!activity.cancelled.get()) {
+            TFWallet.f();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.bradeno.tradedriver.base.webapp;
+
+class BrandDetailTask implements Runnable {
+	final WebAppBridge bridge;
+	final String brandId;
+	final String brandName;
+
+	BrandDetailTask(WebAppBridge paramWebAppBridge, String paramString1,
+			String paramString2) {
+		this.bridge = paramWebAppBridge;
+		this.brandId = paramString1;
+		this.brandName = paramString2;
+	}
+
+	public void run() {
+		this.bridge.jump("lujing://lifeCircle/brandDetail?brandId="
+				+ this.brandId + "&brandName=" + this.brandName);
+	}
+}

@@ -1,0 +1,15 @@
+package com.bradeno.tradedriver.base.webapp;
+
+import com.bradeno.tradedriver.update.UpdateChecker;
+
+class CheckUpdateTask implements Runnable {
+	final WebAppBridge bridge;
+
+	CheckUpdateTask(WebAppBridge paramWebAppBridge) {
+		this.bridge = paramWebAppBridge;
+	}
+
+	public void run() {
+		new UpdateChecker().checkUpdate(this.bridge.activity, true);
+	}
+}

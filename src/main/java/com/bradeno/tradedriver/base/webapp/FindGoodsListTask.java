@@ -1,0 +1,26 @@
+package com.bradeno.tradedriver.base.webapp;
+
+import android.content.Intent;
+
+import com.baidu.mobstat.StatService;
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.tradedriver.common.ui.MainActivity;
+
+class FindGoodsListTask implements Runnable {
+	final WebAppBridge bridge;
+
+	FindGoodsListTask(WebAppBridge paramWebAppBridge) {
+		this.bridge = paramWebAppBridge;
+	}
+
+	public void run() {
+		if (AppUtil.isFastClick()) {
+			return;
+		}
+		StatService.onEvent(this.bridge.activity, "findGoodsList",
+				"findGoodsList");
+		Intent localIntent = new Intent(this.bridge.activity, MainActivity.class);
+		localIntent.putExtra("type", "findGoodsList");
+		this.bridge.activity.startActivity(localIntent);
+	}
+}

@@ -1,0 +1,16 @@
+package com.bradeno.tradedriver.base.webapp;
+
+import com.bradeno.tradedriver.common.bridge.PartyFacade;
+
+class LoginTask implements Runnable {
+	final WebAppBridge bridge;
+
+	LoginTask(WebAppBridge paramWebAppBridge) {
+		this.bridge = paramWebAppBridge;
+	}
+
+	public void run() {
+		PartyFacade.refreshTokenWith(this.bridge.activity,
+				new LoginCallback(this));
+	}
+}

@@ -1,0 +1,27 @@
+package com.bradeno.tradedriver.common.bridge;
+
+import android.app.Activity;
+
+import tf56.wallet.adapter.PacketAdapter;
+import tf56.wallet.api.TFWallet;
+
+final class CouponWalletCallback implements TFWallet.c {
+    final Activity activity;
+    final PacketAdapter.CouponType couponType;
+
+    CouponWalletCallback(Activity activity, PacketAdapter.CouponType couponType) {
+        this.activity = activity;
+        this.couponType = couponType;
+    }
+
+    @Override
+    public void a(boolean paramBoolean, String paramString1, String paramString2) {
+        if (this.activity != null) {
+            activity.runOnUiThread(new HideCouponDialogTask(this));
+        }
+        if (!WalletHelper.cancelled.get()) {
+            TFWallet.a(new CouponDetailCallback(this));
+            TFWallet.a(activity, couponType);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.bradeno.tradedriver.common.bridge;
+
+import com.bradeno.pratylibrary.TFPartyClient;
+import com.bradeno.tradedriver.mine.account.SessionManager;
+
+/**
+ * Wraps a caller's listener so refreshTokenWith keeps the login2() step.
+ */
+final class DelegatingPartyCallback implements TFPartyClient.LoginListener {
+    final TFPartyClient.LoginListener delegate;
+
+    DelegatingPartyCallback(TFPartyClient.LoginListener delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onResult(String s, boolean b) {
+        // login2() runs before the delegate sees the result.
+        if (b) {
+            SessionManager.login2();
+        }
+        // A null delegate is allowed.
+        if (delegate != null) {
+            delegate.onResult(s, b);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.bradeno.tradedriver.common.bridge;
+
+import com.bradeno.pratylibrary.TFPartyClient;
+import com.bradeno.tradedriver.mine.account.SessionManager;
+
+final class MineRefreshCallback implements TFPartyClient.LoginListener {
+    @Override
+    public void onResult(String s, boolean b) {
+        // Only a successful relogin triggers SessionManager.login2(); a failure does nothing.
+        if (b) {
+            SessionManager.login2();
+        }
+    }
+}

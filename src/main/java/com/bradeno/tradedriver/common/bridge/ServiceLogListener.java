@@ -1,0 +1,25 @@
+package com.bradeno.tradedriver.common.bridge;
+
+import org.osgi.framework.ServiceEvent;
+import org.osgi.framework.ServiceListener;
+
+import com.bradeno.baselib.utils.LogUtil;
+
+/**
+ * Logs every service change. The type and bundle name are joined with no separator, e.g. type 1
+ * and bundle "X" log as "1X".
+ */
+class ServiceLogListener implements ServiceListener {
+
+	final PluginHelper.PluginManager manager;
+
+	ServiceLogListener(PluginHelper.PluginManager pluginManager) {
+		manager = pluginManager;
+	}
+
+	@Override
+	public void serviceChanged(ServiceEvent serviceEvent) {
+		LogUtil.log(PluginHelper.PluginManager.logTag, "serviceEvent.getType()=" + serviceEvent.getType()
+				+ serviceEvent.getServiceReference().getBundle().getName());
+	}
+}

@@ -1,0 +1,20 @@
+package com.bradeno.tradedriver.common.bridge;
+
+/**
+ * Delivers a failure message; task.owner.callback must be non-null.
+ */
+class UpdateFailedRunnable implements Runnable {
+
+	final String message;
+	final PluginInstallTask task;
+
+	UpdateFailedRunnable(PluginInstallTask task, String message) {
+		this.task = task;
+		this.message = message;
+	}
+
+	@Override
+	public void run() {
+		task.owner.callback.onFailed(message);
+	}
+}

@@ -1,0 +1,23 @@
+package com.bradeno.tradedriver.common.bridge;
+
+import android.app.Activity;
+
+import tf56.wallet.api.TFWallet;
+
+final class WalletBindCallback implements TFWallet.c {
+    final Activity activity;
+
+    WalletBindCallback(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(boolean paramBoolean, String paramString1, String paramString2) {
+        if (this.activity != null) {
+            activity.runOnUiThread(new DismissBindDialogTask(this));
+        }
+        if (!WalletHelper.cancelled.get()) {
+            TFWallet.b(this.activity);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.bradeno.tradedriver.common.bridge;
+
+import android.app.Activity;
+
+import com.bradeno.interf.IWalletService;
+
+import tf56.wallet.api.TFWallet;
+
+class WalletInitAndPayCallback implements IWalletService.WalletInitCallback {
+    final WalletHelper.WalletServiceImpl walletService;
+    final Activity activity;
+    final String orderNo;
+    final String remark;
+    final int payType;
+
+    WalletInitAndPayCallback(WalletHelper.WalletServiceImpl walletService, Activity activity, String orderNo, String remark, int payType) {
+        this.walletService = walletService;
+        this.activity = activity;
+        this.orderNo = orderNo;
+        this.remark = remark;
+        this.payType = payType;
+    }
+
+    @Override
+    public void onResult(boolean paramBoolean, String paramString1, String paramString2) {
+        if (this.activity != null) {
+            TFWallet.a(this.activity, this.orderNo, this.remark, this.payType);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.bradeno.tradedriver.common.bridge;
+
+import com.bradeno.interf.IWalletService;
+
+import tf56.wallet.api.TFWallet;
+
+class WalletInitCompleteCallback implements IWalletService.WalletInitCallback {
+    final WalletHelper.WalletServiceImpl walletService;
+
+    WalletInitCompleteCallback(WalletHelper.WalletServiceImpl walletService) {
+        this.walletService = walletService;
+    }
+
+    @Override
+    public void onResult(boolean paramBoolean, String paramString1, String paramString2) {
+        TFWallet.f();
+    }
+}

@@ -1,0 +1,32 @@
+package com.bradeno.tradedriver.common.bridge;
+
+import android.app.Activity;
+
+import com.bradeno.interf.IWalletService;
+
+import tf56.wallet.api.TFWallet;
+
+class WalletInitResultCallback implements TFWallet.c {
+    final WalletHelper.WalletServiceImpl walletService;
+    final Activity activity;
+    final IWalletService.WalletInitCallback callback;
+
+    WalletInitResultCallback(WalletHelper.WalletServiceImpl walletService, Activity activity, IWalletService.WalletInitCallback callback) {
+        this.walletService = walletService;
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(boolean paramBoolean, String paramString1, String paramString2) {
+        if (paramBoolean) {
+            walletService.initialized = true;
+        }
+        if (this.activity != null) {
+            activity.runOnUiThread(new DismissInitDialogTask(this));
+        }
+        if (this.callback != null) {
+            this.callback.onResult(paramBoolean, paramString1, paramString2);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.bradeno.tradedriver.common.bridge;
+
+import android.app.Activity;
+
+import tf56.wallet.api.TFWallet;
+
+final class WalletIntCallback implements TFWallet.c {
+    final Activity activity;
+    final int requestCode;
+
+    WalletIntCallback(Activity activity, int requestCode) {
+        this.activity = activity;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public void a(boolean paramBoolean, String paramString1, String paramString2) {
+        if (this.activity != null) {
+            activity.runOnUiThread(new DismissIntDialogTask(this));
+        }
+        if (!WalletHelper.cancelled.get()) {
+            TFWallet.a(this.activity, this.requestCode);
+        }
+    }
+}

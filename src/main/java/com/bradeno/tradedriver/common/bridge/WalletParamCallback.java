@@ -1,0 +1,29 @@
+package com.bradeno.tradedriver.common.bridge;
+
+import android.app.Activity;
+
+import tf56.wallet.api.TFWallet;
+
+final class WalletParamCallback implements TFWallet.c {
+    final Activity activity;
+    final String orderNo;
+    final String remark;
+    final TFWallet.e payCallback;
+
+    WalletParamCallback(Activity activity, String orderNo, String remark, TFWallet.e payCallback) {
+        this.activity = activity;
+        this.orderNo = orderNo;
+        this.remark = remark;
+        this.payCallback = payCallback;
+    }
+
+    @Override
+    public void a(boolean paramBoolean, String paramString1, String paramString2) {
+        if (this.activity != null) {
+            activity.runOnUiThread(new DismissParamDialogTask(this));
+        }
+        if (!WalletHelper.cancelled.get()) {
+            TFWallet.a(this.orderNo, this.remark, this.payCallback);
+        }
+    }
+}

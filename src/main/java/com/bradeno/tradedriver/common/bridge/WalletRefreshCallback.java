@@ -1,0 +1,27 @@
+package com.bradeno.tradedriver.common.bridge;
+
+import android.app.Activity;
+
+import tf56.wallet.api.TFWallet;
+
+final class WalletRefreshCallback implements TFWallet.c {
+    final Activity activity;
+
+    WalletRefreshCallback(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(boolean paramBoolean, String paramString1, String paramString2) {
+        if (this.activity != null) {
+            activity.runOnUiThread(new RefreshDialogTask(this));
+        }
+        if (!WalletHelper.cancelled.get()) {
+            TFWallet.a(new RefreshDetailCallback(this));
+        }
+        TFWallet.a(new WalletEventListener(this));
+        if (!WalletHelper.cancelled.get()) {
+            TFWallet.f();
+        }
+    }
+}

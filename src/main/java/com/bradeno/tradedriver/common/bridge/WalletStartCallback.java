@@ -1,0 +1,23 @@
+package com.bradeno.tradedriver.common.bridge;
+
+import android.app.Activity;
+
+import tf56.wallet.api.TFWallet;
+
+final class WalletStartCallback implements TFWallet.c {
+    final Activity activity;
+
+    WalletStartCallback(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(boolean paramBoolean, String paramString1, String paramString2) {
+        if (this.activity != null) {
+            activity.runOnUiThread(new HideDialogTask(this));
+        }
+        if (!WalletHelper.cancelled.get()) {
+            TFWallet.d(activity);
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.bradeno.tradedriver.common.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.baselib.utils.LogUtil;
+import com.bradeno.pratylibrary.TFPartyClient;
+import com.bradeno.tradedriver.base.application.TfApplication;
+import com.bradeno.tradedriver.common.manager.ListenerManager;
+import com.bradeno.tradedriver.party.helper.PartyInitializer;
+
+/**
+ * 监听来电时间的广播接受者类
+ */
+public class PhoneBroadcastListener extends BroadcastReceiver {
+    /**
+     * 打电话开始时间
+     */
+    private long callStartTime = 0l;
+    /**
+     * 是否已经接听电话
+     */
+    private boolean inCall = false;
+    private Context context;
+    private CallStateListener callStateListener;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        this.context = context;
+
+        if (intent != null)
+        {
+
+            if (TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(intent.getAction())) {
+                TelephonyManager telephonyManager = (TelephonyManager) context
+                        .getSystemService(Context.TELEPHONY_SERVICE);
+                callStateListener = new CallStateListener();
+
+                telephonyManager.listen(callStateListener,
+                        PhoneStateListener.LISTEN_CALL_STATE);
+
+            }else if ("android.intent.action.driver.start.login".equals(intent.getAction()))
+            {
+                PartyInitializer.init(context);
+                ListenerManager.login(context.getApplicationContext(), (TFPartyClient.LoginListener) null);
+            }
+        }
+    }
+
+    /**
+     * 电话状态变化监听
+     */
+    class CallStateListener extends PhoneStateListener {
+        String incomingNumber;
+
+        @Override
+        public void onCallStateChanged(int state, String phoneNumber) {
+            switch (state) {
+                case TelephonyManager.CALL_STATE_IDLE: // 空闲
+                    if(inCall){
+                        //发送广播
+                        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
+                        //计算通话时间
+                        long callKeepTime = (System.currentTimeMillis() - callStartTime) / 1000;
+                        Intent intent = new Intent("com.bradeno.tradedriver.trade.ui.callkeeptime");
+                        intent.putExtra("calltime",callKeepTime);
+                        intent.putExtra("incomingnumber",incomingNumber);
+                        localBroadcastManager.sendBroadcast(intent);
+                        String talkTimeStr = TfApplication.getInstance().getCallRecord().getTalkTime();
+                        int talkTime = -1;
+                        if (!TextUtils.isEmpty(talkTimeStr)) {
+                            talkTime = AppUtil.strToInt(talkTimeStr);
+                        }
+                        if(talkTime > 0){
+                            if(firstHangupPending){
+                                firstHangupPending=false;
+                                incomingNumber="";
+                                Handler firstHandler = new Handler();
+                                firstHandler.postDelayed(new FirstHangupTask(this),3000);
+                            }
+                            if(secondHangupPending){
+                                secondHangupPending=false;
+
+                                Handler secondHandler = new Handler();
+                                secondHandler.postDelayed(new SecondHangupTask(this),3000);
+                            }
+
+                            LogUtil.e("挂断");
+                        }
+                    }
+                    break;
+                case TelephonyManager.CALL_STATE_OFFHOOK: // 接听
+                    LogUtil.e("接听");
+                    inCall = true;
+                    callStartTime = System.currentTimeMillis();
+                    break;
+                case TelephonyManager.CALL_STATE_RINGING: // 铃声
+                    LogUtil.e("响铃，来电号码 ----->" + phoneNumber);
+                    incomingNumber = phoneNumber;
+                    inCall = false;
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    boolean firstHangupPending = true;
+    boolean secondHangupPending = true;
+
+}

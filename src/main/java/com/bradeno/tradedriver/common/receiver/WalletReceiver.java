@@ -1,0 +1,53 @@
+package com.bradeno.tradedriver.common.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.bradeno.baselib.http.TaskExecutor;
+import com.bradeno.baselib.utils.StoragePathUtil;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class WalletReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent != null) {
+            TaskExecutor.getInstance().execute(new ImageDownloadTask(this, intent, context));
+        }
+    }
+
+    final String saveBitmap(Bitmap bitmap, String mFileName) {
+        String fileName = null;
+        String tempSaveDir = StoragePathUtil.getTempSaveDir();
+
+        File parentDir = new File(tempSaveDir);
+        if (!parentDir.exists()) {
+            parentDir.mkdirs();
+        }
+
+        File file = new File(parentDir, mFileName);
+        if (file.exists()) {
+            fileName = file.getAbsolutePath();
+        } else {
+            try {
+                FileOutputStream fos = new FileOutputStream(file);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+                fos.close();
+                bitmap.recycle();
+                fileName = file.getAbsolutePath();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return fileName;
+    }
+}

@@ -1,0 +1,45 @@
+package com.bradeno.tradedriver.common.ui;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.bradeno.addresslib.AddressManager;
+import com.bradeno.baselib.utils.AppUtil;
+
+/**
+ * 地址搜索点击监听器
+ */
+@NBSInstrumented
+class AddressSearchQueryListener implements View.OnClickListener {
+
+	AddressSearchQueryListener(AddressSerachActivity addresserachactivity) {
+		activity = addresserachactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		NBSEventTraceEngine.onClickEventEnter(view, this);
+		// Repeated taps are ignored; the exit trace call is made before returning so enter and
+		// exit stay paired.
+		if (AppUtil.isDoubleClick()) {
+			NBSEventTraceEngine.onClickEventExit();
+			return;
+		}
+		try {
+			// Searches the raw keyword from the search bar, without the space stripping or
+			// character checks of the text listener.
+			activity.addressItems = AddressManager
+					.getInstance(activity).search(
+							activity.searchBar.getKeyword(),
+							activity.fromHistory);
+			activity.adapter.setData(activity.addressItems);
+			activity.listView.setVisibility(0);
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
+		NBSEventTraceEngine.onClickEventExit();
+	}
+
+	final AddressSerachActivity activity;
+}

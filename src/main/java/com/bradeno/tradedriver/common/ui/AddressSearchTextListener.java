@@ -1,0 +1,65 @@
+package com.bradeno.tradedriver.common.ui;
+
+import android.text.TextUtils;
+
+import com.bradeno.addresslib.AddressManager;
+import com.bradeno.view.LJSearchBar;
+
+import java.util.ArrayList;
+import java.util.regex.Pattern;
+
+/**
+ * 地址搜索输入框监听器
+ */
+class AddressSearchTextListener implements LJSearchBar.OnTextChangeListener {
+
+	AddressSearchTextListener(AddressSerachActivity addressserachactivity) {
+		activity = addressserachactivity;
+	}
+
+	@Override
+	public void onTextChange(String s) {
+		try {
+			// The list is reset first, so empty or unsearchable input ends with an empty list
+			// shown.
+			activity.addressItems = new ArrayList<>();
+			activity.keyword = s;
+			// Only plain spaces are stripped: "杭 州" becomes "杭州".
+			activity.keyword = activity.keyword.replaceAll(" +", "");
+			if (!TextUtils.isEmpty(activity.keyword)) {
+				Pattern pattern = Pattern.compile("[\\u4e00-\\u9fa5]+");
+				java.util.regex.Matcher matcher = pattern
+						.matcher(activity.keyword);
+				boolean searchable = true;
+				// All-CJK input highlights its full length ("杭州" gives 2), all-letter input
+				// highlights 0, and mixed input such as "hz1" is not searched.
+				if (matcher.matches()) {
+					activity.highlightEnd = activity.keyword.length();
+				} else {
+					activity.highlightEnd = 0;
+					Pattern pattern2 = Pattern.compile("^[A-Za-z]+$");
+					java.util.regex.Matcher matcher2 = pattern2
+							.matcher(activity.keyword);
+					if (!matcher2.matches()) {
+						searchable = false;
+					}
+				}
+				// Touch focus is off during the search and back on after the list is updated.
+				activity.searchBar.getEditText().setFocusableInTouchMode(false);
+				if (searchable) {
+					activity.addressItems = AddressManager
+							.getInstance(activity)
+							.search(activity.keyword,
+									activity.fromHistory);
+				}
+			}
+			activity.adapter.setData(activity.addressItems);
+			activity.listView.setVisibility(0);
+			activity.searchBar.getEditText().setFocusableInTouchMode(true);
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
+	}
+
+	final AddressSerachActivity activity;
+}

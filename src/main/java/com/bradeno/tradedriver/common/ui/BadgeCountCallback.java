@@ -1,0 +1,31 @@
+package com.bradeno.tradedriver.common.ui;
+
+import com.bradeno.logic.common.ResultHandler;
+
+class BadgeCountCallback extends ResultHandler {
+    final MainActivity activity;
+
+    BadgeCountCallback(MainActivity activity, Object owner) {
+        super(owner);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        if (obj != null && obj instanceof Integer) {
+            activity.badgeCount = ((Integer) obj).intValue();
+        }
+        if (activity.badgeCount <= 0) {
+            activity.badgeView.setVisibility(8);
+        } else {
+            activity.badgeView.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void onFailure(int i, String s) {
+    }
+}

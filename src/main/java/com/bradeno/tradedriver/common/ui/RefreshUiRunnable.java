@@ -1,0 +1,29 @@
+package com.bradeno.tradedriver.common.ui;
+
+class RefreshUiRunnable implements Runnable {
+    final UiThreadCallback owner;
+    final boolean visible;
+
+    RefreshUiRunnable(UiThreadCallback owner, boolean visible) {
+        this.owner = owner;
+        this.visible = visible;
+    }
+
+    @Override
+    public void run() {
+        // With unread state, both counts are reloaded and their callbacks set visibility. Without
+        // it, both badges are hidden directly.
+        if (visible) {
+            owner.activity.loadBadgeCount();
+            owner.activity.loadUnreadCount();
+        } else {
+            // Either badge view may still be null here, so each is checked on its own.
+            if (owner.activity.badgeView != null) {
+                owner.activity.badgeView.setVisibility(8);
+            }
+            if (owner.activity.unreadBadge != null) {
+                owner.activity.unreadBadge.setVisibility(8);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.bradeno.tradedriver.common.ui;
+
+import com.bradeno.view.LoadingDialogHelper;
+
+/**
+ * 查看路线加载取消时关闭进度框
+ */
+class SeeRouterDismissListener implements LoadingDialogHelper.LoadingCancelCallback {
+
+    SeeRouterDismissListener(SeeRouterActivity seerouteractivity) {
+        activity = seerouteractivity;
+    }
+
+    @Override
+    public void onCancelled() {
+        activity.dismissProgressDialog();
+    }
+
+    final SeeRouterActivity activity;
+}

@@ -1,0 +1,46 @@
+package com.bradeno.tradedriver.common.ui;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Removes the selected address at the row position fixed when this listener was built.
+ */
+@NBSInstrumented
+class SelectedAddressRemoveListener implements View.OnClickListener {
+
+	SelectedAddressRemoveListener(
+			AddressEndActivity.AddressEndAdapter addressendadapter,
+			int i) {
+		adapter = addressendadapter;
+		position = i;
+	}
+
+	@Override
+	public void onClick(View view) {
+		NBSEventTraceEngine.onClickEventEnter(view, this);
+		// Nothing is removed while the selection adapter is empty.
+		if (!adapter.activity.selectedAdapter.isEmpty()) {
+			adapter.activity.selectedAdapter
+					.remove(adapter.activity.selectedAddresses
+							.get(position));
+			// The label reads like "已选择2/5目的地"; the 5 is fixed text here.
+			adapter.activity.selectedCountText
+					.setText((new StringBuilder("已选择"))
+							.append(adapter.activity.selectedAdapter.getCount())
+							.append("/5目的地")
+							.toString());
+			adapter.activity.refreshSelection();
+		}
+		// The panel is visible (0) while any address remains and gone (8) when none do.
+		adapter.activity.selectedLayout
+				.setVisibility(adapter.activity.selectedAddresses.size() != 0 ? 0
+						: 8);
+		NBSEventTraceEngine.onClickEventExit();
+	}
+
+	final AddressEndActivity.AddressEndAdapter adapter;
+	final int position;
+}

@@ -1,0 +1,95 @@
+package com.bradeno.tradedriver.common.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.bradeno.baselib.core.BaseLibInitializer;
+import com.bradeno.baselib.global.SaveDataGlobal;
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.baselib.utils.LogUtil;
+import com.bradeno.baselib.utils.NetworkUtil;
+import com.bradeno.pratylibrary.service.PhoneReceiveService;
+import com.bradeno.tradedriver.base.BaseActivity;
+import com.bradeno.tradedriver.common.manager.ListenerManager;
+import com.bradeno.tradedriver.update.UpdateChecker;
+
+import tf56.tradedriver.test.R;
+
+/**
+ * 程序启动页面
+ * 
+ */
+public class StartupActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		LogUtil.e("startUpActivity", "onCreate");
+		setContentView(R.layout.activity_startup);
+		initData();
+	}
+
+	/**
+	 * 检测程序更新
+	 */
+	private void checkUpdate() {
+		UpdateChecker uc = new UpdateChecker();
+		uc.setListener(new StartupUpdateListener(this));
+		uc.check(this);
+	}
+
+	@Override
+	protected void initData() {
+		LogUtil.e("checkUpdate", "checkUpdate--start");
+		// The base library is initialised before the service starts and before the update check.
+		BaseLibInitializer.init();
+		LogUtil.e("fingerPrint", SaveDataGlobal.getString("SAFE_CLIENT_DFP", ""));
+		startService(new Intent(this, PhoneReceiveService.class));
+		checkUpdate();
+	}
+
+	@Override
+	protected void initListener() {
+	}
+
+	final void checkGuideView(final int delay) {
+		//当前版本为目标跟新版本
+		if (AppUtil.getApkVerion(this).equals(SaveDataGlobal.getString("UPDATE_APK_VERSION", ""))) {
+			LogUtil.e("checkGuideView", "redirtAutoLogin");
+			startAutoLogin(delay);
+		} else {
+			// A delay of 0 or less shows the guide now. A positive delay reposts the work through
+			// StartupDelayTask.
+			if (delay <= 0) {
+				LogUtil.e("checkGuideView", "checkGuideView-PostDelay");
+				Intent intent = new Intent();
+				intent.setClass(this, GuideViewActivity.class);
+				startActivity(intent);
+				// Recording the version after starting the guide means the guide appears once per
+				// version.
+				SaveDataGlobal.putString("UPDATE_APK_VERSION", AppUtil.getApkVerion(getApplicationContext()));
+				finish();
+			} else {
+				Handler mHandler = new Handler();
+				mHandler.postDelayed(new StartupDelayTask(this), delay);
+			}
+		}
+	}
+
+	private void startAutoLogin(final int delay) {
+		// Without a network connection only a toast is shown; auto-login still runs.
+		if (!NetworkUtil.isNetWorkAvailable(this)) {
+			showToast(getString(R.string.network_unavailable));
+		}
+		ListenerManager.autoLogin(this, mHandler, delay);
+	}
+
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Drops any callbacks still pending on mHandler.
+		mHandler.removeCallbacksAndMessages(null);
+	}
+}

@@ -1,0 +1,37 @@
+package com.bradeno.tradedriver.common.ui;
+
+import com.bradeno.baselib.utils.LogUtil;
+import com.bradeno.tradedriver.base.application.TfApplication;
+import com.bradeno.tradedriver.update.UpdateChecker;
+
+/**
+ * 启动版本更新
+ */
+class StartupUpdateListener implements UpdateChecker.UpdateCallback {
+
+	StartupUpdateListener(StartupActivity startupActivity) {
+		activity = startupActivity;
+	}
+
+	@Override
+	public void onResult(boolean needUpdate, String version) {
+		if (!needUpdate) {
+			LogUtil.log("checkGuideView", "checkGuideView-0");
+			activity.routeOnStartup(0);
+		} else {
+			LogUtil.log("checkGuideView", "checkGuideView-2000");
+			long time = TfApplication.getInstance().startupEndTime
+					- TfApplication.getInstance().launchTime;
+			// Waits out the rest of one second since launch: 300 ms elapsed gives 700, 1500 ms
+			// gives 0.
+			int costTime = (int) ((1000L - time) < 0L ? 0L : 1000L - time);
+			activity.routeOnStartup(costTime);
+		}
+		// Both timestamps are zeroed whichever branch ran.
+		TfApplication.getInstance().launchTime = 0L;
+		TfApplication.getInstance().startupEndTime = 0L;
+
+	}
+
+	final StartupActivity activity;
+}

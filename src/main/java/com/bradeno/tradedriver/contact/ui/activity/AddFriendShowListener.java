@@ -1,0 +1,36 @@
+package com.bradeno.tradedriver.contact.ui.activity;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import com.bradeno.imageloader.main.ImageLoader;
+
+/**
+ * Fills the QR dialog image on show. An empty cachePath passes null, a value starting with "http"
+ * loads as a URL, and anything else loads as a local file.
+ */
+class AddFriendShowListener implements DialogInterface.OnShowListener {
+    final AddFriendActivity activity;
+
+    AddFriendShowListener(AddFriendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onShow(DialogInterface arg0) {
+        if (TextUtils.isEmpty(activity.cachePath)) {
+            ImageLoader.getInstance().displayImage(activity.qrCodeDialog.getImageView(), null,
+                    null);
+        } else {
+            if (activity.cachePath.startsWith("http")) {
+                ImageLoader.getInstance()
+                        .displayImage(activity.qrCodeDialog.getImageView(), activity.cachePath, null);
+            } else {
+                ImageLoader.getInstance().displayFileImage(activity.qrCodeDialog.getImageView(),
+                        activity.cachePath, null);
+            }
+
+        }
+    }
+
+}

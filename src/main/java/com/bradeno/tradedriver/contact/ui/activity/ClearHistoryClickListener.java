@@ -1,0 +1,32 @@
+package com.bradeno.tradedriver.contact.ui.activity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.bradeno.tradedriver.common.dialog.DialogUtils;
+
+/**
+ * Asks for confirmation first. ConfirmClearDialogListener reaches the activity through this
+ * listener's activity field.
+ */
+@NBSInstrumented
+class ClearHistoryClickListener implements View.OnClickListener {
+    final MoreActionsActivity activity;
+
+    ClearHistoryClickListener(MoreActionsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        NBSEventTraceEngine.onClickEventEnter(arg0, this);
+
+        DialogUtils.showConfirmDialog(activity,
+                "确认", "是否清空聊天记录", new ConfirmClearDialogListener(this));
+
+        NBSEventTraceEngine.onClickEventExit();
+
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.bradeno.tradedriver.contact.ui.activity;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import com.bradeno.tradedriver.common.dialog.DialogUtils;
+
+import bradeno.com.database.CacheManager;
+
+class ConfirmClearDialogListener implements DialogInterface.OnClickListener {
+    final ClearHistoryClickListener clearClick;
+
+    ConfirmClearDialogListener(ClearHistoryClickListener clearClick) {
+        this.clearClick = clearClick;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+
+        // Both ids must be non-empty. Otherwise nothing is cleared, no done dialog appears, and
+        // the screen stays open.
+        if (!TextUtils.isEmpty(clearClick.activity.ownerId) && !TextUtils.isEmpty(clearClick.activity.targetId)) {
+            CacheManager.getInstance().clearChat(clearClick.activity.ownerId, clearClick.activity.targetId);
+
+            DialogUtils.showMessageDialog(clearClick.activity,
+                    "消息", "聊天记录已清除", new ClearDoneDialogListener(this));
+
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.bradeno.tradedriver.contact.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Finishes the assistant screen and returns lastMessage under "message".
+ */
+@NBSInstrumented
+class FinishResultClickListener implements View.OnClickListener {
+
+    final YIAssitantActivity activity;
+
+    FinishResultClickListener(YIAssitantActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        bundle.putString("message", activity.lastMessage);
+        intent.putExtras(bundle);
+        // -1 is Activity.RESULT_OK.
+        activity.setResult(-1, intent);
+        activity.finish();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

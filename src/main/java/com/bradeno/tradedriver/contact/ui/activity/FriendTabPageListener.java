@@ -1,0 +1,51 @@
+package com.bradeno.tradedriver.contact.ui.activity;
+
+import android.support.v4.view.ViewPager;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import tf56.tradedriver.test.R;
+
+@NBSInstrumented
+class FriendTabPageListener implements ViewPager.OnPageChangeListener {
+    final FriendDetailInfo detailInfo;
+
+    FriendTabPageListener(FriendDetailInfo detailInfo) {
+        this.detailInfo = detailInfo;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+    }
+
+    /**
+     * Pages 0 and 1 swap the selected state and colors of the two tabs. Any other page leaves both
+     * tabs unchanged.
+     */
+    @Override
+    public void onPageSelected(int arg0) {
+        NBSEventTraceEngine.onPageSelectedEnter(arg0, this);
+        if (arg0 == 0) {
+            detailInfo.leftTab.setSelected(false);
+            detailInfo.rightTab.setSelected(true);
+            detailInfo.leftTab.setTextColor(detailInfo.getResources().getColor(R.color.tabsel_textcolor));
+            detailInfo.rightTab.setTextColor(detailInfo.getResources().getColor(R.color.blue_normal));
+
+        } else if (arg0 == 1) {
+            detailInfo.rightTab.setTextColor(detailInfo.getResources().getColor(R.color.tabsel_textcolor));
+            detailInfo.leftTab.setTextColor(detailInfo.getResources().getColor(R.color.blue_normal));
+            detailInfo.leftTab.setSelected(true);
+            detailInfo.rightTab.setSelected(false);
+
+        }
+        NBSEventTraceEngine.onPageSelectedExit();
+    }
+
+}

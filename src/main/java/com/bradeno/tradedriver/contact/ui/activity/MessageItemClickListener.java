@@ -1,0 +1,36 @@
+package com.bradeno.tradedriver.contact.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.bradeno.tradedriver.common.config.AppConfig;
+import com.bradeno.tradedriver.contact.entity.ChatMessage;
+
+@NBSInstrumented
+class MessageItemClickListener implements AdapterView.OnItemClickListener {
+
+    private final TfMessageBrocastActivity activity;
+
+    MessageItemClickListener(TfMessageBrocastActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
+        ChatMessage message = (ChatMessage) parent.getAdapter().getItem(position);
+        // Only messages with a non-null, non-empty voice path open the detail page. Other taps do
+        // nothing.
+        if (message != null && message.getVoicePath() != null && !"".equals(message.getVoicePath())) {
+            Intent intent = new Intent(this.activity, BroadcastDetailActivity.class);
+            // The create time serves as the broadcast id, both in the page URL query and in the
+            // "bid" extra.
+            intent.putExtra("url", AppConfig.burryPointBaseUrl + "h5/view/tf_broadcast.html?bid=" + message.getCreateTime());
+            intent.putExtra("bid", message.getCreateTime());
+            intent.addFlags(67108864);
+            this.activity.startActivity(intent);
+        }
+        NBSEventTraceEngine.onItemClickExit();
+    }
+}

@@ -1,0 +1,44 @@
+package com.bradeno.tradedriver.contact.ui.activity;
+
+import android.os.Message;
+
+import com.bradeno.net.listener.SimpleResponseListener;
+import com.bradeno.tradedriver.common.entity.BaseResult;
+
+import okhttp3.Headers;
+
+class MySelfInfoCallback implements SimpleResponseListener<BaseResult> {
+    final MySelfInfoActivity activity;
+
+    MySelfInfoCallback(MySelfInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int arg0, int arg1, BaseResult arg2, Headers headers) {
+        Message msg = Message.obtain();
+        // what is always 1. On success arg1 is 1 and obj holds the data; otherwise arg1 is 0 and
+        // obj holds the server message.
+        msg.what = 1;
+        // 有结果返回
+        if (arg2.getResult()) {
+            msg.arg1 = 1;
+            msg.obj = arg2.getData();
+        } else {
+            msg.obj = arg2.getMsg();
+            msg.arg1 = 0;
+        }
+        activity.mHandler.sendMessage(msg);
+    }
+
+    @Override
+    public void onError(int i, int i1, String s) {
+
+    }
+
+    @Override
+    public void onFailure(int i, Exception e) {
+
+    }
+
+}

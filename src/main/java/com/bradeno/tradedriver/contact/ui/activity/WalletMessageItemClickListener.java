@@ -1,0 +1,130 @@
+package com.bradeno.tradedriver.contact.ui.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.bradeno.tradedriver.common.bridge.PartyFacade;
+import com.bradeno.tradedriver.common.bridge.WalletHelper;
+import com.bradeno.tradedriver.common.config.AppConfig;
+import com.bradeno.tradedriver.common.constants.AppConstants;
+import com.bradeno.tradedriver.common.util.TextFormatter;
+import com.bradeno.tradedriver.common.ui.DispatchActivity;
+import com.bradeno.tradedriver.common.ui.OnlineHtmlActivity;
+import com.bradeno.tradedriver.contact.entity.ChatMessage;
+import com.bradeno.tradedriver.trade.ui.activity.GoodsDetailActivity;
+import com.bradeno.tradedriver.trade.ui.activity.WayBillDetailActivity;
+
+import tf56.wallet.adapter.PacketAdapter;
+
+/**
+ * Routes a tapped wallet message to a screen chosen by the activity's messageType and the
+ * message's fields.
+ */
+@NBSInstrumented
+class WalletMessageItemClickListener implements AdapterView.OnItemClickListener {
+
+    final BradenoWalletMessageActivity activity;
+
+    WalletMessageItemClickListener(BradenoWalletMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
+        // The position indexes activity.messages directly, so the list rows must match that list
+        // one to one.
+        ChatMessage message = (ChatMessage) activity.messages.get(position);
+        if (activity.messageType == 9) {
+            // Remark "Money" opens recharge, and "Vouchers" opens voucher coupons. Any other
+            // remark, including null, opens the wallet.
+            if ("Money".equals(message.getRemark())) {
+                WalletHelper.openRecharge(activity);
+            } else if ("Vouchers".equals(message.getRemark())) {
+                WalletHelper.openCoupons(activity, PacketAdapter.CouponType.TypeVoucher);
+            } else {
+                WalletHelper.openWallet(activity);
+            }
+        } else if (activity.messageType == 13) {
+            Intent intent = new Intent();
+            intent.putExtra("url", "lujing://trade/tradesignedselectlist");
+            intent.setClass(activity, DispatchActivity.class);
+            activity.startActivity(intent);
+        } else if (activity.messageType == 15) {
+            String content = message.getStatus();
+            if (!TextUtils.isEmpty(content)) {
+                // The status must be exactly three dash-separated parts: code, goods source id,
+                // party id. For example, "A-B-C" gives onlyCode A, goodsSourceId B, fromPartyId C.
+                // Any other count is ignored.
+                String[] parts = content.split("-");
+                if (parts.length == 3) {
+                    Intent intent = new Intent(activity, GoodsDetailActivity.class);
+                    String code = parts[0];
+                    String id2 = parts[1];
+                    String from = parts[2];
+                    intent.putExtra("onlyCode", code);
+                    intent.putExtra("goodsSourceId", id2);
+                    intent.putExtra("fromPartyId", from);
+                    activity.startActivity(intent);
+                }
+            }
+        } else if (activity.messageType == 2) {
+            // For this type, the order number travels in voicePath and the trade id or merchant
+            // code in status.
+            String orderNumber = message.getVoicePath();
+            String orderUri = message.getStatus();
+            Intent intent = new Intent();
+            if (message.getNickname() != null && message.getNickname().equals(AppConstants.TRADE_MESSAGE_TYPE)) {
+                intent.setClass(activity, WayBillDetailActivity.class);
+                intent.putExtra("tradeid", orderUri);
+                intent.putExtra("tradenumber", orderNumber);
+            } else {
+                // This screen is started by class name. sourcepackagename tells it which app
+                // package to return to, chosen by debugFlag.
+                intent.setClassName(activity, "com.bradeno.lbc.app.order.OrderDetailActivity");
+                intent.putExtra("sourcepackagename", AppConfig.debugFlag ? "tf56.tradedriver.test" : "com.cyvedex.project.uc");
+                intent.putExtra("orderNo", orderNumber);
+                if (message.getStatus() != null) {
+                    intent.putExtra("merchantCode", message.getStatus());
+                }
+            }
+            // Both targets receive from = 2.
+            intent.putExtra("from", 2);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(intent);
+        } else if (activity.messageType == 0) {
+            Intent intent = new Intent(activity, OnlineHtmlActivity.class);
+            if (message.getNickname() != null && message.getNickname().equals(AppConstants.FREE_SERVICE_MESSAGE_TYPE)) {
+                // Only an exact match on voicePath opens the page at index 0. Anything else,
+                // including null, opens index 1.
+                if (message.getVoicePath() != null && message.getVoicePath().equals("免费电话")) {
+                    intent.putExtra("url", AppConfig.burryPointBaseUrl + "h5/view/driver_freeservice_sp.html?finishpage=1#index=0");
+                } else {
+                    intent.putExtra("url", AppConfig.burryPointBaseUrl + "h5/view/driver_freeservice_sp.html?finishpage=1#index=1");
+                }
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(intent);
+            } else if (message.getNickname() != null && message.getNickname().equals(AppConstants.COMPLAINT_SCORE_MESSAGE_TYPE)) {
+                // With empty content nothing opens, because no URL can be built.
+                if (!TextUtils.isEmpty(message.getContent())) {
+                    intent.putExtra("url", TextFormatter.format(message.getContent()));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    activity.startActivity(intent);
+                }
+            } else {
+                PartyFacade.logout(activity);
+            }
+        } else {
+            // The part before the first dash is taken as the party id. An empty first part, as in
+            // "-x", is passed as null.
+            String[] parts = message.getContent().split("-");
+            String partyId = (parts[0] != null && !parts[0].equals("")) ? parts[0] : null;
+            new ActionCallback(this).load(activity, partyId, "");
+        }
+        NBSEventTraceEngine.onItemClickExit();
+    }
+}

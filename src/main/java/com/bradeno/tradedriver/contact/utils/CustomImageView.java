@@ -1,0 +1,88 @@
+package com.bradeno.tradedriver.contact.utils;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+
+import com.bradeno.baselib.img.ImageLoader;
+
+public class CustomImageView extends ImageView
+{
+  private boolean attached;
+  private String imageUrl;
+  private ImageLoader imageLoader;
+
+  public CustomImageView(Context context, AttributeSet attrs)
+  {
+    super(context, attrs);
+  }
+
+  public CustomImageView(Context context)
+  {
+    super(context);
+  }
+
+  @Override
+  public boolean onTouchEvent(MotionEvent event)
+  {
+    Drawable localDrawable = null;
+    // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. mutate() keeps the tint from
+    // reaching other views that share the same drawable state.
+    switch (event.getAction())
+    {
+    case 0:
+      // darken the image while pressed
+      localDrawable = getDrawable();
+      if (localDrawable != null)
+        localDrawable.mutate().setColorFilter(-7829368, PorterDuff.Mode.MULTIPLY);
+      break;
+    // Cancel clears the tint too, so a gesture taken over by a parent does not leave the image
+    // dark.
+    case 1:
+    case 3:
+      localDrawable = getDrawable();
+      if (localDrawable != null)
+        localDrawable.mutate().clearColorFilter();
+      break;
+    default:
+      break;
+    }
+    // Always delegates, so click handling still runs after the tint change.
+    return super.onTouchEvent(event);
+  }
+
+  @Override
+  public void onAttachedToWindow()
+  {
+    this.attached = true;
+    // Detaching cleared the bitmap, so the remembered URL is shown again on reattach. If no URL
+    // has been set yet, the empty check in setImageUrl makes this a no-op.
+    setImageUrl(this.imageUrl);
+    super.onAttachedToWindow();
+  }
+
+  @Override
+  public void onDetachedFromWindow()
+  {
+    this.attached = false;
+    setImageBitmap(null);
+    super.onDetachedFromWindow();
+  }
+
+  /**
+   * A null or empty URL is ignored and the previous one is kept. While detached, the URL is only
+   * stored until onAttachedToWindow.
+   */
+  public void setImageUrl(String url)
+  {
+    if (TextUtils.isEmpty(url))
+      return;
+    this.imageUrl = url;
+    if (this.attached)
+      this.imageLoader.displayImage(url, this, 216, 216);
+  }
+}

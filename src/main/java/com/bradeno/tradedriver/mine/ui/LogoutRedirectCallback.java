@@ -1,0 +1,17 @@
+package com.bradeno.tradedriver.mine.ui;
+
+import com.bradeno.baselib.utils.ActivityStackManager;
+import com.bradeno.pratylibrary.TFPartyClient;
+
+class LogoutRedirectCallback implements TFPartyClient.LoginListener {
+    final LogoutConfirmCallback parentCallback;
+
+    LogoutRedirectCallback(LogoutConfirmCallback parentCallback) {
+        this.parentCallback = parentCallback;
+    }
+
+    @Override
+    public void onLogin(String token, boolean isFirst) {
+        SettingActivity.startMainActivity(ActivityStackManager.getInstance().getCurrentActivity());
+    }
+}

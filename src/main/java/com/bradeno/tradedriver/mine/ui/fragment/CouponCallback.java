@@ -1,0 +1,41 @@
+package com.bradeno.tradedriver.mine.ui.fragment;
+
+import android.text.TextUtils;
+
+import com.bradeno.logic.common.BaseCallback;
+
+class CouponCallback extends BaseCallback {
+   final MineFragment fragment;
+
+   CouponCallback(MineFragment fragment, Object tag) {
+      super(tag);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onFailure(int code, String message) {
+      if(this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing() && this.fragment.isAdded()) {
+         // Success and failure both dismiss the loader and reveal the count, so the layout is
+         // never left hidden.
+         this.fragment.couponLoadingView.dismiss();
+         this.fragment.couponSumLy.setVisibility(0);
+         this.fragment.showToast(message);
+      }
+
+   }
+
+   @Override
+   public void onSuccess(Object result) {
+      if(this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing() && this.fragment.isAdded()) {
+         this.fragment.couponLoadingView.dismiss();
+         this.fragment.couponSumLy.setVisibility(0);
+         // Expects a non-null result; empty text is shown as "0".
+         if(TextUtils.isEmpty(result.toString())) {
+            this.fragment.couponSumTv.setText("0");
+         } else {
+            this.fragment.couponSumTv.setText(result.toString());
+         }
+
+      }
+   }
+}

@@ -1,0 +1,16 @@
+package com.bradeno.tradedriver.mine.ui.fragment;
+
+class HideBalanceTask implements Runnable {
+   final MineFragment fragment;
+
+   HideBalanceTask(MineFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void run() {
+      // INVISIBLE (4) keeps the layout's space, so the loading view can sit over it.
+      this.fragment.walletBalanceLayout.setVisibility(4);
+      this.fragment.walletLoadingView.show(this.fragment.walletBalanceLayout, 0, 5, 0, 5);
+   }
+}

@@ -1,0 +1,71 @@
+package com.bradeno.tradedriver.mine.ui.fragment;
+
+import android.text.TextUtils;
+
+import com.bradeno.logic.common.BaseCallback;
+import com.bradeno.tradedriver.trade.model.entity.WayBillState;
+import com.bradeno.tradedriver.trade.model.entity.WayBillStateEntity;
+
+/**
+ * Fills the four waybill counter badges from one WayBillStateEntity response.
+ */
+class WayBillStateCallback extends BaseCallback {
+   final MineFragment fragment;
+
+   WayBillStateCallback(MineFragment fragment, Object tag) {
+      super(tag);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onFailure(int code, String message) {
+      if(this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing() && this.fragment.isAdded()) {
+         // Failures only show a toast; the badges keep their previous state.
+         this.fragment.showToast(message);
+      }
+
+   }
+
+   @Override
+   public void onSuccess(Object result) {
+      // Null results are ignored; any other result must be a WayBillStateEntity.
+      if(this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing() && this.fragment.isAdded() && result != null) {
+         WayBillState state = ((WayBillStateEntity)result).getData();
+         // Each badge shows its count (0 = VISIBLE) when non-empty, otherwise is removed (8 =
+         // GONE). As coded: driver wait-pay fills unShipmentCountTv, wait-load
+         // unTransportingCountTv, wait-unload unPayCountTv, owner wait-pay unEvaluateTv.
+         String driverWaitPayCount = state.getDriverwaitpaycount();
+         if(!TextUtils.isEmpty(driverWaitPayCount)) {
+            this.fragment.unShipmentCountTv.setText(driverWaitPayCount);
+            this.fragment.unShipmentCountTv.setVisibility(0);
+         } else {
+            this.fragment.unShipmentCountTv.setVisibility(8);
+         }
+
+         String driverWaitLoadCount = state.getDriverwaitloadcount();
+         if(!TextUtils.isEmpty(driverWaitLoadCount)) {
+            this.fragment.unTransportingCountTv.setText(driverWaitLoadCount);
+            this.fragment.unTransportingCountTv.setVisibility(0);
+         } else {
+            this.fragment.unTransportingCountTv.setVisibility(8);
+         }
+
+         String driverWaitUnloadCount = state.getDriverwaitunloadcount();
+         if(!TextUtils.isEmpty(driverWaitUnloadCount)) {
+            this.fragment.unPayCountTv.setText(driverWaitUnloadCount);
+            this.fragment.unPayCountTv.setVisibility(0);
+         } else {
+            this.fragment.unPayCountTv.setVisibility(8);
+         }
+
+         String ownerWaitPayCount = state.getOwnerwaitpaycount();
+         if(!TextUtils.isEmpty(ownerWaitPayCount)) {
+            this.fragment.unEvaluateTv.setText(ownerWaitPayCount);
+            this.fragment.unEvaluateTv.setVisibility(0);
+         } else {
+            this.fragment.unEvaluateTv.setVisibility(8);
+         }
+
+      }
+   }
+}

@@ -1,0 +1,24 @@
+package com.bradeno.tradedriver.party.business.entity;
+
+import com.bradeno.tradedriver.trade.model.entity.BaseMsg;
+
+import java.io.Serializable;
+
+/**
+ * Wraps a single UserLevel in data, which is null until set.
+ */
+public class UserLevelMsg extends BaseMsg implements Serializable{
+
+    private UserLevel data;
+
+    public UserLevel getData()
+    {
+        return data;
+    }
+
+    public void setData(UserLevel data)
+    {
+        this.data = data;
+    }
+
+}

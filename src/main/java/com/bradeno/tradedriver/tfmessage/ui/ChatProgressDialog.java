@@ -1,0 +1,22 @@
+package com.bradeno.tradedriver.tfmessage.ui;
+
+import android.content.Context;
+
+import com.bradeno.tradedriver.contact.ui.activity.RecordDialog;
+
+class ChatProgressDialog extends RecordDialog {
+	final ChatActivity activity;
+
+	ChatProgressDialog(ChatActivity activity, Context context, int i) {
+		super(context, i);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCountdownFinished() {
+ 		// Recording is stopped before recordFile is sent.
+ 		activity.stopRecord();
+ 		activity.sendRecord(activity.recordFile);
+ 	}
+
+}

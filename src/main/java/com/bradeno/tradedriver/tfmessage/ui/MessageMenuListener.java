@@ -1,0 +1,35 @@
+package com.bradeno.tradedriver.tfmessage.ui;
+
+import com.bradeno.tradedriver.tfmessage.business.model.chat.ChatMessage;
+import com.bradeno.view.ItemPopupWindow;
+
+/**
+ * Maps the chosen label back to an action by string equality, in constructor order resend, delete,
+ * copy. Labels must differ, and an unmatched label does nothing.
+ */
+class MessageMenuListener implements ItemPopupWindow.ItemSelectListener {
+    final ChatMessageAdapter adapter;
+    final String firstOption;
+    final ChatMessage message;
+    final String secondOption;
+    final String thirdOption;
+
+    MessageMenuListener(ChatMessageAdapter chatMessageAdapter, String s, ChatMessage chatMessage, String s1, String s2) {
+        adapter = chatMessageAdapter;
+        firstOption = s;
+        message = chatMessage;
+        secondOption = s1;
+        thirdOption = s2;
+    }
+
+    @Override
+    public void onItemSelected(int position, String itemString) {
+        if (firstOption.equals(itemString)) {
+            adapter.actionListener.resendMessage(message);
+        } else if (secondOption.equals(itemString)) {
+            adapter.actionListener.deleteMessage(message);
+        } else if (thirdOption.equals(itemString)) {
+            adapter.actionListener.copyMessage(message);
+        }
+    }
+}

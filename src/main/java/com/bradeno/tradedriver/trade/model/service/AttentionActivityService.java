@@ -1,0 +1,29 @@
+package com.bradeno.tradedriver.trade.model.service;
+
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.tradedriver.trade.model.entity.AttentionActivityInfo;
+
+/**
+ * 关注活动
+ */
+public interface AttentionActivityService {
+
+
+    AttentionActivityInfo getAttentionInfo() throws BusinessException;
+
+    String getAttentionStatus(String id) throws BusinessException;
+
+
+    /**
+     * All six parameters are strings and the last two share a name, so argument order is not
+     * type-checked.
+     */
+    String saveAttention(String id,
+                         String currentTime,
+                         String steps,
+                         String address,
+                         String getUserCertification,
+                         String getUserCertification1) throws BusinessException;
+
+
+}

@@ -1,0 +1,25 @@
+package com.bradeno.tradedriver.trade.service2;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+
+class CheckGoodsTask extends BackgroundTask {
+
+    CheckGoodsTask(GoodsInfoActions owner, ResultHandler handler, String key) {
+        super(handler);
+        this.owner = owner;
+        this.key = key;
+    }
+
+    final GoodsInfoActions owner;
+    final String key;
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        // A closed result (false) still arrives as success. Only an exception from isGoodsOpen
+        // counts as failure.
+        boolean result = owner.goodsInfoApi.isGoodsOpen(key);
+        sendSuccess(result);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bradeno.tradedriver.trade.service2;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+
+class CheckOpenTask extends BackgroundTask {
+    final TradeService owner;
+    final String key;
+
+    CheckOpenTask(TradeService owner, ResultHandler resultHandler, String key) {
+        super(resultHandler);
+        this.owner = owner;
+        this.key = key;
+    }
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        // The key goes to isUserVerified, and its result is delivered via sendSuccess rather than
+        // returned.
+        sendSuccess(owner.repository.isUserVerified(key));
+    }
+}

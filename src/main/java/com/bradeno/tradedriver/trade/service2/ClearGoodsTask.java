@@ -1,0 +1,23 @@
+package com.bradeno.tradedriver.trade.service2;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+
+/**
+ * Built without a handler. The value isGoodsValid returns is not used and never reaches a caller.
+ */
+class ClearGoodsTask extends BackgroundTask {
+
+    ClearGoodsTask(GoodsInfoActions owner, String key) {
+        this.owner = owner;
+        this.key = key;
+    }
+
+    final GoodsInfoActions owner;
+    final String key;
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        owner.goodsInfoApi.isGoodsValid(key);
+    }
+}

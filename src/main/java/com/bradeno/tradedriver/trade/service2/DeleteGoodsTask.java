@@ -1,0 +1,23 @@
+package com.bradeno.tradedriver.trade.service2;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+
+/**
+ * Built without a handler, so whether clearGoods succeeds is never reported.
+ */
+class DeleteGoodsTask extends BackgroundTask {
+
+    DeleteGoodsTask(GoodsInfoActions owner, String key) {
+        this.owner = owner;
+        this.key = key;
+    }
+
+    final GoodsInfoActions owner;
+    final String key;
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        owner.goodsInfoApi.clearGoods(key);
+    }
+}

@@ -1,0 +1,20 @@
+package com.bradeno.tradedriver.trade.service2;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+
+class FetchAccountTask extends BackgroundTask {
+    final AccountManager owner;
+
+    FetchAccountTask(AccountManager name, ResultHandler resultHandler) {
+        super(resultHandler);
+        this.owner = name;
+    }
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        // The success value is getPrizeInfo's result. No input is needed.
+        sendSuccess(this.owner.accountStore.getPrizeInfo());
+    }
+}

@@ -1,0 +1,23 @@
+package com.bradeno.tradedriver.trade.service2;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+
+class FetchRouteTask extends BackgroundTask {
+    final RouteManager owner;
+    final String key;
+
+    FetchRouteTask(RouteManager name, ResultHandler resultHandler, String name2) {
+        super(resultHandler);
+        this.owner = name;
+        this.key = name2;
+    }
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        // key is the string given to fetchRoute, passed unchanged. getEvaluateDetails's result
+        // becomes the success value.
+        sendSuccess(this.owner.routeStore.getEvaluateDetails(this.key));
+    }
+}

@@ -1,0 +1,26 @@
+package com.bradeno.tradedriver.trade.service2;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+
+class GoodsStatusTask extends BackgroundTask {
+
+    GoodsStatusTask(GoodsInfoActions owner, ResultHandler handler, String key, String key1) {
+        super(handler);
+        this.owner = owner;
+        this.key = key;
+        this.key1 = key1;
+    }
+
+    final GoodsInfoActions owner;
+    final String key;
+    final String key1;
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        // Both keys go to getFirstPageGoods in the order received, and its result is passed to the
+        // handler unchanged.
+        sendSuccess(owner.goodsInfoApi.getFirstPageGoods(key, key1));
+    }
+}

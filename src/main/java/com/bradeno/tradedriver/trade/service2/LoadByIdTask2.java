@@ -1,0 +1,23 @@
+package com.bradeno.tradedriver.trade.service2;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+
+class LoadByIdTask2 extends BackgroundTask {
+    final RouteProofService owner;
+    final String key;
+
+    LoadByIdTask2(RouteProofService name, ResultHandler resultHandler, String name2) {
+        super(resultHandler);
+        this.owner = name;
+        this.key = name2;
+    }
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        // key is the string given to loadById, passed unchanged. The returned complaint detail is
+        // sent as the success value.
+        sendSuccess(this.owner.repository.getComplaintDetail(this.key));
+    }
+}

@@ -1,0 +1,25 @@
+package com.bradeno.tradedriver.trade.service2;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+
+class LoadByNameTask extends BackgroundTask {
+    /**
+     * Bound to TradeActions rather than TradeService. It reads tradeApi and sends fetchByName's
+     * result to sendSuccess.
+     */
+    final TradeActions owner;
+    final String key;
+
+    LoadByNameTask(TradeActions owner, ResultHandler resultHandler, String key) {
+        super(resultHandler);
+        this.owner = owner;
+        this.key = key;
+    }
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        sendSuccess(owner.tradeApi.fetchByName(key));
+    }
+}

@@ -1,0 +1,23 @@
+package com.bradeno.tradedriver.trade.service2;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+
+class LoadConfigTask extends BackgroundTask {
+    final ConfigManager owner;
+    final String key;
+
+    LoadConfigTask(ConfigManager name, ResultHandler resultHandler, String name2) {
+        super(resultHandler);
+        this.owner = name;
+        this.key = name2;
+    }
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        // key passes unchanged to configStore.loadConfig, and the loaded result is sent as the
+        // success value.
+        sendSuccess(this.owner.configStore.loadConfig(this.key));
+    }
+}

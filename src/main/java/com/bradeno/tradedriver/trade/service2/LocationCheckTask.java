@@ -1,0 +1,26 @@
+package com.bradeno.tradedriver.trade.service2;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+
+class LocationCheckTask extends BackgroundTask {
+
+    LocationCheckTask(MessageManager owner, ResultHandler handler, String key) {
+        super(handler);
+        this.owner = owner;
+        this.key = key;
+    }
+
+    final MessageManager owner;
+    final String key;
+
+    /**
+     * Nothing is sent to the handler here. The outcome comes only later, from
+     * LocationCheckCallback, once sendMessage's response arrives.
+     */
+    @Override
+    public void doInBackground() throws BusinessException {
+        owner.messageStore.sendMessage(key, new LocationCheckCallback(this));
+    }
+}

@@ -1,0 +1,25 @@
+package com.bradeno.tradedriver.trade.service2;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+
+class QueryByIndexTask extends BackgroundTask {
+    final RouteProofService owner;
+    final int index;
+    final String key;
+
+    QueryByIndexTask(RouteProofService name, ResultHandler resultHandler, int i, String name2) {
+        super(resultHandler);
+        this.owner = name;
+        this.index = i;
+        this.key = name2;
+    }
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        // No range check is done on index here. It goes to getWayBillList exactly as the caller
+        // gave it.
+        sendSuccess(this.owner.repository.getWayBillList(this.index, this.key));
+    }
+}

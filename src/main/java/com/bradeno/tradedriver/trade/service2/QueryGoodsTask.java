@@ -1,0 +1,23 @@
+package com.bradeno.tradedriver.trade.service2;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+
+class QueryGoodsTask extends BackgroundTask {
+
+    QueryGoodsTask(GoodsActions owner, ResultHandler handler, String key) {
+        super (handler);
+        this.owner = owner;
+        this.key = key;
+    }
+
+    final GoodsActions owner;
+    final String key;
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        // The value from getRightValue for this key goes to the handler as is.
+        sendSuccess(owner.goodsApi.getRightValue(key));
+    }
+}

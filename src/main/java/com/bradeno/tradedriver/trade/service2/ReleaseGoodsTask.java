@@ -1,0 +1,27 @@
+package com.bradeno.tradedriver.trade.service2;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+
+class ReleaseGoodsTask extends BackgroundTask {
+
+    ReleaseGoodsTask(GoodsInfoActions owner, ResultHandler handler, String key, String key1) {
+        super(handler);
+        this.owner = owner;
+        this.key = key;
+        this.key1 = key1;
+    }
+
+    final GoodsInfoActions owner;
+    final String key;
+    final String key1;
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        // Both keys go to updateGoods in the order received. An empty success is sent only if it
+        // returns normally.
+        owner.goodsInfoApi.updateGoods(key, key1);
+        sendSuccess();
+    }
+}

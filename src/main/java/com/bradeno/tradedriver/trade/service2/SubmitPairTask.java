@@ -1,0 +1,25 @@
+package com.bradeno.tradedriver.trade.service2;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+
+class SubmitPairTask extends BackgroundTask {
+    final RouteProofService owner;
+    final String key1;
+    final String key2;
+
+    SubmitPairTask(RouteProofService name, ResultHandler resultHandler, String name2, String field) {
+        super(resultHandler);
+        this.owner = name;
+        // key2 holds the first caller argument and key1 the second. The call passes key2 first, so
+        // confirmWaybill sees the caller's order.
+        this.key2 = name2;
+        this.key1 = field;
+    }
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        sendSuccess(this.owner.repository.confirmWaybill(this.key2, this.key1));
+    }
+}

@@ -1,0 +1,24 @@
+package com.bradeno.tradedriver.trade.service2;
+
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
+import com.bradeno.logic.common.ResultHandler;
+
+class UnlockGoodsTask extends BackgroundTask {
+
+    UnlockGoodsTask(GoodsInfoActions owner, ResultHandler handler, String key) {
+        super(handler);
+        this.owner = owner;
+        this.key = key;
+    }
+
+    final GoodsInfoActions owner;
+    final String key;
+
+    @Override
+    public void doInBackground() throws BusinessException {
+        // Success carries no value and is sent only if cancelGoods returns without throwing.
+        owner.goodsInfoApi.cancelGoods(key);
+        sendSuccess();
+    }
+}

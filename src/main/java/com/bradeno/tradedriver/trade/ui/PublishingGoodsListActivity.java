@@ -1,0 +1,229 @@
+package com.bradeno.tradedriver.trade.ui;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bradeno.baselib.util.LoadingDialog;
+import com.bradeno.baselib.util.StringUtil;
+import com.bradeno.baselib.util.NetworkUtil;
+import com.bradeno.tradedriver.http.HttpTask.GoodsRequestTask;
+import com.bradeno.tradedriver.http.RequestHelper;
+import com.bradeno.tradedriver.base.BaseActivity;
+import com.bradeno.tradedriver.common.config.ApiUrls;
+import com.bradeno.tradedriver.common.prefs.AccountManager;
+import com.bradeno.tradedriver.common.util.UserSession;
+import com.bradeno.tradedriver.trade.adapter.PublishingGoodsAdapter;
+import com.bradeno.tradedriver.trade.entity.GoodsInfo;
+import com.cyvedex.project.uc.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 发布中货源列表
+ */
+public class PublishingGoodsListActivity extends BaseActivity {
+	private Button backButton;
+	private TextView titleView;
+
+	ListView goodsListView;
+	LinearLayout noGoodsLayout;
+	/**
+	 * Created in initViews, not at declaration.
+	 */
+	List<GoodsInfo> goodsList;
+	PublishingGoodsAdapter goodsAdapter;
+	String fromPartyId;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_publishing_goods);
+		fromPartyId = getIntent().getStringExtra("frompartyid");
+		// httpClient and progressHelper are field initialisers, so the request can start before
+		// initViews. The reply handler uses goodsList and goodsAdapter, which initViews creates.
+		loadGoods(fromPartyId, 0);
+		initViews();
+	}
+
+	private void initViews() {
+		backButton = (Button) findView(R.id.button_back);
+		backButton.setText("");
+		
+		titleView = (TextView) findView(R.id.textview_title);
+		titleView.setText("发布中货源");
+		titleView.setTextColor(Color.BLACK);
+		
+		goodsListView = (ListView) findView(R.id.lv_publishing_list);
+		noGoodsLayout = (LinearLayout) findView(R.id.ll_no_goods);
+		goodsList = new ArrayList<GoodsInfo>();
+		goodsAdapter = new PublishingGoodsAdapter(PublishingGoodsListActivity.this, goodsList);
+		goodsListView.setAdapter(goodsAdapter);
+		
+		backButton.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+
+		goodsListView.setOnItemClickListener(new OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+				GoodsInfo goodsInfo = goodsList.get(arg2);
+				Intent intent = new Intent();
+				intent.setClass(PublishingGoodsListActivity.this, PartyGoodsDetailActivity.class);
+				intent.putExtra(ActionParams.GOODSINFO, goodsInfo);
+				intent.putExtra(ActionParams.CAN_QIANG, true);
+				startActivity(intent);
+			}
+		});
+
+		goodsListView.setOnScrollListener(new OnScrollListener() {
+			@Override
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+			}
+
+			@Override
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+				// This is also true for an empty list (0 == 0), so nothing more is fetched until
+				// the list overflows the screen.
+				boolean fullVisible = (visibleItemCount == totalItemCount);
+				if (fullVisible) {
+					return;
+				}
+				boolean scrollToBottom = firstVisibleItem + visibleItemCount >= totalItemCount; // 到达底部
+				// 上一页取满时才继续加载
+				if (scrollToBottom && !loading && totalCount >= skipCount + pageSize) {
+					// totalCount is the offset sent. After a full first page, totalCount is 10 and
+					// skipCount is 0, so page two goes out with skip 10 and skipCount becomes 10.
+					// A second page of 7 makes totalCount 17, which is below 20, so paging stops.
+					loadGoods(fromPartyId, totalCount);
+					// loading is set here and cleared by the reply, so no second request starts
+					// while one is pending.
+					loading = true;
+					skipCount += pageSize;
+				}
+			}
+		});
+	}
+
+	private GoodsRequestTask userCallback = new GoodsRequestTask(0) {
+
+		@Override
+		public void onCacheSuccess(JSONObject jsonObject) {
+
+		}
+
+		@Override
+		public void onSuccess(int transcationId, JSONObject jsonObject) {
+			int dataType = 0;
+			switch (transcationId) {
+			case FIRST_PAGE:
+				progressHelper.dismiss();
+				dataType = DATA_TYPE_ARRAY;
+				JSONArray list = getData(jsonObject, dataType);
+				if (null != list && list.length() > 0) {
+					// skipCount is 0 only before a second page is requested, so the list is
+					// cleared only for the first page.
+					if (skipCount == 0) {
+						goodsList.clear();
+					}
+					for (int i = 0; i < list.length(); ++i) {
+						JSONObject object = list.optJSONObject(i);
+						if (null != object) {
+							GoodsInfo goodsInfo = GoodsEntityUtility.parseGoodsInfo(object);
+							if (null != goodsInfo) {
+								goodsList.add(goodsInfo);
+								// Only parsed items are counted, so rows that fail to parse make a
+								// page look short and stop further paging.
+								totalCount++;
+							}
+						}
+						if (null != goodsList && goodsList.size() > 0) {
+							noGoodsLayout.setVisibility(View.GONE);
+							goodsListView.setVisibility(View.VISIBLE);
+						} else {
+							noGoodsLayout.setVisibility(View.VISIBLE);
+							goodsListView.setVisibility(View.GONE);
+						}
+					}
+					goodsAdapter.notifyDataSetChanged();
+				} else {
+					// An empty or missing page shows the empty layout.
+					noGoodsLayout.setVisibility(View.VISIBLE);
+					goodsListView.setVisibility(View.GONE);
+				}
+				loading = false;
+				break;
+			}
+		}
+
+		@Override
+		public void onFailure(int resultCode, String errorMsg) {
+			progressHelper.dismiss();
+			if (StringUtil.isNotEmpty(errorMsg)) {
+				showToast(errorMsg);
+			}
+		}
+	};
+
+	/**
+	 * skipCount grows by pageSize for each requested page, and totalCount counts items received.
+	 * Comparing the two decides whether another page exists.
+	 */
+	int skipCount;
+	int pageStart = 0;
+	private int pageSize = 10;
+	private boolean loading = false;
+	int totalCount = 0;
+	private final static int FIRST_PAGE = 1;
+
+	protected RequestHelper httpClient = new RequestHelper();
+	protected LoadingDialog progressHelper = new LoadingDialog();
+	/**
+	 * The skipCount parameter shadows the field. It is the offset sent as "skipcount", and callers
+	 * pass 0 or totalCount.
+	 */
+	final void loadGoods(String fromPartyId, int skipCount) {
+		if (!NetworkUtil.isNetworkAvailable(PublishingGoodsListActivity.this)) {
+			showToast(getString(R.string.http_error));
+			return;
+		}
+
+		progressHelper.show(PublishingGoodsListActivity.this, "加载数据中", loadingListener);
+		BasicNameValuePair frompartyidPair = new BasicNameValuePair("frompartyid", fromPartyId);
+		BasicNameValuePair datasourcePair = new BasicNameValuePair("datasource", AccountManager.DATASOURCE);
+		BasicNameValuePair callbakPair = new BasicNameValuePair("callback", "jsonp");
+		BasicNameValuePair stokenPair = new BasicNameValuePair("app_stoken", UserSession.getToken());
+		BasicNameValuePair sourcecodePair = new BasicNameValuePair("sourcecode", "0101010101");
+		BasicNameValuePair skipCountPair = new BasicNameValuePair("skipcount", "" + skipCount);
+
+		httpClient.setUrl(ApiUrls.PARTY_GOODS_URL);
+		httpClient.setMethod("GET");
+		httpClient.sendRequest(userCallback, FIRST_PAGE, frompartyidPair, datasourcePair, callbakPair, stokenPair, sourcecodePair,
+				skipCountPair);
+	}
+
+	private LoadingDialog.OnLoadingCancelListener loadingListener = new LoadingDialog.OnLoadingCancelListener() {
+		@Override
+		public void onLoadingCancel() {
+		}
+	};
+}

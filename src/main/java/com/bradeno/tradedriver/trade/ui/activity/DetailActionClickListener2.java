@@ -1,0 +1,20 @@
+package com.bradeno.tradedriver.trade.ui.activity;
+
+import android.view.View;
+
+/**
+ * Tapping reloads the waybill detail through refreshDetail.
+ */
+class DetailActionClickListener2 implements android.view.View.OnClickListener {
+
+    final WayBillDetailActivity activity;
+
+    DetailActionClickListener2(WayBillDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.refreshDetail();
+    }
+}

@@ -1,0 +1,26 @@
+package com.bradeno.tradedriver.trade.ui.activity;
+
+import com.bradeno.logic.common.ResultHandler;
+
+class PayFlagCallback extends ResultHandler {
+    final PayConfirmActivity activity;
+
+    PayFlagCallback(PayConfirmActivity payConfirmActivity, Object obj) {
+        super(obj);
+        activity = payConfirmActivity;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // A null success result leaves insuranceEnabled as it was. Only a failure sets it back to
+        // false.
+        if (obj != null) {
+            activity.insuranceEnabled = true;
+        }
+    }
+
+    @Override
+    public void onFailure(int errorCode, String errorDesc) {
+        activity.insuranceEnabled = false;
+    }
+}

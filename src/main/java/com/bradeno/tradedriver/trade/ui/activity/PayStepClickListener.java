@@ -1,0 +1,43 @@
+package com.bradeno.tradedriver.trade.ui.activity;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.tradedriver.trade.model.impl.TradeListenerRegistry;
+
+@NBSInstrumented
+class PayStepClickListener implements View.OnClickListener {
+    final PayConfirmActivity activity;
+
+    PayStepClickListener(PayConfirmActivity payConfirmActivity) {
+        activity = payConfirmActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        if (!AppUtil.isDoubleClick()) {
+            // action depends on which dialog the activity is currently showing
+            if (activity.dialogType == 1) {
+                // Types 1 and 3 notify the registered trade listeners with true before leaving.
+                // Type 2 only goes back, and any other value finishes with success.
+                TradeListenerRegistry.getInstance().notifyListeners(true);
+                activity.finishSuccess();
+            } else if (activity.dialogType == 2) {
+                activity.returnToPrevious();
+            } else if (activity.dialogType == 3) {
+                TradeListenerRegistry.getInstance().notifyListeners(true);
+                activity.callHotline();
+                // -1 is Activity.RESULT_OK, and it must be set before finish for the caller to see
+                // it.
+                activity.setResult(-1);
+                activity.finish();
+            } else {
+                activity.finishSuccess();
+            }
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

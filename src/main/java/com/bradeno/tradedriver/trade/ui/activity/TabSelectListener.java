@@ -1,0 +1,20 @@
+package com.bradeno.tradedriver.trade.ui.activity;
+
+import com.bradeno.view.LJAverageTabView;
+import com.bradeno.view.TabData;
+
+class TabSelectListener implements LJAverageTabView.OnTabSelectListener {
+
+    final WayBillListActivity activity;
+
+    TabSelectListener(WayBillListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTabSelected(int position, TabData.ListItem item) {
+        // false switches the page at once, with no smooth-scroll animation.
+        activity.viewPager.setCurrentItem(position, false);
+    }
+
+}

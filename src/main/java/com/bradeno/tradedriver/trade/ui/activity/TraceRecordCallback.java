@@ -1,0 +1,37 @@
+package com.bradeno.tradedriver.trade.ui.activity;
+
+import java.util.List;
+
+import com.bradeno.logic.common.ResultHandler;
+
+class TraceRecordCallback extends ResultHandler {
+
+    final WayBillTraceActivity activity;
+
+    TraceRecordCallback(WayBillTraceActivity activity, Object failureTargetHost) {
+        super(failureTargetHost);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        activity.hideLoadingDialog();
+        if (result != null) {
+            // New points are added to the existing routes, and the full list is drawn again.
+            activity.routes.addAll((List) result);
+            activity.drawRoutes(activity.routes);
+        }
+    }
+
+    @Override
+    public void onFailure(int errorCode, String ret) {
+        activity.hideLoadingDialog();
+        // The time-range error becomes "no records found"; any other error text is shown
+        // unchanged.
+        if ("开始时间必须小于结束时间".equals(ret)) {
+            activity.showToast("没有找到记录");
+        } else {
+            activity.showToast(ret);
+        }
+    }
+}

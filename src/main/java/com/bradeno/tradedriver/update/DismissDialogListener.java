@@ -1,0 +1,29 @@
+package com.bradeno.tradedriver.update;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+final class DismissDialogListener implements View.OnClickListener {
+    final Dialog dialog;
+    final View.OnClickListener listener;
+
+    DismissDialogListener(Dialog dialog, View.OnClickListener listener) {
+        this.dialog = dialog;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if(listener != null)
+            listener.onClick(v);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

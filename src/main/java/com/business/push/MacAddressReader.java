@@ -1,0 +1,37 @@
+package com.business.push;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.LineNumberReader;
+import java.util.UUID;
+
+public class MacAddressReader {
+
+    public static String readWlanMac() {
+        String str = "";
+        String macSerial =  "";
+        try {
+            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+            InputStreamReader ir = new InputStreamReader(pp.getInputStream());
+            LineNumberReader input = new LineNumberReader(ir);
+
+            for (; null != str; ) {
+                str = input.readLine();
+                if (str != null) {
+                    macSerial = str.trim();// 去空格
+                    break;
+                }
+            }
+        } catch (IOException ex) {
+            // 赋予默认值
+            ex.printStackTrace();
+            macSerial = UUID.randomUUID().toString().replaceAll("-", "");
+        }
+
+        macSerial = macSerial.replaceAll(":", "");
+
+        AppLogger.log("mac: " + macSerial);
+
+        return macSerial;
+    }
+}

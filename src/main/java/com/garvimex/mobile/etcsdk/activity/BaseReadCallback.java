@@ -1,0 +1,23 @@
+package com.garvimex.mobile.etcsdk.activity;
+
+import com.garvimex.mobile.callback.HttpResultListener;
+
+class BaseReadCallback implements HttpResultListener {
+    final BaseReadEtc readEtc;
+
+    BaseReadCallback(BaseReadEtc baseReadEtc) {
+        this.readEtc = baseReadEtc;
+    }
+
+    @Override // com.garvimex.mobile.callback.HttpResultListener
+    public void onFailure(String str) {
+    }
+
+    @Override // com.garvimex.mobile.callback.HttpResultListener
+    public void onSuccess(Object obj) {
+        String str = (String) obj;
+        if (!"".equals(str)) {
+            this.readEtc.handleSubmitResponse(str);
+        }
+    }
+}

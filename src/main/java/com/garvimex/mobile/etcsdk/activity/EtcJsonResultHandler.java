@@ -1,0 +1,35 @@
+package com.garvimex.mobile.etcsdk.activity;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import com.garvimex.mobile.etcsdk.callback.EtcResultListener;
+import com.garvimex.mobile.callback.LoadingHttpCallback;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import org.json.JSONObject;
+
+@NBSInstrumented
+class EtcJsonResultHandler extends LoadingHttpCallback {
+
+    final AppState owner;
+
+    private final EtcResultListener callback;
+
+    EtcJsonResultHandler(AppState appState, Activity activity, LinearLayout p, EtcResultListener callback) {
+        super(activity, p);
+        this.owner = appState;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        callback.onSuccess(content);
+    }
+
+    @Override
+    public void handleErrorResponse(JSONObject response) {
+        callback.onError(response instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject)response) : response.toString());
+    }
+}

@@ -1,0 +1,38 @@
+package com.garvimex.mobile.etcsdk.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.garvimex.mobile.entiy.ObjETC;
+import com.garvimex.mobile.callback.HttpResultListener;
+import com.garvimex.mobile.util.Logger;
+
+class EtcSelectCallback implements HttpResultListener {
+
+    final InputAutoEditText inputText;
+
+    private final String cardNo;
+
+    EtcSelectCallback(InputAutoEditText p, String cardNo) {
+        this.inputText = p;
+        this.cardNo = cardNo;
+    }
+
+    @Override
+    public void onResult(String result) {
+        Logger.log(InputAutoEditText.context, result);
+    }
+
+    @Override
+    public void onResult(Object result) {
+        //save the result in the intent
+        Intent inte = new Intent();
+        inte.putExtra("", ((ObjETC) result).getetcCode());
+        inte.putExtra("carno", ((ObjETC) result).getPlateNum());
+        inte.putExtra("name", ((ObjETC) result).getName());
+        inputText.saveEtcNo(cardNo, ((ObjETC) result).getPlateNum(), ((ObjETC) result).getName());
+        inputText.setResult(Activity.RESULT_OK, inte);
+        inputText.hideKeyboard();
+        inputText.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package com.garvimex.mobile.etcsdk.activity;
+
+import com.garvimex.mobile.callback.HttpResultListener;
+import com.garvimex.mobile.util.DialogUtil;
+
+class RecordDetailCallback implements HttpResultListener {
+    final RecordDetailActivity activity;
+
+    RecordDetailCallback(RecordDetailActivity recordDetailActivity) {
+        this.activity = recordDetailActivity;
+    }
+
+    @Override // com.garvimex.mobile.callback.HttpResultListener
+    public void onSuccess(Object obj) {
+        this.activity.handleSuccessResponse(this.activity.page, (String) obj);
+    }
+
+    @Override // com.garvimex.mobile.callback.HttpResultListener
+    public void onFailure(String str) {
+        this.activity.refreshLayout.setRefreshing(false);
+        DialogUtil.getInstance().showMessage(RecordDetailActivity.currentActivity, str);
+    }
+}

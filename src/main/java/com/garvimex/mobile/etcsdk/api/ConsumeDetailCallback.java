@@ -1,0 +1,37 @@
+package com.garvimex.mobile.etcsdk.api;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import com.garvimex.mobile.http.BaseHttpCallback;
+import com.garvimex.mobile.callback.HttpResultListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ConsumeDetailCallback extends BaseHttpCallback {
+
+    final EtcApi owner;
+    private final HttpResultListener callback;
+
+    ConsumeDetailCallback(EtcApi owner, Activity activity, LinearLayout loadingView, HttpResultListener callback) {
+        super(activity, loadingView);
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(String arg0) {
+        callback.onResult(arg0);
+    }
+
+    @Override
+    public void handleErrorResponse(JSONObject error) {
+        try {
+            callback.onError(error.getString("errMsg"));
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.garvimex.mobile.etcsdk.api;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import com.garvimex.mobile.http.BaseHttpCallback;
+import com.garvimex.mobile.callback.EtcCallback;
+
+import org.json.JSONObject;
+
+class ForwardCallback extends BaseHttpCallback {
+
+    final EtcApi owner;
+    private final EtcCallback callback;
+
+    ForwardCallback(EtcApi owner, Activity activity, LinearLayout loadingView, EtcCallback callback) {
+        super(activity, loadingView);
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(String arg0) {
+        callback.onResult(arg0);
+    }
+
+    @Override
+    public void handleErrorResponse(JSONObject error) {
+    }
+}

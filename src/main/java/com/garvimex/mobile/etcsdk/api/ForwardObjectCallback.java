@@ -1,0 +1,31 @@
+package com.garvimex.mobile.etcsdk.api;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import com.garvimex.mobile.http.BaseHttpCallback;
+import com.garvimex.mobile.callback.HttpResultListener;
+
+import org.json.JSONObject;
+
+class ForwardObjectCallback extends BaseHttpCallback {
+
+    final EtcApi owner;
+    private final HttpResultListener callback;
+
+    ForwardObjectCallback(EtcApi owner, Activity activity, LinearLayout loadingView, HttpResultListener callback) {
+        super(activity, loadingView);
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(String arg0) {
+        callback.onResult(arg0);
+    }
+
+    @Override
+    public void handleErrorResponse(JSONObject error) {
+
+    }
+}

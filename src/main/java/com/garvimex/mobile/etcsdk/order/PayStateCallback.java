@@ -1,0 +1,44 @@
+package com.garvimex.mobile.etcsdk.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import com.garvimex.mobile.http.BaseHttpCallback;
+import com.garvimex.mobile.util.JsonUtils;
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PayStateCallback extends BaseHttpCallback {
+
+    final DelayedOrderQuery owner;
+
+    PayStateCallback(DelayedOrderQuery owner, Activity activity, LinearLayout loadingView) {
+        super(activity, loadingView);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(String arg0) {
+        try {
+            JSONObject dataObj = NBSJSONObjectInstrumentation.init(arg0).getJSONObject("body");
+
+            String state = JsonUtils.instance.getString(dataObj, "state");
+            Intent resultData = new Intent();
+            resultData.putExtra("result", state);
+            activity.setResult(Activity.RESULT_OK, resultData);
+            activity.finish();
+
+        } catch (JSONException e) {
+        }
+    }
+
+    @Override
+    public void handleErrorResponse(JSONObject error) {
+        String msg = error instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) error) : error.toString();
+        Log.i("exampleco", msg);
+    }
+}

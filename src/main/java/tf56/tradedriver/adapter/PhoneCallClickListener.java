@@ -1,0 +1,24 @@
+package tf56.tradedriver.adapter;
+
+import android.view.View;
+
+/**
+ * Dials the name and phone fixed when this listener was built, through the host adapter.
+ */
+class PhoneCallClickListener implements View.OnClickListener {
+
+	final GoodsLoginAdapter host;
+	final String name;
+	final String phone;
+	
+	PhoneCallClickListener(GoodsLoginAdapter host, String name, String phone) {
+		this.host = host;
+		this.name = name;
+		this.phone = phone;
+	}
+
+	@Override
+	public void onClick(View v) {
+		host.dialPhone(name, phone);
+	}
+}

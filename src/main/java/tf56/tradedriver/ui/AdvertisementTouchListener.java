@@ -1,0 +1,32 @@
+package tf56.tradedriver.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Pauses the advertisement auto scroll while a finger is down and resumes it on release.
+ */
+class AdvertisementTouchListener implements View.OnTouchListener {
+
+    private final AdvertisementActivity activity;
+
+    AdvertisementTouchListener(AdvertisementActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            activity.autoScroll = true;
+            // Resumes 2000 ms after the finger lifts.
+            activity.mHandler.postDelayed(activity.mRunnable, 2000);
+        } else {
+            activity.autoScroll = false;
+            // Removes the pending scroll so it cannot fire mid-touch.
+            activity.mHandler.removeCallbacks(activity.mRunnable);
+        }
+        // Returns false so the view still handles the touch itself.
+        return false;
+    }
+
+}

@@ -1,0 +1,77 @@
+package tf56.tradedriver.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.KeyEvent;
+
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.File;
+
+import tf56.tradedriver.storage.CacheManager;
+import tf56.tradedriver.storage.StorageDirs;
+import tf56.tradedriver.ui.base.BaseTabActivity;
+
+public class BradenoCommActivity extends BaseTabActivity {
+
+	private final static String indexPath = "view/tf_index.html";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		final String navigationUrl = StorageDirs.getAssetsDir()
+				+ File.separator + indexPath;
+		if (StorageDirs.fileExists(navigationUrl)) {
+			setWebView("file:///" + navigationUrl);
+		} else {
+			StorageDirs.copyAssetsTo(BradenoCommActivity.this, "",
+					StorageDirs.getAssetsDir());
+			setWebView("file:///" + navigationUrl);
+		}
+		initBottomView();
+		setButtomSelectedIndex(2);
+		CacheManager.bradenoCommListener = new RefreshHandler();
+		webView.setOnKeyListener(new BradenoBackKeyListener(this));
+
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+		refreshSum();
+		getBradenoCommIndex();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			startActivity(new Intent(this, FindGoodsActivity.class));
+		}
+		return true;
+	}
+
+	public class RefreshHandler extends Handler {
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			// 刷新菜单
+			case 14:
+				refreshSum();
+				getBradenoCommIndex();
+				break;
+			default:
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package tf56.tradedriver.ui;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import tf56.tradedriver.storage.CacheManager;
+import tf56.tradedriver.util.DialogUtils;
+
+class ClearChatConfirmListener implements DialogInterface.OnClickListener {
+    final ClearChatClickListener outer;
+
+    ClearChatConfirmListener(ClearChatClickListener clearChatClickListener) {
+        this.outer = clearChatClickListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Both userId and currentChat are needed. If either is empty, nothing is deleted, no
+        // message appears and the screen stays open.
+        if (!TextUtils.isEmpty(this.outer.activity.userId) && !TextUtils.isEmpty(this.outer.activity.currentChat)) {
+            CacheManager.downloadListener.deleteMessages(this.outer.activity.userId, this.outer.activity.currentChat);
+            DialogUtils.showAlert(this.outer.activity, "消息", "聊天记录已清除", new ClearChatDoneListener(this));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package tf56.tradedriver.ui;
+
+import android.view.View;
+
+import tf56.tradedriver.util.ShareUtils;
+
+class ContactShareClickListener implements View.OnClickListener {
+
+    private final ContactActivity.ContactAdapter owner;
+
+    ContactShareClickListener(ContactActivity.ContactAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The tag must hold the SMS recipient as a String.
+        String sendTo = (String) v.getTag();
+        String content = "这个手机配货软件感觉还不错，上面货很多，你装一个试试看。下载网址：http://download.freight.example/driver";
+        // Sends a fixed invitation text with the download link.
+        ShareUtils.sendSms(owner.activity, sendTo, content);
+    }
+}

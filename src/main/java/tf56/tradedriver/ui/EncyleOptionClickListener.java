@@ -1,0 +1,32 @@
+package tf56.tradedriver.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Returns the chosen option's name to the caller and closes the dialog.
+ */
+class EncyleOptionClickListener implements View.OnClickListener {
+
+    private final EncyleBottomDialog.ButtonListAdapter owner;
+    private final int index;
+
+    EncyleOptionClickListener(EncyleBottomDialog.ButtonListAdapter owner, int index) {
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        // The caller reads "btnName". index must be within btnNames.
+        bundle.putString("btnName", owner.dialog.btnNames[index]);
+        intent.putExtras(bundle);
+        // The result is set before finish so the caller receives it.
+        owner.dialog.setResult(Activity.RESULT_OK, intent);
+        owner.dialog.finish();
+    }
+}

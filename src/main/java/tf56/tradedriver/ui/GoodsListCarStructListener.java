@@ -1,0 +1,28 @@
+package tf56.tradedriver.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cyvedex.project.uc.R;
+import com.umeng.analytics.MobclickAgent;
+
+class GoodsListCarStructListener implements View.OnClickListener {
+    final GoodsListActivity activity;
+
+    GoodsListCarStructListener(GoodsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 0 is View.VISIBLE. Passes the current carStruct as the preselection. Request code 1 is
+        // shared with the car length picker.
+        this.activity.backgroundView.setVisibility(0);
+        this.activity.leftArrowImage.setImageResource(R.drawable.ic_goup);
+        MobclickAgent.onEvent(this.activity, "selectCarStruct");
+        Intent intent = new Intent(this.activity, SelectGoodsTypeOrLengthActivity.class);
+        intent.putExtra("type", "carstruct");
+        intent.putExtra("carstruct", this.activity.carStruct);
+        this.activity.startActivityForResult(intent, 1);
+    }
+}

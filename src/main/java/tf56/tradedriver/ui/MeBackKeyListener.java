@@ -1,0 +1,43 @@
+package tf56.tradedriver.ui;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Back key handling: it closes the page overlay, steps back in the WebView, or opens
+ * FindGoodsActivity from the my_me page.
+ */
+class MeBackKeyListener implements View.OnKeyListener {
+    final MeActivity activity;
+
+    MeBackKeyListener(MeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        boolean isCancel = true;
+        // Action 0 is ACTION_DOWN and key 4 is KEYCODE_BACK. Anything else returns false and is
+        // not consumed.
+        if (keyEvent.getAction() == 0 && keyCode == 4) {
+            // While the overlay is open, back only closes it through the page's hidefg().
+            if ("open".equals(this.activity.infoFlag)) {
+                this.activity.infoFlag = "close";
+                this.activity.webView.loadUrl("javascript:hidefg()");
+            } else if (keyCode != 4) {
+                isCancel = false;
+            } else if (this.activity.webView.getUrl() == null || !this.activity.webView.getUrl().contains("view/my_me.html")) {
+                if (this.activity.webView.canGoBack()) {
+                    this.activity.webView.goBack();
+                }
+            } else {
+                // This activity is not finished here.
+                this.activity.startActivity(new Intent(this.activity, FindGoodsActivity.class));
+            }
+        } else {
+            isCancel = false;
+        }
+        return isCancel;
+    }
+}

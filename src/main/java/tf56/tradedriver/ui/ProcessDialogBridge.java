@@ -1,0 +1,18 @@
+package tf56.tradedriver.ui;
+
+import tf56.tradedriver.util.ProcessDialogAction;
+
+class ProcessDialogBridge implements ProcessDialogAction.CancelCallback {
+
+	final NearPoiActivity a;
+
+	ProcessDialogBridge(NearPoiActivity aNearPoiActivity) {
+		this.a = aNearPoiActivity;
+	}
+
+	@Override
+	public void onCancel() {
+		a.processDlgAction.dismiss();
+	}
+
+}

@@ -1,0 +1,37 @@
+package tf56.tradedriver.ui;
+
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+import tf56.tradedriver.storage.CacheManager;
+import tf56.tradedriver.net.AsyncTaskManager;
+import tf56.tradedriver.util.JsonUtils;
+
+class RegisterCheckCallback implements AsyncTaskManager.Callback {
+
+	final Register a; 
+	
+	RegisterCheckCallback(Register aRegister) {
+		this.a = aRegister;
+	}
+
+	@Override
+	public void onResult(String result, int reqCode) {
+		JSONObject jsonObj = JsonUtils.parse(!TextUtils.isEmpty(result)
+				&& result.length() > 6 ? result.substring(5, result.length() - 1)
+				: result);
+		if (a.processDlgAction != null) {
+			a.processDlgAction.dismiss();
+		}
+		if (reqCode == 1) {
+			String status = JsonUtils.getString(jsonObj, "status");
+			if ("200".equals(status)) {
+				CacheManager.getInstance().threadPool.execute(new SmsCodeSender(this));
+			} else {
+				a.errorToast(jsonObj);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,60 @@
+package tf56.tradedriver.ui;
+
+import android.content.Intent;
+import android.os.Message;
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+import tf56.tradedriver.net.AsyncTaskManager;
+import tf56.tradedriver.util.JsonUtils;
+
+class RegisterResponseCallback implements AsyncTaskManager.Callback {
+
+	final Register a;
+	
+	RegisterResponseCallback(Register aRegister) {
+		this.a = aRegister;
+	}
+
+	@Override
+	public void onResult(String result, int reqCode) {
+		JSONObject jsonObj = JsonUtils.parse(!TextUtils.isEmpty(result) && result.length() > 6 ? result.substring(5, result.length() - 1)
+				: result);
+		if (a.processDlgAction != null) {
+			a.processDlgAction.dismiss();
+		}
+		if (reqCode == 8) {
+			String status = JsonUtils.getString(jsonObj, "status");
+			if ("200".equals(status)) {
+				Intent intent = new Intent(a, Register_PW.class);
+				intent.putExtra("number", a.phoneNumber);
+				a.startActivity(intent);
+			} else {
+				a.errorToast(jsonObj);
+			}
+		} else if (reqCode == 4) {
+			String status = JsonUtils.getString(jsonObj, "status");
+			if ("200".equals(status)) {//成功
+				Message m = a.handler.obtainMessage();
+				m.arg1 = 10;
+				a.handler.sendMessage(m);
+			} else {
+				JSONObject errorJsonObj = JsonUtils.getObject(jsonObj, "error");
+				if (errorJsonObj != null) {
+					String errorMsg = JsonUtils.getString(errorJsonObj,
+							"errorMsg");
+					Message m = a.handler.obtainMessage();
+					m.arg1 = 11;
+					m.obj = errorMsg;
+					a.handler.sendMessage(m);
+				}
+			}
+		} else if (reqCode == 16) {
+			String status = JsonUtils.getString(jsonObj, "status");
+			if (!"200".equals(status)) {
+				a.errorToast(jsonObj);
+			}
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package tf56.tradedriver.ui;
+
+import android.view.View;
+
+/**
+ * Close button for the route screen: finishing the activity is its only action.
+ */
+class SeeRouterCloseListener implements View.OnClickListener {
+
+	final SeeRouterActivity activity;
+
+	SeeRouterCloseListener(SeeRouterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+}

@@ -1,0 +1,18 @@
+package tf56.tradedriver.ui;
+
+/**
+ * Runnable form of finish(), so closing the screen can be posted or delayed.
+ */
+class SelectCityFinishTask implements Runnable {
+
+	final SelectCityActivity activity;
+	
+	SelectCityFinishTask(SelectCityActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		activity.finish();
+	}
+ }

@@ -1,0 +1,17 @@
+package tf56.tradedriver.ui;
+
+import android.view.View;
+
+class SelectGoodsPanelTapListener implements View.OnClickListener {
+	final SelectGoodsTypeOrLengthActivity activity;
+	SelectGoodsPanelTapListener(SelectGoodsTypeOrLengthActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// Same guard as the panel click listener: no restart while the animation runs.
+		if(!activity.animating) {
+	          activity.slideLayout.startAnimation(activity.outAnimation);
+	      }
+	}
+}

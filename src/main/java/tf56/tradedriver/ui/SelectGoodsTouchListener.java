@@ -1,0 +1,17 @@
+package tf56.tradedriver.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class SelectGoodsTouchListener implements View.OnTouchListener {
+	final SelectGoodsTypeOrLengthActivity activity;
+	SelectGoodsTouchListener(SelectGoodsTypeOrLengthActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		activity.gestureDetector.onTouchEvent(event);
+		// Returning false leaves the touch for the view after the gesture detector has seen it.
+		return false;
+	}
+}

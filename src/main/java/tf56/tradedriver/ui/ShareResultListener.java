@@ -1,0 +1,28 @@
+package tf56.tradedriver.ui;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+class ShareResultListener implements SocializeListeners.SnsPostListener {
+
+	final ShareQQandWeixinActivity activity;
+
+	ShareResultListener(ShareQQandWeixinActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart() {
+	}
+
+	@Override
+	public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity entity) {
+		// Only status 200 shows the success toast and closes; other codes leave the activity open
+		// with no message.
+		if (stCode == 200) {
+			activity.showToast("分享成功");
+			activity.finish();
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package tf56.tradedriver.ui;
+
+import android.view.View;
+
+import com.cyvedex.project.uc.R;
+
+import tf56.tradedriver.storage.StorageDirs;
+import tf56.tradedriver.task.UpdateDownloadTask;
+import tf56.tradedriver.util.DirectoryCleaner;
+import tf56.tradedriver.util.NetworkUtils;
+
+class StartupUpdateClickListener implements View.OnClickListener {
+	
+	final StartupActivity activity;
+	final String url;
+	
+	StartupUpdateClickListener(StartupActivity activity, String url) {
+		this.activity = activity;
+		this.url = url;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// The dialog may be null here, so it is checked before dismissing.
+		if (activity.updateDialog != null) {
+			activity.updateDialog.dismiss();				
+		}
+		if (NetworkUtils.isNetworkAvailable(activity)) {
+			// The temp download directory is emptied first; the apk is then downloaded into it
+			// under the R.string.apk_name file name.
+			DirectoryCleaner.clean(StorageDirs.getTempDownloadDir(), false);
+			new UpdateDownloadTask().start(activity, url,
+					StorageDirs.getTempDownloadDir() 
+					+ activity.getString(R.string.apk_name), "apk");
+		} else {
+			activity.showToast(activity.getString(R.string.http_error));
+		}
+	}
+}

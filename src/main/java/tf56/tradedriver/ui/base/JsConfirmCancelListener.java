@@ -1,0 +1,21 @@
+package tf56.tradedriver.ui.base;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+class JsConfirmCancelListener implements DialogInterface.OnClickListener{
+	
+	final BaseChromeClient chromeClient;
+	final JsResult jsResult;
+
+    JsConfirmCancelListener(BaseChromeClient chromeClient, JsResult jsResult) {
+		super();
+		this.chromeClient = chromeClient;
+		this.jsResult = jsResult;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+				jsResult.cancel();
+			}
+};

@@ -1,0 +1,11 @@
+package tf56.tradedriver.ui.base;
+
+import android.content.Intent;
+
+import tf56.tradedriver.ui.BaiduMapActivity;
+
+class OpenBaiduMapRunnable implements Runnable {
+    private final BaseWebViewActivity activity;
+    OpenBaiduMapRunnable(BaseWebViewActivity paramBaseWebViewActivity) { this.activity = paramBaseWebViewActivity; }
+    public void run() { activity.startActivity(new Intent(activity, BaiduMapActivity.class)); }
+}

@@ -1,0 +1,20 @@
+package tf56.tradedriver.ui.base;
+
+import android.content.Intent;
+
+import tf56.tradedriver.ui.FindGoodsActivity;
+
+class OpenFindGoodsRunnable implements Runnable{
+	final BaseWebViewActivity activity;
+
+	OpenFindGoodsRunnable(BaseWebViewActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		Intent intent = new Intent(activity, FindGoodsActivity.class);
+		activity.startActivity(intent);
+	}
+};

@@ -1,0 +1,49 @@
+package tf56.tradedriver.ui.base;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import tf56.tradedriver.model.ShipmentDetail;
+import tf56.tradedriver.storage.CacheManager;
+
+class QueryFilteredListRunnable implements Runnable {
+    private final BaseWebViewActivity activity;
+    final String firstFilter;
+    final String secondFilter;
+    QueryFilteredListRunnable(BaseWebViewActivity paramBaseWebViewActivity, String paramString1, String paramString2) {
+        this.activity = paramBaseWebViewActivity;
+        this.firstFilter = paramString1;
+        this.secondFilter = paramString2;
+    }
+
+    public void run() {
+        JSONObject localJSONObject = new JSONObject();
+        int sum = CacheManager.downloadListener.getFilteredMessageCount(this.activity.getPartyId());
+        List<ShipmentDetail> shipmentDetails = CacheManager.downloadListener.queryFilteredMessages(this.activity.getPartyId(), this.firstFilter, this.secondFilter);
+        try {
+            if ((shipmentDetails != null) && (!shipmentDetails.isEmpty())) {
+                localJSONObject.put("status", "200");
+                JSONArray jsonArray = new JSONArray();
+                for (int i = 0; i < shipmentDetails.size(); i++) {
+                    JSONObject object = new JSONObject();
+                    object.put("id", shipmentDetails.get(i).getId());
+                    object.put("fromprovince", shipmentDetails.get(i).getFromProvince());
+                    object.put("fromcity", shipmentDetails.get(i).getFromCity());
+                    object.put("toprovince", shipmentDetails.get(i).getToProvince());
+                    object.put("tocity", shipmentDetails.get(i).getToCity());
+                    jsonArray.put(i, object);
+                }
+                localJSONObject.put("result", jsonArray);
+                localJSONObject.put("count", sum);
+            } else {
+                localJSONObject.put("status", "500");
+            }
+        } catch (JSONException localJSONException) {
+            localJSONException.printStackTrace();
+        }
+        activity.doMethonNow("selectMsg(" + JSONObject.quote(localJSONObject.toString()) + ")");
+    }
+}

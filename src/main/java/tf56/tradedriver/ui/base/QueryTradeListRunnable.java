@@ -1,0 +1,51 @@
+package tf56.tradedriver.ui.base;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import tf56.tradedriver.model.ShipmentDetail;
+import tf56.tradedriver.storage.CacheManager;
+
+class QueryTradeListRunnable implements Runnable {
+    private final BaseWebViewActivity activity;
+    final String firstFilter;
+    final String secondFilter;
+
+    QueryTradeListRunnable(BaseWebViewActivity activity, String firstFilter, String secondFilter) {
+        this.activity = activity;
+        this.firstFilter = firstFilter;
+        this.secondFilter = secondFilter;
+    }
+
+    public void run() {
+        JSONObject localJSONObject = new JSONObject();
+        int unreadCount = CacheManager.downloadListener.getTradeMessageCount(this.activity.getPartyId());
+        List<ShipmentDetail> shipmentDetails = CacheManager.downloadListener.queryTradeMessages(this.activity.getPartyId(), this.firstFilter,
+                this.secondFilter);
+        try {
+            if ((shipmentDetails != null) && (!shipmentDetails.isEmpty())) {
+                localJSONObject.put("status", "200");
+                JSONArray jsonArray = new JSONArray();
+                for (int i = 0; i < shipmentDetails.size(); i++) {
+                    JSONObject object = new JSONObject();
+                    object.put("id", shipmentDetails.get(i).getId());
+                    object.put("fromprovince", shipmentDetails.get(i).getFromProvince());
+                    object.put("fromcity", shipmentDetails.get(i).getFromCity());
+                    object.put("toprovince", shipmentDetails.get(i).getToProvince());
+                    object.put("tocity", shipmentDetails.get(i).getToCity());
+                    jsonArray.put(i, object);
+                }
+                localJSONObject.put("result", jsonArray);
+                localJSONObject.put("count", unreadCount);
+            } else {
+                localJSONObject.put("status", "500");
+            }
+        } catch (JSONException localJSONException) {
+            localJSONException.printStackTrace();
+        }
+        activity.doMethonNow("selectMsg(" + JSONObject.quote(localJSONObject.toString()) + ")");
+    } 
+}

@@ -1,0 +1,22 @@
+package tf56.tradedriver.ui.base;
+
+import android.text.TextUtils;
+
+import tf56.tradedriver.storage.CacheManager;
+import tf56.tradedriver.util.TradeDriverHelper;
+
+class SendChatMessageRunnable implements Runnable {
+    private final BaseWebViewActivity activity;
+    final String content;
+    SendChatMessageRunnable(BaseWebViewActivity paramBaseWebViewActivity, String paramString) {
+        this.activity = paramBaseWebViewActivity;
+        this.content = paramString;
+    }
+
+    public void run() {
+        String currentDriverId = TradeDriverHelper.getCurrentDriverId();
+        if ((!TextUtils.isEmpty(currentDriverId)) && (!TextUtils.isEmpty(this.content))) {
+            CacheManager.downloadListener.saveMessage(this.content, currentDriverId, "chatMessage");
+        }
+    }
+}

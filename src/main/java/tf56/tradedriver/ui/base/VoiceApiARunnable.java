@@ -1,0 +1,7 @@
+package tf56.tradedriver.ui.base;
+
+class VoiceApiARunnable implements Runnable {
+    private final BaseWebViewActivity activity;
+    VoiceApiARunnable(BaseWebViewActivity paramBaseWebViewActivity) {this.activity = paramBaseWebViewActivity; }
+    public void run() { this.activity.voiceApi.start(); } 
+}

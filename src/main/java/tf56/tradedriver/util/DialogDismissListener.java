@@ -1,0 +1,14 @@
+package tf56.tradedriver.util;
+
+import android.content.DialogInterface;
+
+/**
+ * 点击按钮后关闭对话框
+ */
+
+final class DialogDismissListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface di, int i) {
+        di.dismiss();
+    }
+}

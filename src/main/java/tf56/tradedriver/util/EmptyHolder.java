@@ -1,0 +1,4 @@
+package tf56.tradedriver.util;
+
+public class EmptyHolder {
+}

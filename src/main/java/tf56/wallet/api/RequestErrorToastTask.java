@@ -1,0 +1,29 @@
+package tf56.wallet.api;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+class RequestErrorToastTask implements Runnable {
+
+	final TFWalletAction walletAction;
+	final Activity activity;
+	
+	RequestErrorToastTask(TFWalletAction action, Activity activity) {
+		this.walletAction = action;
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// The previous toast is cancelled even when no activity is given, so nothing is shown
+		// then.
+		if(walletAction.toast != null) {
+			walletAction.toast.cancel();
+		}
+		if(activity != null) {
+			walletAction.toast = Toast.makeText(activity, "请求出错", Toast.LENGTH_SHORT);
+			walletAction.toast.show();
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package tf56.wallet.ui.fragment;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class BankCardListBackListener implements View.OnClickListener {
+    final BankCardListFragment fragment;
+
+    BankCardListBackListener(BankCardListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        fragment.onBackPressed();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,32 @@
+package tf56.wallet.ui.fragment;
+
+import tf56.wallet.api.TFWalletAction;
+
+/**
+ * Applies an empty page: the table is cleared only on page "0".
+ */
+class CoupleListEmptyUpdater implements Runnable {
+    final CoupleActionListener listener;
+    final TFWalletAction.ActionResponse event;
+
+    CoupleListEmptyUpdater(CoupleActionListener listener, TFWalletAction.ActionResponse event) {
+        this.listener = listener;
+        this.event = event;
+    }
+
+    @Override
+    public void run() {
+        if (((String) this.event.getRequest().getParams().get("curPage")).equals("0")) {
+            listener.fragment.volumeTable.clear();
+            listener.fragment.hasMore = false;
+        }
+
+        // Overrides the value set just above on every call.
+        listener.fragment.hasMore = true;
+        if (listener.fragment.volumeTable.size() == 0) {
+            listener.fragment.setEmptyViewVisible(true);
+        } else {
+            listener.fragment.setEmptyViewVisible(false);
+        }
+    }
+}

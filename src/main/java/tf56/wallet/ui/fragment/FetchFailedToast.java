@@ -1,0 +1,18 @@
+package tf56.wallet.ui.fragment;
+
+import android.widget.Toast;
+
+class FetchFailedToast implements Runnable {
+    final MonthBillsActionListener owner;
+
+    FetchFailedToast(MonthBillsActionListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Duration 0 is Toast.LENGTH_SHORT. The context comes from WalletContextHolder, not the
+        // fragment.
+        Toast.makeText(tf56.wallet.api.WalletContextHolder.getContext(), "\u83B7\u53D6\u5931\u8D25", 0).show();
+    }
+}

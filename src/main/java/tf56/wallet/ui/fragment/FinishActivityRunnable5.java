@@ -1,0 +1,16 @@
+package tf56.wallet.ui.fragment;
+
+class FinishActivityRunnable5 implements Runnable {
+
+    final FinishActivityTask task;
+
+    FinishActivityRunnable5(FinishActivityTask task) {
+        this.task = task;
+    }
+
+    public void run() {
+        // -1 is Activity.RESULT_OK, returned to the caller before finishing.
+        task.fragment.getActivity().setResult(-1);
+        task.fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,21 @@
+package tf56.wallet.ui.fragment;
+
+import android.widget.Toast;
+
+import tf56.wallet.api.ContextHolder;
+
+/**
+ * Short toast for the branch that carries no body to parse.
+ */
+class NetworkErrorToast implements Runnable {
+    final RemoveLimitResultListener listener;
+
+    NetworkErrorToast(RemoveLimitResultListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(ContextHolder.getContext(), "网络错误", 0).show();
+    }
+}

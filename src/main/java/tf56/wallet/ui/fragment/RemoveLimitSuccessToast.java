@@ -1,0 +1,21 @@
+package tf56.wallet.ui.fragment;
+
+import android.widget.Toast;
+
+import tf56.wallet.api.ContextHolder;
+
+/**
+ * Shows the success toast for a removed limit; 0 is Toast.LENGTH_SHORT.
+ */
+class RemoveLimitSuccessToast implements Runnable {
+    final RemoveLimitResultListener listener;
+
+    RemoveLimitSuccessToast(RemoveLimitResultListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(ContextHolder.getContext(), "设置成功", 0).show();
+    }
+}

@@ -1,0 +1,16 @@
+package tf56.wallet.ui.fragment;
+
+class ResultFinishRunnable implements Runnable {
+    final PasswdModifyDelayTask task;
+
+    ResultFinishRunnable(PasswdModifyDelayTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // -1 is Activity.RESULT_OK; it must be set before finish() for the caller to receive it.
+        this.task.fragment.getActivity().setResult(-1);
+        this.task.fragment.getActivity().finish();
+    }
+}

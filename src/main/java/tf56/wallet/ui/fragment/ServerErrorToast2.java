@@ -1,0 +1,17 @@
+package tf56.wallet.ui.fragment;
+
+import android.widget.Toast;
+
+class ServerErrorToast2 implements Runnable {
+    final MonthBillsActionListener owner;
+
+    ServerErrorToast2(MonthBillsActionListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Duration 0 is Toast.LENGTH_SHORT; shown for a BaseResult flagged as an exception.
+        Toast.makeText(tf56.wallet.api.WalletContextHolder.getContext(), "\u670D\u52A1\u5668\u9519\u8BEF", 0).show();
+    }
+}

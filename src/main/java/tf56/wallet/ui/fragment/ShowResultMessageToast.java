@@ -1,0 +1,24 @@
+package tf56.wallet.ui.fragment;
+
+import android.widget.Toast;
+
+import tf56.wallet.api.ContextHolder;
+import tf56.wallet.entity.BaseResult;
+
+/**
+ * Shows the server's own message when the limit request is answered with a false result.
+ */
+class ShowResultMessageToast implements Runnable {
+    final RemoveLimitResultListener listener;
+    final BaseResult result;
+
+    ShowResultMessageToast(RemoveLimitResultListener listener, BaseResult result) {
+        this.listener = listener;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(ContextHolder.getContext(), this.result.getMsg(), 0).show();
+    }
+}
