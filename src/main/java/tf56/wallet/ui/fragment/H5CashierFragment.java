@@ -28,7 +28,7 @@ public class H5CashierFragment extends WebViewFragment {
             if (getArguments().getBoolean("needAuthToken")) {
                 requestAuthToken();
             } else {
-                handler.post(new LoadUrlRunnable(this));
+                handler.post(new LoadCashierUrlRunnable(this));
             }
         } else {
             // Only a non-debug config replaces the default instructions URL. This must happen

@@ -10,23 +10,22 @@ class AvatarUploadCallback2 implements ResponseCallback {
 
     final CertInfoFragment fragment;
 
-    AvatarUploadCallback2(CertInfoFragment certInfoFragment) {
-        this.fragment = certInfoFragment;
-
+    AvatarUploadCallback2(CertInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onSuccess(BaseResponse paramBaseResponse) {
-        // Counts down the new-avatar upload, and the last upload to finish reports completion. A
-        // failure keeps the count.
+    public void onSuccess(BaseResponse result) {
+        // The count drops here, but the zero check runs later on the UI thread and is skipped if
+        // the activity is gone or finishing.
         fragment.pendingUploadCount--;
-        if (fragment.pendingUploadCount == 0) {
-            fragment.onUploadComplete();
+        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+            fragment.getActivity().runOnUiThread(new AvatarUploadRunnable(this));
         }
     }
 
     @Override
-    public void onFailure(int errorCode, String content) {
+    public void onFailure(int id, String errorInfo) {
         fragment.showToast("头像上传失败！");
     }
 }

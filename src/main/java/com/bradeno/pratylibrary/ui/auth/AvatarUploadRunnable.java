@@ -5,9 +5,9 @@ package com.bradeno.pratylibrary.ui.auth;
  */
 class AvatarUploadRunnable implements Runnable {
 
-    final AvatarUploadCallback callback;
+    final AvatarUploadCallback2 callback;
 
-    AvatarUploadRunnable(AvatarUploadCallback callback) {
+    AvatarUploadRunnable(AvatarUploadCallback2 callback) {
         this.callback = callback;
     }
 

@@ -3,10 +3,10 @@ package tf56.wallet.ui.fragment;
 /**
  * Loads the url argument. It is posted, so it runs after onViewCreated returns.
  */
-class LoadUrlRunnable implements Runnable {
+class LoadCashierUrlRunnable implements Runnable {
     final H5CashierFragment fragment;
 
-    LoadUrlRunnable(H5CashierFragment fragment) {
+    LoadCashierUrlRunnable(H5CashierFragment fragment) {
         this.fragment = fragment;
     }
 
