@@ -14,11 +14,11 @@ import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
  */
 @NBSInstrumented
 public class DatabaseAdapter {
-    private Tf56DbHelper helper;
+    private AppDbHelper helper;
     private SQLiteDatabase database;
 
     DatabaseAdapter(Context context) {
-        helper = new Tf56DbHelper(context);
+        helper = new AppDbHelper(context);
         database = helper.getWritableDatabase();
     }
 
@@ -58,6 +58,10 @@ public class DatabaseAdapter {
         SQLiteDatabase db = database;
         return (!(db instanceof SQLiteDatabase) ? db.update(table, cv, where, args)
                 : NBSSQLiteInstrumentation.update((SQLiteDatabase) db, table, cv, where, args)) > 0;
+    }
+
+    public synchronized void execSQL(String sql) {
+        database.execSQL(sql);
     }
 
     public synchronized void close() {

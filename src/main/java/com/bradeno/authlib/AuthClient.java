@@ -198,6 +198,28 @@ public class AuthClient {
         postRequestAsync(requestCode, checkBothSidesPath, params, callback);
     }
 
+    /**
+     * checkRightAsync under the names the screens use.
+     */
+    public void authenticate(int requestCode, String rightCode, AuthResponseCallback callback) {
+        checkRightAsync(requestCode, rightCode, callback);
+    }
+
+    public void checkAuth(int requestCode, String rightCode, AuthResponseCallback callback) {
+        checkRightAsync(requestCode, rightCode, callback);
+    }
+
+    public void requestAuth(int requestCode, String rightCode, AuthResponseCallback callback) {
+        checkRightAsync(requestCode, rightCode, callback);
+    }
+
+    /**
+     * Tells the service a right was used (updateRightAsync).
+     */
+    public void notifyEvent(int requestCode, String rightCode, AuthResponseCallback callback) {
+        updateRightAsync(requestCode, rightCode, callback);
+    }
+
     private AuthReponse postRequest(int requestCode, String path, Map<String, String> params) {
         // This overwrites sourcecode with the value buildCommonParams already set, and it changes
         // the map in place.
@@ -211,7 +233,7 @@ public class AuthClient {
             data = new AuthReponse();
             data.setResult("success");
         } else {
-            String url = baseUrl + path;
+            String url = com.bradeno.baselib.config.ServerSetting.url(baseUrl + path);
 
             // If the content is null, parseResponse turns it into an error message, so the result
             // here is never null.
@@ -236,7 +258,7 @@ public class AuthClient {
                 callback.onAuthResponse(requestCode, authReponse);
             }
         } else {
-            String url = baseUrl + path;
+            String url = com.bradeno.baselib.config.ServerSetting.url(baseUrl + path);
             //无回调时按String返回,不处理返回结果
             if (callback == null) {
                 HttpClient.getInstance().getAsync(url, requestCode, null, params, String.class,

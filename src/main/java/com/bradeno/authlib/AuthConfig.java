@@ -141,6 +141,28 @@ public class AuthConfig {
 				: "58");
 		authCode36 = formalMode ? (testMode ? "-1" : "-1")
 				: (testMode ? "024" : "024");
+		updateAliases();
 	}
 
+	/**
+	 * Codes under the names some screens use; like the numbered codes they follow
+	 * switchEnvironment.
+	 */
+	public static String AUTH_CODE_02 = authCode02;
+	public static String TRADE_PAY = authCode20;
+	public static String CALL_SHIPPER = authCode16;
+	public static String contactAuthCode = authCode19;
+	public static String chatAuthCode = authCode14;
+	public static String storedValueCardApply = authCode33;
+	public static String authTypeComment = authCode09;
+
+	private static void updateAliases() {
+		AUTH_CODE_02 = authCode02;
+		TRADE_PAY = authCode20;
+		CALL_SHIPPER = authCode16;
+		contactAuthCode = authCode19;
+		chatAuthCode = authCode14;
+		storedValueCardApply = authCode33;
+		authTypeComment = authCode09;
+	}
 }

@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.utils.NetworkUtils;
+import com.bradeno.baselib.utils.DeviceUtils;
 import com.bradeno.jsonp.JsonpUnwrapper;
 import com.bradeno.net.impl.NetManager;
 import com.bradeno.net.impl.RequestHandle;
@@ -205,7 +205,7 @@ public class HttpClient {
      * Common params and signing go into the sync slot and the intercept slot is null; the listener
      * parses the String body into cls.
      */
-    public <T> RequestHandle uploadOld(String url, int taskID, Map<String, String> headers, Map<String,
+    public <T> RequestHandle upload(String url, int taskID, Map<String, String> headers, Map<String,
             String> syncParameters, List<UploadFile> uploadfiles, final Class<T> cls, final
             ResponseListener<T> responseListener, final boolean needContentType) {
         final Handler handler = new Handler(Looper.getMainLooper());
@@ -235,6 +235,30 @@ public class HttpClient {
                 appendCommonParams(interceptParams)), uploadfiles, new MultiPartUploadCallback(this,
                 uploadfiles, needContentType, url, syncParameters, interceptParams, startTime, cls,
                 responseListener, handler), needContentType);
+    }
+
+    /**
+     * upload under the name some callers use.
+     */
+    public <T> RequestHandle uploadWithExtra(String url, int taskID, Map<String, String> headers, Map<String,
+            String> syncParameters, Map<String, String> interceptParams, List<UploadFile> uploadfiles,
+                                             Class<T> cls, ResponseListener<T> responseListener, boolean needContentType) {
+        return upload(url, taskID, headers, syncParameters, interceptParams, uploadfiles, cls, responseListener,
+                needContentType);
+    }
+
+    /**
+     * get under the name some callers use.
+     */
+    public ResponseResult getJson(String url, int taskID, Map<String, String> headers, Map<String, String> parameters) {
+        return get(url, taskID, headers, parameters);
+    }
+
+    /**
+     * The parameters with the common params added, for callers that send them themselves.
+     */
+    public Map<String, String> convertParams(Map<String, String> parameters) {
+        return appendCommonParams(parameters);
     }
 
     /**
@@ -351,7 +375,7 @@ public class HttpClient {
      * taskID and no message, so get and post return it without unwrapping.
      */
     private ResponseResult offlineResponse(int taskID) {
-        if (NetworkUtils.isNetworkAvailable(this.context)) {
+        if (DeviceUtils.isNetworkAvailable(this.context)) {
             return null;
         }
         ResponseResult responseResult = new ResponseResult();
@@ -368,7 +392,7 @@ public class HttpClient {
      */
     private <T> boolean checkNetwork(int taskID, Class<T> cls, SimpleResponseListener<T>
             responseListener, Handler handler) {
-        if (NetworkUtils.isNetworkAvailable(this.context)) {
+        if (DeviceUtils.isNetworkAvailable(this.context)) {
             return true;
         }
         if (cls == String.class) {
@@ -387,7 +411,7 @@ public class HttpClient {
      */
     private <T> boolean checkNetworkUpload(int taskID, Class<T> cls, ResponseListener<T> responseListener,
                                            Handler handler) {
-        if (NetworkUtils.isNetworkAvailable(this.context)) {
+        if (DeviceUtils.isNetworkAvailable(this.context)) {
             return true;
         }
         if (cls == String.class) {
@@ -405,7 +429,7 @@ public class HttpClient {
      */
     private boolean checkNetworkDownload(int taskID, com.bradeno.net.listener.DownloadListener responseListener, Handler
             handler) {
-        if (NetworkUtils.isNetworkAvailable(this.context)) {
+        if (DeviceUtils.isNetworkAvailable(this.context)) {
             return true;
         }
         handler.post(new ResultCallbackErrorRunnable(this, responseListener, taskID));

@@ -77,12 +77,12 @@ public class VoiceHelper {
     /**
      * 语音识别说话回调
      */
-    private RecognizerListener recognizerListener = new RecognizerListenerImpl(this);
+    private RecognizerListener recognizerListener = new VoiceRecognizerListener(this);
 
     /**
      * 识别器初始化监听
      **/
-    private InitListener mInitListener = new InitListenerImpl(this);
+    private InitListener mInitListener = new SpeechInitListener(this);
 
     /****************************************** 语音播放 ******************************************/
     public void textToVoicePlay(Context context, String text) {
@@ -176,7 +176,7 @@ public class VoiceHelper {
         } else if (context != null && !context.isFinishing()) {
             // The dialog is posted to the UI thread and skipped for a finishing activity, which
             // cannot host a new window.
-            context.runOnUiThread(new ShowDialogTask(this));
+            context.runOnUiThread(new ShowVoiceDialogTask(this));
         }
     }
 

@@ -59,6 +59,9 @@ public final class Resources2 {
         public static final int drawable20 = 2130838809;
         public static final int drawable21 = 2130838810;
         public static final int drawable22 = 2130838811;
+        // resgen:begin
+        public static final int shareIcon = 0x7f0206d5;
+        // resgen:end
     }
 
     /**

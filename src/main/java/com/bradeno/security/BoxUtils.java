@@ -40,8 +40,15 @@ public class BoxUtils {
     }
 
     public static HashMap<String, String> getSignMapSafe(HashMap<String, String> params, boolean useQsStyle, int appId) {
-        // A missing library gives an empty map, so no signing parameters are added.
-        return loadFailed ? new HashMap<>() : getSignMap(params, useQsStyle, appId);
+        // A missing library leaves the params as they are, with no signing parameters added.
+        return loadFailed ? params : getSignMap(params, useQsStyle, appId);
+    }
+
+    /**
+     * Signs for the driver app (appId 1), as the network library's callers expect.
+     */
+    public static HashMap<String, String> getSignMap(HashMap<String, String> params, boolean useQsStyle) {
+        return getSignMapSafe(params, useQsStyle, 1);
     }
 
     private static native void init(boolean debug, int appId);

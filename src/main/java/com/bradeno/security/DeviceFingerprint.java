@@ -24,7 +24,7 @@ public class DeviceFingerprint {
         FRMS.getInstance().isDebug(debug);
         BSPolicy policy = new BSPolicy();
         // 设置上传指纹的服务器地址
-        policy.setUrl(debug ? testUrl : prodUrl);
+        policy.setUrl(com.bradeno.baselib.config.ServerSetting.url(debug ? testUrl : prodUrl));
         FRMS.getInstance().setPolicy(policy);
         // 初始化fingerprint
         FRMS.getInstance().init(context);

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bradeno.net.impl.HttpManager;
+import com.bradeno.net.impl.NetManager;
 import com.bradeno.tracker.storage.StatisticsStorage;
 import com.bradeno.tracker.storage.TrackRecord;
 
@@ -61,8 +61,8 @@ class UploadTask implements Runnable {
                     upload = "https://test.upload.example/";
                 }
 
-                HttpManager.getInstance()
-                 .request(upload + "ownerTradeApi/applogcs/uploadLog",
+                NetManager.getInstance()
+                 .postAsync(com.bradeno.baselib.config.ServerSetting.url(upload + "ownerTradeApi/applogcs/uploadLog"),
                          -1,
                          null,
                          null,

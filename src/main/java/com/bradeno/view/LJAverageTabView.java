@@ -144,6 +144,14 @@ public class LJAverageTabView extends LinearLayout {
         populate(listItemList);
     }
 
+    public void setTabTitles(List<String> titleList) {
+        setTitles(titleList);
+    }
+
+    public void selectTab(int itemIndex, boolean smoothScroll) {
+        setCurrentItem(itemIndex, smoothScroll);
+    }
+
     public int getCurrentIndex() {
         return currentIndex;
     }
@@ -198,7 +206,7 @@ public class LJAverageTabView extends LinearLayout {
         }
     }
 
-    private int indexOfTab(View view) {
+    int indexOfTab(View view) {
         for (int i = 0; i < getChildCount(); i++)
             if (view == getChildAt(i))
                 return i;
@@ -207,7 +215,7 @@ public class LJAverageTabView extends LinearLayout {
         return -1;
     }
 
-    private void updateSelection(View view) {
+    void updateSelection(View view) {
         if (selectedTab != null) {
             ((TextView) (selectedTab.getChildAt(0))).setTextColor(textColor);
             if (selectedTab.getChildAt(1) != null) {

@@ -103,4 +103,32 @@ public class LJBadgeProgressView extends ProgressBar {
         return (int) (0.5F + dp * getContext().getResources().getDisplayMetrics()
                 .density);
     }
+
+    public void setBadgeMargin(int left, int top, int right, int bottom) {
+        setMargins(left, top, right, bottom);
+    }
+
+    public void setBadgeSize(int size) {
+        setSize(size);
+    }
+
+    public void setTargetView(View target) {
+        attachTo(target);
+    }
+
+    public void startProgress() {
+        show();
+    }
+
+    public void stopProgress() {
+        hide();
+    }
+
+    public void dismiss() {
+        hide();
+    }
+
+    public void dismissDialog() {
+        hide();
+    }
 }

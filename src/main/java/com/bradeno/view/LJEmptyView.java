@@ -89,4 +89,75 @@ public class LJEmptyView extends RelativeLayout {
         subMessageView.setText(message);
     }
 
+
+    private TextView actionButton;
+
+    /**
+     * The action button under the messages, made on first use and added after the sub-message
+     * in the same container.
+     */
+    public TextView getButton() {
+        if (actionButton == null) {
+            actionButton = new TextView(getContext());
+            int padding = (int) (10 * getResources().getDisplayMetrics().density);
+            actionButton.setPadding(padding * 2, padding, padding * 2, padding);
+            actionButton.setTextColor(0xff2a7de1);
+            actionButton.setVisibility(GONE);
+            android.view.ViewParent parent = subMessageView.getParent();
+            if (parent instanceof android.widget.LinearLayout) {
+                ((android.widget.LinearLayout) parent).addView(actionButton);
+            } else {
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                        LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                params.addRule(CENTER_HORIZONTAL);
+                params.addRule(ALIGN_PARENT_BOTTOM);
+                addView(actionButton, params);
+            }
+        }
+        return actionButton;
+    }
+
+    public TextView getActionView() {
+        return getButton();
+    }
+
+    /** sets the button text; an empty text hides the button */
+    public void setButtonText(String text) {
+        TextView button = getButton();
+        button.setText(text);
+        button.setVisibility(text == null || text.length() == 0 ? GONE : VISIBLE);
+    }
+
+    public void setActionText(String text) {
+        setButtonText(text);
+    }
+
+    /** the icon, the top of the content */
+    public ImageView getContentView() {
+        return iconView;
+    }
+
+    public void setEmptyText(String message) {
+        setMessage(message);
+    }
+
+    public void setTipText(String message) {
+        setMessage(message);
+    }
+
+    public void setImage(Drawable drawable) {
+        setIconDrawable(drawable);
+    }
+
+    public void setImageDrawable(Drawable drawable) {
+        setIconDrawable(drawable);
+    }
+
+    public void setImageResource(int resId) {
+        setIconResource(resId);
+    }
+
+    public void setEmptyImage(int resId) {
+        setIconResource(resId);
+    }
 }

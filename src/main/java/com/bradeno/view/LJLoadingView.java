@@ -106,6 +106,10 @@ public class LJLoadingView extends RelativeLayout {
         attachToViewWithSizeAndMargins(view, viewSize, loadingSize, 0, 0, 0, 0);
     }
 
+    public void show(View view, int leftMargin, int topMargin, int rightMagin, int bottomMargin) {
+        attachToViewWithMargins(view, leftMargin, topMargin, rightMagin, bottomMargin);
+    }
+
     public void attachToViewWithMargins(View view, int leftMargin, int topMargin, int rightMagin, int bottomMargin) {
         attachToViewWithSizeAndMargins(view, 0, 0, leftMargin, topMargin, rightMagin, bottomMargin);
     }

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradeno.view.ListPickerAdapters.PickerAdapter;
-import com.bradeno.view.ListPickerItems.ListItem;
 import com.bradeno.view.ViewResources.IdRes;
 import com.bradeno.view.ViewResources.LayoutRes;
 import com.bradeno.view.ViewResources.StyleRes2;

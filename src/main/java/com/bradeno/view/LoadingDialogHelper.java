@@ -149,4 +149,24 @@ public class LoadingDialogHelper {
 		} catch (Exception e) {
 		}
 	}
+
+	public void show(Context context, CharSequence message, LoadingCancelCallback callback) {
+		showCancellable(context, message, callback);
+	}
+
+	public void showDialog(Context context, CharSequence message, LoadingCancelCallback callback) {
+		showCancellable(context, message, callback);
+	}
+
+	public void showLoading(Context context, CharSequence message, LoadingCancelCallback callback) {
+		showCancellable(context, message, callback);
+	}
+
+	public void dismissLoading() {
+		dismiss();
+	}
+
+	public void close() {
+		dismiss();
+	}
 }

@@ -30,8 +30,8 @@ public class MqttPushClient implements ConnectionApi {
     String password;
     IPushService remoteService;
     PushMessageListener messageListener;
-    String serverHost = "push.example";
-    int serverPort = 8993;
+    String serverHost = com.bradeno.baselib.config.ServerSetting.mqttHost("push.example");
+    int serverPort = com.bradeno.baselib.config.ServerSetting.mqttPort(8993);
     /**
      * Tri-state: null means not connected or logged out, true follows login success, and false
      * follows login failure.

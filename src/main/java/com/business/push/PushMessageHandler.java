@@ -15,7 +15,7 @@ import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.baselib.utils.LogUtil;
-import com.bradeno.baselib.utils.StringUtil;
+import com.bradeno.baselib.utils.CryptoUtils;
 import com.bradeno.baselib.utils.TimeFormatter;
 
 import bradeno.com.database.CacheManager;
@@ -330,6 +330,6 @@ public class PushMessageHandler implements MessageProcessor {
 
     private static String getPartyKey() {
         String partyId = SharedPrefs.get("partyId", (String) null);
-        return StringUtil.append(partyId, "tradeDriver");
+        return CryptoUtils.decrypt(partyId, "tradeDriver");
     }
 }

@@ -19,7 +19,7 @@ import tf56.tradedriver.storage.CacheManager;
 import tf56.tradedriver.ui.base.BaseActivity;
 import tf56.tradedriver.util.DesUtil;
 import tf56.tradedriver.util.TradeDriverHelper;
-import tf56.zxing.encoding.QrCodeEncoder;
+import com.bradeno.zxing.encoding.QrCodeEncoder;
 
 public class MyQrCodeActivity extends BaseActivity {
 

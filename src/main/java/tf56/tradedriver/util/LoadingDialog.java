@@ -77,6 +77,10 @@ public class LoadingDialog {
         }
     }
 
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
     /**
      * 结束该窗口
      */

@@ -10,7 +10,7 @@ import cn.com.dorrario.android.fingerprint.FRMS;
 
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.LogUtil;
-import com.bradeno.baselib.utils.DigestUtil;
+import com.bradeno.networklib.util.Md5Utils;
 import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.networklib.http.OkRequestBuilder;
@@ -200,11 +200,11 @@ public class TFWalletAction {
             this);
     private static TFWalletAction instance = null;
 
-    private final String walletHost = "https://mywallet.example";
+    private final String walletHost = com.bradeno.baselib.config.ServerSetting.url("https://mywallet.example");
 
-    private final String testHost = "http://site.test.example";
+    private final String testHost = com.bradeno.baselib.config.ServerSetting.url("http://site.test.example");
 
-    private final String partyHost = "https://partyapi.example";
+    private final String partyHost = com.bradeno.baselib.config.ServerSetting.url("https://partyapi.example");
 
     private static final String LOGIN_SETTING_KEY = "wt_loging_setting";
     private static final String PRODUCT_NAME_KEY = "wt_product_name";
@@ -1586,7 +1586,7 @@ public class TFWalletAction {
             sb.append(String.valueOf(entry.getValue()));
         }
         sb.append(key);
-        String sig = DigestUtil.digest(sb.toString()).toUpperCase();
+        String sig = Md5Utils.md5(sb.toString()).toUpperCase();
         return new SignedEntry("sign", sig);
     }
 

@@ -79,5 +79,8 @@ public class UrlConfig {
             serverPort = 8993;
             webUrl = "https://www.cargo.example/";
         }
+        ServerSetting.apply(UrlConfig.class);
+        serverHost = ServerSetting.mqttHost(serverHost);
+        serverPort = ServerSetting.mqttPort(serverPort);
     }
 }

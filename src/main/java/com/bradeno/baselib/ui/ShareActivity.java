@@ -12,8 +12,8 @@ import com.bradeno.baselib.R;
 import com.bradeno.baselib.entity.ShareInfo;
 import com.bradeno.baselib.http.HttpCallbacks;
 import com.bradeno.baselib.http.HttpRequest;
-import com.bradeno.baselib.util.DeviceUtils;
-import com.bradeno.baselib.util.TokenUtils;
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.baselib.utils.AppSessionUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -106,11 +106,11 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		smsButton.setOnClickListener(this);
 
 		if (TextUtils.isEmpty(ShareInfo.shareTitle)) {
-			DeviceUtils.showToast(this,"分享标题不能为空");
+			AppUtil.showToast(this,"分享标题不能为空");
 		} else if (TextUtils.isEmpty(ShareInfo.shareContent)) {
-			DeviceUtils.showToast(this,"分享内容不能为空");
+			AppUtil.showToast(this,"分享内容不能为空");
 		} else if (TextUtils.isEmpty(ShareInfo.shareUrl)) {
-			DeviceUtils.showToast(this,"分享URL不能为空");
+			AppUtil.showToast(this,"分享URL不能为空");
 		} else {
 			// 1: QQ, 2: 微信, 3: 微信朋友圈, 4: QQ空间, 5: 短信
 			for (int type : ShareInfo.shareType) {
@@ -336,7 +336,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		BasicNameValuePair shareModuleParam = new BasicNameValuePair("sharemodule", sharemodule);
 		BasicNameValuePair callback = new BasicNameValuePair("callback", "json");
 		BasicNameValuePair shareWay = new BasicNameValuePair("shareway", shareway);
-		BasicNameValuePair app_stoken = new BasicNameValuePair("app_stoken", TokenUtils.getAppToken());
+		BasicNameValuePair app_stoken = new BasicNameValuePair("app_stoken", AppSessionUtils.getToken());
 		BasicNameValuePair terminalType = new BasicNameValuePair("terminalType", "Android");
 		BasicNameValuePair shareContent = new BasicNameValuePair("shareContent", ShareInfo.shareContentId);
 		BasicNameValuePair dataSource = new BasicNameValuePair("datasource", ShareInfo.shareSource);

@@ -55,42 +55,42 @@ public class AppSessionUtils {
     public static String getPartyId() {
         // Each stored value is kept encrypted under its preference key and decrypted on every
         // read.
-        return StringCipher.decrypt(SharedPrefs.getString("partyId", (String) null), "tradeDriver");
+        return CryptoUtils.decrypt(SharedPrefs.getString("partyId", (String) null), "tradeDriver");
     }
 
     /**
      * 操作员id
      */
     public static String getOperatorId() {
-        return StringCipher.decrypt(SharedPrefs.getString("operatorId", (String) null), "tradeDriver");
+        return CryptoUtils.decrypt(SharedPrefs.getString("operatorId", (String) null), "tradeDriver");
     }
 
     /**
      * 企业类型
      */
     public static String getPartyType() {
-        return StringCipher.decrypt(SharedPrefs.getString("partyType", (String) null), "tradeDriver");
+        return CryptoUtils.decrypt(SharedPrefs.getString("partyType", (String) null), "tradeDriver");
     }
 
     /**
      * 用户名
      */
     public static String getUserName() {
-        return StringCipher.decrypt(SharedPrefs.getString("userName", (String) null), "tradeDriver");
+        return CryptoUtils.decrypt(SharedPrefs.getString("userName", (String) null), "tradeDriver");
     }
 
     /**
      * 用户密码
      */
     public static String getUserPassword() {
-        return StringCipher.decrypt(SharedPrefs.getString("userPassword", (String) null), "tradeDriver");
+        return CryptoUtils.decrypt(SharedPrefs.getString("userPassword", (String) null), "tradeDriver");
     }
 
     /**
      * 手机号
      */
     public static String getMobileNumber() {
-        return StringCipher.decrypt(SharedPrefs.getString("mobileNumber", (String) null), "tradeDriver");
+        return CryptoUtils.decrypt(SharedPrefs.getString("mobileNumber", (String) null), "tradeDriver");
     }
 
     /**
@@ -100,7 +100,7 @@ public class AppSessionUtils {
         // realname is stored as plain text, while partyname is stored encrypted. That is why only
         // the fallback branch decrypts.
         if (TextUtils.isEmpty(SharedPrefs.getString("realname", (String) null))) {
-            return StringCipher.decrypt(SharedPrefs.getString("partyname", (String) null), "tradeDriver");
+            return CryptoUtils.decrypt(SharedPrefs.getString("partyname", (String) null), "tradeDriver");
         }
         return SharedPrefs.getString("realname", (String) null);
     }
@@ -109,7 +109,7 @@ public class AppSessionUtils {
      * 公司名称
      */
     public static String getPartyName() {
-        return StringCipher.decrypt(SharedPrefs.getString("partyname", (String) null), "tradeDriver");
+        return CryptoUtils.decrypt(SharedPrefs.getString("partyname", (String) null), "tradeDriver");
     }
 
     /**
@@ -118,11 +118,11 @@ public class AppSessionUtils {
      * @return token
      */
     public static String getToken() {
-        return StringCipher.decrypt(SharedPrefs.getString("token", (String) null), "tradeDriver");
+        return CryptoUtils.decrypt(SharedPrefs.getString("token", (String) null), "tradeDriver");
     }
 
     public static String getAccountNumber() {
-        return StringCipher.decrypt(SharedPrefs.getString("accountNumber", (String) null), "tradeDriver");
+        return CryptoUtils.decrypt(SharedPrefs.getString("accountNumber", (String) null), "tradeDriver");
     }
 
     /**
@@ -213,6 +213,6 @@ public class AppSessionUtils {
         // id.
         String key = operatorId + "_certinfo";
         String certInfo = SharedPrefs.getString(key, (String) null);
-        return StringCipher.decrypt(certInfo, "tradeDriver");
+        return CryptoUtils.decrypt(certInfo, "tradeDriver");
     }
 }

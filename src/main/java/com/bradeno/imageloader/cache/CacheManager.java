@@ -2,8 +2,13 @@ package com.bradeno.imageloader.cache;
 
 import android.net.Uri;
 
-import com.facebook.datasource.h;
-import com.facebook.imagepipeline.c.c;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.datasource.DataSubscriber;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 import java.util.concurrent.Executor;
 
@@ -13,14 +18,14 @@ import java.util.concurrent.Executor;
  */
 public class CacheManager {
 
-    private c controller;
+    private ImagePipeline controller;
 
     /**
      * The controller is read once, the first time getInstance is used, and is kept for the life of
      * the process.
      */
     private CacheManager() {
-        controller = com.facebook.drawee.a.a.b_2.d();
+        controller = Fresco.getImagePipeline();
     }
 
     /**
@@ -39,16 +44,20 @@ public class CacheManager {
      * Determines whether the {@link c} contains the requested item.
      */
     public boolean isInDiskCache(Uri uri) {
-        return controller.d(uri);
+        // the encoded image is kept in the main or the small-image disk cache
+        CacheKey key = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(uri));
+        ImagePipelineFactory factory = Fresco.getImagePipelineFactory();
+        return factory.getMainDiskStorageCache().hasKey(key)
+                || factory.getSmallImageDiskStorageCache().hasKey(key);
     }
 
     /**
      * check the {@link c} contains the requested item.
      */
-    public void checkInDiskCache(Uri uri, h<Boolean> datasource,
+    public void checkInDiskCache(Uri uri, DataSubscriber<Boolean> datasource,
                                  Executor executor) {
         // Returns nothing; the answer is handed to datasource on executor.
-        controller.e(uri).a(datasource, executor);
+        controller.isInDiskCache(uri).subscribe(datasource, executor);
     }
 
     /**
@@ -57,7 +66,7 @@ public class CacheManager {
      * @param uri the uri of the image to evict
      */
     public void evictFromMemory(Uri uri) {
-        controller.a(uri);
+        controller.evictFromMemoryCache(uri);
     }
 
     /**
@@ -66,27 +75,27 @@ public class CacheManager {
      * @param uri the uri of the image to evict
      */
     public void evictFromDisk(Uri uri) {
-        controller.b(uri);
+        controller.evictFromDiskCache(uri);
     }
 
     /**
      * Clears memory caches.
      */
     public void clearMemoryCaches() {
-        controller.a();
+        controller.clearMemoryCaches();
     }
 
     /**
      * Clears disk caches (both small and main).
      */
     public void clearDiskCaches() {
-        controller.b();
+        controller.clearDiskCaches();
     }
 
     /**
      * Clears memory and disk caches.
      */
     public void clearAllCaches() {
-        controller.c();
+        controller.clearCaches();
     }
 }

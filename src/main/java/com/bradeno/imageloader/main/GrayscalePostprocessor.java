@@ -1,12 +1,14 @@
 package com.bradeno.imageloader.main;
 
+import com.facebook.imagepipeline.request.BasePostprocessor;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
-class GrayscalePostprocessor extends com.facebook.imagepipeline.request.a_2 {
+class GrayscalePostprocessor extends BasePostprocessor {
     final ImageLoader imageLoader;
 
     GrayscalePostprocessor(ImageLoader imageLoader) {
@@ -14,13 +16,13 @@ class GrayscalePostprocessor extends com.facebook.imagepipeline.request.a_2 {
     }
 
     @Override
-    public String a() {
+    public String getName() {
         // Every instance returns this same constant, whatever its imageLoader.
         return "grayPostprocessor";
     }
 
     @Override
-    public void a(Bitmap destBitmap, Bitmap sourceBitmap) {
+    public void process(Bitmap destBitmap, Bitmap sourceBitmap) {
         Canvas c = new Canvas(destBitmap);
         Paint paint = new Paint();
         ColorMatrix cm = new ColorMatrix();
@@ -30,7 +32,7 @@ class GrayscalePostprocessor extends com.facebook.imagepipeline.request.a_2 {
         ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
         paint.setColorFilter(f);
         c.drawBitmap(sourceBitmap, 0, 0, paint);
-        a(destBitmap);
+        process(destBitmap);
     }
 
 }

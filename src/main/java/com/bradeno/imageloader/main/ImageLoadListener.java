@@ -13,7 +13,7 @@ public interface ImageLoadListener {
      * @param imageInfo imageInfo the ImageInfo for the final image.
      * @param animatable animatable the animatable associated with the image.
      */
-    public void onSuccess(String id, com.facebook.imagepipeline.e.g imageInfo, Animatable animatable);
+    public void onSuccess(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable animatable);
 
     /**
      * Called when the fetching of the final image has failed.

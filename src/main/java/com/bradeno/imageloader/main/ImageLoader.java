@@ -26,11 +26,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.facebook.common.internal.m;
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.common.internal.Supplier;
+import com.facebook.common.memory.MemoryTrimmableRegistry;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.b.ac;
-import com.facebook.imagepipeline.b.t;
-import com.facebook.imagepipeline.c.k;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.facebook.webpsupport.WebpBitmapFactoryImpl;
@@ -48,23 +55,27 @@ public class ImageLoader {
 
     private ActivityManager activityManager;
 
+    /** default images of the views, from the config given in init */
+    private Drawable placeholderDrawable;
+    private Drawable errorDrawable;
+
     /**
      * the listener for memory manager
      */
-    private com.facebook.common.memory.b_2 memoryTrimListener;
+    private MemoryTrimmableRegistry memoryTrimListener;
 
     /**
      * Bitmap pool size supplier for fresco
      */
-    private m<ac> bitmapPoolSupplier;
+    private Supplier<MemoryCacheParams> bitmapPoolSupplier;
 
     /**
      * Small bitmap pool size supplier for fresco
      */
-    private m<ac> smallBitmapPoolSupplier;
+    private Supplier<MemoryCacheParams> smallBitmapPoolSupplier;
 
     /**
-     * The suppliers call back into this instance, so pool sizes are computed when their b() runs,
+     * The suppliers call back into this instance, so pool sizes are computed when their get() runs,
      * not here.
      */
     private ImageLoader() {
@@ -95,8 +106,9 @@ public class ImageLoader {
         if (config == null) {
             throw new NullPointerException("config can not be null");
         }
-        com.facebook.drawee.b.a_2.a(config.getPlaceholderDrawable());
-        com.facebook.drawee.b.a_2.b(config.getErrorDrawable());
+        // default images of every view this loader fills (see applyDefaultImages)
+        placeholderDrawable = config.getPlaceholderDrawable();
+        errorDrawable = config.getErrorDrawable();
 
         // computeBitmapPoolSize dereferences this field. A pool supplier asked for its values
         // before this line would throw NullPointerException.
@@ -114,57 +126,57 @@ public class ImageLoader {
 
         // RGB_565 uses 2 bytes per pixel instead of the 4 of ARGB_8888. This halves decoded bitmap
         // memory but drops alpha.
-        k imagePipelineConfig = k.a(context)
-                .d(useDownSampling)
-                .a(Bitmap.Config.RGB_565)
-                .b(decodeThumbnail)
-                .c(true)
-                .e(true)
-                .a(t.a())
+        ImagePipelineConfig imagePipelineConfig = ImagePipelineConfig.newBuilder(context)
+                .setDownsampleEnabled(useDownSampling)
+                .setBitmapsConfig(Bitmap.Config.RGB_565)
+                .setDecodeMemoryFileEnabled(decodeThumbnail)
+                .setResizeAndRotateEnabledForNetwork(true)
+                .setWebpSupportEnabled(true)
+                .setCacheKeyFactory(DefaultCacheKeyFactory.getInstance())
                 // 内存图片缓存策略 根据手机内存来算
-                .a(this.bitmapPoolSupplier)
+                .setBitmapMemoryCacheParamsSupplier(this.bitmapPoolSupplier)
                 // 内存图片缓存策略 根据手机内存来算
-                .b(this.smallBitmapPoolSupplier)
+                .setEncodedMemoryCacheParamsSupplier(this.smallBitmapPoolSupplier)
                 // 磁盘缓存配置 大图
-                .a(buildDiskCacheConfig(context, config.getDiskCacheName()))
+                .setMainDiskCacheConfig(buildDiskCacheConfig(context, config.getDiskCacheName()))
                 // 磁盘缓存配置（小图）
-                .b(buildSmallDiskCacheConfig(context, config.getSmallDiskCacheName()))
+                .setSmallImageDiskCacheConfig(buildSmallDiskCacheConfig(context, config.getSmallDiskCacheName()))
                 // 内存回调
-                .a(this.memoryTrimListener)
-                .a();
+                .setMemoryTrimmableRegistry(this.memoryTrimListener)
+                .build();
 
-        com.facebook.drawee.a.a.b_2.a(context, imagePipelineConfig);
+        Fresco.initialize(context, imagePipelineConfig);
 
     }
 
     /**
      * the disk cache config of the raw bitmap
      */
-    private com.facebook.cache.disk.d buildDiskCacheConfig(Context context, String cacheName) {
+    private DiskCacheConfig buildDiskCacheConfig(Context context, String cacheName) {
         // Main cache under getCacheDir(): 40 MiB limit. The 10 MiB and then 2 MiB values are
         // passed as the two low-space thresholds, in that order.
-        return com.facebook.cache.disk.d.a(context)
-                .a(context.getCacheDir())
-                .a(cacheName)
-                .a((long) DEFAULT_DISK_CACHE_SIZE)
-                .b((long) DEFAULT_DISK_VERY_LOW_SPACE_SIZE)
-                .c((long) DEFAULT_DISK_LOW_SPACE_SIZE)
-                .a();
+        return DiskCacheConfig.newBuilder(context)
+                .setBaseDirectoryPath(context.getCacheDir())
+                .setBaseDirectoryName(cacheName)
+                .setMaxCacheSize((long) DEFAULT_DISK_CACHE_SIZE)
+                .setMaxCacheSizeOnLowDiskSpace((long) DEFAULT_DISK_VERY_LOW_SPACE_SIZE)
+                .setMaxCacheSizeOnVeryLowDiskSpace((long) DEFAULT_DISK_LOW_SPACE_SIZE)
+                .build();
     }
 
     /**
      * the disk cache config of the resized bitmap
      */
-    private com.facebook.cache.disk.d buildSmallDiskCacheConfig(Context context, String cacheName) {
+    private DiskCacheConfig buildSmallDiskCacheConfig(Context context, String cacheName) {
         // Same directory as the main cache with a 20 MiB limit, so the two caches are told apart
         // only by cacheName.
-        return com.facebook.cache.disk.d.a(context)
-                .a(context.getCacheDir())
-                .a(cacheName)
-                .a((long) SMALL_DISK_CACHE_SIZE)
-                .b((long) SMALL_DISK_VERY_LOW_SPACE_SIZE)
-                .c((long) SMALL_DISK_LOW_SPACE_SIZE)
-                .a();
+        return DiskCacheConfig.newBuilder(context)
+                .setBaseDirectoryPath(context.getCacheDir())
+                .setBaseDirectoryName(cacheName)
+                .setMaxCacheSize((long) SMALL_DISK_CACHE_SIZE)
+                .setMaxCacheSizeOnLowDiskSpace((long) SMALL_DISK_VERY_LOW_SPACE_SIZE)
+                .setMaxCacheSizeOnVeryLowDiskSpace((long) SMALL_DISK_LOW_SPACE_SIZE)
+                .build();
     }
 
     /**
@@ -224,22 +236,22 @@ public class ImageLoader {
         }
 
         final ImageRequest request = ImageRequestBuilder
-                .a(Uri.parse(RES_URI_PREFIX + resId))
-                .a(ImageRequest.ImageType.DEFAULT)
-                .a(true)
-                .a(ImageRequest.RequestLevel.FULL_FETCH)
-                .l();
+                .newBuilderWithSource(Uri.parse(RES_URI_PREFIX + resId))
+                .setImageType(ImageRequest.ImageType.DEFAULT)
+                .setProgressiveRenderingEnabled(true)
+                .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
+                .build();
 
         // Every display method shares this chain: a(false), c(true) and the view's current d().
         // Only the displayUri variants vary the first two, through autoPlayAnimations and
         // tapToRetry.
-        simpleDraweeView.a(com.facebook.drawee.a.a.b_2.b()
-                .a(false)
-                .c(true)
-                .b(request)
-                .a(createControllerListener(simpleDraweeView, sizeResult, listener))
-                .a(simpleDraweeView.d())
-                .p());
+        simpleDraweeView.setController(Fresco.newDraweeControllerBuilder()
+                .setAutoPlayAnimations(false)
+                .setTapToRetryEnabled(true)
+                .setImageRequest(request)
+                .setControllerListener(createControllerListener(simpleDraweeView, sizeResult, listener))
+                .setOldController(simpleDraweeView.getController())
+                .build());
         return;
     }
 
@@ -265,19 +277,19 @@ public class ImageLoader {
             uri = Uri.parse(imageUrl);
 
             final ImageRequest request = ImageRequestBuilder
-                    .a(uri)
-                    .a(ImageRequest.ImageType.DEFAULT)
-                    .a(sizeResult.getResizeOptions())
-                    .a(true)
-                    .a(ImageRequest.RequestLevel.FULL_FETCH)
-                    .l();
-            simpleDraweeView.a(com.facebook.drawee.a.a.b_2.b()
-                    .a(false)
-                    .c(true)
-                    .b(request)
-                    .a(createControllerListener(simpleDraweeView, sizeResult, listener))
-                    .a(simpleDraweeView.d())
-                    .p());
+                    .newBuilderWithSource(uri)
+                    .setImageType(ImageRequest.ImageType.DEFAULT)
+                    .setResizeOptions(sizeResult.getResizeOptions())
+                    .setProgressiveRenderingEnabled(true)
+                    .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
+                    .build();
+            simpleDraweeView.setController(Fresco.newDraweeControllerBuilder()
+                    .setAutoPlayAnimations(false)
+                    .setTapToRetryEnabled(true)
+                    .setImageRequest(request)
+                    .setControllerListener(createControllerListener(simpleDraweeView, sizeResult, listener))
+                    .setOldController(simpleDraweeView.getController())
+                    .build());
         }
 
         return;
@@ -305,23 +317,30 @@ public class ImageLoader {
             // Same request as displayImage plus a grayscale postprocessor. A new one is created
             // for every call.
             final ImageRequest request = ImageRequestBuilder
-                    .a(uri)
-                    .a(ImageRequest.ImageType.DEFAULT)
-                    .a(sizeResult.getResizeOptions())
-                    .a(true)
-                    .a(ImageRequest.RequestLevel.FULL_FETCH)
-                    .a(new GrayscalePostprocessor(this))
-                    .l();
-            simpleDraweeView.a(com.facebook.drawee.a.a.b_2.b()
-                    .a(false)
-                    .c(true)
-                    .b(request)
-                    .a(createControllerListener(simpleDraweeView, sizeResult, listener))
-                    .a(simpleDraweeView.d())
-                    .p());
+                    .newBuilderWithSource(uri)
+                    .setImageType(ImageRequest.ImageType.DEFAULT)
+                    .setResizeOptions(sizeResult.getResizeOptions())
+                    .setProgressiveRenderingEnabled(true)
+                    .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
+                    .setPostprocessor(new GrayscalePostprocessor(this))
+                    .build();
+            simpleDraweeView.setController(Fresco.newDraweeControllerBuilder()
+                    .setAutoPlayAnimations(false)
+                    .setTapToRetryEnabled(true)
+                    .setImageRequest(request)
+                    .setControllerListener(createControllerListener(simpleDraweeView, sizeResult, listener))
+                    .setOldController(simpleDraweeView.getController())
+                    .build());
         }
 
         return;
+    }
+
+    /**
+     * 显示本地文件图片 (the same as displayFileImage)
+     */
+    public void displayLocalImage(final SimpleDraweeView simpleDraweeView, final String imagePath, final ImageLoadListener listener) {
+        displayFileImage(simpleDraweeView, imagePath, listener);
     }
 
     /**
@@ -339,19 +358,19 @@ public class ImageLoader {
 
         Uri uri = Uri.parse(FILE_URI_PREFIX + imagePath);
         final ImageRequest request = ImageRequestBuilder
-                .a(uri)
-                .a(ImageRequest.ImageType.DEFAULT)
-                .a(sizeResult.getResizeOptions())
-                .a(true)
-                .a(ImageRequest.RequestLevel.FULL_FETCH)
-                .l();
-        simpleDraweeView.a(com.facebook.drawee.a.a.b_2.b()
-                .a(false)
-                .c(true)
-                .b(request)
-                .a(createControllerListener(simpleDraweeView, sizeResult, listener))
-                .a(simpleDraweeView.d())
-                .p());
+                .newBuilderWithSource(uri)
+                .setImageType(ImageRequest.ImageType.DEFAULT)
+                .setResizeOptions(sizeResult.getResizeOptions())
+                .setProgressiveRenderingEnabled(true)
+                .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
+                .build();
+        simpleDraweeView.setController(Fresco.newDraweeControllerBuilder()
+                .setAutoPlayAnimations(false)
+                .setTapToRetryEnabled(true)
+                .setImageRequest(request)
+                .setControllerListener(createControllerListener(simpleDraweeView, sizeResult, listener))
+                .setOldController(simpleDraweeView.getController())
+                .build());
         return;
     }
 
@@ -369,19 +388,19 @@ public class ImageLoader {
         }
 
         final ImageRequest request = ImageRequestBuilder
-                .a(Uri.parse(ASSET_URI_PREFIX + name))
-                .a(ImageRequest.ImageType.DEFAULT)
-                .a(true)
-                .a(ImageRequest.RequestLevel.FULL_FETCH)
-                .l();
+                .newBuilderWithSource(Uri.parse(ASSET_URI_PREFIX + name))
+                .setImageType(ImageRequest.ImageType.DEFAULT)
+                .setProgressiveRenderingEnabled(true)
+                .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
+                .build();
 
-        simpleDraweeView.a(com.facebook.drawee.a.a.b_2.b()
-                .a(false)
-                .c(true)
-                .b(request)
-                .a(createControllerListener(simpleDraweeView, sizeResult, listener))
-                .a(simpleDraweeView.d())
-                .p());
+        simpleDraweeView.setController(Fresco.newDraweeControllerBuilder()
+                .setAutoPlayAnimations(false)
+                .setTapToRetryEnabled(true)
+                .setImageRequest(request)
+                .setControllerListener(createControllerListener(simpleDraweeView, sizeResult, listener))
+                .setOldController(simpleDraweeView.getController())
+                .build());
         return;
     }
 
@@ -405,20 +424,20 @@ public class ImageLoader {
         Uri uri = Uri.parse(imageUrl);
 
         final ImageRequest request = ImageRequestBuilder
-                .a(uri)
-                .a(ImageRequest.ImageType.DEFAULT)
-                .a(sizeResult.getResizeOptions())
-                .a(true)
-                .a(ImageRequest.RequestLevel.FULL_FETCH)
-                .l();
+                .newBuilderWithSource(uri)
+                .setImageType(ImageRequest.ImageType.DEFAULT)
+                .setResizeOptions(sizeResult.getResizeOptions())
+                .setProgressiveRenderingEnabled(true)
+                .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
+                .build();
 
-        simpleDraweeView.a(com.facebook.drawee.a.a.b_2.b()
-                .a(false)
-                .c(true)
-                .b(request)
-                .a(createControllerListener(simpleDraweeView, sizeResult, listener))
-                .a(simpleDraweeView.d())
-                .p());
+        simpleDraweeView.setController(Fresco.newDraweeControllerBuilder()
+                .setAutoPlayAnimations(false)
+                .setTapToRetryEnabled(true)
+                .setImageRequest(request)
+                .setControllerListener(createControllerListener(simpleDraweeView, sizeResult, listener))
+                .setOldController(simpleDraweeView.getController())
+                .build());
         return;
     }
 
@@ -439,20 +458,20 @@ public class ImageLoader {
             return;
         }
         final ImageRequest request = ImageRequestBuilder
-                .a(uri)
-                .a(imageType)
-                .a(sizeResult.getResizeOptions())
-                .a(true)
-                .a(ImageRequest.RequestLevel.FULL_FETCH)
-                .l();
+                .newBuilderWithSource(uri)
+                .setImageType(imageType)
+                .setResizeOptions(sizeResult.getResizeOptions())
+                .setProgressiveRenderingEnabled(true)
+                .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
+                .build();
 
-        simpleDraweeView.a(com.facebook.drawee.a.a.b_2.b()
-                .a(autoPlayAnimations)
-                .c(true)
-                .b(request)
-                .a(createControllerListener(simpleDraweeView, sizeResult, listener))
-                .a(simpleDraweeView.d())
-                .p());
+        simpleDraweeView.setController(Fresco.newDraweeControllerBuilder()
+                .setAutoPlayAnimations(autoPlayAnimations)
+                .setTapToRetryEnabled(true)
+                .setImageRequest(request)
+                .setControllerListener(createControllerListener(simpleDraweeView, sizeResult, listener))
+                .setOldController(simpleDraweeView.getController())
+                .build());
         return;
     }
 
@@ -463,7 +482,7 @@ public class ImageLoader {
                                    final Uri uri,
                                    final ImageRequest.ImageType imageType,
                                    final boolean autoPlayAnimations,
-                                   final com.facebook.imagepipeline.common.c size, final ImageLoadListener listener) {
+                                   final ResizeOptions size, final ImageLoadListener listener) {
         if (simpleDraweeView == null) {
             return;
         }
@@ -475,20 +494,20 @@ public class ImageLoader {
 
         // A size with a or b not positive aborts the load. A null size is passed through. A given
         // size replaces the view-derived resize options, but sizeResult still drives the listener.
-        if (size != null && (size.a <= 0 || size.b <= 0)) {
+        if (size != null && (size.width <= 0 || size.height <= 0)) {
             return;
         }
         final ImageRequest request = ImageRequestBuilder
-                .a(uri)
-                .a(imageType)
-                .a(true)
-                .a(ImageRequest.RequestLevel.FULL_FETCH)
-                .a(size)
-                .l();
+                .newBuilderWithSource(uri)
+                .setImageType(imageType)
+                .setProgressiveRenderingEnabled(true)
+                .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
+                .setResizeOptions(size)
+                .build();
 
-        simpleDraweeView.a(com.facebook.drawee.a.a.b_2.b().a(autoPlayAnimations).c(true)
-                .b(request).a(createControllerListener(simpleDraweeView, sizeResult, listener))
-                .a(simpleDraweeView.d()).p());
+        simpleDraweeView.setController(Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(autoPlayAnimations).setTapToRetryEnabled(true)
+                .setImageRequest(request).setControllerListener(createControllerListener(simpleDraweeView, sizeResult, listener))
+                .setOldController(simpleDraweeView.getController()).build());
         return;
     }
 
@@ -513,20 +532,20 @@ public class ImageLoader {
         // Same as displayUri, except tapToRetry comes from the caller instead of being fixed to
         // true.
         final ImageRequest request = ImageRequestBuilder
-                .a(uri)
-                .a(imageType)
-                .a(true)
-                .a(sizeResult.getResizeOptions())
-                .a(ImageRequest.RequestLevel.FULL_FETCH)
-                .l();
+                .newBuilderWithSource(uri)
+                .setImageType(imageType)
+                .setProgressiveRenderingEnabled(true)
+                .setResizeOptions(sizeResult.getResizeOptions())
+                .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
+                .build();
 
-        simpleDraweeView.a(com.facebook.drawee.a.a.b_2.b()
-                .a(autoPlayAnimations)
-                .c(tapToRetry)
-                .b(request)
-                .a(createControllerListener(simpleDraweeView, sizeResult, listener))
-                .a(simpleDraweeView.d())
-                .p());
+        simpleDraweeView.setController(Fresco.newDraweeControllerBuilder()
+                .setAutoPlayAnimations(autoPlayAnimations)
+                .setTapToRetryEnabled(tapToRetry)
+                .setImageRequest(request)
+                .setControllerListener(createControllerListener(simpleDraweeView, sizeResult, listener))
+                .setOldController(simpleDraweeView.getController())
+                .build());
         return;
     }
 
@@ -537,7 +556,7 @@ public class ImageLoader {
                                              final Uri uri,
                                              final ImageRequest.ImageType imageType,
                                              final boolean autoPlayAnimations,
-                                             final com.facebook.imagepipeline.common.c size,
+                                             final ResizeOptions size,
                                              final boolean tapToRetry,
                                              final ImageLoadListener listener) {
         if (simpleDraweeView == null) {
@@ -549,24 +568,24 @@ public class ImageLoader {
             return;
         }
 
-        if (size != null && (size.a <= 0 || size.b <= 0)) {
+        if (size != null && (size.width <= 0 || size.height <= 0)) {
             return;
         }
         final ImageRequest request = ImageRequestBuilder
-                .a(uri)
-                .a(imageType)
-                .a(true)
-                .a(ImageRequest.RequestLevel.FULL_FETCH)
-                .a(size)
-                .l();
+                .newBuilderWithSource(uri)
+                .setImageType(imageType)
+                .setProgressiveRenderingEnabled(true)
+                .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
+                .setResizeOptions(size)
+                .build();
 
-        simpleDraweeView.a(com.facebook.drawee.a.a.b_2.b()
-                .c(tapToRetry)
-                .a(autoPlayAnimations)
-                .b(request)
-                .a(createControllerListener(simpleDraweeView, sizeResult, listener))
-                .a(simpleDraweeView.d())
-                .p());
+        simpleDraweeView.setController(Fresco.newDraweeControllerBuilder()
+                .setTapToRetryEnabled(tapToRetry)
+                .setAutoPlayAnimations(autoPlayAnimations)
+                .setImageRequest(request)
+                .setControllerListener(createControllerListener(simpleDraweeView, sizeResult, listener))
+                .setOldController(simpleDraweeView.getController())
+                .build());
         return;
     }
 
@@ -589,7 +608,7 @@ public class ImageLoader {
             //被视为宽度wrap_content
 
             if (layoutParams.height > 0 || layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT) {
-                float aspectRatio = view.f();
+                float aspectRatio = view.getAspectRatio();
                 // With no usable aspectRatio, the width is left to ResizeControllerListener after
                 // the load.
                 if (aspectRatio <= 0) {
@@ -609,7 +628,7 @@ public class ImageLoader {
                     resizeWidth = (int) (resizeHeight * aspectRatio);
                     if (resizeWidth > 0 && resizeHeight > 0) {
                         sizeResult.setSizeCode(SIZE_CODE_FIXED);
-                        sizeResult.setResizeOptions(new com.facebook.imagepipeline.common.c(resizeWidth, resizeHeight));
+                        sizeResult.setResizeOptions(new ResizeOptions(resizeWidth, resizeHeight));
                     } else {
                         sizeResult.setSizeCode(SIZE_CODE_FIXED);
                         sizeResult.setResizeOptions(null);
@@ -621,7 +640,7 @@ public class ImageLoader {
         } else if (layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT && layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             //被视为高度wrap_content
             if (layoutParams.width > 0 || layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT) {
-                float aspectRatio = view.f();
+                float aspectRatio = view.getAspectRatio();
                 if (aspectRatio <= 0) {
                     sizeResult.setSizeCode(SIZE_CODE_WRAP_HEIGHT);
                     sizeResult.setResizeOptions(null);
@@ -638,7 +657,7 @@ public class ImageLoader {
                     resizeHeight = (int) (resizeWidth / aspectRatio);
                     if (resizeWidth > 0 && resizeHeight > 0) {
                         sizeResult.setSizeCode(SIZE_CODE_FIXED);
-                        sizeResult.setResizeOptions(new com.facebook.imagepipeline.common.c(resizeWidth, resizeHeight));
+                        sizeResult.setResizeOptions(new ResizeOptions(resizeWidth, resizeHeight));
                     } else {
                         sizeResult.setSizeCode(SIZE_CODE_FIXED);
                         sizeResult.setResizeOptions(null);
@@ -666,7 +685,7 @@ public class ImageLoader {
 
             if (resizeWidth > 0 && resizeHeight > 0) {
                 sizeResult.setSizeCode(SIZE_CODE_FIXED);
-                sizeResult.setResizeOptions(new com.facebook.imagepipeline.common.c(resizeWidth, resizeHeight));
+                sizeResult.setResizeOptions(new ResizeOptions(resizeWidth, resizeHeight));
             } else {
                 sizeResult.setSizeCode(SIZE_CODE_FIXED);
                 sizeResult.setResizeOptions(null);
@@ -675,14 +694,32 @@ public class ImageLoader {
         return sizeResult;
     }
 
-    private com.facebook.drawee.c.g<com.facebook.imagepipeline.e.g> createControllerListener(final SimpleDraweeView simpleDraweeView, FrescoSizeResult sizeResult, ImageLoadListener listener) {
+    private ControllerListener<ImageInfo> createControllerListener(final SimpleDraweeView simpleDraweeView, FrescoSizeResult sizeResult, ImageLoadListener listener) {
         // Raw params are read at request time, and MATCH_PARENT stays -1. The success callback
         // compares against these values even if the view's params change later.
         int width = simpleDraweeView.getLayoutParams().width;
         int height = simpleDraweeView.getLayoutParams().height;
 
+        applyDefaultImages(simpleDraweeView);
         // Height comes before width, matching the constructor's parameter order.
         return new ResizeControllerListener(this, sizeResult, listener, simpleDraweeView, height, width);
+    }
+
+    /**
+     * Gives the view the placeholder and failure images of the config given in init (each view
+     * gets its own copy of the drawable).
+     */
+    private void applyDefaultImages(SimpleDraweeView simpleDraweeView) {
+        GenericDraweeHierarchy hierarchy = simpleDraweeView.getHierarchy();
+        if (hierarchy == null) {
+            return;
+        }
+        if (placeholderDrawable != null && placeholderDrawable.getConstantState() != null) {
+            hierarchy.setPlaceholderImage(placeholderDrawable.getConstantState().newDrawable());
+        }
+        if (errorDrawable != null && errorDrawable.getConstantState() != null) {
+            hierarchy.setFailureImage(errorDrawable.getConstantState().newDrawable());
+        }
     }
 
     public void setBackgroundResource(View view, Resources res, int resId) {

@@ -1,12 +1,15 @@
 package com.bradeno.imageloader.main;
 
+import com.facebook.common.memory.MemoryTrimmable;
+import com.facebook.common.memory.MemoryTrimmableRegistry;
+
 import com.facebook.common.memory.MemoryTrimType;
 
 /**
  * Only the first callback trims, always at the background low-memory level. The second does
  * nothing.
  */
-class MemoryTrimListener implements com.facebook.common.memory.b_2 {
+class MemoryTrimListener implements MemoryTrimmableRegistry {
 
     final ImageLoader imageLoader;
 
@@ -15,15 +18,15 @@ class MemoryTrimListener implements com.facebook.common.memory.b_2 {
     }
 
     @Override
-    public void a(com.facebook.common.memory.a_2 memoryTrimmable) {
+    public void registerMemoryTrimmable(MemoryTrimmable memoryTrimmable) {
         // A null trimmable is ignored.
         if (memoryTrimmable != null) {
-            memoryTrimmable.a(MemoryTrimType.OnSystemLowMemoryWhileAppInBackground);
+            memoryTrimmable.trim(MemoryTrimType.OnSystemLowMemoryWhileAppInBackground);
         }
     }
 
     @Override
-    public void b(com.facebook.common.memory.a_2 memoryTrimmable) {
+    public void unregisterMemoryTrimmable(MemoryTrimmable memoryTrimmable) {
 
     }
 

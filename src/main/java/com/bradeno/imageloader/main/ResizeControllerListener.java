@@ -8,14 +8,16 @@ import static com.bradeno.imageloader.config.ImageConstants.SIZE_CODE_WRAP_WIDTH
 import android.graphics.drawable.Animatable;
 import android.view.ViewGroup;
 
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.bradeno.imageloader.config.ImageConstants;
 
 /**
  * After a load, adjusts the view's layout for non-FIXED size codes, then forwards the result to
  * the optional ImageLoadListener.
  */
-class ResizeControllerListener extends com.facebook.drawee.c.f<com.facebook.imagepipeline.e.g> {
+class ResizeControllerListener extends BaseControllerListener<ImageInfo> {
     final ImageLoader imageLoader;
     final FrescoSizeResult sizeResult;
     final ImageLoadListener listener;
@@ -33,8 +35,8 @@ class ResizeControllerListener extends com.facebook.drawee.c.f<com.facebook.imag
     }
 
     @Override
-    public void a(String id, com.facebook.imagepipeline.e.g imageInfo, Animatable animatable) {
-        super.a(id, imageInfo, animatable);
+    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+        super.onFinalImageSet(id, imageInfo, animatable);
         // FIXED views never have their layout params or ratio changed.
         if (sizeResult.getSizeCode() == SIZE_CODE_FIXED) {
             if (listener != null) {
@@ -46,7 +48,7 @@ class ResizeControllerListener extends com.facebook.drawee.c.f<com.facebook.imag
         // A null imageInfo skips all layout changes, but onSuccess is still called.
         if (imageInfo != null) {
             if (sizeResult.getSizeCode() == SIZE_CODE_WRAP_BOTH) {
-                view.getLayoutParams().width = imageInfo.f();
+                view.getLayoutParams().width = imageInfo.getWidth();
                 view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             } else if (sizeResult.getSizeCode() == SIZE_CODE_WRAP_WIDTH) {
                 //高固定，调整宽为wrap_content
@@ -62,11 +64,11 @@ class ResizeControllerListener extends com.facebook.drawee.c.f<com.facebook.imag
                 view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
 
-            // Float division: 400 and 200 give 2.0. A zero g() gives Infinity or NaN, not an
+            // Float division: 400 and 200 give 2.0. A zero height gives Infinity or NaN, not an
             // exception.
-            float ratio = (float) imageInfo.f() / (float) imageInfo.g();
+            float ratio = (float) imageInfo.getWidth() / (float) imageInfo.getHeight();
 
-            view.a(ratio);
+            view.setAspectRatio(ratio);
         }
 
         if (listener != null) {
@@ -76,19 +78,19 @@ class ResizeControllerListener extends com.facebook.drawee.c.f<com.facebook.imag
     }
 
     @Override
-    public void b(String id, Throwable throwable) {
-        super.b(id, throwable);
+    public void onFailure(String id, Throwable throwable) {
+        super.onFailure(id, throwable);
 
         // The failure layout is reset only when a listener is attached. Without one, the view
         // keeps its params.
         if (listener != null) {
 
             if (sizeResult.getSizeCode() != SIZE_CODE_FIXED) {
-                // Width becomes 150dp with height WRAP_CONTENT, and a() gets 1.0f instead of the
+                // Width becomes 150dp with height WRAP_CONTENT, and the aspect ratio gets 1.0f instead of the
                 // image ratio used on success.
                 view.getLayoutParams().width = ImageConstants.dipToPixels(imageLoader.context);
                 view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                view.a(1.0f);
+                view.setAspectRatio(1.0f);
             }
 
             listener.onFailure(id, throwable);

@@ -2,7 +2,7 @@ package com.bradeno.lbc.http;
 
 import android.content.Context;
 
-import com.bradeno.baselib.utils.SignUtils;
+import com.bradeno.networklib.util.Md5Utils;
 import com.bradeno.lbc.util.AppPrefs;
 import com.bradeno.lbc.util.AppUtils;
 import com.bradeno.lbc.util.StringUtils;
@@ -94,6 +94,7 @@ public class ApiConfig {
             debugMode = false;
             extraValue = "";
         }
+        com.bradeno.baselib.config.ServerSetting.apply(ApiConfig.class);
     }
 
     public static String getAppType() {
@@ -167,7 +168,7 @@ public class ApiConfig {
             paramBuffer.append(it.next().getValue());
         }
         paramBuffer.append(key);
-        signRtn = SignUtils.sign(paramBuffer.toString());
+        signRtn = Md5Utils.md5(paramBuffer.toString());
 
         return signRtn;
     }

@@ -52,6 +52,14 @@ public abstract class ResultHandler {
 		return handler.obtainMessage(what, arg1, arg2, obj);
 	}
 
+	public Message obtainResult(int what, Object obj) {
+		return obtainMessage(what, obj);
+	}
+
+	public void sendEmptyResult(int what) {
+		sendEmptyMessage(what);
+	}
+
 	public void sendEmptyMessage(int what) {
 		handler.sendEmptyMessage(what);
 	}

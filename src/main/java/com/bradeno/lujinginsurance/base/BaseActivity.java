@@ -30,7 +30,7 @@ public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Paired with removeActivity in onDestroy so the stack never keeps a destroyed activity.
-		com.bradeno.baselib.utils.ActivityStackManager.getInstance().addActivity(this);
+		com.bradeno.baselib.utils.AppManager.getInstance().addActivity(this);
 		context = this;		
 	}
 	
@@ -40,7 +40,7 @@ public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
 		
 		// Unregisters this activity from CallbackRegistry before it leaves the stack.
 		com.bradeno.logic.common.CallbackRegistry.unregister(this);
-		com.bradeno.baselib.utils.ActivityStackManager.getInstance().removeActivity(this);
+		com.bradeno.baselib.utils.AppManager.getInstance().removeActivity(this);
 	}
 
 	/**

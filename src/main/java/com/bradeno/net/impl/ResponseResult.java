@@ -4,7 +4,7 @@ package com.bradeno.net.impl;
  * Plain holder for one request's outcome. Nothing keeps code, success and error consistent, so
  * callers must set them together.
  */
-public class ResponseResult {
+public class ResponseResult<T> {
     /**
      * 状态码
      */
@@ -57,5 +57,25 @@ public class ResponseResult {
 
     public void setError(Exception error) {
         this.error = error;
+    }
+
+    /**
+     * The answer parsed into the caller's bean, when one was asked for.
+     */
+    private T obj;
+
+    public T getObj() {
+        return obj;
+    }
+
+    public void setObj(T obj) {
+        this.obj = obj;
+    }
+
+    /**
+     * The answer text (the message).
+     */
+    public String getContent() {
+        return message;
     }
 }

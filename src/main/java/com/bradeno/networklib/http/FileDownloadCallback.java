@@ -25,7 +25,7 @@ class FileDownloadCallback implements Callback {
 	@Override
 	public void onFailure(Call call, IOException e) {
 		if (requestHelper.downloadListener != null) {
-			requestHelper.downloadListener.onFailure(requestHelper.requestId, new HttpException(OkRequestHelper.access$3500(requestHelper, e), e.getMessage()));
+			requestHelper.downloadListener.onFailure(requestHelper.requestId, new HttpException(requestHelper.isNetworkError(e), e.getMessage()));
 		}
 	}
 
@@ -65,7 +65,7 @@ class FileDownloadCallback implements Callback {
 				}
 			} catch (Exception e) {
 				if (requestHelper.downloadListener != null) {
-					requestHelper.downloadListener.onFailure(requestHelper.requestId, new HttpException(OkRequestHelper.access$3500(requestHelper, e), e.getMessage()));
+					requestHelper.downloadListener.onFailure(requestHelper.requestId, new HttpException(requestHelper.isNetworkError(e), e.getMessage()));
 				}
 			}
 

@@ -43,7 +43,7 @@ class PostDataByteCallback implements Callback {
 		
 		//是否成功
 		if(helper.callback != null) {
-			helper.callback.onResult(helper.requestTag, 200 == response.code(), response.code(), result);
+			helper.callback.onResponse(helper.requestTag, 200 == response.code(), response.code(), result);
 		}
 
 	}

@@ -44,7 +44,7 @@ class PostEnqueueGzipCallback implements Callback {
 		
 		//是否成功
 		if(helper.callback != null) {
-			helper.callback.onResult(helper.requestTag, 200 == response.code(), response.code(), result);
+			helper.callback.onResponse(helper.requestTag, 200 == response.code(), response.code(), result);
 		}
 	}
 	

@@ -24,7 +24,7 @@ class RangeDownloadCallback implements Callback {
 	@Override
 	public void onFailure(Call call, IOException e) {
 		if (requestHelper.downloadListener != null) {
-			requestHelper.downloadListener.onFailure(requestHelper.requestId, new HttpException(OkRequestHelper.access$3500(requestHelper, e), e.getMessage()));
+			requestHelper.downloadListener.onFailure(requestHelper.requestId, new HttpException(requestHelper.isNetworkError(e), e.getMessage()));
 		}
 	}
 
@@ -77,7 +77,7 @@ class RangeDownloadCallback implements Callback {
 				}
 			} catch (Exception e) {
 				if (requestHelper.downloadListener != null) {
-					requestHelper.downloadListener.onFailure(requestHelper.requestId, new HttpException(OkRequestHelper.access$3500(requestHelper, e), e.getMessage()));
+					requestHelper.downloadListener.onFailure(requestHelper.requestId, new HttpException(requestHelper.isNetworkError(e), e.getMessage()));
 				}
 			}
 

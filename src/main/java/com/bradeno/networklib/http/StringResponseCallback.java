@@ -17,7 +17,7 @@ class StringResponseCallback implements Callback {
 	@Override
 	public void onFailure(Call call, IOException e) {
 		if (requestHelper.resultListener != null) {
-			requestHelper.resultListener.onFailure(requestHelper.requestId, new HttpException(OkRequestHelper.access$3500(requestHelper, e), e.getMessage()));
+			requestHelper.resultListener.onFailure(requestHelper.requestId, new HttpException(requestHelper.isNetworkError(e), e.getMessage()));
 		}
 	}
 

@@ -1,11 +1,10 @@
 package com.bradeno.pratylibrary.api;
 
+import com.bradeno.networklib.util.Md5Utils;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.utils.EncryptUtil;
-import com.bradeno.baselib.utils.VersionUtil;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.config.AppConfig;
 import com.bradeno.pratylibrary.http.BaseResponse;
@@ -47,14 +46,14 @@ public class LoginApi extends HttpHolder {
         RequestConfig mConfig = new RequestConfig();
         Map<String, String> params = new HashMap<String, String>();
         params.put("partyname", partyName);
-        params.put("password", EncryptUtil.encryptPassword(passWord));
+        params.put("password", Md5Utils.md5(passWord));
         params.put("imei", AppUtil.getImei(context));
         params.put("mac", imsi);
         params.put("identity", AppConfig.clientId);
         params.put("identifycode", identifycode);
         params.put("businessroleid", AppConfig.businessRoleId);
         params.put("productid", AppConfig.productId);
-        params.put("version", VersionUtil.getVersion(context));
+        params.put("version", AppUtil.getVersionName(context));
         params.put("channel", AppUtil.getMetaDataValue(context, AppConfig.product == TFPartyClient.Product.TRADEMERCHANT ? "UMENG_CHANNEL" : "BaiduMobAd_CHANNEL"));
         params.put("model", AppUtil.getModel());
         params.put("serialNumber", AppUtil.getSerialNumber());
@@ -73,14 +72,14 @@ public class LoginApi extends HttpHolder {
         RequestConfig mConfig = new RequestConfig();
         Map<String, String> params = new HashMap<String, String>();
         params.put("partyname", partyName);
-        params.put("password", EncryptUtil.encryptPassword(passWord));
+        params.put("password", Md5Utils.md5(passWord));
         params.put("imei", AppUtil.getImei(context));
         params.put("mac", imsi);
         params.put("identity", AppConfig.clientId);
         params.put("identifycode", identifycode);
         params.put("businessroleid", roleId);
         params.put("productid", AppConfig.productId);
-        params.put("version", VersionUtil.getVersion(context));
+        params.put("version", AppUtil.getVersionName(context));
         params.put("channel", AppUtil.getMetaDataValue(context, AppConfig.product == TFPartyClient.Product.TRADEMERCHANT ? "UMENG_CHANNEL" : "BaiduMobAd_CHANNEL"));
         params.put("model", AppUtil.getModel());
         params.put("serialNumber", AppUtil.getSerialNumber());
@@ -111,7 +110,7 @@ public class LoginApi extends HttpHolder {
         params.put("supporter", "app");
         params.put("system", "android");
         params.put("channel", AppUtil.getMetaDataValue(context, AppConfig.product == TFPartyClient.Product.TRADEMERCHANT ? "UMENG_CHANNEL" : "BaiduMobAd_CHANNEL"));
-        params.put("version", VersionUtil.getVersion(context));
+        params.put("version", AppUtil.getVersionName(context));
         params.put("uuid", UUID.randomUUID().toString());
 
         Map<String, Object> params_ = new HashMap<String, Object>();
@@ -146,7 +145,7 @@ public class LoginApi extends HttpHolder {
         params.put("supporter", "app");
         params.put("system", "android");
         params.put("channel", AppUtil.getMetaDataValue(context, AppConfig.product == TFPartyClient.Product.TRADEMERCHANT ? "UMENG_CHANNEL" : "BaiduMobAd_CHANNEL"));
-        params.put("version", VersionUtil.getVersion(context));
+        params.put("version", AppUtil.getVersionName(context));
         params.put("uuid", UUID.randomUUID().toString());
 
         Map<String, Object> params_ = new HashMap<String, Object>();
@@ -344,7 +343,7 @@ public class LoginApi extends HttpHolder {
         RequestConfig mConfig = new RequestConfig();
         Map<String, String> params = new HashMap<String, String>();
         params.put("partyname", partyName);
-        params.put("password", EncryptUtil.encryptPassword(passWord));
+        params.put("password", Md5Utils.md5(passWord));
         params.put("imei", AppUtil.getImei(context));
         String mac = AppUtil.getMacAddress(context);
         params.put("mac", TextUtils.isEmpty(mac) ? "" : mac);
@@ -352,7 +351,7 @@ public class LoginApi extends HttpHolder {
         params.put("identifycode", identifycode);
         params.put("businessroleid", roleId);
         params.put("productid", AppConfig.productId);
-        params.put("version", VersionUtil.getVersion(context));
+        params.put("version", AppUtil.getVersionName(context));
         params.put("channel", AppUtil.getMetaDataValue(context, AppConfig.product == TFPartyClient.Product.TRADEMERCHANT ? "UMENG_CHANNEL" : "BaiduMobAd_CHANNEL"));
         params.put("model", AppUtil.getModel());
         params.put("serialNumber", AppUtil.getSerialNumber());
@@ -499,7 +498,7 @@ public class LoginApi extends HttpHolder {
         params.put("supporter", "app");
         params.put("system", "android");
         params.put("channel", AppUtil.getMetaDataValue(context, AppConfig.product == TFPartyClient.Product.TRADEMERCHANT ? "UMENG_CHANNEL" : "BaiduMobAd_CHANNEL"));
-        params.put("version", VersionUtil.getVersion(context));
+        params.put("version", AppUtil.getVersionName(context));
         params.put("uuid", UUID.randomUUID().toString());
 
         Map<String, Object> params_ = new HashMap<String, Object>();

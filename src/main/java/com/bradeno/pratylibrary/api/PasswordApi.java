@@ -3,7 +3,7 @@ package com.bradeno.pratylibrary.api;
 import android.content.Context;
 
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.utils.EncryptUtil;
+import com.bradeno.baselib.utils.CryptoUtils;
 import com.bradeno.pratylibrary.config.AppConfig;
 import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.HttpRequester;
@@ -25,14 +25,14 @@ public class PasswordApi extends HttpHolder {
     /**
      * Checks the password of the signed-in account, which is named only by the stored app_stoken.
      * Callers pass plain text because every password in this class goes through
-     * EncryptUtil.encrypt before it is put in a request.
+     * CryptoUtils.encrypt before it is put in a request.
      */
     public void verifyLoginPassword(Context mContext, String loginPassword, HttpRequester.Callback2 callback2) {
         RequestConfig config = new RequestConfig();
         Map<String, String> map = new HashMap<>();
         map.put("datasource", AppConfig.DATASOURCE);
         map.put("app_stoken", PartyPrefs.getAppStoken());
-        map.put("password", EncryptUtil.encrypt(loginPassword));
+        map.put("password", CryptoUtils.encrypt(loginPassword));
         map.put("sourcecode", AppConfig.SOURCE_CODE);
         config.setParams(map);
         config.setUrl("partycs/validateLoginPassword");
@@ -53,7 +53,7 @@ public class PasswordApi extends HttpHolder {
         Map<String, String> map = new HashMap<>();
         map.put("operator", "admin");
         map.put("partyid", partyId);
-        map.put("password", EncryptUtil.encrypt(newPassword));
+        map.put("password", CryptoUtils.encrypt(newPassword));
         // The int is sent as text, so level 2 goes out as "2".
         map.put("level", level + "");
         map.put("type", AppConfig.IDENTIFY_TYPE_UPDATE_PASSWORD);
@@ -89,7 +89,7 @@ public class PasswordApi extends HttpHolder {
             map.put("app_stoken", PartyPrefs.getAppStoken());
             map.put("operator", PartyPrefs.getOperator());
             map.put("partyid", PartyPrefs.getPartyId());
-            map.put("password", EncryptUtil.encrypt(newPassword));
+            map.put("password", CryptoUtils.encrypt(newPassword));
             map.put("level", level + "");
             map.put("sourcecode", AppConfig.SOURCE_CODE);
             map.put("tf_appversion", AppUtil.getVersionName(mContext));
@@ -107,8 +107,8 @@ public class PasswordApi extends HttpHolder {
             map.put("loginname", PartyPrefs.getLoginName());
             // The field names here are oldpassword and newpassword. updateOperatorPassword uses
             // oldpwd and newpwd instead.
-            map.put("oldpassword", EncryptUtil.encrypt(oldPassword));
-            map.put("newpassword", EncryptUtil.encrypt(newPassword));
+            map.put("oldpassword", CryptoUtils.encrypt(oldPassword));
+            map.put("newpassword", CryptoUtils.encrypt(newPassword));
             map.put("level", level + "");
             map.put("sourcecode", AppConfig.SOURCE_CODE);
             map.put("tf_appversion", AppUtil.getVersionName(mContext));
@@ -134,7 +134,7 @@ public class PasswordApi extends HttpHolder {
             map.put("app_stoken", PartyPrefs.getAppStoken());
             map.put("operator", PartyPrefs.getOperator());
             map.put("partyid", PartyPrefs.getPartyId());
-            map.put("password", EncryptUtil.encrypt(newPassword));
+            map.put("password", CryptoUtils.encrypt(newPassword));
             map.put("level", level + "");
             map.put("sourcecode", AppConfig.SOURCE_CODE);
             config.setParams(map);
@@ -148,8 +148,8 @@ public class PasswordApi extends HttpHolder {
             map.put("datasource", AppConfig.DATASOURCE);
             map.put("app_stoken", PartyPrefs.getAppStoken());
             map.put("loginname", PartyPrefs.getLoginName());
-            map.put("oldpwd", EncryptUtil.encrypt(oldPassword));
-            map.put("newpwd", EncryptUtil.encrypt(newPassword));
+            map.put("oldpwd", CryptoUtils.encrypt(oldPassword));
+            map.put("newpwd", CryptoUtils.encrypt(newPassword));
             map.put("level", level + "");
             map.put("sourcecode", AppConfig.SOURCE_CODE);
             config.setParams(map);

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.bradeno.baselib.async.DialogHelper;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.http.HttpClient;
-import com.bradeno.net.impl.NetClient;
+import com.bradeno.net.impl.NetManager;
 import com.bradeno.pratylibrary.api2.ServerUrls;
 import com.bradeno.pratylibrary.utils.PlateValidator;
 
@@ -89,9 +89,9 @@ public class HttpRequester<T> {
                 // runs on the UI thread in this branch.
                 Handler handler = new Handler(Looper.getMainLooper());
                 if ("GET".equals(request.getMethod())) {
-                    NetClient.getInstance().getAsync(url, requestCode, null, PlateValidator.encode(HttpClient.getInstance().convertParams(params_new)), new TypedResponseListener(this, clazz, handler, cb, context));
+                    NetManager.getInstance().getAsync(url, requestCode, null, PlateValidator.encode(HttpClient.getInstance().convertParams(params_new)), new TypedResponseListener(this, clazz, handler, cb, context));
                 } else {
-                    NetClient.getInstance().postAsync(url, requestCode, null, request2 == null ? null : request2.getParams(), PlateValidator.encode(HttpClient.getInstance().convertParams(params_new)), new TypedCallbackListener(this, cb, clazz, handler, context), true);
+                    NetManager.getInstance().postAsync(url, requestCode, null, request2 == null ? null : request2.getParams(), PlateValidator.encode(HttpClient.getInstance().convertParams(params_new)), new TypedCallbackListener(this, cb, clazz, handler, context), true);
                 }
             }
         }

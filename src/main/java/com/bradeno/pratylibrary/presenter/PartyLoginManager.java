@@ -8,7 +8,7 @@ import com.tencent.bugly.crashreport.BuglyLog;
 import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.CryptoUtils;
-import com.bradeno.baselib.utils.Md5Utils;
+import com.bradeno.networklib.util.Md5Utils;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.api.LoginApi;
 import com.bradeno.pratylibrary.api.PartyManager;

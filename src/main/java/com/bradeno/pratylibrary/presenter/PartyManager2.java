@@ -2,6 +2,7 @@ package com.bradeno.pratylibrary.presenter;
 
 import android.content.Context;
 
+import com.bradeno.baselib.utils.CryptoUtils;
 import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.pratylibrary.api.PartyManager;
@@ -106,14 +107,14 @@ public class PartyManager2 {
     }
 
     /**
-     * Stores the entity, then partyname, falling back to "tradeDriver" via
-     * StringUtil.valueOrDefault.
+     * Stores the entity, then partyname encrypted with the "tradeDriver" key (read back through
+     * AppSessionUtils.getPartyName).
      */
     public void cacheCertInfo(PartyCertInfoEntity data) {
         PartyPrefs.savePartyCertInfo(data);
 
         // cacheAuthInfo writes the same key, so whichever runs last wins.
-        SharedPrefs.save("partyname", StringUtil.valueOrDefault(data.getPartyname(), "tradeDriver"));// 缓存partyName
+        SharedPrefs.save("partyname", CryptoUtils.encrypt(data.getPartyname(), "tradeDriver"));// 缓存partyName
 
         String realName = data.getRealname();
         // realname is written only for admin users with a non-null value; otherwise the stored
@@ -130,7 +131,7 @@ public class PartyManager2 {
         // Same rules as cacheCertInfo, applied to the auth entity.
         PartyPrefs.savePartyAuthInfo(data);
 
-        SharedPrefs.save("partyname", StringUtil.valueOrDefault(data.getPartyname(), "tradeDriver"));// 缓存partyName
+        SharedPrefs.save("partyname", CryptoUtils.encrypt(data.getPartyname(), "tradeDriver"));// 缓存partyName
 
         String realName = data.getRealname();
         if (realName != null && PartyHelper.isAdminUser()) {

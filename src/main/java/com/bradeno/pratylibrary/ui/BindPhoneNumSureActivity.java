@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.utils.CryptoUtil;
+import com.bradeno.baselib.utils.CryptoUtils;
 import com.bradeno.pratylibrary.AppResources;
 import com.bradeno.pratylibrary.base.BaseActivity;
 import com.bradeno.pratylibrary.config.AppConfig;
@@ -183,7 +183,7 @@ public class BindPhoneNumSureActivity extends BaseActivity implements ResultView
     public void onResult(String opt, String target) {
         // The returned number is stored encrypted and marked active before the dialog appears, so
         // the save holds however the dialog is closed.
-        SharedPrefs.putString("mobileNumber", CryptoUtil.encrypt(target, "ENCRYPTION_KEY_PLACEHOLDER"));
+        SharedPrefs.putString("mobileNumber", CryptoUtils.encrypt(target, "ENCRYPTION_KEY_PLACEHOLDER"));
         SharedPrefs.putString("mobilenumberisactive", "1");
 
         new AlertDialogBuilder(this).init().setMessage(getMaskedMessage())

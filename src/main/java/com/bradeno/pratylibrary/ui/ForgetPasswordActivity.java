@@ -17,10 +17,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.tencent.bugly.crashreport.BuglyLog;
 import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.utils.CryptoUtil;
+import com.bradeno.baselib.utils.CryptoUtils;
 import com.bradeno.baselib.utils.LogUtil;
-import com.bradeno.baselib.utils.Md5Util;
-import com.bradeno.baselib.utils.PhoneUtil;
+import com.bradeno.networklib.util.Md5Utils;
+import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.pratylibrary.R;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.base.BaseActivity;
@@ -152,7 +152,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         }
         int id = v.getId();
         if (id == R.id.servicePhoneText) {
-            PhoneUtil.callPhone(this, "4000000000");
+            AppSessionUtils.dialPhone(this, "4000000000");
         } else if (id == R.id.next_step_button1 && validateInput()) {
             verifySmsCode();
         }
@@ -221,7 +221,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         // The user name is stored encrypted with the key "tradeDriver", the same key used when
         // saving the password on the modify screen. Both saved password values are blanked so the
         // old password is not reused.
-        SharedPrefs.putString("userName", CryptoUtil.encrypt(phoneNumber, "tradeDriver"));
+        SharedPrefs.putString("userName", CryptoUtils.encrypt(phoneNumber, "tradeDriver"));
         SharedPrefs.putString("userPassword","");
         SharedPrefs.putString("userMd5Password","");
         // The caller is notified of success before this screen navigates or finishes.
@@ -440,7 +440,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
     protected void resetPassword() {
         // Only the MD5 hash of the password is sent, together with the cached code and image code.
-        presenter.submitPartyAuth(phoneNumber, smsCode, Md5Util.md5(password), imageCode);
+        presenter.submitPartyAuth(phoneNumber, smsCode, Md5Utils.md5(password), imageCode);
     }
 
     /**

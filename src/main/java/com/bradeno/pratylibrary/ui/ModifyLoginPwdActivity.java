@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.utils.CryptoUtil;
+import com.bradeno.baselib.utils.CryptoUtils;
 import com.bradeno.pratylibrary.R;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.base.BaseActivity;
@@ -188,7 +188,7 @@ public class ModifyLoginPwdActivity extends BaseActivity implements View.OnClick
         LoadingDialog.dismiss();
         showToast(data);
 
-        SharedPrefs.putString("userPassword", CryptoUtil.encrypt(newPassword, "tradeDriver"));
+        SharedPrefs.putString("userPassword", CryptoUtils.encrypt(newPassword, "tradeDriver"));
         TFPartyClient.getInstance().notifyActionResult(data, TFPartyClient.ActionType.modifyPassword,true);
         finish();
     }

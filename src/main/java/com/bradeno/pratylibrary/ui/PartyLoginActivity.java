@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.tencent.bugly.crashreport.BuglyLog;
 import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.utils.EncryptUtil;
+import com.bradeno.baselib.utils.CryptoUtils;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.pratylibrary.AppResources;
 import com.bradeno.pratylibrary.TFPartyClient;
@@ -300,7 +300,7 @@ public class PartyLoginActivity extends BaseActivity implements JueseView, Login
             PartyPrefs.setSelectRole(this.loginResponse.getData().getOperatorid(), roleCode);
             // Only role code "10" also stores an encrypted trade type under "tradetype".
             if ("10".equals(roleCode)) {
-                SharedPrefs.putString("tradetype", EncryptUtil.encrypt("供应商", "tradeDriver"));
+                SharedPrefs.putString("tradetype", CryptoUtils.encrypt("供应商", "tradeDriver"));
             }
             return;
         }
@@ -373,7 +373,7 @@ public class PartyLoginActivity extends BaseActivity implements JueseView, Login
             PartyLoginManager.getInstance().saveLoginInfo(this, loginResponse, this.userName, this.password, "", false);
         } else {
             PartyLoginManager.getInstance().saveLoginInfo(this, loginResponse, (String) null, (String) null, "", false);
-            SharedPrefs.putString("mobileNumber", EncryptUtil.encrypt(this.smsSendView.getPhoneNumber(), "tradeDriver"));
+            SharedPrefs.putString("mobileNumber", CryptoUtils.encrypt(this.smsSendView.getPhoneNumber(), "tradeDriver"));
         }
         if (TFPartyClient.Product.TRADEDRIVER == AppConfig.currentProduct) {
             onTradeDriverLogin(loginResponse);

@@ -17,7 +17,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.LogUtil;
-import com.bradeno.baselib.utils.StringUtil;
+import com.bradeno.baselib.utils.CryptoUtils;
 import com.bradeno.pratylibrary.R;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.base.BaseActivity;
@@ -250,7 +250,7 @@ public class PartyLoginForSecurityActivity extends BaseActivity implements View.
 
             // The literal comes first in equals, so a null tradeType just skips this.
             if("10".equals(tradeType)){
-                SharedPrefs.put("tradetype", StringUtil.combine("供应商", "tradeDriver"));
+                SharedPrefs.put("tradetype", CryptoUtils.encrypt("供应商", "tradeDriver"));
             }
 
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bradeno.addresslib.Address;
-import com.bradeno.baselib.utils.ScreenUtils;
+import com.bradeno.baselib.utils.DensityUtils;
 import com.bradeno.pratylibrary.R;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.base.BaseActivity;
@@ -74,7 +74,7 @@ public class PartyMainActivity extends BaseActivity {
         // setCompoundDrawables uses the drawable's bounds as given, so bounds are set to a 16dp
         // square first. Without them the icon would not appear.
         Drawable drawable = getResources().getDrawable(R.drawable.tfparty_vip_1);
-        drawable.setBounds(0, 0, ScreenUtils.dip2px(this, 16.0F), ScreenUtils.dip2px(this, 16.0F));
+        drawable.setBounds(0, 0, DensityUtils.dip2px(this, 16.0F), DensityUtils.dip2px(this, 16.0F));
         iconTable.getRightTextView().setVisibility(View.VISIBLE);
         iconTable.getRightTextView().setCompoundDrawables(drawable, null, null, null);
 

@@ -18,7 +18,7 @@ import com.tencent.bugly.crashreport.BuglyLog;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.utils.EncryptUtil;
+import com.bradeno.baselib.utils.CryptoUtils;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.pratylibrary.R;
 import com.bradeno.pratylibrary.TFPartyClient;
@@ -281,7 +281,7 @@ public class RegisterNewActivity extends BaseActivity implements View.OnClickLis
         // Falls back to AppConfig.defaultRole when no role was passed in. loginWithAccount applies
         // the same rule, so keep the two in step. companyName stays null for personal accounts.
         String productType = TextUtils.isEmpty(businessRole) ? AppConfig.defaultRole : businessRole;
-        presenter.updateSupplier(partyType, EncryptUtil.encrypt(password), invitationCode, partyFlag, mobileNumber, companyName, smsCode, productType);
+        presenter.updateSupplier(partyType, CryptoUtils.encrypt(password), invitationCode, partyFlag, mobileNumber, companyName, smsCode, productType);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.bradeno.pratylibrary.ui;
 
 import android.content.Intent;
 
-import com.bradeno.baselib.utils.ActivityCollector;
+import com.bradeno.baselib.utils.AppManager;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.config.AppConfig;
 import com.bradeno.pratylibrary.http.BaseResponse;
@@ -49,16 +49,16 @@ class RegisterResponseCallback implements ResponseCallback {
                 intent.putExtra("password", this.password);
                 // finishAll runs before startActivity so the new screen is not closed along with
                 // the rest.
-                ActivityCollector.getInstance().finishAll();
+                AppManager.getInstance().finishAll();
                 this.activity.startActivity(intent);
                 this.activity.finish();
             } else {
-                ActivityCollector.getInstance().finishAll();
+                AppManager.getInstance().finishAll();
                 PartyLoginManager.getInstance().navigateToLogin(this.activity);
                 this.activity.finish();
             }
         } else {
-            ActivityCollector.getInstance().finishAll();
+            AppManager.getInstance().finishAll();
             this.activity.finish();
             TFPartyClient.getInstance().notifyActionResult(this.activity.mobileNumber, TFPartyClient.ActionType.register, false);
         }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.bradeno.baselib.lib.ActivityTracker;
-import com.bradeno.baselib.lib.DeviceUtils;
+import com.bradeno.baselib.utils.AppManager;
+import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.pratylibrary.R;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.base.BaseActivity;
@@ -47,7 +47,7 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
         presenter = new LoginPresenter(this, this);
         initViews();
 
-        deviceId = DeviceUtils.getDeviceId(this);
+        deviceId = AppUtil.getDeviceId(this);
         countDownTimer = new CountDownTextTimer(4000L, 1000L, countDownText, 0);
         countDownTimer.start();
 
@@ -137,11 +137,11 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
             intent.putExtra("mobilenumber", loginResponse.getData().getMobilenumber());
             intent.putExtra("partyname", partyName);
             intent.putExtra("password", password);
-            ActivityTracker.getInstance().finishAllActivities();
+            AppManager.getInstance().finishAll();
             startActivity(intent);
             finish();
         } else {
-            ActivityTracker.getInstance().finishAllActivities();
+            AppManager.getInstance().finishAll();
             presenter.handleLoginFailure(this);
             finish();
         }
@@ -155,7 +155,7 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
         presenter.notifyLoginSuccess();
 
         if (!toCertificate) {
-            ActivityTracker.getInstance().finishAllActivities();
+            AppManager.getInstance().finishAll();
             finish();
             TFPartyClient.getInstance().notifyAction(partyName, TFPartyClient.ActionType.register, true);
 
@@ -170,7 +170,7 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
 
         if (1874 == requestCode) {
-            ActivityTracker.getInstance().finishAllActivities();
+            AppManager.getInstance().finishAll();
             finish();
             TFPartyClient.getInstance().notifyAction(partyName, TFPartyClient.ActionType.register, true);
         }

@@ -2,7 +2,7 @@ package com.bradeno.pratylibrary.ui;
 
 import android.os.Bundle;
 
-import com.bradeno.baselib.lib.StringUtils;
+import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.pratylibrary.R;
 import com.bradeno.pratylibrary.base.BaseActivity;
 import com.bradeno.pratylibrary.component.img.ImageLoader;
@@ -32,7 +32,7 @@ public class ShowQueryPhotoActivity extends BaseActivity {
         if (getIntent().hasExtra(IMAGE_URL_EXTRA)) {
 
             String url = getIntent().getStringExtra(IMAGE_URL_EXTRA);
-            if (!StringUtils.isEmpty(url)) {
+            if (!StringUtil.isEmpty(url)) {
                 this.loadImage(url);
             } else {
                 imageLoader.displayImage(url, photoView, false);

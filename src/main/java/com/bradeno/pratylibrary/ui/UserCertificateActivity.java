@@ -14,8 +14,8 @@ import android.view.ViewConfiguration;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.bradeno.baselib.lib.LoadingDialog;
-import com.bradeno.baselib.lib.LogUtils;
+import tf56.tradedriver.util.LoadingDialog;
+import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.pratylibrary.R;
 import com.bradeno.pratylibrary.base.BaseActivity;
 import com.bradeno.pratylibrary.bean.CropParam;
@@ -176,7 +176,7 @@ public class UserCertificateActivity extends BaseActivity {
     }
 
     public String getToken() {
-        LogUtils.logDebug("token requested");
+        LogUtil.debug("token requested");
         return UserInfoUtils.getToken();
     }
 
@@ -271,7 +271,7 @@ public class UserCertificateActivity extends BaseActivity {
         isChange = true;
         UploadManager.init(this);
         String tradkind = tradPermisionMap.get(tag);
-        LogUtils.logInfo("tradkind===" + tradkind);
+        LogUtil.info("tradkind===" + tradkind);
         String uploadUrl = PartyConfig.uploadImageUrl;
         if ("GRSFZFM".equals(tradkind) || "FRSFZFM".equals(tradkind)) {
             uploadUrl = AppEnv.getBaseUrl() + "partyimagecs/insertPartyImage";

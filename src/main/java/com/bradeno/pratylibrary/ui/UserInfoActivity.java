@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.bradeno.baselib.config.SharedPrefs;
-import com.bradeno.baselib.utils.ScreenUtils;
+import com.bradeno.baselib.utils.DensityUtils;
 import com.bradeno.pratylibrary.AppResources;
 import com.bradeno.pratylibrary.base.BaseActivity;
 import com.bradeno.pratylibrary.bean.PartyAuthInfoEntity;
@@ -605,7 +605,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             String input = savedInstanceState.getString("input");
             // The default of 300 dp matches the width used when the crop is first started.
             int cropWidth = savedInstanceState.getInt("cropWidth",
-                    ScreenUtils.dp2px(this, 300));
+                    DensityUtils.dp2px(this, 300));
             if (!TextUtils.isEmpty(output) && !TextUtils.isEmpty(input)) {
                 cropParam = PartyCropParam.getDefaultCorpParam(cropWidth, Uri.parse(input), Uri.parse(output));
             }

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.bradeno.baselib.preference.PreferenceUtil;
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.baselib.utils.BeanJsonUtils;
-import com.bradeno.baselib.utils.EncryptUtil;
+import com.bradeno.baselib.utils.CryptoUtils;
 import com.bradeno.pratylibrary.bean.CarInfoEntity;
 import com.bradeno.pratylibrary.bean.PartyAuthInfoEntity;
 import com.bradeno.pratylibrary.bean.PartyCertInfoEntity;
@@ -24,30 +24,30 @@ public class PartyPrefs {
     }
 
     public static String getPartyId() {
-        String partyid = PreferenceUtil.getString("partyId", null);
-        return EncryptUtil.decrypt(partyid, "tradeDriver");
+        String partyid = SharedPrefs.getString("partyId", null);
+        return CryptoUtils.decrypt(partyid, "tradeDriver");
     }
 
     public static String getOperatorId() {
-        String partyid = PreferenceUtil.getString("operatorId", null);
-        return EncryptUtil.decrypt(partyid, "tradeDriver");
+        String partyid = SharedPrefs.getString("operatorId", null);
+        return CryptoUtils.decrypt(partyid, "tradeDriver");
     }
 
     public static String getOperator() {
-        String partyid = PreferenceUtil.getString("operator", null);
-        return EncryptUtil.decrypt(partyid, "tradeDriver");
+        String partyid = SharedPrefs.getString("operator", null);
+        return CryptoUtils.decrypt(partyid, "tradeDriver");
     }
 
     public static String getPartyType() {
-        final String string = PreferenceUtil.getString("partyType",
+        final String string = SharedPrefs.getString("partyType",
                 null);
-        return EncryptUtil.decrypt(string, "tradeDriver");
+        return CryptoUtils.decrypt(string, "tradeDriver");
     }
 
     public static String getTradeType() {
-        final String string = PreferenceUtil.getString(
+        final String string = SharedPrefs.getString(
                 tradeTypeKey, null);
-        return EncryptUtil.decrypt(string, "tradeDriver");
+        return CryptoUtils.decrypt(string, "tradeDriver");
     }
 
 
@@ -57,7 +57,7 @@ public class PartyPrefs {
      * @return role
      */
     public static String getSelectRole() {
-        return EncryptUtil.decrypt(PreferenceUtil.getString(getOperatorId() + "_select_role", null), "tradeDriver");
+        return CryptoUtils.decrypt(SharedPrefs.getString(getOperatorId() + "_select_role", null), "tradeDriver");
     }
 
     /**
@@ -67,17 +67,17 @@ public class PartyPrefs {
      * @param role
      */
     public static void setSelectRole(String operatorId, String role) {
-        PreferenceUtil.putString(operatorId + "_select_role", role);
+        SharedPrefs.putString(operatorId + "_select_role", role);
     }
 
     public static String getUserName() {
-        final String string = PreferenceUtil.getString(
+        final String string = SharedPrefs.getString(
                 "userName", null);
-        return EncryptUtil.decrypt(string, "tradeDriver");
+        return CryptoUtils.decrypt(string, "tradeDriver");
     }
 
     public static String getRealName() {
-        final String string = PreferenceUtil.getString(
+        final String string = SharedPrefs.getString(
                 "realname", null);
         return string;
     }
@@ -85,7 +85,7 @@ public class PartyPrefs {
     public static PartyCertInfoEntity getPartyCertInfo() {
         PartyCertInfoEntity certInfo = null;
         if (!TextUtils.isEmpty(PartyPrefs.getOperatorId())) {
-            String string = EncryptUtil.decrypt(PreferenceUtil.getString(PartyPrefs.getOperatorId()
+            String string = CryptoUtils.decrypt(SharedPrefs.getString(PartyPrefs.getOperatorId()
                     + "_" + certInfoKey, null), "tradeDriver");
             if (!TextUtils.isEmpty(string)) {
                 PartyCertInfoEntity parsed = new PartyCertInfoEntity();
@@ -109,8 +109,8 @@ public class PartyPrefs {
         BeanJsonUtils.beanToJson(certInfo, json);
 
         String jsonString = NBSJSONObjectInstrumentation.toString(json);
-        jsonString = EncryptUtil.encrypt(jsonString, "tradeDriver");
-        PreferenceUtil.putString(PartyPrefs.getOperatorId()
+        jsonString = CryptoUtils.encrypt(jsonString, "tradeDriver");
+        SharedPrefs.putString(PartyPrefs.getOperatorId()
                 + "_" + certInfoKey, jsonString);
     }
 
@@ -143,8 +143,8 @@ public class PartyPrefs {
         BeanJsonUtils.beanToJson(carInfo, json);
 
         String jsonString = NBSJSONObjectInstrumentation.toString(json);
-        jsonString = EncryptUtil.encrypt(jsonString, "tradeDriver");
-        PreferenceUtil.putString(PartyPrefs.getOperatorId() + "_"
+        jsonString = CryptoUtils.encrypt(jsonString, "tradeDriver");
+        SharedPrefs.putString(PartyPrefs.getOperatorId() + "_"
                 + carInfoKey, jsonString);
     }
 
@@ -152,8 +152,8 @@ public class PartyPrefs {
     public static CarInfoEntity getCarInfo() {
         CarInfoEntity carInfo = null;
         if (!TextUtils.isEmpty(PartyPrefs.getOperatorId())) {
-            String string = PreferenceUtil.getString(PartyPrefs.getOperatorId() + "_" + carInfoKey, null);
-            string = EncryptUtil.decrypt(string, "tradeDriver");
+            String string = SharedPrefs.getString(PartyPrefs.getOperatorId() + "_" + carInfoKey, null);
+            string = CryptoUtils.decrypt(string, "tradeDriver");
             if (!TextUtils.isEmpty(string)) {
                 CarInfoEntity parsed = new CarInfoEntity();
                 try {
@@ -174,8 +174,8 @@ public class PartyPrefs {
         JSONObject json = new JSONObject();
         BeanJsonUtils.beanToJson(entity, json);
         String jsonString = NBSJSONObjectInstrumentation.toString(json);
-        jsonString = EncryptUtil.encrypt(jsonString, "tradeDriver");
-        PreferenceUtil.putString(PartyPrefs.getOperatorId()
+        jsonString = CryptoUtils.encrypt(jsonString, "tradeDriver");
+        SharedPrefs.putString(PartyPrefs.getOperatorId()
                 + "_" + authInfoKey, jsonString);
     }
 
@@ -185,7 +185,7 @@ public class PartyPrefs {
     public static PartyAuthInfoEntity getPartyAuthInfo() {
         PartyAuthInfoEntity entity = null;
         if (!TextUtils.isEmpty(PartyPrefs.getOperatorId())) {
-            String string = EncryptUtil.decrypt(PreferenceUtil.getString(PartyPrefs.getOperatorId()
+            String string = CryptoUtils.decrypt(SharedPrefs.getString(PartyPrefs.getOperatorId()
                     + "_" + PartyPrefs.authInfoKey, null), "tradeDriver");
             if (!TextUtils.isEmpty(string)) {
                 PartyAuthInfoEntity parsed = new PartyAuthInfoEntity();
@@ -204,194 +204,194 @@ public class PartyPrefs {
      * 保存zstx路径
      */
     public static void setZstxPath(String zstxStatus) {
-        PreferenceUtil.putString(PartyPrefs.getPartyId() + "_" + "zstx_path", zstxStatus);
+        SharedPrefs.putString(PartyPrefs.getPartyId() + "_" + "zstx_path", zstxStatus);
     }
 
     /**
      * 获取zstx路径
      */
     public static String getZstxPath() {
-        return PreferenceUtil.getString(PartyPrefs.getPartyId() + "_" + "zstx_path", null);
+        return SharedPrefs.getString(PartyPrefs.getPartyId() + "_" + "zstx_path", null);
     }
 
     /*
      * 设置引导页全部执行完毕
      */
     public static void setGuideAuthFinished(boolean finished) {
-        PreferenceUtil.putBoolean(guideAuthFinishKey, finished);
+        SharedPrefs.putBoolean(guideAuthFinishKey, finished);
     }
 
     public static boolean isGuideAuthFinished() {
-        return PreferenceUtil.getBoolean(guideAuthFinishKey, false);
+        return SharedPrefs.getBoolean(guideAuthFinishKey, false);
     }
 
     public static void setLoginGuideAuthFinished(boolean finished) {
-        PreferenceUtil.putBoolean(getPartyId() + "_" + loginGuideAuthFinishKey, finished);
+        SharedPrefs.putBoolean(getPartyId() + "_" + loginGuideAuthFinishKey, finished);
     }
 
     public static boolean isLoginGuideAuthFinished() {
-        return PreferenceUtil.getBoolean(getPartyId() + "_" + loginGuideAuthFinishKey, false);
+        return SharedPrefs.getBoolean(getPartyId() + "_" + loginGuideAuthFinishKey, false);
     }
 
     public static void setGuideSupplyFinished(boolean finished) {
-        PreferenceUtil.putBoolean(getPartyId() + "_" + guideSupplyFinishKey, finished);
+        SharedPrefs.putBoolean(getPartyId() + "_" + guideSupplyFinishKey, finished);
     }
 
     public static boolean isGuideSupplyFinished() {
-        return PreferenceUtil.getBoolean(getPartyId() + "_" + guideSupplyFinishKey, false);
+        return SharedPrefs.getBoolean(getPartyId() + "_" + guideSupplyFinishKey, false);
     }
 
     public static void setGuideCitySetFinished(boolean finished) {
-        PreferenceUtil.putBoolean(getPartyId() + "_" + guideCitySetFinishKey, finished);
+        SharedPrefs.putBoolean(getPartyId() + "_" + guideCitySetFinishKey, finished);
     }
 
     public static boolean isGuideCitySetFinished() {
-        return PreferenceUtil.getBoolean(getPartyId() + "_" + guideCitySetFinishKey, false);
+        return SharedPrefs.getBoolean(getPartyId() + "_" + guideCitySetFinishKey, false);
     }
 
     /*
      * SP临时保存实名认证信息
      */
     public static String getCertRealname() {
-        return PreferenceUtil.getString(certRealnameKey, "");
+        return SharedPrefs.getString(certRealnameKey, "");
     }
 
     public static String getCertIdcardno() {
-        return PreferenceUtil.getString(certIdcardnoKey, "");
+        return SharedPrefs.getString(certIdcardnoKey, "");
     }
 
     public static String getCertCarno() {
-        return PreferenceUtil.getString(certCarnoKey, "");
+        return SharedPrefs.getString(certCarnoKey, "");
     }
 
     public static String getCertCarlength() {
-        return PreferenceUtil.getString(certCarlengthKey, "");
+        return SharedPrefs.getString(certCarlengthKey, "");
     }
 
     public static String getCertCartype() {
-        return PreferenceUtil.getString(certCartypeKey, "");
+        return SharedPrefs.getString(certCartypeKey, "");
     }
 
     public static String getCertBussinessLicenseNo() {
-        return PreferenceUtil.getString(certBussinessLicenseNoKey, "");
+        return SharedPrefs.getString(certBussinessLicenseNoKey, "");
     }
 
     public static String getCertCompanyName() {
-        return PreferenceUtil.getString(certCompanyNameKey, "");
+        return SharedPrefs.getString(certCompanyNameKey, "");
     }
 
     public static void setCertRealname(String realName) {
-        PreferenceUtil.putString(certRealnameKey, realName);
+        SharedPrefs.putString(certRealnameKey, realName);
     }
 
     public static void setCertIdcardno(String certIdcardno) {
-        PreferenceUtil.putString(certIdcardnoKey, certIdcardno);
+        SharedPrefs.putString(certIdcardnoKey, certIdcardno);
     }
 
     public static void setCertCarno(String certCarno) {
-        PreferenceUtil.putString(certCarnoKey, certCarno);
+        SharedPrefs.putString(certCarnoKey, certCarno);
     }
 
     public static void setCertCarlength(String certCarlength) {
-        PreferenceUtil.putString(certCarlengthKey, certCarlength);
+        SharedPrefs.putString(certCarlengthKey, certCarlength);
     }
 
     public static void setCertTrailerPlatenumber(String certTrailerPlatenumber) {
-        PreferenceUtil.putString(certTrailerplatenumberKey, certTrailerPlatenumber);
+        SharedPrefs.putString(certTrailerplatenumberKey, certTrailerPlatenumber);
     }
 
     public static String getCertTrailerPlatenumber() {
-        return PreferenceUtil.getString(certTrailerplatenumberKey, "");
+        return SharedPrefs.getString(certTrailerplatenumberKey, "");
     }
 
     public static void setCertCartype(String certCartype) {
-        PreferenceUtil.putString(certCartypeKey, certCartype);
+        SharedPrefs.putString(certCartypeKey, certCartype);
     }
 
     public static void setCertBussinessLicenseNo(String certBussinessLicenseNo) {
-        PreferenceUtil.putString(certBussinessLicenseNoKey, certBussinessLicenseNo);
+        SharedPrefs.putString(certBussinessLicenseNoKey, certBussinessLicenseNo);
     }
 
     public static void setCertCompanyName(String certCompanyName) {
-        PreferenceUtil.putString(certCompanyNameKey, certCompanyName);
+        SharedPrefs.putString(certCompanyNameKey, certCompanyName);
     }
 
     public static void setNewRegister(boolean flag) {
-        PreferenceUtil.putBoolean(newRegisterKey, flag);
+        SharedPrefs.putBoolean(newRegisterKey, flag);
     }
 
     public static boolean isNewRegister() {
-        return PreferenceUtil.getBoolean(newRegisterKey, false);
+        return SharedPrefs.getBoolean(newRegisterKey, false);
     }
 
     public static String getPartyName() {
-        final String string = PreferenceUtil.getString("partyname", null);
-        return EncryptUtil.decrypt(string, "tradeDriver");
+        final String string = SharedPrefs.getString("partyname", null);
+        return CryptoUtils.decrypt(string, "tradeDriver");
     }
 
     public static String getUserPassword() {
-        final String string = PreferenceUtil.getString("userPassword", null);
-        return EncryptUtil.decrypt(string, "tradeDriver");
+        final String string = SharedPrefs.getString("userPassword", null);
+        return CryptoUtils.decrypt(string, "tradeDriver");
     }
 
     public static String getMobileNumber() {
-        final String string = PreferenceUtil.getString("mobileNumber", null);
-        return EncryptUtil.decrypt(string, "tradeDriver");
+        final String string = SharedPrefs.getString("mobileNumber", null);
+        return CryptoUtils.decrypt(string, "tradeDriver");
     }
 
     public static String getToken() {
-        final String string = PreferenceUtil.getString("token", null);
-        return EncryptUtil.decrypt(string, "tradeDriver");
+        final String string = SharedPrefs.getString("token", null);
+        return CryptoUtils.decrypt(string, "tradeDriver");
     }
 
     public static String getManagingCity(String paryId) {
-        final String string = PreferenceUtil.getString(paryId + "_managing_city", null);
-        return EncryptUtil.decrypt(string, "tradeDriver");
+        final String string = SharedPrefs.getString(paryId + "_managing_city", null);
+        return CryptoUtils.decrypt(string, "tradeDriver");
     }
 
     public static String getOfficeAddress(String paryId) {
-        final String string = PreferenceUtil.getString(paryId + "_officeaddress", null);
-        return EncryptUtil.decrypt(string, "tradeDriver");
+        final String string = SharedPrefs.getString(paryId + "_officeaddress", null);
+        return CryptoUtils.decrypt(string, "tradeDriver");
     }
 
     public static void setManagingCity(String paryId, String managing_city) {
         if (TextUtils.isEmpty(managing_city)) {
-            PreferenceUtil.putString(paryId + "_managing_city", null);
+            SharedPrefs.putString(paryId + "_managing_city", null);
         } else {
-            managing_city = EncryptUtil.encrypt(managing_city, "tradeDriver");
-            PreferenceUtil.putString(paryId + "_managing_city", managing_city);
+            managing_city = CryptoUtils.encrypt(managing_city, "tradeDriver");
+            SharedPrefs.putString(paryId + "_managing_city", managing_city);
         }
     }
 
     public static void setPhone(String paryId, String phone) {
         if (TextUtils.isEmpty(phone)) {
-            PreferenceUtil.putString(paryId + "_phone", null);
+            SharedPrefs.putString(paryId + "_phone", null);
         } else {
-            phone = EncryptUtil.encrypt(phone, "tradeDriver");
-            PreferenceUtil.putString(paryId + "_phone", phone);
+            phone = CryptoUtils.encrypt(phone, "tradeDriver");
+            SharedPrefs.putString(paryId + "_phone", phone);
         }
 
     }
 
     public static String getPhone(String paryId) {
-        final String string = PreferenceUtil.getString(paryId + "_phone", null);
-        return EncryptUtil.decrypt(string, "tradeDriver");
+        final String string = SharedPrefs.getString(paryId + "_phone", null);
+        return CryptoUtils.decrypt(string, "tradeDriver");
     }
 
     public static void setOfficeAddress(String paryId, String officeAddress) {
         if (TextUtils.isEmpty(officeAddress)) {
-            PreferenceUtil.putString(paryId + "_officeaddress", null);
+            SharedPrefs.putString(paryId + "_officeaddress", null);
         } else {
-            officeAddress = EncryptUtil.encrypt(officeAddress, "tradeDriver");
-            PreferenceUtil.putString(paryId + "_officeaddress", officeAddress);
+            officeAddress = CryptoUtils.encrypt(officeAddress, "tradeDriver");
+            SharedPrefs.putString(paryId + "_officeaddress", officeAddress);
         }
 
     }
 
     public static String getAccountNumber() {
-        final String string = PreferenceUtil.getString("accountNumber",
+        final String string = SharedPrefs.getString("accountNumber",
                 null);
-        return EncryptUtil.decrypt(string, "tradeDriver");
+        return CryptoUtils.decrypt(string, "tradeDriver");
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bradeno.addresslib.Address;
-import com.bradeno.addresslib.AddressManager;
+import com.bradeno.addresslib.AddressLibInitializer;
 import com.bradeno.pratylibrary.R;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class AddressPickDialog extends Dialog{
 		super(context, R.style.BottomDialogStyle);
 		setCanceledOnTouchOutside(true);
 		setCancelable(true);
-		cityList = AddressManager.getInstance(getContext()).getProvinceList();
+		cityList = AddressLibInitializer.getInstance(getContext()).getProvinceList();
 		setContentView(R.layout.dialog_address_pick);
 		provinceView = (CityPickView) findViewById(R.id.province_pick_view);
 		districtView = (CityPickView) findViewById(R.id.district_pick_view);
@@ -50,7 +50,7 @@ public class AddressPickDialog extends Dialog{
 			//初始化城市
 			provinceView.setSelectedAddress(selectedProvince);
 			//初始化区县
-			districtList = AddressManager.getInstance(getContext()).getSubAddressList(selectedProvince.getAddressCode());
+			districtList = AddressLibInitializer.getInstance(getContext()).getSubAddressList(selectedProvince.getAddressCode());
 			// Districts are looked up by the selected province's code, so this list has to be
 			// reloaded whenever the province changes.
 			districtView.setAddressList(districtList);

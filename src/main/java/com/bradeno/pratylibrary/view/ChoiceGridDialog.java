@@ -13,7 +13,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradeno.baselib.utils.ScreenUtils;
+import com.bradeno.baselib.utils.DensityUtils;
 import com.bradeno.pratylibrary.R;
 
 /**
@@ -97,7 +97,7 @@ public class ChoiceGridDialog extends Dialog{
 				convertView = new TextView(getContext());
 			}
 			// Every cell is a fixed 48dp square. This is set again on recycled views too.
-			AbsListView.LayoutParams params = new AbsListView.LayoutParams(ScreenUtils.dp2px(getContext(), 48.0F), ScreenUtils.dp2px(getContext(), 48.0F));
+			AbsListView.LayoutParams params = new AbsListView.LayoutParams(DensityUtils.dp2px(getContext(), 48.0F), DensityUtils.dp2px(getContext(), 48.0F));
 			convertView.setLayoutParams(params);
 			((TextView) convertView).setGravity(Gravity.CENTER);
 			((TextView) convertView).setText((String) getItem(pos));

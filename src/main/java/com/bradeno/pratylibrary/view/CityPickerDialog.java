@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bradeno.addresslib.Address;
-import com.bradeno.addresslib.AddressManager;
+import com.bradeno.addresslib.AddressLibInitializer;
 import com.bradeno.pratylibrary.AppResources;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class CityPickerDialog extends Dialog {
         super(context, AppResources.StyleRes.bottomDialog);
         setCanceledOnTouchOutside(true);
         setCancelable(true);
-        this.provinces = AddressManager.getInstance(getContext()).getProvinces();
+        this.provinces = AddressLibInitializer.getInstance(getContext()).getProvinces();
         setContentView(AppResources.LayoutRes.cityPickerDialog);
         this.provinceView = (CityPickView) findViewById(AppResources.IdRes.provincePicker);
         this.cityView = (CityPickView) findViewById(AppResources.IdRes.cityPicker);
@@ -69,7 +69,7 @@ public class CityPickerDialog extends Dialog {
      */
     final void updateCities() {
         if (this.province != null) {
-            this.cities = AddressManager.getInstance(getContext()).getCities(this.province.getAddressCode());
+            this.cities = AddressLibInitializer.getInstance(getContext()).getCities(this.province.getAddressCode());
             this.cityView.setAddresses(this.cities);
             if (this.cities != null && !this.cities.isEmpty()) {
                 this.city = this.cities.get(0);
@@ -83,7 +83,7 @@ public class CityPickerDialog extends Dialog {
      */
     final void updateDistricts() {
         if (this.city != null) {
-            this.districts = AddressManager.getInstance(getContext()).getDistricts(this.city.getAddressCode());
+            this.districts = AddressLibInitializer.getInstance(getContext()).getDistricts(this.city.getAddressCode());
             this.districtView.setAddresses(this.districts);
             if (this.districts != null && !this.districts.isEmpty()) {
                 this.district = this.districts.get(0);

@@ -16,7 +16,7 @@ import com.google.zxing.WriterException;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.utils.ScreenUtils;
+import com.bradeno.baselib.utils.DensityUtils;
 import com.bradeno.pratylibrary.AppResources;
 import com.bradeno.pratylibrary.config.AppConfig;
 import com.bradeno.pratylibrary.utils.PartyPrefs;
@@ -51,7 +51,7 @@ public class InstallQrDialog extends Dialog {
         GenericDraweeHierarchy hierarchy = roundImageView.getHierarchy();
         RoundingParams roundingParams = new RoundingParams();
         roundingParams.a(true);
-        roundingParams.setBorder(ContextCompat.getColor(context,AppResources.ColorRes.avatarBorder), ScreenUtils.dpToPx(context,2.0F));
+        roundingParams.setBorder(ContextCompat.getColor(context,AppResources.ColorRes.avatarBorder), DensityUtils.dpToPx(context,2.0F));
         hierarchy.setRoundingParams(roundingParams);
         hierarchy.a(context.getResources().getDrawable(AppResources.DrawableRes.defaultAvatar), ScalingUtils.ScaleType.CENTER_CROP);
         hierarchy.b(context.getResources().getDrawable(AppResources.DrawableRes.defaultAvatar), ScalingUtils.ScaleType.CENTER_CROP);
@@ -83,7 +83,7 @@ public class InstallQrDialog extends Dialog {
         JSONObject object = new JSONObject();
         try {
             // The party id goes into the payload encrypted, not in plain text.
-            object.put("partyId", com.bradeno.baselib.utils.EncryptUtils.encrypt(myPartyId, "tradeDriver"));
+            object.put("partyId", com.bradeno.baselib.utils.CryptoUtils.encrypt(myPartyId, "tradeDriver"));
             object.put("imei", AppUtil.getImei(context));
             object.put("appType", AppConfig.roleKey);
             object.put("task", "install");

@@ -13,7 +13,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradeno.baselib.utils.ScreenUtils;
+import com.bradeno.baselib.utils.DensityUtils;
 import com.bradeno.pratylibrary.R;
 
 /**
@@ -104,7 +104,7 @@ public class LabelGridDialog extends Dialog{
 			}
 			// Cells fill their column width at a fixed 48dp height. This is set again on recycled
 			// views.
-			AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(getContext(), 48.0F));
+			AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 48.0F));
 			convertView.setLayoutParams(params);
 			((TextView) convertView).setGravity(Gravity.CENTER);
 			((TextView) convertView).setText((String) getItem(pos));

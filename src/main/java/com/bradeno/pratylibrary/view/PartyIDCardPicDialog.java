@@ -13,9 +13,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradeno.baselib.lib.LogUtils;
+import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.pratylibrary.R;
-import com.bradeno.pratylibrary.ui.ImageSelector;
+import com.bradeno.imageselectorlib.ImageSelector;
 import com.bradeno.pratylibrary.utils.PathUtils;
 import com.bradeno.pratylibrary.utils.PhotoUtils;
 
@@ -133,7 +133,7 @@ public class PartyIDCardPicDialog extends Dialog {
         } catch (ActivityNotFoundException e) {
             // Thrown when no app handles the camera intent; it is only logged and the dialog stays
             // open.
-            LogUtils.error("拍照出错");
+            LogUtil.e("拍照出错");
         }
     }
 

@@ -3,6 +3,8 @@ package com.bradeno.share.ui;
 import android.content.Intent;
 import android.view.View;
 
+import com.bradeno.share.config.ShareParams;
+
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.bradeno.res.Resources2;
@@ -20,14 +22,14 @@ class ShareTestClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // ShareParams are static fields that ShareActivity reads, so they must be set before it
         // starts.
-        com.bradeno.share.model.ShareParams.channels = new int[]{1, 4, 2, 3, 5};
-        com.bradeno.share.model.ShareParams.title = "分享标题";
-        com.bradeno.share.model.ShareParams.content = "分享内容";
-        com.bradeno.share.model.ShareParams.targetUrl ="http://www.baidu.com";
+        ShareParams.channels = new int[]{1, 4, 2, 3, 5};
+        ShareParams.title = "分享标题";
+        ShareParams.content = "分享内容";
+        ShareParams.targetUrl ="http://www.baidu.com";
 
-        com.bradeno.share.model.ShareParams.thumbnail = Resources2.Drawable2.shareIcon;
+        ShareParams.thumbnail = Resources2.Drawable2.shareIcon;
         // Both a drawable thumbnail and a thumbnail URL are supplied.
-        com.bradeno.share.model.ShareParams.thumbnailUrl = "http://www.umeng.com/images/pic/social/chart_1.png";
+        ShareParams.thumbnailUrl = "http://www.umeng.com/images/pic/social/chart_1.png";
 
         Intent intent = new Intent(activity, ShareActivity.class);
         // Request code 1000 identifies this launch in the activity's result callback.

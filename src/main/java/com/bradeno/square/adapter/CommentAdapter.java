@@ -16,7 +16,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradeno.imageloader.main.ImageLoader;
-import com.bradeno.ljemotion.emotion.EmotionUtils;
+import com.bradeno.ljemotion.emotion.EmotionTextUtils;
 import com.bradeno.res.AppResources;
 import com.bradeno.square.listener.DetailActionListener;
 import com.bradeno.square.view.PinnedHeaderListView;
@@ -219,7 +219,7 @@ public class CommentAdapter<T extends CommentAdapter.CommentItem> extends Pinned
         private void bindContent(Context context, CommentItem comment) {
             if (comment.isComment()) {
                 replyPrefix.setVisibility(View.GONE);
-                contentView.setText(new SpannableString(EmotionUtils.getEmotionText(1, context, contentView, comment.getCommentContent())));
+                contentView.setText(new SpannableString(EmotionTextUtils.getEmotionContent(1, context, contentView, comment.getCommentContent())));
             } else {
                 replyPrefix.setVisibility(View.VISIBLE);
                 String replyTo = "回复 " + comment.getCommentTo() + ": ";
@@ -229,7 +229,7 @@ public class CommentAdapter<T extends CommentAdapter.CommentItem> extends Pinned
                 spanToContent.setSpan(new ForegroundColorSpan(Color.parseColor("#3b98e0")), "回复 ".length(),
                         "回复 ".length() + comment.getCommentTo().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 replyPrefix.setText(spanToContent);
-                contentView.setText(EmotionUtils.getEmotionText(1, context, contentView, comment.getCommentContent()));
+                contentView.setText(EmotionTextUtils.getEmotionContent(1, context, contentView, comment.getCommentContent()));
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradeno.ljemotion.emotion.EmotionUtils;
+import com.bradeno.ljemotion.emotion.EmotionTextUtils;
 import com.bradeno.res.AppResources;
 import com.bradeno.square.entity.InnerMessageEntity;
 import com.bradeno.view.adapter.CommonAdapter;
@@ -82,7 +82,7 @@ public class InnerMessageAdapter extends CommonAdapter<InnerMessageEntity> {
         if (entity.getCommentType().equals("6")) {
             content.setVisibility(View.GONE);
         } else {
-            content.setText(EmotionUtils.getEmotionText(1, context, content, entity.getCommentText()));
+            content.setText(EmotionTextUtils.getEmotionContent(1, context, content, entity.getCommentText()));
             content.setVisibility(View.VISIBLE);
         }
 
@@ -97,7 +97,7 @@ public class InnerMessageAdapter extends CommonAdapter<InnerMessageEntity> {
         if (entity.getSourceContentText() != null && !entity.getSourceContentText().equals("")) {
             gridView.setVisibility(View.GONE);
             contentWrap.setVisibility(View.VISIBLE);
-            contentWrap.setText(EmotionUtils.getEmotionText(1, context, contentWrap, entity.getSourceContentText()));
+            contentWrap.setText(EmotionTextUtils.getEmotionContent(1, context, contentWrap, entity.getSourceContentText()));
             imageTotalCount.setVisibility(View.GONE);
         } else {
             gridView.setVisibility(View.VISIBLE);

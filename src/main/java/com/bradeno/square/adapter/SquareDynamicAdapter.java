@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.bradeno.ljemotion.emotion.EmotionTextUtil;
+import com.bradeno.ljemotion.emotion.EmotionTextUtils;
 import com.bradeno.res.AppResources;
 import com.bradeno.square.entity.SquareMessageDynamicEntity;
 import com.bradeno.square.listener.DetailActionListener;
@@ -92,7 +92,7 @@ public class SquareDynamicAdapter extends
             if (contentText != null && !"".equals(contentText)) {
                 contentTextView.setVisibility(View.VISIBLE);
                 contentTextView
-                        .setText(EmotionTextUtil.convertToEmotionText(1,
+                        .setText(EmotionTextUtils.getEmotionContent(1,
                                 adapterContext, contentTextView,
                                 contentText));
             } else {

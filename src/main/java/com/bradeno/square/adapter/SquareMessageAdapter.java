@@ -19,7 +19,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradeno.baselib.utils.DensityUtils;
 import com.bradeno.imageloader.main.ImageLoader;
-import com.bradeno.ljemotion.emotion.EmotionTextUtil;
+import com.bradeno.ljemotion.emotion.EmotionTextUtils;
 import com.bradeno.res.AppResources;
 import com.bradeno.square.entity.SquareMessageEntity;
 import com.bradeno.square.listener.DetailActionListener;
@@ -172,12 +172,12 @@ public class SquareMessageAdapter extends com.bradeno.view.adapter.BaseListAdapt
 						if (resultEntity.isSticked()) {
 							topLabelTextView.setVisibility(View.VISIBLE);
 							topLabelTextView.setText(buildTopLabel());
-							contentTextView.setText(EmotionTextUtil.convertToEmotionText(1,
+							contentTextView.setText(EmotionTextUtils.getEmotionContent(1,
 									adapterContext, contentTextView, text));
 						} else {
 							topLabelTextView.setText("");
 							topLabelTextView.setVisibility(View.GONE);
-							contentTextView.setText(EmotionTextUtil.convertToEmotionText(1,
+							contentTextView.setText(EmotionTextUtils.getEmotionContent(1,
 									adapterContext, contentTextView, text));
 						}
 					} else {

@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.utils.NetworkUtils;
+import com.bradeno.baselib.utils.DeviceUtils;
 import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.resource.AppResources;
 import com.bradeno.square.constant.SquareConstants;
@@ -84,7 +84,7 @@ public class SquareUiHelper {
 	public static void showNetworkError(Context c) {
 		// A toast appears only when no network is available; with a connection this method does
 		// nothing.
-		if (!NetworkUtils.isNetworkAvailable(c)) {
+		if (!DeviceUtils.isNetworkAvailable(c)) {
 			AppUtil.showToast(c, c.getString(AppResources.StringIds.network_error));
 		}
 	}

@@ -12,7 +12,7 @@ import android.os.Environment;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.utils.EncryptUtil;
+import com.bradeno.baselib.utils.CryptoUtils;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.tracker.TrackerConfig;
 
@@ -94,7 +94,7 @@ public class StatisticsStorage {
             values.put(StatisticsDbHelper.COLUMN_NET_TYPE, getNetworkType());
             values.put(StatisticsDbHelper.COLUMN_PHONE_BRAND, Build.BRAND + " " +Build.MODEL);
             if (null != track.getRemark() && TrackerConfig.encryptRemark) {
-                values.put(StatisticsDbHelper.COLUMN_REMARK, EncryptUtil.encrypt(track.getRemark(), "YOUR_ENCRYPT_KEY"));
+                values.put(StatisticsDbHelper.COLUMN_REMARK, CryptoUtils.encrypt(track.getRemark(), "YOUR_ENCRYPT_KEY"));
             } else {
                 values.put(StatisticsDbHelper.COLUMN_REMARK, track.getRemark());
             }
@@ -103,7 +103,7 @@ public class StatisticsStorage {
             values.put(StatisticsDbHelper.COLUMN_START_TIME, track.getStartTime());
             values.put(StatisticsDbHelper.COLUMN_HTTP_CODE, track.getHttpCode());
             if (null != track.getUrl() && TrackerConfig.encryptRemark) {
-                values.put(StatisticsDbHelper.COLUMN_URL, EncryptUtil.encrypt(track.getUrl(), "YOUR_ENCRYPT_KEY"));
+                values.put(StatisticsDbHelper.COLUMN_URL, CryptoUtils.encrypt(track.getUrl(), "YOUR_ENCRYPT_KEY"));
             } else {
                 values.put(StatisticsDbHelper.COLUMN_URL, track.getUrl());
             }

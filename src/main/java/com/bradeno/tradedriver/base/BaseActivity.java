@@ -11,12 +11,13 @@ import com.bradeno.authlib.AuthRight;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.statistic.StatisticsApi;
-import com.bradeno.tradedriver.common.helper.ListenerManager;
-import com.bradeno.tradedriver.common.constant.AppConstants;
+import com.bradeno.tradedriver.common.manager.ListenerManager;
+import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.view.DialogActionHandler;
+import com.bradeno.view.LoadingDialogHelper;
 import com.bradeno.view.ProgressDialogAction;
-import com.bradeno.view.ListDialogAdapter.ListDialogItem;
-import com.bradeno.view.ListDialog.ListDialogListener;
+import com.bradeno.view.ListItem;
+import com.bradeno.view.ListPickerDialog.ListPickerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +83,7 @@ public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
         mActivityHelper.showProgressDialog(msg);
     }
 
-    public void showProgressDialog(String msg, ProgressDialogAction.ProgressDialogCallback callback) {
+    public void showProgressDialog(String msg, LoadingDialogHelper.LoadingCancelCallback callback) {
         mActivityHelper.showProgressDialog(msg, callback);
     }
 
@@ -99,12 +100,12 @@ public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
         mActivityHelper.dismissProgressView();
     }
 
-    public void showListDialog(String title, String leftBtnStr, List<ListDialogItem> list, ListDialogListener listener) {
+    public void showListDialog(String title, String leftBtnStr, List<ListItem> list, ListPickerListener listener) {
         // This overload always shows a non-cancelable list dialog.
         mActivityHelper.showListDialog(title, leftBtnStr, list, listener, false);
     }
 
-    public void showListDialog(String title, String leftBtnStr, List<ListDialogItem> list, ListDialogListener listener, boolean cancelable) {
+    public void showListDialog(String title, String leftBtnStr, List<ListItem> list, ListPickerListener listener, boolean cancelable) {
         mActivityHelper.showListDialog(title, leftBtnStr, list, listener, cancelable);
     }
 
@@ -127,7 +128,7 @@ public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
             // The progress dialog stays up while the query runs, and nothing in this method
             // dismisses it.
             showProgressDialog("");
-            AuthRight.getInstance().query(0, rightCode, new LoginCallback(BaseActivity.this, intent, isFinish, rightCode));
+            AuthRight.getInstance().query(0, rightCode, new StartActivityAuthCallback(BaseActivity.this, intent, isFinish, rightCode));
         }
     }
 
@@ -140,7 +141,7 @@ public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
             startActivityForResult(intent, code);
         } else {
             showProgressDialog("");
-            AuthRight.getInstance().query(0, rightCode, new LoginResultCallback(BaseActivity.this, intent, code, rightCode));
+            AuthRight.getInstance().query(0, rightCode, new StartActivityForResultAuthCallback(BaseActivity.this, intent, code, rightCode));
 
         }
     }
@@ -159,7 +160,7 @@ public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
             String role = isDriver ? "司机" : "货主";
             AuthRight.getInstance()
                     .query(0, rightCode, rightUrl, rightName, role,
-                            new RightsCallback(BaseActivity.this, intent, rightCode));
+                            new StartActivityAuthNoFinishCallback(BaseActivity.this, intent, rightCode));
         }
     }
 
@@ -176,7 +177,7 @@ public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
             String role = isDriver ? "司机" : "货主";
             AuthRight.getInstance()
                     .query(0, rightCode, rightUrl, rightName, role,
-                            new RightsResultCallback(BaseActivity.this, intent, code, rightCode));
+                            new StartResultAuthCallback(BaseActivity.this, intent, code, rightCode));
         }
     }
 
@@ -208,7 +209,7 @@ public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
             // toast.
             if (TextUtils.isEmpty(rightCode) || "-1".equals(rightCode)) {
                 showProgressDialog("");
-                AuthRight.getInstance().query(0, rightCode, new DialListCallback(BaseActivity.this, phoneList));
+                AuthRight.getInstance().query(0, rightCode, new ShowDialListCallback(BaseActivity.this, phoneList));
             } else {
                 showToast("");
             }
@@ -221,9 +222,9 @@ public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
     final void showDialDialog(List<String> phoneList) {
         // Each number becomes one item named by the number itself, in list order. phoneList must
         // not be null, and the dialog has no left button.
-        List<ListDialogItem> list = new ArrayList<>();
+        List<ListItem> list = new ArrayList<>();
         for (String tel : phoneList) {
-            ListDialogItem item = new ListDialogItem();
+            ListItem item = new ListItem();
             item.setName(tel);
             list.add(item);
         }
@@ -231,7 +232,7 @@ public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
                 "拨打电话",
                 null,
                 list,
-                new DialDialogListener(BaseActivity.this));
+                new DialListListener(BaseActivity.this));
     }
 
     @Override

@@ -18,11 +18,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.bradeno.baselib.utils.ActivityTracker;
-import com.bradeno.baselib.utils.AppUtils;
-import com.bradeno.baselib.utils.DateUtil;
+import com.bradeno.baselib.utils.AppManager;
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.baselib.utils.TimeFormatter;
 import com.bradeno.baselib.utils.DeviceUtils;
-import com.bradeno.baselib.utils.JsonUtils;
+import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.tradedriver.common.constant.ApiUrls;
 import com.bradeno.tradedriver.common.storage.AccountManager;
 import com.bradeno.tradedriver.common.storage.PrefKeys;
@@ -32,7 +32,7 @@ import com.bradeno.tradedriver.common.view.TitleBarView;
 import com.bradeno.tradedriver.http.HttpRequestSender;
 
 /**
- * Registers with ActivityTracker for its whole lifetime, delegates title-bar calls and hides the
+ * Registers with AppManager for its whole lifetime, delegates title-bar calls and hides the
  * keyboard on outside taps. It also stamps and uploads track events.
  */
 public class BaseFragmentActivity extends FragmentActivity implements TitleBarView {
@@ -54,7 +54,7 @@ public class BaseFragmentActivity extends FragmentActivity implements TitleBarVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityTracker.getInstance().register(this);
+        AppManager.getInstance().addActivity(this);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class BaseFragmentActivity extends FragmentActivity implements TitleBarVi
         super.onDestroy();
         // Uses the decor view's token, so the keyboard is hidden even when no view has focus.
         hideSoftInput(getWindow().getDecorView().getWindowToken());
-        ActivityTracker.getInstance().unregister(this);
+        AppManager.getInstance().removeActivity(this);
     }
 
     @Override
@@ -218,13 +218,13 @@ public class BaseFragmentActivity extends FragmentActivity implements TitleBarVi
      * event, immediate or not, is appended to the JSON array stored under DELAY_POINT_ARRAY.
      */
     private void putsendJsonObjOrCache(int what, JSONObject jsonObj, boolean isCache) {
-        JsonUtils.put(jsonObj, "code", what);
-        JsonUtils.put(jsonObj, "time", DateUtil.now());
+        JsonUtil.put(jsonObj, "code", what);
+        JsonUtil.put(jsonObj, "time", TimeFormatter.getCurrentTime());
         String address = PrefKeys.getString("latLng", "");
-        JsonUtils.put(jsonObj, "address", address);
-        JsonUtils.put(jsonObj, "type", isCache ? 0 : 1);
+        JsonUtil.put(jsonObj, "address", address);
+        JsonUtil.put(jsonObj, "type", isCache ? 0 : 1);
         if (!isCache) {
-            uploadTrack(JsonUtils.appendToArray(new JSONArray(), jsonObj).toString(), false);
+            uploadTrack(JsonUtil.appendToArray(new JSONArray(), jsonObj).toString(), false);
         }
         String delayTracks = PrefKeys.getString("DELAY_POINT_ARRAY", "");
         try {
@@ -232,7 +232,7 @@ public class BaseFragmentActivity extends FragmentActivity implements TitleBarVi
             // A null or empty stored value starts a new array. Malformed stored JSON lands in the
             // catch block, so the event is not cached and the stored value is left unchanged.
             JSONArray array = delayTracks == null || "".equals(delayTracks) ? new JSONArray() : new JSONArray(delayTracks);
-            array = JsonUtils.appendToArray(array, jsonObj);
+            array = JsonUtil.appendToArray(array, jsonObj);
             // Cached points are uploaded in batches of 50
             if (array.length() >= 50) {
                 isClear = true;
@@ -258,7 +258,7 @@ public class BaseFragmentActivity extends FragmentActivity implements TitleBarVi
             BasicNameValuePair serialnumberPair = new BasicNameValuePair("serialnumber", DeviceUtils.getSerialNumber());
             BasicNameValuePair uuidPair = new BasicNameValuePair("uuid", DeviceUtils.getUuid(this));
             BasicNameValuePair macPair = new BasicNameValuePair("mac", DeviceUtils.getMacAddress(this));
-            BasicNameValuePair versionPair = new BasicNameValuePair("version", AppUtils.getVersionName(this));
+            BasicNameValuePair versionPair = new BasicNameValuePair("version", AppUtil.getVersionName(this));
             BasicNameValuePair sourcecodePair = new BasicNameValuePair("sourcecode", "0101010101");
             BasicNameValuePair onlinetradePair = new BasicNameValuePair("onlinetrade", DeviceUtils.getMetaData(this, "UMENG_CHANNEL"));
             BasicNameValuePair ipPair = new BasicNameValuePair("ip", DeviceUtils.getIp(this));

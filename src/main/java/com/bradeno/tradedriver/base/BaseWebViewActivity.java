@@ -9,9 +9,10 @@ import android.view.View;
 import com.baidu.mobstat.StatService;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.statistic.StatisticsApi;
-import com.bradeno.tradedriver.base.common.WebJsBridge;
-import com.bradeno.tradedriver.common.constant.AppConstants;
-import com.bradeno.share.core.ShareState;
+import com.bradeno.tradedriver.base.webapp.WebAppBridge;
+import com.bradeno.view.LoadingDialogHelper;
+import com.bradeno.tradedriver.common.constants.AppConstants;
+import com.bradeno.share.config.ShareParams;
 import com.bradeno.view.ProgressDialogAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -25,7 +26,7 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
     /**
      * JS接口类
      */
-    protected WebJsBridge webJsReceiver;
+    protected WebAppBridge webJsReceiver;
 
     /**
      * 进度框处理类
@@ -80,7 +81,7 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
         mActivityHelper.showProgressDialog(msg);
     }
 
-    public void showProgressDialog(String msg, ProgressDialogAction.ProgressDialogCallback callback) {
+    public void showProgressDialog(String msg, LoadingDialogHelper.LoadingCancelCallback callback) {
         mActivityHelper.showProgressDialog(msg, callback);
     }
 
@@ -130,7 +131,7 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
         // super.setWebView, and it uses the webView field both for the bridge and for the
         // registration.
         super.setWebView(url, mode);
-        webJsReceiver = new WebJsBridge(this, mHandler, webView, processDlgAction, url);
+        webJsReceiver = new WebAppBridge(this, mHandler, webView, new LoadingDialogHelper(), url);
         // Page scripts reach the bridge as the global object tf56.
         webView.addJavascriptInterface(webJsReceiver, "tf56");
     }
@@ -144,8 +145,8 @@ public class BaseWebViewActivity extends com.bradeno.baselib.ui.BaseWebViewActiv
         // When sharing is disabled, 16387 falls through to super. When enabled, only WeChat and
         // WeChat Moments call the page's shareCallBack(), and a null or other platform returns
         // without calling super.
-        if (requestCode == 16387 && ShareState.shareEnabled) {
-            SHARE_MEDIA platform = ShareState.shareMedia;
+        if (requestCode == 16387 && ShareParams.shareEnabled) {
+            SHARE_MEDIA platform = ShareParams.shareMedia;
             if (platform == null) {
                 return;
             }

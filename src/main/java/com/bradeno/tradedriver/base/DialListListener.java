@@ -1,7 +1,7 @@
 package com.bradeno.tradedriver.base;
 
 import com.bradeno.baselib.utils.AppSessionUtils;
-import com.bradeno.view.DialogItem;
+import com.bradeno.view.ListItem;
 import com.bradeno.view.ListPickerDialog;
 
 class DialListListener implements ListPickerDialog.ListPickerListener{
@@ -10,7 +10,7 @@ class DialListListener implements ListPickerDialog.ListPickerListener{
         this.activity = activity;
     }
     @Override
-    public void onItemSelected(int position, DialogItem.ListItem selectedItem) {
+    public void onItemSelected(int position, ListItem selectedItem) {
         // The selected item's value is dialled as the phone number; dismiss and cancel do nothing.
         AppSessionUtils.dialPhone(activity, selectedItem.getValue());
     }

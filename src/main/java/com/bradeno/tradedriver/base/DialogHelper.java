@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.view.AlertDialogBuilder;
-import com.bradeno.view.DialogItem;
+import com.bradeno.view.ListItem;
 import com.bradeno.view.LJLoadingView;
 import com.bradeno.view.ListPickerDialog;
 import com.bradeno.view.LoadingDialogHelper;
@@ -135,7 +135,7 @@ public class DialogHelper {
      * @param listener 事件监听器
      * @param forceSelected 是否强制选中
      */
-    public void showListDialog(Activity activity ,String title, String header, List<DialogItem.ListItem> items,
+    public void showListDialog(Activity activity ,String title, String header, List<ListItem> items,
                                ListPickerDialog.ListPickerListener listener, boolean forceSelected) {
         if (!activity.isFinishing()) {
             ListPickerDialog dialog = new ListPickerDialog(activity);
@@ -155,7 +155,7 @@ public class DialogHelper {
      * @param listener 事件监听器
      */
     public void showListDialog(Activity activity,String title, String header,
-                               List<DialogItem.ListItem> items, ListPickerDialog.ListPickerListener listener) {
+                               List<ListItem> items, ListPickerDialog.ListPickerListener listener) {
         showListDialog(activity, title, header, items, listener, false);
     }
 

@@ -4,12 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.bradeno.baselib.global.SaveDataGlobal;
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
-import com.bradeno.tradedriver.common.helper.ListenerManager;
+import com.bradeno.tradedriver.common.manager.ListenerManager;
 import com.bradeno.tradedriver.common.helper.PayHelper;
 import com.bradeno.tradedriver.common.config.UrlConfig;
 
+import com.bradeno.view.LoadingDialogHelper;
+
+import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import tf56.wallet.api.TFWallet;
@@ -31,7 +34,14 @@ public class JumpWalletActivity extends BaseActivity{
     /**
      * Each open method resets this to false before starting.
      */
-    AtomicBoolean processing = new AtomicBoolean(false);
+    AtomicBoolean cancelled = new AtomicBoolean(false);
+
+    /**
+     * The loading dialog of the wallet flows' progress; the runnables read it through the weak
+     * reference, the strong field keeps it alive.
+     */
+    static final LoadingDialogHelper progressDialog = new LoadingDialogHelper();
+    static WeakReference<LoadingDialogHelper> progressDialogRef = new WeakReference<LoadingDialogHelper>(progressDialog);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,12 +101,12 @@ public class JumpWalletActivity extends BaseActivity{
      * 以当前用户信息登录钱包
      */
     public void openWallet() {
-        processing.set(false);
+        cancelled.set(false);
 
         // runOnUiThread runs this immediately when called on the main thread, as from onCreate, so
         // it runs before the login data is built.
-        runOnUiThread(new WalletOpenCallback(this));
-        String realName = SaveDataGlobal.getString("realname", "");
+        runOnUiThread(new ShowWalletProgressRunnable(this));
+        String realName = SharedPrefs.getString("realname", "");
         // The login data is taken from the current user, and the real name comes from saved data
         // rather than UserInfoUtil.
         TFWallet.LoginResult loginResult = new TFWallet.LoginResult(UserInfoUtil.getUserId(), UserInfoUtil.getUserName(),
@@ -104,7 +114,7 @@ public class JumpWalletActivity extends BaseActivity{
                 UserInfoUtil.getUserType(), UserInfoUtil.getUserToken());
         TFWallet.a(JumpWalletActivity.this,new TFWallet.TFWalletSetting(UrlConfig.walletAppId, UrlConfig.walletAppKey,
                         "1001002", loginResult, UrlConfig.walletExtra),
-                new WalletLoginCallback(this));
+                new WalletResultCallback(this));
     }
 
 
@@ -116,15 +126,15 @@ public class JumpWalletActivity extends BaseActivity{
      * 以当前用户信息登录钱包，并带上参数
      */
     public void openWalletWithParams(String type,String amount) {
-        processing.set(false);
-        runOnUiThread(new WalletParamPrepareTask(this));
-        String realName = SaveDataGlobal.getString("realname", "");
+        cancelled.set(false);
+        runOnUiThread(new ShowProgressRunnable(this));
+        String realName = SharedPrefs.getString("realname", "");
         TFWallet.LoginResult loginResult = new TFWallet.LoginResult(UserInfoUtil.getUserId(), UserInfoUtil.getUserName(),
                 UserInfoUtil.getUserMobile(), realName, UserInfoUtil.getCompanyId(),
                 UserInfoUtil.getUserType(), UserInfoUtil.getUserToken());
         TFWallet.a(JumpWalletActivity.this,new TFWallet.TFWalletSetting(UrlConfig.walletAppId, UrlConfig.walletAppKey,
                         "1001002", loginResult, UrlConfig.walletExtra),
-                new WalletParamCallback(this,type,amount));
+                new WalletPayWithArgsCallback(this,type,amount));
     }
 
     public void launchWalletSetup() {
@@ -134,15 +144,15 @@ public class JumpWalletActivity extends BaseActivity{
      * 以当前用户信息登录钱包
      */
     public void openWalletPrompt() {
-        processing.set(false);
+        cancelled.set(false);
 
-        runOnUiThread(new WalletPromptPrepareTask(this));
-        String realName = SaveDataGlobal.getString("realname", "");
+        runOnUiThread(new ShowProgressRunnable2(this));
+        String realName = SharedPrefs.getString("realname", "");
         TFWallet.LoginResult loginResult = new TFWallet.LoginResult(UserInfoUtil.getUserId(), UserInfoUtil.getUserName(),
                 UserInfoUtil.getUserMobile(), realName, UserInfoUtil.getCompanyId(),
                 UserInfoUtil.getUserType(), UserInfoUtil.getUserToken());
         TFWallet.a(JumpWalletActivity.this,new TFWallet.TFWalletSetting(UrlConfig.walletAppId, UrlConfig.walletAppKey,
-                        "1001002", loginResult, UrlConfig.walletExtra), new WalletPromptCallback(this));
+                        "1001002", loginResult, UrlConfig.walletExtra), new WalletResultCallback2(this));
     }
 
     @Override

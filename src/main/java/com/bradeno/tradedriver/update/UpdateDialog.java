@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.bradeno.baselib.utils.ScreenUtils;
+import com.bradeno.baselib.utils.DensityUtils;
 
 import tf56.tradedriver.test.R;
 
@@ -34,7 +34,7 @@ public class UpdateDialog {
             // 取消
             TextView tv_cancel = (TextView) dialogview.findViewById(R.id.tv_cancel);
             TextView tv_details = (TextView) dialogview.findViewById(R.id.tv_details);
-            tv_details.setMaxHeight(ScreenUtils.getScreenHeight(activity) / 2);
+            tv_details.setMaxHeight(DensityUtils.getScreenHeight(activity) / 2);
             // 设置TextView可滚动
             tv_details.setMovementMethod(ScrollingMovementMethod.getInstance());
             tv_details.setText(message);

@@ -9,7 +9,7 @@ public class ApiConfig {
     /**
      * API请求地址
      */
-    public static String baseUrl = useHttps ? "https://api.example/baseWeb" : "http://203.0.113.22:7078/baseWeb";
+    public static String baseUrl = com.bradeno.baselib.config.ServerSetting.url(useHttps ? "https://api.example/baseWeb" : "http://203.0.113.22:7078/baseWeb");
 
     public static String apiPrefix = useHttps ? "" : "";
 

@@ -463,6 +463,9 @@ public final class ResourceIds {
     public static final int id_00ab = 2131165355;
     public static final int id_00ae = 2131165358;
     public static final int id_0068 = 2131165288;
+        // resgen:begin
+        public static final int listview = 0x7f0810d3;
+        // resgen:end
   }
 
   /**
@@ -723,4 +726,62 @@ public final class ResourceIds {
     public static final int attr_0001 = 2130771969;
     public static final int attr_00bd = 2130772157;
   }
+    // resgen:begin
+    public static final class string {
+        public static final int json_parse_error = 0x7f0c0342;
+        public static final int network_error = 0x7f0c02ff;
+    }
+    public static final class id {
+        public static final int content_layout = 0x7f080b95;
+        public static final int empty_layout = 0x7f080eb2;
+        public static final int empty_text = 0x7f080eb4;
+        public static final int hint_text = 0x7f080c91;
+        public static final int history_list = 0x7f080afd;
+        public static final int history_list_view = 0x7f0812b4;
+        public static final int input_text = 0x7f0812b2;
+        public static final int invoice_list = 0x7f0812b3;
+        public static final int item_name_text = 0x7f0812b6;
+        public static final int iv_arrow = 0x7f080ead;
+        public static final int iv_icon = 0x7f080ea7;
+        public static final int iv_read = 0x7f0812b0;
+        public static final int layout_read = 0x7f0812af;
+        public static final int list_empty = 0x7f0812ba;
+        public static final int loading_image = 0x7f0812b9;
+        public static final int rb_invoice_type_one = 0x7f0812b8;
+        public static final int rb_invoice_type_two = 0x7f0812b7;
+        public static final int record_list = 0x7f080fb5;
+        public static final int refresh_layout = 0x7f080af9;
+        public static final int scroll_view = 0x7f080b70;
+        public static final int title_right_text = 0x7f0812b5;
+        public static final int tv_address = 0x7f080c27;
+        public static final int tv_date = 0x7f080b66;
+        public static final int tv_header_amount = 0x7f0812be;
+        public static final int tv_header_title = 0x7f0812bd;
+        public static final int tv_name = 0x7f0801b7;
+        public static final int tv_price = 0x7f0812bc;
+        public static final int tv_read_hint = 0x7f0812b1;
+        public static final int tv_submit = 0x7f080c40;
+        public static final int tv_subtitle = 0x7f0812bb;
+        public static final int tv_title = 0x7f080075;
+        public static final int web_view = 0x7f080afb;
+    }
+    public static final class layout {
+        public static final int activity_input_auto_edit = 0x7f030497;
+        public static final int e_activity_recharge_etc = 0x7f030499;
+        public static final int e_activity_recorddetail = 0x7f03049a;
+        public static final int item_image_text = 0x7f03049b;
+        public static final int item_name = 0x7f030498;
+        public static final int item_record = 0x7f03049c;
+        public static final int item_record_header = 0x7f03049d;
+    }
+    public static final class color {
+        public static final int accent = 0x7f06019e;
+        public static final int clear_button_background = 0x7f06019d;
+        public static final int clear_button_text = 0x7f06019c;
+        public static final int text_normal = 0x7f0600d9;
+    }
+    public static final class Raw {
+        public static final int truststore = 0x7f0d0001;
+    }
+    // resgen:end
 }

@@ -77,7 +77,7 @@ import tf56.tradedriver.util.LoadingDialog;
 import tf56.tradedriver.util.Md5Util;
 import tf56.tradedriver.util.NetworkUtil;
 import tf56.tradedriver.util.TradeDriverHelper;
-import tf56.zxing.encoder.QrCodeEncoder;
+import com.bradeno.zxing.encoding.QrCodeEncoder;
 
 /**
  * WebView基础界面，自身作为名为tf56的JS接口暴露给网页

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.bradeno.baselib.utils.NetworkUtils;
+import com.bradeno.baselib.utils.DeviceUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -112,7 +112,7 @@ public class QrCodeFragment
         countDownTimer.cancel();
         countDownTimer.start();
 
-        boolean isNetOpen = NetworkUtils.isNetworkAvailable(getActivity());
+        boolean isNetOpen = DeviceUtils.isNetworkAvailable(getActivity());
         if (isNetOpen) {
             requestMakeQrCode(String.valueOf(QR_COUNT));
         } else {

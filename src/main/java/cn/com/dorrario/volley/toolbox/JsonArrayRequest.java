@@ -3,8 +3,8 @@ package cn.com.dorrario.volley.toolbox;
 import cn.com.dorrario.volley.NetworkResponse;
 import cn.com.dorrario.volley.ParseError;
 import cn.com.dorrario.volley.Response;
-import cn.com.dorrario.volley.Response$ErrorListener;
-import cn.com.dorrario.volley.Response$Listener;
+import cn.com.dorrario.volley.Response.ErrorListener;
+import cn.com.dorrario.volley.Response.Listener;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
@@ -16,7 +16,7 @@ import org.json.JSONException;
 @NBSInstrumented
 public class JsonArrayRequest extends JsonRequest {
 
-    public JsonArrayRequest(String url, Response$Listener listener, Response$ErrorListener errorListener) {
+    public JsonArrayRequest(String url, Response.Listener listener, Response.ErrorListener errorListener) {
 
         // Always a GET request with no body.
         super(Method.GET, url, null, listener, errorListener);

@@ -8,7 +8,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.bradeno.authlib.AuthClient;
-import com.bradeno.authlib.AuthConstants;
+import com.bradeno.authlib.AuthConfig;
 import com.bradeno.lbc.R;
 import com.bradeno.lbc.api.LbcApiClient;
 import com.bradeno.lbc.app.etc.common.EtcBaseActivity;
@@ -177,7 +177,7 @@ public class EtcCardDetailActivity extends EtcBaseActivity implements View.OnCli
         showLoading("");
         // The authorization result goes to EtcCardRechargeResponseCallback, not onRequestResult.
         AuthClient.getInstance()
-                  .selectRightAsync(0, AuthConstants.authCode02,
+                  .selectRightAsync(0, AuthConfig.authCode02,
                                     new EtcCardRechargeResponseCallback(this));
     }
 

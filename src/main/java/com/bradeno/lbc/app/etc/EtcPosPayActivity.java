@@ -20,7 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.bradeno.baselib.utils.BitmapUtil;
 import com.bradeno.baselib.utils.FileUtil;
-import com.bradeno.baselib.utils.HashUtil;
+import com.bradeno.networklib.util.Md5Utils;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.lbc.Resources2;
 import com.bradeno.lbc.api.LbcApiClient;
@@ -127,7 +127,7 @@ public class EtcPosPayActivity extends BaseActivity {
             int qrSize = (int) (getResources().getDisplayMetrics().density * 240);
             // 二维码图片按内容缓存到本地文件
             String filePath = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? getExternalCacheDir().getPath() : getCacheDir().getPath();
-            filePath = filePath + File.separator + HashUtil.hash(str);
+            filePath = filePath + File.separator + Md5Utils.md5(str);
             try {
                 Bitmap qrCodeBytes = QrCodeEncoder.encode(str, qrSize);
                 if (qrCodeBytes != null && !FileUtil.exists(filePath)) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradeno.authlib.Constants;
+import com.bradeno.authlib.AuthConfig;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.lbc.R;
@@ -323,13 +323,13 @@ public class MerchantDetailActivity extends BaseActivity {
         // become "A,B".
         if (!StringUtils.isEmpty(telephone) && !StringUtils.isEmpty(mobilenumber)) {
             targetPhone = telephone + "," + mobilenumber;
-            showCallDialog(targetPhone, Constants.authCode07);
+            showCallDialog(targetPhone, AuthConfig.authCode07);
         } else if (!StringUtils.isEmpty(telephone)) {
             targetPhone = telephone;
-            showCallDialog(targetPhone, Constants.authCode07);
+            showCallDialog(targetPhone, AuthConfig.authCode07);
         } else if (!StringUtils.isEmpty(mobilenumber)) {
             targetPhone = mobilenumber;
-            showCallDialog(targetPhone, Constants.authCode07);
+            showCallDialog(targetPhone, AuthConfig.authCode07);
         } else {
             showToast(getResources().getString(R.string.service_not_tel));
         }

@@ -8,13 +8,13 @@ import android.os.Environment;
 import android.widget.ImageView;
 
 import com.bradeno.baselib.utils.BitmapUtil;
-import com.bradeno.baselib.utils.DigestUtil;
+import com.bradeno.networklib.util.Md5Utils;
 import com.bradeno.baselib.utils.FileUtil;
 import com.bradeno.lbc.R;
 import com.bradeno.lbc.common.base.BaseActivity;
 import com.bradeno.lbc.http.ApiConfig;
 import com.bradeno.view.LJTitleBar;
-import com.bradeno.zxing.encoding.QRCodeEncoder;
+import com.bradeno.zxing.encoding.QrCodeEncoder;
 
 import java.io.File;
 
@@ -79,9 +79,9 @@ public class OrderQRCodeActivity extends BaseActivity {
 		}
 		// The file name is a digest of the content, so the same code reuses its cached file and an
 		// existing file is never rewritten.
-		String filename = dir + File.separator + DigestUtil.digest(code);
+		String filename = dir + File.separator + Md5Utils.md5(code);
 		try {
-			Bitmap b = QRCodeEncoder.createQRCode(code, QR_WIDTH);
+			Bitmap b = QrCodeEncoder.createQrCode(code, QR_WIDTH);
 			if (b != null && !FileUtil.exists(filename)) {
 				BitmapUtil.saveBitmap(filename, b);
 			}

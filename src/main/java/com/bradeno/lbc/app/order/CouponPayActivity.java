@@ -27,7 +27,7 @@ import com.bradeno.authlib.AuthClient;
 import com.bradeno.authlib.AuthConfig;
 import com.bradeno.baselib.utils.BitmapUtil;
 import com.bradeno.baselib.utils.FileUtil;
-import com.bradeno.baselib.utils.HashUtil;
+import com.bradeno.networklib.util.Md5Utils;
 import com.bradeno.lbc.R;
 import com.bradeno.lbc.api.LbcApi;
 import com.bradeno.lbc.api.MerchantApi;
@@ -50,7 +50,7 @@ import com.bradeno.lbc.http.response.RedPacketResponse;
 import com.bradeno.lbc.util.KeyboardUtils;
 import com.bradeno.lbc.util.StringUtils;
 import com.bradeno.view.LJTitleBar;
-import com.bradeno.zxing.encode.QRCodeEncoder;
+import com.bradeno.zxing.encoding.QrCodeEncoder;
 
 import java.io.File;
 import java.io.Serializable;
@@ -620,9 +620,9 @@ public class CouponPayActivity extends BaseActivity {
             imageCacheDir = getCacheDir().getPath();
         }
         // The file name is a hash of the coupon code, so the same code reuses one file.
-        String filePath = imageCacheDir + File.separator + HashUtil.hash(couponCode);
+        String filePath = imageCacheDir + File.separator + Md5Utils.md5(couponCode);
         try {
-            Bitmap bmp = QRCodeEncoder.createQRCode(couponCode, width);
+            Bitmap bmp = QrCodeEncoder.createQrCode(couponCode, width);
             // An existing file is never rewritten.
             if (bmp != null && !FileUtil.isFileExist(filePath)) {
                 BitmapUtil.saveBitmap(filePath, bmp);

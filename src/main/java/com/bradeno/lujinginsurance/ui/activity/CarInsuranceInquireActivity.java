@@ -31,7 +31,7 @@ import com.bradeno.lujinginsurance.ui.view.addressview.OptionsPickerView;
 import com.bradeno.lujinginsurance.utils.InputUtils;
 import com.bradeno.net.impl.UploadFile;
 import com.bradeno.view.AlertDialogBuilder;
-import com.bradeno.view.LJExpandListView;
+import com.bradeno.lbc.component.widget.LJExpandListView;
 import com.bradeno.view.LJTitleBar;
 
 import java.io.File;

@@ -18,7 +18,7 @@ import com.bradeno.lujinginsurance.ui.adapter.InsuranceListAdapter;
 import com.bradeno.lujinginsurance.ui.view.popupmenu.ActionPopupMenu;
 import com.bradeno.lujinginsurance.utils.AppStatus;
 import com.bradeno.view.AlertDialogBuilder;
-import com.bradeno.view.LJExpandListView;
+import com.bradeno.lbc.component.widget.LJExpandListView;
 import com.bradeno.view.LJTitleBar;
 
 import java.text.SimpleDateFormat;

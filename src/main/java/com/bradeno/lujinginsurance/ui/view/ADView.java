@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.bradeno.baselib.utils.DensityUtils;
-import com.bradeno.baselib.utils.ScreenUtils;
 import com.bradeno.imagefetcher.ImageFetcher;
 import com.bradeno.lujinginsurance.R2;
 import com.bradeno.lujinginsurance.business.entity.AdInfo;
@@ -157,7 +156,7 @@ public class ADView extends RelativeLayout {
                 final int realPosition = position % adCount;
                 imageView = new ImageView(context);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);//设置图片显示区域
-                int imageWidth = ScreenUtils.getScreenWidth(context);
+                int imageWidth = DensityUtils.getScreenWidth(context);
                 int imageHeight = DensityUtils.dp2px(context, 140.0F);
                 final AdInfo ad = adList.get(realPosition);
                 if (ad != null) {

@@ -63,9 +63,9 @@ import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.imageselectorlib.MessageDetailPhotoActivity;
 import com.bradeno.ljemotion.helper.EmotionInputHelper;
 import com.bradeno.ljemotion.keyboardview.NoHorizontalScrollerViewPager;
-import com.bradeno.ljemotion.util.EmotionTextParser;
+import com.bradeno.ljemotion.emotion.EmotionTextUtils;
 import com.bradeno.resource.AppResources;
-import com.bradeno.share.model.ShareParams;
+import com.bradeno.share.config.ShareParams;
 import com.bradeno.share.ui.ShareActivity;
 import com.bradeno.square.adapter.CommentAdapter;
 import com.bradeno.square.adapter.ImageGridAdapter;
@@ -449,7 +449,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
             htmlView.setVisibility(View.GONE);
             if (messageContent != null && !messageContent.equals("")) {
                 contentTextView.setVisibility(View.VISIBLE);
-                contentTextView.setText(EmotionTextParser.parse(1, getContext(), contentTextView, messageContent));
+                contentTextView.setText(EmotionTextUtils.getEmotionContent(1, getContext(), contentTextView, messageContent));
 
                 final CharSequence text = (CharSequence) contentTextView.getText();
                 if (text instanceof Spannable) {

@@ -41,7 +41,7 @@ import com.bradeno.square.ui.activity.SquareDetailActivity;
 import bradeno.com.database.CacheManager;
 import com.bradeno.view.LJRefreshLayout;
 import com.bradeno.view.LJRefreshListView;
-import com.bradeno.view.LJTabView;
+import com.bradeno.view.LJAverageTabView;
 import com.bradeno.view.adapter.BaseListAdapter;
 import com.bradeno.view.ListItem;
 
@@ -107,7 +107,7 @@ public class SquareMessageFragment extends BaseFragment implements LocationListe
 
     protected View rootView;
     protected LayoutInflater inflater;
-    protected LJTabView tabView;
+    protected LJAverageTabView tabView;
 
     protected int dividerWidth;
     protected int dividerHeight;
@@ -155,8 +155,8 @@ public class SquareMessageFragment extends BaseFragment implements LocationListe
         listView = (LJRefreshListView) rootView
                 .findViewById(com.bradeno.resource.AppResources.IdRes.refresh_list_view);
         listView.clearDisappearingChildren();
-        tabView = (LJTabView) view.findViewById(com.bradeno.resource.AppResources.IdRes.tab_view);
-        tabView.setIndicatorColor(com.bradeno.resource.AppResources.ColorIds.tab_indicator_color);
+        tabView = (LJAverageTabView) view.findViewById(com.bradeno.resource.AppResources.IdRes.tab_view);
+        tabView.setIndicatorColor(getResources().getColor(com.bradeno.resource.AppResources.ColorIds.tab_indicator_color));
 
         View unreadView = inflater.inflate(com.bradeno.resource.AppResources.LayoutIds.square_unread_header, null);
         unreadLayout = (LinearLayout) unreadView.findViewById(com.bradeno.resource.AppResources.IdRes.unread_layout);
@@ -343,7 +343,7 @@ public class SquareMessageFragment extends BaseFragment implements LocationListe
         tabView.setItems(toTopicItems(topics));
         // After every topic load, the first tab ("全部") is selected again.
         tabView.setCurrentItem(0, false);
-        tabView.setOnTabClickListener(new TopicTabListener(SquareMessageFragment.this, resultHandler));
+        tabView.setOnTabSelectListener(new TopicTabListener(SquareMessageFragment.this, resultHandler));
         recordInt("square_open_index", 1);
     }
 

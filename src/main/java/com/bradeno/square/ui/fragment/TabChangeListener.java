@@ -1,10 +1,10 @@
 package com.bradeno.square.ui.fragment;
 
 import com.bradeno.logic.common.ResultHandler;
-import com.bradeno.view.LJTabView;
+import com.bradeno.view.LJAverageTabView;
 import com.bradeno.view.ListItem;
 
-class TabChangeListener implements LJTabView.OnTabSelectedListener {
+class TabChangeListener implements LJAverageTabView.OnTabSelectListener {
     final SquareMessageFragment fragment;
     final ResultHandler callback;
 

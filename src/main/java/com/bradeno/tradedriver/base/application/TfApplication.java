@@ -17,28 +17,27 @@ import com.bradeno.addresslib.AddressLibInitializer;
 import com.bradeno.authlib.AuthRight;
 import com.bradeno.baselib.global.GlobalConfig;
 import com.bradeno.baselib.global.GlobalInitializer;
-import com.bradeno.baselib.global.SaveDataGlobal;
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.http.OKHttpClientUtil;
 import com.bradeno.baselib.safe.SafeClientHelper;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.baselib.utils.UtilHelper;
-import com.bradeno.imageloader.main.FrescoConfig;
-import com.bradeno.imageloader.main.FrescoConfigBuilder;
-import com.bradeno.imageloader.main.FrescoLoader;
+import com.bradeno.imageloader.main.LoaderConfig;
+import com.bradeno.imageloader.main.LoaderConfigBuilder;
+import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.map.core.MapInitializer;
 import com.bradeno.networklib.http.OkRequestHelper;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.share.utils.ShareUtil;
 import com.bradeno.square.core.SquareInitializer;
 import com.bradeno.statistic.StatisticsApi;
-import com.bradeno.track.EventManager;
-import com.bradeno.track.config.TrackConfig;
-import com.bradeno.tradedriver.common.callback.DataCallback;
+import com.bradeno.tradedriver.common.listener.DataCallback;
 import com.bradeno.tradedriver.common.config.ApiUrls;
-import com.bradeno.tradedriver.common.helper.AppInitHelper;
+import com.bradeno.tradedriver.common.manager.AppInitHelper;
 import com.bradeno.tradedriver.common.helper.TradeDriverHelper;
-import com.bradeno.tradedriver.common.service.PushCallback;
+import com.bradeno.tradedriver.common.bridge.TrackSetup;
+import com.bradeno.tradedriver.common.service.PushMessageHandler;
 import com.bradeno.tradedriver.trade.model.entity.CallRecord;
 
 import java.io.BufferedReader;
@@ -50,7 +49,7 @@ import java.util.Map;
 
 import tf56.tradedriver.test.R;
 
-import bradeno.com.contact.ContactManager;
+import bradeno.com.database.CacheManager;
 
 /**
  * Application entry point. Full setup runs only in the main process; any other process of the app
@@ -84,6 +83,16 @@ public class TfApplication extends Application {
     private CallRecord callRecord;
 
     public boolean initialized = false;
+
+    /**
+     * Set by DelayedInitRunnable once the deferred start-up work is done; the listener is told then.
+     */
+    public boolean isDataSynced = false;
+
+    /**
+     * The electronic proof being edited, kept while its screens hand it on; null when none.
+     */
+    private Object proofInfo;
     
     private BDLocation location;
 
@@ -102,7 +111,10 @@ public class TfApplication extends Application {
         if (processName == null || processName.equals(packageName)) {
             LogUtil.e("CDN", "CDN start");
             Proxy.start(this);
-            CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+            // Crash reporting starts its upload threads; the setting -Dtradedriver.bugly=false turns it off.
+            if (!"false".equals(System.getProperty("tradedriver.bugly"))) {
+                CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+            }
             LogUtil.e("CDN", "CDN over");
 
             GlobalConfig.setDebug(false);
@@ -113,26 +125,26 @@ public class TfApplication extends Application {
             //缓存路徑初始化
             createCacheDirs();
             //初始化SaveDataGlobal
-            SaveDataGlobal.open(this);
+            SharedPrefs.open(this);
 
             //分享组件设置
             ShareUtil.init(ShareUtil.Product.TRADEDRIVER, false);
             //初始化网络框架
             OkRequestHelper.initRequestHelper(this);
             OKHttpClientUtil.init(getApplicationContext(), true, false);
-            FrescoConfig config = FrescoConfigBuilder.newInstance().setDiskDirName("driverDefault")
-                    .setSmallDiskDirName("driverSmall").setPlaceholder(ContextCompat.getDrawable(getApplicationContext(), R.drawable.default_image))
-                    .setFailImage(ContextCompat.getDrawable(getApplicationContext(), R.drawable.default_image)).build();
+            LoaderConfig config = LoaderConfigBuilder.newBuilder().setDiskCacheName("driverDefault")
+                    .setSmallDiskCacheName("driverSmall").setPlaceholderDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.default_image))
+                    .setErrorDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.default_image)).build();
 
-            FrescoLoader.getInstance().init(getApplicationContext(), config);
+            ImageLoader.getInstance().init(getApplicationContext(), config);
 
-            ContactManager.getInstance().init(this);
+            CacheManager.getInstance().init(this);
             // 事件跟踪
-            EventManager.getInstance().init(this, createTrackConfig(this));
+            TrackSetup.initTracking(this);
             AddressLibInitializer.init(this);
             initTradeModules();
-            // Runs after SaveDataGlobal.open above, because it writes through
-            // SaveDataGlobal.putMap.
+            // Runs after SharedPrefs.open above, because it writes through
+            // SharedPrefs.putMap.
             LogUtil.e("SaveSP", "SaveSP-start");
             //保存SP
             saveDeviceInfo();
@@ -157,7 +169,7 @@ public class TfApplication extends Application {
 
             LogUtil.e("TFPush", "TFPush start");
             PushManager.getInstance().init(this);
-            PushManager.getInstance().setCallback(new PushCallback(this));
+            PushManager.getInstance().setCallback(new PushMessageHandler(this));
             LogUtil.e("TFPush", "TFPush over");
             // Created eagerly only in the main process; getCallRecord creates one on demand
             // anywhere else.
@@ -177,7 +189,7 @@ public class TfApplication extends Application {
      * is initialised.
      */
     private void initSafeClient() {
-    	SaveDataGlobal.putString("SAFE_CLIENT_DFP", "");
+    	SharedPrefs.putString("SAFE_CLIENT_DFP", "");
     	SafeClientHelper.init(getApplicationContext());
     }
 
@@ -199,11 +211,7 @@ public class TfApplication extends Application {
         map.put("apkVersion", AppUtil.getApkVerion(this));
         map.put("uuid", AppUtil.getPhoneIMEI(this));
         map.put("sourceCode", "0101010101");
-        SaveDataGlobal.putMap(map);
-    }
-
-    private TrackConfig createTrackConfig(Context context) {
-        return new EventConfigImpl(this, context);
+        SharedPrefs.putAll(map);
     }
 
     /**
@@ -323,6 +331,23 @@ public class TfApplication extends Application {
 
     public void setListener(DataCallback listener) {
         this.listener = listener;
+    }
+
+    public void setProofInfo(Object proofInfo) {
+        this.proofInfo = proofInfo;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getProofInfo() {
+        return (T) proofInfo;
+    }
+
+    public Context getAppContext() {
+        return getApplicationContext();
+    }
+
+    public static void postToMainThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     /**

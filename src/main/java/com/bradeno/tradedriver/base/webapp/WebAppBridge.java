@@ -22,11 +22,10 @@ import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.BitmapUtil;
-import com.bradeno.baselib.utils.CryptoUtil;
-import com.bradeno.baselib.utils.EncodeUtil;
+import com.bradeno.baselib.utils.CryptoUtils;
+import com.bradeno.networklib.util.Md5Utils;
 import com.bradeno.baselib.utils.FileUtils;
-import com.bradeno.baselib.utils.NetworkUtil;
-import com.bradeno.baselib.utils.VersionUtil;
+import com.bradeno.baselib.utils.DeviceUtils;
 import com.bradeno.pratylibrary.utils.PartyPrefs;
 import com.bradeno.security.DeviceFingerprint;
 import com.bradeno.tradedriver.base.BaseWebViewActivity;
@@ -36,7 +35,7 @@ import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.tradedriver.common.constants.ImageFileHelper;
 import com.bradeno.tradedriver.trade.service2.DriverStatusManager;
 import com.bradeno.view.LoadingDialogHelper;
-import com.bradeno.zxing.encode.QrCodeEncoder;
+import com.bradeno.zxing.encoding.QrCodeEncoder;
 
 import java.util.ArrayList;
 
@@ -83,7 +82,7 @@ public class WebAppBridge {
      */
     @JavascriptInterface
     public String getApkVersion() {
-        return VersionUtil.getVersionName(activity);
+        return AppUtil.getVersionName(activity);
     }
 
     @JavascriptInterface
@@ -153,7 +152,7 @@ public class WebAppBridge {
      */
     @JavascriptInterface
     public void checkUpdateVersion() {
-        if (!NetworkUtil.isNetworkAvailable(activity)) {
+        if (!DeviceUtils.isNetworkAvailable(activity)) {
             alertMessage(activity.getString(R.string.network_unavailable));
         } else {
             handler.post(new CheckUpdateTask(this));
@@ -249,7 +248,7 @@ public class WebAppBridge {
     @JavascriptInterface
     public String generationQrCodeImage(String str, String fileName) {
         float width = (float) (activity.getWindow().getWindowManager().getDefaultDisplay().getWidth() * 0.9);
-        String encodeStr2 = EncodeUtil.encode(fileName);
+        String encodeStr2 = Md5Utils.md5(fileName);
         String fileName2 = encodeStr2 + ".png";
         String imgFile = FileUtils.getDirPath(AppDirs.getDownloadDir()) + fileName2;
         try {
@@ -268,13 +267,13 @@ public class WebAppBridge {
     // 对字符串进行解密
     @JavascriptInterface
     public String decryptStr(String str) {
-        return CryptoUtil.decrypt(str, "CRYPTO_KEY_PLACEHOLDER");
+        return CryptoUtils.decrypt(str, "CRYPTO_KEY_PLACEHOLDER");
     }
 
     // 对字符串进行加密
     @JavascriptInterface
     public String paryIDencrypt(String str) {
-        return CryptoUtil.encrypt(str, "CRYPTO_KEY_PLACEHOLDER");
+        return CryptoUtils.encrypt(str, "CRYPTO_KEY_PLACEHOLDER");
     }
 
     @JavascriptInterface

@@ -10,9 +10,9 @@ import org.osgi.framework.BundleListener;
  */
 class BundleStartListener implements BundleListener {
 
-	final PluginHelper.PluginManager manager;
+	final PlugHost.PlugHostImpl manager;
 
-	BundleStartListener(PluginHelper.PluginManager pluginManager) {
+	BundleStartListener(PlugHost.PlugHostImpl pluginManager) {
 		manager = pluginManager;
 	}
 

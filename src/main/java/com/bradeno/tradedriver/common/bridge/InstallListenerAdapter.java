@@ -14,9 +14,9 @@ import org.osgi.framework.Bundle;
 class InstallListenerAdapter implements OnInstallListener {
 
 	final PlugInterface.PluginInstallCallback callback;
-	final PluginHelper.PluginManager manager;
+	final PlugHost.PlugHostImpl manager;
 
-	InstallListenerAdapter(PluginHelper.PluginManager manager, PlugInterface.PluginInstallCallback callback) {
+	InstallListenerAdapter(PlugHost.PlugHostImpl manager, PlugInterface.PluginInstallCallback callback) {
 		this.manager = manager;
 		this.callback = callback;
 	}

@@ -11,15 +11,15 @@ import com.bradeno.baselib.utils.LogUtil;
  */
 class ServiceLogListener implements ServiceListener {
 
-	final PluginHelper.PluginManager manager;
+	final PlugHost.PlugHostImpl manager;
 
-	ServiceLogListener(PluginHelper.PluginManager pluginManager) {
+	ServiceLogListener(PlugHost.PlugHostImpl pluginManager) {
 		manager = pluginManager;
 	}
 
 	@Override
 	public void serviceChanged(ServiceEvent serviceEvent) {
-		LogUtil.log(PluginHelper.PluginManager.logTag, "serviceEvent.getType()=" + serviceEvent.getType()
+		LogUtil.log(PlugHost.PlugHostImpl.logTag, "serviceEvent.getType()=" + serviceEvent.getType()
 				+ serviceEvent.getServiceReference().getBundle().getName());
 	}
 }

@@ -14,9 +14,9 @@ import org.osgi.framework.Bundle;
 class UpdateListenerAdapter implements OnUpdataListener {
 
 	final PlugInterface.PluginInstallCallback callback;
-	final PluginHelper.PluginManager manager;
+	final PlugHost.PlugHostImpl manager;
 
-	UpdateListenerAdapter(PluginHelper.PluginManager manager, PlugInterface.PluginInstallCallback callback) {
+	UpdateListenerAdapter(PlugHost.PlugHostImpl manager, PlugInterface.PluginInstallCallback callback) {
 		this.manager = manager;
 		this.callback = callback;
 	}
@@ -27,7 +27,7 @@ class UpdateListenerAdapter implements OnUpdataListener {
 		if (callback != null) {
 			// The null check happens before posting, so the posted runnables use callback without
 			// checking it.
-			PluginHelper.PluginManager.mainHandler.post(new DownloadFailureRunnable(this, r));
+			PlugHost.PlugHostImpl.mainHandler.post(new DownloadFailureRunnable(this, r));
 		}
 	}
 
@@ -35,7 +35,7 @@ class UpdateListenerAdapter implements OnUpdataListener {
 	public void onDownloadProgress(String packageName, String pluginUniqueID,
 			long total, long done, PlugInfo plugInfo) {
 		if (callback != null) {
-			PluginHelper.PluginManager.mainHandler.post(new DownloadProgressRunnable(this, total, done));
+			PlugHost.PlugHostImpl.mainHandler.post(new DownloadProgressRunnable(this, total, done));
 		}
 	}
 
@@ -44,7 +44,7 @@ class UpdateListenerAdapter implements OnUpdataListener {
 		// operate is only logged; the callback receives just the message.
 		LogUtil.log("install failuer", operate+"\t"+replay_old);
 		if (callback != null) {
-			PluginHelper.PluginManager.mainHandler.post(new UpdateFailureRunnable(this, replay_old));
+			PlugHost.PlugHostImpl.mainHandler.post(new UpdateFailureRunnable(this, replay_old));
 		}
 	}
 
@@ -56,7 +56,7 @@ class UpdateListenerAdapter implements OnUpdataListener {
 			LogUtil.log("install"," bundle" + bundle.getName());
 		}
 		if (callback != null) {
-			PluginHelper.PluginManager.mainHandler.post(new UpdateSuccessRunnable(this));
+			PlugHost.PlugHostImpl.mainHandler.post(new UpdateSuccessRunnable(this));
 		}
 	}
 }

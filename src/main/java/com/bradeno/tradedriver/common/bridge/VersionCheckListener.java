@@ -9,9 +9,9 @@ import java.util.List;
 
 class VersionCheckListener implements OnCheckVersionListener {
 
-	final PluginHelper.PluginManager manager;
+	final PlugHost.PlugHostImpl manager;
 
-	VersionCheckListener(PluginHelper.PluginManager manager) {
+	VersionCheckListener(PlugHost.PlugHostImpl manager) {
 		this.manager = manager;
 	}
 

@@ -110,4 +110,63 @@ public class AppConstants {
     public static boolean IS_FLAG_AP = false;
     public static int COUNT_AR = 0;
     public static int COUNT_AS = 0;
+
+    /**
+     * Data source and app type sent with requests of the driver app.
+     */
+    public static final String DATA_SOURCE = APP_NAME_DRIVER;
+    public static final String DATASOURCE = APP_NAME_DRIVER;
+    public static final String APP_TYPE = APP_NAME_DRIVER;
+
+    /**
+     * Message types of the message centre's conversations, as the push messages carry them.
+     */
+    public static final String MSG_TYPE_SYSTEM = "systemMessage";
+    public static final String MSG_TYPE_BROADCAST = "broadcastMessage";
+    public static final String MSG_TYPE_SQUARE = "squareMessage";
+    public static final String MSG_TYPE_PRIVATE_CHAT = "chatMessage";
+    public static final String MSG_TYPE_RECOMMEND = "friendsRecommendMessage";
+    public static final String MSG_TYPE_ASSISTANT = "assistantMessage";
+    public static final String MSG_TYPE_ACTIVITY = "activityMessage";
+    public static final String MSG_TYPE_COLLECT = "collectMessage";
+    public static final String MSG_TYPE_TRANSFER = "transferMessage";
+    public static final String MSG_TYPE_TRANSFER_CASH = "transferCashMessage";
+    public static final String MSG_TYPE_FINANCIAL = "walletMessage";
+    public static final String MSG_TYPE_FINANCIAL_ACCOUNT = "walletAccountMessage";
+    public static final String MSG_TYPE_FINANCIAL_NOTICE = "walletNoticeMessage";
+    public static final String MSG_TYPE_FINANCIAL_POINT = "walletPointMessage";
+    public static final String MSG_TYPE_FINANCIAL_POINT_EXTRA = "walletPointExtraMessage";
+    public static String MERCHANT_TRADE_MESSAGE_TYPE = "merchantTradeMessage";
+    public static String RECOMMEND_MESSAGE_TYPE = "carRecommendMessage";
+    public static String STRONG_PUSH_MESSAGE_TYPE = "strongPushMessage";
+
+    /**
+     * The assistant ("小秘书"): its messages, sender name, and conversation (contact id 10000).
+     */
+    public static final String SECRETARY_MESSAGE_TYPE = MSG_TYPE_ASSISTANT;
+    public static final String SECRETARY_SENDER = "星途小秘书";
+    public static final String ASSISTANT_SESSION_ID = "10000";
+    public static final String ASSISTANT_CATEGORY = "assistant";
+
+    /**
+     * Text and picture of the app's own share (invite friends).
+     */
+    public static final String SHARE_TEXT = "陆鲸，货车司机找货好帮手";
+    public static final String SHARE_IMAGE_URL = com.bradeno.tradedriver.common.config.UrlConfig.H5_BASE_URL + "h5/images/share_icon.png";
+
+    /**
+     * Process-wide state: whether this run's start statistic was uploaded, the page a banner
+     * opened, the bill a payment request waits on, and the counters of the contact wait notice.
+     */
+    public static boolean statisticUploaded = false;
+    public static String pageTitle = "";
+    public static String pageUrl = "";
+    public static String pendingBillId = "";
+    public static String pendingBillNumber = "";
+    public static String PENDING_BILL_ID = "";
+    public static String PENDING_BILL_NUMBER = "";
+    public static int WAIT_CONTACT_COUNT_LOGIN = 0;
+    public static int WAIT_CONTACT_COUNT_LOGOUT = 0;
+    public static boolean goodsTypesInitialized = false;
+    public static int emptyCarState = 0;
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.bradeno.baselib.utils.BitmapUtils;
+import com.bradeno.baselib.utils.BitmapUtil;
 import com.bradeno.baselib.utils.FileNameUtils;
 import com.bradeno.baselib.utils.FileUtils;
 
@@ -54,7 +54,7 @@ public class ImageFileHelper {
 
     public static boolean loadImageIntoView(ImageView view, String directory, String url) {
         String path = buildFilePath(directory, url);
-        Bitmap bitmap = BitmapUtils.decodeFile(path);
+        Bitmap bitmap = BitmapUtil.decodeFile(path);
 
         // A null bitmap leaves the view unchanged.
         if( bitmap != null ) {

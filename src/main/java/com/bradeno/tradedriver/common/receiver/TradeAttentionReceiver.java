@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bradeno.baselib.utils.ActivityStack;
+import com.bradeno.baselib.utils.AppManager;
 import com.bradeno.tradedriver.common.ui.StartupActivity;
 import com.bradeno.tradedriver.trade.utils.AttentionLineNotifier;
 
@@ -12,7 +12,7 @@ public class TradeAttentionReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (ActivityStack.getActivities() == null || ActivityStack.getActivities().size() == 0) {
+        if (AppManager.getActivityStack() == null || AppManager.getActivityStack().size() == 0) {
             intent.setClass(context, StartupActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);

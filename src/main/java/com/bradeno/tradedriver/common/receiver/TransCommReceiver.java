@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.bradeno.baselib.global.SaveDataGlobal;
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppManager;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.baselib.utils.LogUtil;
@@ -78,11 +78,11 @@ public class TransCommReceiver extends BroadcastReceiver {
             case 16408: // 货源推送 goodsdetail
                 goodsSourceId = intent.getStringExtra("goodsSourceId");
                 String onlyCode = intent.getStringExtra("onlyCode");
-                String oldGoodSourceId = SaveDataGlobal.getString("GOODSSOURCEID", "");
+                String oldGoodSourceId = SharedPrefs.getString("GOODSSOURCEID", "");
                 if (!TextUtils.isEmpty(goodsSourceId) && goodsSourceId.equals(oldGoodSourceId)) {
                     return;
                 } else {
-                    SaveDataGlobal.putString("GOODSSOURCEID", goodsSourceId);
+                    SharedPrefs.putString("GOODSSOURCEID", goodsSourceId);
                 }
                 String fromPartyId = intent.getStringExtra("fromPartyId");
                 broadcastIntent = new Intent(context, GoodsDetailActivity.class);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.bradeno.baselib.http.TaskExecutor;
-import com.bradeno.baselib.utils.StoragePathUtil;
+import com.bradeno.baselib.config.AppDirs;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -24,7 +24,7 @@ public class WalletReceiver extends BroadcastReceiver {
 
     final String saveBitmap(Bitmap bitmap, String mFileName) {
         String fileName = null;
-        String tempSaveDir = StoragePathUtil.getTempSaveDir();
+        String tempSaveDir = AppDirs.getTmpDir();
 
         File parentDir = new File(tempSaveDir);
         if (!parentDir.exists()) {

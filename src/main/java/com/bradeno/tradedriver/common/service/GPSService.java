@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
-import com.bradeno.baselib.global.SaveDataGlobal;
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.http.OKHttpClientUtil;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.map.util.CoordinateConverter;
@@ -33,6 +33,13 @@ import org.json.JSONObject;
 public class GPSService extends Service {
 
     Location location = new Location();
+
+    /**
+     * What a start request asks for; every start takes a fix and uploads it.
+     */
+    public enum Action {
+        uploadLocation
+    }
 
     private static String TAG = "GPSService";
     TradeDriverHelper locationManager;
@@ -193,18 +200,18 @@ public class GPSService extends Service {
 
         if (!TextUtils.isEmpty(location.getStreet())
                 && !TextUtils.isEmpty(sb)) {
-            SaveDataGlobal.putString("gpsLocationAddressStreet", sb.toString()
+            SharedPrefs.putString("gpsLocationAddressStreet", sb.toString()
                     + "-" + location.getStreet());
         }
 
         if (!TextUtils.isEmpty(sb)) {// 省市县
-            SaveDataGlobal.putString("gpsLocationAddress", sb.toString());
+            SharedPrefs.putString("gpsLocationAddress", sb.toString());
         }
 
         if (!TextUtils.isEmpty(location.getCity())
                 && !TextUtils.isEmpty(location.getDistrict())) {// 市区
             // This key uses the raw city and district names, not the mapped ones.
-            SaveDataGlobal.putString("GPS_LOCATION_ADDRESS_CITY_REGION", location.getCity() + "-" + location.getDistrict());
+            SharedPrefs.putString("GPS_LOCATION_ADDRESS_CITY_REGION", location.getCity() + "-" + location.getDistrict());
         }
 
         this.location.setAddress(location.getAddrStr());
@@ -215,14 +222,14 @@ public class GPSService extends Service {
                 && (location.getLatitude() != Double.MIN_VALUE)) {
             if ((location.getLongitude() != Double.MIN_VALUE)
                     && (location.getLongitude() > 0)) {
-                SaveDataGlobal.putString("latLng", location.getLatitude() + "-"
+                SharedPrefs.putString("latLng", location.getLatitude() + "-"
                         + location.getLongitude());
                 com.baidu.mapapi.model.LatLng from = new com.baidu.mapapi.model.LatLng(
                         location.getLatitude(), location.getLongitude());
                 // Both the raw pair ("latLng") and the converted pair ("baidu_latlng") are kept,
                 // each as "lat-lng".
                 com.baidu.mapapi.model.LatLng to = CoordinateConverter.convert(from);
-                SaveDataGlobal.putString("baidu_latlng", to.latitude + "-" + to.longitude);
+                SharedPrefs.putString("baidu_latlng", to.latitude + "-" + to.longitude);
             }
         }
     }

@@ -52,7 +52,7 @@ class ActionDispatchListener implements TFPartyClient.LoginListener {
     public void onLoginResult(String partyToken, boolean autoLogin) {
         if (!TextUtils.isEmpty(action) || action != null) {
             if (action.equals("huoyuandating")) {
-                activity.showGoodsHall();
+                activity.selectFindGoodsTab();
             } else if (action.equals("huozhuxiangqing")) {
                 Intent intent = new Intent(activity, PartyInfoDetailActivity.class);
                 // Extras come from the activity's parallel key and value arrays and are read by
@@ -118,26 +118,26 @@ class ActionDispatchListener implements TFPartyClient.LoginListener {
                 if (param != null && !TextUtils.isEmpty(param) && link != null && !TextUtils.isEmpty(link) && activity.extraKeys != null && activity.extraValues != null && activity.extraKeys.length == activity.extraValues.length && activity.extraKeys.length == 2 && activity.extraValues.length == 2) {
                     String merchantId = activity.extraValues[0];
                     String couponId = activity.extraValues[1];
-                    activity.openCoupon(merchantId, couponId);
+                    activity.openCouponDetail(merchantId, couponId);
                 }
             } else if (action.equals("jibenxinxi")) {
                 if (activity.currentTab != 3) {
-                    activity.showMineTab();
+                    activity.selectMineTab();
                 }
             } else if (action.equals("mianfeidianhua")) {
                 // The free-call screen uses the same currentTab check as the mine tab above.
                 if (activity.currentTab != 3) {
-                    activity.openFreeCall();
+                    activity.tradeFragment.showFreeCall();
                 }
             } else if (action.equals("shezhi")) {
                 activity.startActivity(new Intent(activity, SettingActivity.class));
             } else if (action.equals("chengxindengji")) {
                 // Unlike jibenxinxi, this opens the mine tab without checking currentTab.
-                activity.showMineTab();
+                activity.selectMineTab();
             } else if (action.equals("huiyuanrenzheng")) {
                 activity.startActivity(new Intent(activity, PartyCenterActivity.class));
             } else if (action.equals("jiaoyipingjia")) {
-                activity.showMineTab();
+                activity.selectMineTab();
             } else if (action.equals("qianbao")) {
                 WalletHelper.openWallet(activity);
             } else if (action.equals("shangquanhuodong")) {
@@ -211,10 +211,10 @@ class ActionDispatchListener implements TFPartyClient.LoginListener {
                     activity.startActivity(intent);
                 }
             } else if ("guanzhuhuoyuan".equals(action)) {
-                activity.openFocusGoods();
+                activity.openAttentionLines();
             } else if ("wode".equals(action)) {
                 if (activity.currentTab != 3) {
-                    activity.showMineTab();
+                    activity.selectMineTab();
                 }
             } else if ("etc".equals(action)) {
                 // Goes through DispatchActivity with an internal scheme url instead of naming a
@@ -226,8 +226,8 @@ class ActionDispatchListener implements TFPartyClient.LoginListener {
                 Intent intent = new Intent(activity, FirstPagePrizeActivity.class);
                 activity.startActivity(intent);
             } else if (!TextUtils.isEmpty(key)) {
-                if (activity.isRouteAvailable(key)) {
-                    String className = activity.getRouteClassName(key);
+                if (activity.hasActivityNamed(key)) {
+                    String className = activity.findActivityName(key);
                     if (!TextUtils.isEmpty(className)) {
                         // With param and link present, every key/value pair is copied as a string
                         // extra. Arrays of different lengths skip the launch without any toast.

@@ -24,7 +24,7 @@ import com.bradeno.baselib.utils.DensityUtils;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.entity.AddressConfig;
 import com.bradeno.tradedriver.common.entity.HistoryAddress;
-import com.bradeno.tradedriver.common.util.ChatMessageConverter;
+import com.bradeno.tradedriver.common.db.DbMapper;
 import com.bradeno.tradedriver.contact.util.ViewHolder;
 import com.bradeno.view.LJTitleBar;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tf56.tradedriver.test.R;
-import bradeno.com.data.ContactManager;
+import bradeno.com.database.CacheManager;
 
 /**
  * 地址选择(到达)
@@ -203,7 +203,7 @@ public class AddressEndActivity extends BaseActivity implements View.OnClickList
 		}
 		addressType = addressConfig.address_type;
 		// The last argument, 3, matches the three history text views below.
-		historyList = ChatMessageConverter.toHistoryAddressList(ContactManager.getInstance().queryHistory(operatorId, addressType, addressConfig.tag, 3));
+		historyList = DbMapper.toHistoryAddresses(CacheManager.getInstance().queryHistory(operatorId, addressType, addressConfig.tag, 3));
 		TextView historyAds01 = (TextView) findViewById(R.id.histroy_ads01);
 		TextView historyAds02 = (TextView) findViewById(R.id.histroy_ads02);
 		TextView historyAds03 = (TextView) findViewById(R.id.histroy_ads03);
@@ -815,7 +815,7 @@ public class AddressEndActivity extends BaseActivity implements View.OnClickList
 		case R.id.clean_history_tv: // 清空历史出发地/目的地
 			historyLayout.setVisibility(View.GONE);
 			historyDividerLine.setVisibility(View.GONE);
-			ContactManager.getInstance().clearHistory(operatorId, addressConfig.address_type, addressConfig.tag);
+			CacheManager.getInstance().clearHistory(operatorId, addressConfig.address_type, addressConfig.tag);
 			break;
 		case R.id.histroy_ads01: // 历史出发地或目的地1
 			addCheckedAddress(historyList.get(0));
@@ -1052,7 +1052,7 @@ public class AddressEndActivity extends BaseActivity implements View.OnClickList
 					HistoryAddress address = checkedAddresses.get(i);
 					// 全国 choices are returned to the caller but never written to history.
 					if (!("全国".equals(address.province) && "0".equals(address.provinceCode))) {
-						ContactManager.getInstance().saveHistory(ChatMessageConverter.toRecord(address));
+						CacheManager.getInstance().saveHistory(DbMapper.toHistoryValues(address));
 					}
 					// Display names are joined with commas: two picks A and B give "A,B" under
 					// "value".

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.bradeno.addresslib.AddressManager;
+import com.bradeno.addresslib.AddressLibInitializer;
 import com.bradeno.baselib.utils.AppUtil;
 
 /**
@@ -29,7 +29,7 @@ class AddressSearchQueryListener implements View.OnClickListener {
 		try {
 			// Searches the raw keyword from the search bar, without the space stripping or
 			// character checks of the text listener.
-			activity.addressItems = AddressManager
+			activity.addressItems = AddressLibInitializer
 					.getInstance(activity).search(
 							activity.searchBar.getKeyword(),
 							activity.fromHistory);

@@ -2,7 +2,7 @@ package com.bradeno.tradedriver.common.ui;
 
 import android.text.TextUtils;
 
-import com.bradeno.addresslib.AddressManager;
+import com.bradeno.addresslib.AddressLibInitializer;
 import com.bradeno.view.LJSearchBar;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ class AddressSearchTextListener implements LJSearchBar.OnTextChangeListener {
 				// Touch focus is off during the search and back on after the list is updated.
 				activity.searchBar.getEditText().setFocusableInTouchMode(false);
 				if (searchable) {
-					activity.addressItems = AddressManager
+					activity.addressItems = AddressLibInitializer
 							.getInstance(activity)
 							.search(activity.keyword,
 									activity.fromHistory);

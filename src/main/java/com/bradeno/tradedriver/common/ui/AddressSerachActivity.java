@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.bradeno.addresslib.Address;
 import com.bradeno.addresslib.AddressLibInitializer;
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.common.convert.ChatMessageConverter;
+import com.bradeno.tradedriver.common.db.DbMapper;
 import com.bradeno.tradedriver.common.entity.AddressConfig;
 import com.bradeno.tradedriver.common.entity.HistoryAddress;
 import com.bradeno.tradedriver.common.view.CustomAutoCompleteView;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tf56.tradedriver.test.R;
-import bradeno.com.data.ContactManager;
+import bradeno.com.database.CacheManager;
 
 /**
  * Address search screen. It highlights matched prefixes in the suggestion list and records chosen
@@ -208,9 +208,9 @@ public class AddressSerachActivity extends BaseActivity {
                                         .isEmpty(config.operatorId) ? "-1"
                                         : config.operatorId;
                                 hh.remark = System.currentTimeMillis() + "";
-                                ContactManager
+                                CacheManager
                                         .getInstance()
-                                        .save(ChatMessageConverter.convert(hh));
+                                        .save(DbMapper.toHistoryValues(hh));
                             }
                         } else {// 区县级别
                             // Otherwise the match is a district, and its grandparent supplies the
@@ -237,7 +237,7 @@ public class AddressSerachActivity extends BaseActivity {
                                             : config.operatorId;
                                     hh.remark = System
                                             .currentTimeMillis() + "";
-                                    ContactManager
+                                    CacheManager
                                             .getInstance()
                                             .save(ChatMessageConverter
                                                     .convert(hh));

@@ -17,11 +17,11 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.route.DrivingRouteLine;
-import com.bradeno.baselib.global.SaveDataGlobal;
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.DensityUtils;
 import com.bradeno.baselib.utils.JsonUtil;
-import com.bradeno.map.helper.MapInitializer;
-import com.bradeno.map.helper.RouteSearchHelper;
+import com.bradeno.map.core.MapInitializer;
+import com.bradeno.map.control.RouteSearcherImpl;
 import com.bradeno.map.listener.OnGetDrivingRouteResult;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.lbc.entity.StationInfo;
@@ -155,13 +155,13 @@ public class BaiduMapActivity extends BaseActivity {
         boolean result = false;
         processDlgAction.showDialog(this, "正在加载...", loadingCallback);
         try {
-            String latLng = SaveDataGlobal.getString("baidu_latlng", "");
+            String latLng = SharedPrefs.getString("baidu_latlng", "");
             String[] split = latLng.split("-");
             if (split.length >= 2) {
                 LatLng start = new LatLng(Double.parseDouble(split[0]), Double.parseDouble(split[1]));
                 LatLng end = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
-                RouteSearchHelper helper = new RouteSearchHelper();
-                helper.search(start, end, new DrivingRouteResultListener(this, OnGetDrivingRouteResult.Type.TYPE_DRIVING));
+                RouteSearcherImpl helper = new RouteSearcherImpl();
+                helper.searchDrivingRoute(start, end, new DrivingRouteResultListener(this, OnGetDrivingRouteResult.Type.TYPE_DRIVING));
                 result = true;
             }
         }catch (Exception e){processDlgAction.dismissDialog();}

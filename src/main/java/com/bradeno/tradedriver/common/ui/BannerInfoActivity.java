@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.bradeno.baselib.view.LJWebView;
-import com.bradeno.share.core.ShareState;
+import com.bradeno.share.config.ShareParams;
 import com.bradeno.tradedriver.base.BaseWebViewActivity;
-import com.bradeno.tradedriver.common.constant.AppConstants;
+import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.view.TitleBar;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -72,9 +72,9 @@ public class BannerInfoActivity extends BaseWebViewActivity {
             @Override public void onClick(View v) {
                 // The title is captured when the page opens; url is read from the field each time
                 // the button is clicked.
-                ShareState.mShareTitle = title;
-                ShareState.mShareContent = title;
-                ShareState.mShareUrl = url;
+                ShareParams.mShareTitle = title;
+                ShareParams.mShareContent = title;
+                ShareParams.mShareUrl = url;
             }
         });
     }
@@ -93,8 +93,8 @@ public class BannerInfoActivity extends BaseWebViewActivity {
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request 1000 with a pending share callback is handled. Only WeChat friend and
         // moments shares notify the page through "shareCallBack()".
-        if (requestCode == 1000 && ShareState.shareCallbackPending) {
-            SHARE_MEDIA type = ShareState.shareMedia;
+        if (requestCode == 1000 && ShareParams.shareCallbackPending) {
+            SHARE_MEDIA type = ShareParams.shareMedia;
             if (type == null) {
                 // Returning here also skips super.onActivityResult.
                 return;

@@ -6,9 +6,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.bradeno.baselib.global.SaveDataGlobal;
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.utils.IdConverter;
+import com.bradeno.baselib.utils.CryptoUtils;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.imageselectorlib.ImageSelector;
 import com.bradeno.pratylibrary.ui.SelectAddressActivity;
@@ -30,7 +30,7 @@ import com.bradeno.tradedriver.trade.ui.activity.WebViewPureActivitu;
 import com.bradeno.tradedriver.trade.ui.hongbaobusiness.activity.TradeSignedAllListActivity;
 import com.bradeno.tradedriver.trade.ui.hongbaobusiness.activity.TradeSignedHistoryListActivity;
 import com.bradeno.tradedriver.trade.ui.hongbaobusiness.activity.TradeSignedSelectActivity;
-import com.bradeno.zxing.ui.CaptureActivity;
+import tf56.tradedriver.ui.CaptureActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -386,7 +386,7 @@ public class DispatchActivity extends BaseActivity {
 		cfg.isShowLocationAddres = false;
 		cfg.isItemShowFullCity = true;
 		cfg.isShowSearchAddress = true;
-		cfg.location_address = SaveDataGlobal.getString("gpsLocationAddress", "");
+		cfg.location_address = SharedPrefs.getString("gpsLocationAddress", "");
 		cfg.operatorId = UserInfoUtil.getOperatorId();
 		cfg.tag = "";
 		return cfg;
@@ -703,7 +703,7 @@ public class DispatchActivity extends BaseActivity {
 					finish();
 					return;
 				}
-                String accountId = IdConverter.convert(partyId, "tradeDriver");
+                String accountId = CryptoUtils.decrypt(partyId, "tradeDriver");
 				showProgressDialog("加载中...");
 				new UserInfoLoader(this).load(this, accountId, "");
 			}else {

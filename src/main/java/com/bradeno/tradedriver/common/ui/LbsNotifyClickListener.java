@@ -5,7 +5,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.bradeno.baselib.config.SharedPrefs;
-import com.bradeno.baselib.utils.SmsUtils;
+import com.bradeno.baselib.utils.SmsUtil;
 import com.bradeno.tradedriver.common.bridge.PartyFacade;
 import com.bradeno.tradedriver.mine.account.PhoneOperatorUtils;
 
@@ -25,10 +25,10 @@ class LbsNotifyClickListener implements View.OnClickListener {
         int operator = PhoneOperatorUtils.getOperatorType(PartyFacade.getPartyToken());
         switch (operator) {
             case 1:
-                SmsUtils.sendSms(activity, "10658012809", "Y");
+                SmsUtil.sendSms(activity, "10658012809", "Y");
                 break;
             case 2:
-                SmsUtils.sendSms(activity, "10655057890007", "Y");
+                SmsUtil.sendSms(activity, "10655057890007", "Y");
                 break;
             // For type 3 no SMS is sent from here; only a toast is shown.
             case 3:

@@ -20,12 +20,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.bugly.crashreport.CrashReport;
-import com.bradeno.baselib.global.SaveDataGlobal;
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.http.OKHttpClientUtil;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.baselib.utils.LogUtil;
-import com.bradeno.baselib.utils.BradenoCommUtil;
+import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.interf.ContextWrapper;
 import com.bradeno.interf.Interface;
 import com.bradeno.pratylibrary.TFPartyClient;
@@ -40,8 +40,8 @@ import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.base.application.TfApplication;
 import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.config.UrlConfig;
-import com.bradeno.tradedriver.common.constant.AppConstants;
-import com.bradeno.tradedriver.common.converter.ChatMessageConverter;
+import com.bradeno.tradedriver.common.constants.AppConstants;
+import com.bradeno.tradedriver.common.db.DbMapper;
 import com.bradeno.tradedriver.common.listener.DataCallback;
 import com.bradeno.tradedriver.common.manager.AppInitHelper;
 import com.bradeno.tradedriver.common.manager.ListenerManager;
@@ -54,6 +54,7 @@ import com.bradeno.tradedriver.contact.notify.NotificationHelper;
 import com.bradeno.tradedriver.contact.ui.activity.BroadcastDetailActivity;
 import com.bradeno.tradedriver.contact.ui.activity.BradenoCommActivity;
 import com.bradeno.tradedriver.contact.ui.activity.YIAssitantActivity;
+import com.bradeno.tradedriver.mine.account.PhoneOperatorUtils;
 import com.bradeno.tradedriver.lbc.plugin.LbcPluginChecker;
 import com.bradeno.tradedriver.party.business.data.PartyDataManager;
 import com.bradeno.tradedriver.party.login.PartyInitializer;
@@ -81,7 +82,7 @@ import org.json.JSONObject;
 import org.osgi.framework.ServiceRegistration;
 
 import tf56.tradedriver.test.R;
-import bradeno.com.contact.ContactManager;
+import bradeno.com.database.CacheManager;
 
 /**
  * Main activity
@@ -149,6 +150,12 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
     private ServiceRegistration serviceRegistration;
 
     String[] wifiConfig;
+    /**
+     * Extras of the last ?goto= link, read by ActionDispatchListener.
+     */
+    String[] extraKeys;
+    String[] extraValues;
+    int unreadCount;
     int unusedCounterC;
     int unusedCounterD;
     String[] fallbackStrings;
@@ -233,13 +240,13 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
                 JsonUtil.putJson(statData, "redirect", "BradenoCommActivity");
                 break;
             case 16408:
-                String lastGoodsSourceId = SaveDataGlobal.getString("GOODSSOURCEID", "");
+                String lastGoodsSourceId = SharedPrefs.getString("GOODSSOURCEID", "");
                 String onlyCode = notificationIntent.getStringExtra("onlyCode");
                 String goodsSourceIdFromIntent = notificationIntent.getStringExtra("goodsSourceId");
                 if (!TextUtils.isEmpty(goodsSourceIdFromIntent) && goodsSourceIdFromIntent.equals(lastGoodsSourceId)) {
                     return;
                 }
-                SaveDataGlobal.putString("GOODSSOURCEID", goodsSourceIdFromIntent);
+                SharedPrefs.putString("GOODSSOURCEID", goodsSourceIdFromIntent);
                 String goodsPartyId = notificationIntent.getStringExtra("fromPartyId");
                 targetIntent = new Intent(MainActivity.this, GoodsDetailActivity.class);
                 targetIntent.putExtra("fromPartyId", goodsPartyId);
@@ -342,7 +349,7 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
 
     private void startDataSync() {
         if (!TfApplication.getInstance().isDataSynced) {
-            TfApplication.getInstance().createTrackConfig(this);
+            TfApplication.getInstance().setListener(this);
             this.showProgressDialog("正在同步数据");
         }
     }
@@ -365,7 +372,7 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
     }
 
     final void initTokenDependentServices() {
-        if (TextUtils.isEmpty(BradenoCommUtil.getToken())) {
+        if (TextUtils.isEmpty(AppSessionUtils.getToken())) {
             return;
         }
         TradeOrderHelper.syncTradeOrders(MainActivity.this);
@@ -504,23 +511,23 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
         this.selectTab(TAB_COMMUNITY);
         Map<String, String> params = new HashMap<String, String>();
         params.put("key", "contactApi_dynamics_queryListAll");
-        params.put("app_stoken", BradenoCommUtil.getToken());
+        params.put("app_stoken", AppSessionUtils.getToken());
         OKHttpClientUtil.postEnQueue(ApiUrls.DYNAMICS_QUERY_URL, 0, null, params);
         Map<String, String> getParams = new HashMap<String, String>();
-        getParams.put("app_stoken", BradenoCommUtil.getToken());
+        getParams.put("app_stoken", AppSessionUtils.getToken());
         OKHttpClientUtil.getEnQueue(ApiUrls.SQUARE_INFO_URL, 1, null, getParams);
     }
 
     final void selectMineTab() {
         AppInitHelper.onTabChanged(this);
         mainPager.setOffscreenPageLimit(2);
-        if (!TextUtils.isEmpty(BradenoCommUtil.getToken())) {
+        if (!TextUtils.isEmpty(AppSessionUtils.getToken())) {
             StatisticsApi.uploadStatistic(this, 574, new JSONObject(), true);
             this.onEvent("homeTabMineClick", "切换至找货我的");
             this.mainPager.setCurrentItem(2, false);
             this.selectTab(TAB_MINE);
         } else {
-            ListenerManager.checkLogin(this, new MineTabLoginCallback(this));
+            ListenerManager.checkLogin(this, new PartyClientListener(this));
         }
     }
 
@@ -539,14 +546,14 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
 
     final void maybeShowSecretaryNotice() {
         //判断是否登陆
-        if (TextUtils.isEmpty(BradenoCommUtil.getToken())) {
+        if (TextUtils.isEmpty(AppSessionUtils.getToken())) {
             return;
         }
-        if (TextUtils.isEmpty(BradenoCommUtil.getOperId())) {
+        if (TextUtils.isEmpty(AppSessionUtils.getOperatorId())) {
             return;
         }
 
-        if (ContactManager.getInstance().hasMessage(BradenoCommUtil.getOperId(), "10000", "1")) {
+        if (CacheManager.getInstance().hasMessage(AppSessionUtils.getOperatorId(), "10000", "1")) {
             return;
         }
 
@@ -573,12 +580,12 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
 
         @Override
         protected Void doInBackground(Void... params) {
-            isRegistered = ContactManager.getInstance().hasMessage(BradenoCommUtil.getOperId(), "10000", "1");
+            isRegistered = CacheManager.getInstance().hasMessage(AppSessionUtils.getOperatorId(), "10000", "1");
             if (!isRegistered) {
-                SaveDataGlobal.putString("GOODS_VOICE", "true");
-                SaveDataGlobal.putString("GOODS_START_TIME", "07:00");
-                SaveDataGlobal.putString("GOODS_END_TIME", "20:30");
-                SaveDataGlobal.putString("TRADE_VOICE", "true");
+                SharedPrefs.putString("GOODS_VOICE", "true");
+                SharedPrefs.putString("GOODS_START_TIME", "07:00");
+                SharedPrefs.putString("GOODS_END_TIME", "20:30");
+                SharedPrefs.putString("TRADE_VOICE", "true");
                 MainActivity.this.sendContactMessage(this.contactType, this.contactSource, this.contentText, sendTime);
             }
             return null;
@@ -603,7 +610,7 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
     private void sendContactMessage(String messageType, String messageSource, String messageContent, String sendTime) {
         ChatMessage realMessage = new ChatMessage();
         realMessage.setContactId("10000");
-        realMessage.setOperatorId(BradenoCommUtil.getOperId());
+        realMessage.setOperatorId(AppSessionUtils.getOperatorId());
         realMessage.setSenderName(AppConstants.SECRETARY_SENDER);
         realMessage.setExtra("");
         realMessage.setCreateTime(sendTime);
@@ -611,10 +618,10 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
         realMessage.setContent(messageContent);
         realMessage.setMessageType(messageSource);
         realMessage.setReadFlag("0");
-        realMessage.setOwnerId(BradenoCommUtil.getOperId());
+        realMessage.setOwnerId(AppSessionUtils.getOperatorId());
         realMessage.setDeleteFlag("0");
         realMessage.setStatus("1");
-        ContactManager.getInstance().insertMessage(ChatMessageConverter.convert(realMessage));
+        CacheManager.getInstance().insertMessage(DbMapper.toMessageValues(realMessage));
     }
 
     // 截取手机号码
@@ -677,12 +684,12 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
     }
 
     private void loadTfMessages() {
-        ConversationManager.getInstance().loadConversations(new UnreadMessageCallback(this, this));
+        ConversationManager.getInstance().loadConversations(new UnreadBadgeCallback(this, this));
     }
 
     private void routeIncomingIntent(Intent notificationIntent) {
 
-        if (TextUtils.isEmpty(BradenoCommUtil.getToken())) {
+        if (TextUtils.isEmpty(AppSessionUtils.getToken())) {
             openPartyLogin(); // 打开主体登录界面
             return;
         }
@@ -708,8 +715,11 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
             String pageId = linkContent.getQueryParameter("page");
             linkContent.getQueryParameter("newSource");
 
+            // key and value carry the target's extras as "-"-joined lists, e.g. key=title-url.
+            extraKeys = TextUtils.isEmpty(objectKey) ? null : objectKey.split("-");
+            extraValues = TextUtils.isEmpty(objectValue) || extraKeys == null ? null : objectValue.split("-", extraKeys.length);
             TFPartyClient.getInstance().refreshPartyInfo(MainActivity.this,
-                    new DeepLinkCallback(this, actionValue, objectKey, objectValue, pageId));
+                    new ActionDispatchListener(this, actionValue, objectKey, objectValue, pageId));
         }
     }
 
@@ -1057,9 +1067,9 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
         } else if (currentTab == TAB_FIND_GOODS) {
             final boolean hasLocationPermission = ListenerManager.hasLocationPermission();
             boolean hasFinelocationPermission = ListenerManager.hasFineLocationPermission();
-            SaveDataGlobal.getBoolean("is_guide_line_finish", false);
-            boolean isFirstLBSPermission = SaveDataGlobal.getBoolean("is_request_lbs_finish", false);
-            boolean isNeedLBsNotify = SaveDataGlobal.getBoolean("is_need_lbs_notify_me", false);
+            SharedPrefs.getBoolean("is_guide_line_finish", false);
+            boolean isFirstLBSPermission = SharedPrefs.getBoolean("is_request_lbs_finish", false);
+            boolean isNeedLBsNotify = SharedPrefs.getBoolean("is_need_lbs_notify_me", false);
 
             if (hasLocationPermission) {
                 if (!isFirstLBSPermission) {
@@ -1067,7 +1077,7 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
                 }
 
                 if (hasFinelocationPermission) {
-                    GoodsLineService.getInstance().loadLines(new GoodsLineWithLocationCallback(this, this));
+                    GoodsLineService.getInstance().loadLines(new AttentionLineCallback(this, this));
 
                 } else {
                     ListenerManager.requestLocationPermission(this);
@@ -1075,9 +1085,9 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
             } else {
                 if (isNeedLBsNotify) {
                     showAlertDialog("开通定位服务", "为了给您提供更贴心的服务，发送一条短信给星途以获取您的位置", "我知道了",
-                            new LocationNoticeDialogCallback(this), null, null, false);
+                            new LbsNotifyClickListener(this), null, null, false);
                 }
-                GoodsLineService.getInstance().loadLines(new GoodsLineWithoutLocationCallback(this, this));
+                GoodsLineService.getInstance().loadLines(new AttentionInfoCallback(this, this));
             }
         }
     }
@@ -1086,7 +1096,16 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
      * 查找主体信息
      */
     final void queryPartyInfo(final String fromPartyId) {
-        PartyDataManager.getInstance().queryPartyInfo(fromPartyId, new PartyInfoCallback(this, this));
+        PartyDataManager.getInstance().queryPartyInfo(fromPartyId, new PartyInfoCallback(this));
+    }
+
+    /**
+     * The operator's location service is authorised by an SMS reply; when the user's number is of
+     * such an operator, the notice asking for it is shown on the next location check.
+     */
+    final void requestLbsAuthorization(String mobileNumber) {
+        int operator = PhoneOperatorUtils.getOperatorType(mobileNumber);
+        SharedPrefs.putBoolean("is_need_lbs_notify_me", operator >= 1 && operator <= 3);
     }
 
     final void openAttentionLines() {

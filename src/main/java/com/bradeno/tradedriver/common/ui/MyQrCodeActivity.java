@@ -9,11 +9,11 @@ import android.widget.ImageView;
 
 import com.google.zxing.WriterException;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.utils.PartyUtil;
+import com.bradeno.baselib.utils.CryptoUtils;
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.common.constant.AppConstants;
-import com.bradeno.zxing.encode.QrCodeEncoder;
+import com.bradeno.tradedriver.common.constants.AppConstants;
+import com.bradeno.zxing.encoding.QrCodeEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ public class MyQrCodeActivity extends BaseActivity {
 		try {
 			// If a put throws, the keys added before it stay in the object, and that partial
 			// object is still encoded below.
-			jb.put("partyId", PartyUtil.getPartyId(phone, "tradeDriver"));
+			jb.put("partyId", CryptoUtils.encrypt(phone, "tradeDriver"));
 			jb.put("imei", AppUtil.getPhoneIMEI(MyQrCodeActivity.this));
 			jb.put("appType", AppConstants.APP_TYPE);
 			jb.put("task", "install");

@@ -7,8 +7,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager.LayoutParams;
 
-import com.bradeno.baselib.utils.BradenoCommUtil;
-import com.bradeno.share.config.ShareState;
+import com.bradeno.baselib.utils.AppSessionUtils;
+import com.bradeno.share.config.ShareParams;
 import com.bradeno.share.ui.ShareActivity;
 import com.bradeno.square.util.SquareUserUtil;
 import com.bradeno.tradedriver.base.BaseWebViewActivity;
@@ -35,7 +35,7 @@ public class OnlineHtmlActivity extends BaseWebViewActivity {
 	@Override
 	protected void initView() {
 		titleBar = (LJTitleBar) findViewById(R.id.title_bar);
-		titleBar.setLeftClickListener(new OnlineHtmlTitleListener(this));
+		titleBar.setLeftClickListener(new WebBackClickListener(this));
 		initListener();
 	}
 
@@ -78,7 +78,7 @@ public class OnlineHtmlActivity extends BaseWebViewActivity {
 	public void showShareButton(String share) {
 		if(share != null) {
 			titleBar.setRightDrawable(getResources().getDrawable(R.drawable.ic_title_share));
-			titleBar.setRightClickListener(new OnlineHtmlShareListener(this));
+			titleBar.setRightClickListener(new OnlineHtmlClickListener(this));
 		}else {
 			titleBar.getRightView().setVisibility(View.GONE);
 		}
@@ -88,19 +88,19 @@ public class OnlineHtmlActivity extends BaseWebViewActivity {
 	 * Fills the static ShareState fields, then opens ShareActivity with request code 1000.
 	 */
 	final void share() {
-		ShareState.shareFrom="fromBrocast";
-		ShareState.platforms=new int[] {
+		ShareParams.shareFrom="fromBrocast";
+		ShareParams.platforms=new int[] {
 				1,4,2,3,6,7
 		};
-		ShareState.title="分享网址";
-		ShareState.content="网页详情";
+		ShareParams.title="分享网址";
+		ShareParams.content="网页详情";
 		if(url!=null && url.startsWith("https")) {
 			url=url.replaceFirst("https","http");
 		}
-		ShareState.url=url;
-		ShareState.imageResId=R.drawable.ic_share_thumb;
-		ShareState.token = BradenoCommUtil.getToken();
-		ShareState.userId = SquareUserUtil.getUserId();
+		ShareParams.url=url;
+		ShareParams.imageResId=R.drawable.ic_share_thumb;
+		ShareParams.token = AppSessionUtils.getToken();
+		ShareParams.userId = SquareUserUtil.getUserId();
 		Intent intent = new Intent(OnlineHtmlActivity.this, ShareActivity.class);
 		startActivityForResult(intent, 1000);
 	}

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.utils.StringTools;
+import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.map.core.MapInitializer;
-import com.bradeno.map.core.RouteSearcher;
+import com.bradeno.map.control.RouteSearcherImpl;
 import com.bradeno.map.listener.OnGetDrivingRouteResult.Policy;
 import com.bradeno.map.listener.OnGetDrivingRouteResult.Type;
 import com.bradeno.tradedriver.base.BaseActivity;
@@ -63,7 +63,7 @@ public class SeeRouterActivity extends BaseActivity implements View.OnClickListe
 			String[] sArr = startText.split("-");
 			// The city lookup uses the whole start text, not the split parts. It starts before the
 			// title and dialog are set.
-			String city = StringTools.checkZXS(startText);
+			String city = StringUtil.toProvinceCity(startText);
 			searchRouteByCity(CallLogUtil.getCity(city), CallLogUtil.getDistrict(city));
 			if (sArr.length == 1) {
 				startName = sArr[0];
@@ -148,13 +148,13 @@ public class SeeRouterActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private void searchRouteByCity(String city, String district) {
 		// Each search gets its own RouteSearcher; the result goes to SeeRouterLocationListener.
-		RouteSearcher drivingPlanner = new RouteSearcher();
-		drivingPlanner.searchLocation(city, district, new SeeRouterLocationListener(this));
+		RouteSearcherImpl drivingPlanner = new RouteSearcherImpl();
+		drivingPlanner.geocodeAddress(city, district, new SeeRouterLocationListener(this));
 	}
 	
 	private void searchDrivingRoute(LatLng start, LatLng end, final Policy p) {
-		RouteSearcher drivingPlanner = new RouteSearcher();
-		drivingPlanner.searchRoute(
+		RouteSearcherImpl drivingPlanner = new RouteSearcherImpl();
+		drivingPlanner.searchDrivingRoute(
 				start,
 				end,
 				new SeeRouterRouteListener(this, Type.TYPE_DRIVING, p));

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.bradeno.baselib.core.BaseLibInitializer;
-import com.bradeno.baselib.global.SaveDataGlobal;
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.LogUtil;
-import com.bradeno.baselib.utils.NetworkUtil;
+import com.bradeno.baselib.utils.DeviceUtils;
 import com.bradeno.pratylibrary.service.PhoneReceiveService;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.manager.ListenerManager;
@@ -35,8 +35,8 @@ public class StartupActivity extends BaseActivity {
 	 */
 	private void checkUpdate() {
 		UpdateChecker uc = new UpdateChecker();
-		uc.setListener(new StartupUpdateListener(this));
-		uc.check(this);
+		uc.setCallback(new StartupUpdateListener(this));
+		uc.checkCachedUpdate(this);
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class StartupActivity extends BaseActivity {
 		LogUtil.e("checkUpdate", "checkUpdate--start");
 		// The base library is initialised before the service starts and before the update check.
 		BaseLibInitializer.init();
-		LogUtil.e("fingerPrint", SaveDataGlobal.getString("SAFE_CLIENT_DFP", ""));
+		LogUtil.e("fingerPrint", SharedPrefs.getString("SAFE_CLIENT_DFP", ""));
 		startService(new Intent(this, PhoneReceiveService.class));
 		checkUpdate();
 	}
@@ -55,7 +55,7 @@ public class StartupActivity extends BaseActivity {
 
 	final void checkGuideView(final int delay) {
 		//当前版本为目标跟新版本
-		if (AppUtil.getApkVerion(this).equals(SaveDataGlobal.getString("UPDATE_APK_VERSION", ""))) {
+		if (AppUtil.getApkVerion(this).equals(SharedPrefs.getString("UPDATE_APK_VERSION", ""))) {
 			LogUtil.e("checkGuideView", "redirtAutoLogin");
 			startAutoLogin(delay);
 		} else {
@@ -68,18 +68,18 @@ public class StartupActivity extends BaseActivity {
 				startActivity(intent);
 				// Recording the version after starting the guide means the guide appears once per
 				// version.
-				SaveDataGlobal.putString("UPDATE_APK_VERSION", AppUtil.getApkVerion(getApplicationContext()));
+				SharedPrefs.putString("UPDATE_APK_VERSION", AppUtil.getApkVerion(getApplicationContext()));
 				finish();
 			} else {
 				Handler mHandler = new Handler();
-				mHandler.postDelayed(new StartupDelayTask(this), delay);
+				mHandler.postDelayed(new GuideViewStarter(this), delay);
 			}
 		}
 	}
 
 	private void startAutoLogin(final int delay) {
 		// Without a network connection only a toast is shown; auto-login still runs.
-		if (!NetworkUtil.isNetWorkAvailable(this)) {
+		if (!DeviceUtils.isNetworkAvailable(this)) {
 			showToast(getString(R.string.network_unavailable));
 		}
 		ListenerManager.autoLogin(this, mHandler, delay);

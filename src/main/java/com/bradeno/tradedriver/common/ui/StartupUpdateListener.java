@@ -17,19 +17,19 @@ class StartupUpdateListener implements UpdateChecker.UpdateCallback {
 	public void onResult(boolean needUpdate, String version) {
 		if (!needUpdate) {
 			LogUtil.log("checkGuideView", "checkGuideView-0");
-			activity.routeOnStartup(0);
+			activity.checkGuideView(0);
 		} else {
 			LogUtil.log("checkGuideView", "checkGuideView-2000");
-			long time = TfApplication.getInstance().startupEndTime
-					- TfApplication.getInstance().launchTime;
+			long time = TfApplication.getInstance().endTime
+					- TfApplication.getInstance().startTime;
 			// Waits out the rest of one second since launch: 300 ms elapsed gives 700, 1500 ms
 			// gives 0.
 			int costTime = (int) ((1000L - time) < 0L ? 0L : 1000L - time);
-			activity.routeOnStartup(costTime);
+			activity.checkGuideView(costTime);
 		}
 		// Both timestamps are zeroed whichever branch ran.
-		TfApplication.getInstance().launchTime = 0L;
-		TfApplication.getInstance().startupEndTime = 0L;
+		TfApplication.getInstance().startTime = 0L;
+		TfApplication.getInstance().endTime = 0L;
 
 	}
 

@@ -25,9 +25,9 @@ class UnreadBadgeCallback extends ResultHandler {
         }
         if (activity.unreadCount <= 0) {
             // 8 and 0 are View.GONE and View.VISIBLE; a count of zero or less hides the badge.
-            activity.unreadBadge.setVisibility(8);
+            activity.messageUnreadCount.setVisibility(8);
         } else {
-            activity.unreadBadge.setVisibility(0);
+            activity.messageUnreadCount.setVisibility(0);
         }
     }
 

@@ -8,13 +8,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import com.bradeno.baselib.img.ImageLoader;
+import com.bradeno.imagefetcher.ImageFetcher;
 
 public class CustomImageView extends ImageView
 {
   private boolean attached;
   private String imageUrl;
-  private ImageLoader imageLoader;
+  private ImageFetcher imageLoader;
 
   public CustomImageView(Context context, AttributeSet attrs)
   {

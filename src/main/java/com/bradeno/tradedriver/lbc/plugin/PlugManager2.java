@@ -9,7 +9,7 @@ import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.common.bridge.PlugHost.PluginManager;
+import com.bradeno.tradedriver.common.bridge.PlugHost.PlugHostImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,7 +79,7 @@ public class PlugManager2 {
         showProgress(activity, pluginName);
         // Runs the start task on the main thread. It is delayed 100 ms only when the framework has
         // not been started yet.
-        new Handler(Looper.getMainLooper()).postDelayed(new PlugStartTask(activity, callback, pluginName), PluginManager.started ? 0 : 100);
+        new Handler(Looper.getMainLooper()).postDelayed(new PlugStartTask(activity, callback, pluginName), PlugHostImpl.started ? 0 : 100);
     }
 
     /**
@@ -129,7 +129,7 @@ public class PlugManager2 {
         } catch (Exception ex) {
             // A thrown start is only reported, and the callback is not called. Resetting started
             // makes the next attempt re-initialise the framework.
-            PluginManager.started = false;
+            PlugHostImpl.started = false;
             if (ex != null) {
                 CrashReport.putUserData(activity, pluginName, "\u63d2\u4ef6\u542f\u52a8\u5931\u8d25\uff1a" + ex.getMessage());
             }

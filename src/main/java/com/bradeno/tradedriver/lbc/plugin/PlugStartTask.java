@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.tradedriver.base.application.TfApplication;
-import com.bradeno.tradedriver.common.bridge.PlugHost.PluginManager;
+import com.bradeno.tradedriver.common.bridge.PlugHost.PlugHostImpl;
 import com.bradeno.tradedriver.common.bridge.WalletHelper;
 
 import org.apkplug.app.FrameworkFactory;
@@ -30,8 +30,8 @@ final class PlugStartTask implements Runnable {
     public void run() {
         // Re-initialising clears validatedPlugs, so every plugin is checked against the remote
         // list again after a restart.
-        if (!PluginManager.started) {
-            PluginManager pluginManager = PluginManager.getInstance();
+        if (!PlugHostImpl.started) {
+            PlugHostImpl pluginManager = PlugHostImpl.getInstance();
             pluginManager.init2(TfApplication.getInstance(), "MIGdMA0GCSqGSIb3DQEBAQUAA4GLADCBhwKBgQDaRdSKTisFAHFAuq35znwj6N7ntHEnMHs5mZsiFVkFaMvslONHC9/gZdvB0ms/0cjsJ35FJWpUv3uz1EA9sm6WIB+XSVmYLgBmhyxYLP2WAv+XJdZWr04a80GBQDYZCOiPYbTtCNOE3XA0AqfEEpYw+J6blrxkVQW0//OF6YBx9QIBAw==");
             WalletHelper.registerWalletService();
             PlugManager2.validatedPlugs.clear();
@@ -41,7 +41,7 @@ final class PlugStartTask implements Runnable {
         // gets onFail and a crash report is posted.
         if (PlugManager2.frame == null) {
             PlugManager2.dismissProgress(activity);
-            PluginManager.started = false;
+            PlugHostImpl.started = false;
             AppUtil.showToast(activity, "\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
             if (callback != null) {
                 callback.onFail(null, new Throwable("\u63d2\u4ef6\u6846\u67b6frame\u5bf9\u8c61\u4e3a\u7a7a"));
@@ -52,7 +52,7 @@ final class PlugStartTask implements Runnable {
             PlugManager2.systemContext = PlugManager2.frame.getSystemBundleContext();
             if (PlugManager2.systemContext == null) {
                 PlugManager2.dismissProgress(activity);
-                PluginManager.started = false;
+                PlugHostImpl.started = false;
                 AppUtil.showToast(activity, "\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
                 if (callback != null) {
                     callback.onFail(null, new Throwable("\u63d2\u4ef6\u4e0a\u4e0b\u6587\u4e3a\u7a7a"));
@@ -68,7 +68,7 @@ final class PlugStartTask implements Runnable {
                     PlugManager2.loadPlugin(activity, callback, pluginName);
                 } else {
                     //查询插件信息，与本地插件版本进行比对验证
-                    PluginManager pluginManager = PluginManager.getInstance();
+                    PlugHostImpl pluginManager = PlugHostImpl.getInstance();
                     // The listener keeps this task so the result handlers can reach the activity,
                     // callback and plugin name.
                     pluginManager.queryPluginList(new PlugQueryListener(this));

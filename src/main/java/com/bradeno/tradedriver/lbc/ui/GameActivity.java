@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.bradeno.baselib.storage.StorageUtils;
+import com.bradeno.baselib.config.AppDirs;
 import com.bradeno.tradedriver.base.BaseWebViewActivity;
 import com.cyvedex.project.uc.R;
 import com.umeng.analytics.MobclickAgent;
@@ -20,7 +20,7 @@ public class GameActivity extends BaseWebViewActivity{
         setContentView(R.layout.webview);
         String gameUrl = getIntent().getStringExtra("gameUrl");
         if(!TextUtils.isEmpty(gameUrl)){
-            String url = "file:///"+ StorageUtils.getRootDir() + File.separator + gameUrl;
+            String url = "file:///"+ AppDirs.getRootDir() + File.separator + gameUrl;
             // Loads only when the resolved file stays under the storage root, so a gameUrl with
             // ".." segments cannot point outside it.
             if (isInsideRootDir(url)) {
@@ -36,7 +36,7 @@ public class GameActivity extends BaseWebViewActivity{
      */
     private static boolean isInsideRootDir(String url) {
         String path = Uri.parse(url).getPath();
-        String basePath = Uri.parse("file:///" + StorageUtils.getRootDir()).getPath();
+        String basePath = Uri.parse("file:///" + AppDirs.getRootDir()).getPath();
         if (path == null || basePath == null) {
             return false;
         }

@@ -39,9 +39,9 @@ import com.baidu.mapapi.search.route.OnGetRoutePlanResultListener;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
-import com.bradeno.baselib.util.DateUtil;
-import com.bradeno.baselib.util.LoadingDialog;
-import com.bradeno.baselib.util.LogUtils;
+import com.bradeno.baselib.utils.TimeFormatter;
+import tf56.tradedriver.util.LoadingDialog;
+import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.entity.MyPoiInfo;
 import com.bradeno.tradedriver.common.storage.PrefKeys;
@@ -214,7 +214,7 @@ public class NearPoiActivity extends BaseActivity implements
 			// example, "30.27-120.15" splits into 30.27 and 120.15.
 			String latLngString = PrefKeys.getString("latLng", (String) null);
 			if (!TextUtils.isEmpty(latLngString)) {
-				LogUtils.d("已获取到地址位置");
+				LogUtil.d("已获取到地址位置");
 				String[] arrayTemp = latLngString.split("-");
 				if (arrayTemp != null && arrayTemp.length > 0) {
 					Double latitude = Double.parseDouble(arrayTemp[0]);
@@ -222,16 +222,16 @@ public class NearPoiActivity extends BaseActivity implements
 					// 构造定位数据
 					myLatLng = new LatLng(latitude, longitude);
 					// Dismissed in onGetPoiResult.
-					processDlgAction.show(this, "正在获取周围信息中..", conLis);
+					processDlgAction.showWithListener(this, "正在获取周围信息中..", conLis);
 					searchPoiKey(myLatLng, keywordTemp);
 				}
 			} else {
 				// With no saved position, the location fix triggers the search from
 				// BaiduLocationReceiver.
-				processDlgAction.show(this, "正在获取当前位置中..", conLis);
+				processDlgAction.showWithListener(this, "正在获取当前位置中..", conLis);
 				// 开始定位
 				mLocClient.start();
-				LogUtils.d("获取地址位置");
+				LogUtil.d("获取地址位置");
 			}
 			// 站点信息设置
 			initStationData();
@@ -390,7 +390,7 @@ public class NearPoiActivity extends BaseActivity implements
 			return;
 		}
 		if (result.error == SearchResult.ERRORNO.NO_ERROR) {
-			LogUtils.d("已获取到详细数据");
+			LogUtil.d("已获取到详细数据");
 			List<PoiInfo> allPois = result.getAllPoi();
 			if (null != allPois && !allPois.isEmpty()) {
 				MyPoiInfo myPoiInfo = null;
@@ -410,7 +410,7 @@ public class NearPoiActivity extends BaseActivity implements
 					poiInfoList.add(myPoiInfo);
 				}
 			}
-			lvStationList.setRefreshTime(DateUtil.format(
+			lvStationList.setRefreshTime(TimeFormatter.format(
 					new Date(), "yyyy-MM-dd HH:mm:ss"));
 			searchNearAdapter.notifyDataSetChanged();
 
@@ -498,7 +498,7 @@ public class NearPoiActivity extends BaseActivity implements
 			// 列表为空时才检索
 			if (poiInfoList == null || poiInfoList.isEmpty()) {
 
-				processDlgAction.show(NearPoiActivity.this, "正在获取周围信息中..",
+				processDlgAction.showWithListener(NearPoiActivity.this, "正在获取周围信息中..",
 						conLis);
 				searchPoiKey(latLng, keywordTemp);
 			}
@@ -558,7 +558,7 @@ public class NearPoiActivity extends BaseActivity implements
 	 * 加载框取消监听
 	 * 
 	 */
-	LoadingDialog.OnLoadingCancelListener conLis = new DialogCancelListener(this);
+	LoadingDialog.CancelCallback conLis = new DialogCancelListener(this);
 
 	private com.bradeno.tradedriver.lbc.adapter.SearchNearAdapter.OnCompleteListener onCpmComplateListener = new CpmCompleteAction(this);
 
@@ -567,6 +567,6 @@ public class NearPoiActivity extends BaseActivity implements
 	 */
 	private BaiduMap.OnMarkerClickListener onMark = new MarkerClickListener(this);
 
-	LoadingDialog.OnLoadingCancelListener cancel = new CancelListener(this);
+	LoadingDialog.CancelCallback cancel = new CancelListener(this);
 
 }

@@ -7,8 +7,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.utils.NetworkUtil;
-import com.bradeno.baselib.utils.PackageUtil;
+import com.bradeno.baselib.utils.DeviceUtils;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.config.AppConfig;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
@@ -61,7 +60,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
 
     @Override
     protected void initData() {
-        String versionName = PackageUtil.getVersionName(this);
+        String versionName = AppUtil.getVersionName(this);
         appVersionView.setDescText("当前版本"+versionName);
         // The checker is created once here and reused by every click on the version row.
         updateChecker = new UpdateChecker();
@@ -88,7 +87,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
         switch (v.getId()){
             case R.id.mAppVersionView://检查更新
                 // With no network, the update check is skipped and only a toast is shown.
-                if(!NetworkUtil.isNetworkAvailable(AboutActivity.this)){
+                if(!DeviceUtils.isNetworkAvailable(AboutActivity.this)){
                     showToast(R.string.network_exception);
                     NBSEventTraceEngine.onClickEventExit();
                     return;

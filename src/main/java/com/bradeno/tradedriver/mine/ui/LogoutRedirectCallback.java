@@ -1,6 +1,6 @@
 package com.bradeno.tradedriver.mine.ui;
 
-import com.bradeno.baselib.utils.ActivityStackManager;
+import com.bradeno.baselib.utils.AppManager;
 import com.bradeno.pratylibrary.TFPartyClient;
 
 class LogoutRedirectCallback implements TFPartyClient.LoginListener {
@@ -12,6 +12,6 @@ class LogoutRedirectCallback implements TFPartyClient.LoginListener {
 
     @Override
     public void onLogin(String token, boolean isFirst) {
-        SettingActivity.startMainActivity(ActivityStackManager.getInstance().getCurrentActivity());
+        SettingActivity.startMainActivity(AppManager.getInstance().getCurrentActivity());
     }
 }

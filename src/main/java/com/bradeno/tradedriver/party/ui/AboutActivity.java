@@ -4,9 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bradeno.baselib.utils.ApkVersionUtil;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.utils.NetworkUtil;
+import com.bradeno.baselib.utils.DeviceUtils;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.api.ApiConfig;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
@@ -61,7 +60,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void initData() {
-        String version = ApkVersionUtil.getApkVerion(this);
+        String version = AppUtil.getApkVerion(this);
         appVersionView.setRightText("当前版本" + version);
         // Created here, so the version-row click depends on initData having run.
         updateChecker = new UpdateChecker();
@@ -85,7 +84,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.mAppVersionView://应用版本号
                 // With no network, a toast is shown and the update check is skipped.
-                if (!NetworkUtil.isNetWorkAvailable(this)) {
+                if (!DeviceUtils.isNetworkAvailable(this)) {
                     showToast(R.i.bo);
                     return;
                 }

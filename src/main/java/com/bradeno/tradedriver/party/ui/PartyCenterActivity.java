@@ -21,8 +21,8 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.view.CommonAdapter;
-import com.bradeno.imageloader.main.FrescoLoader;
+import com.bradeno.view.adapter.CommonAdapter;
+import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.pratylibrary.bean.PartyCertInfoEntity;
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
@@ -258,7 +258,7 @@ public class PartyCenterActivity extends BaseActivity
             hierarchy.setRoundingParams(new RoundingParams().setRoundAsCircle(true));
             // CENTER_CROP, set last, is the scale type in effect.
             hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-            FrescoLoader.getInstance().loadImageFromWeb(avatarIv, avatarUrl, null);
+            ImageLoader.getInstance().displayImage(avatarIv, avatarUrl, null);
         }
 
         if (TextUtils.isEmpty(realName)) {
@@ -471,12 +471,12 @@ public class PartyCenterActivity extends BaseActivity
 
                 avatarUrl = certEntity.getUrl();
                 if (TextUtils.isEmpty(avatarUrl)) {
-                    FrescoLoader.getInstance().loadImageFromResource(avatarIv, R.f.iq, null);
+                    ImageLoader.getInstance().displayResource(avatarIv, R.f.iq, null);
                 } else {
-                    FrescoLoader.getInstance().loadImageFromWeb(avatarIv, avatarUrl, null);
+                    ImageLoader.getInstance().displayImage(avatarIv, avatarUrl, null);
                 }
             } else {
-                FrescoLoader.getInstance().loadImageFromResource(avatarIv, R.f.iq, null);
+                ImageLoader.getInstance().displayResource(avatarIv, R.f.iq, null);
             }
             // 姓名显示
             realName = certEntity.getRealname();

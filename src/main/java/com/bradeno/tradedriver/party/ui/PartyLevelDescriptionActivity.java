@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradeno.baselib.view.CommonAdapter;
+import com.bradeno.view.adapter.CommonAdapter;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.party.business.entity.PartyLevelEntity;
 import com.bradeno.view.LJRefreshListView;

@@ -16,7 +16,7 @@ import com.bradeno.interf.Interface;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.config.UrlConfig;
-import com.bradeno.tradedriver.common.helper.ListenerManager;
+import com.bradeno.tradedriver.common.manager.ListenerManager;
 import com.bradeno.tradedriver.common.helper.plugin.PluginManager;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.tradedriver.common.ui.MainActivity;

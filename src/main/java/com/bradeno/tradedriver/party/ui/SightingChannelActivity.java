@@ -13,7 +13,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradeno.authlib.AuthRight;
-import com.bradeno.imageloader.main.FrescoLoader;
+import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.tradedriver.party.business.entity.ChannelFunctionEntity;
@@ -153,8 +153,8 @@ public class SightingChannelActivity extends BaseActivity {
 			tipsTv.setText(item.getTips());
 			// The image loads asynchronously into this row's view, so the placeholder shows until
 			// it arrives.
-			FrescoLoader
-					.getInstance().loadImageFromWeb(sightingImg, item.getImageUrl(), null);
+			ImageLoader
+					.getInstance().displayImage(sightingImg, item.getImageUrl(), null);
 
 			return convertView;
 		}

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.bradeno.baselib.utils.BitmapLoader;
+import com.bradeno.baselib.utils.BitmapUtil;
 import com.bradeno.tradedriver.tfmessage.business.model.chat.ChatMessage;
 
 import java.lang.ref.WeakReference;
@@ -132,7 +132,7 @@ public abstract class BaseMessageAdapter<T> extends BaseAdapter {
 		if (bitmapRef == null || bitmapRef.get() == null) {
 			// imageMaxWidth is passed to the loader. A failed load is not cached and is retried on
 			// the next call.
-			bitmap = BitmapLoader.getInstance().load(localUrl, imageMaxWidth);
+			bitmap = BitmapUtil.load(localUrl, imageMaxWidth);
 			if (bitmap != null) {
 				bitmapCache.put(localUrl, new WeakReference<Bitmap>(bitmap));
 			}

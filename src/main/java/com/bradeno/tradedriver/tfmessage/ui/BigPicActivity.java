@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.bradeno.baselib.img.BitmapHelper;
-import com.bradeno.baselib.img.ImageUtils;
+import com.bradeno.baselib.utils.BitmapUtil;
+import com.bradeno.baselib.utils.BitmapUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.base.common.MessageQueryCallback;
 import com.bradeno.tradedriver.common.view.MessageDialog;
@@ -142,8 +142,7 @@ public class BigPicActivity extends BaseActivity implements View.OnClickListener
 			showLoading();
 			message.download(new ImageLoadCallback(this, this, message, imageView));
 		} else {
-			imageView.setImageBitmap(BitmapHelper
-					.getInstance().createFixLengthBitmapMax(
+			imageView.setImageBitmap(BitmapUtil.createFixLengthBitmapMax(
 							message.getLocalPath(), 500, 500));
 		}
 	}
@@ -236,7 +235,7 @@ public class BigPicActivity extends BaseActivity implements View.OnClickListener
 		switch (view.getId()) {
 		case R.id.btn_savepic:
 			hideMenu();
-			ImageUtils.saveToGallery(this, currentMessage.getLocalPath());
+			BitmapUtil.saveToGallery(this, currentMessage.getLocalPath());
 			new MessageDialog(this, R.string.save_picture_success, R.drawable.icon_success).show();
 			break;
 		case R.id.btn_cancel:

@@ -2,7 +2,7 @@ package com.bradeno.tradedriver.tfmessage.ui;
 
 import com.bradeno.authlib.AuthConfig;
 import com.bradeno.authlib.reponse.AuthReponse;
-import com.bradeno.tradedriver.common.authorize.AuthErrorHandler;
+import com.bradeno.tradedriver.common.auth.AuthErrorHandler;
 import com.bradeno.tradedriver.trade.utils.TradeUtil;
 
 class CallPhoneResultTask implements Runnable {

@@ -27,7 +27,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bradeno.baselib.global.SaveDataGlobal;
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.imageselectorlib.ImageSelector;
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
@@ -796,7 +796,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
           break;
         case REQUEST_REMAIN_CALL_TIME:
           // Clears the stored remaining call time after the request returns OK.
-          SaveDataGlobal.putString("REMAIN_CALL_TIME", "");
+          SharedPrefs.putString("REMAIN_CALL_TIME", "");
           break;
       }
     }

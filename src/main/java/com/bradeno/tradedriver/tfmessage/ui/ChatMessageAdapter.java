@@ -40,7 +40,7 @@ import com.bradeno.tradedriver.tfmessage.business.model.chat.MessageStatu;
 import com.bradeno.tradedriver.tfmessage.business.model.chat.PersonalChatMessage;
 import com.bradeno.tradedriver.tfmessage.business.model.chat.TextMessage;
 import com.bradeno.tradedriver.tfmessage.business.task.MessageManager;
-import com.bradeno.view.ActionSheet;
+import com.bradeno.view.ItemPopupWindow;
 
 import java.util.List;
 
@@ -410,7 +410,7 @@ public class ChatMessageAdapter extends BaseMessageAdapter<ChatMessage> implemen
                 menus = new String[]{copy};
             }
         }
-        ActionSheet actionSheet = new ActionSheet(context, menus, v, menuListener);
+        ItemPopupWindow actionSheet = new ItemPopupWindow(context, menus, v, menuListener);
         actionSheet.show();
         return true;
     }

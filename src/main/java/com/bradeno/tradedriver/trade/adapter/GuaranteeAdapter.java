@@ -52,7 +52,7 @@ public class GuaranteeAdapter extends CommonAdapter<GuaranteeEntity> {
         return bindView(position, convertView, holder);
     }
 
-    private View bindView(int position, View convertView, CommonAdapter<GuaranteeEntity>.ViewHolder holder) {
+    public View bindView(int position, View convertView, CommonAdapter<GuaranteeEntity>.ViewHolder holder) {
         TextView tv_money = (TextView) holder.getView(R.id.tv_money);
         TextView tv_money_info = (TextView) holder.getView(R.id.tv_money_info);
         TextView tv_info = (TextView) holder.getView(R.id.tv_info);

@@ -20,8 +20,8 @@ import com.bradeno.tradedriver.http.HttpConstants;
 import com.bradeno.tradedriver.http.RequestHelper;
 import com.bradeno.tradedriver.http.ResBody;
 import com.bradeno.tradedriver.http.listener.GoodsRequestTask;
-import com.bradeno.baselib.lib.LoadingDialog;
-import com.bradeno.baselib.lib.StringUtil;
+import tf56.tradedriver.util.LoadingDialog;
+import com.bradeno.baselib.utils.StringUtil;
 import com.cyvedex.project.uc.R;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -194,7 +194,7 @@ public class AddFocusGoodsLineActivity extends BaseActivity implements View.OnCl
 						// A lone province is expanded by the lookup. A one-part result sets the
 						// province only, a two-part result sets province and city, and anything
 						// longer changes nothing.
-						String areaAddress = StringUtil.getAreaAddress(fromProvince);
+						String areaAddress = StringUtil.toProvinceCity(fromProvince);
 						String[] dis = areaAddress.split("-");
 						if (dis != null && dis.length > 0) {
 							if (dis.length == 1) {
@@ -238,7 +238,7 @@ public class AddFocusGoodsLineActivity extends BaseActivity implements View.OnCl
 					if (address.length == 1) {
 						toProvince = address[0];
 						toProvince = toProvince.replace("省", "");
-						String areaAddress = StringUtil.getAreaAddress(toProvince);
+						String areaAddress = StringUtil.toProvinceCity(toProvince);
 						String[] dis = areaAddress.split("-");
 						if (dis != null && dis.length > 0) {
 							if (dis.length == 1) {

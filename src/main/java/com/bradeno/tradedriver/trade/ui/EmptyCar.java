@@ -17,10 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bradeno.baselib.util.DeviceUtils;
-import com.bradeno.baselib.util.LoadingDialog;
-import com.bradeno.baselib.util.LogUtils;
-import com.bradeno.baselib.util.StringUtil;
+import com.bradeno.baselib.utils.AppUtil;
+import tf56.tradedriver.util.LoadingDialog;
+import com.bradeno.baselib.utils.LogUtil;
+import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.net.HttpRequestSender;
 import com.bradeno.tradedriver.net.RequestCallback;
 import com.bradeno.tradedriver.net.RequestHelper;
@@ -29,7 +29,7 @@ import com.bradeno.tradedriver.common.api.ApiUrls;
 import com.bradeno.tradedriver.common.store.AccountManager;
 import com.bradeno.tradedriver.common.store.PrefKeys;
 import com.bradeno.tradedriver.common.entity.AddressConfig;
-import com.bradeno.tradedriver.common.user.UserSession;
+import com.bradeno.tradedriver.common.util.UserSession;
 import com.bradeno.tradedriver.common.ui.AddressActivity;
 import com.bradeno.tradedriver.trade.adapter.EmptyCarListAdapter;
 import com.bradeno.tradedriver.trade.entity.EmptyCarInfo;
@@ -337,7 +337,7 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener {
                         addressRowCount++;
                     }
                 } else {
-                    DeviceUtils.showTip(this, "最多只能添加三个目的地");
+                    AppUtil.showTip(this, "最多只能添加三个目的地");
                 }
                 break;
             case R.id.end_site_ll_second:// 目的地二
@@ -468,7 +468,7 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener {
                         if (startSiteValue == null) {
                             startSiteValue = "";
                         }
-                        LogUtils.log("start_site=" + startSiteValue);
+                        LogUtil.log("start_site=" + startSiteValue);
 
                         // The nationwide choice comes back as "全国--". It is shown as "全国", with
                         // province, city and region cleared.
@@ -506,7 +506,7 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener {
                         break;
                     case 201:
                         endSiteFirstValue = data.getStringExtra("value");
-                        LogUtils.log("end_site=" + endSiteFirstValue);
+                        LogUtil.log("end_site=" + endSiteFirstValue);
                         if (endSiteFirstValue == null) {
                             endSiteFirstValue = "";
                         }
@@ -526,7 +526,7 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener {
                         break;
                     case 202:
                         endSiteSecondValue = data.getStringExtra("value");
-                        LogUtils.log("end_site=" + endSiteSecondValue);
+                        LogUtil.log("end_site=" + endSiteSecondValue);
                         if (endSiteSecondValue == null) {
                             endSiteSecondValue = "";
                         }
@@ -543,7 +543,7 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener {
                         break;
                     case 203:
                         endSiteThirdValue = data.getStringExtra("value");
-                        LogUtils.log("end_site=" + endSiteThirdValue);
+                        LogUtil.log("end_site=" + endSiteThirdValue);
                         if (endSiteThirdValue == null) {
                             endSiteThirdValue = "";
                         }
@@ -648,12 +648,12 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener {
         if (StringUtil.isNotEmpty(carLength)) {
             // Car length is sent multiplied by 1000, so "9.6" goes out as "9600.0". The field
             // itself is overwritten with the scaled value.
-            double tempCarLength = DeviceUtils.toDouble(carLength) * 1000;
+            double tempCarLength = AppUtil.toDouble(carLength) * 1000;
             carLength = tempCarLength + "";
         }
         if (StringUtil.isNotEmpty(carLongRemain)) {
             // The remaining length is scaled the same way: "2.5" becomes "2500.0".
-            double carLongRemainTemp = DeviceUtils.toDouble(carLongRemain) * 1000;
+            double carLongRemainTemp = AppUtil.toDouble(carLongRemain) * 1000;
             carLongRemain = carLongRemainTemp + "";
         }
 

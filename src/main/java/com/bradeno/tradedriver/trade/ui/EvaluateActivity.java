@@ -15,15 +15,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bradeno.baselib.img.ImageFetcher;
-import com.bradeno.baselib.img.ImageFetcherFactory;
-import com.bradeno.baselib.util.DeviceUtils;
-import com.bradeno.baselib.util.StringUtil;
+import com.bradeno.imagefetcher.ImageFetcher;
+import com.bradeno.imagefetcher.ImageFetcherManager;
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.constant.ConstantUtils;
 import com.bradeno.tradedriver.common.prefs.AccountManager;
 import com.bradeno.tradedriver.common.prefs.PrefKeys;
-import com.bradeno.tradedriver.common.session.SessionUtil;
+import com.bradeno.tradedriver.common.util.UserSession;
 import com.bradeno.tradedriver.common.view.CircleImageView;
 import com.bradeno.tradedriver.request.RequestHelper;
 import com.bradeno.tradedriver.request.task.GoodsRequestTask;
@@ -125,8 +125,8 @@ public class EvaluateActivity extends BaseActivity implements
 	 */
 	private void ac_logintest() {
 		getView();
-		imageLoader = ImageFetcherFactory.getInstance()
-				.create(this);
+		imageLoader = ImageFetcherManager.getInstance()
+				.getFetcher(this);
 
 		// getStringExtra returns null for any missing extra, so these fields can be null rather
 		// than the empty strings they start as.
@@ -154,7 +154,7 @@ public class EvaluateActivity extends BaseActivity implements
 		int creditNum = -1;
 
 		if (StringUtil.isNotEmpty(creditlevel)) {
-			creditNum = DeviceUtils.toInt(creditlevel);
+			creditNum = AppUtil.toInt(creditlevel);
 		}
 
 		// Any credittype other than the three listed leaves the container unchanged.
@@ -268,7 +268,7 @@ public class EvaluateActivity extends BaseActivity implements
 		BasicNameValuePair sourcecode = new BasicNameValuePair("sourcecode",
 				"0101010101");
 		BasicNameValuePair app_stoken = new BasicNameValuePair("app_stoken",
-				SessionUtil.getAppStoken());
+				UserSession.getAppStoken());
 		BasicNameValuePair partyid = new BasicNameValuePair("partyid", requestpartyId);
 		BasicNameValuePair keyname = new BasicNameValuePair("keyname",
 				"真实头像");
@@ -293,7 +293,7 @@ public class EvaluateActivity extends BaseActivity implements
 				"0101010101");
 
 		BasicNameValuePair app_stoken = new BasicNameValuePair("app_stoken",
-				SessionUtil.getAppStoken());
+				UserSession.getAppStoken());
 		BasicNameValuePair p3 = new BasicNameValuePair("score", score);
 		BasicNameValuePair p4 = new BasicNameValuePair("comment", comment);
 		BasicNameValuePair p5 = new BasicNameValuePair("tradeid", tradeid);

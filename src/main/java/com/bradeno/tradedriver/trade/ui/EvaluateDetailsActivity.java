@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.constant.ConstantUtils;
 import com.bradeno.tradedriver.common.prefs.AccountManager;
-import com.bradeno.tradedriver.common.session.SessionUtil;
+import com.bradeno.tradedriver.common.util.UserSession;
 import com.bradeno.tradedriver.request.RequestHelper;
 import com.bradeno.tradedriver.request.task.GoodsRequestTask;
 import com.cyvedex.project.uc.R;
@@ -113,7 +113,7 @@ public class EvaluateDetailsActivity extends BaseActivity {
 				"jsonp");
 
 		BasicNameValuePair app_stoken = new BasicNameValuePair("app_stoken",
-				SessionUtil.getAppStoken());
+				UserSession.getAppStoken());
 
 		requestHelper.setUrl(ConstantUtils.URL_GETEVALUATETRADE);
 		requestHelper.setMethod("GET");

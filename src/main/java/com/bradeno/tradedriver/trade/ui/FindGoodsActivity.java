@@ -21,9 +21,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.bradeno.baselib.lib.ActivityTracker;
-import com.bradeno.baselib.lib.DeviceUtils;
-import com.bradeno.baselib.lib.LoadingDialog;
+import com.bradeno.baselib.utils.AppManager;
+import com.bradeno.baselib.utils.AppUtil;
+import tf56.tradedriver.util.LoadingDialog;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.utils.PartyUserInfo;
 import com.bradeno.tradedriver.base.BaseTabActivity;
@@ -138,7 +138,7 @@ public class FindGoodsActivity extends BaseTabActivity {
         getPermissionRequest();
         //距上次请求超过1小时刷新卸货数据
         String requestTime = PrefKeys.getString("unload_request_time", "");
-        long oldTime = DeviceUtils.parseLong(requestTime);
+        long oldTime = AppUtil.parseLong(requestTime);
         if (requestTime != null) {
             // 1 * 60 * 60 * 1000 = 3,600,000 ms. Math.abs also triggers a refresh when the stored
             // time is ahead of the clock.
@@ -214,7 +214,7 @@ public class FindGoodsActivity extends BaseTabActivity {
                     StartupActivity.class);
             // Tapping the notification opens StartupActivity, or BradenoCommActivity when the app
             // is already running.
-            if (DeviceUtils.isAppRunning(this)) {
+            if (AppUtil.isAppRunning(this)) {
                 iii = new Intent(FindGoodsActivity.this, BradenoCommActivity.class);
             }
             iii.putExtra("messageType", messagetype);
@@ -314,7 +314,7 @@ public class FindGoodsActivity extends BaseTabActivity {
             lastBackPressTime = System.currentTimeMillis();
         } else {
             sendJsonObjDelayOnExit();
-            ActivityTracker.getInstance().finishAll();
+            AppManager.getInstance().finishAll();
             // All tracked activities are finished before the process is ended.
             System.exit(0);
         }
@@ -350,7 +350,7 @@ public class FindGoodsActivity extends BaseTabActivity {
     }
 
     final void showToastAndRefresh(String message) {
-        DeviceUtils.showToast(FindGoodsActivity.this, message);
+        AppUtil.showToast(FindGoodsActivity.this, message);
         runOnUiThread(new ShowToastRunnable(this));
     }
 

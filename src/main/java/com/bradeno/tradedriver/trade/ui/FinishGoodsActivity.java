@@ -30,10 +30,10 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.bradeno.baselib.img.ImageLoader;
 import com.bradeno.baselib.img.ImageTask;
-import com.bradeno.baselib.lib.DeviceUtils;
-import com.bradeno.baselib.lib.LoadingDialog;
-import com.bradeno.baselib.lib.NetworkUtil;
-import com.bradeno.baselib.lib.StringUtil;
+import com.bradeno.baselib.utils.AppUtil;
+import tf56.tradedriver.util.LoadingDialog;
+import com.bradeno.baselib.utils.DeviceUtils;
+import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.constant.ApiUrls;
 import com.bradeno.tradedriver.common.service.GPSService;
@@ -111,7 +111,7 @@ public class FinishGoodsActivity extends BaseActivity implements View.OnClickLis
 
     private UiSettings uiSettings;
 
-    private LoadingDialog.Callback loadingCallback;
+    private LoadingDialog.CancelCallback loadingCallback;
 
     RatingBar scoreBar;
     protected LoadingDialog loadingHelper;
@@ -258,8 +258,8 @@ public class FinishGoodsActivity extends BaseActivity implements View.OnClickLis
         double longitude = 0.0d;
         if (positionString != null) {
             String[] split = positionString.split("-");
-            latitude = DeviceUtils.parseDouble(split[0]);
-            longitude = DeviceUtils.parseDouble(split[1]);
+            latitude = AppUtil.parseDouble(split[0]);
+            longitude = AppUtil.parseDouble(split[1]);
         }
         // Zero in either coordinate counts as no stored position, so startLatLng stays null.
         if (!(latitude == 0.0d || longitude == 0.0d)) {
@@ -412,10 +412,10 @@ public class FinishGoodsActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadTrack(String dateStart, String dateEnd) {
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!DeviceUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.network_error));
         } else {
-            this.loadingHelper.show(this, "加载数据中", this.loadingCallback);
+            this.loadingHelper.showWithListener(this, "加载数据中", this.loadingCallback);
             // The track request goes out only when both dates are non-empty.
             if (StringUtil.isNotEmpty(dateStart) && StringUtil.isNotEmpty(dateEnd)) {
                 HttpRequestSender.sendRequest(ApiUrls.TRACK, 1, this.requestCallback, new BasicNameValuePair("app_stoken", UserSession.getToken()), new BasicNameValuePair("datasource", AccountManager.dataSource), new BasicNameValuePair("partyid", UserSession.getPartyId()), new BasicNameValuePair("datestart", dateStart), new BasicNameValuePair("callback", "jsonp"), new BasicNameValuePair("sourcecode", "0101010101"), new BasicNameValuePair("dateend", dateEnd));
@@ -425,7 +425,7 @@ public class FinishGoodsActivity extends BaseActivity implements View.OnClickLis
 
     private void loadTradeDetail(String id, String number) {
         // Unlike the other requests, this one is sent without a network check.
-        this.loadingHelper.show(this, "加载中...", this.loadingCallback);
+        this.loadingHelper.showWithListener(this, "加载中...", this.loadingCallback);
         HttpRequestSender.sendRequest(ApiUrls.TRADE_DETAIL, 2, this.requestCallback, new BasicNameValuePair("datasource", AccountManager.dataSource), new BasicNameValuePair("callback", "jsonp"), new BasicNameValuePair("app_stoken", UserSession.getToken()), new BasicNameValuePair("sourcecode", "0101010101"), new BasicNameValuePair("tradeid", id), new BasicNameValuePair("tradenumber", number));
     }
 
@@ -435,10 +435,10 @@ public class FinishGoodsActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void submitFinishUnload() {
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!DeviceUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.network_error));
         } else {
-            this.loadingHelper.show(this, "加载数据中", this.loadingCallback);
+            this.loadingHelper.showWithListener(this, "加载数据中", this.loadingCallback);
             // This reads "latLng", a different key from the "baidu_latlng" used for the map start
             // point. With no stored value, latitude and longitude go out as empty strings.
             String positionString = PrefKeys.getString("latLng", (String) null);
@@ -456,8 +456,8 @@ public class FinishGoodsActivity extends BaseActivity implements View.OnClickLis
             BasicNameValuePair tradenumber_param = new BasicNameValuePair("tradenumber", this.tradeNumber);
             BasicNameValuePair latitude_param = new BasicNameValuePair("latitude", sourceStrArray[0]);
             BasicNameValuePair longitude_param = new BasicNameValuePair("longitude", sourceStrArray[1]);
-            BasicNameValuePair imei_param = new BasicNameValuePair("imei", DeviceUtils.getImei(this));
-            BasicNameValuePair mac_param = new BasicNameValuePair("mac", DeviceUtils.getMac(this));
+            BasicNameValuePair imei_param = new BasicNameValuePair("imei", AppUtil.getImei(this));
+            BasicNameValuePair mac_param = new BasicNameValuePair("mac", AppUtil.getMacAddress(this));
             this.httpRequest.setUrl(ApiUrls.TRADE_OPERATE);
             this.httpRequest.setMethod("GET");
             // Request code 7 is sent through httpRequest and requestListener, not through

@@ -23,11 +23,11 @@ import com.umeng.analytics.MobclickAgent;
 import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.store.AccountManager;
 import com.bradeno.tradedriver.common.store.PrefKeys;
-import com.bradeno.tradedriver.common.session.UserSession;
+import com.bradeno.tradedriver.common.util.UserSession;
 import com.bradeno.tradedriver.http.RequestHelper;
 import com.bradeno.tradedriver.http.HttpRequestSender;
 import com.bradeno.tradedriver.http.RequestCallback;
-import com.bradeno.baselib.util.LoadingDialog;
+import tf56.tradedriver.util.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

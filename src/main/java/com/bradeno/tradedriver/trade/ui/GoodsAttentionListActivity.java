@@ -21,16 +21,16 @@ import com.umeng.analytics.MobclickAgent;
 import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.store.AccountManager;
 import com.bradeno.tradedriver.common.store.PrefKeys;
-import com.bradeno.tradedriver.common.session.UserSession;
+import com.bradeno.tradedriver.common.util.UserSession;
 import com.bradeno.tradedriver.http.RequestHelper;
 import com.bradeno.tradedriver.http.HttpRequestSender;
 import com.bradeno.tradedriver.http.RequestCallback;
 import com.bradeno.tradedriver.mytrade.util.GoodsDetailOpener;
 import com.bradeno.tradedriver.contact.listener.CallActionListener;
-import com.bradeno.baselib.util.LoadingDialog;
-import com.bradeno.baselib.util.StringUtil;
-import com.bradeno.baselib.util.JsonUtils;
-import com.bradeno.baselib.util.NetworkUtil;
+import tf56.tradedriver.util.LoadingDialog;
+import com.bradeno.baselib.utils.StringUtil;
+import com.bradeno.baselib.utils.JsonUtil;
+import com.bradeno.baselib.utils.DeviceUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -306,7 +306,7 @@ public class GoodsAttentionListActivity extends BaseActivity implements View.OnC
 	private void requestPermission() {
 		// Without a network, a toast is shown and nothing is sent, so permissionFlag keeps its
 		// current value.
-		if (!NetworkUtil.isNetworkAvailable(this)) {
+		if (!DeviceUtils.isNetworkAvailable(this)) {
 			showToast(getString(R.string.http_error));
 			return;
 		}
@@ -322,7 +322,7 @@ public class GoodsAttentionListActivity extends BaseActivity implements View.OnC
 	}
 
 	private void applyPermission(JSONObject jobject) {
-		String permissionExpiretime = JsonUtils.getString(jobject, "yphsyxk");
+		String permissionExpiretime = JsonUtil.getString(jobject, "yphsyxk");
 		// When checkPermission fails, the expiry time in the JSON is used instead. Permission is
 		// granted only if that time is strictly later than now. For example, an expiry one hour
 		// ahead gives diff ≈ 3,600,000 ms, which grants it.

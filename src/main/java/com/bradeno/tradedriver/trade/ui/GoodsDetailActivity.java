@@ -26,13 +26,13 @@ import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
-import com.bradeno.baselib.img.ImageLoader;
-import com.bradeno.baselib.img.ImageLoaderManager;
-import com.bradeno.baselib.lib.DeviceUtils;
-import com.bradeno.baselib.lib.JsonUtils;
-import com.bradeno.baselib.lib.LoadingDialog;
-import com.bradeno.baselib.lib.NetworkUtils;
-import com.bradeno.baselib.lib.StringUtil;
+import com.bradeno.imagefetcher.ImageFetcher;
+import com.bradeno.imagefetcher.ImageFetcherManager;
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.baselib.utils.JsonUtil;
+import tf56.tradedriver.util.LoadingDialog;
+import com.bradeno.baselib.utils.DeviceUtils;
+import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.constant.ApiUrls;
 import com.bradeno.tradedriver.common.login.LoginHelper;
@@ -87,7 +87,7 @@ public class GoodsDetailActivity extends BaseActivity
     String telephone = "";
     String partyName = "";
     /**
-     * Raw totalcallcount string. It is parsed with DeviceUtils.parseInt when the call icon is
+     * Raw totalcallcount string. It is parsed with AppUtil.parseInt when the call icon is
      * tapped.
      */
     String callTimes = "";
@@ -138,7 +138,7 @@ public class GoodsDetailActivity extends BaseActivity
     RatingBar guanRatingBar;
     LinearLayout safePayLayout;
     LinearLayout perLayout;
-    ImageLoader imageLoader;
+    ImageFetcher imageLoader;
 
     private static final int REQUEST_CODE_CALL_RESULT_211 = 211;
     private static final int REQUEST_CODE_SECOND_222 = 222;
@@ -187,7 +187,7 @@ public class GoodsDetailActivity extends BaseActivity
             }
 
             JSONObject data = (JSONObject) response;
-            String goodSource = JsonUtils.getString(data, "data");
+            String goodSource = JsonUtil.getString(data, "data");
             // A missing or empty "data" field closes the page after the toast.
             if (!StringUtil.isNotEmpty(goodSource)) {
                 showToast(getString(R.string.http_error));
@@ -195,7 +195,7 @@ public class GoodsDetailActivity extends BaseActivity
                 return;
             }
 
-            final JSONObject goodSourceObj = JsonUtils.parse(goodSource);
+            final JSONObject goodSourceObj = JsonUtil.parse(goodSource);
             // An unparseable "data" string returns silently, leaving the fields and views as they
             // were.
             if (goodSourceObj == null) {
@@ -203,22 +203,22 @@ public class GoodsDetailActivity extends BaseActivity
             }
             // Fields are set here, before the post, so the runnable and later clicks read the new
             // values.
-            remark = JsonUtils.getString(goodSourceObj, "remark");
-            fromCityCode = JsonUtils.getString(goodSourceObj, "fromcitycode");
-            toCityCode = JsonUtils.getString(goodSourceObj, "tocitycode");
-            fromAreaCode = JsonUtils.getString(goodSourceObj, "fromareacode");
-            toAreaCode = JsonUtils.getString(goodSourceObj, "toareacode");
-            updateTime = JsonUtils.getString(goodSourceObj, "inputdate");
+            remark = JsonUtil.getString(goodSourceObj, "remark");
+            fromCityCode = JsonUtil.getString(goodSourceObj, "fromcitycode");
+            toCityCode = JsonUtil.getString(goodSourceObj, "tocitycode");
+            fromAreaCode = JsonUtil.getString(goodSourceObj, "fromareacode");
+            toAreaCode = JsonUtil.getString(goodSourceObj, "toareacode");
+            updateTime = JsonUtil.getString(goodSourceObj, "inputdate");
             // inputDate keeps its own copy. It is the value passed to the party detail screen and
             // to the call-type event.
             inputDate = updateTime;
-            paidTradeId = JsonUtils.getString(goodSourceObj, "payedtradeid");
+            paidTradeId = JsonUtil.getString(goodSourceObj, "payedtradeid");
 
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    fromCityView.setText(JsonUtils.getString(goodSourceObj, "fromcityname"));
-                    toCityView.setText(JsonUtils.getString(goodSourceObj, "tocityname"));
+                    fromCityView.setText(JsonUtil.getString(goodSourceObj, "fromcityname"));
+                    toCityView.setText(JsonUtil.getString(goodSourceObj, "tocityname"));
                     if (StringUtil.isNotEmpty(updateTime)) {
                         updateTimeView.setText(updateTime);
                     }
@@ -244,9 +244,9 @@ public class GoodsDetailActivity extends BaseActivity
      * Cancelling the loading dialog counts as leaving: the user goes to login and this page
      * closes.
      */
-    private LoadingDialog.OnLoadingCancelListener progressCallback = new LoadingDialog.OnLoadingCancelListener() {
+    private LoadingDialog.CancelCallback progressCallback = new LoadingDialog.CancelCallback() {
         @Override
-        public void onLoadingCanceled() { //跳转到登录页面
+        public void onCancel() { //跳转到登录页面
             LoginHelper.toLogin(GoodsDetailActivity.this);
             GoodsDetailActivity.this.finish();
         }
@@ -262,23 +262,23 @@ public class GoodsDetailActivity extends BaseActivity
             }
             JSONObject jsonObject = (JSONObject) object;
             parseAmounts(jsonObject);
-            telephone = JsonUtils.getString(jsonObject, "mobilephone");
-            partyName = JsonUtils.getString(jsonObject, "partyname");
+            telephone = JsonUtil.getString(jsonObject, "mobilephone");
+            partyName = JsonUtil.getString(jsonObject, "partyname");
             // mobilephone wins; telephone below only fills callPhoneNumber while it is still
             // empty. A response with neither keeps the number from an earlier load. This matters
             // because the page reloads this info after each call.
             if (StringUtil.isNotEmpty(telephone)) {
                 callPhoneNumber = telephone;
             }
-            String phone = JsonUtils.getString(jsonObject, "telephone");
+            String phone = JsonUtil.getString(jsonObject, "telephone");
             if (StringUtil.isNotEmpty(phone)) {
                 if (!StringUtil.isNotEmpty(callPhoneNumber)) {
                     callPhoneNumber = phone;
                 }
             }
-            callTimes = JsonUtils.getString(jsonObject, "totalcallcount");
+            callTimes = JsonUtil.getString(jsonObject, "totalcallcount");
             // Any value other than exactly "0", including an empty one, counts as able to call.
-            boolean isAbleCall = !"0".equals(JsonUtils.getString(jsonObject, "identifycount"));
+            boolean isAbleCall = !"0".equals(JsonUtil.getString(jsonObject, "identifycount"));
 
             handler.post(new Runnable() {
                 @Override
@@ -551,15 +551,15 @@ public class GoodsDetailActivity extends BaseActivity
         zuanRatingBar = (RatingBar) findView(R.id.ratingbar_zuan);
         guanRatingBar = (RatingBar) findView(R.id.ratingbar_guan);
         safePayLayout = (LinearLayout) findView(R.id.ll_safe_pay);
-        imageLoader = ImageLoaderManager.getInstance().getLoader(this);
+        imageLoader = ImageFetcherManager.getInstance().getFetcher(this);
     }
 
 
     private void requestGoodsDetail(String goodssourceid, String onlycode) {
-        if (!NetworkUtils.isAvailable(this)) {
+        if (!DeviceUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.network_error));
         } else {
-            progressHelper.show(this, "加载数据中", progressCallback);
+            progressHelper.showWithListener(this, "加载数据中", progressCallback);
             // Both ids must be non-empty for the request to be sent.
             if (StringUtil.isNotEmpty(goodssourceid) && StringUtil.isNotEmpty(onlycode)) {
                 BasicNameValuePair p1 = new BasicNameValuePair("app_stoken", UserSession.getAppToken());
@@ -576,8 +576,8 @@ public class GoodsDetailActivity extends BaseActivity
     }
 
     private void requestPartyInfo(String partyid) {
-        progressHelper.show(this, "加载数据中", progressCallback);
-        if (!NetworkUtils.isAvailable(this)) {
+        progressHelper.showWithListener(this, "加载数据中", progressCallback);
+        if (!DeviceUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.network_error));
         } else {
             // Nothing is sent for an empty party id.
@@ -599,13 +599,13 @@ public class GoodsDetailActivity extends BaseActivity
     private void parseAmounts(JSONObject data) {
         // "amounts" is nested JSON. It is read as a string and parsed a second time.
         if(!data.isNull("amounts")){
-            String amounts = JsonUtils.getString(data, "amounts");
+            String amounts = JsonUtil.getString(data, "amounts");
             if (StringUtil.isNotEmpty(amounts)) {
-                JSONObject subData = JsonUtils.parse(amounts);
+                JSONObject subData = JsonUtil.parse(amounts);
                 if (subData != null) {
 
                     if(!subData.isNull("tradeamount")){
-                        tradeAmount = JsonUtils.getString(subData, "tradeamount");
+                        tradeAmount = JsonUtil.getString(subData, "tradeamount");
                     }
                     if(StringUtil.isNotEmpty(tradeAmount)){
                         // Sent whenever the field is non-empty, even if the value is unchanged
@@ -614,14 +614,14 @@ public class GoodsDetailActivity extends BaseActivity
                     }
 
                     if(!subData.isNull("deliveramount")) {
-                        deliverAmount = JsonUtils.getString(subData, "deliveramount");
+                        deliverAmount = JsonUtil.getString(subData, "deliveramount");
                     }
                     if(StringUtil.isNotEmpty(deliverAmount)){
                         handler.sendEmptyMessage(MSG_DELIVER_AMOUNT);
                     }
 
                     if(!subData.isNull("goodevaluationsrate")) {
-                        goodEvaluationRate = JsonUtils.getString(subData, "goodevaluationsrate");
+                        goodEvaluationRate = JsonUtil.getString(subData, "goodevaluationsrate");
                     }
                     if(StringUtil.isNotEmpty(goodEvaluationRate)){
                         handler.sendEmptyMessage(MSG_GOOD_EV_RATE);
@@ -635,7 +635,7 @@ public class GoodsDetailActivity extends BaseActivity
      * Uses the logged-in user's party id, not the goods owner's.
      */
     private void requestPermissionInfo() {
-        if (!NetworkUtils.isAvailable(this)) {
+        if (!DeviceUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.http_error));
         } else {
             BasicNameValuePair p1 = new BasicNameValuePair("partyid", UserSession.getPartyId());
@@ -654,7 +654,7 @@ public class GoodsDetailActivity extends BaseActivity
      * payEnabled.
      */
     private void parsePermissions(JSONObject data) {
-        String yphsyxk = JsonUtils.getString(data, "yphsyxk");
+        String yphsyxk = JsonUtil.getString(data, "yphsyxk");
         if (StringUtil.isNotEmpty(yphsyxk)) {
             hasPermission = true;
         }
@@ -691,7 +691,7 @@ public class GoodsDetailActivity extends BaseActivity
             case R.id.iv_call:
 
                 // Ignores the second of two quick taps, so one tap starts one call flow.
-                if (!DeviceUtils.isFastDoubleClick()) {
+                if (!AppUtil.isFastDoubleClick()) {
                     // An existing call trade takes priority over every call path.
                     if (StringUtil.isNotEmpty(callTradeId)) {
                         GoodsDetailOpener.openTrade(this, callTradeId);
@@ -702,7 +702,7 @@ public class GoodsDetailActivity extends BaseActivity
                         if (ableCall) {
                             // Calls remaining: call directly with permission, otherwise use type
                             // 1.
-                            if (DeviceUtils.parseInt(callTimes) > 0) {
+                            if (AppUtil.parseInt(callTimes) > 0) {
                                 if (hasPermission) {
                                     GoodsDetailOpener.callDirectly(this, phoneBean, this,false);
                                 } else {
@@ -903,12 +903,12 @@ public class GoodsDetailActivity extends BaseActivity
         // free chooses "freecall", otherwise "normalcall". goodssourceid and inputdate are sent
         // with it.
         if (free){
-            JsonUtils.put(ext,"phonetype","freecall");
+            JsonUtil.put(ext,"phonetype","freecall");
         }else {
-            JsonUtils.put(ext,"phonetype","normalcall");
+            JsonUtil.put(ext,"phonetype","normalcall");
         }
-        JsonUtils.put(ext,"goodssourceid",goodsSourceId);
-        JsonUtils.put(ext,"inputdate",inputDate);
+        JsonUtil.put(ext,"goodssourceid",goodsSourceId);
+        JsonUtil.put(ext,"inputdate",inputDate);
         putsendJsonObjDelay(546, ext);
     }
 

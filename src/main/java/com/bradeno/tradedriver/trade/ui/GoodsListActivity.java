@@ -22,13 +22,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bradeno.baselib.util.AppUtils;
-import com.bradeno.baselib.util.DateUtil;
-import com.bradeno.baselib.util.DeviceUtils;
-import com.bradeno.baselib.util.JsonUtils;
-import com.bradeno.baselib.util.LoadingDialog;
-import com.bradeno.baselib.util.NetworkUtil;
-import com.bradeno.baselib.util.StringUtil;
+import com.bradeno.baselib.utils.TimeFormatter;
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.baselib.utils.JsonUtil;
+import tf56.tradedriver.util.LoadingDialog;
+import com.bradeno.baselib.utils.DeviceUtils;
+import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.api.ApiUrls;
 import com.bradeno.tradedriver.common.data.AccountManager;
@@ -40,7 +39,7 @@ import com.bradeno.tradedriver.common.entity.AttentionLine;
 import com.bradeno.tradedriver.common.helper.LocationHelper;
 import com.bradeno.tradedriver.common.helper.LoginHelper;
 import com.bradeno.tradedriver.common.service.GPSService;
-import com.bradeno.tradedriver.common.user.UserSession;
+import com.bradeno.tradedriver.common.util.UserSession;
 import com.bradeno.tradedriver.common.view.MyListView;
 import com.bradeno.tradedriver.contact.listener.CallActionListener;
 import com.bradeno.tradedriver.contact.ui.activity.CallActivity;
@@ -134,7 +133,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 	Handler uiHandler = new UiMessageHandler(this);
 	protected GoodsRequestTask goodsRequestCallback = new GoodsRequestCallback(this);
 
-	private LoadingDialog.OnCancelListener progressCancelListener = new ProgressCancelListener(this);
+	private LoadingDialog.CancelCallback progressCancelListener = new ProgressCancelListener(this);
 	protected GoodsRequestTask goodsPageCallback = new GoodsPageCallback(this);
 	private AbsListView.OnScrollListener scrollListener = new GoodsScrollListener(this);
 
@@ -375,7 +374,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 							sourceText.setText(fromRegion);
 						}
 					}
-				loadingDialog.showCancelable(this, "正在找货中..",
+				loadingDialog.showWithListener(this, "正在找货中..",
 						progressCancelListener);
 				// Picking a new area restarts paging at the first page with the default sort.
 				// fromRegionCode and toRegionCode are left as they were, so those filters stay on.
@@ -429,7 +428,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 							destinationText.setText(toRegion);
 						}
 					}
-				loadingDialog.showCancelable(this, "正在找货中..",
+				loadingDialog.showWithListener(this, "正在找货中..",
 						progressCancelListener);
 				sortWay = "文字";
 				pageIndex = 0;
@@ -539,7 +538,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 	 */
 	final void requestMemberInfo() {
 		// When offline, only a toast is shown and no member request is sent.
-		if (!NetworkUtil.isNetworkAvailable(this)) {
+		if (!DeviceUtils.isNetworkAvailable(this)) {
 			showToast(getString(R.string.http_error));
 		} else {
 			BasicNameValuePair partyPair = new BasicNameValuePair("partyid", UserSession.getPartyId());
@@ -568,18 +567,18 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 							 String end_province, String end_city,
 							 String end_region, String end_region_code,
 							 String start_region_code, int page) {
-		loadingDialog.showCancelable(this, "正在找货中..",
+		loadingDialog.showWithListener(this, "正在找货中..",
 				progressCancelListener);
 		
 		// When offline, nothing is sent. The list is emptied, the no-network text is shown, and
 		// the refresh time is stamped with the current time. The loading dialog shown just above
 		// is dismissed right away.
-		if (!NetworkUtil.isNetworkAvailable(GoodsListActivity.this)) {
+		if (!DeviceUtils.isNetworkAvailable(GoodsListActivity.this)) {
 			noNetworkText.setVisibility(View.VISIBLE);
 			loadingDialog.dismiss();
 			goodsList.clear();
 			goodsAdapter.notifyDataSetChanged();
-			goodsListView.setRefreshTime(DateUtil.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
+			goodsListView.setRefreshTime(TimeFormatter.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
 		} else {
 			BasicNameValuePair appTokenPair = new BasicNameValuePair("app_stoken", UserSession.getAppToken());
 			BasicNameValuePair datasourcePair = new BasicNameValuePair("datasource", AccountManager.dataSource);
@@ -598,11 +597,11 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 			BasicNameValuePair callbackPair = new BasicNameValuePair("callback", "jsonp");
 			BasicNameValuePair wayPair = new BasicNameValuePair("way", sortWay);
 			BasicNameValuePair keywordPair = new BasicNameValuePair("keyword", "");
-			BasicNameValuePair imeiPair = new BasicNameValuePair("imei", DeviceUtils.getImei(this));
-			BasicNameValuePair versionPair = new BasicNameValuePair("version", AppUtils.getVersionName(this));
-			BasicNameValuePair channelPair = new BasicNameValuePair("channel", DeviceUtils.getMetaData(this, "UMENG_CHANNEL"));
-			BasicNameValuePair modelPair = new BasicNameValuePair("model", DeviceUtils.getModel());
-			BasicNameValuePair unique = new BasicNameValuePair("serialNumber", DeviceUtils.getSerialNumber());
+			BasicNameValuePair imeiPair = new BasicNameValuePair("imei", AppUtil.getImei(this));
+			BasicNameValuePair versionPair = new BasicNameValuePair("version", AppUtil.getVersionName(this));
+			BasicNameValuePair channelPair = new BasicNameValuePair("channel", AppUtil.getMetaData(this, "UMENG_CHANNEL"));
+			BasicNameValuePair modelPair = new BasicNameValuePair("model", AppUtil.getModel());
+			BasicNameValuePair unique = new BasicNameValuePair("serialNumber", AppUtil.getSerialNumber());
 			BasicNameValuePair sourcecode = new BasicNameValuePair("sourcecode", "0101010101");
 
 			HttpRequestSender.sendRequest(ApiUrls.GOODS_LIST, VALUE_ONE,
@@ -626,7 +625,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private void handleMemberResult(JSONObject result) {
 		String yphsyxk;
-		yphsyxk = JsonUtils.getString(result, "yphsyxk");
+		yphsyxk = JsonUtil.getString(result, "yphsyxk");
 		boolean isM = GoodsDetailOpener.isMember(result);
 		// Both branches push the membership flag into the adapter before reloading. This makes the
 		// items redraw with the right access level on the current page and filters.
@@ -779,7 +778,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 						requestFollowLine();
 					}
 				} else {
-					DeviceUtils.showToast(GoodsListActivity.this, "关注的路线至少精确到省级");
+					AppUtil.showToast(GoodsListActivity.this, "关注的路线至少精确到省级");
 				}
 				break;
 		}
@@ -906,13 +905,13 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 	public void onCallTypeSelected(boolean isVOIP) {
 		JSONObject jsonObject = new JSONObject();
 		if (isVOIP)
-			JsonUtils.put(jsonObject, "phonetype", "freecall");
+			JsonUtil.put(jsonObject, "phonetype", "freecall");
 		else
-			JsonUtils.put(jsonObject, "phonetype", "normalcall");
+			JsonUtil.put(jsonObject, "phonetype", "normalcall");
 		// goodsSourceId and inputTime come from the last onGoodsContactChanged. The event is
 		// queued as 523 with the call type.
-		JsonUtils.put(jsonObject, "goodssourceid", goodsSourceId);
-		JsonUtils.put(jsonObject, "inputtime", inputTime);
+		JsonUtil.put(jsonObject, "goodssourceid", goodsSourceId);
+		JsonUtil.put(jsonObject, "inputtime", inputTime);
 		putsendJsonObjDelay(523, jsonObject);
 
 	}

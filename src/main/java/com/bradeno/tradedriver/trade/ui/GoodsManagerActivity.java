@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.bradeno.baselib.file.StorageUtils;
+import com.bradeno.baselib.config.AppDirs;
 import com.bradeno.tradedriver.base.BaseTabActivity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -18,14 +18,14 @@ public class GoodsManagerActivity extends BaseTabActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		String path = StorageUtils.getRootPath() + File.separator + MENU_PAGE_PATH;
+		String path = AppDirs.getRootDir() + File.separator + MENU_PAGE_PATH;
 		// If the local page is missing, all assets are first copied under the root path, and then
 		// the same path is loaded.
-		if (StorageUtils.exists(path)) {
+		if (AppDirs.fileExists(path)) {
 			setWebView("file:///" + path);
 		} else {
 			// 本地页面不存在时先准备本地文件
-			StorageUtils.copyAssets(this, "", StorageUtils.getRootPath());
+			AppDirs.copyAssetsByName(this, "", AppDirs.getRootDir());
 			setWebView("file:///" + path);
 		}
 
@@ -51,11 +51,11 @@ public class GoodsManagerActivity extends BaseTabActivity {
 		super.onResume();
 		MobclickAgent.onResume(this);
 		long currentTimeMillis = System.currentTimeMillis();
-		String path = StorageUtils.getRootPath() + File.separator + MENU_PAGE_PATH;
-		if (StorageUtils.exists(path)) {
+		String path = AppDirs.getRootDir() + File.separator + MENU_PAGE_PATH;
+		if (AppDirs.fileExists(path)) {
 			reloadPage(path, currentTimeMillis);
 		} else {
-			StorageUtils.copyAssets(this, "", StorageUtils.getRootPath());
+			AppDirs.copyAssetsByName(this, "", AppDirs.getRootDir());
 			reloadPage(path, currentTimeMillis);
 		}
 

@@ -22,17 +22,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.bradeno.baselib.lib.JsonUtils;
-import com.bradeno.baselib.lib.LoadingDialog;
-import com.bradeno.baselib.lib.NetworkUtils;
-import com.bradeno.baselib.lib.StringUtil;
+import com.bradeno.baselib.utils.JsonUtil;
+import tf56.tradedriver.util.LoadingDialog;
+import com.bradeno.baselib.utils.DeviceUtils;
+import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.api.ApiUrls;
 import com.bradeno.tradedriver.common.config.AccountManager;
 import com.bradeno.tradedriver.common.config.PrefKeys;
 import com.bradeno.tradedriver.common.db.GoodsCache;
 import com.bradeno.tradedriver.common.login.LoginHelper;
-import com.bradeno.tradedriver.common.user.UserSession;
+import com.bradeno.tradedriver.common.util.UserSession;
 import com.bradeno.tradedriver.common.view.MyListView;
 import com.bradeno.tradedriver.contact.listener.CallActionListener;
 import com.bradeno.tradedriver.contact.ui.activity.CallActivity;
@@ -210,7 +210,7 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 			@Override
 			public void onRefresh() {
 				// 有网络时重新请求数据
-				if (NetworkUtils.isAvailable(GoodsRecommendActivity.this)) {
+				if (DeviceUtils.isNetworkAvailable(GoodsRecommendActivity.this)) {
 					// Pull to refresh starts again from the first page.
 					pageIndex = 0;
 					requestGoodsPage(pageIndex);
@@ -228,7 +228,7 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 			@Override
 			public void onLoadMore() {
 
-				if (NetworkUtils.isAvailable(GoodsRecommendActivity.this)) {
+				if (DeviceUtils.isNetworkAvailable(GoodsRecommendActivity.this)) {
 					// The page index is incremented before the request and stays incremented if
 					// the request fails.
 					pageIndex++;
@@ -294,7 +294,7 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 	private void loadGoodsList() {
 
 		// Offline, only a toast is shown and the list is left as it was.
-		if (!NetworkUtils.isAvailable(this)) {
+		if (!DeviceUtils.isNetworkAvailable(this)) {
 			showToast(getString(R.string.http_error));
 		} else {
 			// 重新加载缓存中的推荐货源列表数据
@@ -359,7 +359,7 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 			try {
 				JSONObject json = new JSONObject(resultString);
 				// The payload sits in field "O" as JSON text, so it is parsed a second time.
-				JSONObject obj = new JSONObject(JsonUtils.getString(json, "O"));
+				JSONObject obj = new JSONObject(JsonUtil.getString(json, "O"));
 				goodsListView.onRefreshComplete();
 				if (what == goodsRequestType) {
 					JSONArray array = obj.getJSONArray("rows");
@@ -414,7 +414,7 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 	 */
 	private void requestPermission() {
 
-		if (!NetworkUtils.isAvailable(this)) {
+		if (!DeviceUtils.isNetworkAvailable(this)) {
 			showToast(getString(R.string.http_error));
 		} else {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -464,7 +464,7 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 	 */
 	public void handlePermissionResponse(JSONObject resultObj) {
 		// yphsyxk is read as the trial end time in the form yyyy-MM-dd HH:mm:ss.
-		String memberEndTime = JsonUtils.getString(resultObj, "yphsyxk");
+		String memberEndTime = JsonUtil.getString(resultObj, "yphsyxk");
 		// 是会员，直接加载货源列表
 		if (GoodsDetailOpener.isMember(resultObj)) {
 			memberFlag = "true";
@@ -567,9 +567,9 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 	 */
 	private void requestGoodsByCodes(String batchParams) {
 		// The dialog is shown first. When offline it is closed at once and no request is sent.
-		loadingHelper.show(this, "正在找货中..", loadingCancelListener);
+		loadingHelper.showWithListener(this, "正在找货中..", loadingCancelListener);
 
-		if (!NetworkUtils.isAvailable(this)) {
+		if (!DeviceUtils.isNetworkAvailable(this)) {
 			loadingHelper.dismiss();
 		} else {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -587,7 +587,7 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 	}
 
 	// 加载层监听
-	private LoadingDialog.OnLoadingCancelListener loadingCancelListener = new LoadingDialog.OnLoadingCancelListener() {
+	private LoadingDialog.CancelCallback loadingCancelListener = new LoadingDialog.CancelCallback() {
 
 		@Override
 		public void onCancel() {
@@ -749,7 +749,7 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 		public void onResult(int what, Object result) {
 			try {
 				JSONObject jsonObject = new JSONObject(String.valueOf(result));
-				JSONObject obj = new JSONObject(JsonUtils.getString(jsonObject, "O"));
+				JSONObject obj = new JSONObject(JsonUtil.getString(jsonObject, "O"));
 				String is_right = obj.getString("is_right");
 				String desc = obj.getString("desc");
 				// is_right is compared as the string "true". A missing field throws JSONException,

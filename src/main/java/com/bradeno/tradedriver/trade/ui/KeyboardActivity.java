@@ -25,10 +25,10 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bradeno.baselib.lib.DeviceUtils;
-import com.bradeno.baselib.lib.LoadingDialog;
-import com.bradeno.baselib.lib.LoadingDialog.OnLoadingCancelListener;
-import com.bradeno.baselib.lib.NetworkUtils;
+import com.bradeno.baselib.utils.AppUtil;
+import tf56.tradedriver.util.LoadingDialog;
+import tf56.tradedriver.util.LoadingDialog.CancelCallback;
+import com.bradeno.baselib.utils.DeviceUtils;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.constant.ApiUrls;
 import com.bradeno.tradedriver.common.login.DialogHelper;
@@ -110,7 +110,7 @@ public class KeyboardActivity extends BaseActivity implements
 		}
 	};
 
-	private OnLoadingCancelListener dialogCallback = new OnLoadingCancelListener() {
+	private CancelCallback dialogCallback = new CancelCallback() {
 		// Cancelling the loading dialog aborts the pending request first, then closes the dialog.
 		@Override
 		public void onCancel() {
@@ -279,13 +279,13 @@ public class KeyboardActivity extends BaseActivity implements
 				}
 				if (leftLength.length() > 5) {
 
-					DeviceUtils.showToast(KeyboardActivity.this, "最多输入五位数");
-				} else if (DeviceUtils.parseDouble(leftLength) < 0) {
+					AppUtil.showToast(KeyboardActivity.this, "最多输入五位数");
+				} else if (AppUtil.parseDouble(leftLength) < 0) {
 
-					DeviceUtils.showToast(KeyboardActivity.this, "输入数值格式错误");
-				} else if (DeviceUtils.parseDouble(leftLength) > 22) {
+					AppUtil.showToast(KeyboardActivity.this, "输入数值格式错误");
+				} else if (AppUtil.parseDouble(leftLength) > 22) {
 
-					DeviceUtils.showToast(KeyboardActivity.this, "剩余车长小于22米");
+					AppUtil.showToast(KeyboardActivity.this, "剩余车长小于22米");
 				} else {
 
 					String lengthText = contentText.getText().toString()
@@ -304,13 +304,13 @@ public class KeyboardActivity extends BaseActivity implements
 				}
 				if (temp.length() > 5) {
 
-					DeviceUtils.showToast(KeyboardActivity.this, "最多输入五位数");
-				} else if (DeviceUtils.parseDouble(temp) < 0) {
+					AppUtil.showToast(KeyboardActivity.this, "最多输入五位数");
+				} else if (AppUtil.parseDouble(temp) < 0) {
 
-					DeviceUtils.showToast(KeyboardActivity.this, "输入数值格式错误");
-				} else if (DeviceUtils.parseDouble(temp) < 50) {
+					AppUtil.showToast(KeyboardActivity.this, "输入数值格式错误");
+				} else if (AppUtil.parseDouble(temp) < 50) {
 
-					DeviceUtils.showToast(KeyboardActivity.this, "信息费不能低于50元");
+					AppUtil.showToast(KeyboardActivity.this, "信息费不能低于50元");
 				} else {
 
 					amountInput = temp;
@@ -324,7 +324,7 @@ public class KeyboardActivity extends BaseActivity implements
 	}
 
 	private void startRouteActivity() {
-		if (!NetworkUtils.isNetworkAvailable(this)) {
+		if (!DeviceUtils.isNetworkAvailable(this)) {
 			showToast(getString(R.string.http_error));
 			return ;
 		}
@@ -460,7 +460,7 @@ public class KeyboardActivity extends BaseActivity implements
 	}
 
 	final void requestTradeDetail(String tradeid, String number) {
-		if (!NetworkUtils.isNetworkAvailable(KeyboardActivity.this)) {
+		if (!DeviceUtils.isNetworkAvailable(KeyboardActivity.this)) {
 			showToast(getString(R.string.http_error));
 			return;
 		}

@@ -21,9 +21,9 @@ import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
-import com.bradeno.baselib.lib.LoadingDialog;
-import com.bradeno.baselib.lib.LogUtils;
-import com.bradeno.baselib.lib.StringUtil;
+import tf56.tradedriver.util.LoadingDialog;
+import com.bradeno.baselib.utils.LogUtil;
+import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.constant.ApiUrls;
 import com.bradeno.tradedriver.common.entity.AddressConfig;
@@ -219,7 +219,7 @@ public class LengthCountActivity extends BaseActivity implements View.OnClickLis
 				startSite = data.getStringExtra("value");//出发地址
 				if (startSite == null)
 					startSite = "";
-				LogUtils.print("start_site=" + startSite);
+				LogUtil.log("start_site=" + startSite);
 				// "全国--" is shown as "全国" with all parts cleared. Plain splitting would give the
 				// single part "全国" and store it as the province.
 				if(startSite.equals("全国--")){
@@ -256,7 +256,7 @@ public class LengthCountActivity extends BaseActivity implements View.OnClickLis
 
 			case 201:
 				endSite = data.getStringExtra("value");//终点地址
-				LogUtils.print("end_site=" + endSite);
+				LogUtil.log("end_site=" + endSite);
 				if (endSite == null)
 					endSite = "";
 				if(endSite.equals("全国--")){
@@ -306,7 +306,7 @@ public class LengthCountActivity extends BaseActivity implements View.OnClickLis
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case REQUEST_VERIFY:
-				LogUtils.print("下一步");
+				LogUtil.log("下一步");
 				startRouteActivity();
 				break;
 			}

@@ -27,13 +27,13 @@ import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.bradeno.baselib.util.JsonUtils;
-import com.bradeno.baselib.util.DeviceUtils;
-import com.bradeno.baselib.util.LoadingDialog;
-import com.bradeno.baselib.util.StringUtil;
-import com.bradeno.baselib.util.NetworkUtil;
-import com.bradeno.baselib.img.ImageLoader;
-import com.bradeno.baselib.img.ImageLoaderFactory;
+import com.bradeno.baselib.utils.JsonUtil;
+import com.bradeno.baselib.utils.AppUtil;
+import tf56.tradedriver.util.LoadingDialog;
+import com.bradeno.baselib.utils.StringUtil;
+import com.bradeno.baselib.utils.DeviceUtils;
+import com.bradeno.imagefetcher.ImageFetcher;
+import com.bradeno.imagefetcher.ImageFetcherManager;
 import com.bradeno.tradedriver.http.HttpTask.GoodsRequestTask;
 import com.bradeno.tradedriver.http.HttpRequestSender;
 import com.bradeno.tradedriver.http.RequestCallback;
@@ -84,7 +84,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements OnClickList
 	private Button backButton;
 	private TextView titleView;
 	private LinearLayout chatLayout, phoneLayout;
-	ImageLoader imageLoader;
+	ImageFetcher imageLoader;
 	ImageView focusMoreView;
 	List<GoodsInfo> goodsList = new ArrayList<GoodsInfo>();
 	PartyGoodsAdapter goodsAdapter;
@@ -232,7 +232,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements OnClickList
 		moreLayout = (LinearLayout) findView(R.id.ll_more);
 		chatLayout = (LinearLayout) findView(R.id.ll_chat);
 		phoneLayout = (LinearLayout) findView(R.id.ll_phone);
-		imageLoader = ImageLoaderFactory.getInstance().getImageLoader(this);
+		imageLoader = ImageFetcherManager.getInstance().getFetcher(this);
 		noGoodsLayout = (LinearLayout) findView(R.id.ll_no_goods);
 	}
 
@@ -252,7 +252,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements OnClickList
 	}
 
 	private void fetchPermissionInfo() {
-		if (!NetworkUtil.isNetworkAvailable(this)) {
+		if (!DeviceUtils.isNetworkAvailable(this)) {
 			showToast(getString(R.string.http_error));
 			return;
 		}
@@ -272,12 +272,12 @@ public class PartyInfoDetailActivity extends BaseActivity implements OnClickList
 	}
 
 	private void loadPartyInfo(String partyId, String operatorId) {
-		if (!NetworkUtil.isNetworkAvailable(this)) {
+		if (!DeviceUtils.isNetworkAvailable(this)) {
 			showToast(getString(R.string.http_error));
 			return;
 		}
 
-		progressHelper.show(this, "加载数据中", loadingListener);
+		progressHelper.showWithListener(this, "加载数据中", loadingListener);
 		// idPair stays null when both ids are empty; onCreate calls this only with one of them
 		// set.
 		BasicNameValuePair idPair = null;
@@ -300,12 +300,12 @@ public class PartyInfoDetailActivity extends BaseActivity implements OnClickList
 	}
 
 	private void loadPartyByFromId(String fromPartyId) {
-		if (!NetworkUtil.isNetworkAvailable(this)) {
+		if (!DeviceUtils.isNetworkAvailable(this)) {
 			showToast(getString(R.string.http_error));
 			return;
 		}
 
-		progressHelper.show(this, "加载数据中", loadingListener);
+		progressHelper.showWithListener(this, "加载数据中", loadingListener);
 		BasicNameValuePair frompartyidPair = new BasicNameValuePair("frompartyid", fromPartyId);
 		BasicNameValuePair datasourceNameValuePair = new BasicNameValuePair("datasource", AccountManager.DATASOURCE);
 		BasicNameValuePair callbakNameValuePair = new BasicNameValuePair("callback", "jsonp");
@@ -359,7 +359,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements OnClickList
 				break;
 			case R.id.ll_phone:
 				// A second quick tap is ignored, so two call flows cannot open at once.
-				if (DeviceUtils.isFastDoubleClick()) {
+				if (AppUtil.isFastDoubleClick()) {
 					return;
 				}
 				 // A tpl party id takes priority. Otherwise ableCall false shows the unverified
@@ -369,7 +369,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements OnClickList
 				 if (StringUtil.isNotEmpty(tplPartyId)) {
 				 GoodsDetailOpener.callTplParty(this, tplPartyId);
 				 } else if (ableCall) {
-				 if (DeviceUtils.toInt(phoneNumber) > 0) {
+				 if (AppUtil.toInt(phoneNumber) > 0) {
 				 if (permitted) {
 				 GoodsDetailOpener.freeCall(this, phoneBean, this,false);
 				 } else {
@@ -514,9 +514,9 @@ public class PartyInfoDetailActivity extends BaseActivity implements OnClickList
 
 	};
 
-	private LoadingDialog.OnLoadingCancelListener loadingListener = new LoadingDialog.OnLoadingCancelListener() {
+	private LoadingDialog.CancelCallback loadingListener = new LoadingDialog.CancelCallback() {
 		@Override
-		public void onLoadingCancel() {
+		public void onCancel() {
 		}
 	};
 
@@ -706,13 +706,13 @@ public class PartyInfoDetailActivity extends BaseActivity implements OnClickList
 	};
 
 	private void requestFocus() {
-		if (!NetworkUtil.isNetworkAvailable(PartyInfoDetailActivity.this)) {
+		if (!DeviceUtils.isNetworkAvailable(PartyInfoDetailActivity.this)) {
 			showToast(getString(R.string.http_error));
 			return;
 		}
 		// topartyid and tooperatorid come from partyId and operatorId. Success arrives in
 		// userCallback as FOCUS_PARTY.
-		progressHelper.show(PartyInfoDetailActivity.this, "加载数据中", loadingListener);
+		progressHelper.showWithListener(PartyInfoDetailActivity.this, "加载数据中", loadingListener);
 		BasicNameValuePair topartyidPair = new BasicNameValuePair("topartyid", partyId);
 		BasicNameValuePair datasourceNameValuePair = new BasicNameValuePair("datasource", AccountManager.DATASOURCE);
 		BasicNameValuePair callbakNameValuePair = new BasicNameValuePair("callback", "jsonp");
@@ -727,11 +727,11 @@ public class PartyInfoDetailActivity extends BaseActivity implements OnClickList
 	}
 
 	final void cancelFocus() {
-		if (!NetworkUtil.isNetworkAvailable(PartyInfoDetailActivity.this)) {
+		if (!DeviceUtils.isNetworkAvailable(PartyInfoDetailActivity.this)) {
 			showToast(getString(R.string.http_error));
 			return;
 		}
-		progressHelper.show(PartyInfoDetailActivity.this, "加载数据中", loadingListener);
+		progressHelper.showWithListener(PartyInfoDetailActivity.this, "加载数据中", loadingListener);
 		// relationshipId is filled from party info, so it is empty until that reply arrives.
 		// Success arrives in userCallback as transaction 4.
 		BasicNameValuePair relationshipidNameValuePair = new BasicNameValuePair("relationshipid", relationshipId);
@@ -840,14 +840,14 @@ public class PartyInfoDetailActivity extends BaseActivity implements OnClickList
 	public void onCallTypeSelected(boolean freeCall) {
 		JSONObject object = new JSONObject();
 		if (freeCall) {
-			JsonUtils.put(object, "phonetype", "freecall");
+			JsonUtil.put(object, "phonetype", "freecall");
 		} else {
-			JsonUtils.put(object, "phonetype", "normalcall");
+			JsonUtil.put(object, "phonetype", "normalcall");
 		}
 		// goodsSourceId and inputDate are the intent extras and are null when the screen was
 		// opened without them.
-		JsonUtils.put(object, "goodssourceid", goodsSourceId);
-		JsonUtils.put(object, "inputdate", inputDate);
+		JsonUtil.put(object, "goodssourceid", goodsSourceId);
+		JsonUtil.put(object, "inputdate", inputDate);
 		putsendJsonObjDelay(551, object);
 	}
 

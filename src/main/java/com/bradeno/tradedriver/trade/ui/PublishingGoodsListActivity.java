@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bradeno.baselib.util.LoadingDialog;
-import com.bradeno.baselib.util.StringUtil;
-import com.bradeno.baselib.util.NetworkUtil;
+import tf56.tradedriver.util.LoadingDialog;
+import com.bradeno.baselib.utils.StringUtil;
+import com.bradeno.baselib.utils.DeviceUtils;
 import com.bradeno.tradedriver.http.HttpTask.GoodsRequestTask;
 import com.bradeno.tradedriver.http.RequestHelper;
 import com.bradeno.tradedriver.base.BaseActivity;
@@ -202,12 +202,12 @@ public class PublishingGoodsListActivity extends BaseActivity {
 	 * pass 0 or totalCount.
 	 */
 	final void loadGoods(String fromPartyId, int skipCount) {
-		if (!NetworkUtil.isNetworkAvailable(PublishingGoodsListActivity.this)) {
+		if (!DeviceUtils.isNetworkAvailable(PublishingGoodsListActivity.this)) {
 			showToast(getString(R.string.http_error));
 			return;
 		}
 
-		progressHelper.show(PublishingGoodsListActivity.this, "加载数据中", loadingListener);
+		progressHelper.showWithListener(PublishingGoodsListActivity.this, "加载数据中", loadingListener);
 		BasicNameValuePair frompartyidPair = new BasicNameValuePair("frompartyid", fromPartyId);
 		BasicNameValuePair datasourcePair = new BasicNameValuePair("datasource", AccountManager.DATASOURCE);
 		BasicNameValuePair callbakPair = new BasicNameValuePair("callback", "jsonp");
@@ -221,9 +221,9 @@ public class PublishingGoodsListActivity extends BaseActivity {
 				skipCountPair);
 	}
 
-	private LoadingDialog.OnLoadingCancelListener loadingListener = new LoadingDialog.OnLoadingCancelListener() {
+	private LoadingDialog.CancelCallback loadingListener = new LoadingDialog.CancelCallback() {
 		@Override
-		public void onLoadingCancel() {
+		public void onCancel() {
 		}
 	};
 }

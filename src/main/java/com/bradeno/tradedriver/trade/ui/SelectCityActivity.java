@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.bradeno.baselib.file.StorageUtils;
+import com.bradeno.baselib.config.AppDirs;
 import com.bradeno.tradedriver.base.BaseTabActivity;
 import com.bradeno.tradedriver.common.storage.PrefKeys;
 import com.umeng.analytics.MobclickAgent;
@@ -24,16 +24,16 @@ public class SelectCityActivity extends BaseTabActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		 
-		String htmlPath = StorageUtils.getRootDir()+ File.separator + SELECT_CITY_HTML;
+		String htmlPath = AppDirs.getRootDir()+ File.separator + SELECT_CITY_HTML;
 		
 		// The page is loaded from the storage root, not from the assets. When it is missing there,
 		// the assets are copied first, so the copy must finish before setWebView loads the same
 		// path.
-		if(StorageUtils.fileExists(htmlPath))
+		if(AppDirs.fileExists(htmlPath))
 		{
 			setWebView("file:///"+htmlPath);
 		}else{
-			StorageUtils.copyAssets(this, "", StorageUtils.getRootDir());
+			AppDirs.copyAssetsByName(this, "", AppDirs.getRootDir());
 			
 			setWebView("file:///"+htmlPath);
 		}

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bradeno.baselib.lib.StringUtil;
+import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.trade.adapter.CarLengthAdapter;
 import com.bradeno.tradedriver.trade.adapter.CarTypeAdapter;

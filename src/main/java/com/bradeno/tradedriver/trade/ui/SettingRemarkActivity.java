@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.bradeno.baselib.lib.LoadingTask;
-import com.bradeno.baselib.lib.NetworkUtil;
-import com.bradeno.baselib.lib.StringUtil;
+import tf56.tradedriver.util.LoadingDialog;
+import com.bradeno.baselib.utils.DeviceUtils;
+import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.constant.ApiUrls;
-import com.bradeno.tradedriver.common.session.UserSession;
+import com.bradeno.tradedriver.common.util.UserSession;
 import com.bradeno.tradedriver.common.storage.AccountManager;
 import com.bradeno.tradedriver.common.view.ClearEditorText;
 import com.bradeno.tradedriver.http.NetworkCallbacks;
@@ -96,15 +96,15 @@ public class SettingRemarkActivity extends BaseActivity implements
 	}
 
 	protected RequestHelper requestSender = new RequestHelper();
-	protected LoadingTask loadingTask = new LoadingTask();
+	protected LoadingDialog loadingTask = new LoadingDialog();
 
 	private void submitRemark(String remark) { // 提交备注
 		// With no network only a toast is shown, and no loading dialog or request is started.
-		if (!NetworkUtil.isNetworkAvailable(this)) {
+		if (!DeviceUtils.isNetworkAvailable(this)) {
 			showToast(getString(R.string.network_error));
 		} else {
 			// 显示加载提示
-			loadingTask.show(this, "加载数据中", loadCallback);
+			loadingTask.showWithListener(this, "加载数据中", loadCallback);
 			// stoken
 			BasicNameValuePair stoken = new BasicNameValuePair("app_stoken",
 					UserSession.getStoken());
@@ -134,7 +134,7 @@ public class SettingRemarkActivity extends BaseActivity implements
 	 * These field initializers run when the activity is constructed, so both callbacks exist
 	 * before any click can reach submitRemark.
 	 */
-	private LoadingTask.OnLoadingCancelListener loadCallback = new RemarkCancelListener(this);
+	private LoadingDialog.CancelCallback loadCallback = new RemarkCancelListener(this);
 
 	protected NetworkCallbacks.GoodsRequestTask requestCallback = new RemarkRequestCallback(this);
 

@@ -15,11 +15,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.bradeno.baselib.img.ImageLoader;
-import com.bradeno.baselib.img.ImageLoaderFactory;
-import com.bradeno.baselib.lib.DeviceUtils;
-import com.bradeno.baselib.lib.JsonUtils;
-import com.bradeno.baselib.lib.StringUtil;
+import com.bradeno.imagefetcher.ImageFetcher;
+import com.bradeno.imagefetcher.ImageFetcherManager;
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.baselib.utils.JsonUtil;
+import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.constant.ApiUrls;
 import com.bradeno.tradedriver.common.storage.AccountManager;
@@ -163,7 +163,7 @@ public class WayBillDetailActivity extends BaseActivity implements View.OnClickL
 
 	Gson gson;
 
-	ImageLoader imageLoader;
+	ImageFetcher imageLoader;
 
 	FromPartyInfo partyInfo;
 
@@ -189,7 +189,7 @@ public class WayBillDetailActivity extends BaseActivity implements View.OnClickL
 		initViews();
 
 		gson = new Gson();
-		imageLoader = ImageLoaderFactory.getInstance().getImageLoader(mContext);
+		imageLoader = ImageFetcherManager.getInstance().getFetcher(mContext);
 
 		loadIntentExtras();
 
@@ -347,9 +347,9 @@ public class WayBillDetailActivity extends BaseActivity implements View.OnClickL
 			case R.id.btn_pay: {// 支付
 				putsendJsonObjDelay(530, new JSONObject());
 
-				JSONObject res = JsonUtils.parse(GoodsDetailOpener.getLocation(this));
-				String latitude = JsonUtils.getString(res, "lat");
-				String longitude = JsonUtils.getString(res, "lng");
+				JSONObject res = JsonUtil.parse(GoodsDetailOpener.getLocation(this));
+				String latitude = JsonUtil.getString(res, "lat");
+				String longitude = JsonUtil.getString(res, "lng");
 
 				// Pay opens only when both ids are present. totalAmount is passed as it stands,
 				// which is null until something assigns it.
@@ -443,7 +443,7 @@ public class WayBillDetailActivity extends BaseActivity implements View.OnClickL
 				if (StringUtil.isNotEmpty(phoneNumber)) {
 					GoodsDetailOpener.callPhone(this, phoneNumber);
 				} else {
-					if (DeviceUtils.parseInt(phoneBean.getRemaintime()) > 0) {
+					if (AppUtil.parseInt(phoneBean.getRemaintime()) > 0) {
 						if (hasPermission) {
 							GoodsDetailOpener.showFreeCallDialog(this, phoneBean, this, false);
 						} else {
@@ -620,10 +620,10 @@ public class WayBillDetailActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onConfirm() {
 		putsendJsonObjDelay(531, new JSONObject());
-		JSONObject res = JsonUtils.parse(GoodsDetailOpener.getLocation(this));
-		if ("success".equals(JsonUtils.getString(res, "result"))) {
-			String latitude = JsonUtils.getString(res, "lat");
-			String longitude = JsonUtils.getString(res, "lng");
+		JSONObject res = JsonUtil.parse(GoodsDetailOpener.getLocation(this));
+		if ("success".equals(JsonUtil.getString(res, "result"))) {
+			String latitude = JsonUtil.getString(res, "lat");
+			String longitude = JsonUtil.getString(res, "lng");
 			if ((tradeId != null) && (tradeNumber != null)) {
 				cancelTrade(tradeId, tradeNumber, longitude, latitude);
 			}
@@ -694,13 +694,13 @@ public class WayBillDetailActivity extends BaseActivity implements View.OnClickL
 	public void onCallTypeSelected(final boolean isCall) {
 		JSONObject inputObject = new JSONObject();
 		if (isCall) {
-			JsonUtils.put(inputObject, "phonetype", "freecall");
+			JsonUtil.put(inputObject, "phonetype", "freecall");
 		} else {
-			JsonUtils.put(inputObject, "phonetype", "normalcall");
+			JsonUtil.put(inputObject, "phonetype", "normalcall");
 		}
 
-		JsonUtils.put(inputObject, "tradeid", tradeId);
-		JsonUtils.put(inputObject, "inputdate", inputDate);
+		JsonUtil.put(inputObject, "tradeid", tradeId);
+		JsonUtil.put(inputObject, "inputdate", inputDate);
 		putsendJsonObjDelay(527, inputObject);
 
 	}

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bradeno.baselib.lib.LoadingDialog;
-import com.bradeno.baselib.lib.StringUtil;
+import tf56.tradedriver.util.LoadingDialog;
+import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.base.BaseFragmentActivity;
 import com.bradeno.tradedriver.common.constant.ApiUrls;
 import com.bradeno.tradedriver.common.storage.AccountManager;

@@ -36,10 +36,10 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.bradeno.baselib.lib.DateUtil;
-import com.bradeno.baselib.lib.DeviceUtils;
-import com.bradeno.baselib.lib.LoadingDialog;
-import com.bradeno.baselib.lib.StringUtil;
+import com.bradeno.baselib.utils.TimeFormatter;
+import com.bradeno.baselib.utils.AppUtil;
+import tf56.tradedriver.util.LoadingDialog;
+import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.constant.ApiUrls;
 import com.bradeno.tradedriver.common.storage.AccountManager;
@@ -344,7 +344,7 @@ public class WayBillTraceActivity extends BaseActivity implements OnClickListene
             if (null != args && args.length > 0) {
                 String latstr = args[0];
                 String lngstr = args[1];
-                latLng = new LatLng(DeviceUtils.toDouble(latstr), DeviceUtils.toDouble(lngstr));
+                latLng = new LatLng(AppUtil.toDouble(latstr), AppUtil.toDouble(lngstr));
             }
         }
         return latLng;
@@ -467,7 +467,7 @@ public class WayBillTraceActivity extends BaseActivity implements OnClickListene
             
             //状态不为80时，结束时间取当前时间
             if(statusNumber != 80){
-                endDate = DateUtil.format(new Date(System.currentTimeMillis()),"yyyy-MM-dd HH:mm:ss");
+                endDate = TimeFormatter.format(new Date(System.currentTimeMillis()),"yyyy-MM-dd HH:mm:ss");
                 
             }
 

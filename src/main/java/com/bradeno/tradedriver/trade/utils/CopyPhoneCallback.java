@@ -7,7 +7,7 @@ import com.bradeno.tradedriver.contact.callback.ContactListener;
 import com.bradeno.tradedriver.trade.model.entity.PhoneBean;
 import com.bradeno.tradedriver.trade.service2.CallRecordManager;
 import com.bradeno.view.ListItem;
-import com.bradeno.view.ListPickerListener;
+import com.bradeno.view.ListPickerDialog.ListPickerListener;
 
 /**
  * Picker callback that dials the chosen number and reports it to an optional contact listener.

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import com.bradeno.baselib.utils.ScreenUtil;
+import com.bradeno.baselib.utils.DensityUtils;
 
 import tf56.tradedriver.test.R;
 
@@ -37,7 +37,7 @@ public class LJSeekBarView extends LinearLayout {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_lj_seek_bar, this, true);
         initViews();
-        screenWidth = ScreenUtil.getScreenWidth(this.context);
+        screenWidth = DensityUtils.getScreenWidth(this.context);
         setupTextPosition(screenWidth);
     }
 
@@ -73,10 +73,10 @@ public class LJSeekBarView extends LinearLayout {
 
         seekBarText.setText("0");
 
-        int left = ScreenUtil.dp2px(context, 5.0F);
-        int top = ScreenUtil.dp2px(context, 10.0F);
+        int left = DensityUtils.dp2px(context, 5.0F);
+        int top = DensityUtils.dp2px(context, 10.0F);
         int right = width;
-        int bottom = ScreenUtil.dp2px(context, 105.0F);
+        int bottom = DensityUtils.dp2px(context, 105.0F);
         seekBarText.layout(left, top, right, bottom);
     }
 
@@ -108,7 +108,7 @@ public class LJSeekBarView extends LinearLayout {
             int progressPercent = progressWidth * seekBar.getProgress() / seekBar.getMax();
             int xOffset = (int) (progressPercent - width / 2.0F + pxToDp((float) leftMargin));
 
-            seekBarText.layout(xOffset, ScreenUtil.dp2px(context, 10.0F), screenWidth, ScreenUtil.dp2px(context, 105.0F));
+            seekBarText.layout(xOffset, DensityUtils.dp2px(context, 10.0F), screenWidth, DensityUtils.dp2px(context, 105.0F));
             seekBarText.setText(text);
         }
     }

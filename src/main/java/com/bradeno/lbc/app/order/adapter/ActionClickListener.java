@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.bradeno.baselib.utils.ClickUtils;
+import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.lbc.http.entity.OnlinePaymentOrderEntity;
 
 @NBSInstrumented
@@ -31,7 +31,7 @@ class ActionClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // A fast repeated tap is dropped, but the trace exit still runs so every enter stays
         // paired.
-        if (ClickUtils.isFastDoubleClick()) {
+        if (AppUtil.isFastDoubleClick()) {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }

@@ -15,14 +15,14 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.JsonUtil;
-import com.bradeno.baselib.utils.ParamCrypto;
+import com.bradeno.baselib.utils.CryptoUtils;
 import com.bradeno.pratylibrary.config.AppConfig;
 import com.bradeno.pratylibrary.utils.PartyPrefs;
 import com.bradeno.pratylibrary.view.InstallQrDialog;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.view.LJTitleBar;
-import com.bradeno.zxing.encode.QrCodeUtil;
-import com.bradeno.zxing.ui.CaptureActivity;
+import com.bradeno.zxing.encoding.QrCodeEncoder;
+import tf56.tradedriver.ui.CaptureActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -137,7 +137,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Builds the "my QR code" dialog. The payload is JSON with the partyId passed through
-     * ParamCrypto.encrypt with "tradeDriver". onActivityResult decrypts with the same argument, so
+     * CryptoUtils.encrypt with "tradeDriver". onActivityResult decrypts with the same argument, so
      * the two must stay in step.
      */
     private void showQrCode() {
@@ -151,7 +151,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 
         JSONObject json = new JSONObject();
         try {
-            json.put("partyId", ParamCrypto.encrypt(userId, "tradeDriver"));
+            json.put("partyId", CryptoUtils.encrypt(userId, "tradeDriver"));
             json.put("imei", AppUtil.getDeviceId(this));
             json.put("appType", AppConfig.roleKey);
             json.put("task", "install");
@@ -160,7 +160,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
         }
         qrCodeDialog.setOnShowListener(new AddFriendShowListener(this));
         try {
-            Bitmap bitmap = QrCodeUtil.encode(NBSJSONObjectInstrumentation.toString(json), size);
+            Bitmap bitmap = QrCodeEncoder.encode(NBSJSONObjectInstrumentation.toString(json), size);
             if (bitmap != null) {
                 qrCodeDialog.setQrBitmap(bitmap);
             }
@@ -180,7 +180,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
                     String result = data.getStringExtra("result");
                     if (!TextUtils.isEmpty(result)) {
                         JSONObject json = JsonUtil.parse(result);
-                        String partyId = ParamCrypto.decrypt(
+                        String partyId = CryptoUtils.decrypt(
                                 JsonUtil.getString(json, "partyId"), "tradeDriver");
                         new AddFriendSubmitTask(this).submit(this, partyId, "");
                     }

@@ -24,7 +24,7 @@ import com.bradeno.square.callback.ChatCallback;
 import com.bradeno.square.event.SquareEventBus;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.api.ApiUrls;
-import com.bradeno.tradedriver.common.constant.AppConstants;
+import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.common.ui.MainActivity;
 import com.bradeno.tradedriver.contact.entity.ChatMessage;
 import com.bradeno.tradedriver.contact.entity.ConversationItem;
@@ -40,7 +40,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import tf56.tradedriver.test.R;
-import bradeno.com.db.ContactManager;
+import bradeno.com.database.CacheManager;
 
 /**
  * 消息中心
@@ -564,7 +564,7 @@ public class BradenoCommActivity extends BaseActivity implements
   protected void refreshUnreadCount() {
     String userId = UserInfoUtil.getUserId();
     if (!TextUtils.isEmpty(userId)) {
-      int unreadCount = ContactManager.getInstance().getUnreadCount(userId, new String[]{AppConstants.MSG_TYPE_SQUARE});
+      int unreadCount = CacheManager.getInstance().getUnreadCount(userId, new String[]{AppConstants.MSG_TYPE_SQUARE});
       if (unreadCount >= 1) {
         if (com.bradeno.square.common.SquareGlobals.unreadCountListener != null) {
           com.bradeno.square.common.SquareGlobals.unreadCountListener.onUnreadCountChanged(unreadCount);
@@ -604,20 +604,20 @@ public class BradenoCommActivity extends BaseActivity implements
     if (!TextUtils.isEmpty(userId)) {
 
       if ("systemMessage".equals(messageType)) {
-        ContactManager.getInstance().markRead(
+        CacheManager.getInstance().markRead(
                 userId, AppConstants.MSG_TYPE_FINANCIAL_ACCOUNT, AppConstants.MSG_TYPE_FINANCIAL_NOTICE,
                 AppConstants.MSG_TYPE_SYSTEM);
 
       } else if (AppConstants.MSG_TYPE_TRANSFER.equals(messageType)) {
-        ContactManager.getInstance().markRead(userId, AppConstants.MSG_TYPE_TRANSFER);
+        CacheManager.getInstance().markRead(userId, AppConstants.MSG_TYPE_TRANSFER);
       } else if (AppConstants.MSG_TYPE_TRANSFER_CASH.equals(messageType)) {
-        ContactManager.getInstance().markRead(userId, AppConstants.MSG_TYPE_TRANSFER_CASH);
+        CacheManager.getInstance().markRead(userId, AppConstants.MSG_TYPE_TRANSFER_CASH);
       } else if (AppConstants.MSG_TYPE_FINANCIAL_POINT.equals(messageType)) {
-        ContactManager.getInstance().markRead(userId, AppConstants.MSG_TYPE_FINANCIAL_POINT, AppConstants.MSG_TYPE_FINANCIAL_POINT_EXTRA);
+        CacheManager.getInstance().markRead(userId, AppConstants.MSG_TYPE_FINANCIAL_POINT, AppConstants.MSG_TYPE_FINANCIAL_POINT_EXTRA);
       } else if (AppConstants.MSG_TYPE_SYSTEM.equals(messageType)) {
-        ContactManager.getInstance().markRead(userId, AppConstants.MSG_TYPE_SYSTEM);
+        CacheManager.getInstance().markRead(userId, AppConstants.MSG_TYPE_SYSTEM);
       } else {
-        ContactManager.getInstance().markRead(userId, messageType);
+        CacheManager.getInstance().markRead(userId, messageType);
       }
     }
     // Listeners are notified even when there is no user id and nothing was marked.

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.common.constant.AppConstants;
+import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.common.util.ChatMessageConverter;
 import com.bradeno.tradedriver.contact.entity.ChatMessage;
 import com.bradeno.view.LJTitleBar;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tf56.tradedriver.test.R;
-import bradeno.com.db.ContactManager;
+import bradeno.com.database.CacheManager;
 
 /**
  * 消息详情列表
@@ -113,32 +113,32 @@ public class BradenoWalletMessageActivity extends BaseActivity {
     List<ContentValues> cv = new ArrayList<ContentValues>();
     if (type == 9) {
       titleBar.setTitle(getResources().getString(R.i.dK));
-      cv = ContactManager.getInstance().queryMessages(
+      cv = CacheManager.getInstance().queryMessages(
               UserInfoUtil.getUserId(), 0, 1000,
               new String[]{AppConstants.MSG_TYPE_ACTIVITY});
     } else if (type == 13) {
       titleBar.setTitle(getResources().getString(R.i.dJ));
-      cv = ContactManager.getInstance().queryMessages(
+      cv = CacheManager.getInstance().queryMessages(
               UserInfoUtil.getUserId(), 0, 1000,
               new String[]{AppConstants.MSG_TYPE_TRANSFER});
     } else if (type == 15) {
       titleBar.setTitle(getResources().getString(R.i.dF));
-      cv = ContactManager.getInstance().queryMessages(
+      cv = CacheManager.getInstance().queryMessages(
               UserInfoUtil.getUserId(), 0, 1000,
               new String[]{AppConstants.MSG_TYPE_TRANSFER_CASH});
     } else if (type == 2) {
       titleBar.setTitle(getResources().getString(R.i.dI));
-      cv = ContactManager.getInstance().queryMessages(
+      cv = CacheManager.getInstance().queryMessages(
               UserInfoUtil.getUserId(), 0, 1000,
               new String[]{AppConstants.MSG_TYPE_FINANCIAL_POINT,AppConstants.MSG_TYPE_FINANCIAL_POINT_EXTRA});
     } else if (type == 0) {
       titleBar.setTitle(getResources().getString(R.i.dH));
-      cv = ContactManager.getInstance().queryMessages(
+      cv = CacheManager.getInstance().queryMessages(
               UserInfoUtil.getUserId(), 0, 1000,
               new String[]{AppConstants.MSG_TYPE_FINANCIAL_ACCOUNT, AppConstants.MSG_TYPE_FINANCIAL_NOTICE, AppConstants.MSG_TYPE_SYSTEM});
     } else {
       titleBar.setTitle(getResources().getString(R.i.dE));
-      cv = ContactManager.getInstance().queryMessages(
+      cv = CacheManager.getInstance().queryMessages(
               UserInfoUtil.getUserId(), 0, 1000,
               new String[]{AppConstants.MSG_TYPE_COLLECT});
     }

@@ -23,9 +23,9 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bradeno.baselib.lib.DeviceUtils;
-import com.bradeno.baselib.lib.StringUtils;
-import com.bradeno.baselib.storage.StorageUtils;
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.baselib.utils.StringUtil;
+import com.bradeno.baselib.config.AppDirs;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.service.FriendService;
 import com.bradeno.tradedriver.common.storage.AccountManager;
@@ -190,12 +190,12 @@ public class FriendContactActivity extends BaseActivity {
             // A letter header shows on the first row and wherever the letter differs from the
             // previous row. Rows sharing a letter must be next to each other, or the same header
             // appears more than once.
-            String catalog = StringUtils.getFirstLetter(nickname);// 通过昵称来取得拼音和首字母，catalog代表字母
+            String catalog = StringUtil.getFirstLetter(nickname);// 通过昵称来取得拼音和首字母，catalog代表字母
             if (position == 0) {
                 holder.catalogText.setVisibility(View.VISIBLE);
                 holder.catalogText.setText(catalog);
             } else {
-                String lastCatalog = StringUtils.getFirstLetter(friends.get(
+                String lastCatalog = StringUtil.getFirstLetter(friends.get(
                             position - 1).getNickname());
 
                 if (catalog.equals(lastCatalog)) {
@@ -228,7 +228,7 @@ public class FriendContactActivity extends BaseActivity {
             // Returns -1 when no row matches. charAt(0) needs getFirstLetter to return at least
             // one character.
             for (int i = 0; i < friends.size(); i++) {
-                String l = StringUtils.getFirstLetter(friends.get(i)
+                String l = StringUtil.getFirstLetter(friends.get(i)
                         .getNickname()).toUpperCase();
 
                 char firstChar = l.charAt(0);
@@ -337,7 +337,7 @@ public class FriendContactActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             Intent intent = new Intent();
-            String filePath = StorageUtils.getRootPath() + File.separator + "view/tf_add_friend.html";
+            String filePath = AppDirs.getRootDir() + File.separator + "view/tf_add_friend.html";
             intent.putExtra("url", "file:///" + filePath);
             intent.setClass(FriendContactActivity.this, AddFriendActivity.class);
             startActivity(intent);
@@ -393,7 +393,7 @@ public class FriendContactActivity extends BaseActivity {
             // Permission is checked only on API 19 and above. A missing permission only shows a
             // toast, and the dialing step below still runs.
             if (Build.VERSION.SDK_INT >= 19) {
-                int has =DeviceUtils.checkPermission(FriendContactActivity.this, "CALL_PHONE");
+                int has =AppUtil.checkPermission(FriendContactActivity.this, "CALL_PHONE");
 
                 Log.e("check","" + has);
                 if (has != PackageManager.PERMISSION_GRANTED) {

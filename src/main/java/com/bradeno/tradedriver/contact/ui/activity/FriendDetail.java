@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
-import com.bradeno.baselib.storage.StorageUtils;
+import com.bradeno.baselib.config.AppDirs;
 import com.bradeno.tradedriver.base.BaseWebViewActivity;
 import com.cyvedex.project.uc.R;
 import com.umeng.analytics.MobclickAgent;
@@ -32,8 +32,8 @@ public class FriendDetail extends BaseWebViewActivity {
         fromType = getIntent().getIntExtra("from", -1);
 
         // The page loads only when url resolves inside the storage root. Otherwise no page is set.
-        if (!TextUtils.isEmpty(url) && isUnderRoot(StorageUtils.getRootPath(), url)) {
-            setWebView("file:///" +  StorageUtils.getRootPath() + File.separator + url);
+        if (!TextUtils.isEmpty(url) && isUnderRoot(AppDirs.getRootDir(), url)) {
+            setWebView("file:///" +  AppDirs.getRootDir() + File.separator + url);
         }
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

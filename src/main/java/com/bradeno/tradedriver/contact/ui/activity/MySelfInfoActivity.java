@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.bradeno.baselib.http.OkHttpAsyncCallback;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.DensityUtils;
-import com.bradeno.imageloader.main.FrescoLoader;
+import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
 import com.bradeno.square.adapter.FragmentListPagerAdapter;
 import com.bradeno.square.ui.fragment.DynamicFragment;
@@ -166,7 +166,7 @@ public class MySelfInfoActivity extends BaseActivity implements
 		RoundingParams roundParams = new RoundingParams().setRoundAsCircle(true)
 				.setBorder(Color.WHITE, DensityUtils.dip2px(this, 0.5f));
 		hierarchy.setRoundingParams(roundParams);
-		FrescoLoader.getInstance().loadImageFromWeb(userIconView, headUrl, null);
+		ImageLoader.getInstance().displayImage(userIconView, headUrl, null);
 	}
 
 	@Override

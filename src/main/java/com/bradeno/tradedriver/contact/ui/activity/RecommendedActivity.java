@@ -18,9 +18,9 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradeno.baselib.http.OkHttpAsyncCallback;
 import com.bradeno.baselib.utils.JsonUtil;
-import com.bradeno.baselib.utils.BradenoCommUtil;
-import com.bradeno.baselib.view.CommonAdapter;
-import com.bradeno.imageloader.main.FrescoLoader;
+import com.bradeno.baselib.utils.AppSessionUtils;
+import com.bradeno.view.adapter.CommonAdapter;
+import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.converter.ChatMessageConverter;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tf56.tradedriver.test.R;
-import bradeno.com.dao.ContactManager;
+import bradeno.com.database.CacheManager;
 
 /**
  * 好友推荐
@@ -68,7 +68,7 @@ public class RecommendedActivity extends BaseActivity implements OnFollowListene
         // Replaces the list with the recommendations ContactManager returns for the current
         // operator, then hands the same list to the adapter.
         List<ChatMessage> listEntities = ChatMessageConverter.toChatMessages(
-                ContactManager.getInstance().queryRecommendFriends(BradenoCommUtil.getOperId(), 0, 1000));
+                CacheManager.getInstance().queryRecommendFriends(AppSessionUtils.getOperatorId(), 0, 1000));
         friends.clear();
         friends.addAll(listEntities);
         adapter.setData(friends);
@@ -148,7 +148,7 @@ public class RecommendedActivity extends BaseActivity implements OnFollowListene
                     if(msg.arg1 == -1){
                         int position = msg.arg2;
                         String operCode = String.valueOf(friends.get(position).getOperCode());
-                        ContactManager.getInstance().updateFollowState(operCode, "1");
+                        CacheManager.getInstance().updateFollowState(operCode, "1");
                     }
                     showToast(String.valueOf(msg.obj));
                 } else {
@@ -159,7 +159,7 @@ public class RecommendedActivity extends BaseActivity implements OnFollowListene
                     entity.setFollowState("1");
                     adapter.setData(friends);
                     String operCode = String.valueOf(friends.get(position).getOperCode());
-                    ContactManager.getInstance().updateFollowState(operCode, "1");
+                    CacheManager.getInstance().updateFollowState(operCode, "1");
                     onEvent("goToAddFocusRecommended", UserInfoUtil.getEventUserInfo());
                 }
                 break;
@@ -231,7 +231,7 @@ public class RecommendedActivity extends BaseActivity implements OnFollowListene
                 hierarchy.setPlaceholderImage(context.getResources().getDrawable(R.drawable.default_avatar));
                 hierarchy.setFailureImage(context.getResources().getDrawable(R.drawable.default_avatar));
                 hierarchy.setRoundingParams(new RoundingParams().setRoundAsCircle(true));
-                FrescoLoader.getInstance().loadImageFromWeb(contactitem_avatar_iv, entity.getAvatarUrl(), null);
+                ImageLoader.getInstance().displayImage(contactitem_avatar_iv, entity.getAvatarUrl(), null);
                 contactitem_nick.setText(entity.getNickname());
                 // With a detail the line reads reason, colon, detail; for example, reason "A" and
                 // detail "B" give "A:B". Without a detail only the reason shows.

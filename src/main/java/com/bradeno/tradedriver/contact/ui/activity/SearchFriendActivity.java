@@ -20,9 +20,9 @@ import com.google.gson.reflect.TypeToken;
 import com.bradeno.baselib.http.OKHttpClientUtil;
 import com.bradeno.baselib.http.OkHttpAsyncCallback;
 import com.bradeno.baselib.utils.JsonUtil;
-import com.bradeno.baselib.utils.BradenoCommUtil;
-import com.bradeno.baselib.view.CommonAdapter;
-import com.bradeno.imageloader.main.FrescoLoader;
+import com.bradeno.baselib.utils.AppSessionUtils;
+import com.bradeno.view.adapter.CommonAdapter;
+import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.url.ApiUrls;
 import com.bradeno.tradedriver.common.url.UrlConfig;
@@ -170,7 +170,7 @@ public class SearchFriendActivity extends BaseActivity implements View.OnClickLi
     private void searchFriends(String context) {
         // Sends the session token and the keyword; the reply arrives in callback below.
         Map<String,String> params = new HashMap<>();
-        params.put("app_stoken", BradenoCommUtil.getToken());
+        params.put("app_stoken", AppSessionUtils.getToken());
         params.put("keywords", context);
         OKHttpClientUtil.getEnQueue(ApiUrls.SEARCH_FRIEND,
                 REQUEST_SEARCH_FRIENDS,
@@ -277,7 +277,7 @@ public class SearchFriendActivity extends BaseActivity implements View.OnClickLi
             hierarchy.setPlaceholderImage(context.getResources().getDrawable(R.drawable.default_avatar));
             hierarchy.setFailureImage(context.getResources().getDrawable(R.drawable.default_avatar));
             hierarchy.setRoundingParams(new RoundingParams().setRoundAsCircle(true));
-            FrescoLoader.getInstance().loadImageFromWeb(head_icon, entity.getUrl(), null);
+            ImageLoader.getInstance().displayImage(head_icon, entity.getUrl(), null);
             // Every row but the last gets a 1-pixel divider inset 33 pixels on the left; the last
             // row's divider spans the full width. Both values are raw pixels, not dp.
             if(position != friendList.size()-1){

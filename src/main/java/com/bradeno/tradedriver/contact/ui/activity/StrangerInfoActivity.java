@@ -24,7 +24,7 @@ import com.bradeno.baselib.http.OkHttpAsyncCallback;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.DensityUtils;
 import com.bradeno.baselib.utils.JsonUtil;
-import com.bradeno.imageloader.main.FrescoLoader;
+import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
 import com.bradeno.square.util.SquareUtil;
 import com.bradeno.statistic.StatisticsApi;
@@ -199,7 +199,7 @@ public class StrangerInfoActivity extends BaseActivity implements android.view.V
         hierarchy.setRoundingParams(roundingParams);
         // headUrl may be null or empty. The placeholder and failure images set above then stay
         // visible.
-        FrescoLoader.getInstance().loadImageFromWeb(avatarView, headUrl, null); // 显示用户头像
+        ImageLoader.getInstance().displayImage(avatarView, headUrl, null); // 显示用户头像
 
     }
 

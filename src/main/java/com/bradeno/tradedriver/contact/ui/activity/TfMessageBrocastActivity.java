@@ -16,7 +16,7 @@ import com.bradeno.view.LJTitleBar;
 import java.util.List;
 
 import tf56.tradedriver.test.R;
-import bradeno.com.data.ContactManager;
+import bradeno.com.database.CacheManager;
 
 /**
  * 
@@ -62,7 +62,7 @@ public class TfMessageBrocastActivity extends BaseActivity {
     public void initData() {
         // Only messages of the broadcast type for the logged-in user are loaded, once, when the
         // screen is created.
-        broadcastList = ChatMessageConverter.toChatMessages(ContactManager.getInstance().queryMessages(
+        broadcastList = ChatMessageConverter.toChatMessages(CacheManager.getInstance().queryMessages(
                 UserInfoUtil.getUserId(), 0, 1000, new String[] { AppConstants.BROADCAST_MESSAGE_TYPE }));
     }
 

@@ -22,7 +22,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.bradeno.baselib.global.SaveDataGlobal;
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.http.OKHttpClientUtil;
 import com.bradeno.baselib.http.OkHttpAsyncCallback;
 import com.bradeno.baselib.utils.AppUtil;
@@ -33,7 +33,7 @@ import com.bradeno.square.callback.ChatCallback;
 import com.bradeno.square.event.SquareEventBus;
 import com.bradeno.statistic.StatisticsApi;
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.common.constant.AppConstants;
+import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.config.UrlConfig;
 import com.bradeno.tradedriver.common.data.ChatMessageConverter;
@@ -49,7 +49,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import bradeno.com.database.ContactManager;
+import bradeno.com.database.CacheManager;
 import tf56.tradedriver.test.R;
 
 public class YIAssitantActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener, ChatCallback, ChatMessageAdapter.ChatMessageListener {
@@ -99,7 +99,7 @@ public class YIAssitantActivity extends BaseActivity implements View.OnClickList
 
         // The session request only runs when nothing is saved under this operator id. Once a value
         // exists, later launches skip the network call.
-        savedValue = SaveDataGlobal.getString(UserInfoUtil.getOperatorId(), "");
+        savedValue = SharedPrefs.getString(UserInfoUtil.getOperatorId(), "");
         if(TextUtils.isEmpty(savedValue))
             loadSession();
 
@@ -157,7 +157,7 @@ public class YIAssitantActivity extends BaseActivity implements View.OnClickList
      * empty or null result is returned unchanged.
      */
     final List<ChatMessage> loadMessages(){
-        List<ChatMessage> result = ChatMessageConverter.toChatMessages(ContactManager.getInstance().queryMessages(UserInfoUtil.getOperatorId(), 0, 1000));
+        List<ChatMessage> result = ChatMessageConverter.toChatMessages(CacheManager.getInstance().queryMessages(UserInfoUtil.getOperatorId(), 0, 1000));
         if(null != result && result.size() > 0){
             ChatMessage msg = result.get(0);
             msg.setContent(getResources().getString(R.string.yiassist_welcome));
@@ -373,7 +373,7 @@ public class YIAssitantActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData() {
-        ContactManager.getInstance().markSessionsRead(UserInfoUtil.getOperatorId(), new String[]{AppConstants.ASSISTANT_SESSION_ID});
+        CacheManager.getInstance().markSessionsRead(UserInfoUtil.getOperatorId(), new String[]{AppConstants.ASSISTANT_SESSION_ID});
         SquareEventBus.getInstance().connect();
     }
 
@@ -515,7 +515,7 @@ public class YIAssitantActivity extends BaseActivity implements View.OnClickList
         msg.setReadFlag("1");
 
         //存储本地数据库
-        ContactManager.getInstance().insertMessage(ChatMessageConverter.toRecord(msg));
+        CacheManager.getInstance().insertMessage(ChatMessageConverter.toRecord(msg));
 
         // The list is rebuilt from the database instead of appending msg, so the new row appears
         // in stored order with the welcome text applied again.

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.bradeno.baselib.http.OKHttpClientUtil;
 import com.bradeno.baselib.http.OkHttpAsyncCallback;
-import com.bradeno.baselib.utils.BradenoCommUtil;
+import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.tradedriver.base.BaseFragment;
 import com.bradeno.tradedriver.common.api.ApiUrls;
-import com.bradeno.tradedriver.common.constant.AppConstants;
+import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.contact.adapter.FriendListAdapter;
 import com.bradeno.tradedriver.contact.entity.FriendFocusEntity;
 import com.bradeno.view.LJRefreshLayout;
@@ -176,7 +176,7 @@ public class FriendDetailFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("datasource", AppConstants.DATA_SOURCE);
         params.put("sourcecode", "0101010101");
-        params.put("app_stoken", BradenoCommUtil.getToken());
+        params.put("app_stoken", AppSessionUtils.getToken());
         params.put("callback", "jsonp");
         params.put("pageSize", String.valueOf(pageSize));
         // Offset counts rows, not pages: count 2 with pageSize 15 gives skipCount 30.

@@ -2,9 +2,9 @@ package com.bradeno.tradedriver.mine.ui.fragment;
 
 import android.text.TextUtils;
 
-import com.bradeno.logic.common.BaseCallback;
+import com.bradeno.logic.common.ResultHandler;
 
-class CouponCallback extends BaseCallback {
+class CouponCallback extends ResultHandler {
    final MineFragment fragment;
 
    CouponCallback(MineFragment fragment, Object tag) {

@@ -2,14 +2,14 @@ package com.bradeno.tradedriver.mine.ui.fragment;
 
 import android.text.TextUtils;
 
-import com.bradeno.logic.common.BaseCallback;
+import com.bradeno.logic.common.ResultHandler;
 import com.bradeno.tradedriver.trade.model.entity.WayBillState;
 import com.bradeno.tradedriver.trade.model.entity.WayBillStateEntity;
 
 /**
  * Fills the four waybill counter badges from one WayBillStateEntity response.
  */
-class WayBillStateCallback extends BaseCallback {
+class WayBillStateCallback extends ResultHandler {
    final MineFragment fragment;
 
    WayBillStateCallback(MineFragment fragment, Object tag) {

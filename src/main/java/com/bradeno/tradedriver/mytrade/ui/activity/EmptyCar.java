@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bradeno.baselib.lib.DeviceUtils;
-import com.bradeno.baselib.lib.LoadingDialog;
-import com.bradeno.baselib.lib.LogUtils;
+import com.bradeno.baselib.utils.AppUtil;
+import tf56.tradedriver.util.LoadingDialog;
+import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.entity.AddressConfig;
 import com.bradeno.tradedriver.common.storage.PrefKeys;
@@ -303,7 +303,7 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener {
                     addressCount++;
                 }
             } else {
-                DeviceUtils.showToast(this, "最多只能添加三个目的地");
+                AppUtil.showToast(this, "最多只能添加三个目的地");
             }
 
             break;
@@ -449,7 +449,7 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener {
                     if(startSiteValue==null){
                         startSiteValue = "";
                     }
-                    LogUtils.debug("start_site=" + startSiteValue);
+                    LogUtil.debug("start_site=" + startSiteValue);
                     // "全国--" is the whole-country choice. It is shown as "全国", with province, city
                     // and district cleared.
                     if ("全国--".equals(startSiteValue)) {
@@ -595,10 +595,10 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener {
 		// Length and weight are scaled by 1000 before sending. For example, "9.6" becomes
 		// "9600.0".
 		if (StringUtils.isNotEmpty(carLength)) {
-			carLength = DeviceUtils.toDouble(carLength) * 1000.0 + "";
+			carLength = AppUtil.toDouble(carLength) * 1000.0 + "";
 		}
 		if (StringUtils.isNotEmpty(weight)) {
-			weight = DeviceUtils.toDouble(weight) * 1000.0 + "";
+			weight = AppUtil.toDouble(weight) * 1000.0 + "";
 		}
 		// 提交数据到服务器
         requestEntity.setStartProvince(province);

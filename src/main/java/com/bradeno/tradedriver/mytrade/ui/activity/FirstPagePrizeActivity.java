@@ -17,9 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bradeno.baselib.img.ImageLoader;
-import com.bradeno.baselib.img.ImageLoaderManager;
-import com.bradeno.baselib.lib.StringUtil;
+import com.bradeno.imagefetcher.ImageFetcher;
+import com.bradeno.imagefetcher.ImageFetcherManager;
+import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.base.BaseWebViewActivity;
 import com.bradeno.tradedriver.common.util.DensityUtil;
 import com.bradeno.tradedriver.mytrade.api.PrizeApi;
@@ -101,13 +101,13 @@ public class FirstPagePrizeActivity extends BaseWebViewActivity implements View.
     class PrizeAdapter extends BaseAdapter {
         private List<FirstPagePrizeInfo> prizes;
         private Context context;
-        private ImageLoader imageLoader;
+        private ImageFetcher imageLoader;
 
         public PrizeAdapter(Context context, List<FirstPagePrizeInfo> prizes) {
             super();
             this.context = context;
             this.prizes = prizes;
-            imageLoader = ImageLoaderManager.getInstance().getLoader(context);
+            imageLoader = ImageFetcherManager.getInstance().getFetcher(context);
         }
 
         @Override

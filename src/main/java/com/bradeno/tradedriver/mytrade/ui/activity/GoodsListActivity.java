@@ -26,8 +26,8 @@ import android.widget.TextView;
 
 import com.bradeno.baselib.http.ApiStringCallback;
 import com.bradeno.baselib.utils.DeviceUtils;
-import com.bradeno.baselib.utils.JsonUtils;
-import com.bradeno.baselib.utils.LoadingDialog;
+import com.bradeno.baselib.utils.JsonUtil;
+import tf56.tradedriver.util.LoadingDialog;
 import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.db.FollowDao;
@@ -39,7 +39,7 @@ import com.bradeno.tradedriver.common.helper.LoginHelper;
 import com.bradeno.tradedriver.common.service.GPSService;
 import com.bradeno.tradedriver.common.store.AccountManager;
 import com.bradeno.tradedriver.common.store.PrefKeys;
-import com.bradeno.tradedriver.common.user.UserSession;
+import com.bradeno.tradedriver.common.util.UserSession;
 import com.bradeno.tradedriver.common.view.MyListView;
 import com.bradeno.tradedriver.contact.listener.CallActionListener;
 import com.bradeno.tradedriver.contact.ui.activity.CallActivity;
@@ -329,11 +329,11 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
      * the request's onFinish dismisses it.
      */
     final void showLoadingDialog() {
-        loadingDialog.showCancelable(this, "正在找货中..", loadingCancelListener);
+        loadingDialog.showWithListener(this, "正在找货中..", loadingCancelListener);
         requestFindGoods();
     }
 
-    LoadingDialog.OnLoadingCancelListener loadingCancelListener = new LoadingDialog.OnLoadingCancelListener() {
+    LoadingDialog.CancelCallback loadingCancelListener = new LoadingDialog.CancelCallback() {
         @Override
         public void onCancel() {
             GoodsRequester.getInstance().cancel();
@@ -412,7 +412,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                         fromProvince = ss[0];
                         fromProvince = fromProvince.replace("省", "");
                         fromProvince = fromProvince.replace("市", "");
-                        String region = StringUtil.resolveRegion(fromProvince);
+                        String region = StringUtil.toProvinceCity(fromProvince);
                         String[] rr = region.split("-");
 
                         if (rr != null && rr.length > 0) {
@@ -449,7 +449,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                 }
                 // The dialog is shown before handleAddressResult. That call either hides it and
                 // jumps, or starts the search that hides it in onFinish.
-                loadingDialog.showCancelable(this, "正在找货中..", loadingCancelListener);
+                loadingDialog.showWithListener(this, "正在找货中..", loadingCancelListener);
 
                 searchKeyword = "文字";
 
@@ -471,7 +471,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                         toProvince = ss[0];
                         // The destination strips only "省". The origin also strips "市".
                         toProvince = toProvince.replace("省", "");
-                        String region = StringUtil.resolveRegion(toProvince);
+                        String region = StringUtil.toProvinceCity(toProvince);
                         String[] rr = region.split("-");
                         if (rr != null && rr.length > 0) {
 
@@ -506,7 +506,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
                 // 重新加载数据
-                loadingDialog.showCancelable(this, "正在找货中..", loadingCancelListener);
+                loadingDialog.showWithListener(this, "正在找货中..", loadingCancelListener);
 
                 searchKeyword = "文字";
 
@@ -667,7 +667,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
         try {
             String data = GoodsCache.getInstance().getMemberInfo();
             JSONObject json = new JSONObject(data);
-            String endTime = JsonUtils.getString(json, "yphsyxk");
+            String endTime = JsonUtil.getString(json, "yphsyxk");
 
             // Members skip the countdown entirely. The trial hint and the real-name bar stay as
             // the layout left them.
@@ -913,15 +913,15 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
     public void sendCallType(boolean isFreeCall) {
         JSONObject callTypeObj = new JSONObject();
         if (isFreeCall) {
-            JsonUtils.put(callTypeObj, "phonetype", "freecall");
+            JsonUtil.put(callTypeObj, "phonetype", "freecall");
         } else {
-            JsonUtils.put(callTypeObj, "phonetype", "normalcall");
+            JsonUtil.put(callTypeObj, "phonetype", "normalcall");
         }
 
         // Both values come from the last saveCallInfo call and are null before one arrives.
-        JsonUtils.put(callTypeObj, "goodssourceid", goodsSourceId);
+        JsonUtil.put(callTypeObj, "goodssourceid", goodsSourceId);
 
-        JsonUtils.put(callTypeObj, "inputtime", inputTime);
+        JsonUtil.put(callTypeObj, "inputtime", inputTime);
 
         putsendJsonObjDelay(523, callTypeObj);
     }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bradeno.baselib.lib.DeviceUtils;
+import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.rpc.RpcCallback;
 import com.bradeno.baselib.rpc.exception.RpcException;
 import com.bradeno.tradedriver.base.BaseActivity;
@@ -117,7 +117,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.btn_commit:
                 // A quick second tap is dropped so that prePay is not sent twice.
-                if (!DeviceUtils.isFastDoubleClick()) {
+                if (!AppUtil.isFastDoubleClick()) {
                     // pay() runs only after prePay succeeds. Other outcomes are left to the
                     // RpcCallback base class.
                     TradeManager2.getInstance().prePay(payAmount, new RpcCallback(this) {

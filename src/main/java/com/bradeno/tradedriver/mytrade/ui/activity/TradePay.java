@@ -21,8 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bradeno.baselib.lib.DeviceUtils;
-import com.bradeno.baselib.lib.TagTextWatcher;
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.baselib.utils.TextChangeWatcher;
 import com.bradeno.baselib.rpc.RpcCallback;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.helper.LoginHelper;
@@ -55,7 +55,7 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
      */
     private static int REQUEST_VOUCHER = 100;
     /**
-     * TagTextWatcher reports this key, and moneyInputWatcher only reacts to the amount when the
+     * TextChangeWatcher reports this key, and moneyInputWatcher only reacts to the amount when the
      * key equals it.
      */
     private final String payMoneyTag = "TAG_KeyPayMoney";
@@ -117,7 +117,7 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
                 totalAmount = "0";
                 payAmount = "0";
             } else {
-                double amount = DeviceUtils.toDouble(totalAmount);
+                double amount = AppUtil.toDouble(totalAmount);
                 if (amount == 0) {
                     totalAmount = "0";
                     payAmount = "0";
@@ -136,11 +136,11 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
 
         // The watcher is attached after setText above, so the initial state is applied by the
         // direct call below instead.
-        payMoneyInput.addTextChangedListener(new TagTextWatcher(payMoneyTag, moneyInputWatcher));
+        payMoneyInput.addTextChangedListener(new TextChangeWatcher(payMoneyTag, moneyInputWatcher));
         moneyInputWatcher.onTextChanged(payMoneyTag, totalAmount);
     }
 
-    private TagTextWatcher.OnTextChangedListener moneyInputWatcher = new TagTextWatcher.OnTextChangedListener() {
+    private TextChangeWatcher.TextChangeListener moneyInputWatcher = new TextChangeWatcher.TextChangeListener() {
 
         @Override
         public void onTextChanged(String key, String value) {
@@ -159,7 +159,7 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
                     } else {
                         realAmountView.setText(value + ".00 元");
                     }
-                    double dValue = DeviceUtils.toDouble(value);
+                    double dValue = AppUtil.toDouble(value);
                     // A zero amount returns before refreshCouponView, so the coupon row keeps its
                     // previous state.
                     if (dValue == 0.0) {
@@ -270,7 +270,7 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.submit:
                 // Double taps are dropped so the order or payment is not submitted twice.
-                if (!DeviceUtils.isFastDoubleClick()) {
+                if (!AppUtil.isFastDoubleClick()) {
                     if (initialOrder) {
                         // 再次支付
                         processDlgAction.show(this, "支付中...");
@@ -323,7 +323,7 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
                         if (totalAmount != null && totalAmount.contains(".")) {
                             showToast("请输入整数");
                         } else {
-                            double payMoney = DeviceUtils
+                            double payMoney = AppUtil
                                     .toDouble(totalAmount);
                             if (payMoney < 50) {
                                 showToast("信息费不能低于50元");
@@ -490,7 +490,7 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
         // For an existing trade with a zero total, the coupon row stops responding to taps and the
         // amount is forced to "0.00 元".
         if (initialOrder) {
-            double dTotalAmount = DeviceUtils
+            double dTotalAmount = AppUtil
                     .toDouble(totalAmount);
             if (dTotalAmount == 0) {
                 couponItem.setOnClickListener(null);

@@ -31,10 +31,10 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.google.gson.Gson;
-import com.bradeno.baselib.lib.DateUtil;
-import com.bradeno.baselib.lib.DeviceUtils;
-import com.bradeno.baselib.lib.LoadingDialog;
-import com.bradeno.baselib.lib.StringUtil;
+import com.bradeno.baselib.utils.TimeFormatter;
+import com.bradeno.baselib.utils.AppUtil;
+import tf56.tradedriver.util.LoadingDialog;
+import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.storage.PrefKeys;
 import com.bradeno.tradedriver.common.util.CoordinateUtil;
@@ -191,8 +191,8 @@ public class WayBillTraceActivity extends BaseActivity implements View.OnClickLi
             }
 
             if (len > 0) {
-                LatLng start = CoordinateUtil.convert(new LatLng(DeviceUtils.toDouble(routers
-                        .get(0).getLatitude()), DeviceUtils.toDouble(routers.get(0)
+                LatLng start = CoordinateUtil.convert(new LatLng(AppUtil.toDouble(routers
+                        .get(0).getLatitude()), AppUtil.toDouble(routers.get(0)
                         .getLongitude())));
                 final OverlayOptions startOverlay = new MarkerOptions()
                         .position(start).icon(startIcon);
@@ -214,8 +214,8 @@ public class WayBillTraceActivity extends BaseActivity implements View.OnClickLi
                     } else {
                         final List<LatLng> points = new ArrayList<LatLng>();
                         for (int i = 0; i < len; i++) {
-                            final LatLng coord = new LatLng(DeviceUtils.toDouble(this.routers
-                                    .get(i).getLatitude()), DeviceUtils.toDouble(this.routers
+                            final LatLng coord = new LatLng(AppUtil.toDouble(this.routers
+                                    .get(i).getLatitude()), AppUtil.toDouble(this.routers
                                     .get(i).getLongitude()));
                             points.add(CoordinateUtil.convert(coord));
                         }
@@ -255,8 +255,8 @@ public class WayBillTraceActivity extends BaseActivity implements View.OnClickLi
                 if (len >= 2) {
                     final List<LatLng> points = new ArrayList<LatLng>();
                     for (int i = 0; i < len; i++) {
-                        final LatLng coord = new LatLng(DeviceUtils.toDouble(routers.get(i)
-                                .getLatitude()), DeviceUtils.toDouble(routers.get(i)
+                        final LatLng coord = new LatLng(AppUtil.toDouble(routers.get(i)
+                                .getLatitude()), AppUtil.toDouble(routers.get(i)
                                 .getLongitude()));
 
                         points.add(CoordinateUtil.convert(coord));
@@ -307,9 +307,9 @@ public class WayBillTraceActivity extends BaseActivity implements View.OnClickLi
                             }
                         }
                     } else { // 到达目的地移动到最接近目的的地的标记点上
-                        LatLng end = CoordinateUtil.convert(new LatLng(DeviceUtils.toDouble(routers
+                        LatLng end = CoordinateUtil.convert(new LatLng(AppUtil.toDouble(routers
                                 .get(routers.size() - 1).getLatitude()),
-                                DeviceUtils.toDouble(routers.get(routers.size() - 1)
+                                AppUtil.toDouble(routers.get(routers.size() - 1)
                                         .getLongitude())));
                         final OverlayOptions endOverlay = new MarkerOptions()
                                 .position(end).icon(endIcon);
@@ -379,8 +379,8 @@ public class WayBillTraceActivity extends BaseActivity implements View.OnClickLi
             if (latLonArray != null && latLonArray.length > 0) {
                 final String latStr = latLonArray[0];
                 final String lonStr = latLonArray[1];
-                final double lat = DeviceUtils.toDouble(latStr);
-                final double lng = DeviceUtils.toDouble(lonStr);
+                final double lat = AppUtil.toDouble(latStr);
+                final double lng = AppUtil.toDouble(lonStr);
                 final LatLng point = new LatLng(lat, lng);
                 return point;
             }
@@ -521,7 +521,7 @@ public class WayBillTraceActivity extends BaseActivity implements View.OnClickLi
                     locationClient.requestLocation();
                 }
                 if (statusNumber != 80) {  //非已完成
-                    endDate = DateUtil.format(new Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm:ss");
+                    endDate = TimeFormatter.format(new Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm:ss");
                 }
                 loadingDialog.show(this, "轨迹刷新...");
                 TradeManager.getInstance().queryDriverRouters(startDate, endDate, toProvince, toCity, toRegion, new delayedHandler(this, this));

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.bradeno.authlib.AuthRight;
 import com.bradeno.authlib.RightCode;
-import com.bradeno.baselib.global.SaveDataGlobal;
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.utils.NetworkUtil;
-import com.bradeno.baselib.utils.StringTools;
+import com.bradeno.baselib.utils.DeviceUtils;
+import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
 import com.bradeno.statistic.StatisticsApi;
 import com.bradeno.tradedriver.base.BaseActivity;
@@ -164,7 +164,7 @@ public class AddFocusGoodsLineActivity extends BaseActivity implements
         }
         // Only the first two "-" parts of the GPS address are used, and "省" is kept here. For
         // example, "浙江省-杭州市-西湖区" shows as "浙江省-杭州市".
-        gpsAddress = SaveDataGlobal.getString("gpsLocationAddress", "");
+        gpsAddress = SharedPrefs.getString("gpsLocationAddress", "");
         if (!TextUtils.isEmpty(gpsAddress)) {
             String[] list = gpsAddress.split("-");
             if (list.length == 1) {
@@ -264,7 +264,7 @@ public class AddFocusGoodsLineActivity extends BaseActivity implements
                     this.startCity="";
                     this.startDistrict="";
                 } else {
-                    // One part: "省" is removed, and the result of StringTools.checkZXS may carry a
+                    // One part: "省" is removed, and the result of StringUtil.checkZXS may carry a
                     // second "-" part, which is taken as the city. Two parts give province and
                     // city, and three also give the district. Zero or more than three parts leave
                     // the fields unchanged.
@@ -272,7 +272,7 @@ public class AddFocusGoodsLineActivity extends BaseActivity implements
                     if (list.length == 1) {
                         this.startProvince = list[0];
                         this.startProvince = this.startProvince.replace("省", "");
-                        String str = StringTools.checkZXS(
+                        String str = StringUtil.toProvinceCity(
                                 this.startProvince);
                         String[] az = str.split("-");
                         if (az != null && az.length > 0) {
@@ -309,7 +309,7 @@ public class AddFocusGoodsLineActivity extends BaseActivity implements
                     if (list.length == 1) {
                         endProvince = list[0];
                         endProvince = endProvince.replace("省", "");
-                        String str = StringTools.checkZXS(
+                        String str = StringUtil.toProvinceCity(
                                 endProvince);
                         String[] az = str.split("-");
                         if (az != null && az.length > 0) {
@@ -355,7 +355,7 @@ public class AddFocusGoodsLineActivity extends BaseActivity implements
                             AppUtil.showToast(AddFocusGoodsLineActivity.this,
                                     "最多可添加10条关注路线，如需添加其他路线请先删除路线");
                         } else {
-                            if(!NetworkUtil.isNetWorkAvailable(this)){
+                            if(!DeviceUtils.isNetworkAvailable(this)){
                                 showToast(getString(R.string.network_unavailable));
                             }else {
                                 showProgressDialog("正在努力请求中");
@@ -426,7 +426,7 @@ public class AddFocusGoodsLineActivity extends BaseActivity implements
                     if (list.length == 1) {
                         startProvince = list[0];
                         startProvince = startProvince.replace("省", "");
-                        String str = StringTools.checkZXS(
+                        String str = StringUtil.toProvinceCity(
                                 startProvince);
                         String[] az = str.split("-");
                         if (az != null && az.length > 0) {
@@ -479,7 +479,7 @@ public class AddFocusGoodsLineActivity extends BaseActivity implements
                     if (list.length == 1) {
                         endProvince = list[0];
                         endProvince = endProvince.replace("省", "");
-                        String str = StringTools.checkZXS(
+                        String str = StringUtil.toProvinceCity(
                                 endProvince);
                         String[] az = str.split("-");
                         if (az != null && az.length > 0) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.common.constant.AppConstants;
+import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.trade.service.TradePayService;
 
 import tf56.tradedriver.test.R;

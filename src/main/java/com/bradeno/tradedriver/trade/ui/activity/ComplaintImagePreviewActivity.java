@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradeno.imageloader.main.FrescoLoader;
+import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.tradedriver.base.BaseActivity;
 
 import tf56.tradedriver.test.R;
@@ -43,7 +43,7 @@ public class ComplaintImagePreviewActivity extends BaseActivity implements
     protected void initData() {
         imageUri = getIntent().getStringExtra("imageuri");
         // The URI is passed as received, with null as the third argument.
-        FrescoLoader.getInstance().loadImageFromWeb(imageView, imageUri, null);
+        ImageLoader.getInstance().displayImage(imageView, imageUri, null);
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bradeno.baselib.global.SaveDataGlobal;
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
@@ -145,7 +145,7 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener,EndPl
         }
 
         // Read after the history list but before fillAddressConfig, which depends on it.
-        gpsAddress = SaveDataGlobal.getString("gpsLocationAddress","");//当前位置
+        gpsAddress = SharedPrefs.getString("gpsLocationAddress","");//当前位置
         String carsTruct=BuyedItemManager.getInstance().getValue(PreferenceKeys.CAR_STRUCT);//车辆属性
         String carsLength=BuyedItemManager.getInstance().getValue(PreferenceKeys.CAR_LENGTH);//车长
 
@@ -416,7 +416,7 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener,EndPl
                         endSiteLayout.setVisibility(View.GONE);//将点击目的地的页面隐藏
                         historyList.setVisibility(View.VISIBLE);
                         // Stored so initData can show these destinations next time.
-                        SaveDataGlobal.putString(PreferenceKeys.END_PLACE_HISTORY, historyAddr);    //保存到本地用于下次显示。
+                        SharedPrefs.putString(PreferenceKeys.END_PLACE_HISTORY, historyAddr);    //保存到本地用于下次显示。
                     }
                 }
                 break;
@@ -499,7 +499,7 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener,EndPl
     public void removeEndPlace(int pos) {
         // Rebuilt from the saved history, so pos indexes that stored list. Removing 1 from "A,B,C"
         // stores "A,C". Removing the last entry stores "" and brings back the picker layout.
-        String historyAddress = SaveDataGlobal.getString(PreferenceKeys.END_PLACE_HISTORY, "");
+        String historyAddress = SharedPrefs.getString(PreferenceKeys.END_PLACE_HISTORY, "");
         String endPlaceText = "";
         endPlaceList.clear();
         if (!TextUtils.isEmpty(historyAddress)) {
@@ -515,7 +515,7 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener,EndPl
             if (!TextUtils.isEmpty(endPlaceText)) {
                 endPlaceText = endPlaceText.substring(1, endPlaceText.length());
             }
-            SaveDataGlobal.putString(PreferenceKeys.END_PLACE_HISTORY, endPlaceText);   //重新将去除条目后的字符串存储到本地
+            SharedPrefs.putString(PreferenceKeys.END_PLACE_HISTORY, endPlaceText);   //重新将去除条目后的字符串存储到本地
             if (endPlaceList.size() < 1) {   //如果目的地集合里为0，则不展示ListView
                 historyList.setVisibility(View.GONE);
                 endSiteLayout.setVisibility(View.VISIBLE);

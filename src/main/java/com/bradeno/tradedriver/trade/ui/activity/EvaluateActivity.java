@@ -20,7 +20,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradeno.baselib.global.SaveDataGlobal;
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.statistic.StatisticsApi;
 import com.bradeno.tradedriver.base.BaseActivity;
@@ -203,7 +203,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                 }
                 // The stored value is split on "-". For "a-b", element 0 is "a" and element 1 is
                 // "b". The defaults keep both indexes present when nothing is stored.
-                String latlng = (String) SaveDataGlobal.getString("latLng", null);
+                String latlng = (String) SharedPrefs.getString("latLng", null);
                 String[] splitLatLng = new String[]{"",""};
                 if(null!=latlng) {
                     splitLatLng = latlng.split("-");

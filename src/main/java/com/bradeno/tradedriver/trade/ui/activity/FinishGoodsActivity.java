@@ -12,17 +12,17 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradeno.baselib.global.SaveDataGlobal;
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.utils.DateAction;
+import com.bradeno.baselib.utils.TimeFormatter;
 import com.bradeno.baselib.utils.DensityUtils;
-import com.bradeno.baselib.utils.NetworkUtil;
-import com.bradeno.map.helper.GeocodeHelper;
-import com.bradeno.map.helper.MapInitializer;
+import com.bradeno.baselib.utils.DeviceUtils;
+import com.bradeno.map.control.RouteSearcherImpl;
+import com.bradeno.map.core.MapInitializer;
 import com.bradeno.map.entity.SimpleOverlay;
 import com.bradeno.statistic.StatisticsApi;
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.common.helper.AppInitHelper;
+import com.bradeno.tradedriver.common.manager.AppInitHelper;
 import com.bradeno.tradedriver.trade.api.TradeOrderApi;
 import com.bradeno.tradedriver.trade.api.WaybillApi;
 import com.bradeno.tradedriver.trade.model.entity.WaybillDetailEntity;
@@ -145,7 +145,7 @@ public class FinishGoodsActivity extends BaseActivity implements
      * 120.15. A zero in either coordinate counts as no fix and leaves myLatLng untouched.
      */
     private void loadCurrentLocation() {
-        String latLngStr = SaveDataGlobal.getString("baidu_latlng", null);
+        String latLngStr = SharedPrefs.getString("baidu_latlng", null);
         String lat1 = "", lon1 = "";
         double latitude = 0.0;
         double longitude = 0.0;
@@ -167,7 +167,7 @@ public class FinishGoodsActivity extends BaseActivity implements
         mapHelper = new MapInitializer.Builder(mapView).build();
         bodyLayout.setOnTouchListener(new FinishGoodsBodyTouchListener(this));
         mapHelper.setMyLocationEnabled(true);
-        String latLngStr = SaveDataGlobal.getString("baidu_latlng", null);
+        String latLngStr = SharedPrefs.getString("baidu_latlng", null);
         double latitude = 0.0;
         double longitude = 0.0;
         if (latLngStr != null) {
@@ -227,7 +227,7 @@ public class FinishGoodsActivity extends BaseActivity implements
     }
 
     private void loadTradeStatus(String fromdate, String todate) {
-        if (!NetworkUtil.isNetWorkAvailable(this)) {
+        if (!DeviceUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.network_unavailable));
             return;
         }
@@ -240,7 +240,7 @@ public class FinishGoodsActivity extends BaseActivity implements
     }
 
     private void loadWaybillDetail(String tradeID, String tradeNumber) {
-        if (!NetworkUtil.isNetWorkAvailable(this)) {
+        if (!DeviceUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.network_error));
             return;
         }
@@ -312,15 +312,15 @@ public class FinishGoodsActivity extends BaseActivity implements
             }
             // Arrival is checked from the take date up to now. Only the destination is geocoded,
             // since the start address is passed empty.
-            submitArrival(takeDate, DateAction.getDateTime());
+            submitArrival(takeDate, TimeFormatter.getCurrentTime());
             geocodeAddress("", toAddress);
         }
 
     }
 
     private void geocodeAddress(String fromAddress, String toAddress) {
-        GeocodeHelper helper = new GeocodeHelper();
-        helper.geocode(fromAddress, toAddress, new FinishGoodsGeocodeListener(this));
+        RouteSearcherImpl helper = new RouteSearcherImpl();
+        helper.geocodeAddress(fromAddress, toAddress, new FinishGoodsGeocodeListener(this));
     }
 
     /**
@@ -391,7 +391,7 @@ public class FinishGoodsActivity extends BaseActivity implements
 
 
     private void loadPartyInfo(String partyId) {
-        if (!NetworkUtil.isNetWorkAvailable(this)) {
+        if (!DeviceUtils.isNetworkAvailable(this)) {
             FinishGoodsActivity.this.showToast(getString(R.string.network_error));
             return;
         }
@@ -401,7 +401,7 @@ public class FinishGoodsActivity extends BaseActivity implements
     }
 
     private void submitFinish() {
-        if (!NetworkUtil.isNetWorkAvailable(this)) {
+        if (!DeviceUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.network_unavailable));
             return;
         }
@@ -430,7 +430,7 @@ public class FinishGoodsActivity extends BaseActivity implements
         if (!TextUtils.isEmpty(chosenDate)) {
             loadTradeStatus(takeDate, chosenDate);
         } else {
-            loadTradeStatus(takeDate, DateAction.getDateTime());
+            loadTradeStatus(takeDate, TimeFormatter.getCurrentTime());
         }
     }
 

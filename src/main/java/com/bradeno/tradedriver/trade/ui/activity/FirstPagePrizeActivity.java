@@ -13,13 +13,13 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradeno.baselib.http.OKHttpClientUtil;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.utils.BradenoCommUtil;
+import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.baselib.view.CommonListAdapter;
-import com.bradeno.imageloader.main.FrescoLoader;
+import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.config.UrlConfig;
-import com.bradeno.tradedriver.common.constant.AppConstants;
+import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.common.ui.BannerInfoActivity;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.tradedriver.trade.api.PrizeApi;
@@ -119,7 +119,7 @@ public class FirstPagePrizeActivity extends BaseActivity implements
             phoneBaseInfo.put("datasource", AppConstants.DATA_SOURCE);
             phoneBaseInfo.put("sourcecode", "0101010101");
             phoneBaseInfo.put("token",
-                    BradenoCommUtil.getToken());
+                    AppSessionUtils.getToken());
             phoneBaseInfo.put("contentid", bid);
             phoneBaseInfo.put("ispraise", "false");
             phoneBaseInfo.put("method", "banner.getBanner");
@@ -236,7 +236,7 @@ public class FirstPagePrizeActivity extends BaseActivity implements
                     url = UrlConfig.H5_BASE_URL + "h5/view/tf_banner.html?bid=" + bid;
                 }
                 iconImageView.setContentDescription(url + "|" + position);
-                FrescoLoader.getInstance().loadImageFromWeb(iconImageView, info.getAdvertmapurl(), null);
+                ImageLoader.getInstance().displayImage(iconImageView, info.getAdvertmapurl(), null);
             }
             return convertView;
         }

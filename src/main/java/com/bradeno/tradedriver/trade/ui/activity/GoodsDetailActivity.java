@@ -26,16 +26,16 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradeno.authlib.AuthRight;
 import com.bradeno.authlib.RightCode;
-import com.bradeno.baselib.global.SaveDataGlobal;
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.utils.CipherUtil;
-import com.bradeno.baselib.utils.DateAction;
+import com.bradeno.baselib.utils.CryptoUtils;
+import com.bradeno.baselib.utils.TimeFormatter;
 import com.bradeno.baselib.utils.DensityUtils;
 import com.bradeno.baselib.utils.JsonUtil;
-import com.bradeno.baselib.utils.NetworkUtil;
-import com.bradeno.baselib.utils.BradenoCommUtil;
-import com.bradeno.imageloader.main.FrescoLoader;
-import com.bradeno.map.route.RouteSearch;
+import com.bradeno.baselib.utils.DeviceUtils;
+import com.bradeno.baselib.utils.AppSessionUtils;
+import com.bradeno.imageloader.main.ImageLoader;
+import com.bradeno.map.route.RouteSearcher;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.utils.PartyInfoUtil;
 import com.bradeno.pratylibrary.utils.PartyStateListener;
@@ -43,7 +43,7 @@ import com.bradeno.statistic.StatisticsApi;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.base.application.TfApplication;
 import com.bradeno.tradedriver.common.config.UrlConfig;
-import com.bradeno.tradedriver.common.helper.ListenerManager;
+import com.bradeno.tradedriver.common.manager.ListenerManager;
 import com.bradeno.tradedriver.common.ui.OnlineHtmlActivity;
 import com.bradeno.tradedriver.contact.listener.CallActionListener;
 import com.bradeno.tradedriver.contact.ui.activity.CallActivity;
@@ -333,7 +333,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         loadGoodsDetail(goodsSourceId, onlyCode);
         loadTradeCount();
         //登录时候才能查看成交记录
-        if (!TextUtils.isEmpty(BradenoCommUtil.getToken())) {
+        if (!TextUtils.isEmpty(AppSessionUtils.getToken())) {
             loadPartyDetail();
             fangxinLayout.setOnClickListener(this);
         } else {
@@ -461,7 +461,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         inputTimeText.setText(formatShortDate(inputDate)); //设置发布时间
 
         // 设置电话号码
-        phone = CipherUtil.decrypt(goodsInfo.getTrademobilenumber(), CipherUtil.DEFAULT_KEY);
+        phone = CryptoUtils.decrypt(goodsInfo.getTrademobilenumber(), CryptoUtils.DEFAULT_KEY);
         if (!TextUtils.isEmpty(phone)) {
             phoneBean.setPhone(phone);
         }
@@ -499,7 +499,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     private String formatShortDate(String inputTime) {
         // "yyyy-MM-dd HH:mm:ss" has 19 characters. substring(5, length - 3) drops the year and the
         // seconds, leaving "MM-dd HH:mm". A null result or one of 9 characters or fewer gives "".
-        String inputTimeLong = DateAction
+        String inputTimeLong = TimeFormatter
                 .dateFormate(AppUtil.strToLong(inputTime), "yyyy-MM-dd HH:mm:ss");
         return (inputTimeLong == null || inputTimeLong.length() <= 9) ?
                 "" : inputTimeLong.substring(5, inputTimeLong.length() - 3);
@@ -513,7 +513,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
      */
     private void loadPartyInfo(String partyId) {
         // Without a network only a toast is shown, so the free-call count is not refreshed.
-        if (!NetworkUtil.isNetWorkAvailable(this)) {
+        if (!DeviceUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.network_unavailable));
         } else {
             PartyRequestManager.getInstance().queryPartyDetail(partyId, new PartyDetailCallback(this, this));
@@ -527,16 +527,16 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         hierarchy.setFailureImage(ContextCompat.getDrawable(this, R.drawable.default_head));
         hierarchy.setRoundingParams(new RoundingParams().setRoundAsCircle(true));
 
-        FrescoLoader.getInstance().loadImageFromWeb(partyIcon,
+        ImageLoader.getInstance().displayImage(partyIcon,
                 data.getHeadimgurl(), null);
 
         remainTime = data.getRemaintime();
         // 剩余免费电话次数
         if (!TextUtils.isEmpty(remainTime) && remainTime != null) {
             phoneBean.setRemaintime(remainTime); //保存免费电话次数
-            SaveDataGlobal.putString("REMAIN_CALL_TIME", remainTime);
+            SharedPrefs.putString("REMAIN_CALL_TIME", remainTime);
         } else {
-            SaveDataGlobal.putString("REMAIN_CALL_TIME", String.valueOf(0));
+            SharedPrefs.putString("REMAIN_CALL_TIME", String.valueOf(0));
         }
 
         // A null operator id is stored as "" in the call info.
@@ -804,8 +804,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void showRoute(String latitudeDest,
                            String longitudeDest) {
-        RouteSearch mapManager = new RouteSearch();
-        mapManager.search(latitudeDest, longitudeDest, new RouteCallback(this));
+        RouteSearcher mapManager = new RouteSearcher();
+        mapManager.searchRoute(latitudeDest, longitudeDest, new RouteCallback(this));
     }
 
     private String joinAddress(String province, String city, String region) {
@@ -856,9 +856,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     private void showGuideDialog() {
         // The flag is saved before the dialog is built. If inflation fails, the guide is not tried
         // again on later visits.
-        if (!SaveDataGlobal.getBoolean("IS_REPORT_GOOD",
+        if (!SharedPrefs.getBoolean("IS_REPORT_GOOD",
                 false)) {
-            SaveDataGlobal.putBoolean("IS_REPORT_GOOD", true);
+            SharedPrefs.putBoolean("IS_REPORT_GOOD", true);
             final Dialog dialog = new Dialog(this, R.style.guide_dialog);
             try {
                 View view = LayoutInflater.from(this).inflate(R.layout.dialog_report_guide, null);

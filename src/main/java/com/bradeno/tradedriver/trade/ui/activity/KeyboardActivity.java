@@ -28,18 +28,18 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.squareup.okhttp.Request;
 import com.bradeno.baselib.global.Constants;
-import com.bradeno.baselib.global.SaveDataGlobal;
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.http.OKHttpClientUtil;
 import com.bradeno.baselib.http.StringResultCallBack;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.JacksonUtil;
 import com.bradeno.baselib.utils.LogUtil;
-import com.bradeno.baselib.utils.NetworkUtil;
+import com.bradeno.baselib.utils.DeviceUtils;
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.api.ApiUrls;
 import com.bradeno.tradedriver.common.constants.AppConstants;
-import com.bradeno.tradedriver.common.helper.ListenerManager;
+import com.bradeno.tradedriver.common.manager.ListenerManager;
 import com.bradeno.tradedriver.common.helper.PayHelper;
 import com.bradeno.tradedriver.common.view.ClearEditorText;
 import com.bradeno.view.ad.OnActionListener;
@@ -297,12 +297,12 @@ public class KeyboardActivity extends BaseActivity implements View.OnClickListen
      * 提交信息费
      */
     private void submitInformationFee() {
-        if (!NetworkUtil.isNetWorkAvailable(KeyboardActivity.this)) {
+        if (!DeviceUtils.isNetworkAvailable(KeyboardActivity.this)) {
             showToast(getString(R.i.al));
         } else {
             // The stored value is split on "-". The first part is sent as latitude and the second
             // as longitude. With no stored value, both are sent as empty strings.
-            String latLng = SaveDataGlobal.getString("latLng", null);
+            String latLng = SharedPrefs.getString("latLng", null);
             String infoLongitude = "";
             String infoLatitude = "";
             String[] strLatLng = {"", ""};
@@ -494,7 +494,7 @@ public class KeyboardActivity extends BaseActivity implements View.OnClickListen
      * 请求交易
      */
     final void requestTradeDetail(final String tradeId, final String tradeNumber) {
-        if (!NetworkUtil.isNetWorkAvailable(KeyboardActivity.this)) {
+        if (!DeviceUtils.isNetworkAvailable(KeyboardActivity.this)) {
             showToast(getString(R.i.al));
             return;
         } else {

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
-import com.bradeno.baselib.global.SaveDataGlobal;
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.map.route.OnGuaPathListener;
@@ -151,7 +151,7 @@ public class LengthCountActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initData() {
         // The empty default means the start field stays blank when no location has been stored.
-        gpsLocation = SaveDataGlobal.getString("gpsLocationAddress", "");
+        gpsLocation = SharedPrefs.getString("gpsLocationAddress", "");
         initAddressConfig();
         if (!TextUtils.isEmpty(gpsLocation)) {// 定位
             String[] strLocation = gpsLocation.split("-");

@@ -12,7 +12,7 @@ class LengthCountLocationListener implements LatLngResultListener {
     }
 
     @Override
-    public void onLatLngResult(boolean result, LatLng latLng) {
+    public void onResult(boolean result, LatLng latLng) {
         // On a failed lookup nothing happens; the router page opens only with a resolved position.
         if (result) {
             this.activity.openRouterPage(latLng);

@@ -27,14 +27,14 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradeno.authlib.AuthRight;
 import com.bradeno.authlib.RightCode;
-import com.bradeno.baselib.global.SaveDataGlobal;
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.DensityUtils;
-import com.bradeno.baselib.utils.EncryptUtil;
+import com.bradeno.baselib.utils.CryptoUtils;
 import com.bradeno.baselib.utils.JsonUtil;
-import com.bradeno.baselib.utils.NetworkUtil;
-import com.bradeno.baselib.utils.BradenoCommUtil;
-import com.bradeno.imageloader.main.FrescoLoader;
+import com.bradeno.baselib.utils.DeviceUtils;
+import com.bradeno.baselib.utils.AppSessionUtils;
+import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.pratylibrary.utils.StateChangeListener;
 import com.bradeno.statistic.StatisticsApi;
 import com.bradeno.tradedriver.base.BaseActivity;
@@ -335,10 +335,10 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
     private void bindPartyInfo(PartyInfo partyInfo) {
         if (partyInfo != null) {
             headImgUrl = partyInfo.getHeadimgurl();
-            FrescoLoader.getInstance().loadImageFromWeb(partyIcon, headImgUrl, null);
-            // The mobile number arrives encrypted and is decrypted with EncryptUtil.KEY before it
+            ImageLoader.getInstance().displayImage(partyIcon, headImgUrl, null);
+            // The mobile number arrives encrypted and is decrypted with CryptoUtils.KEY before it
             // is used for calls and the call log.
-            phoneNumber = EncryptUtil.decrypt(partyInfo.getMobilenumber(), EncryptUtil.KEY);
+            phoneNumber = CryptoUtils.decrypt(partyInfo.getMobilenumber(), CryptoUtils.KEY);
             phoneBean.setPhone(phoneNumber);
             String operatorId = partyInfo.getOperatorid();
             String partyId = partyInfo.getPartyid();
@@ -394,9 +394,9 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
                 phoneBean.setRemaintime(remainTime);
                 // The remaining call time is also stored globally under "REMAIN_CALL_TIME". An
                 // empty value is stored as "0", so an older value is not left in place.
-                SaveDataGlobal.putString("REMAIN_CALL_TIME", remainTime);
+                SharedPrefs.putString("REMAIN_CALL_TIME", remainTime);
             } else {
-                SaveDataGlobal.putString("REMAIN_CALL_TIME", String.valueOf(0));
+                SharedPrefs.putString("REMAIN_CALL_TIME", String.valueOf(0));
             }
             // 货主联系地址
             String provice = partyInfo.getFromcontactaddress();
@@ -592,7 +592,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
      */
     private void loadGoodsList(String id) {
         // Without a network only a toast is shown, and no page is requested.
-        if (!NetworkUtil.isNetWorkAvailable(this)) {
+        if (!DeviceUtils.isNetworkAvailable(this)) {
             showToast(getString(R.i.al));
         } else {
             showProgressDialog("加载数据中", null);
@@ -622,7 +622,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
                     return;
                 }
                 //判断是否登录
-                if (!TradeStringUtils.isNotEmpty(BradenoCommUtil.getToken())) {
+                if (!TradeStringUtils.isNotEmpty(AppSessionUtils.getToken())) {
                     ListenerManager.startLogin(this, null);
                 } else {
                     StatisticsApi.uploadStatistic(this, 550, new JSONObject(), true);
@@ -638,7 +638,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
                     return;
                 }
                 //如果没有登录跳转到登录界面
-                if (!TradeStringUtils.isNotEmpty(BradenoCommUtil.getToken())) {
+                if (!TradeStringUtils.isNotEmpty(AppSessionUtils.getToken())) {
                     ListenerManager.startLogin(this, null);
                 } else {
                     //记录拨打电话信息
@@ -658,7 +658,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
                     String value = "goToCanceFocus";
                     onEvent(value, null);
                 } else {
-                    if (!TradeStringUtils.isNotEmpty(BradenoCommUtil.getToken())) {
+                    if (!TradeStringUtils.isNotEmpty(AppSessionUtils.getToken())) {
                         //未登录
                         ListenerManager.startLogin(this, null);
                     } else {
@@ -725,7 +725,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
      * 关注货主
      */
     private void followParty() {
-        if (!NetworkUtil.isNetWorkAvailable(this)) {
+        if (!DeviceUtils.isNetworkAvailable(this)) {
             //网络不通
             showToast(getString(R.i.al));
         } else {
@@ -738,7 +738,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
      * 取消关注
      */
     private void unfollowParty() {
-        if (!NetworkUtil.isNetWorkAvailable(this)) {
+        if (!DeviceUtils.isNetworkAvailable(this)) {
             showToast(getString(R.i.al));
         } else {
             showProgressDialog("加载数据中", null);
@@ -752,7 +752,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(iconView);
         SimpleDraweeView iv = (SimpleDraweeView) iconView.findViewById(R.id.iv_large_icon);
-        FrescoLoader.getInstance().loadImageFromWeb(iv, iconUrl, null);
+        ImageLoader.getInstance().displayImage(iv, iconUrl, null);
         iv.setOnClickListener(new LargeIconDismissListener(this, dialog));
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);

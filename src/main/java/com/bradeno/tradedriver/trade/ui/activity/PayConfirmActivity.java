@@ -17,7 +17,7 @@ import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.SmsUtil;
 import com.bradeno.tradedriver.base.ActivityHelper;
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.common.helper.ListenerManager;
+import com.bradeno.tradedriver.common.manager.ListenerManager;
 import com.bradeno.tradedriver.common.helper.PayHelper;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.tradedriver.party.util.PartyTypeResolver;

@@ -4,7 +4,7 @@ import com.bradeno.authlib.AuthConfig;
 import com.bradeno.authlib.reponse.AuthReponse;
 import com.bradeno.authlib.reponse.AuthResponseCallback;
 import com.bradeno.tradedriver.base.StatUtils;
-import com.bradeno.tradedriver.common.error.AuthErrorHandler;
+import com.bradeno.tradedriver.common.auth.AuthErrorHandler;
 import com.bradeno.tradedriver.trade.utils.IntentKeys;
 
 /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
-import com.bradeno.baselib.utils.NetworkUtil;
+import com.bradeno.baselib.utils.DeviceUtils;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.view.ClearEditorText;
 import com.bradeno.tradedriver.trade.request.PartyRequestManager;
@@ -116,7 +116,7 @@ public class SettingRemarkActivity extends BaseActivity implements View.OnClickL
     {
         // The network is checked before the process dialog opens, so going offline leaves no
         // dialog showing.
-        if (!NetworkUtil.isNetWorkAvailable(this))
+        if (!DeviceUtils.isNetworkAvailable(this))
         {
             showToast(getString(R.string.network_unavailable));
             return;

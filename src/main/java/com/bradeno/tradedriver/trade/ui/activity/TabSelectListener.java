@@ -1,7 +1,7 @@
 package com.bradeno.tradedriver.trade.ui.activity;
 
 import com.bradeno.view.LJAverageTabView;
-import com.bradeno.view.TabData;
+import com.bradeno.view.ListItem;
 
 class TabSelectListener implements LJAverageTabView.OnTabSelectListener {
 
@@ -12,7 +12,7 @@ class TabSelectListener implements LJAverageTabView.OnTabSelectListener {
     }
 
     @Override
-    public void onTabSelected(int position, TabData.ListItem item) {
+    public void onTabSelected(int position, ListItem item) {
         // false switches the page at once, with no smooth-scroll animation.
         activity.viewPager.setCurrentItem(position, false);
     }

@@ -19,7 +19,7 @@ import com.bradeno.baselib.http.Result;
 import com.bradeno.baselib.http.ShellRESTfulResult;
 import com.bradeno.baselib.utils.DensityUtils;
 import com.bradeno.baselib.utils.JsonUtil;
-import com.bradeno.baselib.utils.StringTools;
+import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.statistic.StatisticsApi;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.base.application.TfApplication;
@@ -109,7 +109,7 @@ public class TradeAttentionConcreteListActivity extends BaseActivity implements 
 		attentionInfo = (AttentionInfo) getIntent().getSerializableExtra("attentionobject");
 		if (attentionInfo != null)
 		{
-			titleBar.setTitleText(StringTools.setTitle(attentionInfo.getFromprovince(), attentionInfo.getFromcity(), attentionInfo.getFromregion(), attentionInfo.getToprovince(), attentionInfo.getTocity(), attentionInfo.getToregion()));
+			titleBar.setTitleText(StringUtil.setTitle(attentionInfo.getFromprovince(), attentionInfo.getFromcity(), attentionInfo.getFromregion(), attentionInfo.getToprovince(), attentionInfo.getTocity(), attentionInfo.getToregion()));
 		}
 
 		adapter = new GoodsListAdapter(this, null, this);

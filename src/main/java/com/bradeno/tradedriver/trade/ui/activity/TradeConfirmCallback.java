@@ -1,7 +1,7 @@
 package com.bradeno.tradedriver.trade.ui.activity;
 
 import com.bradeno.authlib.AuthConfig;
-import com.bradeno.authlib.AuthManager;
+import com.bradeno.authlib.AuthClient;
 import com.bradeno.logic.common.ResultHandler;
 import com.bradeno.tradedriver.base.StatUtils;
 import com.bradeno.tradedriver.base.application.TfApplication;
@@ -52,7 +52,7 @@ class TradeConfirmCallback extends ResultHandler {
             // afterwards, asynchronously.
             StatUtils.logEventValue("trade_pay_after_confirm", IntentKeys.VALUES_1_TO_3[1]);
             this.activity.openPayConfirm();
-            AuthManager.getInstance().updateRightAsync(0, AuthConfig.TRADE_PAY, null);
+            AuthClient.getInstance().updateRightAsync(0, AuthConfig.TRADE_PAY, null);
         }
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.bradeno.authlib.AuthRight;
 import com.bradeno.authlib.RightCode;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.utils.MyTextWatcher;
+import com.bradeno.baselib.utils.TextChangeWatcher;
 import com.bradeno.statistic.StatisticsApi;
 import com.bradeno.tradedriver.base.ActivityHelper;
 import com.bradeno.tradedriver.base.BaseActivity;
@@ -122,7 +122,7 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
 		fetchOrderDetail(false);
 
 
-		paymentMoneyEdit.addTextChangedListener(new MyTextWatcher(KEY_PAY_MONEY_TAG,textWatcherCallback));
+		paymentMoneyEdit.addTextChangedListener(new TextChangeWatcher(KEY_PAY_MONEY_TAG,textWatcherCallback));
 		textWatcherCallback.onTextChanged(KEY_PAY_MONEY_TAG, totalAmount);
 	}
 
@@ -548,7 +548,7 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
 		return ssb;
 	}
 
-	private MyTextWatcher.MyTextWatcherCallback textWatcherCallback = new PayTextWatcherCallback(this);
+	private TextChangeWatcher.TextChangeListener textWatcherCallback = new PayTextWatcherCallback(this);
 
 	final void showNoticeDialog(String noticeContent){
 		new ActivityHelper(this).showDialog(null,

@@ -3,7 +3,7 @@ package com.bradeno.tradedriver.trade.ui.activity;
 import com.bradeno.authlib.AuthConfig;
 import com.bradeno.authlib.reponse.AuthReponse;
 import com.bradeno.authlib.reponse.AuthResponseCallback;
-import com.bradeno.tradedriver.common.error.AuthErrorHandler;
+import com.bradeno.tradedriver.common.auth.AuthErrorHandler;
 import com.bradeno.tradedriver.trade.service2.CallRecordManager;
 import com.bradeno.tradedriver.trade.utils.TradeUtil;
 

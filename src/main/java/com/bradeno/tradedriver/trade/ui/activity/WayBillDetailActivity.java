@@ -31,11 +31,11 @@ import com.bradeno.authlib.AuthRight;
 import com.bradeno.authlib.QueryAuthRightListener;
 import com.bradeno.authlib.RightCode;
 import com.bradeno.authlib.RightQueryCallbackInfo;
-import com.bradeno.baselib.global.SaveDataGlobal;
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.DensityUtils;
 import com.bradeno.baselib.utils.JsonUtil;
-import com.bradeno.imageloader.main.FrescoLoader;
+import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.statistic.StatisticsApi;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.base.application.TfApplication;
@@ -564,7 +564,7 @@ public class WayBillDetailActivity extends BaseActivity implements
 			RoundingParams roundingParams = new RoundingParams()
 					.setRoundAsCircle(true);
 			hierarchy.setRoundingParams(roundingParams);
-			FrescoLoader.getInstance().loadImageFromWeb(partyIcon, headurl, null);
+			ImageLoader.getInstance().displayImage(partyIcon, headurl, null);
 			String partyType = entity.getPartytype();
 			if ("企业".equals(partyType)) {
 				Drawable drawable = getResources().getDrawable(
@@ -602,7 +602,7 @@ public class WayBillDetailActivity extends BaseActivity implements
 			toAddress = entity.getToaddress();
 			// The remaining call wait time comes from saved data, not from the entity. It is read
 			// on every reload.
-			remainCallTime = SaveDataGlobal.getString("REMAIN_CALL_TIME", "");
+			remainCallTime = SharedPrefs.getString("REMAIN_CALL_TIME", "");
 
 		}
 	}
@@ -1027,7 +1027,7 @@ public class WayBillDetailActivity extends BaseActivity implements
 
 				// Saved data holds a comma-separated list of trade ids whose complaint tip was
 				// already seen.
-				String complaint_tradeid = SaveDataGlobal.getString("complaint_tradeid", "");
+				String complaint_tradeid = SharedPrefs.getString("complaint_tradeid", "");
 				String ct[] = complaint_tradeid.split(",");
 				int len = ct.length;
 				if (len > 0) {

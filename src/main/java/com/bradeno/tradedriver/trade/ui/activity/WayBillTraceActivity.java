@@ -13,11 +13,11 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.Gson;
-import com.bradeno.baselib.global.SaveDataGlobal;
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.baselib.utils.DateAction;
+import com.bradeno.baselib.utils.TimeFormatter;
 import com.bradeno.baselib.utils.DensityUtils;
-import com.bradeno.map.core.GeoCoder;
+import com.bradeno.map.control.RouteSearcherImpl;
 import com.bradeno.map.core.MapInitializer;
 import com.bradeno.map.entity.SimpleOverlay;
 import com.bradeno.map.util.CoordinateConverter;
@@ -262,8 +262,8 @@ public class WayBillTraceActivity extends BaseActivity implements
 	}
 	
 	private void queryTrace(String startAdress ,String endAddress){
-		GeoCoder geoCoder = new GeoCoder();
-		geoCoder.search(startAdress,
+		RouteSearcherImpl geoCoder = new RouteSearcherImpl();
+		geoCoder.geocodeAddress(startAdress,
 				endAddress, new EndAddressSearchCallback(this));
 	}
 
@@ -277,7 +277,7 @@ public class WayBillTraceActivity extends BaseActivity implements
 	 * null when nothing is stored.
 	 */
 	private LatLng getSavedLatLng() {
-		String Latlong = SaveDataGlobal.getString(
+		String Latlong = SharedPrefs.getString(
 				"baidu_latlng", "");
 		if (!TextUtils.isEmpty(Latlong)) {
 			String str[] = Latlong.split("-");
@@ -354,7 +354,7 @@ public class WayBillTraceActivity extends BaseActivity implements
 			// points appear. Status 80 keeps the original end date.
 			if(this.statusNumber != 80){
 				 Date date = new Date(System.currentTimeMillis()); 
-				 endDate = DateAction.dateFormate(date, "yyyy-MM-dd HH:mm:ss");
+				 endDate = TimeFormatter.format(date, "yyyy-MM-dd HH:mm:ss");
 					}
 			processDlgAction.show(this, "轨迹刷新...");
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.bradeno.authlib.AuthConfig;
 import com.bradeno.authlib.reponse.AuthReponse;
 import com.bradeno.authlib.reponse.AuthResponseCallback;
-import com.bradeno.tradedriver.common.error.AuthErrorHandler;
+import com.bradeno.tradedriver.common.auth.AuthErrorHandler;
 import com.bradeno.tradedriver.trade.ui.activity.EmptyCar;
 
 /**

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.business.api.MqttPushClient;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.bradeno.baselib.utils.BitmapLoader;
+import com.bradeno.baselib.utils.BitmapUtil;
 import com.bradeno.baselib.utils.FileUtil;
 import com.bradeno.logic.common.BackgroundTask;
 import com.bradeno.logic.common.BusinessException;
@@ -47,7 +47,7 @@ public class ImageMessage extends ChatMessage {
 	@Override
 	protected String upload(boolean isImage) throws BusinessException {
 		// 首先把图片压缩下来
-		Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(path, 800);
+		Bitmap bitmap = BitmapUtil.loadBitmap(path, 800);
 
 		// A null bitmap marks the message Failed with 3003 before any file is written.
 		if (null == bitmap) {

@@ -1,0 +1,5 @@
+package cn.com.dorrario.android.fingerprintsubmit;
+
+class UploaderHolder {
+    static final FingerprintUploader instance = new FingerprintUploader();
+}

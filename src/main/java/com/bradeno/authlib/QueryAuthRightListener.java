@@ -1,0 +1,5 @@
+package com.bradeno.authlib;
+
+public interface QueryAuthRightListener {
+    void onQueryAuthRightCallback(RightQueryCallbackInfo rightQueryCallbackInfo);
+}

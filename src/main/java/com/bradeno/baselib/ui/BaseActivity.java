@@ -1,0 +1,85 @@
+package com.bradeno.baselib.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.bradeno.baselib.utils.AppManager;
+import com.bradeno.statistic.StatisticsApi;
+
+import org.json.JSONObject;
+
+/**
+ * Activity 基类：登记到应用的 Activity 栈、主线程消息（mHandler 收到的消息在页面未结束时交给
+ * message）、提示与按 id 取视图。initTitle/initView/initData/initListener 由子类在 onCreate 中
+ * 按各自需要的顺序调用。
+ */
+public class BaseActivity extends FragmentActivity {
+
+	protected Context mContext;
+
+	/** 旧式标题栏的返回键、标题与右侧按钮，由使用该标题栏的页面在初始化时赋值。 */
+	public Button btnBack;
+	public TextView tvTitle;
+	public Button btnGo;
+
+	public Handler mHandler = new Handler(Looper.getMainLooper(), new ActivityMessageCallback(this));
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mContext = this;
+		AppManager.getInstance().addActivity(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		AppManager.getInstance().removeActivity(this);
+		super.onDestroy();
+	}
+
+	@SuppressWarnings("unchecked")
+	protected <T extends View> T findView(int id) {
+		return (T) findViewById(id);
+	}
+
+	/** 在主线程弹出提示。 */
+	public void showToast(String msg) {
+		if (msg != null) {
+			runOnUiThread(new ToastRunnable(this, msg));
+		}
+	}
+
+	/** 统计事件立即上报。 */
+	public void putsendJsonObjIntime(int eventId, JSONObject data) {
+		StatisticsApi.uploadStatistic(this, eventId, data, true);
+	}
+
+	/** 统计事件延后（随批量）上报。 */
+	public void putsendJsonObjDelay(int eventId, JSONObject data) {
+		StatisticsApi.uploadStatistic(this, eventId, data, false);
+	}
+
+	/** 处理 mHandler 收到的消息。 */
+	protected void message(Message msg) {
+	}
+
+	protected void initTitle() {
+	}
+
+	protected void initView() {
+	}
+
+	protected void initData() {
+	}
+
+	protected void initListener() {
+	}
+}

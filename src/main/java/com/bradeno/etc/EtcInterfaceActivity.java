@@ -1,0 +1,179 @@
+package com.bradeno.etc;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.garvimex.mobile.etcsdk.activity.BaseReadEtc;
+import com.garvimex.mobile.etcsdk.activity.EtcOrderDetailsActivity;
+import com.garvimex.mobile.etcsdk.activity.EtcTranferInfoActivity;
+import com.garvimex.mobile.etcsdk.activity.RechargeEtcActivity;
+import com.garvimex.mobile.etcsdk.activity.RecordDetailActivity;
+
+/**
+ * Entry of the ETC card functions for the host app: each start method opens this activity with
+ * an action, which opens the ETC screen for it and hands that screen's result back to the caller.
+ * Actions without an ETC screen in this build end at once with RESULT_CANCELED.
+ */
+public class EtcInterfaceActivity extends Activity {
+
+    static final String EXTRA_ACTION = "etcAction";
+    static final String EXTRA_ARGS = "etcArgs";
+    private static final int REQUEST_ETC = 1;
+
+    static final String ACTION_HOME = "home";
+    static final String ACTION_RECHARGE = "recharge";
+    static final String ACTION_ORDER_PAY = "orderPay";
+    static final String ACTION_OPEN_CARD = "openCard";
+    static final String ACTION_CARD_APPLY = "cardApply";
+    static final String ACTION_TRANSFER = "transfer";
+    static final String ACTION_CARD_INFO = "cardInfo";
+    static final String ACTION_READ_CARD = "readCard";
+    static final String ACTION_MY_ORDER = "myOrder";
+    static final String ACTION_CONSUMED_DETAIL = "consumedDetail";
+    static final String ACTION_CARD_RECORD = "cardRecord";
+
+    private static Context appContext;
+
+    public static void init(Context context) {
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static void open(Activity activity) {
+        launch(activity, ACTION_HOME, -1, new Bundle());
+    }
+
+    public static void openWithText(Activity activity, int requestCode, String text) {
+        Bundle args = new Bundle();
+        args.putString("text", text);
+        launch(activity, ACTION_HOME, requestCode, args);
+    }
+
+    public static void openDefault(Activity activity, int requestCode, Bundle args) {
+        launch(activity, ACTION_HOME, requestCode, args);
+    }
+
+    public static void openWithFlag(Activity activity, boolean isTop, int requestCode) {
+        Bundle args = new Bundle();
+        args.putBoolean("isTop", isTop);
+        launch(activity, ACTION_HOME, requestCode, args);
+    }
+
+    public static void openAlt(Activity activity, int requestCode) {
+        launch(activity, ACTION_HOME, requestCode, new Bundle());
+    }
+
+    public static void start(Activity activity, int requestCode, Bundle args) {
+        launch(activity, ACTION_HOME, requestCode, args);
+    }
+
+    public static void startRecharge(Activity activity, int requestCode, Bundle args) {
+        launch(activity, ACTION_RECHARGE, requestCode, args);
+    }
+
+    public static void startOrderPay(Activity activity, int requestCode, Bundle args) {
+        launch(activity, ACTION_ORDER_PAY, requestCode, args);
+    }
+
+    public static void startOpenCard(Activity activity, int requestCode, Bundle args) {
+        launch(activity, ACTION_OPEN_CARD, requestCode, args);
+    }
+
+    public static void startCardApply(Activity activity, int requestCode, Bundle args) {
+        launch(activity, ACTION_CARD_APPLY, requestCode, args);
+    }
+
+    public static void startEtcTransfer(Activity activity, int requestCode, Bundle args) {
+        launch(activity, ACTION_TRANSFER, requestCode, args);
+    }
+
+    public static void startCardInfo(Activity activity, int requestCode, String cardNo) {
+        Bundle args = new Bundle();
+        args.putString("cardNo", cardNo);
+        launch(activity, ACTION_CARD_INFO, requestCode, args);
+    }
+
+    public static void startReadCard(Activity activity, int requestCode) {
+        launch(activity, ACTION_READ_CARD, requestCode, new Bundle());
+    }
+
+    public static void startMyOrder(Activity activity, int requestCode) {
+        launch(activity, ACTION_MY_ORDER, requestCode, new Bundle());
+    }
+
+    public static void startConsumedDetail(Activity activity, int requestCode, String carPlate, String etcCardNo) {
+        Bundle args = new Bundle();
+        args.putString("plantname", carPlate);
+        args.putString("", etcCardNo);
+        launch(activity, ACTION_CONSUMED_DETAIL, requestCode, args);
+    }
+
+    public static void openCardRecord(Activity activity, int requestCode, String carPlate, String etcCardNo) {
+        Bundle args = new Bundle();
+        args.putString("plantname", carPlate);
+        args.putString("", etcCardNo);
+        launch(activity, ACTION_CARD_RECORD, requestCode, args);
+    }
+
+    private static void launch(Activity activity, String action, int requestCode, Bundle args) {
+        if (appContext == null) {
+            init(activity);
+        }
+        Intent intent = new Intent(activity, EtcInterfaceActivity.class);
+        intent.putExtra(EXTRA_ACTION, action);
+        intent.putExtra(EXTRA_ARGS, args == null ? new Bundle() : args);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
+        Class<?> screen = screenFor(getIntent().getStringExtra(EXTRA_ACTION));
+        if (screen == null) {
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
+        }
+        Intent intent = new Intent(this, screen);
+        Bundle args = getIntent().getBundleExtra(EXTRA_ARGS);
+        if (args != null) {
+            intent.putExtras(args);
+        }
+        if (screen == BaseReadEtc.class) {
+            intent.putExtra("isRead", ACTION_READ_CARD.equals(getIntent().getStringExtra(EXTRA_ACTION)));
+        }
+        startActivityForResult(intent, REQUEST_ETC);
+    }
+
+    private static Class<?> screenFor(String action) {
+        if (ACTION_RECHARGE.equals(action) || ACTION_ORDER_PAY.equals(action)) {
+            return RechargeEtcActivity.class;
+        }
+        if (ACTION_READ_CARD.equals(action) || ACTION_CARD_INFO.equals(action)) {
+            return BaseReadEtc.class;
+        }
+        if (ACTION_CONSUMED_DETAIL.equals(action) || ACTION_CARD_RECORD.equals(action)) {
+            return RecordDetailActivity.class;
+        }
+        if (ACTION_TRANSFER.equals(action)) {
+            return EtcTranferInfoActivity.class;
+        }
+        if (ACTION_MY_ORDER.equals(action)) {
+            return EtcOrderDetailsActivity.class;
+        }
+        return null;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ETC) {
+            setResult(resultCode, data);
+            finish();
+        }
+    }
+}

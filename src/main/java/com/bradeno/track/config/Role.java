@@ -1,0 +1,8 @@
+package com.bradeno.track.config;
+
+/**
+ * Which kind of user the app serves.
+ */
+public enum Role {
+    DRIVER, OWNER
+}

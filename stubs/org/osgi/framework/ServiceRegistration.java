@@ -1,0 +1,8 @@
+// Stand-in for the OSGi service registration.
+package org.osgi.framework;
+
+public interface ServiceRegistration {
+    ServiceReference getReference();
+
+    void unregister();
+}
