@@ -7,6 +7,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
+import bradeno.com.entity.DotRecord;
+
 /**
  * The app's local database (tf56DB, tables in DbSchema): messages (Record), address history,
  * friends, goods marks, cached locations and small per-type lists. Rows come back as
@@ -312,6 +314,31 @@ public class CacheManager {
             list.add(row.getAsString("commontips"));
         }
         return list;
+    }
+
+    // ---- tracking records waiting for upload (DotRecord) ----
+
+    public int insertDotRecord(String record) {
+        ContentValues values = new ContentValues();
+        values.put("record", record);
+        return adapter.insert("DotRecord", values);
+    }
+
+    public int getDotRecordCount() {
+        return count("SELECT COUNT(*) FROM DotRecord", null);
+    }
+
+    /** The oldest records, at most count. */
+    public List<DotRecord> getDotRecords(int count) {
+        List<DotRecord> records = new ArrayList<>();
+        for (ContentValues row : query("SELECT id, record FROM DotRecord ORDER BY id LIMIT ?", new String[]{String.valueOf(count)})) {
+            records.add(new DotRecord(row.getAsInteger("id"), row.getAsString("record")));
+        }
+        return records;
+    }
+
+    public boolean removeDotRecord(int id) {
+        return adapter.delete("DotRecord", "id=?", new String[]{String.valueOf(id)});
     }
 
     // ---- helpers ----

@@ -48,6 +48,16 @@ public class AuthRight {
                 });
     }
 
+    public void query(int requestCode, String rightCode, AuthResponseCallback callback) {
+        AuthClient.getInstance().checkRightAsync(requestCode, rightCode, callback);
+    }
+
+    public void query(int requestCode, String rightCode, String otherRightCode, String otherPartyId,
+                      String otherRole, AuthResponseCallback callback) {
+        AuthClient.getInstance().checkBothSidesAsync(requestCode, rightCode, otherRightCode, otherPartyId,
+                otherRole, callback);
+    }
+
     public void query(int requestCode, final String rightCode, final IQueryRightCallback callback) {
         query(requestCode, rightCode, new AuthRightCallBack() {
             @Override

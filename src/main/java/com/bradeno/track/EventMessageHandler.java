@@ -93,7 +93,7 @@ final class EventMessageHandler extends Handler {
                             EventPath eventPath = new EventPath();
                             // Here the path is sent only when traverse returns false. Case 3 sends
                             // it whatever traverse returns.
-                            if (!viewFinder.traverse(activity, ViewSnapshot.getContentView(activity), eventPath)) {
+                            if (!viewFinder.recordView(activity, ViewSnapshot.getContentView(activity), eventPath)) {
                                 JobHandler.getInstance().sendActionRecord(eventPath);
                             }
                         }
@@ -107,7 +107,7 @@ final class EventMessageHandler extends Handler {
 
                             if (activity != null && !activity.isFinishing()) {
                                 EventPath eventPath = new EventPath();
-                                viewFinder.traverse(activity, ViewSnapshot.getContentView(activity), eventPath);
+                                viewFinder.recordView(activity, ViewSnapshot.getContentView(activity), eventPath);
                                 JobHandler.getInstance().sendActionRecord(eventPath);
                             }
                         }
@@ -138,7 +138,7 @@ final class EventMessageHandler extends Handler {
                             }
 
                             EventPath eventPath = new EventPath();
-                            if (!viewFinder.traverse(activity, view, eventPath)) {
+                            if (!viewFinder.recordView(activity, view, eventPath)) {
                                 rememberView(view);
                                 JobHandler.getInstance().sendActionRecordWithArg(view.hashCode()
                                         , eventPath);

@@ -22,9 +22,9 @@ import com.bradeno.track.config.AppMode;
 import com.bradeno.track.config.TrackConfig;
 import com.bradeno.track.entity.EventInfo;
 import com.bradeno.track.entity.EventProperty;
-import com.bradeno.track.entity.ViewTree;
-import com.bradeno.track.util.ImageUtils;
-import com.bradeno.track.util.RecordStore;
+import com.bradeno.track.entity.EventPath;
+import com.bradeno.track.data.SnapUtils;
+import com.bradeno.track.data.TrackDataUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -63,35 +63,35 @@ public class JobHandler implements ViewTracker.ViewEventListener {
     public static final int MSG_EVENT_KEY = 4105;
     private static final int MAX_TEXT_LENGTH = 128;
     private static final String LOG_TAG = "track.userAction";
-    private Handler handler = null;
+    Handler handler = null;
     /**
      * Set while a batch of stored records is out for upload. It is cleared only in
      * removeUploadedRecords, or when no records are stored.
      */
-    AtomicBoolean uploading = new AtomicBoolean(false);
+    AtomicBoolean isUploading = new AtomicBoolean(false);
     /**
      * Holds the stored record id and its payload for the batch in flight. The ids are deleted from
      * the store once the upload is confirmed.
      */
     Map<Integer, String> pendingRecords = new ConcurrentHashMap();
     Map<String, List<Pair<String, String>>> eventPaths = new HashMap();
-    Map<UUID, Pair<String, Bitmap>> pendingBitmaps = new HashMap();
-    private Runnable uploadTask = new UploadTask(this);
+    Map<UUID, Pair<String, Bitmap>> pendingImages = new HashMap();
+    private Runnable uploadTask = new FlushTask(this);
 
     private static class SingletonHolder {
         private static JobHandler instance = new JobHandler();
     }
 
     static Bitmap accessMarkBitmap(JobHandler handler, Bitmap bitmap, Rect rect, String text) {
-        return handler.markBitmap(bitmap, rect, text);
+        return handler.drawLabelBitmap(bitmap, rect, text);
     }
 
-    static JSONArray accessBuildPathArray(JobHandler handler, ViewTree action) {
-        return handler.buildPathArray(action);
+    static JSONArray accessBuildPathArray(JobHandler handler, EventPath action) {
+        return handler.convertEventPath(action);
     }
 
     static void accessRecordEvent(JobHandler handler, Bundle bundle) {
-        handler.recordEvent(bundle);
+        handler.saveEventFromBundle(bundle);
     }
 
     static void accessParseEventConfig(JobHandler handler, String jsonConfig) {
@@ -115,7 +115,7 @@ public class JobHandler implements ViewTracker.ViewEventListener {
     }
 
     // Draws the rect and label onto the bitmap, then returns a downsampled JPEG copy.
-    private Bitmap markBitmap(Bitmap bitmap, Rect rect, String text) {
+    Bitmap drawLabelBitmap(Bitmap bitmap, Rect rect, String text) {
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         // -65536 is opaque red as an ARGB int.
@@ -146,7 +146,7 @@ public class JobHandler implements ViewTracker.ViewEventListener {
             // First pass reads only the size, to choose the sample size toward 400x400.
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(is, null, options);
-            options.inSampleSize = ImageUtils.calculateInSampleSize(options, 400, 400);
+            options.inSampleSize = SnapUtils.calculateInSampleSize(options, 400, 400);
             options.inJustDecodeBounds = false;
             // The bounds pass consumed the stream. reset() rewinds the byte stream to its start
             // for the real decode.
@@ -168,13 +168,13 @@ public class JobHandler implements ViewTracker.ViewEventListener {
         msg.sendToTarget();
     }
 
-    public void sendActionMessage(ViewTree action) {
+    public void sendActionRecord(EventPath action) {
         Message msg = this.handler.obtainMessage(4100);
         msg.obj = action;
         msg.sendToTarget();
     }
 
-    public void sendIndexedAction(int index, ViewTree action) {
+    public void sendActionRecordWithArg(int index, EventPath action) {
         Message msg = this.handler.obtainMessage(4099);
         msg.obj = action;
         msg.arg1 = index;
@@ -225,14 +225,68 @@ public class JobHandler implements ViewTracker.ViewEventListener {
         String t = type.getName();
         UUID randomKey = UUID.randomUUID();
         if (TrackConfig.getInstance().getAppMode() == AppMode.MODE_PRE_TRACK) {
-            View rootView = ViewUtils.getContentView(component);
+            View rootView = ViewSnapshot.getContentView(component);
             if (rootView != null) {
                 Rect rect = new Rect();
                 rootView.getGlobalVisibleRect(rect);
-                ImageUtils.captureView(rootView, rect, t, randomKey);
+                SnapUtils.takeSnapshot(rootView, rect, t, randomKey);
             }
         }
-        this.handler.post(new LifecycleTask(this, activityName, t, randomKey));
+        this.handler.post(new EventDispatchTask(this, activityName, t, randomKey));
+    }
+
+    /**
+     * Set when the app stayed in the background past the timeout; the next page event then fetches
+     * the bindings again.
+     */
+    boolean enabled = false;
+
+    /** The bindings in use, kept by TrackConfig on this thread. */
+    public void sendJsonArray(JSONArray array) {
+        this.handler.obtainMessage(4116, array).sendToTarget();
+    }
+
+    /** Records are written; sends them when a network is up, and trims the store. */
+    public void checkConnectionAndSchedule() {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) EventManager.getInstance()
+                .getContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        if (network != null && network.isConnected()) {
+            sendFlushMessage();
+        }
+        this.handler.obtainMessage(4119).sendToTarget();
+    }
+
+    public void saveEventText(UUID keyId, String text) {
+        sendEventKey(keyId, text);
+    }
+
+    /** Whether the records in flight arrived (false: keep them for the next try). */
+    void sendNetState(boolean delivered) {
+        setUploadEnabled(delivered);
+    }
+
+    void sendActivityChange(Class<?> activityClass) {
+        this.handler.obtainMessage(4112, activityClass).sendToTarget();
+    }
+
+    void uploadCurrentConfig() {
+        EventManager.getInstance().fetchBindings();
+    }
+
+    /**
+     * Turns to editing: the bindings being edited apply, and the current page's views are taken.
+     */
+    void connectWebSocket() {
+        TrackConfig.getInstance().setMode(com.bradeno.track.config.TrackMode.EDIT);
+        EventManager.getInstance().onActivityLayoutChanged();
+    }
+
+    /** Sends what the editor asked for (msg.obj) to the tracking service. */
+    void handleSendMessage(Message msg) {
+        if (msg.obj != null) {
+            EventManager.getInstance().uploadRecord(String.valueOf(msg.obj));
+        }
     }
 
     public void setEventPaths(Map<String, List<Pair<String, String>>> paths) {
@@ -249,38 +303,38 @@ public class JobHandler implements ViewTracker.ViewEventListener {
     }
 
     public void postConfigJson(String configJson) {
-        this.handler.post(new ConfigTask(this, configJson));
+        this.handler.post(new StringTask(this, configJson));
     }
 
     /**
      * Only acts while a batch is in flight. The flag must be false before uploadRecords runs, or
      * the next batch would not start.
      */
-    final void removeUploadedRecords() {
-        if (this.uploading.get()) {
+    final void onUploadSuccess() {
+        if (this.isUploading.get()) {
             for (Map.Entry<Integer, String> entry : this.pendingRecords.entrySet()) {
-                RecordStore.deleteRecord(entry.getKey().intValue());
+                TrackDataUtils.removeRecords(entry.getKey().intValue());
             }
             this.pendingRecords.clear();
             Log.d(LOG_TAG, "上传成功删除记录");
-            this.uploading.set(false);
-            uploadRecords();
+            this.isUploading.set(false);
+            startUpload();
         }
     }
 
-    private void saveBitmap(String fileName, Bitmap bitmap) {
-        RecordStore.saveBitmap(fileName, bitmap);
+    void saveBitmap(String fileName, Bitmap bitmap) {
+        TrackDataUtils.saveBitmap(fileName, bitmap);
     }
 
     // Loads stored records and hands each one to the uploader; the flag stays set until they are removed.
-    final void uploadRecords() {
-        if (!this.uploading.get()) {
-            this.uploading.set(true);
-            Log.d(LOG_TAG, RecordStore.getRecordCount() + "");
-            if (RecordStore.getRecordCount() > 0) {
+    final void startUpload() {
+        if (!this.isUploading.get()) {
+            this.isUploading.set(true);
+            Log.d(LOG_TAG, TrackDataUtils.getRecordCount() + "");
+            if (TrackDataUtils.getRecordCount() > 0) {
                 // Records are read into pendingRecords first, so the deletion step covers every id
                 // that was sent.
-                for (DotRecord record : RecordStore.getRecords(1)) {
+                for (DotRecord record : TrackDataUtils.getUnsentRecords(1)) {
                     this.pendingRecords.put(record.getId(), record.getRecord());
                 }
                 for (Map.Entry<Integer, String> entry : this.pendingRecords.entrySet()) {
@@ -292,11 +346,11 @@ public class JobHandler implements ViewTracker.ViewEventListener {
                 return;
             }
             // Nothing stored, so the flag is released straight away.
-            this.uploading.set(false);
+            this.isUploading.set(false);
         }
     }
 
-    private void parseEventConfig(String jsonConfig) {
+    void parseEventConfig(String jsonConfig) {
         new HashMap();
         try {
             JSONObject jsonObject = new JSONObject(jsonConfig);
@@ -369,7 +423,7 @@ public class JobHandler implements ViewTracker.ViewEventListener {
         return jsonObject;
     }
 
-    private void recordEvent(Bundle bundle) {
+    void saveEventFromBundle(Bundle bundle) {
         EventInfo info = (EventInfo) bundle.getSerializable("event_info");
         EventProperty prop = (EventProperty) bundle.getSerializable("event_property");
         UUID randomKey = (UUID) bundle.getSerializable("uuid");
@@ -389,21 +443,21 @@ public class JobHandler implements ViewTracker.ViewEventListener {
         // In pre-track mode the record is stored with its capture key. In track mode only the
         // event name is sent. Any other mode only logs.
         if (TrackConfig.getInstance().getAppMode() == AppMode.MODE_PRE_TRACK) {
-            TrackManager.getInstance().savePreTrackRecord(info.getRecordKey(), prop != null ? prop.toString() : "", randomKey);
+            EventTracker.getInstance().trackRecord(info.getRecordKey(), prop != null ? prop.toString() : "", randomKey);
         } else if (TrackConfig.getInstance().getAppMode() == AppMode.MODE_TRACK) {
-            TrackManager manager = TrackManager.getInstance();
+            EventTracker manager = EventTracker.getInstance();
             String str = info.mEventName;
             EventProperty eventProperty = prop == null ? null : prop;
-            manager.track(str, eventProperty);
+            manager.trackEvent(str, eventProperty);
         }
     }
 
-    private JSONArray buildPathArray(ViewTree action) {
+    JSONArray convertEventPath(EventPath action) {
         JSONArray results = new JSONArray();
         try {
             String targetActivity = action.getTargetActivity();
             int targetId = action.getTargetId();
-            Map<Integer, ViewTree.Node> treeNodes = action.getNodes();
+            Map<Integer, EventPath.PathNode> treeNodes = action.getNodes();
             Map<String, JSONObject> jsonObjs = new HashMap();
             // The walk starts at the target node. That node is also passed as startNode so it is
             // left out of every path.
@@ -418,8 +472,8 @@ public class JobHandler implements ViewTracker.ViewEventListener {
     }
 
     // Walks the node tree and stores one path rule per visited node, keyed by its path JSON.
-    private void collectPaths(Map<String, JSONObject> results, Map<Integer, ViewTree.Node> treeNodes, ViewTree.Node rootNode, String targetActivity, List<ViewTree.Node> parentPath, ViewTree.Node startNode) throws JSONException {
-        List<ViewTree.Node> currentPath = new ArrayList(parentPath);
+    private void collectPaths(Map<String, JSONObject> results, Map<Integer, EventPath.PathNode> treeNodes, EventPath.PathNode rootNode, String targetActivity, List<EventPath.PathNode> parentPath, EventPath.PathNode startNode) throws JSONException {
+        List<EventPath.PathNode> currentPath = new ArrayList(parentPath);
         currentPath.add(rootNode);
         List<Integer> children = rootNode.getChildIds();
         if (children != null && children.size() > 0) {
@@ -431,7 +485,7 @@ public class JobHandler implements ViewTracker.ViewEventListener {
             currentPath.remove(startNode);
         }
         JSONArray pathArray = new JSONArray();
-        for (ViewTree.Node node : currentPath) {
+        for (EventPath.PathNode node : currentPath) {
             pathArray.put(toPathJson(node));
         }
         JSONObject pathObj = new JSONObject();
@@ -443,7 +497,7 @@ public class JobHandler implements ViewTracker.ViewEventListener {
         results.put(pathArray.toString(), pathObj);
     }
 
-    private JSONObject toPathJson(ViewTree.Node node) throws JSONException {
+    private JSONObject toPathJson(EventPath.PathNode node) throws JSONException {
         String viewClass = "";
         List<String> viewClassList = node.getViewClasses();
         // Only the first listed class is used. With no classes it is "".

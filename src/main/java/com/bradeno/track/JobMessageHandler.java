@@ -128,7 +128,7 @@ class JobMessageHandler extends Handler {
                 case 4118:
                     // Only while in background. Removing any pending 4117 first keeps a single
                     // timeout queued; when it fires, 4117 sets enabled.
-                    if (DeviceInfo.isAppInBackground(EventManager.getInstance().getContext())) {
+                    if (!DeviceInfo.isAppForeground(EventManager.getInstance().getContext())) {
                         Log.d("track.userAction",
                                 "应用退到后台");
                         jobHandler.handler.removeMessages(4117);

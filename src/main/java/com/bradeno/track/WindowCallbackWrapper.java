@@ -268,6 +268,11 @@ class WindowCallbackWrapper implements Window.Callback {
     }
 
     @Override
+    public boolean onSearchRequested(android.view.SearchEvent searchEvent) {
+        return wrapped != null && wrapped.onSearchRequested(searchEvent);
+    }
+
+    @Override
     public boolean onSearchRequested() {
         boolean ret = false;
         if (wrapped != null) {
@@ -279,6 +284,11 @@ class WindowCallbackWrapper implements Window.Callback {
         }
 
         return ret;
+    }
+
+    @Override
+    public ActionMode onWindowStartingActionMode(ActionMode.Callback r, int type) {
+        return wrapped != null ? wrapped.onWindowStartingActionMode(r, type) : null;
     }
 
     @Override

@@ -41,7 +41,7 @@ public class AuthApi extends HttpHolder {
         params.put("type", type);
         params.put("sourcecode", AppConfig.clientId);
         config.setParams(params);
-        config.setBaseUrl(ServerUrls.getOwnerTradeApiUrl());
+        config.setBaseUrl(ServerUrls.getBaseUrl());
         config.setPath("ownerTradeApi/certificatecs/selectAuthLogList");
         config.setMethod("GET");
         PartyHttpSender.send(context, config, callback, 67, AuthRecordResponse.class);
@@ -60,7 +60,7 @@ public class AuthApi extends HttpHolder {
         params.put("pagesize", 10 + "");
         params.put("sourcecode", AppConfig.clientId);
         config.setParams(params);
-        config.setBaseUrl(ServerUrls.getOwnerTradeApiUrl());
+        config.setBaseUrl(ServerUrls.getBaseUrl());
         config.setPath("ownerTradeApi/certificatecs/selectAuthRightSourceDetailList");
         config.setMethod("GET");
         PartyHttpSender.send(context, config, callback, 68, AuthCountResponse.class);

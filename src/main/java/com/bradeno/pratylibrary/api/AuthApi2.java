@@ -31,11 +31,11 @@ public class AuthApi2 extends HttpHolder {
         // other call in this class uses the default base URL.
         RequestConfig config = new RequestConfig();
         Map<String, String> map = new HashMap<>();
-        map.put("app_stoken", PartyPrefs.getAppStoken());
+        map.put("app_stoken", PartyPrefs.getToken());
         map.put("realname", realName);
         map.put("certificatenumber", cardNumber);
-        map.put("sourcecode", AppConfig.SOURCE_CODE);
-        config.setBaseUrl(ServerUrls.getOwnerTradeBaseUrl());
+        map.put("sourcecode", AppConfig.sourceCode);
+        config.setBaseUrl(ServerUrls.getBaseUrl());
         config.setParams(map);
         config.setUrl("ownerTradeApi/certificatecs/checkIdCardAuth");
         config.setMethod("GET");
@@ -51,13 +51,13 @@ public class AuthApi2 extends HttpHolder {
         // carenginenumber.
         RequestConfig config = new RequestConfig();
         Map<String, String> map = new HashMap<>();
-        map.put("app_stoken", PartyPrefs.getAppStoken());
+        map.put("app_stoken", PartyPrefs.getToken());
         map.put("carplatenumber", carPlate);
         map.put("caridentcode", carIden);
         map.put("carenginenumber", carEngine);
-        map.put("sourcecode", AppConfig.SOURCE_CODE);
+        map.put("sourcecode", AppConfig.sourceCode);
 
-        config.setBaseUrl(ServerUrls.getOwnerTradeBaseUrl());
+        config.setBaseUrl(ServerUrls.getBaseUrl());
         config.setParams(map);
         config.setUrl("ownerTradeApi/certificatecs/checkVechileCardAuth");
         config.setMethod("GET");
@@ -73,13 +73,13 @@ public class AuthApi2 extends HttpHolder {
         // carType as alloweddrivecartype.
         RequestConfig config = new RequestConfig();
         Map<String, String> map = new HashMap<>();
-        map.put("app_stoken", PartyPrefs.getAppStoken());
+        map.put("app_stoken", PartyPrefs.getToken());
         map.put("drivinglicensenumber", carNum);
         map.put("drivinglicensefilenumber", carFileno);
         map.put("alloweddrivecartype", carType);
-        map.put("sourcecode", AppConfig.SOURCE_CODE);
+        map.put("sourcecode", AppConfig.sourceCode);
 
-        config.setBaseUrl(ServerUrls.getOwnerTradeBaseUrl());
+        config.setBaseUrl(ServerUrls.getBaseUrl());
         config.setParams(map);
         config.setUrl("ownerTradeApi/certificatecs/checkDriverCardAuth");
         config.setMethod("GET");
@@ -93,12 +93,12 @@ public class AuthApi2 extends HttpHolder {
     public void queryDriverInfo(Context mContext, String keyWords, HttpRequester.Callback2 callback2) {
         RequestConfig config = new RequestConfig();
         Map<String, String> map = new HashMap<>();
-        map.put("app_stoken", PartyPrefs.getAppStoken());
+        map.put("app_stoken", PartyPrefs.getToken());
         map.put("keywords", keyWords);
         // The trade type is a fixed literal, so this method only ever searches that one type. It
         // cannot be changed per call.
         map.put("tradetype", "司机");
-        map.put("sourcecode", AppConfig.SOURCE_CODE);
+        map.put("sourcecode", AppConfig.sourceCode);
 
         config.setParams(map);
         config.setUrl("partycs/selectPartyPermissionByKeywords");
@@ -115,10 +115,10 @@ public class AuthApi2 extends HttpHolder {
     public void queryAuthImage(Context mContext, String partyId, String certType, HttpRequester.Callback2 callback2) {
         RequestConfig config = new RequestConfig();
         Map<String, String> map = new HashMap<>();
-        map.put("app_stoken", PartyPrefs.getAppStoken());
+        map.put("app_stoken", PartyPrefs.getToken());
         map.put("partyid", partyId);
         map.put("keyname", certType);
-        map.put("sourcecode", AppConfig.SOURCE_CODE);
+        map.put("sourcecode", AppConfig.sourceCode);
         config.setParams(map);
         config.setUrl("partyimagecs/selectAuthImageByPartyIdAndKeyName");
         config.setMethod("GET");
@@ -129,10 +129,10 @@ public class AuthApi2 extends HttpHolder {
     public void queryAuthImageForOwner(Context mContext, String partyId, String certType, HttpRequester.Callback2 callback2) {
         RequestConfig config = new RequestConfig();
         Map<String, String> map = new HashMap<>();
-        map.put("app_stoken", PartyPrefs.getAppStoken());
+        map.put("app_stoken", PartyPrefs.getToken());
         map.put("partyid", partyId);
         map.put("keyname", certType);
-        map.put("sourcecode", AppConfig.SOURCE_CODE);
+        map.put("sourcecode", AppConfig.sourceCode);
         config.setParams(map);
         config.setUrl("partyimagecs/selectAuthImageByPartyIdAndKeyName");
         config.setMethod("GET");
@@ -143,10 +143,10 @@ public class AuthApi2 extends HttpHolder {
     public void queryAuthImageForDriver(Context mContext, String partyId, String certType, HttpRequester.Callback2 callback2) {
         RequestConfig config = new RequestConfig();
         Map<String, String> map = new HashMap<>();
-        map.put("app_stoken", PartyPrefs.getAppStoken());
+        map.put("app_stoken", PartyPrefs.getToken());
         map.put("partyid", partyId);
         map.put("keyname", certType);
-        map.put("sourcecode", AppConfig.SOURCE_CODE);
+        map.put("sourcecode", AppConfig.sourceCode);
         config.setParams(map);
         config.setUrl("partyimagecs/selectAuthImageByPartyIdAndKeyName");
         config.setMethod("GET");
@@ -162,7 +162,7 @@ public class AuthApi2 extends HttpHolder {
         // and passes 48 to send.
         RequestConfig config = new RequestConfig();
         Map<String, String> map = new HashMap<>();
-        map.put("app_stoken", PartyPrefs.getAppStoken());
+        map.put("app_stoken", PartyPrefs.getToken());
         map.put("partyid", partyId);
         map.put("keyname", certType);
         config.setParams(map);
@@ -179,12 +179,12 @@ public class AuthApi2 extends HttpHolder {
     public void countAuthRights(Context mContext, String partyId, HttpRequester.Callback2 callback2) {
         RequestConfig config = new RequestConfig();
         Map<String, String> map = new HashMap<>();
-        map.put("app_stoken", PartyPrefs.getAppStoken());
-        map.put("sourcecode", AppConfig.SOURCE_CODE);
+        map.put("app_stoken", PartyPrefs.getToken());
+        map.put("sourcecode", AppConfig.sourceCode);
 
         // Goes to the owner-trade base URL like the certificate checks. The response is parsed as
         // QueryCountResponse.
-        config.setBaseUrl(ServerUrls.getOwnerTradeBaseUrl());
+        config.setBaseUrl(ServerUrls.getBaseUrl());
         config.setParams(map);
         config.setUrl("ownerTradeApi/certificatecs/countAuthRightByPartyId");
         config.setMethod("GET");

@@ -26,7 +26,7 @@ public class ForgetPasswordApi extends HttpHolder {
         params.put("tf_appversion", AppUtil.getAppVersion(context));
         params.put("sourcecode", AppConfig.clientId);
         config.setParams(params);
-        config.setBaseUrl(ServerUrls.getPartyOpenApiUrl());
+        config.setBaseUrl(ServerUrls.getUploadUrl());
         config.setPath("partyOpenApi/forgetpasswordcs/sendForgetPasswordShortMessage");
         config.setMethod("GET");
         PartyHttpSender.send(context, config, callback, 86, CommonResponse.class);
@@ -43,7 +43,7 @@ public class ForgetPasswordApi extends HttpHolder {
         params.put("tf_appversion", AppUtil.getAppVersion(context));
         params.put("sourcecode", AppConfig.clientId);
         config.setParams(params);
-        config.setBaseUrl(ServerUrls.getPartyOpenApiUrl());
+        config.setBaseUrl(ServerUrls.getUploadUrl());
         config.setPath("partyOpenApi/forgetpasswordcs/sendForgetPasswordVoiceShortMessage");
         config.setMethod("GET");
         PartyHttpSender.send(context, config, callback, 88, CommonResponse.class);
@@ -60,7 +60,7 @@ public class ForgetPasswordApi extends HttpHolder {
         params.put("tf_appversion", AppUtil.getAppVersion(context));
         params.put("sourcecode", AppConfig.clientId);
         config.setParams(params);
-        config.setBaseUrl(ServerUrls.getPartyOpenApiUrl());
+        config.setBaseUrl(ServerUrls.getUploadUrl());
         config.setPath("partyOpenApi/forgetpasswordcs/validForgetPasswordShortMessage");
         config.setMethod("GET");
         PartyHttpSender.send(context, config, callback, 87, BaseResponse.class);
@@ -76,7 +76,7 @@ public class ForgetPasswordApi extends HttpHolder {
         params.put("tf_appversion", AppUtil.getAppVersion(context));
         params.put("sourcecode", AppConfig.clientId);
         config.setParams(params);
-        config.setBaseUrl(ServerUrls.getPartyOpenApiUrl());
+        config.setBaseUrl(ServerUrls.getUploadUrl());
         config.setPath("partyOpenApi/forgetpasswordcs/getForgetPassordImageCaptcha");
         config.setMethod("GET");
         PartyHttpSender.send(context, config, callback, 89, CommonResponse.class);
@@ -93,7 +93,7 @@ public class ForgetPasswordApi extends HttpHolder {
         params.put("tf_appversion", AppUtil.getAppVersion(context));
         params.put("sourcecode", AppConfig.clientId);
         config.setParams(params);
-        config.setBaseUrl(ServerUrls.getPartyOpenApiUrl());
+        config.setBaseUrl(ServerUrls.getUploadUrl());
         config.setPath("partyOpenApi/forgetpasswordcs/validForgetPasswordImageCaptcha");
         config.setMethod("GET");
         PartyHttpSender.send(context, config, callback, 96, CommonResponse.class);
@@ -115,7 +115,7 @@ public class ForgetPasswordApi extends HttpHolder {
         params.put("tf_appversion", AppUtil.getAppVersion(context));
         params.put("sourcecode", AppConfig.clientId);
         config.setParams(params);
-        config.setBaseUrl(ServerUrls.getPartyOpenApiUrl());
+        config.setBaseUrl(ServerUrls.getUploadUrl());
         config.setPath("partyOpenApi/forgetpasswordcs/resetPassword");
         config.setMethod("GET");
         PartyHttpSender.send(context, config, callback, 97, CommonResponse.class);

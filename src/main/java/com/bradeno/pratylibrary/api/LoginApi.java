@@ -51,10 +51,10 @@ public class LoginApi extends HttpHolder {
         params.put("mac", imsi);
         params.put("identity", AppConfig.clientId);
         params.put("identifycode", identifycode);
-        params.put("businessroleid", AppConfig.businessRoleId);
-        params.put("productid", AppConfig.productId);
+        params.put("businessroleid", AppConfig.defaultRole);
+        params.put("productid", AppConfig.defaultType);
         params.put("version", AppUtil.getVersionName(context));
-        params.put("channel", AppUtil.getMetaDataValue(context, AppConfig.product == TFPartyClient.Product.TRADEMERCHANT ? "UMENG_CHANNEL" : "BaiduMobAd_CHANNEL"));
+        params.put("channel", AppUtil.getMetaDataValue(context, AppConfig.currentProduct == TFPartyClient.Product.TRADEMERCHANT ? "UMENG_CHANNEL" : "BaiduMobAd_CHANNEL"));
         params.put("model", AppUtil.getModel());
         params.put("serialNumber", AppUtil.getSerialNumber());
         params.put("sourcecode", AppConfig.sourceCode);
@@ -78,9 +78,9 @@ public class LoginApi extends HttpHolder {
         params.put("identity", AppConfig.clientId);
         params.put("identifycode", identifycode);
         params.put("businessroleid", roleId);
-        params.put("productid", AppConfig.productId);
+        params.put("productid", AppConfig.defaultType);
         params.put("version", AppUtil.getVersionName(context));
-        params.put("channel", AppUtil.getMetaDataValue(context, AppConfig.product == TFPartyClient.Product.TRADEMERCHANT ? "UMENG_CHANNEL" : "BaiduMobAd_CHANNEL"));
+        params.put("channel", AppUtil.getMetaDataValue(context, AppConfig.currentProduct == TFPartyClient.Product.TRADEMERCHANT ? "UMENG_CHANNEL" : "BaiduMobAd_CHANNEL"));
         params.put("model", AppUtil.getModel());
         params.put("serialNumber", AppUtil.getSerialNumber());
         params.put("sourcecode", AppConfig.sourceCode);
@@ -109,7 +109,7 @@ public class LoginApi extends HttpHolder {
         params.put("device", "phone");
         params.put("supporter", "app");
         params.put("system", "android");
-        params.put("channel", AppUtil.getMetaDataValue(context, AppConfig.product == TFPartyClient.Product.TRADEMERCHANT ? "UMENG_CHANNEL" : "BaiduMobAd_CHANNEL"));
+        params.put("channel", AppUtil.getMetaDataValue(context, AppConfig.currentProduct == TFPartyClient.Product.TRADEMERCHANT ? "UMENG_CHANNEL" : "BaiduMobAd_CHANNEL"));
         params.put("version", AppUtil.getVersionName(context));
         params.put("uuid", UUID.randomUUID().toString());
 
@@ -144,7 +144,7 @@ public class LoginApi extends HttpHolder {
         params.put("device", "phone");
         params.put("supporter", "app");
         params.put("system", "android");
-        params.put("channel", AppUtil.getMetaDataValue(context, AppConfig.product == TFPartyClient.Product.TRADEMERCHANT ? "UMENG_CHANNEL" : "BaiduMobAd_CHANNEL"));
+        params.put("channel", AppUtil.getMetaDataValue(context, AppConfig.currentProduct == TFPartyClient.Product.TRADEMERCHANT ? "UMENG_CHANNEL" : "BaiduMobAd_CHANNEL"));
         params.put("version", AppUtil.getVersionName(context));
         params.put("uuid", UUID.randomUUID().toString());
 
@@ -170,7 +170,7 @@ public class LoginApi extends HttpHolder {
         RequestConfig mConfig = new RequestConfig();
         Map<String, String> params = new HashMap<String, String>();
         params.put("timestamp", ownerStamp + "");
-        params.put("app_stoken", PartyPrefs.getAppStoken());
+        params.put("app_stoken", PartyPrefs.getToken());
         Map<String, Object> params_ = new HashMap<String, Object>();
         params_.putAll(params);
         String sign = buildSign(params_);
@@ -240,7 +240,7 @@ public class LoginApi extends HttpHolder {
         params.put("tf_appversion", AppUtil.getAppVersion(context));
         params.put("sourcecode", AppConfig.sourceCode);
         mConfig.setParams(params);
-        mConfig.setBaseUrl(ServerUrls.getPartyOpenApiUrl());
+        mConfig.setBaseUrl(ServerUrls.getUploadUrl());
         mConfig.setPath("partyOpenApi/smscs/sendProjectShortMessage");
         mConfig.setMethod("GET");
         PartyHttpSender.send(context, mConfig, callback2, 103, CommonResponse.class);
@@ -261,7 +261,7 @@ public class LoginApi extends HttpHolder {
         params.put("tf_appversion", AppUtil.getAppVersion(context));
         params.put("sourcecode", AppConfig.sourceCode);
         mConfig.setParams(params);
-        mConfig.setBaseUrl(ServerUrls.getPartyOpenApiUrl());
+        mConfig.setBaseUrl(ServerUrls.getUploadUrl());
         mConfig.setPath("partyOpenApi/smscs/sendProjectVoiceShortMessage");
         mConfig.setMethod("GET");
         PartyHttpSender.send(context, mConfig, callback2, 99, CommonResponse.class);
@@ -282,7 +282,7 @@ public class LoginApi extends HttpHolder {
         params.put("tf_appversion", AppUtil.getAppVersion(context));
         params.put("sourcecode", AppConfig.sourceCode);
         mConfig.setParams(params);
-        mConfig.setBaseUrl(ServerUrls.getPartyOpenApiUrl());
+        mConfig.setBaseUrl(ServerUrls.getUploadUrl());
         mConfig.setPath("partyOpenApi/smscs/validProjectShortMessage");
         mConfig.setMethod("GET");
         PartyHttpSender.send(context, mConfig, callback2, 100, BaseResponse.class);
@@ -350,9 +350,9 @@ public class LoginApi extends HttpHolder {
         params.put("identity", AppConfig.clientId);
         params.put("identifycode", identifycode);
         params.put("businessroleid", roleId);
-        params.put("productid", AppConfig.productId);
+        params.put("productid", AppConfig.defaultType);
         params.put("version", AppUtil.getVersionName(context));
-        params.put("channel", AppUtil.getMetaDataValue(context, AppConfig.product == TFPartyClient.Product.TRADEMERCHANT ? "UMENG_CHANNEL" : "BaiduMobAd_CHANNEL"));
+        params.put("channel", AppUtil.getMetaDataValue(context, AppConfig.currentProduct == TFPartyClient.Product.TRADEMERCHANT ? "UMENG_CHANNEL" : "BaiduMobAd_CHANNEL"));
         params.put("model", AppUtil.getModel());
         params.put("serialNumber", AppUtil.getSerialNumber());
         params.put("sourcecode", AppConfig.sourceCode);
@@ -385,7 +385,7 @@ public class LoginApi extends HttpHolder {
         params.put("tf_appversion", AppUtil.getAppVersion(context));
         params.put("sourcecode", AppConfig.sourceCode);
         mConfig.setParams(params);
-        mConfig.setBaseUrl(ServerUrls.getPartyOpenApiUrl());
+        mConfig.setBaseUrl(ServerUrls.getUploadUrl());
         mConfig.setPath("partyOpenApi/smscs/sendLoginShortMessage");
         mConfig.setMethod("GET");
         PartyHttpSender.send(context, mConfig, callback2, 113, CommonResponse.class);
@@ -406,7 +406,7 @@ public class LoginApi extends HttpHolder {
         params.put("tf_appversion", AppUtil.getAppVersion(context));
         params.put("sourcecode", AppConfig.sourceCode);
         mConfig.setParams(params);
-        mConfig.setBaseUrl(ServerUrls.getPartyOpenApiUrl());
+        mConfig.setBaseUrl(ServerUrls.getUploadUrl());
         mConfig.setPath("partyOpenApi/smscs/sendLoginVoiceShortMessage");
         mConfig.setMethod("GET");
         PartyHttpSender.send(context, mConfig, callback2, 114, CommonResponse.class);
@@ -428,7 +428,7 @@ public class LoginApi extends HttpHolder {
         params.put("sourcecode", AppConfig.sourceCode);
 
         mConfig.setParams(params);
-        mConfig.setBaseUrl(ServerUrls.getPartyOpenApiUrl());
+        mConfig.setBaseUrl(ServerUrls.getUploadUrl());
         mConfig.setPath("partyOpenApi/smscs/validLoginShortMessage");
         mConfig.setMethod("GET");
         PartyHttpSender.send(context, mConfig, callback2, 115, BaseResponse.class);
@@ -497,7 +497,7 @@ public class LoginApi extends HttpHolder {
         params.put("device", "phone");
         params.put("supporter", "app");
         params.put("system", "android");
-        params.put("channel", AppUtil.getMetaDataValue(context, AppConfig.product == TFPartyClient.Product.TRADEMERCHANT ? "UMENG_CHANNEL" : "BaiduMobAd_CHANNEL"));
+        params.put("channel", AppUtil.getMetaDataValue(context, AppConfig.currentProduct == TFPartyClient.Product.TRADEMERCHANT ? "UMENG_CHANNEL" : "BaiduMobAd_CHANNEL"));
         params.put("version", AppUtil.getVersionName(context));
         params.put("uuid", UUID.randomUUID().toString());
 

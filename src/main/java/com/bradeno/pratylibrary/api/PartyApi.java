@@ -28,7 +28,7 @@ public class PartyApi extends HttpHolder {
         Map<String, String> params = new HashMap<>();
         params.put("datasource", AppConfig.DATASOURCE);
         params.put("keywords", keyWords);
-        params.put("sourcecode", AppConfig.SOURCE_CODE);
+        params.put("sourcecode", AppConfig.sourceCode);
         config.setUrl("partycs/selectPartyInformationByKeywords");
         config.setParams(params);
         config.setMethod("GET");
@@ -44,7 +44,7 @@ public class PartyApi extends HttpHolder {
         params.put("partyname", userName);
         // The argument names are crossed: loginName is sent as partyid and userName as partyname.
         params.put("partyid", loginName);
-        params.put("sourcecode", AppConfig.SOURCE_CODE);
+        params.put("sourcecode", AppConfig.sourceCode);
         config.setUrl("partycs/selectPartyByPartyIdAndPartyName");
         config.setParams(params);
         config.setMethod("GET");
@@ -66,7 +66,7 @@ public class PartyApi extends HttpHolder {
         map.put("type", AppConfig.IDENTIFY_TYPE_BIND_MOBILE);
         map.put("mobilenumberisactive", "1");
         map.put("partyid", partyId);
-        map.put("sourcecode", AppConfig.SOURCE_CODE);
+        map.put("sourcecode", AppConfig.sourceCode);
         config.setUrl("partycs/validateIdentifyCodeAndBindMobile");
         config.setParams(map);
         config.setMethod("GET");
@@ -111,13 +111,13 @@ public class PartyApi extends HttpHolder {
         RequestConfig config = new RequestConfig();
         Map<String, String> map = new HashMap<>();
         map.put("datasource", AppConfig.DATASOURCE);
-        map.put("app_stoken", PartyPrefs.getAppStoken());
+        map.put("app_stoken", PartyPrefs.getToken());
         map.put("operator", PartyPrefs.getOperator());
         map.put("mobilenumber", phoneNo);
         map.put("identifycode", captcha);
         map.put("partyid", PartyPrefs.getPartyId());
         map.put("level", level);
-        map.put("sourcecode", AppConfig.SOURCE_CODE);
+        map.put("sourcecode", AppConfig.sourceCode);
         config.setUrl("operatorcs/updateOperatorByPartyIdAndOperator");
         config.setParams(map);
         config.setMethod("GET");
@@ -134,12 +134,12 @@ public class PartyApi extends HttpHolder {
         RequestConfig config = new RequestConfig();
         Map<String, String> map = new HashMap<>();
         map.put("datasource", AppConfig.DATASOURCE);
-        map.put("app_stoken", PartyPrefs.getAppStoken());
+        map.put("app_stoken", PartyPrefs.getToken());
         map.put("mobilenumber", phoneNo);
         map.put("identifycode", captcha);
         map.put("type", AppConfig.IDENTIFY_TYPE_UPDATE_MOBILE);
         map.put("mobilenumberisactive", "1");
-        map.put("sourcecode", AppConfig.SOURCE_CODE);
+        map.put("sourcecode", AppConfig.sourceCode);
         map.put("oldmobilenumber", oldphoneNo);
         map.put("oldidentifycode", oldcaptcha);
         config.setUrl("partycs/updatePartyMobileNumberAndMobileNumberIsActiveByPartyIdNew");
@@ -158,14 +158,14 @@ public class PartyApi extends HttpHolder {
         RequestConfig config = new RequestConfig();
         Map<String, String> map = new HashMap<>();
         map.put("datasource", AppConfig.DATASOURCE);
-        map.put("app_stoken", PartyPrefs.getAppStoken());
+        map.put("app_stoken", PartyPrefs.getToken());
         map.put("operator", PartyPrefs.getOperator());
         map.put("mobilenumber", phoneNo);
         map.put("identifycode", captcha);
         map.put("type", type);
         map.put("mobilenumberisactive", "1");
         map.put("level", level);
-        map.put("sourcecode", AppConfig.SOURCE_CODE);
+        map.put("sourcecode", AppConfig.sourceCode);
         config.setUrl("partycs/validateIdentifyCodeAndBindMobile");
         config.setParams(map);
         config.setMethod("GET");

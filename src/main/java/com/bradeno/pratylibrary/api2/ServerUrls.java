@@ -1,5 +1,6 @@
 package com.bradeno.pratylibrary.api2;
 
+import com.bradeno.baselib.config.ServerSetting;
 import com.bradeno.baselib.config.UrlConfig;
 
 /**
@@ -11,18 +12,18 @@ public class ServerUrls {
     /**
      * Read once when the class loads; later changes to UrlConfig are not seen here.
      */
-    private static final String baseUrl = UrlConfig.siteUrl;
-    private static final String secondaryUrl = UrlConfig.passportUrl;
-    private static final String tertiaryUrl = UrlConfig.partyApiUrl;
-    private static final String loginUrl = UrlConfig.staticUrl;
+    private static final String baseUrl = ServerSetting.url(UrlConfig.siteUrl);
+    private static final String secondaryUrl = ServerSetting.url(UrlConfig.passportUrl);
+    private static final String tertiaryUrl = ServerSetting.url(UrlConfig.partyApiUrl);
+    private static final String loginUrl = ServerSetting.url(UrlConfig.staticUrl);
     /**
      * Already ends in "partycs/", so a path that itself starts with "partycs/" would repeat the
      * segment if joined here.
      */
-    private static final String partyUrl = UrlConfig.partyApiUrl + "partycs/";
-    private static final String resourceUrl = UrlConfig.dfsUrl;
-    private static final String uploadUrl = UrlConfig.partyOpenApiUrl;
-    private static final String authUrl = UrlConfig.baseUrl;
+    private static final String partyUrl = ServerSetting.url(UrlConfig.partyApiUrl + "partycs/");
+    private static final String resourceUrl = ServerSetting.url(UrlConfig.dfsUrl);
+    private static final String uploadUrl = ServerSetting.url(UrlConfig.partyOpenApiUrl);
+    private static final String authUrl = ServerSetting.url(UrlConfig.baseUrl);
 
     public static String getBaseUrl() {
         return baseUrl;
@@ -32,7 +33,7 @@ public class ServerUrls {
         return baseUrl.replaceFirst("https", "http");
     }
 
-    public static String getSecondaryUrl() {
+    public static String getPassportUrl() {
         return secondaryUrl;
     }
 

@@ -35,6 +35,16 @@ public class AppConfig {
     public static String clientSecret;
 
     /**
+     * 来源编码（司机端）
+     */
+    public static String sourceCode = "0101010101";
+
+    /**
+     * 数据来源（司机端）
+     */
+    public static String DATASOURCE = "driverapp";
+
+    /**
      * 应用名称
      */
     public static String appName = "陆鲸";

@@ -1,14 +1,15 @@
 package com.bradeno.track.config;
 
 /**
- * Facts about the app and its user that go with every tracking record.
+ * Facts about the device and its user that go with every tracking record.
  */
 public interface AppInfo {
-    String getAppName();
-
-    String getPackageName();
-
-    String getChannel();
+    /** Device fingerprint. */
+    String getDfp();
 
     String getUserId();
+
+    String getIp();
+
+    String getMac();
 }

@@ -19,5 +19,6 @@ public interface TrackOptions {
     /** The app's R class, to name views by their id. */
     Class getActivityClass();
 
-    String getVersion();
+    /** The last known position as "latitude-longitude". */
+    String getLocation();
 }

@@ -55,7 +55,7 @@ final class TrackConfig implements TrackOptions {
     }
 
     @Override
-    public String getVersion() {
+    public String getLocation() {
         return SharedPrefs.getString("latLng", "");
     }
 }

@@ -10,17 +10,17 @@ import com.bradeno.tradedriver.base.application.TfApplication;
 
 final class TrackDeviceInfoProvider implements AppInfo {
     @Override
-    public String getAppName() {
+    public String getDfp() {
         return SharedPrefs.getString("SAFE_CLIENT_DFP", "");
     }
 
     @Override
-    public String getPackageName() {
+    public String getUserId() {
         return AppSessionUtils.getPartyId();
     }
 
     @Override
-    public String getChannel() {
+    public String getIp() {
         String str = "";
         try {
             Context localContext = TfApplication.getInstance();
@@ -31,7 +31,7 @@ final class TrackDeviceInfoProvider implements AppInfo {
     }
 
     @Override
-    public String getUserId() {
+    public String getMac() {
         String str = "";
         try {
             Context localContext = TfApplication.getInstance();

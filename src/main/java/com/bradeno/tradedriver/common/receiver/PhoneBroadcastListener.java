@@ -14,7 +14,7 @@ import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.tradedriver.base.application.TfApplication;
 import com.bradeno.tradedriver.common.manager.ListenerManager;
-import com.bradeno.tradedriver.party.helper.PartyInitializer;
+import com.bradeno.tradedriver.party.login.PartyInitializer;
 
 /**
  * 监听来电时间的广播接受者类
@@ -23,12 +23,12 @@ public class PhoneBroadcastListener extends BroadcastReceiver {
     /**
      * 打电话开始时间
      */
-    private long callStartTime = 0l;
+    long callStartTime = 0l;
     /**
      * 是否已经接听电话
      */
-    private boolean inCall = false;
-    private Context context;
+    boolean inCall = false;
+    Context context;
     private CallStateListener callStateListener;
 
     @Override
@@ -58,6 +58,7 @@ public class PhoneBroadcastListener extends BroadcastReceiver {
      * 电话状态变化监听
      */
     class CallStateListener extends PhoneStateListener {
+        final PhoneBroadcastListener outer = PhoneBroadcastListener.this;
         String incomingNumber;
 
         @Override
@@ -83,7 +84,7 @@ public class PhoneBroadcastListener extends BroadcastReceiver {
                                 firstHangupPending=false;
                                 incomingNumber="";
                                 Handler firstHandler = new Handler();
-                                firstHandler.postDelayed(new FirstHangupTask(this),3000);
+                                firstHandler.postDelayed(new CallTimeTask(this),3000);
                             }
                             if(secondHangupPending){
                                 secondHangupPending=false;
@@ -114,5 +115,9 @@ public class PhoneBroadcastListener extends BroadcastReceiver {
 
     boolean firstHangupPending = true;
     boolean secondHangupPending = true;
+    /**
+     * Set once the call time of the last call has been reported; the next hang-up reports again.
+     */
+    boolean callReportAllowed = false;
 
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.bradeno.baselib.http.TaskExecutor;
+import com.bradeno.baselib.async.ThreadPoolManager;
 import com.bradeno.baselib.config.AppDirs;
 
 import java.io.File;
@@ -18,7 +18,7 @@ public class WalletReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent != null) {
-            TaskExecutor.getInstance().execute(new ImageDownloadTask(this, intent, context));
+            ThreadPoolManager.getInstance().execute(new ImageDownloadTask(this, intent, context));
         }
     }
 

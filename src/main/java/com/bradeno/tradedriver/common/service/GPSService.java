@@ -146,7 +146,7 @@ public class GPSService extends Service {
     }
 
 
-    private String toModeCode(int mode) {
+    String toModeCode(int mode) {
         // Only 61, 161 and 66 are mapped. Any other value yields an empty string.
         if (mode == 61) {
             return "1";
@@ -161,7 +161,7 @@ public class GPSService extends Service {
     }
 
 
-    private void updateLocationAddress(BDLocation location) {
+    void updateLocationAddress(BDLocation location) {
         StringBuilder sb = new StringBuilder();
         if (!TextUtils.isEmpty(location.getProvince())) {
             String p = location.getProvince();

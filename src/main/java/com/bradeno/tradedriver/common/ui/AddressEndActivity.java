@@ -94,10 +94,10 @@ public class AddressEndActivity extends BaseActivity implements View.OnClickList
 		super.initTitle();
 		titleBar = (LJTitleBar) findViewById(R.id.mAddressEndTitleBar);
 		titleBar.setTitleText(TextUtils.isEmpty(addressConfig.head_title) ? "选择地址" : addressConfig.head_title);
-		titleBar.setLeftListener(new TitleLeftClickListener(this));
+		titleBar.setLeftListener(new AddressEndBackListener(this));
 		if (addressConfig.isShowSearchAddress) {
 			titleBar.setRightImage(R.drawable.ic_title_search);
-			titleBar.setRightListener(new SearchClickListener(this));
+			titleBar.setRightListener(new AddressEndSearchClickListener(this));
 		}
 	}
 

@@ -21,14 +21,14 @@ class AddressSearchItemClickListener implements AdapterView.OnItemClickListener 
 	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
 		NBSEventTraceEngine.onItemClickEnter(view, i, this);
 		Intent intent = null;
-		String obj = activity.adapter.getItemText(i);
+		String obj = activity.adapter.getSuggestion(i);
 		// The list is hidden before the result is returned.
-		activity.listView.setVisibility(8);
+		activity.resultList.setVisibility(8);
 		try {
 			intent = new Intent();
 			// History entries are returned as shown; other entries go through resolveAddressName()
 			// first.
-			if (activity.fromHistory) {
+			if (activity.flag) {
 				intent.putExtra("value", obj);
 			} else {
 				intent.putExtra("value", activity

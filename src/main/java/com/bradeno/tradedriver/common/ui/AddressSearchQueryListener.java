@@ -32,9 +32,9 @@ class AddressSearchQueryListener implements View.OnClickListener {
 			activity.addressItems = AddressLibInitializer
 					.getInstance(activity).search(
 							activity.searchBar.getKeyword(),
-							activity.fromHistory);
+							activity.flag);
 			activity.adapter.setData(activity.addressItems);
-			activity.listView.setVisibility(0);
+			activity.resultList.setVisibility(0);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}

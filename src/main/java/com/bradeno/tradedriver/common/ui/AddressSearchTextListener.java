@@ -34,9 +34,9 @@ class AddressSearchTextListener implements LJSearchBar.OnTextChangeListener {
 				// All-CJK input highlights its full length ("杭州" gives 2), all-letter input
 				// highlights 0, and mixed input such as "hz1" is not searched.
 				if (matcher.matches()) {
-					activity.highlightEnd = activity.keyword.length();
+					activity.maxMatchLength = activity.keyword.length();
 				} else {
-					activity.highlightEnd = 0;
+					activity.maxMatchLength = 0;
 					Pattern pattern2 = Pattern.compile("^[A-Za-z]+$");
 					java.util.regex.Matcher matcher2 = pattern2
 							.matcher(activity.keyword);
@@ -50,11 +50,11 @@ class AddressSearchTextListener implements LJSearchBar.OnTextChangeListener {
 					activity.addressItems = AddressLibInitializer
 							.getInstance(activity)
 							.search(activity.keyword,
-									activity.fromHistory);
+									activity.flag);
 				}
 			}
 			activity.adapter.setData(activity.addressItems);
-			activity.listView.setVisibility(0);
+			activity.resultList.setVisibility(0);
 			activity.searchBar.getEditText().setFocusableInTouchMode(true);
 		} catch (Exception exception) {
 			exception.printStackTrace();

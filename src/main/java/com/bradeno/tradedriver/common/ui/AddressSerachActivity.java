@@ -36,6 +36,10 @@ import bradeno.com.database.CacheManager;
 public class AddressSerachActivity extends BaseActivity {
 
     List<String> suggestions = new ArrayList<>();
+    /**
+     * The regions found for the current keyword.
+     */
+    List<Address> addressItems = new ArrayList<>();
     LJSearchBar searchBar;
     ListView resultList;
     String keyword;
@@ -67,7 +71,7 @@ public class AddressSerachActivity extends BaseActivity {
     protected void initView() {
         searchBar = (LJSearchBar) findViewById(R.id.mAddressSearchBar);
         resultList = (ListView) findViewById(R.id.auto_search_lsv);
-        resultList.setOnItemClickListener(new ItemClickListener(this));
+        resultList.setOnItemClickListener(new AddressSearchItemClickListener(this));
         adapter = new AddressAdapter(suggestions);
         resultList.setAdapter(adapter);
 
@@ -83,11 +87,11 @@ public class AddressSerachActivity extends BaseActivity {
     @Override
     protected void initListener() {
         //输入字符监听
-        searchBar.setOnTextChangeListener(new SearchTextListener(this));
+        searchBar.setOnTextChangeListener(new AddressSearchTextListener(this));
 
-        searchBar.setOnSearchListener(new SearchSubmitListener(this));
+        searchBar.setOnSearchListener(new AddressSearchQueryListener(this));
         //取消事件监听
-        searchBar.setOnCancelListener(new SearchCancelListener(this));
+        searchBar.setOnCancelListener(new AddressSearchBackListener(this));
     }
 
 
@@ -145,6 +149,19 @@ public class AddressSerachActivity extends BaseActivity {
             holder.addressText.setText(addressName);
 
             return convertView;
+        }
+
+        /**
+         * Shows the found regions, each as its name followed by the region above it, e.g.
+         * "杭州-浙江" for the help name "浙江-杭州".
+         */
+        public void setData(List<Address> items) {
+            List<String> names = new ArrayList<>();
+            for (Address item : items) {
+                String[] parts = item.getAddressHelpName() == null ? new String[0] : item.getAddressHelpName().split("-");
+                names.add(parts.length < 2 ? item.getAddressName() : parts[parts.length - 1] + "-" + parts[parts.length - 2]);
+            }
+            setSuggestions(names);
         }
 
         public void setSuggestions(List<String> suggestions) {
@@ -239,8 +256,7 @@ public class AddressSerachActivity extends BaseActivity {
                                             .currentTimeMillis() + "";
                                     CacheManager
                                             .getInstance()
-                                            .save(ChatMessageConverter
-                                                    .convert(hh));
+                                            .save(DbMapper.toHistoryValues(hh));
                                 }
                             }
                         }

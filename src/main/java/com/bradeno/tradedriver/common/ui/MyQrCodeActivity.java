@@ -36,7 +36,7 @@ public class MyQrCodeActivity extends BaseActivity {
 		backButton = findViewById(R.id.btn_back);
 		qrCodeView = (ImageView) findViewById(R.id.iv_qrcode);
 
-		backButton.setOnClickListener(new MyQrCodeBackListener(this));
+		backButton.setOnClickListener(new CloseQrClickListener(this));
 		String phone = UserInfoUtil.getPhone();
 		JSONObject jb = new JSONObject();
 		try {

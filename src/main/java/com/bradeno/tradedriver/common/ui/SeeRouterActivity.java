@@ -97,7 +97,7 @@ public class SeeRouterActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void initView() {
 		titleBar = (LJTitleBar) findViewById(R.id.seeRouterTitle);
-		titleBar.setLeftClickListener(new SeeRouterTitleListener(this));
+		titleBar.setLeftClickListener(new SeeRouterFinishListener(this));
 		titleBar.setLeftVisible(true);
 		mapView = (MapView) findViewById(R.id.map);
 		distanceText = (TextView) findViewById(R.id.tv_distance);
@@ -149,7 +149,7 @@ public class SeeRouterActivity extends BaseActivity implements View.OnClickListe
 	private void searchRouteByCity(String city, String district) {
 		// Each search gets its own RouteSearcher; the result goes to SeeRouterLocationListener.
 		RouteSearcherImpl drivingPlanner = new RouteSearcherImpl();
-		drivingPlanner.geocodeAddress(city, district, new SeeRouterLocationListener(this));
+		drivingPlanner.geocodeAddress(city, district, new RouteLocationListener(this));
 	}
 	
 	private void searchDrivingRoute(LatLng start, LatLng end, final Policy p) {
@@ -157,7 +157,7 @@ public class SeeRouterActivity extends BaseActivity implements View.OnClickListe
 		drivingPlanner.searchDrivingRoute(
 				start,
 				end,
-				new SeeRouterRouteListener(this, Type.TYPE_DRIVING, p));
+				new DrivingRouteCallback(this, Type.TYPE_DRIVING, p));
 	}
 	
 	/**

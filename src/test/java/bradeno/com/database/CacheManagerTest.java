@@ -1,0 +1,73 @@
+package bradeno.com.database;
+
+import android.content.ContentValues;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The message store: a chat pages from the newest message back, and unread counts follow the
+ * read marks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class CacheManagerTest {
+
+    private final CacheManager cache = CacheManager.getInstance();
+
+    @Before
+    public void open() {
+        cache.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void chatHistoryPagesFromNewestBackwards() {
+        int first = cache.insertMessage(message("me", "me", "peer", "chatMessage", "1", "hello"));
+        cache.insertMessage(message("me", "peer", "me", "chatMessage", "0", "hi"));
+        cache.insertMessage(message("me", "other", "me", "chatMessage", "0", "elsewhere"));
+        int last = cache.insertMessage(message("me", "me", "peer", "chatMessage", "1", "bye"));
+
+        List<ContentValues> page = cache.queryMessages("me", "peer", 2, -1);
+        assertEquals(2, page.size());
+        assertEquals("bye", page.get(0).getAsString("content"));
+        assertEquals(last, (int) page.get(0).getAsInteger("rid"));
+        assertEquals("hi", page.get(1).getAsString("content"));
+
+        List<ContentValues> older = cache.queryMessages("me", "peer", 2, page.get(1).getAsInteger("rid"));
+        assertEquals(1, older.size());
+        assertEquals(first, (int) older.get(0).getAsInteger("rid"));
+        assertEquals("me", older.get(0).getAsString("fromoperId"));
+    }
+
+    @Test
+    public void unreadCountFollowsReadMarks() {
+        cache.insertMessage(message("u1", "sys", "u1", "system", "0", "a"));
+        cache.insertMessage(message("u1", "sys", "u1", "system", "0", "b"));
+        cache.insertMessage(message("u1", "sys", "u1", "transfer", "0", "c"));
+        cache.insertMessage(message("u2", "sys", "u2", "system", "0", "d"));
+
+        assertEquals(3, cache.getUnreadCount("u1", new String[]{"system", "transfer"}));
+        cache.markRead("u1", "system");
+        assertEquals(1, cache.getUnreadCount("u1", new String[]{"system", "transfer"}));
+        assertEquals(1, cache.getUnreadCount("u2", new String[]{"system"}));
+    }
+
+    private static ContentValues message(String owner, String from, String to, String type, String status, String content) {
+        ContentValues values = new ContentValues();
+        values.put(DbSchema.OWNER_COLUMN, owner);
+        values.put(DbSchema.FROM_OPER_ID_COLUMN, from);
+        values.put(DbSchema.TO_OPER_ID_COLUMN, to);
+        values.put(DbSchema.MESSAGE_TYPE_COLUMN, type);
+        values.put(DbSchema.STATUS_COLUMN, status);
+        values.put(DbSchema.CONTENT_COLUMN, content);
+        return values;
+    }
+}

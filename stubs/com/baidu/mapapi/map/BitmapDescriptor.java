@@ -1,0 +1,24 @@
+// Stand-in for a Baidu map icon: names the resource or asset it comes from (nothing is decoded).
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptor {
+
+    private final String source;
+    private boolean recycled;
+
+    BitmapDescriptor(String source) {
+        this.source = source;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void recycle() {
+        recycled = true;
+    }
+
+    public boolean isRecycled() {
+        return recycled;
+    }
+}
