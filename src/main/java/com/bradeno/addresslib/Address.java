@@ -4,7 +4,7 @@ package com.bradeno.addresslib;
  * A region of the address library: its code, name and the code of the region it belongs to ("0"
  * for a province).
  */
-public class Address {
+public class Address implements java.io.Serializable {
 
     private final String addressCode;
     private final String addressName;

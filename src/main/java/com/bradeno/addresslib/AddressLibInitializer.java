@@ -1,22 +1,26 @@
 package com.bradeno.addresslib;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
-import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The region table (provinces, cities, counties) read once from the asset file
- * "addresslib/address.txt": one region a line, "code,name,belongCode", provinces belonging to "0".
+ * The region table (provinces, cities, counties) read once from the bundled address database
+ * (asset common_address_v8.db, table tb_address; provinces belong to "0").
  */
 public class AddressLibInitializer {
 
-    static final String ASSET_FILE = "addresslib/address.txt";
+    static final String ASSET_DB = "common_address_v8.db";
     private static AddressLibInitializer instance;
 
     private final Map<String, Address> byCode = new LinkedHashMap<>();
@@ -37,24 +41,46 @@ public class AddressLibInitializer {
     }
 
     private void load(Context context) {
+        File dbFile = context.getDatabasePath(ASSET_DB);
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(ASSET_FILE), "UTF-8"));
+            if (!dbFile.exists()) {
+                copyAsset(context, dbFile);
+            }
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(dbFile.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+            Cursor cursor = db.rawQuery("SELECT address_code, address_name, address_belong_code FROM tb_address ORDER BY address_code", null);
             try {
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    String[] parts = line.trim().split(",");
-                    if (parts.length == 3) {
-                        byCode.put(parts[0], new Address(parts[0], parts[1], parts[2]));
-                    }
+                while (cursor.moveToNext()) {
+                    String code = cursor.getString(0);
+                    byCode.put(code, new Address(code, cursor.getString(1), cursor.getString(2)));
                 }
             } finally {
-                reader.close();
+                cursor.close();
+                db.close();
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
         for (Address address : byCode.values()) {
             address.addressHelpName = pathName(address);
+        }
+    }
+
+    private static void copyAsset(Context context, File target) throws IOException {
+        File dir = target.getParentFile();
+        if (dir != null && !dir.exists()) {
+            dir.mkdirs();
+        }
+        InputStream in = context.getAssets().open(ASSET_DB);
+        OutputStream out = new FileOutputStream(target);
+        try {
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+        } finally {
+            out.close();
+            in.close();
         }
     }
 

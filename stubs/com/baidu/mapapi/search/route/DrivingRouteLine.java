@@ -1,4 +1,5 @@
-// Stand-in for a Baidu driving route: here the straight line between the two points, as one step.
+// Stand-in for a Baidu driving route: here the straight line between the two points, as one step;
+// its duration is the time that line takes at DRIVING_SPEED_KMH.
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.model.LatLng;
@@ -54,6 +55,9 @@ public class DrivingRouteLine {
         }
     }
 
+    /** Average speed the duration is computed with. */
+    public static final double DRIVING_SPEED_KMH = 60.0;
+
     private final RouteNode starting;
     private final RouteNode terminal;
     private final int distance;
@@ -81,6 +85,11 @@ public class DrivingRouteLine {
     /** Length in metres. */
     public int getDistance() {
         return distance;
+    }
+
+    /** Duration in seconds. */
+    public int getDuration() {
+        return (int) Math.round(distance / (DRIVING_SPEED_KMH / 3.6));
     }
 
     public List<DrivingStep> getAllStep() {

@@ -1,4 +1,5 @@
-// Stand-in for the Baidu route search callbacks.
+// Stand-in for the Baidu route search callbacks. The mass transit, indoor and biking callbacks
+// are optional (default: ignore): some of the app's listeners are written without them.
 package com.baidu.mapapi.search.route;
 
 public interface OnGetRoutePlanResultListener {
@@ -6,11 +7,14 @@ public interface OnGetRoutePlanResultListener {
 
     void onGetTransitRouteResult(TransitRouteResult result);
 
-    void onGetMassTransitRouteResult(MassTransitRouteResult result);
+    default void onGetMassTransitRouteResult(MassTransitRouteResult result) {
+    }
 
     void onGetDrivingRouteResult(DrivingRouteResult result);
 
-    void onGetIndoorRouteResult(IndoorRouteResult result);
+    default void onGetIndoorRouteResult(IndoorRouteResult result) {
+    }
 
-    void onGetBikingRouteResult(BikingRouteResult result);
+    default void onGetBikingRouteResult(BikingRouteResult result) {
+    }
 }

@@ -1,12 +1,13 @@
 package com.bradeno.baselib.ui;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ import com.bradeno.statistic.StatisticsApi;
 import org.json.JSONObject;
 
 /**
- * Activity 基类：登记到应用的 Activity 栈、主线程消息（mHandler 收到的消息在页面未结束时交给
+ * Activity 基类：登记到应用的 Activity 栈、可选的广播接收（createIntentFilter/onReceive）、主线程消息（mHandler 收到的消息在页面未结束时交给
  * message）、提示与按 id 取视图。initTitle/initView/initData/initListener 由子类在 onCreate 中
  * 按各自需要的顺序调用。
  */
@@ -31,22 +32,33 @@ public class BaseActivity extends FragmentActivity {
 
 	public Handler mHandler = new Handler(Looper.getMainLooper(), new ActivityMessageCallback(this));
 
+	private ActivityBroadcastReceiver receiver;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mContext = this;
 		AppManager.getInstance().addActivity(this);
+		IntentFilter filter = createIntentFilter();
+		if (filter != null) {
+			receiver = new ActivityBroadcastReceiver(this);
+			registerReceiver(receiver, filter);
+		}
 	}
 
 	@Override
 	protected void onDestroy() {
 		mHandler.removeCallbacksAndMessages(null);
+		if (receiver != null) {
+			unregisterReceiver(receiver);
+			receiver = null;
+		}
 		AppManager.getInstance().removeActivity(this);
 		super.onDestroy();
 	}
 
 	@SuppressWarnings("unchecked")
-	protected <T extends View> T findView(int id) {
+	protected <T> T findView(int id) {
 		return (T) findViewById(id);
 	}
 
@@ -65,6 +77,15 @@ public class BaseActivity extends FragmentActivity {
 	/** 统计事件延后（随批量）上报。 */
 	public void putsendJsonObjDelay(int eventId, JSONObject data) {
 		StatisticsApi.uploadStatistic(this, eventId, data, false);
+	}
+
+	/** 需要在页面存续期间接收广播时返回过滤器（onCreate 时注册，onDestroy 时注销）。 */
+	protected IntentFilter createIntentFilter() {
+		return null;
+	}
+
+	/** 收到 createIntentFilter 所选的广播。 */
+	protected void onReceive(Context context, Intent intent) {
 	}
 
 	/** 处理 mHandler 收到的消息。 */

@@ -183,4 +183,38 @@ public class BaseFragment extends Fragment {
 
 	protected void initTitleBar() {
 	}
+
+	protected void setupTitle() {
+	}
+
+	protected void setupTitleBar() {
+	}
+
+	protected void initEvent() {
+	}
+
+	protected void initService() {
+	}
+
+	protected void readArguments() {
+	}
+
+	protected void loadArguments() {
+	}
+
+	protected void loadData() {
+	}
+
+	protected void reloadData() {
+	}
+
+	protected void loadAuthInfo() {
+	}
+
+	protected void setupPhotoViews() {
+	}
+
+	/** 出错页上点了重试。 */
+	protected void onRetry() {
+	}
 }

@@ -8,6 +8,7 @@ import com.baidu.mapapi.search.route.PlanNode;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.bradeno.map.listener.GeoCodeListener;
+import com.bradeno.map.listener.LocationResultListener;
 import com.bradeno.map.listener.OnGetDrivingRouteResult;
 
 public class RouteSearcherImpl implements RouteSearcher {
@@ -49,6 +50,20 @@ public class RouteSearcherImpl implements RouteSearcher {
 			GeoCoder geoCoder = GeoCoder.newInstance();
 			geoCoder.setOnGetGeoCodeResultListener(new GeoCodeHandler(this, geoCoder, listener));
 			geoCoder.geocode(new GeoCodeOption().city(city).address(address));
+		}
+	}
+
+	/**
+	 * Geocoding for callers that take the result as a location result.
+	 */
+	public void geocodeAddress(String city, String address, final LocationResultListener listener) {
+		if (listener != null) {
+			geocodeAddress(city, address, new GeoCodeListener() {
+				@Override
+				public void onGeocodeResult(boolean success, LatLng latLng) {
+					listener.onLocationResult(success, latLng);
+				}
+			});
 		}
 	}
 

@@ -78,4 +78,8 @@ public class ResponseResult<T> {
     public String getContent() {
         return message;
     }
+
+    public String getBody() {
+        return message;
+    }
 }

@@ -267,7 +267,7 @@ public class NetworkHttpApi {
 
 		// extra_partyid is only added while logged in, and its value is null if partyId was never
 		// stored.
-		if(!TextUtils.isEmpty(AppSessionUtils.getLoginId())){
+		if(!TextUtils.isEmpty(AppSessionUtils.getPartyId())){
 			params.put("extra_partyid", SharedPrefs.getString("partyId", (String) null));
 		}
 		//经纬度

@@ -10,6 +10,7 @@ import com.baidu.mobstat.StatService;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.config.AppConfig;
+import com.bradeno.pratylibrary.utils.ActivityStack;
 import com.bradeno.tracker.TrackerConfig;
 import com.bradeno.view.AlertDialogBuilder;
 import com.bradeno.view.LoadingDialogHelper;
@@ -25,6 +26,7 @@ public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
         if (AppConfig.currentProduct == TFPartyClient.Product.TRADEDRIVER)
             setVolumeControlStream(AudioManager.STREAM_MUSIC);
         context = this;
+        ActivityStack.getInstance().addActivity(this);
     }
 
     public boolean isAppActive() {
@@ -47,6 +49,7 @@ public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityStack.getInstance().removeActivity(this);
 
     }
 

@@ -9,6 +9,8 @@ import com.bradeno.pratylibrary.http.response.LoginResponse;
  * error method taking a plain message instead of a response.
  */
 public interface LoginFlowView extends ProgressView {
+    void onLoginSuccess(LoginResponse response);
+    void onLoginFailed(int code, String message);
     void onLoginResponse(LoginResponse response);
     void onCommonResponse(CommonResponse response);
     void onSuccessResponse(BaseResponse response);

@@ -19,15 +19,15 @@ class CommonErrorCallback implements HttpRequester.Callback2 {
     public void onResult(boolean isSuccess, int code, int status, String info, BaseResponse data) {
         if (isSuccess) {
             CommonResponse resetResponse = (CommonResponse) data;
-            presenter.view.onResetSuccess(resetResponse);
+            presenter.view.onBindCommon(resetResponse);
         } else {
             // data is read here, so a failure must still carry a response object.
             if ("W51003".equals(data.getCode()) || "W51002".equals(data.getCode()) || "W54012".equals(data.getCode())) {
                 //特定错误码单独处理
                 CommonResponse loginResponse = (CommonResponse) data;
-                presenter.view.onWarningResponse(loginResponse);
+                presenter.view.onRefreshCommon(loginResponse);
             } else {
-                presenter.view.onResetFailure(status, data);
+                presenter.view.onCheckFailure(status, data);
             }
         }
     }

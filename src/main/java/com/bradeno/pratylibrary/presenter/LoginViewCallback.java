@@ -85,13 +85,13 @@ class LoginViewCallback implements HttpRequester.Callback2 {
                     presenter.view.onLoginFailed(status, "数据出错了");
                 }
             } else {
-                // These three codes send the whole response to onWarningResponse instead of a
+                // These three codes send the whole response to onRefreshCommon (captcha) instead of a
                 // failure message. The same set appears in CommonResultCallback3 and
                 // CommonErrorCallback.
                 if ("W51003".equals(data.getCode()) || "W51002".equals(data.getCode()) || "W54012".equals(data.getCode())) {
                     //特定错误码单独处理
                     CommonResponse loginResponse = (CommonResponse) data;
-                    presenter.view.onWarningResponse(loginResponse);
+                    presenter.view.onRefreshCommon(loginResponse);
                 } else {
                     BuglyLog.e("loginForViewFail", message);
                     presenter.view.onLoginFailed(status, message);

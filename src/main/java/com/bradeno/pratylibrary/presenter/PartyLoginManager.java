@@ -331,7 +331,7 @@ public class PartyLoginManager {
 
 
     public void verifyIdentity(Context context, String userName, String message, String photoCaptcha) {
-        partyService.loginByMobileCode(context, userName, message, photoCaptcha, new VerifyCodeLoginCallback(this, userName));
+        partyService.mobileLogin(context, userName, message, photoCaptcha, new VerifyCodeLoginCallback(this, userName));
     }
 
 

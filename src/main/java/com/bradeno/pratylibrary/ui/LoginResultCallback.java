@@ -2,7 +2,7 @@ package com.bradeno.pratylibrary.ui;
 
 import com.bradeno.pratylibrary.TFPartyClient;
 
-class LoginResultCallback implements TFPartyClient.RegisterListener {
+class LoginResultCallback implements TFPartyClient.LoginListener {
   final PartyLoginActivity target;
 
   LoginResultCallback(PartyLoginActivity target) {
@@ -10,7 +10,7 @@ class LoginResultCallback implements TFPartyClient.RegisterListener {
   }
 
   @Override
-  public void onResult(String mobile, boolean isRegister) {
+  public void onLoginResult(String mobile, boolean isRegister) {
     // The reported login result equals isRegister, with the mobile passed through. The activity
     // finishes either way.
     if (isRegister) {

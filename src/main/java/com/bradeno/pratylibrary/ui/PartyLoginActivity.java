@@ -331,7 +331,7 @@ public class PartyLoginActivity extends BaseActivity implements JueseView, Login
         processLoginSuccess(loginResponse, Boolean.valueOf(this.isPasswordLogin));
     }
 
-    public void onLoginError(int code, String msg) {
+    public void onLoginFailed(int code, String msg) {
         showLongToast("login_page_main");
         // Only the two protected codes lead to the security login; any other code just shows msg.
         // In debug mode the product roles are queried first, and msg is passed on to that
@@ -426,7 +426,7 @@ public class PartyLoginActivity extends BaseActivity implements JueseView, Login
     @Override
     public void onCheckError(int code, String error) {
         this.progressView.hide();
-        onLoginError(code, error);
+        onLoginFailed(code, error);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
         if (!toCertificate) {
             AppManager.getInstance().finishAll();
             finish();
-            TFPartyClient.getInstance().notifyAction(partyName, TFPartyClient.ActionType.register, true);
+            TFPartyClient.getInstance().notifyActionResult(partyName, TFPartyClient.ActionType.register, true);
 
         } else {
             startActivityForResult(new Intent(RegisterSuccessActivity.this, UserCertificateActivity.class), 1874);
@@ -172,7 +172,7 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
         if (1874 == requestCode) {
             AppManager.getInstance().finishAll();
             finish();
-            TFPartyClient.getInstance().notifyAction(partyName, TFPartyClient.ActionType.register, true);
+            TFPartyClient.getInstance().notifyActionResult(partyName, TFPartyClient.ActionType.register, true);
         }
     }
 

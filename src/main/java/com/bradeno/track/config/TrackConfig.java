@@ -1,5 +1,7 @@
 package com.bradeno.track.config;
 
+import com.bradeno.baselib.config.ServerSetting;
+
 import org.json.JSONArray;
 
 /**
@@ -72,10 +74,10 @@ public class TrackConfig {
     }
 
     public String getUploadUrl() {
-        return host() + "trackApi/track/upload";
+        return ServerSetting.url(host() + "trackApi/track/upload");
     }
 
     public String getConfigUrl() {
-        return host() + "trackApi/track/config";
+        return ServerSetting.url(host() + "trackApi/track/config");
     }
 }

@@ -21,7 +21,6 @@ import org.json.JSONObject;
 import com.bradeno.baselib.utils.AppManager;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.TimeFormatter;
-import com.bradeno.baselib.utils.DeviceUtils;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.tradedriver.common.constant.ApiUrls;
 import com.bradeno.tradedriver.common.storage.AccountManager;
@@ -253,15 +252,15 @@ public class BaseFragmentActivity extends FragmentActivity implements TitleBarVi
     private void uploadTrack(String track, boolean isDelay) {
         // Null, empty or "[]" payloads are never sent.
         if (track != null && !"".equals(track) && !"[]".equals(track)) {
-            BasicNameValuePair phoneModePair = new BasicNameValuePair("phoneMode", DeviceUtils.getPhoneMode());
-            BasicNameValuePair osPair = new BasicNameValuePair("os", DeviceUtils.getOs());
-            BasicNameValuePair serialnumberPair = new BasicNameValuePair("serialnumber", DeviceUtils.getSerialNumber());
-            BasicNameValuePair uuidPair = new BasicNameValuePair("uuid", DeviceUtils.getUuid(this));
-            BasicNameValuePair macPair = new BasicNameValuePair("mac", DeviceUtils.getMacAddress(this));
+            BasicNameValuePair phoneModePair = new BasicNameValuePair("phoneMode", AppUtil.getModel());
+            BasicNameValuePair osPair = new BasicNameValuePair("os", AppUtil.getOsVersion());
+            BasicNameValuePair serialnumberPair = new BasicNameValuePair("serialnumber", AppUtil.getSerialNumber());
+            BasicNameValuePair uuidPair = new BasicNameValuePair("uuid", AppUtil.getUuid(this));
+            BasicNameValuePair macPair = new BasicNameValuePair("mac", AppUtil.getMacAddress(this));
             BasicNameValuePair versionPair = new BasicNameValuePair("version", AppUtil.getVersionName(this));
             BasicNameValuePair sourcecodePair = new BasicNameValuePair("sourcecode", "0101010101");
-            BasicNameValuePair onlinetradePair = new BasicNameValuePair("onlinetrade", DeviceUtils.getMetaData(this, "UMENG_CHANNEL"));
-            BasicNameValuePair ipPair = new BasicNameValuePair("ip", DeviceUtils.getIp(this));
+            BasicNameValuePair onlinetradePair = new BasicNameValuePair("onlinetrade", AppUtil.getMetaData(this, "UMENG_CHANNEL"));
+            BasicNameValuePair ipPair = new BasicNameValuePair("ip", AppUtil.getIpAddress(this));
             BasicNameValuePair partyidPair = new BasicNameValuePair("partyid", UserSession.getPartyId());
             BasicNameValuePair trackPair = new BasicNameValuePair("track", track);
             // Batches go to the cache URL and single events to the plain track URL. The same

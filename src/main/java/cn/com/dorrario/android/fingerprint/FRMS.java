@@ -2,6 +2,8 @@ package cn.com.dorrario.android.fingerprint;
 
 import android.content.Context;
 
+import com.bradeno.baselib.config.ServerSetting;
+
 import cn.com.dorrario.android.configuration.BSPolicy;
 import cn.com.dorrario.android.controller.FingerPrintData;
 import cn.com.dorrario.android.controller.FingerprintController;
@@ -43,7 +45,7 @@ public class FRMS {
     public void init(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (policy != null) {
-            ApiConfig.serverUrl = policy.getUrl();
+            ApiConfig.serverUrl = ServerSetting.url(policy.getUrl());
         }
         FingerprintUploader uploader = FingerprintUploader.getInstance();
         uploader.setContext(this.context);

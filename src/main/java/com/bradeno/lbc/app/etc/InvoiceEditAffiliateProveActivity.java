@@ -19,7 +19,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.bradeno.baselib.utils.DeviceUtils;
+import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.lbc.Resources2;
 import com.bradeno.lbc.api.LbcApiClient;
@@ -243,7 +243,7 @@ public class InvoiceEditAffiliateProveActivity extends BaseActivity implements V
     @Override
     public void onClick(View v) {
        // Rapid repeated taps are dropped so one tap does not start two requests or screens.
-       if(DeviceUtils.isFastDoubleClick()){
+       if(AppUtil.isFastDoubleClick()){
            return;
        }
        int id=v.getId();

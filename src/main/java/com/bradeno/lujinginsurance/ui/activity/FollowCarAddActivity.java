@@ -402,7 +402,7 @@ public class FollowCarAddActivity extends BaseActivity implements FollowCarListe
 	private void addSelfPerson() {
 		String name = InputUtils.getRealName();
 		String idcard = InputUtils.getIdCardNumber();
-		if (TextUtils.equals("个人", AppSessionUtils.getUserType())) {// 判断用户类型为个人
+		if (TextUtils.equals("个人", AppSessionUtils.getPartyType())) {// 判断用户类型为个人
 			if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(idcard)) {
 				FollowCarPerson person = new FollowCarPerson();
 				person.setName(name);

@@ -30,11 +30,11 @@ class FollowCarConfirmCallback extends ResultHandler {
                 // Type 201 stores code and name under "zzjgdmz"/"qymc". Every other type uses
                 // "grsfzhm"/"grzsxm".
                 if (activity.applicantType == 201) {
-                    com.bradeno.baselib.storage.LocalStore.save("zzjgdmz", activity.applicantCode);
-                    com.bradeno.baselib.storage.LocalStore.save("qymc", activity.applicantName);
+                    com.bradeno.baselib.config.SharedPrefs.save("zzjgdmz", activity.applicantCode);
+                    com.bradeno.baselib.config.SharedPrefs.save("qymc", activity.applicantName);
                 } else {
-                    com.bradeno.baselib.storage.LocalStore.save("grsfzhm", activity.applicantCode);
-                    com.bradeno.baselib.storage.LocalStore.save("grzsxm", activity.applicantName);
+                    com.bradeno.baselib.config.SharedPrefs.save("grsfzhm", activity.applicantCode);
+                    com.bradeno.baselib.config.SharedPrefs.save("grzsxm", activity.applicantName);
                 }
             }
         }

@@ -14,14 +14,14 @@ final class DelegatingPartyCallback implements TFPartyClient.LoginListener {
     }
 
     @Override
-    public void onResult(String s, boolean b) {
+    public void onLoginResult(String s, boolean b) {
         // login2() runs before the delegate sees the result.
         if (b) {
             SessionManager.login2();
         }
         // A null delegate is allowed.
         if (delegate != null) {
-            delegate.onResult(s, b);
+            delegate.onLoginResult(s, b);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.bradeno.tradedriver.mine.account.SessionManager;
 
 final class MineRefreshCallback implements TFPartyClient.LoginListener {
     @Override
-    public void onResult(String s, boolean b) {
+    public void onLoginResult(String s, boolean b) {
         // Only a successful relogin triggers SessionManager.login2(); a failure does nothing.
         if (b) {
             SessionManager.login2();

@@ -6,7 +6,7 @@ import com.bradeno.pratylibrary.TFPartyClient;
 
 final class TokenRefreshCallback implements TFPartyClient.LoginListener {
     @Override
-    public void onResult(String s, boolean b) {
+    public void onLoginResult(String s, boolean b) {
         if (b) {
             // Stored as a Long in epoch milliseconds; a failed refresh leaves the previous value
             // in place.

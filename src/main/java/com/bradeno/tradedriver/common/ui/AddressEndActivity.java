@@ -25,7 +25,7 @@ import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.entity.AddressConfig;
 import com.bradeno.tradedriver.common.entity.HistoryAddress;
 import com.bradeno.tradedriver.common.db.DbMapper;
-import com.bradeno.tradedriver.contact.util.ViewHolder;
+import com.bradeno.tradedriver.base.ViewHolder;
 import com.bradeno.view.LJTitleBar;
 
 import java.util.ArrayList;

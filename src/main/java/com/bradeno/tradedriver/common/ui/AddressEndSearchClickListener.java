@@ -20,7 +20,7 @@ class AddressEndSearchClickListener implements View.OnClickListener {
 		// The event is logged before the search page is launched.
 		activity.onEvent("searchHistoryItem", "搜索框点击");
 		Intent intent = new Intent(activity, AddressSerachActivity.class);
-		intent.putExtra("cfg", activity.searchConfig);
+		intent.putExtra("cfg", activity.addressConfig);
 		// Request code 1 with the "cfg" config; the chosen text comes back in this activity's
 		// onActivityResult under "value".
 		activity.startActivityForResult(intent, 1);

@@ -32,7 +32,7 @@ class AddressSearchItemClickListener implements AdapterView.OnItemClickListener 
 				intent.putExtra("value", obj);
 			} else {
 				intent.putExtra("value", activity
-						.resolveAddressName(obj));
+						.resolveAddressHelpName(obj));
 			}
 			// -1 is RESULT_OK; the caller reads the text from the "value" extra.
 			activity.setResult(-1, intent);

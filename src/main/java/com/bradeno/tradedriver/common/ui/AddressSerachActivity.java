@@ -20,7 +20,7 @@ import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.db.DbMapper;
 import com.bradeno.tradedriver.common.entity.AddressConfig;
 import com.bradeno.tradedriver.common.entity.HistoryAddress;
-import com.bradeno.tradedriver.common.view.CustomAutoCompleteView;
+import com.bradeno.pratylibrary.view.CustomAutoCompleteView;
 import com.bradeno.view.LJSearchBar;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ class LogoutRedirectCallback implements TFPartyClient.LoginListener {
     }
 
     @Override
-    public void onLogin(String token, boolean isFirst) {
+    public void onLoginResult(String token, boolean isFirst) {
         SettingActivity.startMainActivity(AppManager.getInstance().getCurrentActivity());
     }
 }

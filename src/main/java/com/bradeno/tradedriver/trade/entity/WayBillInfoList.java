@@ -1,5 +1,7 @@
 package com.bradeno.tradedriver.trade.entity;
 
+import com.bradeno.logic.common.BaseMsg;
+
 import com.bradeno.pratylibrary.http.ResponseParser;
 
 import java.util.List;

@@ -28,8 +28,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.bradeno.baselib.img.ImageLoader;
-import com.bradeno.baselib.img.ImageTask;
+import com.bradeno.imagefetcher.ImageFetcher;
 import com.bradeno.baselib.utils.AppUtil;
 import tf56.tradedriver.util.LoadingDialog;
 import com.bradeno.baselib.utils.DeviceUtils;
@@ -86,7 +85,7 @@ public class FinishGoodsActivity extends BaseActivity implements View.OnClickLis
     GeoCoder geoCoder;
     Handler handler;
 
-    ImageTask imageTask;
+    ImageFetcher imageTask;
 
     protected RequestTask.RequestTaskListener requestListener;
     LatLng startLatLng;
@@ -265,7 +264,7 @@ public class FinishGoodsActivity extends BaseActivity implements View.OnClickLis
         if (!(latitude == 0.0d || longitude == 0.0d)) {
             this.startLatLng = new LatLng(latitude, longitude);
         }
-        this.imageTask = ImageLoader.getInstance().createTask(this);
+        this.imageTask = ImageFetcher.getInstance().with(this);
     }
 
     /**

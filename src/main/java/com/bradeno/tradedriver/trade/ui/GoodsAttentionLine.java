@@ -104,7 +104,7 @@ public class GoodsAttentionLine extends BaseActivity {
     /**
      * 调用数据初始化
      */
-    private void initData() {
+    protected void initData() {
         titleView.setText("已关注的路线");
         // AccountManager.handler is static and may be absent. The message is only posted when one
         // exists.

@@ -139,7 +139,7 @@ public class SelectTypeandLengthActivity extends BaseActivity implements
 	}
 	
 	// 初始化数据
-	private void initData()
+	protected void initData()
 	{
 		titleView.setText("更多");
 		Intent intent = getIntent();

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.bradeno.baselib.http.OKHttpClientUtil;
 import com.bradeno.baselib.http.OkHttpAsyncCallback;
 import com.bradeno.baselib.utils.AppSessionUtils;
-import com.bradeno.tradedriver.base.BaseFragment;
+import com.bradeno.baselib.ui.BaseFragment;
 import com.bradeno.tradedriver.common.api.ApiUrls;
 import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.contact.adapter.FriendListAdapter;

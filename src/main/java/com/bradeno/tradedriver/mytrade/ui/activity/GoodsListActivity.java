@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradeno.baselib.http.ApiStringCallback;
-import com.bradeno.baselib.utils.DeviceUtils;
+import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.JsonUtil;
 import tf56.tradedriver.util.LoadingDialog;
 import com.bradeno.baselib.utils.StringUtil;
@@ -775,7 +775,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 
                 if (!isRouteSpecific(fromProvince, fromCity, toProvince, toCity)) {
                     String request = "关注的路线至少精确到省级";
-                    DeviceUtils.showToast(this, request);
+                    AppUtil.showToast(this, request);
                     return;
                 }
 

@@ -1,12 +1,14 @@
 package com.bradeno.tradedriver.trade.model.entity;
 
+import com.bradeno.logic.common.BaseMsg;
+
 import com.bradeno.baselib.utils.HttpSerializer;
 
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * Carries a list of EvaluateDetailsInfo records on top of the fields it inherits from BaseMsg.
+ * Carries a list of WaybillComment records on top of the fields it inherits from BaseMsg.
  */
 public class EvaluateDetailsActivityInfo extends BaseMsg implements Serializable{
 	/**
@@ -16,14 +18,14 @@ public class EvaluateDetailsActivityInfo extends BaseMsg implements Serializable
 	/**
 	 * The class named in the annotation must stay in step with the list's element type.
 	 */
-	@HttpSerializer.a_2(a=EvaluateDetailsInfo.class)
-	private List<EvaluateDetailsInfo> data;
+	@HttpSerializer.a_2(a=WaybillComment.class)
+	private List<WaybillComment> data;
 
-	public List<EvaluateDetailsInfo> getData() {
+	public List<WaybillComment> getData() {
 		return data;
 	}
 
-	public void setData(List<EvaluateDetailsInfo> data) {
+	public void setData(List<WaybillComment> data) {
 		this.data = data;
 	}
 	

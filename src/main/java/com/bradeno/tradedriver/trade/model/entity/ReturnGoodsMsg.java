@@ -1,5 +1,7 @@
 package com.bradeno.tradedriver.trade.model.entity;
 
+import com.bradeno.logic.common.BaseMsg;
+
 import java.io.Serializable;
 
 public class ReturnGoodsMsg extends BaseMsg implements Serializable {

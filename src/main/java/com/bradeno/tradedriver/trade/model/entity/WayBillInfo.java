@@ -1,5 +1,7 @@
 package com.bradeno.tradedriver.trade.model.entity;
 
+import com.bradeno.logic.common.BaseMsg;
+
 import com.bradeno.baselib.utils.HttpSerializer;
 
 import java.io.Serializable;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.trade.request.EvaluateDetailsRepository;
-import com.bradeno.tradedriver.trade.model.entity.EvaluateDetailsInfo;
+import com.bradeno.tradedriver.trade.model.entity.WaybillComment;
 import com.bradeno.view.TitleBar;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class EvaluateDetailsActivity extends BaseActivity {
     /**
      * Starts as an empty list, never null.
      */
-    List<EvaluateDetailsInfo> evaluateDetails = new ArrayList<EvaluateDetailsInfo>();
+    List<WaybillComment> evaluateDetails = new ArrayList<WaybillComment>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

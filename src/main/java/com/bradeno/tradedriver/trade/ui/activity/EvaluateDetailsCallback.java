@@ -7,7 +7,7 @@ import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.TimeFormatter;
 import com.bradeno.logic.common.ResultHandler;
 import com.bradeno.tradedriver.trade.model.entity.EvaluateDetailsActivityInfo;
-import com.bradeno.tradedriver.trade.model.entity.EvaluateDetailsInfo;
+import com.bradeno.tradedriver.trade.model.entity.WaybillComment;
 
 class EvaluateDetailsCallback extends ResultHandler {
     
@@ -45,7 +45,7 @@ class EvaluateDetailsCallback extends ResultHandler {
             // slot, the last one wins.
             for (int i = 0; i < activity.details.size(); i++) {
                 
-                EvaluateDetailsInfo info = (EvaluateDetailsInfo) activity.details.get(i);
+                WaybillComment info = (WaybillComment) activity.details.get(i);
                 
                 if (info.getUpdatedate() != null) {
                     long mills = AppUtil.toMillis(info.getUpdatedate().getTime());

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradeno.baselib.http.OKHttpClientUtil;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.AppSessionUtils;
-import com.bradeno.baselib.view.CommonListAdapter;
+import com.bradeno.view.adapter.CommonAdapter;
 import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.config.ApiUrls;
@@ -204,7 +204,7 @@ public class FirstPagePrizeActivity extends BaseActivity implements
 
     }
 
-    class PrizeAdapter extends CommonListAdapter<FirstPagePrizeInfo> {
+    class PrizeAdapter extends CommonAdapter<FirstPagePrizeInfo> {
 
         public PrizeAdapter(Context context, List<FirstPagePrizeInfo> list) {
             super(context, list);

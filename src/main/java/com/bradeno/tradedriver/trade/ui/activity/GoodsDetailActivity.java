@@ -500,7 +500,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         // "yyyy-MM-dd HH:mm:ss" has 19 characters. substring(5, length - 3) drops the year and the
         // seconds, leaving "MM-dd HH:mm". A null result or one of 9 characters or fewer gives "".
         String inputTimeLong = TimeFormatter
-                .dateFormate(AppUtil.strToLong(inputTime), "yyyy-MM-dd HH:mm:ss");
+                .format(AppUtil.strToLong(inputTime), "yyyy-MM-dd HH:mm:ss");
         return (inputTimeLong == null || inputTimeLong.length() <= 9) ?
                 "" : inputTimeLong.substring(5, inputTimeLong.length() - 3);
     }

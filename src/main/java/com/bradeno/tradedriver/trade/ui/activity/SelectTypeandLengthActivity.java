@@ -8,6 +8,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.trade.adapter.CarLengthAdapter;
 import com.bradeno.tradedriver.trade.adapter.CarTypeAdapter;
@@ -15,6 +16,7 @@ import com.bradeno.tradedriver.trade.view.LJSeekBarView;
 import com.bradeno.view.LJTitleBar;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import tf56.tradedriver.test.R;
 
@@ -36,8 +38,16 @@ public class SelectTypeandLengthActivity extends BaseActivity
     private TextView confirmButton = null;
     private TextView carTypeText = null;
     private TextView carLengthText = null;
-    String selectedCarType = "";
-    String selectedCarLength = "";
+    String selectedTypeText = "";
+    String selectedLengthText = "";
+    /** "2" (goods hall) keeps one type and one length; otherwise up to three types and a range of two lengths. */
+    String selectMode = "";
+    /** "1" keeps one type in the multi mode; no caller asks for it now. */
+    String selectCarFlag;
+    ArrayList<String> selectedTypes = new ArrayList<String>();
+    ArrayList<String> selectedLengths = new ArrayList<String>();
+    String typeDetail;
+    String lengthDetail;
     /**
      * Array positions are the adapter positions, and index 0 is the default selection, so "不限"
      * must stay first in both arrays.
@@ -94,8 +104,15 @@ public class SelectTypeandLengthActivity extends BaseActivity
         String carLength = intent.getStringExtra("selectCarLength");
         String carType = intent.getStringExtra("selectCarType");
         // The selections start as the incoming extras and may be null.
-        this.selectedCarType = carType;
-        this.selectedCarLength = carLength;
+        this.selectedTypeText = carType;
+        this.selectedLengthText = carLength;
+        this.selectMode = String.valueOf(intent.getStringExtra(AppConstants.LENGTH_AND_TYPE));
+        if (!TextUtils.isEmpty(carType)) {
+            this.selectedTypes.addAll(java.util.Arrays.asList(carType.split(",")));
+        }
+        if (!TextUtils.isEmpty(carLength)) {
+            this.selectedLengths.addAll(java.util.Arrays.asList(carLength.split("-")));
+        }
 
         this.typeAdapter = new CarTypeAdapter(this, this.carTypes);
         this.lengthAdapter = new CarLengthAdapter(this, this.carLengths);
@@ -138,7 +155,7 @@ public class SelectTypeandLengthActivity extends BaseActivity
             this.lengthAdapter.setSelected(0, true);
             this.lengthAdapter.notifyDataSetChanged();
         }
-        String initLength = selectedCarLength;
+        String initLength = selectedLengthText;
         // An unmatched whole number from 0 to 24 is shown on the seek bar instead. For example,
         // "20" sets progress 20, while "19.5" is shown nowhere.
         if (!eq && !TextUtils.isEmpty(carLength) && !carLength.contains("."))
@@ -160,6 +177,26 @@ public class SelectTypeandLengthActivity extends BaseActivity
     {
 
         this.seekBarView.setSeekBarListener(new LengthSeekBarListener(this));
+    }
+
+    /**
+     * Draws the type cells of the given types selected and all others not.
+     */
+    void highlightTypes(List<String> types) {
+        for (int i = 0; i < carTypes.size(); i++) {
+            typeAdapter.setSelected(i, types.contains(carTypes.get(i)));
+        }
+        typeAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Draws the length cells of the given lengths selected and all others not.
+     */
+    void highlightLengths(List<String> lengths) {
+        for (int i = 0; i < carLengths.size(); i++) {
+            lengthAdapter.setSelected(i, lengths.contains(carLengths.get(i)));
+        }
+        lengthAdapter.notifyDataSetChanged();
     }
 
 }

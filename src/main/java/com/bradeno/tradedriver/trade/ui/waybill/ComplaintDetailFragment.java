@@ -110,7 +110,7 @@ public class ComplaintDetailFragment extends BaseDialogFragment implements View.
         }
     }
 
-    private void initViews() {
+    protected void initViews() {
         this.ownerNameView = (TextView) rootView.findViewById(R.id.waybill_ownername);
         this.complaintTypeView = (TextView) rootView.findViewById(R.id.waybil_txtcomplainttype);
         complaintTypeView.setOnClickListener(this);

@@ -78,7 +78,7 @@ public class DriverWaitLoadListFragment extends RefreshBaseActivity implements W
         if (pendingRefresh) refresh();
     }
 
-    private void initViews() {
+    protected void initViews() {
         monthView = (TextView) rootView.findViewById(R.id.tv_month);
         listView = (LJRefreshListView) rootView.findViewById(R.id.lv_waybill_list);
         refreshLayout = (LJRefreshLayout) rootView.findViewById(R.id.ljregreshlayout);

@@ -85,7 +85,7 @@ public class OwnerWaitPayListFragment extends RefreshBaseActivity implements Way
         if (pendingRefresh) refresh();
     }
 
-    private void initViews() {
+    protected void initViews() {
         monthView = (TextView) rootView.findViewById(R.id.tv_month);
         listView = (LJRefreshListView) rootView.findViewById(R.id.lv_waybill_list);
         refreshLayout = (LJRefreshLayout) rootView.findViewById(R.id.ljregreshlayout);

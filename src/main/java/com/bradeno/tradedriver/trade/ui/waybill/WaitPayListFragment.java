@@ -97,7 +97,7 @@ public class WaitPayListFragment extends RefreshBaseActivity implements WaybillA
 	/**
 	 * 初始化界面元素
 	 */
-	private void initViews() {
+	protected void initViews() {
 		monthText = (TextView) rootView.findViewById(R.id.tv_month);
 		listView = (LJRefreshListView) rootView.findViewById(R.id.lv_waybill_list);
 		refreshLayout =  (LJRefreshLayout) rootView.findViewById(R.id.ljregreshlayout);

@@ -87,7 +87,7 @@ public class WaitUnloadListFragment extends RefreshBaseActivity implements Waybi
 	/**
 	 * 初始化界面元素
 	 */
-	private void initViews() {
+	protected void initViews() {
 		monthText = (TextView) rootView.findViewById(R.id.tv_month);
 		listView = (LJRefreshListView) rootView.findViewById(R.id.lv_waybill_list);
 		refreshLayout =  (LJRefreshLayout) rootView.findViewById(R.id.ljregreshlayout);

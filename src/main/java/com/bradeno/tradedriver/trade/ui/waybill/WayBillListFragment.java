@@ -81,7 +81,7 @@ public class WayBillListFragment extends RefreshBaseActivity implements WaybillA
      * Only looks up views and builds the empty-list footer. dividerHeight is 10dp converted to
      * pixels; it is restored after the empty state sets the divider to 0.
      */
-    private void initViews() {
+    protected void initViews() {
         monthText = (TextView) rootView.findViewById(R.id.tv_month);
         waybillList = (LJRefreshListView) rootView.findViewById(R.id.lv_waybill_list);
         refreshLayout = (LJRefreshLayout) rootView.findViewById(R.id.ljregreshlayout);

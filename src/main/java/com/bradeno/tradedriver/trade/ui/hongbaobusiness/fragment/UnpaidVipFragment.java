@@ -77,7 +77,7 @@ public class UnpaidVipFragment extends RefreshBaseActivity implements HongbaoVie
         loadPage("waitpaylist", pageOffset);
     }
 
-    private void initViews() {
+    protected void initViews() {
         listContainer = rootView.findViewById(R.id.view_listq);
         refreshLayout = (LJRefreshLayout) listContainer.findViewById(R.id.lj_swipe_refresh_layout);
         listView = (LJRefreshListView) listContainer.findViewById(R.id.lj_refresh_view);

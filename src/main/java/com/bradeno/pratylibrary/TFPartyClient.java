@@ -1,0 +1,300 @@
+package com.bradeno.pratylibrary;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.bradeno.baselib.config.SharedPrefs;
+import com.bradeno.pratylibrary.api.LoginApi;
+import com.bradeno.pratylibrary.bean.PartyAuthInfoEntity;
+import com.bradeno.pratylibrary.config.AppConfig;
+import com.bradeno.pratylibrary.iview.PartyViewCallback;
+import com.bradeno.pratylibrary.iview.ResponseCallback;
+import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+import com.bradeno.pratylibrary.presenter.PartyManager2;
+import com.bradeno.pratylibrary.ui.AccountManageActivity;
+import com.bradeno.pratylibrary.ui.BindPhoneNumActivity;
+import com.bradeno.pratylibrary.ui.CertInfoAddActivity;
+import com.bradeno.pratylibrary.ui.CertInfoMainActivity;
+import com.bradeno.pratylibrary.ui.CertOwnerMainActivity;
+import com.bradeno.pratylibrary.ui.ChangePhoneNumActivity;
+import com.bradeno.pratylibrary.ui.ForgetPasswordActivity;
+import com.bradeno.pratylibrary.ui.PartyLoginActivity;
+import com.bradeno.pratylibrary.ui.PartyMainActivity;
+import com.bradeno.pratylibrary.ui.PartyToolActivity;
+import com.bradeno.pratylibrary.ui.ShippingAddressActivity;
+import com.bradeno.pratylibrary.ui.UserCertificateActivity;
+import com.bradeno.pratylibrary.utils.ActivityStack;
+import com.bradeno.pratylibrary.utils.PartyPrefs;
+
+/**
+ * 会员库入口：按产品初始化，打开登录、认证、账户等页面，并把各页面的结果（登录、注册、找回密码、
+ * 修改密码、绑定/更换手机号）通知给宿主设置的监听。
+ */
+public class TFPartyClient {
+
+    /**
+     * 使用会员库的产品
+     */
+    public enum Product {
+        TRADEDRIVER, TRADEOWNER, TRADEMERCHANT
+    }
+
+    /**
+     * 通知宿主的操作类型
+     */
+    public enum ActionType {
+        login, autologin, register, findpsw, modifyPassword, bindPhone, changePhone
+    }
+
+    /**
+     * 登录（含自动登录、注册后登录）结果
+     */
+    public interface LoginListener {
+        void onLoginResult(String message, boolean success);
+    }
+
+    public interface FindPasswordListener {
+        void onResult(boolean success);
+    }
+
+    public interface ModifyPasswordListener {
+        void onResult(boolean success, String message);
+    }
+
+    public interface BindPhoneListener {
+        void onModifyResult(String phone, boolean success);
+    }
+
+    public interface ChangePhoneListener {
+        void onChangeResult(String phone, boolean success);
+    }
+
+    public interface LogoutListener {
+    }
+
+    private static final TFPartyClient INSTANCE = new TFPartyClient();
+
+    private LoginListener loginListener;
+    private FindPasswordListener findPasswordListener;
+    private BindPhoneListener bindPhoneListener;
+    private ChangePhoneListener changePhoneListener;
+
+    private TFPartyClient() {
+    }
+
+    public static TFPartyClient getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Called once from the host's Application: the product the library serves and the screen
+     * metrics its layouts use.
+     */
+    public static void init(Product product, Context context) {
+        AppConfig.currentProduct = product;
+        AppConfig.getInstance().refreshScreenMetrics(context);
+    }
+
+    public void configure(Product product, boolean debugMode) {
+        AppConfig.currentProduct = product;
+        AppConfig.debugMode = debugMode;
+    }
+
+    public void setLoginListener(LoginListener loginListener) {
+        this.loginListener = loginListener;
+    }
+
+    public void setFindPasswordListener(FindPasswordListener findPasswordListener) {
+        this.findPasswordListener = findPasswordListener;
+    }
+
+    /**
+     * Hands a screen's result to the listener the host set for that kind of action. Login,
+     * auto-login and register (which ends logged in) go to the login listener.
+     */
+    public void notifyActionResult(String message, ActionType type, boolean success) {
+        if (type == ActionType.login || type == ActionType.autologin || type == ActionType.register) {
+            if (loginListener != null) {
+                loginListener.onLoginResult(message, success);
+            }
+        } else if (type == ActionType.findpsw) {
+            if (findPasswordListener != null) {
+                findPasswordListener.onResult(success);
+            }
+        } else if (type == ActionType.bindPhone) {
+            if (bindPhoneListener != null) {
+                bindPhoneListener.onModifyResult(message, success);
+            }
+        } else if (type == ActionType.changePhone) {
+            if (changePhoneListener != null) {
+                changePhoneListener.onChangeResult(message, success);
+            }
+        }
+    }
+
+    public void startPartyLogin(Context context) {
+        start(context, new Intent(context, PartyLoginActivity.class));
+    }
+
+    /**
+     * Closes the library's open screens and shows the login screen again.
+     */
+    public void restartPartyLogin(Context context) {
+        ActivityStack.getInstance().finishAll();
+        Intent intent = new Intent(context, PartyLoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        start(context, intent);
+    }
+
+    /**
+     * Refreshes the session with the stored token; the result reaches listener (auto-login).
+     */
+    public void reloginWithListener(Context context, LoginListener listener) {
+        setLoginListener(listener);
+        PartyLoginManager.getInstance().loginByToken(context);
+    }
+
+    /**
+     * Renews the session with the stored token, stores the party's data and reports to listener
+     * alone (the host's login listener is left as it is).
+     */
+    public void loadPartyInfo(Context context, LoginListener listener) {
+        LoginApi.getInstance().refreshToken(context, new PartyInfoLoadCallback(context, listener));
+    }
+
+    public void refreshPartyInfo(Context context, LoginListener listener) {
+        loadPartyInfo(context, listener);
+    }
+
+    /**
+     * Ends the session: the token and the account data stored at login are removed; the user
+     * name stays for the next login.
+     */
+    public void logout() {
+        SharedPrefs.put("token", (String) null);
+        SharedPrefs.put("partyId", (String) null);
+        SharedPrefs.put("operatorId", (String) null);
+        SharedPrefs.put("operator", (String) null);
+        SharedPrefs.put("partyname", (String) null);
+        SharedPrefs.put("partyType", (String) null);
+        SharedPrefs.put("mobileNumber", (String) null);
+        SharedPrefs.put("accountNumber", (String) null);
+        SharedPrefs.put("tradetype", (String) null);
+        SharedPrefs.put("realname", (String) null);
+        SharedPrefs.put("userPassword", (String) null);
+        SharedPrefs.put("autoLogin", false);
+        SharedPrefs.commit();
+        AppConfig.currentUserToken = null;
+        AppConfig.currentUserId = null;
+    }
+
+    public void startForgetPassword(Context context) {
+        start(context, new Intent(context, ForgetPasswordActivity.class));
+    }
+
+    public void startCertInfoMain(Context context) {
+        start(context, new Intent(context, CertInfoMainActivity.class));
+    }
+
+    public static void startCertInfoMainStatic(Context context) {
+        INSTANCE.startCertInfoMain(context);
+    }
+
+    /**
+     * Opens the identity certification form with the stored certification state.
+     */
+    public void startCertInfoAdd(Context context) {
+        Intent intent = new Intent(context, CertInfoAddActivity.class);
+        intent.putExtra("fragment", 33);
+        intent.putExtra("entity", PartyPrefs.getPartyAuthInfo());
+        start(context, intent);
+    }
+
+    public void startCertInfoAddOwner(Context context) {
+        start(context, new Intent(context, CertOwnerMainActivity.class));
+    }
+
+    /**
+     * The web certification page.
+     */
+    public void startCertInfoAddLegacy(Context context) {
+        start(context, new Intent(context, UserCertificateActivity.class));
+    }
+
+    public void startPartyMain(Context context, String permissionCount) {
+        Intent intent = new Intent(context, PartyMainActivity.class);
+        intent.putExtra("permissionCount", permissionCount);
+        start(context, intent);
+    }
+
+    public void startPartyTool(Context context) {
+        start(context, new Intent(context, PartyToolActivity.class));
+    }
+
+    public void startShippingAddress(Context context) {
+        start(context, new Intent(context, ShippingAddressActivity.class));
+    }
+
+    public void startAccountManage(Context context, LogoutListener logoutListener) {
+        start(context, new Intent(context, AccountManageActivity.class));
+    }
+
+    public void startBindPhone(Context context, BindPhoneListener listener) {
+        this.bindPhoneListener = listener;
+        start(context, new Intent(context, BindPhoneNumActivity.class));
+    }
+
+    /**
+     * Reports an already bound, active phone at once; otherwise asks the user to bind one.
+     */
+    public void checkBindPhone(Context context, BindPhoneListener listener) {
+        String mobile = PartyPrefs.getMobileNumber();
+        if (!TextUtils.isEmpty(mobile) && "1".equals(SharedPrefs.getString("mobilenumberisactive", null))) {
+            if (listener != null) {
+                listener.onModifyResult(mobile, true);
+            }
+            return;
+        }
+        new com.bradeno.pratylibrary.view.BindPhoneDialog(context, listener).show();
+    }
+
+    public void startChangePhone(Context context, String showNumber, String phone, ChangePhoneListener listener) {
+        this.changePhoneListener = listener;
+        Intent intent = new Intent(context, ChangePhoneNumActivity.class);
+        intent.putExtra("mPhoneShowNum", showNumber);
+        intent.putExtra("phoneNum", phone);
+        start(context, intent);
+    }
+
+    /**
+     * 查询认证（含车辆）信息
+     */
+    public void queryVehicleInfo(Context context, ResponseCallback callback) {
+        PartyManager2.getInstance().loadAuthInfo(context, callback);
+    }
+
+    public void queryVehicleInfoSecondary(Context context, ResponseCallback callback) {
+        PartyManager2.getInstance().loadAuthInfoByType(context, callback);
+    }
+
+    public void bindPartyView(Context context, PartyViewCallback callback) {
+        PartyManager2.getInstance().loadCertInfo(context, callback);
+    }
+
+    /**
+     * Whether the vehicle certification is waiting for review.
+     */
+    public boolean isVehiclePending() {
+        PartyAuthInfoEntity authInfo = PartyPrefs.getPartyAuthInfo();
+        return authInfo != null && "审核中".equals(authInfo.getVehiclecardauthstatus());
+    }
+
+    private void start(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bradeno.tradedriver.trade.model.entity;
+
+import com.bradeno.logic.common.BaseMsg;
+import java.io.Serializable;
+
+/**
+ * Answer of the call-record upload; data is the saved record id.
+ */
+public class CallRecordBean extends BaseMsg implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+}
