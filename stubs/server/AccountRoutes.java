@@ -38,6 +38,7 @@ class AccountRoutes implements Route {
         add(server, "checkSms", "/partyOpenApi/smscs/validLoginShortMessage");
         add(server, "smsLogin", "/mobileLoginNew", "/passport/mobilelogincs/mobileLogin");
         add(server, "refresh", "/refreshtoken");
+        add(server, "authInfo", "/businesspermissionapplycs/getAuthInformation");
         add(server, "partyInfo", "/partycs/getPartyInfo", "/partycs/getPartyBaseInfo",
                 "/partycs/selectPartyInformationAndBusinessPermissionByPartyId");
         for (String api : new String[]{"/driverTradeApi", "/ownerTradeApi"}) {
@@ -74,6 +75,8 @@ class AccountRoutes implements Route {
             return refresh(request);
         } else if ("partyInfo".equals(kind)) {
             return partyInfo(request);
+        } else if ("authInfo".equals(kind)) {
+            return authInfo(request);
         } else if ("fingerprint".equals(kind)) {
             return fingerprint(request);
         } else if ("appLog".equals(kind)) {
@@ -114,7 +117,10 @@ class AccountRoutes implements Route {
 
     // ---- login ----
 
-    /** Password login: partyname (member name, operator or mobile) and password. */
+    /**
+     * Password login: partyname (member name, operator or mobile) and password, which the app
+     * (LoginApi) sends as the lower-case MD5 hex of what the user typed.
+     */
     private Reply login(Request request) {
         String name = request.param("partyname");
         String password = request.param("password");
@@ -122,7 +128,8 @@ class AccountRoutes implements Route {
             return Reply.error("W50002", "请输入会员名和密码");
         }
         JsonObject party = store.partyByLogin(name);
-        if (party == null || !store.checkPassword(party, password)) {
+        if (party == null || !(store.checkPassword(party, password)
+                || password.equalsIgnoreCase(md5Hex(Store.string(party, "password"))))) {
             return Reply.error("W50001", "会员名或密码错误");
         }
         return loginReply(party);
@@ -177,6 +184,26 @@ class AccountRoutes implements Route {
     }
 
     // ---- party info ----
+
+    /**
+     * The session party's certification state (PartyManager.fetchAuthInformation, read as
+     * PartyAuthInfoEntity): a certified party ("authstatus" 1) has every item reviewed ("已审核"),
+     * any other has applied for none ("未申请").
+     */
+    private Reply authInfo(Request request) {
+        JsonObject party = requireParty(store, request);
+        String status = "1".equals(Store.string(party, "authstatus")) ? "已审核" : "未申请";
+        JsonObject data = new JsonObject();
+        for (String field : new String[]{"partyid", "partyname", "partytype", "realname", "mobilenumber", "carplatenumber"}) {
+            data.addProperty(field, Store.string(party, field));
+        }
+        data.addProperty("isrealnameauthed", Store.string(party, "authstatus"));
+        for (String field : new String[]{"realpicstatus", "idcardauthstatus", "drivingcardauthstatus", "vehiclecardauthstatus"}) {
+            data.addProperty(field, status);
+        }
+        data.addProperty("item", request.param("item"));
+        return Reply.ok(data);
+    }
 
     private Reply partyInfo(Request request) {
         JsonObject own = requireParty(store, request);
@@ -310,8 +337,16 @@ class AccountRoutes implements Route {
     }
 
     private static String sha1(String text) {
+        return hex("SHA-1", text);
+    }
+
+    private static String md5Hex(String text) {
+        return text == null ? null : hex("MD5", text);
+    }
+
+    private static String hex(String algorithm, String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("SHA-1").digest(text.getBytes("UTF-8"));
+            byte[] digest = MessageDigest.getInstance(algorithm).digest(text.getBytes("UTF-8"));
             StringBuilder hex = new StringBuilder();
             for (byte b : digest) {
                 hex.append(String.format("%02x", b & 0xFF));

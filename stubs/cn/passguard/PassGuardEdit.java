@@ -1,6 +1,4 @@
-// Stand-in for the PassGuard secure password edit: a plain EditText. It has no secure keyboard and
-// no cipher engine, and no licence key can be verified here, so the encrypted output it hands back
-// is always empty.
+// Stand-in for the PassGuard secure password edit.
 package cn.passguard;
 
 import android.content.Context;
@@ -9,6 +7,11 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.EditText;
 
+/**
+ * Stand-in for the PassGuard secure password edit: a plain EditText. It has no secure keyboard and
+ * no cipher engine, and no licence key can be verified here, so the encrypted output it hands back
+ * is always empty.
+ */
 public class PassGuardEdit extends EditText {
 
     private static String licence;

@@ -1,5 +1,4 @@
-// Stand-in for the UnionPay payment control launcher: no payment is made. The pay screen it opens
-// (com.unionpay.uppay.PayActivity) answers "cancel" at once, so every order stays unpaid.
+// Stand-in for the UnionPay payment control launcher.
 package com.unionpay;
 
 import android.app.Activity;
@@ -7,6 +6,10 @@ import android.content.Intent;
 
 import com.unionpay.uppay.PayActivity;
 
+/**
+ * Stand-in for the UnionPay payment control launcher: no payment is made. The pay screen it opens
+ * (com.unionpay.uppay.PayActivity) answers "cancel" at once, so every order stays unpaid.
+ */
 public class UPPayAssistEx {
 
     /** Request code the pay screen is started with; its result carries the extra "pay_result". */

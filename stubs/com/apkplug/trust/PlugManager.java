@@ -1,7 +1,4 @@
-// Stand-in for the apkplug trust manager (plug-in catalogue, install, update). There is no plug-in
-// store: the catalogue is the plug-ins whose classes are part of this build, and installing one
-// makes it a bundle of the framework; no APK is loaded. The app key passed to init must be a valid
-// RSA public key (X.509, Base64); until init has accepted one, every request fails.
+// Stand-in for the apkplug trust manager.
 package com.apkplug.trust;
 
 import android.app.Application;
@@ -32,6 +29,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * Stand-in for the apkplug trust manager (plug-in catalogue, install, update). There is no plug-in
+ * store: the catalogue is the plug-ins whose classes are part of this build, and installing one
+ * makes it a bundle of the framework; no APK is loaded. The app key passed to init must be a valid
+ * RSA public key (X.509, Base64); until init has accepted one, every request fails.
+ */
 public class PlugManager {
 
     public static final int STATUS_NOT_INITIALISED = -1;

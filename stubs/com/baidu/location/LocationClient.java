@@ -1,8 +1,4 @@
-// Stand-in for the Baidu location client: no positioning is done. The fix is the one the system
-// property tradedriver.location gives ("lat,lng" or "lat,lng,province,city,district,street"; default
-// the centre of Hangzhou); province and city, when not given, are those of the nearest city in
-// CityTable. Fixes go to the registered listeners on the main thread: one on start() and on each
-// requestLocation(), and one every scan span while started when the span is 1000 ms or more.
+// Stand-in for the Baidu location client.
 package com.baidu.location;
 
 import android.content.Context;
@@ -18,6 +14,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+/**
+ * Stand-in for the Baidu location client: no positioning is done. The fix is the one the system
+ * property tradedriver.location gives ("lat,lng" or "lat,lng,province,city,district,street";
+ * default the centre of Hangzhou); province and city, when not given, are those of the nearest city
+ * in CityTable. Fixes go to the registered listeners on the main thread: one on start() and on each
+ * requestLocation(), and one every scan span while started when the span is 1000 ms or more.
+ */
 public class LocationClient {
 
     public static final String LOCATION_PROPERTY = "tradedriver.location";
@@ -78,10 +81,10 @@ public class LocationClient {
         return started;
     }
 
-    /** Asks for one fix now; 0 when asked, 6 when the client is not started. */
+    /** Asks for one fix now; 0 when asked, 1 when the client is not started. */
     public int requestLocation() {
         if (!started) {
-            return 6;
+            return 1;
         }
         handler.post(new Runnable() {
             @Override

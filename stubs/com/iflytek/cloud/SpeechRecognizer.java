@@ -1,6 +1,4 @@
-// Stand-in for the iFlytek MSC recognizer: nothing is recorded. A session "hears" the text of the
-// system property tradedriver.speech and returns it as one final dictation result
-// ({"sn":1,"ls":true,"ws":[{"cw":[{"w":TEXT}]}]}); without the property it reports that no speech was heard.
+// Stand-in for the iFlytek MSC recognizer.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -14,6 +12,12 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
+/**
+ * Stand-in for the iFlytek MSC recognizer: nothing is recorded. A session "hears" the text of the
+ * system property tradedriver.speech and returns it as one final dictation result
+ * ({"sn":1,"ls":true,"ws":[{"cw":[{"w":TEXT}]}]}); without the property it reports that no speech
+ * was heard.
+ */
 public class SpeechRecognizer {
 
     public static final String TEXT_PROPERTY = "tradedriver.speech";

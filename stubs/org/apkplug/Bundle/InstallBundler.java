@@ -1,11 +1,14 @@
-// Stand-in for the apkplug file installer: this build loads no plug-in APKs, so an install from a
-// file always fails (file missing, or APK loading not supported).
+// Stand-in for the apkplug file installer.
 package org.apkplug.Bundle;
 
 import org.osgi.framework.BundleContext;
 
 import java.io.File;
 
+/**
+ * Stand-in for the apkplug file installer: this build loads no plug-in APKs, so an install from a
+ * file always fails (file missing, or APK loading not supported).
+ */
 public class InstallBundler {
 
     private final BundleContext context;

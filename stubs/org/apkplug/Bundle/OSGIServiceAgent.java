@@ -1,10 +1,13 @@
-// Stand-in for the apkplug service agent: looks a service up in the bundle context by interface
-// name and property filter.
+// Stand-in for the apkplug service agent.
 package org.apkplug.Bundle;
 
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.ServiceReference;
 
+/**
+ * Stand-in for the apkplug service agent: looks a service up in the bundle context by interface
+ * name and property filter.
+ */
 public class OSGIServiceAgent<T> {
 
     /** Look the service up again on every getService call. */

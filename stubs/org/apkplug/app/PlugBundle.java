@@ -1,5 +1,4 @@
-// Stand-in for an apkplug bundle: a plug-in whose classes are part of this build. Starting it makes
-// it ACTIVE (there is no APK to load and the plug-ins declare no activator).
+// Stand-in for an apkplug bundle.
 package org.apkplug.app;
 
 import org.osgi.framework.Bundle;
@@ -7,6 +6,10 @@ import org.osgi.framework.BundleEvent;
 import org.osgi.framework.BundleException;
 import org.osgi.framework.StartCallback;
 
+/**
+ * Stand-in for an apkplug bundle: a plug-in whose classes are part of this build. Starting it makes
+ * it ACTIVE (there is no APK to load and the plug-ins declare no activator).
+ */
 public class PlugBundle implements Bundle {
 
     private final SystemBundleContext context;

@@ -1,5 +1,4 @@
-// Stand-in for the apkplug system bundle context: the installed bundles, bundle/service listeners
-// and the service registry the code registers into and looks up.
+// Stand-in for the apkplug system bundle context.
 package org.apkplug.app;
 
 import org.osgi.framework.Bundle;
@@ -19,6 +18,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+/**
+ * Stand-in for the apkplug system bundle context: the installed bundles, bundle/service listeners
+ * and the service registry the code registers into and looks up.
+ */
 public class SystemBundleContext implements BundleContext {
 
     private final SystemBundle systemBundle = new SystemBundle();

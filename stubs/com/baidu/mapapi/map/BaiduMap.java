@@ -1,7 +1,4 @@
-// Stand-in for the Baidu map controller of a MapView: nothing is drawn, but the overlays, markers,
-// info window, status (centre/zoom), location display and listeners the code sets are kept, and
-// status changes are reported to the status listener. The map reports itself loaded right after
-// the load callback is set.
+// Stand-in for the Baidu map controller of a MapView.
 package com.baidu.mapapi.map;
 
 import android.os.Handler;
@@ -13,6 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+/**
+ * Stand-in for the Baidu map controller of a MapView: nothing is drawn, but the overlays, markers,
+ * info window, status (centre/zoom), location display and listeners the code sets are kept, and
+ * status changes are reported to the status listener. The map reports itself loaded right after the
+ * load callback is set.
+ */
 public class BaiduMap {
 
     public interface OnMarkerClickListener {

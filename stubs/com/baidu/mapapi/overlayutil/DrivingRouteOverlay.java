@@ -1,5 +1,4 @@
-// Stand-in for the Baidu driving route overlay helper: puts a route's line and its start/end
-// markers on a BaiduMap and zooms the map to the route.
+// Stand-in for the Baidu driving route overlay helper.
 package com.baidu.mapapi.overlayutil;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -16,6 +15,10 @@ import com.baidu.mapapi.search.route.DrivingRouteLine;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Stand-in for the Baidu driving route overlay helper: puts a route's line and its start/end
+ * markers on a BaiduMap and zooms the map to the route.
+ */
 public class DrivingRouteOverlay implements BaiduMap.OnMarkerClickListener {
 
     private final BaiduMap baiduMap;

@@ -1,5 +1,4 @@
-// Stand-in for the Umeng social service: keeps the share content; no share client exists in this
-// build, so a direct share reports a non-success status to the listener.
+// Stand-in for the Umeng social service.
 package com.umeng.socialize.controller;
 
 import android.content.Context;
@@ -15,6 +14,10 @@ import com.umeng.socialize.media.UMImage;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Stand-in for the Umeng social service: keeps the share content; no share client exists in this
+ * build, so a direct share reports a non-success status to the listener.
+ */
 public class UMSocialService {
 
     /** Status passed to listeners: nothing was shared (no share client in this build). */

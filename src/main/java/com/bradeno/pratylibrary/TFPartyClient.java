@@ -13,18 +13,7 @@ import com.bradeno.pratylibrary.iview.PartyViewCallback;
 import com.bradeno.pratylibrary.iview.ResponseCallback;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
 import com.bradeno.pratylibrary.presenter.PartyManager2;
-import com.bradeno.pratylibrary.ui.AccountManageActivity;
-import com.bradeno.pratylibrary.ui.BindPhoneNumActivity;
-import com.bradeno.pratylibrary.ui.CertInfoAddActivity;
-import com.bradeno.pratylibrary.ui.CertInfoMainActivity;
-import com.bradeno.pratylibrary.ui.CertOwnerMainActivity;
-import com.bradeno.pratylibrary.ui.ChangePhoneNumActivity;
-import com.bradeno.pratylibrary.ui.ForgetPasswordActivity;
 import com.bradeno.pratylibrary.ui.PartyLoginActivity;
-import com.bradeno.pratylibrary.ui.PartyMainActivity;
-import com.bradeno.pratylibrary.ui.PartyToolActivity;
-import com.bradeno.pratylibrary.ui.ShippingAddressActivity;
-import com.bradeno.pratylibrary.ui.UserCertificateActivity;
 import com.bradeno.pratylibrary.utils.ActivityStack;
 import com.bradeno.pratylibrary.utils.PartyPrefs;
 
@@ -191,11 +180,11 @@ public class TFPartyClient {
     }
 
     public void startForgetPassword(Context context) {
-        start(context, new Intent(context, ForgetPasswordActivity.class));
+        start(context, screen(context, "ForgetPasswordActivity"));
     }
 
     public void startCertInfoMain(Context context) {
-        start(context, new Intent(context, CertInfoMainActivity.class));
+        start(context, screen(context, "CertInfoMainActivity"));
     }
 
     public static void startCertInfoMainStatic(Context context) {
@@ -206,44 +195,44 @@ public class TFPartyClient {
      * Opens the identity certification form with the stored certification state.
      */
     public void startCertInfoAdd(Context context) {
-        Intent intent = new Intent(context, CertInfoAddActivity.class);
+        Intent intent = screen(context, "CertInfoAddActivity");
         intent.putExtra("fragment", 33);
         intent.putExtra("entity", PartyPrefs.getPartyAuthInfo());
         start(context, intent);
     }
 
     public void startCertInfoAddOwner(Context context) {
-        start(context, new Intent(context, CertOwnerMainActivity.class));
+        start(context, screen(context, "CertOwnerMainActivity"));
     }
 
     /**
      * The web certification page.
      */
     public void startCertInfoAddLegacy(Context context) {
-        start(context, new Intent(context, UserCertificateActivity.class));
+        start(context, screen(context, "UserCertificateActivity"));
     }
 
     public void startPartyMain(Context context, String permissionCount) {
-        Intent intent = new Intent(context, PartyMainActivity.class);
+        Intent intent = screen(context, "PartyMainActivity");
         intent.putExtra("permissionCount", permissionCount);
         start(context, intent);
     }
 
     public void startPartyTool(Context context) {
-        start(context, new Intent(context, PartyToolActivity.class));
+        start(context, screen(context, "PartyToolActivity"));
     }
 
     public void startShippingAddress(Context context) {
-        start(context, new Intent(context, ShippingAddressActivity.class));
+        start(context, screen(context, "ShippingAddressActivity"));
     }
 
     public void startAccountManage(Context context, LogoutListener logoutListener) {
-        start(context, new Intent(context, AccountManageActivity.class));
+        start(context, screen(context, "AccountManageActivity"));
     }
 
     public void startBindPhone(Context context, BindPhoneListener listener) {
         this.bindPhoneListener = listener;
-        start(context, new Intent(context, BindPhoneNumActivity.class));
+        start(context, screen(context, "BindPhoneNumActivity"));
     }
 
     /**
@@ -262,7 +251,7 @@ public class TFPartyClient {
 
     public void startChangePhone(Context context, String showNumber, String phone, ChangePhoneListener listener) {
         this.changePhoneListener = listener;
-        Intent intent = new Intent(context, ChangePhoneNumActivity.class);
+        Intent intent = screen(context, "ChangePhoneNumActivity");
         intent.putExtra("mPhoneShowNum", showNumber);
         intent.putExtra("phoneNum", phone);
         start(context, intent);
@@ -289,6 +278,13 @@ public class TFPartyClient {
     public boolean isVehiclePending() {
         PartyAuthInfoEntity authInfo = PartyPrefs.getPartyAuthInfo();
         return authInfo != null && "审核中".equals(authInfo.getVehiclecardauthstatus());
+    }
+
+    /**
+     * An intent for one of the library's screens, named as in its ui package.
+     */
+    private static Intent screen(Context context, String activityName) {
+        return new Intent().setClassName(context, "com.bradeno.pratylibrary.ui." + activityName);
     }
 
     private void start(Context context, Intent intent) {

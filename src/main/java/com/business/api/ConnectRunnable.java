@@ -14,6 +14,6 @@ class ConnectRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.client.connection.a(new ConnectCallback(this));
+        this.client.connection.connect(new ConnectCallback(this));
     }
 }

@@ -21,9 +21,9 @@ class ConnectThread extends Thread {
     final String password;
     final String token;
     final ClientType clientType;
-    final org.fusesource.mqtt.client.c callback;
+    final org.fusesource.mqtt.client.Callback callback;
 
-    ConnectThread(MqttPushClient client, String account, String password, String token, ClientType clientType, org.fusesource.mqtt.client.c callback) {
+    ConnectThread(MqttPushClient client, String account, String password, String token, ClientType clientType, org.fusesource.mqtt.client.Callback callback) {
         this.client = client;
         this.account = account;
         this.password = password;

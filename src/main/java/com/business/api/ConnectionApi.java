@@ -64,4 +64,22 @@ public interface ConnectionApi {
 
     void disconnect();
 
+    void destroy();
+
+    void logout(Callback<Void> callback);
+
+    void setSubscriptions(Subscription... subscriptions);
+
+    void unsubscribe(SubscriberType subscriber);
+
+    void setMessageProcessor(MessageProcessor storage);
+
+    void setKeepAlive(int minutes);
+
+    void setLogEnabled(boolean log);
+
+    void reconnect();
+
+    void setTimeout(int timeout);
+
 }

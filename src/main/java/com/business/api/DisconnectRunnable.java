@@ -16,6 +16,6 @@ class DisconnectRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.client.connection.d(this.callback);
+        this.client.connection.disconnect(this.callback);
     }
 }

@@ -27,7 +27,7 @@ class LoginCallback extends IActionCallback.Stub {
         this.connectThread.client.connecting = false;
         this.connectThread.client.connected = false;
         if (this.connectThread.callback != null) {
-            this.connectThread.callback.a(new Throwable(errorMsg));
+            this.connectThread.callback.onFailure(new Throwable(errorMsg));
         }
     }
 }

@@ -71,13 +71,13 @@ public class MqttClient {
     final void configureOptions() {
         connected = false;
         options = new MQTT();
-        options.b(0L);
-        options.a(0L);
-        options.e(mqttVersion);
-        options.a(clientId);
+        options.setReconnectAttemptsMax(0L);
+        options.setConnectAttemptsMax(0L);
+        options.setVersion(mqttVersion);
+        options.setClientId(clientId);
         options.setKeepAlive(this.keepAlive);
-        options.c(userName);
-        options.b(password);
+        options.setUserName(userName);
+        options.setPassword(password);
         try {
             options.setHost(host, port);
         } catch (URISyntaxException e) {
@@ -117,15 +117,15 @@ public class MqttClient {
     void connect(final MqttClient.ActionListener listener) {
         if (this.connection != null) {
             this.connection.listener(new MqttConnectionListener(this));
-            this.connection.d(null);
+            this.connection.disconnect(null);
         }
         AppLogger.log(this.retryCount + " ：reConnect");
         this.connecting = true;
-        this.connection = options.b();
+        this.connection = options.callbackConnection();
         if (this.callback != null) {
             this.connection.listener(this.callback);
         }
-        this.queue = this.connection.c();
+        this.queue = this.connection.getDispatchQueue();
         this.queue.execute(new ConnectRunnable(this, listener));
     }
 
@@ -218,7 +218,7 @@ public class MqttClient {
     public void unsubscribe(String topic) {
         // Empty topics are ignored, as are calls made before the first connect.
         if (this.queue != null && !TextUtils.isEmpty(topic)) {
-            UTF8Buffer[] topics = {UTF8Buffer.a(topic)};
+            UTF8Buffer[] topics = {UTF8Buffer.utf8(topic)};
             this.queue.execute(new PublishRunnable(this, topics));
         }
     }

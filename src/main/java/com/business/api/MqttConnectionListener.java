@@ -19,11 +19,11 @@ class MqttConnectionListener implements Listener {
     }
 
     @Override
-    public void b() {
+    public void onDisconnected() {
     }
 
     @Override
-    public void a() {
+    public void onConnected() {
     }
 
     @Override

@@ -45,7 +45,7 @@ public class MqttPushClient implements ConnectionApi {
      */
     byte[] lock = new byte[0];
     private String loginKey;
-    private org.fusesource.mqtt.client.c loginCallback;
+    private org.fusesource.mqtt.client.Callback loginCallback;
     private ClientType clientType = ClientType.LJ;
     private ServiceConnection connection;
     private MessageProcessor messageStore;
@@ -74,7 +74,7 @@ public class MqttPushClient implements ConnectionApi {
     }
 
     @Override
-    public void login(String account, String password, ClientType clientType, org.fusesource.mqtt.client.c callback) {
+    public void login(String account, String password, ClientType clientType, org.fusesource.mqtt.client.Callback callback) {
         login(account, password, account, clientType, callback);
     }
 
@@ -89,7 +89,7 @@ public class MqttPushClient implements ConnectionApi {
      * does the work.
      */
     @Override
-    public synchronized void login(String account, String password, String loginKey, ClientType clientType, org.fusesource.mqtt.client.c callback) {
+    public synchronized void login(String account, String password, String loginKey, ClientType clientType, org.fusesource.mqtt.client.Callback callback) {
         this.clientType = clientType;
         this.loginKey = loginKey;
         this.account = account;
@@ -97,7 +97,7 @@ public class MqttPushClient implements ConnectionApi {
         this.loginCallback = callback;
         if (this.connected != null && this.connected) {
             if (loginCallback != null) {
-                this.loginCallback.a((Object) null);
+                this.loginCallback.onSuccess((Object) null);
             }
         } else {
             // Only the account is logged; the password is masked.
@@ -113,7 +113,7 @@ public class MqttPushClient implements ConnectionApi {
     }
 
     @Override
-    public void logout(org.fusesource.mqtt.client.c<Void> callback) {
+    public void logout(org.fusesource.mqtt.client.Callback<Void> callback) {
         // State and saved login info are cleared at once. The remote disconnect happens later on
         // LogoutThread. The callback is invoked here only when no service is bound.
         this.connected = null;
@@ -122,7 +122,7 @@ public class MqttPushClient implements ConnectionApi {
         if (this.remoteService != null) {
             new LogoutThread(this).start();
         } else if (callback != null) {
-            callback.a((Void) null);
+            callback.onSuccess((Void) null);
         }
     }
 
@@ -203,7 +203,7 @@ public class MqttPushClient implements ConnectionApi {
     }
 
     @Override
-    public void publish(String topic, String content, boolean isPersonal, org.fusesource.mqtt.client.c callback) {
+    public void publish(String topic, String content, boolean isPersonal, org.fusesource.mqtt.client.Callback callback) {
         // Content is encoded to bytes and sent as Arrays.toString text, the same form
         // PushMessageListener parses. It goes out under personalType's common client.
         assert callback != null : "callback is null!";
@@ -217,7 +217,7 @@ public class MqttPushClient implements ConnectionApi {
 
 
     @Override
-    public void publish(String topic, String content, org.fusesource.mqtt.client.c callback) {
+    public void publish(String topic, String content, org.fusesource.mqtt.client.Callback callback) {
         this.publish(topic, content, false, callback);
     }
 
@@ -226,7 +226,7 @@ public class MqttPushClient implements ConnectionApi {
         AppLogger.enabled = log;
     }
 
-    private void stub(String ping, String pong) {
+    public void stub(String ping, String pong) {
     }
 
     @Override
@@ -241,6 +241,52 @@ public class MqttPushClient implements ConnectionApi {
 
     @Override
     public void setTimeout(int timeout) {
+    }
+
+    @Override
+    public void disconnect() {
+        this.logout(null);
+    }
+
+    @Override
+    public void setSubscriberType(SubscriberType subscriberType) {
+        this.setSubscriptions(new Subscription(subscriberType));
+    }
+
+    @Override
+    public void setMessageStore(MessageProcessor messageStore) {
+        this.setMessageProcessor(messageStore);
+    }
+
+    @Override
+    public void reconnect(org.fusesource.mqtt.client.Callback<Void> listener) {
+        this.loginCallback = listener;
+        this.reconnect();
+    }
+
+    @Override
+    public void markDisconnected() {
+        this.connected = null;
+    }
+
+    @Override
+    public void unsubscribe(Subscription... subscriptions) {
+        for (Subscription subscription : subscriptions) {
+            this.unsubscribe(subscription.getSubscriberType());
+        }
+    }
+
+    // The push service's connection does not retry by itself; a new attempt is a reconnect().
+    @Override
+    public void setAutoReconnect(boolean autoReconnect) {
+    }
+
+    @Override
+    public void setRetryLimit(int maxretrys) {
+    }
+
+    @Override
+    public void setRetryDelay(int retryDelay) {
     }
 
 }

@@ -11,21 +11,21 @@ import com.push.aidl.IActionCallback;
  */
 class PublishCallback2 extends IActionCallback.Stub {
     final MqttPushClient client;
-    final org.fusesource.mqtt.client.c callback;
+    final org.fusesource.mqtt.client.Callback callback;
 
-    PublishCallback2(MqttPushClient client, org.fusesource.mqtt.client.c callback) {
+    PublishCallback2(MqttPushClient client, org.fusesource.mqtt.client.Callback callback) {
         this.client = client;
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(String publishCallbackInfo) throws RemoteException {
-        this.callback.a(publishCallbackInfo);
+        this.callback.onSuccess(publishCallbackInfo);
     }
 
     @Override
     public void onFailure(String errorMsg) throws RemoteException {
         AppLogger.log(errorMsg);
-        this.callback.a(new Throwable(errorMsg));
+        this.callback.onFailure(new Throwable(errorMsg));
     }
 }

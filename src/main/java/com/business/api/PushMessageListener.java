@@ -98,7 +98,7 @@ public class PushMessageListener extends IMessageListener.Stub {
             }
             // With no processor, delivery continues unstored. A processor returning false stops
             // both events and notifications.
-            if (storage != null && !storage.store(msgs)) {
+            if (storage != null && !storage.handlePushMessages(msgs)) {
                 AppLogger.log("Data Store failure");
                 return;
             }

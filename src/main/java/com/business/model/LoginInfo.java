@@ -39,4 +39,32 @@ public class LoginInfo {
     public void setExtra(String extra) {
         this.extra = extra;
     }
+
+    public String getPartyId() {
+        return partyId;
+    }
+
+    public Integer getRole() {
+        return role;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
 }

@@ -43,7 +43,7 @@ public class PushMessageHandler implements MessageProcessor {
     }
 
     @Override
-    public boolean saveMessages(ProtbufClient.Msgs msgs) {
+    public boolean handlePushMessages(ProtbufClient.Msgs msgs) {
 
         List<ProtbufClient.ClientMsg> msgList = msgs.getMsgListList();
         // 需要从后往前储存

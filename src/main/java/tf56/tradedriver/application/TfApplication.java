@@ -7,7 +7,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.mapapi.SDKInitializer;
 
 import tf56.tradedriver.storage.CacheManager;
-import tf56.tradedriver.storage.StorageDirs;
+import com.bradeno.baselib.config.AppDirs;
 import tf56.tradedriver.storage.SharedPrefs;
 import tf56.tradedriver.util.CrashHandler;
 
@@ -26,10 +26,10 @@ public class TfApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		StorageDirs.initRootDir(this);
-		StorageDirs.initDownloadDir(this);
-		StorageDirs.initTmpDir();
-		StorageDirs.initAssetsDir();
+		AppDirs.initRootDir(this);
+		AppDirs.initDownloadDir(this);
+		AppDirs.initTmpDir();
+		AppDirs.initAssetsDir();
 		SharedPrefs.init(this);
 		// Set after storage and preferences are ready; getInstance returns null until this line
 		// has run.

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import tf56.tradedriver.model.Region;
-import tf56.tradedriver.storage.StorageDirs;
+import com.bradeno.baselib.config.AppDirs;
 import tf56.tradedriver.util.AppLog;
 import tf56.tradedriver.util.AppUtil;
 
@@ -91,7 +91,7 @@ public class VoiceRecognizerHelper {
         recognizer.setParameter("vad_bos", "4000");
         recognizer.setParameter("vad_eos", "1000");
         recognizer.setParameter("asr_ptt", "1");
-        recognizer.setParameter("asr_audio_path", StorageDirs.getVoiceDir());
+        recognizer.setParameter("asr_audio_path", AppDirs.getVoiceDir());
         locationKeys = Arrays.asList(activity.getResources().getStringArray(
                 R.array.location_key));
         locationNames = activity.getResources().getStringArray(

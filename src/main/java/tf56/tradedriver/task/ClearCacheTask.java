@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 
 import tf56.tradedriver.storage.CacheManager;
-import tf56.tradedriver.storage.StorageDirs;
+import com.bradeno.baselib.config.AppDirs;
 
 /**
  * Copies bundled assets into the assets directory off the UI thread. It then sends arg1 9 to
@@ -29,7 +29,7 @@ public class ClearCacheTask extends AsyncTask<Void, Integer, Void> {
     }
 
     protected Void refreshCache(Void... params) {
-            StorageDirs.copyAssetsTo(context, "", StorageDirs.getAssetsDir());
+            AppDirs.copyAssetsRecursive(context, "", AppDirs.getAssetsDir());
 
         return null;
     }

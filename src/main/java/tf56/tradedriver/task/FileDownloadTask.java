@@ -18,7 +18,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 import tf56.tradedriver.storage.CacheManager;
-import tf56.tradedriver.storage.StorageDirs;
+import com.bradeno.baselib.config.AppDirs;
 
 public class FileDownloadTask extends AsyncTask<Void, Integer, Long> {
 	private final String logTag = "DownLoaderTask";
@@ -84,7 +84,7 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Long> {
 		try {
 			URLConnection connection = sourceUrl.openConnection();
 			int length = connection.getContentLength();
-			StorageDirs.initTmpDir();
+			AppDirs.initTmpDir();
 			if (targetFile.exists() && length == targetFile.length()) {
 				Log.d(logTag, "file "+targetFile.getName() + " already exits!!");
 				if (CacheManager.startupListener != null) {

@@ -16,7 +16,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 
-import tf56.tradedriver.storage.StorageDirs;
+import com.bradeno.baselib.config.AppDirs;
 import tf56.tradedriver.helper.UpdateHelper;
 import tf56.tradedriver.util.LogUtil;
 
@@ -139,7 +139,7 @@ public class FileDownloadTask2 extends AsyncTask<Void, Integer, Long> {
 			// ファイルサイズ
 			int length = connection.getContentLength();
 			
-			StorageDirs.initTmpDir();
+			AppDirs.initTmpDir();
 
 			if (targetFile.exists() && length == targetFile.length()) {
 				/* 文件已存在 */

@@ -7,7 +7,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 import tf56.tradedriver.common.ImageCache;
 import tf56.tradedriver.storage.SharedPrefs;
-import tf56.tradedriver.storage.StorageDirs;
+import com.bradeno.baselib.config.AppDirs;
 import tf56.tradedriver.net.HttpUtil;
 import tf56.tradedriver.util.AppLog;
 import tf56.tradedriver.util.JsonUtils;
@@ -24,10 +24,10 @@ public class SplashImageLoader {
 	        String url = JsonUtils.getString(JsonUtils.parse(HttpUtil.post("http://api.example/tradeAdmin/startpagecs/selectAppImgUrl",
 	        		(NameValuePair) new BasicNameValuePair("ownproduct", "司机APP"))), "imgurl");
 	        if (!TextUtils.isEmpty(url)) {
-	        	boolean hasCached = ImageCache.imageExists(StorageDirs.getDownloadDir(), url);
+	        	boolean hasCached = ImageCache.imageExists(AppDirs.getDownloadDir(), url);
 	        	if (!hasCached) {	        		
 	        		DownloadQueue.startWorker();
-	        		DownloadQueue.enqueue(StorageDirs.getDownloadDir(), url);
+	        		DownloadQueue.enqueue(AppDirs.getDownloadDir(), url);
 	        	}
 				// The URL is saved even while its download is still queued, so readers should
 				// check the cache before using it.

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import tf56.tradedriver.task.ImageLoader;
 import tf56.tradedriver.model.ContactInfo;
-import tf56.tradedriver.storage.StorageDirs;
+import com.bradeno.baselib.config.AppDirs;
 import tf56.tradedriver.ui.base.BaseActivity;
 
 /**
@@ -84,7 +84,7 @@ public class AdvertisementActivity extends BaseActivity {
 				if (adItems.get(j).getName().equals("" + j)) {
 					ImageView view = (ImageView) inflater.inflate(R.layout.adview_layout, null);
 					pageViews.add(view);
-					ImageLoader.loadWithCallback(null, view, StorageDirs.getDownloadDir(), adItems.get(j).getPhone());
+					ImageLoader.loadWithCallback(null, view, AppDirs.getDownloadDir(), adItems.get(j).getPhone());
 					view.setTag(adItems.get(j).getRemark());
 					Log.e("tag url", adItems.get(j).getRemark());
 					view.setOnClickListener(adClickListener);

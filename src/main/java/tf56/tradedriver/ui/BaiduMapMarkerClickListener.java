@@ -9,7 +9,7 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.cyvedex.project.uc.R;
 
-import tf56.tradedriver.storage.StorageDirs;
+import com.bradeno.baselib.config.AppDirs;
 import tf56.tradedriver.task.ImageLoader;
 import tf56.tradedriver.model.AccountInfo;
 
@@ -59,7 +59,7 @@ class BaiduMapMarkerClickListener implements BaiduMap.OnMarkerClickListener {
         	 // data-source parameter.
         	 ImageLoader.loadWithCallback(null,
         			 activity.stationImage,
-        			 StorageDirs.getTempDownloadDir(),
+        			 AppDirs.getTempDownloadDir(),
         			 activity.imageUrlBase + stationInfo.getToken() + "&lbsdatasource=%E7%99%BE%E5%BA%A6");
          }
          

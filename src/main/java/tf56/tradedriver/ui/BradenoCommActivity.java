@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 
 import tf56.tradedriver.storage.CacheManager;
-import tf56.tradedriver.storage.StorageDirs;
+import com.bradeno.baselib.config.AppDirs;
 import tf56.tradedriver.ui.base.BaseTabActivity;
 
 public class BradenoCommActivity extends BaseTabActivity {
@@ -22,13 +22,13 @@ public class BradenoCommActivity extends BaseTabActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		final String navigationUrl = StorageDirs.getAssetsDir()
+		final String navigationUrl = AppDirs.getAssetsDir()
 				+ File.separator + indexPath;
-		if (StorageDirs.fileExists(navigationUrl)) {
+		if (AppDirs.fileExists(navigationUrl)) {
 			setWebView("file:///" + navigationUrl);
 		} else {
-			StorageDirs.copyAssetsTo(BradenoCommActivity.this, "",
-					StorageDirs.getAssetsDir());
+			AppDirs.copyAssetsRecursive(BradenoCommActivity.this, "",
+					AppDirs.getAssetsDir());
 			setWebView("file:///" + navigationUrl);
 		}
 		initBottomView();

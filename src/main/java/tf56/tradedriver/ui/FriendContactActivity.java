@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import tf56.tradedriver.storage.CacheManager;
-import tf56.tradedriver.storage.StorageDirs;
+import com.bradeno.baselib.config.AppDirs;
 import tf56.tradedriver.model.RouteInfo;
 import tf56.tradedriver.net.FriendService;
 import tf56.tradedriver.net.HttpUtil;
@@ -222,7 +222,7 @@ public class FriendContactActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             Intent i = new Intent();
-            String path = StorageDirs.getRootPath() + File.separator
+            String path = AppDirs.getRootDir() + File.separator
                     + "view/tf_add_friend.html";
             i.putExtra("url", "file:///" + path);
             i.setClass(FriendContactActivity.this, AddFriendActivity.class);

@@ -8,7 +8,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 
-import tf56.tradedriver.storage.StorageDirs;
+import com.bradeno.baselib.config.AppDirs;
 import tf56.tradedriver.ui.base.BaseTabActivity;
 
 /**
@@ -23,17 +23,17 @@ public class GoodsManagerActivity extends BaseTabActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		String page = StorageDirs
+		String page = AppDirs
 				.getAssetsDir() + File.separator + menuPagePath;
 		// If the menu page is missing, the assets are copied out first and then loaded.
-		if (StorageDirs.fileExists(page))
+		if (AppDirs.fileExists(page))
 		{
 			setWebView("file:///" + page);
 		}
 		else
 		{
-			StorageDirs.copyAssetsTo(this, "",
-					StorageDirs.getAssetsDir());
+			AppDirs.copyAssetsRecursive(this, "",
+					AppDirs.getAssetsDir());
 
 			setWebView("file:///" + page);
 		}
@@ -70,17 +70,17 @@ public class GoodsManagerActivity extends BaseTabActivity
 		MobclickAgent.onResume(this);
 		long ms = System.currentTimeMillis();
 
-		String page = StorageDirs
+		String page = AppDirs
 				.getAssetsDir() + File.separator + menuPagePath;
 
-		if (StorageDirs.fileExists(page))
+		if (AppDirs.fileExists(page))
 		{
 			reloadMenu(page, ms);
 		}
 		else
 		{
-			StorageDirs.copyAssetsTo(this, "",
-					StorageDirs.getAssetsDir());
+			AppDirs.copyAssetsRecursive(this, "",
+					AppDirs.getAssetsDir());
 			reloadMenu(page, ms);
 		}
 

@@ -34,7 +34,7 @@ import org.apache.http.message.BasicNameValuePair;
 import tf56.tradedriver.net.RequestTask;
 import tf56.tradedriver.storage.CacheManager;
 import tf56.tradedriver.storage.SharedPrefs;
-import tf56.tradedriver.storage.StorageDirs;
+import com.bradeno.baselib.config.AppDirs;
 import tf56.tradedriver.task.ClearCacheTask;
 import tf56.tradedriver.ui.base.BaseWebViewActivity;
 import tf56.tradedriver.util.ActivityStack;
@@ -47,7 +47,7 @@ import tf56.tradedriver.view.ClearEditorText;
 
 public class LoginActivity extends BaseWebViewActivity  implements View.OnClickListener {
 
-    private static final String LOGIN_PAGE_PATH = StorageDirs.getAssetsDir() + File.separator + "view/lg_login.html";
+    private static final String LOGIN_PAGE_PATH = AppDirs.getAssetsDir() + File.separator + "view/lg_login.html";
     private Context activityContext = LoginActivity.this;
     Dialog dialog = null;
     private Button loginButton;
@@ -85,7 +85,7 @@ public class LoginActivity extends BaseWebViewActivity  implements View.OnClickL
         		}
         		SharedPrefs.putBoolean("First", true);
         	}
-            if (!StorageDirs.fileExists(LOGIN_PAGE_PATH)) {
+            if (!AppDirs.fileExists(LOGIN_PAGE_PATH)) {
                 startLoadingTask();
             }
             AppLog.logMacAddress(getPhoneMac());
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseWebViewActivity  implements View.OnClickL
         switch (requestCode){
             case GUIDE_REQUEST_CODE:
                 initViews();
-                if (!StorageDirs.fileExists(LOGIN_PAGE_PATH)) {
+                if (!AppDirs.fileExists(LOGIN_PAGE_PATH)) {
                     startLoadingTask();
                 }
                 break;

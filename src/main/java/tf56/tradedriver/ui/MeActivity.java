@@ -14,7 +14,7 @@ import java.io.File;
 
 import tf56.tradedriver.storage.CacheManager;
 import tf56.tradedriver.storage.SharedPrefs;
-import tf56.tradedriver.storage.StorageDirs;
+import com.bradeno.baselib.config.AppDirs;
 import tf56.tradedriver.ui.base.BaseTabActivity;
 import tf56.tradedriver.helper.UpdateHelper;
 import tf56.tradedriver.util.DialogUtils;
@@ -32,11 +32,11 @@ public class MeActivity extends BaseTabActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String filePath = StorageDirs.getAssetsDir() + File.separator + mePageUrl;
-		if (StorageDirs.fileExists(filePath)) {
+		String filePath = AppDirs.getAssetsDir() + File.separator + mePageUrl;
+		if (AppDirs.fileExists(filePath)) {
 			setWebView("file:///" + filePath);
 		} else {
-			StorageDirs.copyAssetsTo(this, "",StorageDirs.getAssetsDir());
+			AppDirs.copyAssetsRecursive(this, "",AppDirs.getAssetsDir());
 			setWebView("file:///" + filePath);
 		}
 		
@@ -73,11 +73,11 @@ public class MeActivity extends BaseTabActivity{
 				doMethon("openCard()");
 				return;
 			}else if("index".equals(urlFlag)){//首页
-				String filePath = StorageDirs.getAssetsDir() + File.separator + mePageUrl;
-				if (StorageDirs.fileExists(filePath)) {
+				String filePath = AppDirs.getAssetsDir() + File.separator + mePageUrl;
+				if (AppDirs.fileExists(filePath)) {
 					webView.loadUrl("file:///" + filePath);
 				} else {
-					StorageDirs.copyAssetsTo(this, "",StorageDirs.getAssetsDir());
+					AppDirs.copyAssetsRecursive(this, "",AppDirs.getAssetsDir());
 					webView.loadUrl("file:///" + filePath);
 				}
 			}else if("openPay".equals(urlFlag)){
@@ -111,7 +111,7 @@ public class MeActivity extends BaseTabActivity{
 			switch (msg.what) {
 			case 15:
 				
-				UpdateHelper.downloadApk(MeActivity.this, StorageDirs.getTempDownloadDir()+getString(R.string.h5_name), StorageDirs.getNoMediaDir());
+				UpdateHelper.downloadApk(MeActivity.this, AppDirs.getTempDownloadDir()+getString(R.string.h5_name), AppDirs.getNoMediaDir());
 				
 				break;
 			case 6:

@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Random;
 
-import tf56.tradedriver.storage.StorageDirs;
+import com.bradeno.baselib.config.AppDirs;
 import tf56.tradedriver.task.SaveImageTask;
 import tf56.tradedriver.ui.base.BaseActivity;
 import tf56.tradedriver.util.AppUtil;
@@ -32,7 +32,7 @@ public class SharkImgActivity extends BaseActivity implements
 	protected tf56.tradedriver.util.LoadingDialog progressHelper = new tf56.tradedriver.util.LoadingDialog();
 	private SensorManager sensorManager = null;
 	Random random = new Random();
-	private String savePath = StorageDirs.getTempDownloadDir();
+	private String savePath = AppDirs.getTempDownloadDir();
 	String imageUrlFormat = "http://down.freight.example:5683/shake/picturesource/0%s(%s).jpg";
 	private RelativeLayout shakeUpLayout = null;
 	private RelativeLayout shakeDownLayout = null;
@@ -80,7 +80,7 @@ public class SharkImgActivity extends BaseActivity implements
 		girlImage.setOnClickListener(this);
 
 		tf56.tradedriver.util.DirectoryCleaner
-				.clean(StorageDirs.getTempDownloadDir(),
+				.clean(AppDirs.getTempDownloadDir(),
 						false);
 		tf56.tradedriver.task.ImageLoader.start();
 		tf56.tradedriver.task.ImageLoader.attachActivity(this);

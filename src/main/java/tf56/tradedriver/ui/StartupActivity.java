@@ -34,7 +34,7 @@ import tf56.tradedriver.net.Callback;
 import tf56.tradedriver.storage.CacheManager;
 import tf56.tradedriver.storage.ImageFileCache;
 import tf56.tradedriver.storage.SharedPrefs;
-import tf56.tradedriver.storage.StorageDirs;
+import com.bradeno.baselib.config.AppDirs;
 import tf56.tradedriver.task.UpdateDownloadTask;
 import tf56.tradedriver.helper.UpdateHelper;
 import tf56.tradedriver.util.AppInfoUtil;
@@ -162,12 +162,12 @@ public class StartupActivity extends Activity {
 			}
 		} else if ("update".equals(h5Update)) {
 			tf56.tradedriver.util.DirectoryCleaner.clean(
-					StorageDirs.getTempDownloadDir(), false);
+					AppDirs.getTempDownloadDir(), false);
 			tf56.tradedriver.storage.SharedPrefs.putValue(
 					"html5VersionTemp", htPkVersion);
 			UpdateDownloadTask updateDownloadTask = new UpdateDownloadTask();
 			updateDownloadTask.start(this, formInfoUrl,
-					StorageDirs.getTempDownloadDir()
+					AppDirs.getTempDownloadDir()
 							+ getString(R.string.h5_name), "h5");
 		} else {
 			navigateAfterDelay(1000);
@@ -289,7 +289,7 @@ public class StartupActivity extends Activity {
 	}
 
 	private void showSplashImage() {
-		String saveDir = StorageDirs.getDownloadDir();
+		String saveDir = AppDirs.getDownloadDir();
 		String fileName = SharedPrefs.getValue("splashImgUrl",
 				(String) null);
 		if (!TextUtils.isEmpty(fileName)
@@ -311,7 +311,7 @@ public class StartupActivity extends Activity {
 				navigateAfterDelay(1000);
 				break;
 			case 15:
-				UpdateHelper.downloadApk(StartupActivity.this, StorageDirs.getTempDownloadDir() + getString(R.string.h5_name), StorageDirs.getNoMediaDir());
+				UpdateHelper.downloadApk(StartupActivity.this, AppDirs.getTempDownloadDir() + getString(R.string.h5_name), AppDirs.getNoMediaDir());
 				break;
 			}
 		}
@@ -350,7 +350,7 @@ public class StartupActivity extends Activity {
 		if (!AppInfoUtil.getAppVersion(this)
 				.equals(oldApkVersion)) {// H5缓存清除
 			tf56.tradedriver.util.DirectoryCleaner.clean(
-					tf56.tradedriver.storage.StorageDirs.getRootDir(),
+					com.bradeno.baselib.config.AppDirs.getRootDir(),
 					false);
 			tf56.tradedriver.storage.SharedPrefs.putValue(
 					"html5Version",

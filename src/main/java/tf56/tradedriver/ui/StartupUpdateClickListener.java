@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cyvedex.project.uc.R;
 
-import tf56.tradedriver.storage.StorageDirs;
+import com.bradeno.baselib.config.AppDirs;
 import tf56.tradedriver.task.UpdateDownloadTask;
 import tf56.tradedriver.util.DirectoryCleaner;
 import tf56.tradedriver.util.NetworkUtils;
@@ -28,9 +28,9 @@ class StartupUpdateClickListener implements View.OnClickListener {
 		if (NetworkUtils.isNetworkAvailable(activity)) {
 			// The temp download directory is emptied first; the apk is then downloaded into it
 			// under the R.string.apk_name file name.
-			DirectoryCleaner.clean(StorageDirs.getTempDownloadDir(), false);
+			DirectoryCleaner.clean(AppDirs.getTempDownloadDir(), false);
 			new UpdateDownloadTask().start(activity, url,
-					StorageDirs.getTempDownloadDir() 
+					AppDirs.getTempDownloadDir() 
 					+ activity.getString(R.string.apk_name), "apk");
 		} else {
 			activity.showToast(activity.getString(R.string.http_error));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.cyvedex.project.uc.R;
 
-import tf56.tradedriver.storage.StorageDirs;
+import com.bradeno.baselib.config.AppDirs;
 import tf56.tradedriver.ui.base.BaseWebViewActivity;
 
 /**
@@ -19,7 +19,7 @@ import tf56.tradedriver.ui.base.BaseWebViewActivity;
 public class UserProtocol extends BaseWebViewActivity implements View.OnClickListener{
 	private RelativeLayout rootLayout;
 	/**用户协议地址*/
-	private static final String userProtocolUrl = StorageDirs.getAssetsDir() + "view/p_userprotocol.html";
+	private static final String userProtocolUrl = AppDirs.getAssetsDir() + "view/p_userprotocol.html";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -1,9 +1,12 @@
-// Stand-in data for the Baidu geocoder and location client: a small table of Chinese cities and
-// their centres (approximate BD-09 coordinates).
+// Stand-in data for the Baidu geocoder and location client: a small table of Chinese city centres.
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;
 
+/**
+ * Stand-in data for the Baidu geocoder and location client: a small table of Chinese cities and
+ * their centres (approximate BD-09 coordinates).
+ */
 public final class CityTable {
 
     /** province, city, latitude, longitude */

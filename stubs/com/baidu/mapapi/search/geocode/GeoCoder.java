@@ -1,6 +1,4 @@
-// Stand-in for the Baidu geocoder: finds the city the address (or the city field) names in the
-// small CityTable and answers with its centre; an unknown place gives RESULT_NOT_FOUND. The answer
-// goes to the listener on the main thread.
+// Stand-in for the Baidu geocoder.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
@@ -8,6 +6,11 @@ import android.os.Looper;
 
 import com.baidu.mapapi.search.core.SearchResult;
 
+/**
+ * Stand-in for the Baidu geocoder: finds the city the address (or the city field) names in the
+ * small CityTable and answers with its centre; an unknown place gives RESULT_NOT_FOUND. The answer
+ * goes to the listener on the main thread.
+ */
 public class GeoCoder {
 
     private final Handler handler = new Handler(Looper.getMainLooper());

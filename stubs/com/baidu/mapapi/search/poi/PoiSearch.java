@@ -1,5 +1,4 @@
-// Stand-in for the Baidu POI search: there is no POI data here, so a nearby search answers
-// RESULT_NOT_FOUND (on the main thread).
+// Stand-in for the Baidu POI search.
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;
@@ -7,6 +6,10 @@ import android.os.Looper;
 
 import com.baidu.mapapi.search.core.SearchResult;
 
+/**
+ * Stand-in for the Baidu POI search: there is no POI data here, so a nearby search answers
+ * RESULT_NOT_FOUND (on the main thread).
+ */
 public class PoiSearch {
 
     private final Handler handler = new Handler(Looper.getMainLooper());

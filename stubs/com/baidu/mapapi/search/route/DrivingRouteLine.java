@@ -1,5 +1,4 @@
-// Stand-in for a Baidu driving route: here the straight line between the two points, as one step;
-// its duration is the time that line takes at DRIVING_SPEED_KMH.
+// Stand-in for a Baidu driving route.
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.model.LatLng;
@@ -8,6 +7,10 @@ import com.baidu.mapapi.search.core.RouteNode;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Stand-in for a Baidu driving route: here the straight line between the two points, as one step;
+ * its duration is the time that line takes at DRIVING_SPEED_KMH.
+ */
 public class DrivingRouteLine {
 
     /** Compass direction a step heads in. */

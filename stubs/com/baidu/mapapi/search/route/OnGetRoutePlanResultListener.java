@@ -1,7 +1,10 @@
-// Stand-in for the Baidu route search callbacks. The mass transit, indoor and biking callbacks
-// are optional (default: ignore): some of the app's listeners are written without them.
+// Stand-in for the Baidu route search callbacks.
 package com.baidu.mapapi.search.route;
 
+/**
+ * Stand-in for the Baidu route search callbacks. The mass transit, indoor and biking callbacks are
+ * optional (default: ignore): some of the app's listeners are written without them.
+ */
 public interface OnGetRoutePlanResultListener {
     void onGetWalkingRouteResult(WalkingRouteResult result);
 

@@ -1,5 +1,4 @@
-// Stand-in for the Baidu route search: the answer is computed from the two points (a driving route
-// is the straight line between them, with its length) and sent to the listener on the main thread.
+// Stand-in for the Baidu route search.
 package com.baidu.mapapi.search.route;
 
 import android.os.Handler;
@@ -10,6 +9,10 @@ import com.baidu.mapapi.search.core.SearchResult;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Stand-in for the Baidu route search: the answer is computed from the two points (a driving route
+ * is the straight line between them, with its length) and sent to the listener on the main thread.
+ */
 public class RoutePlanSearch {
 
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -1,29 +1,17 @@
 package com.bradeno.baselib.http;
 
 /**
- * 服务端应答的外壳：result 为 "success" 时 data 为数据，否则 msg 为服务端给出的提示。
+ * 服务端拒绝请求时的应答外壳，msg 为服务端给出的提示；T 为成功时数据的类型。
  */
 public class ShellRESTfulResult<T> {
 
-	private final String result;
 	private final String msg;
-	private final T data;
 
-	public ShellRESTfulResult(String result, String msg, T data) {
-		this.result = result;
+	public ShellRESTfulResult(String msg) {
 		this.msg = msg;
-		this.data = data;
-	}
-
-	public boolean isSuccess() {
-		return "success".equals(result);
 	}
 
 	public String getMsg() {
 		return msg;
-	}
-
-	public T getData() {
-		return data;
 	}
 }

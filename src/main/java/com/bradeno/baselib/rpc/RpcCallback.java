@@ -7,8 +7,8 @@ import android.widget.Toast;
 import com.bradeno.baselib.rpc.exception.RpcException;
 
 /**
- * 远程调用的回调（在主线程调用）：成功 onSuccess(应答数据)，超时 onTimeOut，其他失败 onFailure；
- * 失败与超时默认提示用户。所属页面已结束时不提示。
+ * 远程调用的回调（在主线程调用）：成功 onSuccess(应答数据)；超时 onTimeOut，默认提示用户
+ * （所属页面已结束时不提示）。
  */
 public abstract class RpcCallback {
 
@@ -22,10 +22,6 @@ public abstract class RpcCallback {
 
 	protected void onTimeOut(RpcException e) {
 		toast("请求超时，请稍后再试");
-	}
-
-	protected void onFailure(RpcException e) {
-		toast(e != null && e.getMessage() != null ? e.getMessage() : "请求失败，请稍后再试");
 	}
 
 	private void toast(String msg) {

@@ -1,5 +1,6 @@
 package com.bradeno.baselib.ui;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -17,9 +18,9 @@ import com.bradeno.statistic.StatisticsApi;
 import org.json.JSONObject;
 
 /**
- * Activity 基类：登记到应用的 Activity 栈、可选的广播接收（createIntentFilter/onReceive）、主线程消息（mHandler 收到的消息在页面未结束时交给
- * message）、提示与按 id 取视图。initTitle/initView/initData/initListener 由子类在 onCreate 中
- * 按各自需要的顺序调用。
+ * Activity 基类：登记到应用的 Activity 栈、可选的广播接收（createIntentFilter/onReceive）、
+ * 主线程消息（mHandler 收到的消息在页面未结束时交给 message）、提示、错误框、统计上报与按 id
+ * 取视图。initTitle/initView/initData/initListener 由子类在 onCreate 中按各自需要的顺序调用。
  */
 public class BaseActivity extends FragmentActivity {
 
@@ -67,6 +68,14 @@ public class BaseActivity extends FragmentActivity {
 		if (msg != null) {
 			runOnUiThread(new ToastRunnable(this, msg));
 		}
+	}
+
+	/** 错误提示框：标题"提示"、错误内容与"确定"按钮；页面已结束时不显示。 */
+	public void showErrorDialog(String msg) {
+		if (isFinishing()) {
+			return;
+		}
+		new AlertDialog.Builder(this).setTitle("提示").setMessage(msg).setPositiveButton("确定", null).show();
 	}
 
 	/** 统计事件立即上报。 */

@@ -22,7 +22,7 @@ public class BaseFragment extends Fragment {
 	/** onDestroy 后为 true，此后不再处理消息。 */
 	boolean destroyed = false;
 
-	protected Handler handler = new Handler(Looper.getMainLooper(), new FragmentMessageHandler(this));
+	public Handler handler = new Handler(Looper.getMainLooper(), new FragmentMessageHandler(this));
 
 	private boolean lazyLoaded = false;
 	private BroadcastReceiver receiver;

@@ -76,7 +76,7 @@ public class BeanJsonUtils {
 		Class<?> titleBar() default Object.class;
 	}
 
-	/** 用 json 中与字段同名的值填充 bean；json 中没有的字段保持原值。 */
+	/** 用 json 中与字段同名的值填充 bean；json 中没有或无法转换的字段保持原值。 */
 	public static void fillFromJson(Object bean, JSONObject json) {
 		if (bean == null || json == null) {
 			return;
@@ -93,8 +93,11 @@ public class BeanJsonUtils {
 				}
 				try {
 					field.setAccessible(true);
-					Object value = convert(json.opt(key), field.getType(), elementClass(field));
-					if (value != null || !field.getType().isPrimitive()) {
+					Object raw = json.opt(key);
+					Object value = convert(raw, field.getType(), elementClass(field));
+					// JSON null clears an object field; a value of a type that cannot be converted
+					// leaves the field as it was.
+					if (value != null || (raw == JSONObject.NULL && !field.getType().isPrimitive())) {
 						field.set(bean, value);
 					}
 				} catch (Exception e) {

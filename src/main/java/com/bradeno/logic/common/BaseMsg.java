@@ -47,8 +47,4 @@ public class BaseMsg implements Serializable {
 	public String getCode() {
 		return code;
 	}
-
-	public void setCode(String code) {
-		this.code = code;
-	}
 }

@@ -29,7 +29,7 @@ public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
         ActivityStack.getInstance().addActivity(this);
     }
 
-    public boolean isAppActive() {
+    public boolean isClickBlocked() {
         return AppUtil.isDoubleClick();
     }
 
@@ -77,7 +77,7 @@ public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
 
     private AlertDialogBuilder dialog;
 
-    public  void showToast(String message) {
+    public  void startPageEvent(String message) {
         TrackerConfig.startAction(message);
     }
 
@@ -89,7 +89,7 @@ public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
         TrackerConfig.startAction(message, 0L, values);
     }
 
-    public static void showLongToast(String message) {
+    public static void endPageEvent(String message) {
         TrackerConfig.endAction(message);
     }
 

@@ -89,9 +89,9 @@ public class HttpRequester<T> {
                 // runs on the UI thread in this branch.
                 Handler handler = new Handler(Looper.getMainLooper());
                 if ("GET".equals(request.getMethod())) {
-                    NetManager.getInstance().getAsync(url, requestCode, null, PlateValidator.encode(HttpClient.getInstance().convertParams(params_new)), new TypedResponseListener(this, clazz, handler, cb, context));
+                    NetManager.getInstance().getAsync(url, requestCode, null, PlateValidator.addSignature(HttpClient.getInstance().convertParams(params_new)), new TypedResponseListener(this, clazz, handler, cb, context));
                 } else {
-                    NetManager.getInstance().postAsync(url, requestCode, null, request2 == null ? null : request2.getParams(), PlateValidator.encode(HttpClient.getInstance().convertParams(params_new)), new TypedCallbackListener(this, cb, clazz, handler, context), true);
+                    NetManager.getInstance().postAsync(url, requestCode, null, request2 == null ? null : request2.getParams(), PlateValidator.addSignature(HttpClient.getInstance().convertParams(params_new)), new TypedCallbackListener(this, cb, clazz, handler, context), true);
                 }
             }
         }

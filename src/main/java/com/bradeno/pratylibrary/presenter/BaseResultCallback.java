@@ -17,9 +17,9 @@ class BaseResultCallback implements HttpRequester.Callback2 {
     @Override
     public void onResult(boolean result, int responseCode, int statusCode, String error, BaseResponse response) {
         if (result) {
-            presenter.view.showBaseResponse(response);
+            presenter.view.handleUpdateSuccess(response);
         } else {
-            presenter.view.showBaseResponseError(statusCode, response);
+            presenter.view.handleUpdateFailure(statusCode, response);
         }
     }
 }

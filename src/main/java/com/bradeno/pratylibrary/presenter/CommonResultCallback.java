@@ -17,10 +17,10 @@ class CommonResultCallback implements HttpRequester.Callback2 {
             // On success the response must be a CommonResponse, or this cast throws
             // ClassCastException.
             CommonResponse commonResponse = (CommonResponse) response;
-            presenter.view.showCommonResponse(commonResponse);
+            presenter.view.handleDeleteCommon(commonResponse);
         } else {
             // On failure the response goes to the view uncast, with the status code.
-            presenter.view.showCommonResponseError(statusCode, response);
+            presenter.view.handleSubmitFailure(statusCode, response);
         }
     }
 }

@@ -24,25 +24,25 @@ public class PartyDataManager {
 
     public void savePartyName(String phoneNumber, String warrant) {
         // Sends the forget-password SMS. Codes W51002 and W51003 are routed to handleQueryCommon.
-        service.sendForgetPasswordShortMessage(context, phoneNumber, warrant, new CommonResultCallback4(this));
+        service.sendSmsCode(context, phoneNumber, warrant, new CommonResultCallback4(this));
     }
 
     public void queryPartyInfo(String code, String phoneValidCode) {
         // Voice SMS request, with the same W51002 and W51003 routing.
-        service.sendForgetPasswordVoiceShortMessage(context, code, phoneValidCode, new CommonResultRetryCallback(this));
+        service.sendVoiceCode(context, code, phoneValidCode, new CommonResultRetryCallback(this));
     }
 
     public void loadPartyByKey(String partyName) {
         // Requests the image captcha for the given name.
-        service.getForgetPasswordImageCaptcha(context, partyName, new CommonResultCallback(this));
+        service.getImageCaptcha(context, partyName, new CommonResultCallback(this));
     }
 
     public void checkPartyStatus(String partyName, String rsaValue) {
-        service.validForgetPasswordShortMessage(context, partyName, rsaValue, new BaseResultCallback(this));
+        service.validateSmsCode(context, partyName, rsaValue, new BaseResultCallback(this));
     }
 
     public void submitPartyInfo(String partyName, String inputImageCode) {
-        service.validForgetPasswordImageCaptcha(context, partyName, inputImageCode, new RetryResultCallback(this));
+        service.validateImageCaptcha(context, partyName, inputImageCode, new RetryResultCallback(this));
     }
 
     public void submitPartyAuth(String oldPhone, String newPhone, String confirmPhone, String newPassword) {

@@ -14,15 +14,15 @@ class RetryResultCallback implements HttpRequester.Callback2 {
     @Override
     public void onResult(boolean result, int responseCode, int errorCode, String error, BaseResponse response) {
         if (result) {
-            presenter.view.showCommonResponse(response);
+            presenter.view.handleDeleteSuccess(response);
         } else {
             // These two codes are shown like a normal result rather than an error. Here response
             // must be non-null and, for these codes, a CommonResponse.
             if ("W51003".equals(response.getCode()) || "W51002".equals(response.getCode())) {
                 CommonResponse commonResponse = (CommonResponse) response;
-                presenter.view.showCommonResponse(commonResponse);
+                presenter.view.handleDeleteCommon(commonResponse);
             } else {
-                presenter.view.showRetryResponseError(errorCode, response);
+                presenter.view.handleCancelFailure(errorCode, response);
             }
         }
     }

@@ -17,9 +17,9 @@ class SimpleResultCallback implements HttpRequester.Callback2 {
     @Override
     public void onResult(boolean result, int responseCode, int statusCode, String error, BaseResponse response) {
         if (result) {
-            presenter.view.showResponse(response);
+            presenter.view.handleSuccess(response);
         } else {
-            presenter.view.showResponseError(statusCode, response);
+            presenter.view.handleFailure(statusCode, response);
         }
     }
 }

@@ -18,8 +18,8 @@ class ClearInputsClickListener implements View.OnClickListener {
   public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
 // Dismisses the captcha dialog, then the progress view. No input field is touched here.
-target.captchaDialog.dismissDialog();
-    target.progressView.dismissDialog();
+target.captchaDialog.dismiss();
+    target.progressView.hide();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

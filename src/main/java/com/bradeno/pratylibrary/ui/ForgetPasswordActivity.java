@@ -137,16 +137,16 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initListener() {
-        smsSendView.setSendCallback(new ForgetPasswordSmsCallback(this));
+        smsSendView.setSendListener(new ForgetPasswordSmsCallback(this));
         submitButton.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // When isAppActive() reports true the click is dropped. The trace exit is still recorded
+        // When isClickBlocked() reports true the click is dropped. The trace exit is still recorded
         // so enter and exit calls stay paired.
-        if (isAppActive()) {
+        if (isClickBlocked()) {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
@@ -430,12 +430,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         // The channel is recorded before the request so that handleDeleteSuccess can repeat it
         // after a captcha.
         actionType = ACTION_SMS_CODE;
-        presenter.sendSmsVerifyCode(phoneNumber, imageCode);
+        presenter.savePartyName(phoneNumber, imageCode);
     }
 
     protected void sendVoiceCode(String phoneNumber) {
         actionType = ACTION_VOICE_CODE;
-        presenter.sendVoiceVerifyCode(phoneNumber, imageCode);
+        presenter.queryPartyInfo(phoneNumber, imageCode);
     }
 
     protected void resetPassword() {
@@ -472,7 +472,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     protected void showCaptchaDialog(String base64Image, boolean imageCodeError) {
         try {
             captchaDialog = new PopupDialogBuilder(this);
-            captchaDialog.build();
+            captchaDialog.create();
 
             View contentView = View.inflate(ForgetPasswordActivity.this, R.layout.layout_input_code, null);
 

@@ -20,8 +20,8 @@ class ForgetPasswordNextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // With a valid captcha this handler does nothing further.
-        if (!activity.isCaptchaValid()) {
+        // A repeated (double) tap does nothing further.
+        if (!activity.isClickBlocked()) {
             activity.refreshCaptcha();
         }
         NBSEventTraceEngine.onClickEventExit();

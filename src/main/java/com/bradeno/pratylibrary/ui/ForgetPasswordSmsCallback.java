@@ -17,7 +17,7 @@ class ForgetPasswordSmsCallback implements SmsSendView.SendListener {
     }
 
     @Override
-    public void onSendVoice(String phone) {
+    public void onPhoneChanged(String phone) {
         activity.phoneNumber = phone;
         // Only the voice path switches the view to the sending state here.
         activity.smsSendView.showSendingState();
@@ -25,7 +25,7 @@ class ForgetPasswordSmsCallback implements SmsSendView.SendListener {
     }
 
     @Override
-    public void onSendSms(String phone) {
+    public void onPhoneConfirmed(String phone) {
         activity.phoneNumber = phone;
         // The SMS path leaves the view state unchanged.
         activity.sendSmsCode(phone);

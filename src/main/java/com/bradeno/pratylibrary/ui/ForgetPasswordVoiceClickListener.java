@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Tapping refreshes the captcha dialog and starts no voice call here.
+ * Tapping closes the captcha dialog and starts no voice call here.
  */
 @NBSInstrumented
 class ForgetPasswordVoiceClickListener implements View.OnClickListener {
@@ -20,8 +20,8 @@ class ForgetPasswordVoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // Only the dialog image changes; no send happens here.
-        activity.captchaDialog.refresh();
+        // Closes the captcha dialog; no send happens here.
+        activity.captchaDialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -19,7 +19,7 @@ class HidePanelClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
 // Counterpart of ShowPanelClickListener, calling switchLoginMode with false. No click-block check
 // is made.
-target.switchLoginMode(false);
+target.setPasswordLogin(false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

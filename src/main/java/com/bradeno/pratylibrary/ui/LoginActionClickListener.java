@@ -24,7 +24,7 @@ class LoginActionClickListener implements View.OnClickListener {
   public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
 // showToast2 runs before the block check, so it fires even for blocked clicks.
-target.showToast2("login_page_main");
+target.startPageEvent("login_page_main");
     if (target.isClickBlocked()) {
       NBSEventTraceEngine.onClickEventExit();
       return;
@@ -40,10 +40,10 @@ target.showToast2("login_page_main");
         break;
     }
     // passwordMode selects password login. Otherwise the SMS login path runs.
-    if (target.passwordMode) {
-      target.attemptLogin();
+    if (target.isPasswordLogin) {
+      target.loginWithPassword();
     } else {
-      target.onSmsLoginClicked();
+      target.loginWithSms();
     }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -18,13 +18,13 @@ class LoginCallback implements ResponseCallback {
     public void onSuccess(BaseResponse response) {
         // Role handling later uses the response captured at construction, not this parameter of
         // the same name.
-        activity.jueseManager.dispatchRoles(new RoleSelectCallback(this));
+        activity.roleManager.dispatchRoles(new RoleSelectCallback(this));
     }
 
     @Override
     public void onFailure(int code, String errorMessage) {
         // The code and errorMessage are ignored; a fixed message is shown.
-        activity.progressView.dismiss();
+        activity.progressView.hide();
         activity.showToast("登录失败");
     }
 }

@@ -19,7 +19,7 @@ class LoginSuccessCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        String selectedRoleKey = activity.jueseManager.getSelectedRoleId();
+        String selectedRoleKey = activity.roleManager.getSelectedRoleId();
         // A non-empty selected role id shows the role_use_other_app message instead of continuing.
         // Otherwise security login starts for the phone given at construction.
         if (!TextUtils.isEmpty(selectedRoleKey)) {

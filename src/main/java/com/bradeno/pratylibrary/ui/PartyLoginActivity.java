@@ -178,7 +178,7 @@ public class PartyLoginActivity extends BaseActivity implements JueseView, Login
         TFPartyClient.getInstance().loadPartyInfo(this, new LoginResultCallback(this));
     }
 
-    private void setPasswordLogin(boolean passwordLogin) {
+    void setPasswordLogin(boolean passwordLogin) {
         this.isPasswordLogin = passwordLogin;
         // 8 is View.GONE and 0 is View.VISIBLE. Exactly one of the two panels is visible at a
         // time.
@@ -206,6 +206,13 @@ public class PartyLoginActivity extends BaseActivity implements JueseView, Login
             showToast(getString(AppResources.StringRes.ba));
             return false;
         }
+    }
+
+    /**
+     * Opens the registration of a new member (personal or enterprise).
+     */
+    final void startPartyAuth() {
+        startActivity(new Intent().setClassName(this, "com.bradeno.pratylibrary.ui.RegisterTypeSelectActivity"));
     }
 
     final void loginWithPassword() {
@@ -323,7 +330,7 @@ public class PartyLoginActivity extends BaseActivity implements JueseView, Login
 
     public void onLoginSuccess(LoginResponse loginResponse) {
         this.loginResponse = loginResponse;
-        showLongToast("login_page_main");
+        endPageEvent("login_page_main");
         if (AppConfig.debugMode) {
             this.roleManager.queryRolesByPartyId(loginResponse.getData().getPartyid(), loginResponse.getData().getApp_stoken(), new LoginCallback(this, loginResponse));
             return;
@@ -332,7 +339,7 @@ public class PartyLoginActivity extends BaseActivity implements JueseView, Login
     }
 
     public void onLoginFailed(int code, String msg) {
-        showLongToast("login_page_main");
+        endPageEvent("login_page_main");
         // Only the two protected codes lead to the security login; any other code just shows msg.
         // In debug mode the product roles are queried first, and msg is passed on to that
         // callback.
@@ -546,7 +553,7 @@ public class PartyLoginActivity extends BaseActivity implements JueseView, Login
     @Override
     public void onRefreshCommon(CommonResponse imageData) {
         this.smsSendView.resetSendState();
-        showLongToast("login_page_main");
+        endPageEvent("login_page_main");
         LogUtil.log("PartyLoginActivity返回图片验证码");
         try {
             String data = imageData.getData();
@@ -629,7 +636,7 @@ public class PartyLoginActivity extends BaseActivity implements JueseView, Login
     protected void showCaptchaDialog(String base64Image, boolean isError) {
         try {
             this.captchaDialog = new PopupDialogBuilder(this);
-            this.captchaDialog.builder();
+            this.captchaDialog.create();
             View inflate = View.inflate(this, AppResources.LayoutRes.ao, null);
             ClearEditorText clearEditorText = (ClearEditorText) inflate.findViewById(AppResources.IdRes.dp);
             this.captchaImage = (ImageView) inflate.findViewById(AppResources.IdRes.dq);

@@ -106,7 +106,7 @@ public class PartyLoginForSecurityActivity extends BaseActivity implements View.
     }
 
     /**
-     * The progress badge is attached to the login button and stays hidden until startProgress is
+     * The progress badge is attached to the login button and stays hidden until show is
      * called.
      */
     @Override
@@ -137,10 +137,10 @@ public class PartyLoginForSecurityActivity extends BaseActivity implements View.
         if (AppConfig.debugMode) {
             JueseListResponse jueseListResponse = (JueseListResponse) getIntent().getExtras().get("JueseResponse");
             jueseController = new RoleManager(this, this);
-            jueseController.setJueseList(jueseListResponse);
+            jueseController.setRoleList(jueseListResponse);
         }
         // The mobile number from the intent is bound to the SMS view, and the view starts enabled.
-        smsSendView.enable(true).bindMobile(false, mobileNumber);
+        smsSendView.setSmsObserverEnabled(true).setPhoneNumber(false, mobileNumber);
     }
 
     @Override
@@ -151,10 +151,10 @@ public class PartyLoginForSecurityActivity extends BaseActivity implements View.
     }
 
     public void initSmsView() {
-        smsSendView.setSmsCallback(new SecuritySmsCallback(this));
+        smsSendView.setSendListener(new SecuritySmsCallback(this));
         // textWatcher is a field initializer, so it is set at construction and is non-null by the
         // time this runs from onCreate.
-        smsSendView.getCodeEditText().addTextChangedListener(textWatcher);
+        smsSendView.getCodeInput().addTextChangedListener(textWatcher);
     }
 
     private TextWatcher textWatcher = new ButtonStateTextWatcher(this);
@@ -165,7 +165,7 @@ public class PartyLoginForSecurityActivity extends BaseActivity implements View.
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Only the login button is handled here; linkView has its own listener.
         if (v.getId() == R.id.tfparty_login) {
-            showToast2("login_page_main");
+            startPageEvent("login_page_main");
             // For TRADEDRIVER only, crash reports are tagged with a scene tag and the IMEI before
             // submitting.
             switch (AppConfig.currentProduct) {
@@ -186,7 +186,7 @@ public class PartyLoginForSecurityActivity extends BaseActivity implements View.
      * first. An empty code shows a hint and stops the submit.
      */
     private boolean validateSmsCode() {
-        smsCode = smsSendView.getCode();
+        smsCode = smsSendView.getVerifyCode();
         if (!this.hasText(smsCode)) {
             this.showToast(getString(R.string.tfparty_enter_sms_code_hint));
             return false;
@@ -195,7 +195,7 @@ public class PartyLoginForSecurityActivity extends BaseActivity implements View.
         }
     }
 
-    private boolean hasText(CharSequence charSequence) {
+    boolean hasText(CharSequence charSequence) {
         return PlateValidator.isNotEmpty(charSequence);
     }
 
@@ -211,7 +211,7 @@ public class PartyLoginForSecurityActivity extends BaseActivity implements View.
 
     private void verifySmsCode(){
         LogUtil.log(TAG+"校验短信验证码");
-        this.loginService.checkSmsCode(this, username, smsCode);
+        this.loginService.modifyPassword(this, username, smsCode);
     }
 
     /**
@@ -219,9 +219,9 @@ public class PartyLoginForSecurityActivity extends BaseActivity implements View.
      */
     private void loginWithPassword() {
         this.pendingAction = ACTION_LOGIN;
-        progressView.startProgress();
+        progressView.show();
         // The code is read again from the view here, not from smsCode.
-        this.loginService.login(this, username, password, smsSendView.getCode(),token,AppConfig.defaultRole);
+        this.loginService.resetPassword(this, username, password, smsSendView.getVerifyCode(),token,AppConfig.defaultRole);
     }
 
 
@@ -241,10 +241,10 @@ public class PartyLoginForSecurityActivity extends BaseActivity implements View.
      */
     @Override
     public void showJueseFlag(String role, boolean isSuccess) {
-        PartyPrefs.putOperatorValue(loginResponse.getData().getOperatorid(), role);
+        PartyPrefs.setSelectRole(loginResponse.getData().getOperatorid(), role);
         if (isSuccess) {
 
-            PartyPrefs.putOperatorValue(loginResponse.getData().getOperatorid(), tradeType);
+            PartyPrefs.setSelectRole(loginResponse.getData().getOperatorid(), tradeType);
 
             this.afterLogin(loginResponse);
 
@@ -257,7 +257,7 @@ public class PartyLoginForSecurityActivity extends BaseActivity implements View.
         } else {
             // On rejection the badge is stopped and a non-cancelable dialog names the rejected
             // role.
-            progressView.stopProgress();
+            progressView.hide();
             String strTemp = AppConfig.roleNameOf(role);
             showMessageDialog(getString(R.string.tfparty_message_rejected, strTemp, AppConfig.appTitle));
         }
@@ -265,7 +265,7 @@ public class PartyLoginForSecurityActivity extends BaseActivity implements View.
 
     @Override
     public void showJueseCodeError(int errorCode, String message) {
-        progressView.stopProgress();
+        progressView.hide();
         showToast(message);
     }
 
@@ -276,14 +276,14 @@ public class PartyLoginForSecurityActivity extends BaseActivity implements View.
         // Stored before fetchRoleFlag because showJueseFlag reads it in its callback.
         loginResponse = response;
         if (AppConfig.debugMode) {
-            jueseController.fetchRoleFlag(new SecurityAuthCallback(this, response));
+            jueseController.dispatchRoles(new SecurityAuthCallback(this, response));
         } else {
             this.afterLogin(response);
         }
     }
 
     public void onLoginFailed(int errorCode, String message) {
-        progressView.stopProgress();
+        progressView.hide();
         endPageEvent("login_page_main");
         showToast(message);
     }
@@ -319,7 +319,7 @@ public class PartyLoginForSecurityActivity extends BaseActivity implements View.
     }
 
     public void finishWithResult(final LoginResponse response) {
-        progressView.stopProgress();
+        progressView.hide();
         TFPartyClient.getInstance().notifyActionResult(response.getMsg(), TFPartyClient.ActionType.login, true);
         // Every stacked activity is closed, then this one, after the login result has been
         // reported.
@@ -353,7 +353,7 @@ public class PartyLoginForSecurityActivity extends BaseActivity implements View.
 
     @Override
     public void onCheckError(int type, String message) {
-        progressView.stopProgress();
+        progressView.hide();
         endPageEvent("login_page_main");
         this.onLoginFailed(type, message);
     }
@@ -368,26 +368,26 @@ public class PartyLoginForSecurityActivity extends BaseActivity implements View.
 
     @Override
     public void onFailureResponse(int type, BaseResponse response) {
-        progressView.stopProgress();
+        progressView.hide();
         endPageEvent("login_page_main");
         showToast(response.getMsg());
     }
 
     @Override
     public void onCommonResponse(CommonResponse response) {
-        smsSendView.startCountDown();
-        smsSendView.hideLoading();
+        smsSendView.startSendCountdown();
+        smsSendView.resetSendState();
     }
 
     @Override
     public void onBindFailure(int type, BaseResponse response) {
-        smsSendView.hideLoading();
+        smsSendView.resetSendState();
         showToast(response.getMsg());
         // W51002 fetches an image captcha and W50015 shows the retry-tomorrow dialog. Any other
         // code only shows the toast.
         if ("W51002".equals(response.getCode())) {
             LogUtil.log(TAG+"获取图片验证码");
-            loginService.getImageCode(this,username);
+            loginService.queryPartyInfo(this,username);
         } else if("W50015".equals(response.getCode())){
             showRetryTomorrowDialog(response.getMsg());
         }
@@ -395,7 +395,7 @@ public class PartyLoginForSecurityActivity extends BaseActivity implements View.
 
     @Override
     public void onBindCommon(CommonResponse response) {
-        smsSendView.onSendFinished();
+        smsSendView.beginVoiceCall();
         showToast(response.getMsg());
     }
 
@@ -404,7 +404,7 @@ public class PartyLoginForSecurityActivity extends BaseActivity implements View.
         showToast(response.getMsg());
         if ("W51002".equals(response.getCode())) {
             LogUtil.log(TAG+"获取图片验证码");
-            loginService.getImageCode(this,username);
+            loginService.queryPartyInfo(this,username);
         }else if("W50015".equals(response.getCode())){
             showRetryTomorrowDialog(response.getMsg());
         }
@@ -473,7 +473,7 @@ public class PartyLoginForSecurityActivity extends BaseActivity implements View.
 
     @Override
     public void onRefreshCommon(CommonResponse response) {
-        smsSendView.hideLoading();
+        smsSendView.resetSendState();
         endPageEvent("login_page_main");
         LogUtil.log(TAG+"返回图片验证码");
         try {
@@ -493,7 +493,7 @@ public class PartyLoginForSecurityActivity extends BaseActivity implements View.
      */
     protected void requestVoiceCode(String mobile) {
         this.pendingAction = ACTION_VOICE_CODE;
-        this.loginService.sendVoiceCode(this, username, token);
+        this.loginService.bindAccount(this, username, token);
     }
 
     /**
@@ -501,13 +501,13 @@ public class PartyLoginForSecurityActivity extends BaseActivity implements View.
      */
     protected void requestSmsCode(String mobile) {
         this.pendingAction = ACTION_SMS_CODE;
-        this.loginService.sendSmsCode(this, username, token);
+        this.loginService.checkAccount(this, username, token);
     }
 
     protected void requestImageCode() {
         // Skipped while finishing, before loginService exists, or when username is null or empty.
         if (!isFinishing() && loginService != null && !TextUtils.isEmpty(username)) {
-            loginService.refreshImageCode(this,username);
+            loginService.queryPartyInfo(this,username);
         }
     }
 
@@ -516,7 +516,7 @@ public class PartyLoginForSecurityActivity extends BaseActivity implements View.
      */
     protected void verifyImageCode(String imageCode) {
         if (!isFinishing() && loginService != null) {
-            loginService.verifyImageCode(this,username,imageCode);
+            loginService.updateMobile(this,username,imageCode);
         }
     }
 
@@ -547,7 +547,7 @@ public class PartyLoginForSecurityActivity extends BaseActivity implements View.
             // A new dialog is built on each call, and captchaImage and captchaTipView are rebound
             // to it. onCheckCommon updates these fields.
             popupDialog = new PopupDialogBuilder(this);
-            popupDialog.build();
+            popupDialog.create();
             View view = View.inflate(this, R.layout.tfparty_dialog_image_captcha, null);
             ClearEditorText captchaView = (ClearEditorText) view.findViewById(R.id.tfparty_image_captcha);
             captchaImage = (ImageView) view.findViewById(R.id.tfparty_image_captcha_img);

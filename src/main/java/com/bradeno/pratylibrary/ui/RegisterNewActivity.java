@@ -229,9 +229,9 @@ public class RegisterNewActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         int viewId = v.getId();
-        // When isAppActive() is true the click is ignored. The trace exit call must precede every
+        // When isClickBlocked() is true the click is ignored. The trace exit call must precede every
         // return so enter and exit stay paired.
-        boolean is = isAppActive();
+        boolean is = isClickBlocked();
         if (is) {
             NBSEventTraceEngine.onClickEventExit();
             return;

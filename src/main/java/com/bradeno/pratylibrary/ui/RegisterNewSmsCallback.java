@@ -14,7 +14,7 @@ class RegisterNewSmsCallback implements SmsSendView.SendListener {
     }
 
     @Override
-    public void onCodeRequested(String phoneNumber) {
+    public void onPhoneChanged(String phoneNumber) {
         // The number is stored before the request so later steps read the same value.
         activity.mobileNumber = phoneNumber;
         activity.smsSendView.showSendingState();
@@ -22,7 +22,7 @@ class RegisterNewSmsCallback implements SmsSendView.SendListener {
     }
 
     @Override
-    public void onPhotoRequested(String phoneNumber) {
+    public void onPhoneConfirmed(String phoneNumber) {
         // The photo path stores the number but does not change the send view's state.
         activity.mobileNumber = phoneNumber;
         activity.registerWithPhoto(phoneNumber);

@@ -14,7 +14,7 @@ class RoleDialogCallback implements RoleChooserDialog.RoleSelectListener {
     @Override
     public void onConfirm(String roleKey) {
         // Selects the confirmed role for the party id from the original login response.
-        owner.owner.activity.jueseManager.selectRole(owner.owner.response.getData().getPartyid(), roleKey);
+        owner.owner.activity.roleManager.selectRole(owner.owner.response.getData().getPartyid(), roleKey);
     }
 
     @Override

@@ -11,13 +11,13 @@ class RoleDialogCallback2 implements RoleChooserDialog.RoleSelectListener {
   }
 
   @Override
-  public void onRoleSelected(String roleId) {
+  public void onConfirm(String roleId) {
     // A chosen role goes through the same selectRole call as the single-role case.
     parent.target.jueseController.selectRole(parent.loginInfo.getData().getPartyid(), roleId);
   }
 
   @Override
-  public void onSelectCancelled() {
+  public void onCancel() {
     // Cancelling only shows a message. No role is selected.
     parent.target.showMessageDialog(parent.target.getString(R.StringRes.role_select_message));
   }

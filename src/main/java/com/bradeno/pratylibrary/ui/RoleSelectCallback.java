@@ -19,13 +19,13 @@ class RoleSelectCallback implements RoleManager.RoleDispatchListener {
     @Override
     public void onSelectedRole(String roleKey) {
         // Completes login with the stored response and the activity's current password mode.
-        owner.activity.processLoginSuccess(owner.response, owner.activity.passwordMode);
+        owner.activity.processLoginSuccess(owner.response, owner.activity.isPasswordLogin);
     }
 
     @Override
     public void onDefaultRole(String roleKey) {
         // Selects the default role for the response's party id; getData() must be non-null here.
-        owner.activity.jueseManager.selectRole(owner.response.getData().getPartyid(), roleKey);
+        owner.activity.roleManager.selectRole(owner.response.getData().getPartyid(), roleKey);
     }
 
     @Override
@@ -40,7 +40,7 @@ class RoleSelectCallback implements RoleManager.RoleDispatchListener {
     public void onOtherRole(String roleKey) {
         // Login does not complete on this path; progress closes and the dialog names the role and
         // the app title.
-        owner.activity.progressView.dismiss();
+        owner.activity.progressView.hide();
         String roleName = AppConfig.roleNameOf(roleKey);
         owner.activity.showConfirmDialog(owner.activity.getString(
                 AppResources.proofEffectedImage.role_use_other_app, roleName, AppConfig.appTitle));

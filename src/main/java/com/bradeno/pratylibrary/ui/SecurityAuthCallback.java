@@ -4,7 +4,7 @@ import com.bradeno.pratylibrary.R;
 import com.bradeno.pratylibrary.bean.JueseEntity;
 import com.bradeno.pratylibrary.config.AppConfig;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
-import com.bradeno.pratylibrary.presenter.RolePresenter;
+import com.bradeno.pratylibrary.presenter.RoleManager;
 import com.bradeno.pratylibrary.utils.PartyPrefs;
 import com.bradeno.pratylibrary.view.RoleChooserDialog;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Handles each outcome of the role lookup after login. Methods that read loginInfo.getData()
  * require it to be non-null.
  */
-class SecurityAuthCallback implements RolePresenter.RoleDispatchListener {
+class SecurityAuthCallback implements RoleManager.RoleDispatchListener {
   final PartyLoginForSecurityActivity target;
   final LoginResponse loginInfo;
 
@@ -24,30 +24,30 @@ class SecurityAuthCallback implements RolePresenter.RoleDispatchListener {
   }
 
   @Override
-  public void onSingleRole(String roleId) {
+  public void onDefaultRole(String roleId) {
     // A single role is selected straight away, without showing the chooser.
     target.jueseController.selectRole(loginInfo.getData().getPartyid(), roleId);
   }
 
   @Override
-  public void onRoleUnavailable(String roleName) {
+  public void onOtherRole(String roleName) {
     // The progress view is dismissed before the message dialog is shown.
-    target.progressView.dismissDialog();
+    target.progressView.hide();
     String displayName = AppConfig.roleNameOf(roleName);
     target.showMessageDialog(
         target.getString(R.StringRes.role_message_format, displayName, AppConfig.appTitle));
   }
 
   @Override
-  public void onRoleConfirmed(String roleId) {
+  public void onSelectedRole(String roleId) {
     // afterLogin runs before the chosen role is stored under the operator id.
     target.afterLogin(loginInfo);
     PartyPrefs.setSelectRole(loginInfo.getData().getOperatorid(), roleId);
   }
 
   @Override
-  public void onMultipleRoles(List<JueseEntity> roleList) {
-    target.progressView.dismissDialog();
+  public void onRolesToChoose(List<JueseEntity> roleList) {
+    target.progressView.hide();
     // The chooser reports back through RoleDialogCallback2, which reuses this callback's target
     // and loginInfo.
     RoleChooserDialog chooserDialog = new RoleChooserDialog(target,

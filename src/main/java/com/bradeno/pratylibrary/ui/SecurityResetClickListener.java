@@ -19,7 +19,7 @@ class SecurityResetClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
 // Dismisses the progress view first, then the image code dialog.
 target.progressView.dismissDialog();
-    target.imageCodeDialog.dismissDialog();
+    target.popupDialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

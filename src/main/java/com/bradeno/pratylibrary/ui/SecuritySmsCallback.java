@@ -10,7 +10,7 @@ class SecuritySmsCallback implements SmsSendView.SendListener {
   }
 
   @Override
-  public void onCodeRequested(String phone) {
+  public void onPhoneChanged(String phone) {
     // The primary request shows the sending state and calls requestVoiceCode. The alternate
     // request calls requestSmsCode without changing the view.
     target.smsSendView.showSendingState();
@@ -18,7 +18,7 @@ class SecuritySmsCallback implements SmsSendView.SendListener {
   }
 
   @Override
-  public void onAlternateCodeRequested(String phone) {
+  public void onPhoneConfirmed(String phone) {
     target.requestSmsCode(phone);
   }
 }

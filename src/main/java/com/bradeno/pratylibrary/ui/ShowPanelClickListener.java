@@ -18,7 +18,7 @@ class ShowPanelClickListener implements View.OnClickListener {
   public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
 // Calls switchLoginMode with true. HidePanelClickListener is the same listener with false.
-target.switchLoginMode(true);
+target.setPasswordLogin(true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

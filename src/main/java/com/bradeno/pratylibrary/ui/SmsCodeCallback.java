@@ -10,7 +10,7 @@ class SmsCodeCallback implements SmsSendView.SendListener {
   }
 
   @Override
-  public void onCodeRequested(String phone) {
+  public void onPhoneChanged(String phone) {
     // Both kinds of request store the phone first. Only the primary request switches the view to
     // its sending state.
     target.phoneNumber = phone;
@@ -19,7 +19,7 @@ class SmsCodeCallback implements SmsSendView.SendListener {
   }
 
   @Override
-  public void onAlternateCodeRequested(String phone) {
+  public void onPhoneConfirmed(String phone) {
     target.phoneNumber = phone;
     target.sendVoiceCode(phone);
   }

@@ -18,8 +18,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class PlateValidator {
-    private static boolean isNotEmpty(String str) {
-        if (str == null || str.equals(""))
+    public static boolean isNotEmpty(CharSequence str) {
+        if (str == null || str.length() == 0)
             return false;
         else
             return true;

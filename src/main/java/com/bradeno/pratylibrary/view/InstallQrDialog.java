@@ -50,11 +50,11 @@ public class InstallQrDialog extends Dialog {
         roundImageView = (SimpleDraweeView) findViewById(AppResources.IdRes.ivRoundImage);
         GenericDraweeHierarchy hierarchy = roundImageView.getHierarchy();
         RoundingParams roundingParams = new RoundingParams();
-        roundingParams.a(true);
+        roundingParams.setRoundAsCircle(true);
         roundingParams.setBorder(ContextCompat.getColor(context,AppResources.ColorRes.avatarBorder), DensityUtils.dpToPx(context,2.0F));
         hierarchy.setRoundingParams(roundingParams);
-        hierarchy.a(context.getResources().getDrawable(AppResources.DrawableRes.defaultAvatar), ScalingUtils.ScaleType.CENTER_CROP);
-        hierarchy.b(context.getResources().getDrawable(AppResources.DrawableRes.defaultAvatar), ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setPlaceholderImage(context.getResources().getDrawable(AppResources.DrawableRes.defaultAvatar), ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setFailureImage(context.getResources().getDrawable(AppResources.DrawableRes.defaultAvatar), ScalingUtils.ScaleType.CENTER_CROP);
 
         String realname = PartyPrefs.getRealName();
         String name = PartyPrefs.getName();

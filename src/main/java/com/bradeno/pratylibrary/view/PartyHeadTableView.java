@@ -39,7 +39,7 @@ public class PartyHeadTableView extends LinearLayout {
         avatarView = (SimpleDraweeView) findViewById(R.id.head_image);
         avatarContainer = (RelativeLayout) findViewById(R.id.head_layout);
         statusText = (TextView) findViewById(R.id.head_status_text);
-        avatarView.getHierarchy().setRoundingParams(new RoundingParams().a(true));
+        avatarView.getHierarchy().setRoundingParams(new RoundingParams().setRoundAsCircle(true));
     }
 
     /**
@@ -63,7 +63,7 @@ public class PartyHeadTableView extends LinearLayout {
             findViewById(R.id.head_indicator).setVisibility(VISIBLE);
             avatarView.setVisibility(VISIBLE);
             statusText.setVisibility(GONE);
-            avatarView.getHierarchy().b(getResources().getDrawable(R.drawable.head_placeholder));
+            avatarView.getHierarchy().setPlaceholderImage(getResources().getDrawable(R.drawable.head_placeholder));
             // With no image URL the placeholder set just above stays visible. The full URL is
             // imagepath followed directly by the relative URL, with no separator added.
             if (!TextUtils.isEmpty(authEntity.getRealpicimageurl())) {

@@ -17,7 +17,7 @@ class PhoneNumberButtonStyler implements InputValidator.ValidationListener {
     }
 
     @Override
-    public void onValidationChanged(boolean isValid) {
+    public void onValidityChanged(boolean isValid) {
         // Enables only for a valid result with exactly 11 characters; any other result leaves the
         // button as it was.
         if (isValid && !TextUtils.isEmpty(this.smsVerifyView.getPhoneNumber()) && this.smsVerifyView.getPhoneNumber().length() == 11) {

@@ -15,7 +15,7 @@ class PhoneNumberEnableListener implements InputValidator.ValidationListener {
     }
 
     @Override
-    public void onValidationChanged(boolean isValid) {
+    public void onValidityChanged(boolean isValid) {
         // A valid, exactly 11-character number is required; other results leave the view's state
         // unchanged.
         if (isValid && !TextUtils.isEmpty(this.smsVerifyView.getPhoneNumber()) && this.smsVerifyView.getPhoneNumber().length() == 11) {

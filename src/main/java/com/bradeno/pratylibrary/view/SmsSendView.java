@@ -438,7 +438,7 @@ public class SmsSendView extends LinearLayout {
         /**
          * 验证码发送时回调
          */
-        void onSend(String phone);
+        void onPhoneConfirmed(String phone);
     }
 
     /**

@@ -25,7 +25,7 @@ class AvatarClickListener  implements View.OnClickListener {
             // The cast requires every comment in the list to be a SquareCommentEntity.
             // personNavigator must also be set.
             SquareCommentEntity entity = (SquareCommentEntity) adapter.comments.get(position);
-            adapter.personNavigator.openPersonalPage(entity.getPartyid(), entity.getOperatorid(), entity.getRealname(), entity.getPartyname(), entity.getAvatar());
+            adapter.personNavigator.onUserClick(entity.getPartyid(), entity.getOperatorid(), entity.getRealname(), entity.getPartyname(), entity.getAvatar());
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -32,7 +32,7 @@ class AvatarClickListener2 implements View.OnClickListener {
             // dataList at click time.
             Integer positionId = (Integer) v.getTag();
             SquareMessageEntity item = adapter.dataList.get(positionId.intValue());
-            adapter.entryClickHandler.onAvatarClick(item.getPartyid(),
+            adapter.entryClickHandler.onUserClick(item.getPartyid(),
                     item.getOperatorid(), item.getRealname(),
                     item.getPartyname(), item.getAvatar());
         }

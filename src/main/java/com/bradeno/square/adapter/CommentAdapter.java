@@ -137,11 +137,11 @@ public class CommentAdapter<T extends CommentAdapter.CommentItem> extends Pinned
         // The avatar hierarchy is set up again on each bind, and then the image for this row's URL
         // is requested.
         GenericDraweeHierarchy hierarchy = holder.avatar.getHierarchy();
-        hierarchy.b(context.getResources().getDrawable(AppResources.DrawableIds.default_avatar),ScalingUtils.ScaleType.CENTER_CROP);
-        hierarchy.a(300);
-        hierarchy.setRoundingParams(new RoundingParams().a(true));
+        hierarchy.setFailureImage(context.getResources().getDrawable(AppResources.DrawableIds.default_avatar),ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setFadeDuration(300);
+        hierarchy.setRoundingParams(new RoundingParams().setRoundAsCircle(true));
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        hierarchy.a(context.getResources().getDrawable(AppResources.DrawableIds.default_avatar),ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setPlaceholderImage(context.getResources().getDrawable(AppResources.DrawableIds.default_avatar),ScalingUtils.ScaleType.CENTER_CROP);
         ImageLoader.getInstance().displayImage(holder.avatar, comments.get(childPosition).getAvatar(),null);
 
         return convertView;

@@ -45,10 +45,10 @@ public class ImageGridAdapter extends CommonAdapter<String> {
             int splitIndex = tUrl.lastIndexOf(".");
             tUrl = tUrl.substring(0, splitIndex) + "_" + 216 + "*" + 216 + tUrl.substring(splitIndex);
             GenericDraweeHierarchy hierarchy = image.getHierarchy();
-            hierarchy.b(context.getResources().getDrawable(AppResources.DrawableIds.default_image),ScalingUtils.ScaleType.FIT_XY);
-            hierarchy.a(300);
+            hierarchy.setFailureImage(context.getResources().getDrawable(AppResources.DrawableIds.default_image),ScalingUtils.ScaleType.FIT_XY);
+            hierarchy.setFadeDuration(300);
             hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-            hierarchy.a(context.getResources().getDrawable(AppResources.DrawableIds.default_image),ScalingUtils.ScaleType.FIT_XY);
+            hierarchy.setPlaceholderImage(context.getResources().getDrawable(AppResources.DrawableIds.default_image),ScalingUtils.ScaleType.FIT_XY);
             ImageLoader.getInstance().displayImage(image, tUrl,null);
         }
         return view;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bradeno.ljemotion.emotion.EmotionTextUtils;
 import com.bradeno.res.AppResources;
-import com.bradeno.square.entity.InnerMessageEntity;
+import com.bradeno.tradedriver.contact.entity.InnerMessageEntity;
 import com.bradeno.view.adapter.CommonAdapter;
 
 import java.util.List;
@@ -117,7 +117,7 @@ public class InnerMessageAdapter extends CommonAdapter<InnerMessageEntity> {
         gridView.setPressed(false);
         // The grid adapter is fed even when the grid is GONE, so it always holds the current row's
         // images.
-        imageAdapter.setDatas(entity.getImageWraped());
+        imageAdapter.setData(entity.getImageWraped());
         gridView.setAdapter(imageAdapter);
         // This runs after the unRead() check, so hideUnread overrides the entity's own unread
         // flag.
@@ -133,7 +133,7 @@ public class InnerMessageAdapter extends CommonAdapter<InnerMessageEntity> {
      */
     private SpannableString buildSpannableText(InnerMessageEntity entity, boolean hideUnread) {
         String reason = (entity.getRemark() == null ? "未知原因" : entity.getRemark());
-        String customMsg = (entity.getMsgtext() == null ? "" : entity.getMsgtext());//自定义消息
+        String customMsg = (entity.getCommentText() == null ? "" : entity.getCommentText());//自定义消息
         SpannableString spStr;
         String liker = entity.getOwnerName() == null ? "佚名" : entity.getOwnerName();
         String receiver = entity.getOriginOwnerName() == null ? "佚名" : entity.getOriginOwnerName();

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.bradeno.ljemotion.emotion.EmotionTextUtils;
 import com.bradeno.res.AppResources;
-import com.bradeno.square.entity.SquareMessageDynamicEntity;
+import com.bradeno.square.entity.SquareMessageEntity;
 import com.bradeno.square.listener.DetailActionListener;
 
 import java.util.List;
 
 public class SquareDynamicAdapter extends
-        com.bradeno.view.adapter.BaseListAdapter<SquareMessageDynamicEntity> {
+        com.bradeno.view.adapter.BaseListAdapter<SquareMessageEntity> {
 
     private int displayMode = 0;
     private ImageGridAdapter gridAdapter;
@@ -22,7 +22,7 @@ public class SquareDynamicAdapter extends
     private Context context;
 
     public SquareDynamicAdapter(Context context,
-            List<SquareMessageDynamicEntity> data,
+            List<SquareMessageEntity> data,
             DetailActionListener entryClickHandler) {
         super(context, data);
         this.entryClickHandler = entryClickHandler;
@@ -54,7 +54,7 @@ public class SquareDynamicAdapter extends
         contentTextView.setMaxLines(3);
         contentTextView.setEllipsize(TextUtils.TruncateAt.END);
         /** 数据解析 */
-        SquareMessageDynamicEntity resultEntity = dataList.get(position);
+        SquareMessageEntity resultEntity = dataList.get(position);
         imageCounter.setText(resultEntity.getImageTotalCountText());
         timeTextView.setText(resultEntity.getMessageTimeText());
         imageGridView.setEnabled(false);
@@ -79,8 +79,8 @@ public class SquareDynamicAdapter extends
             if (contentText == null) {
                 contentText = "";
             }
-            contentTextView.setText(EmotionTextUtil
-                    .convertToEmotionText(1, adapterContext,
+            contentTextView.setText(EmotionTextUtils
+                    .getEmotionContent(1, adapterContext,
                             contentTextView, contentText));
         } else {
             String contentText = "";
@@ -114,7 +114,7 @@ public class SquareDynamicAdapter extends
         /** 显示图片 */
         gridAdapter = new ImageGridAdapter(context, null);
         gridAdapter.setLoadImages(displayMode == 0);
-        gridAdapter.setImages(resultEntity.getImageWraped());// 有图的使用图片展示样式
+        gridAdapter.setData(resultEntity.getImageWraped());// 有图的使用图片展示样式
         imageGridView.setAdapter(gridAdapter);
         return convertView;
     }

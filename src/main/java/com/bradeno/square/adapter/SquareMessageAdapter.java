@@ -214,7 +214,7 @@ public class SquareMessageAdapter extends com.bradeno.view.adapter.BaseListAdapt
 
 		gridAdapter.setLoadImages(displayMode == 0);
 
-		gridAdapter.setImages(resultEntity.getImageWraped());
+		gridAdapter.setData(resultEntity.getImageWraped());
 
 		imageGridView.setAdapter(gridAdapter);
 
@@ -256,17 +256,17 @@ public class SquareMessageAdapter extends com.bradeno.view.adapter.BaseListAdapt
 		// 显示头像
 		GenericDraweeHierarchy avatarHierarchy = avatarView.getHierarchy();
 		avatarHierarchy
-		.b(adapterContext
+		.setFailureImage(adapterContext
 				.getResources()
 				.getDrawable(
 						AppResources.DrawableIds.defaultAvatar),
 						ScalingUtils.ScaleType.CENTER_CROP);
 		avatarHierarchy
-		.a(300);
-		avatarHierarchy.setRoundingParams(new RoundingParams().a(true));
+		.setFadeDuration(300);
+		avatarHierarchy.setRoundingParams(new RoundingParams().setRoundAsCircle(true));
 		avatarHierarchy
 		.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-		avatarHierarchy.a(adapterContext
+		avatarHierarchy.setPlaceholderImage(adapterContext
 				.getResources()
 				.getDrawable(
 						AppResources.DrawableIds.defaultAvatar),
@@ -326,13 +326,13 @@ public class SquareMessageAdapter extends com.bradeno.view.adapter.BaseListAdapt
 		view.setLayoutParams(layoutParams);
 		GenericDraweeHierarchy hierarchy = view.getHierarchy();
 		hierarchy
-		.b(adapterContext.getResources()
+		.setFailureImage(adapterContext.getResources()
 				.getDrawable(AppResources.DrawableIds.defaultImage),
 				ScalingUtils.ScaleType.FIT_XY);
-		hierarchy.a(300);
+		hierarchy.setFadeDuration(300);
 		hierarchy
 		.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-		hierarchy.a(adapterContext
+		hierarchy.setPlaceholderImage(adapterContext
 				.getResources()
 				.getDrawable(AppResources.DrawableIds.defaultImage),
 				ScalingUtils.ScaleType.FIT_XY);

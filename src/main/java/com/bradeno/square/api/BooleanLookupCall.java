@@ -16,8 +16,8 @@ class BooleanLookupCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      // The handler gets a Boolean from checkKey's result. A BusinessException from checkKey means
+      // The handler gets a Boolean from checkStatus's result. A BusinessException from checkStatus means
       // nothing is sent here.
-      this.sendSuccess(Boolean.valueOf(this.api.api.checkKey(this.key)));
+      this.sendSuccess(Boolean.valueOf(this.api.api.checkStatus(this.key)));
    }
 }

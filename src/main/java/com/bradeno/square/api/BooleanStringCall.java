@@ -16,8 +16,8 @@ class BooleanStringCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      // Only checkString's outcome, wrapped by Boolean.valueOf, reaches the handler; the key
+      // Only hasPermission's outcome, wrapped by Boolean.valueOf, reaches the handler; the key
       // itself is not passed along.
-      this.sendSuccess(Boolean.valueOf(this.api.api.checkString(this.key)));
+      this.sendSuccess(Boolean.valueOf(this.api.api.hasPermission(this.key)));
    }
 }

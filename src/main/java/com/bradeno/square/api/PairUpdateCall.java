@@ -5,7 +5,7 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 /**
- * Passes updatePair's return value on through sendSuccess; a BusinessException from updatePair
+ * Passes queryByKey's return value on through sendSuccess; a BusinessException from queryByKey
  * skips sendSuccess and leaves this method.
  */
 class PairUpdateCall extends BackgroundTask {
@@ -22,6 +22,6 @@ class PairUpdateCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(this.api.api.updatePair(this.key, this.value));
+      this.sendSuccess(this.api.api.queryByKey(this.key, this.value));
    }
 }

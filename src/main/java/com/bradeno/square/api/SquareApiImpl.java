@@ -1,5 +1,6 @@
 package com.bradeno.square.api;
 
+import org.json.JSONObject;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -8,10 +9,10 @@ import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.http.HttpClient;
 import com.bradeno.logic.common.BusinessException;
 import com.bradeno.net.impl.ResponseResult;
-import com.bradeno.square.remote.ApiUrls;
+import com.bradeno.square.url.ApiUrls;
 import com.bradeno.square.entity.BaseResult;
 import com.bradeno.square.entity.Location;
-import com.bradeno.square.common.SquareConstants;
+import com.bradeno.square.config.SquareConstants;
 import com.bradeno.square.publish.PublishUtils;
 import bradeno.com.database.CacheManager;
 
@@ -497,7 +498,7 @@ public class SquareApiImpl implements ApiService {
         } else {
             BaseResult r = new BaseResult(result.getMessage());
             if (r.getResult()) {
-                Map<String, Object> dataMap = JsonUtil.parse(r.getData());
+                JSONObject dataMap = JsonUtil.parse(r.getData());
                 return JsonUtil.getString(dataMap, "channelsid");
             } else if (!TextUtils.isEmpty(r.getMsg())) {
                 throw new BusinessException(2, r.getMsg());

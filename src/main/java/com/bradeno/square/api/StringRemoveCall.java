@@ -16,8 +16,8 @@ class StringRemoveCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      // remove's return value is forwarded as is; a BusinessException propagates and sendSuccess
+      // fetchAvatarUrl's return value is forwarded as is; a BusinessException propagates and sendSuccess
       // is skipped.
-      this.sendSuccess(this.api.api.remove(this.key));
+      this.sendSuccess(this.api.api.fetchAvatarUrl(this.key));
    }
 }

@@ -1,5 +1,7 @@
 package com.bradeno.square.base;
 
+import android.os.Handler;
+
 import com.baidu.mobstat.StatService;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.logic.common.CallbackRegistry;
@@ -9,6 +11,11 @@ import com.bradeno.pratylibrary.TFPartyClient;
  * fragment 基类
  */
 public class BaseFragment extends com.bradeno.baselib.ui.BaseFragment {
+
+    /**
+     * The base fragment's handler, which this module's callbacks and tasks post to.
+     */
+    public final Handler handler = super.handler;
 
     @Override
     public void onResume() {

@@ -39,7 +39,7 @@ public class NetworkStateDispatcher {
 	 */
 	public void notifyChanged(boolean state) {
 		for (int i = 0; i < mListeners.size(); i++) {
-			mListeners.get(i).onNetworkStateChanged(state);
+			mListeners.get(i).onPlayStateChanged(state);
 		}
 	}
 }

@@ -27,7 +27,7 @@ import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.DeviceUtils;
 import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.resource.AppResources;
-import com.bradeno.square.constant.SquareConstants;
+import com.bradeno.square.config.SquareConstants;
 import com.bradeno.square.listener.ActionCallback;
 import com.bradeno.square.ui.activity.SquareDetailActivity;
 import com.bradeno.view.AlertDialogBuilder;

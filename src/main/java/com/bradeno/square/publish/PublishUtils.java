@@ -11,7 +11,7 @@ import com.bradeno.net.impl.UploadFile;
 import com.bradeno.square.config.SquareConstants;
 import com.bradeno.square.entity.BaseResult;
 import com.bradeno.square.entity.Location;
-import com.bradeno.square.net.ApiUrls;
+import com.bradeno.square.url.ApiUrls;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

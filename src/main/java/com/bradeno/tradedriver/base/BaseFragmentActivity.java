@@ -24,7 +24,7 @@ import com.bradeno.baselib.utils.TimeFormatter;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.tradedriver.common.constant.ApiUrls;
 import com.bradeno.tradedriver.common.storage.AccountManager;
-import com.bradeno.tradedriver.common.storage.PrefKeys;
+import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.common.util.UserSession;
 import com.bradeno.tradedriver.common.view.TitleBarController;
 import com.bradeno.tradedriver.common.view.TitleBarView;

@@ -1,7 +1,8 @@
 package com.garvimex.mobile.callback;
 
 /**
- * Two overloads: one gets raw JSON text, the other a parsed object.
+ * Two overloads: onResult(Object) gets the answer of a request that succeeded, onResult(String)
+ * the error message of one that failed.
  */
 public interface HttpResultListener {
     void onResult(String jsonResult);

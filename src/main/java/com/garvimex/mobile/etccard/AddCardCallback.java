@@ -21,6 +21,6 @@ class AddCardCallback extends LoadingHttpCallback {
 
     @Override
     public void onSuccess(String result) {
-        callBack.onResult(result);
+        callBack.onResult((Object) result);
     }
 }

@@ -20,6 +20,6 @@ class UpdateNoteCallback extends LoadingHttpCallback {
 
     @Override
     public void onSuccess(String result) {
-        callBack.onResult(result);
+        callBack.onResult((Object) result);
     }
 }

@@ -57,7 +57,7 @@ import tf56.tradedriver.service.GPSService;
 import tf56.tradedriver.storage.CacheManager;
 import tf56.tradedriver.storage.ImageLoader;
 import tf56.tradedriver.storage.SharedPrefs;
-import tf56.tradedriver.storage.StorageDirs;
+import com.bradeno.baselib.config.AppDirs;
 import tf56.tradedriver.task.JsonRequestTask;
 import tf56.tradedriver.task.PermissionRequestTask;
 import tf56.tradedriver.task.UpdateDownloadTask;
@@ -93,7 +93,7 @@ public class BaseWebViewActivity extends BaseActivity {
 	private static final int SELECT_PHONE_CONTACT = 101;
 	private static final int REDIRCT_GOODS_LIST = 103;
 	private static final int SCAN_IMAGE = 102;
-	private static final String SAVE_DIR = StorageDirs.getTmpDir();// 缓存图片的文件目录
+	private static final String SAVE_DIR = AppDirs.getTmpDir();// 缓存图片的文件目录
 	private Handler mHandler = new Handler();// 获取UI线程的Handler
 	protected VoiceRecognizerHelper voiceApi = null;
 	public RequestManager asyncTaskManager = new RequestManager();// 异步管理
@@ -1262,10 +1262,10 @@ public class BaseWebViewActivity extends BaseActivity {
 		Display display = BaseWebViewActivity.this.getWindow().getWindowManager().getDefaultDisplay();
 		float width = (float) (display.getWidth() * 0.9);
 		String name = Md5Util.md5(joint) + ".png";
-		String realPath = FileUtils2.withTrailingSeparator(StorageDirs.getDownloadDir()) + name;
+		String realPath = FileUtils2.withTrailingSeparator(AppDirs.getDownloadDir()) + name;
 		try {
 			bitmap = QrCodeEncoder.encode(data, (int) width);
-			if (null != bitmap && !ImageLoader.imageExists(StorageDirs.getDownloadDir(), name)) {
+			if (null != bitmap && !ImageLoader.imageExists(AppDirs.getDownloadDir(), name)) {
 				BitmapUtil.saveBitmapAsPng(realPath, bitmap);
 			}
 		} catch (WriterException e) {
@@ -1282,10 +1282,10 @@ public class BaseWebViewActivity extends BaseActivity {
 		Display display = BaseWebViewActivity.this.getWindow().getWindowManager().getDefaultDisplay();
 		float width = (float) (display.getWidth() * 0.9);
 
-		String real = FileUtils2.withTrailingSeparator(StorageDirs.getDownloadDir()) + ".png";
+		String real = FileUtils2.withTrailingSeparator(AppDirs.getDownloadDir()) + ".png";
 		try {
 			bitmap = QrCodeEncoder.encode(data, (int) width);
-			if (null != bitmap && !ImageLoader.imageExists(StorageDirs.getDownloadDir(), ".png")) {
+			if (null != bitmap && !ImageLoader.imageExists(AppDirs.getDownloadDir(), ".png")) {
 				BitmapUtil.saveBitmapAsPng(real, bitmap);
 			}
 		} catch (WriterException e) {
@@ -1400,9 +1400,9 @@ public class BaseWebViewActivity extends BaseActivity {
 			}
 		} else if ("update".equals(type)) {
 			// ------------单H5更新不弹框-----------------------------
-			DirectoryCleaner.clean(StorageDirs.getTempDownloadDir(), false);
+			DirectoryCleaner.clean(AppDirs.getTempDownloadDir(), false);
 			SharedPrefs.put("html5VersionTemp", version); // 将H5版本号信息保存
-			new UpdateDownloadTask().start(this, h5Url, StorageDirs.getTempDownloadDir() + getString(R.string.h5_name), "h5");
+			new UpdateDownloadTask().start(this, h5Url, AppDirs.getTempDownloadDir() + getString(R.string.h5_name), "h5");
 			return;
 		} else {
 			tvCancelCheckUpdate.setOnClickListener(new CloseDialogListener(this));

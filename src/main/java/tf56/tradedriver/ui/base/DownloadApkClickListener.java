@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cyvedex.project.uc.R;
 
-import tf56.tradedriver.storage.StorageDirs;
+import com.bradeno.baselib.config.AppDirs;
 import tf56.tradedriver.task.UpdateDownloadTask;
 import tf56.tradedriver.util.DirectoryCleaner;
 import tf56.tradedriver.util.NetworkUtils;
@@ -46,10 +46,10 @@ class DownloadApkClickListener implements View.OnClickListener {
         if (NetworkUtils.isNetworkAvailable(activity)) {
             
             // 清空临时文件
-            DirectoryCleaner.clean(StorageDirs.getTempDownloadDir(), false);
+            DirectoryCleaner.clean(AppDirs.getTempDownloadDir(), false);
             
             // 调用更新下载
-            new UpdateDownloadTask().start(activity, apkUrl, StorageDirs.getTempDownloadDir() + activity.getString(R.string.apk_name),
+            new UpdateDownloadTask().start(activity, apkUrl, AppDirs.getTempDownloadDir() + activity.getString(R.string.apk_name),
                     "apk");
             
         } else {

@@ -145,11 +145,11 @@ public class MonthBillsFragment extends BaseFragment implements View.OnClickList
                 chartData = new PieChartData(buildChartValues(findMonthAccount()));
                 // Passes the flags declared below and the value 2 to the chart data object as they
                 // stand.
-                chartData.c(showInCount);
-                chartData.d(showLabels);
-                chartData.e(showOutCount);
-                chartData.f(showInValue);
-                chartData.i(2);
+                chartData.setHasLabels(showInCount);
+                chartData.setHasLabelsOnlyForSelected(showLabels);
+                chartData.setHasLabelsOutside(showOutCount);
+                chartData.setHasCenterCircle(showInValue);
+                chartData.setSlicesSpacing(2);
                 pieChart.setPieChartData(chartData);
             }
         } else {

@@ -8,8 +8,4 @@ public class RpcException extends Exception {
 	public RpcException(String message) {
 		super(message);
 	}
-
-	public RpcException(String message, Throwable cause) {
-		super(message, cause);
-	}
 }

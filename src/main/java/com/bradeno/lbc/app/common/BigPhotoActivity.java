@@ -42,8 +42,8 @@ public class BigPhotoActivity extends BaseActivity {
         photoView = (SimpleDraweeView) findViewById(R.id.iv_big_photo);
 
         GenericDraweeHierarchy hierarchy = photoView.getHierarchy();
-        hierarchy.a(getResources().getDrawable(R.drawable.portrait_bg), ScalingUtils.ScaleType.CENTER_INSIDE);
-        hierarchy.b(getResources().getDrawable(R.drawable.portrait_bg), ScalingUtils.ScaleType.CENTER_INSIDE);
+        hierarchy.setPlaceholderImage(getResources().getDrawable(R.drawable.portrait_bg), ScalingUtils.ScaleType.CENTER_INSIDE);
+        hierarchy.setFailureImage(getResources().getDrawable(R.drawable.portrait_bg), ScalingUtils.ScaleType.CENTER_INSIDE);
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
 
         gestureDetector = new GestureDetector(this, new BigPhotoGestureListener(this));

@@ -168,8 +168,8 @@ public class InvoiceAffiliatesActivity extends BaseRefreshActivity {
             RoundingParams roundingParams = new RoundingParams();
             roundingParams.setCornersRadii(this.cornerRadius, this.cornerRadius, this.cornerRadius, this.cornerRadius);
             hierarchy.setRoundingParams(roundingParams);
-            hierarchy.a(InvoiceAffiliatesActivity.this.getResources().getDrawable(Resources2.Drawable2.ic_image_placeholder), ScalingUtils.ScaleType.CENTER_CROP);
-            hierarchy.b(InvoiceAffiliatesActivity.this.getResources().getDrawable(Resources2.Drawable2.ic_image_placeholder), ScalingUtils.ScaleType.CENTER_CROP);
+            hierarchy.setPlaceholderImage(InvoiceAffiliatesActivity.this.getResources().getDrawable(Resources2.Drawable2.ic_image_placeholder), ScalingUtils.ScaleType.CENTER_CROP);
+            hierarchy.setFailureImage(InvoiceAffiliatesActivity.this.getResources().getDrawable(Resources2.Drawable2.ic_image_placeholder), ScalingUtils.ScaleType.CENTER_CROP);
             ImageLoader.getInstance().displayImage(headView, daiModel.getLinkCertificateUrl(), null);
             TextView tvHeader = (TextView) holder.findView(Resources2.Id.tv_header);
             TextView detailAddress = (TextView) holder.findView(Resources2.Id.tv_detail_address);

@@ -137,10 +137,10 @@ public class InvoiceEditAffiliateProveActivity extends BaseActivity implements V
         roundingParams.setCornersRadii(imageCornerRadius, imageCornerRadius, imageCornerRadius, imageCornerRadius);
         businessLicenseHierarchy.setRoundingParams(roundingParams);
         linkCertificateHierarchy.setRoundingParams(roundingParams);
-        businessLicenseHierarchy.a(getResources().getDrawable(Resources2.Drawable2.image_default), ScalingUtils.ScaleType.CENTER_CROP);
-        businessLicenseHierarchy.b(getResources().getDrawable(Resources2.Drawable2.image_default), ScalingUtils.ScaleType.CENTER_CROP);
-        linkCertificateHierarchy.a(getResources().getDrawable(Resources2.Drawable2.image_default), ScalingUtils.ScaleType.CENTER_CROP);
-        linkCertificateHierarchy.b(getResources().getDrawable(Resources2.Drawable2.image_default), ScalingUtils.ScaleType.CENTER_CROP);
+        businessLicenseHierarchy.setPlaceholderImage(getResources().getDrawable(Resources2.Drawable2.image_default), ScalingUtils.ScaleType.CENTER_CROP);
+        businessLicenseHierarchy.setFailureImage(getResources().getDrawable(Resources2.Drawable2.image_default), ScalingUtils.ScaleType.CENTER_CROP);
+        linkCertificateHierarchy.setPlaceholderImage(getResources().getDrawable(Resources2.Drawable2.image_default), ScalingUtils.ScaleType.CENTER_CROP);
+        linkCertificateHierarchy.setFailureImage(getResources().getDrawable(Resources2.Drawable2.image_default), ScalingUtils.ScaleType.CENTER_CROP);
     }
 
     protected void initListeners() {

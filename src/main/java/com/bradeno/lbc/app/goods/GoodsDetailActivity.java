@@ -466,8 +466,8 @@ public class GoodsDetailActivity extends BaseActivity {
                 SimpleDraweeView simpleDraweeView = new SimpleDraweeView(this);
                 simpleDraweeView.setLayoutParams(itemParams);
                 GenericDraweeHierarchy hierarchy = simpleDraweeView.getHierarchy();
-                hierarchy.a(getResources().getDrawable(R.drawable.lbc_default_background), ScalingUtils.ScaleType.CENTER_CROP);
-                hierarchy.b(getResources().getDrawable(R.drawable.lbc_default_background), ScalingUtils.ScaleType.CENTER_CROP);
+                hierarchy.setPlaceholderImage(getResources().getDrawable(R.drawable.lbc_default_background), ScalingUtils.ScaleType.CENTER_CROP);
+                hierarchy.setFailureImage(getResources().getDrawable(R.drawable.lbc_default_background), ScalingUtils.ScaleType.CENTER_CROP);
                 hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
                 ImageLoader.getInstance().displayImage(simpleDraweeView, image.getViewGoodsImageUrl(), null);
                 simpleDraweeView.setBackgroundColor(getResources().getColor(R.color.img_loading_bg));

@@ -110,8 +110,8 @@ public class CouponDetailActivity extends com.bradeno.lbc.common.base.BaseActivi
         titleBar = ((com.bradeno.view.LJTitleBar) (findViewById(com.bradeno.lbc.R.id.title_bar)));
         merchantImage = ((com.facebook.drawee.view.SimpleDraweeView) (findViewById(com.bradeno.lbc.R.id.merchant_image)));
         com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = merchantImage.getHierarchy();
-        hierarchy.a(this.getResources().getDrawable(com.bradeno.lbc.R.drawable.default_image), com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP);
-        hierarchy.b(this.getResources().getDrawable(com.bradeno.lbc.R.drawable.default_image), com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setPlaceholderImage(this.getResources().getDrawable(com.bradeno.lbc.R.drawable.default_image), com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setFailureImage(this.getResources().getDrawable(com.bradeno.lbc.R.drawable.default_image), com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP);
         hierarchy.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP);
         com.facebook.drawee.generic.RoundingParams roundingParams = new com.facebook.drawee.generic.RoundingParams();
         // The corner radius is 4 dp in pixels, e.g. density 3.0 gives 12 px.

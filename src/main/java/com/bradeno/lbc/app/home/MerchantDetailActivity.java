@@ -129,8 +129,8 @@ public class MerchantDetailActivity extends BaseActivity {
         scrollView = (ScrollView) findViewById(R.id.svScroll);
         logoImage = (SimpleDraweeView) findViewById(R.id.ivLogo);
         GenericDraweeHierarchy hierarchy = logoImage.getHierarchy();
-        hierarchy.a(getResources().getDrawable(R.drawable.ic_empty), ScalingUtils.ScaleType.CENTER_CROP);
-        hierarchy.b(getResources().getDrawable(R.drawable.ic_empty), ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setPlaceholderImage(getResources().getDrawable(R.drawable.ic_empty), ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setFailureImage(getResources().getDrawable(R.drawable.ic_empty), ScalingUtils.ScaleType.CENTER_CROP);
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 
         picCountText = (TextView) findViewById(R.id.tvPicCount);

@@ -76,9 +76,9 @@ public class DriverLicenseView extends RelativeLayout {
         setOnClickListener(new DriverLicenseClickListener(this));
         GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
         
-        hierarchy.a(this.getResources().getDrawable(R.drawable.license_placeholder),
+        hierarchy.setPlaceholderImage(this.getResources().getDrawable(R.drawable.license_placeholder),
                 ScalingUtils.ScaleType.CENTER_CROP);
-        hierarchy.b(this.getResources().getDrawable(R.drawable.license_placeholder),
+        hierarchy.setFailureImage(this.getResources().getDrawable(R.drawable.license_placeholder),
                 ScalingUtils.ScaleType.CENTER_CROP);
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 	}

@@ -88,13 +88,13 @@ public class GoodsWidget extends RelativeLayout {
 
         //图片框
         GenericDraweeHierarchy hierarchy = goodsImageView.getHierarchy();
-        hierarchy.a(getResources().getDrawable(Resources2.Drawable2.goodsPlaceholder), ScalingUtils.ScaleType.CENTER_CROP);
-        hierarchy.b(getResources().getDrawable(Resources2.Drawable2.goodsPlaceholder), ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setPlaceholderImage(getResources().getDrawable(Resources2.Drawable2.goodsPlaceholder), ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setFailureImage(getResources().getDrawable(Resources2.Drawable2.goodsPlaceholder), ScalingUtils.ScaleType.CENTER_CROP);
         // 默认缩放现实方式
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        // Corner rounding is only installed when hierarchy.c() returns null, so rounding already
+        // Corner rounding is only installed when hierarchy.getRoundingParams() returns null, so rounding already
         // on the hierarchy is kept.
-        if (hierarchy.c() == null) {
+        if (hierarchy.getRoundingParams() == null) {
             float dp = getResources().getDisplayMetrics().density;
             RoundingParams b = new RoundingParams();
             // The radius is 4 dp in pixels, e.g. 12 px on all four corners at density 3.0.

@@ -22,7 +22,7 @@ class CallHotlineClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        AppSessionUtils.callPhone(this.serviceClickListener.activity, InsuranceConstants.SERVICE_PHONE);
+        AppSessionUtils.dialPhone(this.serviceClickListener.activity, InsuranceConstants.SERVICE_PHONE);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -177,11 +177,11 @@ public class CarInsuranceInquireActivity extends BaseActivity
         provinceText = (TextView) findView(R2.Id.province_text);
         plateNumberEdit = (EditText) findView(R2.Id.plate_number_edit);
         drivingLicensePhoto = (SimpleDraweeView) findViewById(R2.Id.driving_license_photo);
-        drivingLicensePhoto.a().b(R2.Drawable2.driving_license_placeholder);
-        drivingLicensePhoto.a().a(ScalingUtils.ScaleType.CENTER_CROP);
+        drivingLicensePhoto.getHierarchy().setPlaceholderImage(R2.Drawable2.driving_license_placeholder);
+        drivingLicensePhoto.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         carOwnerPhoto = (SimpleDraweeView) findViewById(R2.Id.car_owner_photo);
-        carOwnerPhoto.a().b(R2.Drawable2.car_owner_placeholder);
-        carOwnerPhoto.a().a(ScalingUtils.ScaleType.CENTER_CROP);
+        carOwnerPhoto.getHierarchy().setPlaceholderImage(R2.Drawable2.car_owner_placeholder);
+        carOwnerPhoto.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         insuranceListView = (LJExpandListView) findView(R2.Id.insurance_list_view);
         submitButton = (TextView) findViewById(R2.Id.submit_button);
         invitationCodeEdit = (EditText) findViewById(R2.Id.invitation_code_edit);

@@ -78,15 +78,15 @@ public class CarInsuranceQuotedPricesActivity extends BaseActivity {
 		// Both image views get the same setup, each with its own placeholder drawable. Keep the
 		// two blocks in step.
 		GenericDraweeHierarchy hierarchy = leftImage.getHierarchy();
-		hierarchy.b(R.drawable.image_placeholder_first);
+		hierarchy.setPlaceholderImage(R.drawable.image_placeholder_first);
 		hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-		hierarchy.a(300);
-		hierarchy.b(getResources().getDrawable(R.drawable.image_placeholder_first), ScalingUtils.ScaleType.CENTER_CROP);
+		hierarchy.setFadeDuration(300);
+		hierarchy.setFailureImage(getResources().getDrawable(R.drawable.image_placeholder_first), ScalingUtils.ScaleType.CENTER_CROP);
 		GenericDraweeHierarchy hierarchy1 = rightImage.getHierarchy();
-		hierarchy1.b(R.drawable.image_placeholder_second);
+		hierarchy1.setPlaceholderImage(R.drawable.image_placeholder_second);
 		hierarchy1.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-		hierarchy1.a(300);
-		hierarchy1.b(getResources().getDrawable(R.drawable.image_placeholder_second), ScalingUtils.ScaleType.CENTER_CROP);
+		hierarchy1.setFadeDuration(300);
+		hierarchy1.setFailureImage(getResources().getDrawable(R.drawable.image_placeholder_second), ScalingUtils.ScaleType.CENTER_CROP);
 		remarkText = (TextView) this.findView(R.id.quoted_prices_remark);
 		invitationCodeText = (TextView) this.findView(R.id.quoted_prices_invitation_code);
 		insuranceList = (LJExpandListView) this.findView(R.id.quoted_prices_insurance_list);

@@ -70,14 +70,14 @@ public class WaybillAdapter extends CommonAdapter<GoodsWaybillListInfo> {
 		String toprovince=bean.getToprovince();
 		String toregion=bean.getToregion();
 
-		GenericDraweeHierarchy hierarchy = imageView.a();
+		GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
 		Drawable placeholderImage = context.getResources().getDrawable(R2.Drawable2.ic_default_avatar);
-		hierarchy.b(placeholderImage, ScalingUtils.ScaleType.CENTER_CROP);
-		hierarchy.a(300);
-		RoundingParams roundingParams = new RoundingParams().a(true);
-		hierarchy.a(roundingParams);
-		hierarchy.a(ScalingUtils.ScaleType.CENTER_CROP);
-		hierarchy.a(context.getResources().getDrawable(R2.Drawable2.ic_default_avatar),ScalingUtils.ScaleType.CENTER_CROP);
+		hierarchy.setFailureImage(placeholderImage, ScalingUtils.ScaleType.CENTER_CROP);
+		hierarchy.setFadeDuration(300);
+		RoundingParams roundingParams = new RoundingParams().setRoundAsCircle(true);
+		hierarchy.setRoundingParams(roundingParams);
+		hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+		hierarchy.setPlaceholderImage(context.getResources().getDrawable(R2.Drawable2.ic_default_avatar),ScalingUtils.ScaleType.CENTER_CROP);
 		ImageLoader.getInstance().displayImage(imageView, imageurl, null);
 		
 		// An empty name, status, goods info or date leaves that TextView as it was instead of

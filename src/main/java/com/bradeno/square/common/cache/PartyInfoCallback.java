@@ -8,7 +8,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.net.listener.SimpleResponseListener;
-import com.bradeno.square.constant.SquareConstants;
+import com.bradeno.square.config.SquareConstants;
 import com.bradeno.square.entity.BaseResult;
 
 import okhttp3.Headers;
@@ -55,7 +55,7 @@ class PartyInfoCallback implements SimpleResponseListener<BaseResult> {
                }
 
                // Pick the profile screen by app flavour and the party's role
-               if(SquareConstants.isTradeDriver) {
+               if(SquareConstants.isDriverApp) {
                   // Comparing against the literal keeps a null role from throwing; a null role
                   // falls through to the last branch.
                   if("货主".equals(role)) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.http.HttpClient;
 import com.bradeno.net.listener.SimpleResponseListener;
-import com.bradeno.square.config.ApiUrls;
+import com.bradeno.square.url.ApiUrls;
 import com.bradeno.square.entity.BaseResult;
 import com.bradeno.square.publish.PublishUtils;
 

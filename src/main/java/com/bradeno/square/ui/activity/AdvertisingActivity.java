@@ -16,7 +16,7 @@ import com.bradeno.resource.AppResources.LayoutIds;
 import com.bradeno.share.config.ShareParams;
 import com.bradeno.share.ui.ShareActivity;
 import com.bradeno.square.api.SquareService;
-import com.bradeno.square.state.SquareConstants;
+import com.bradeno.square.config.SquareConstants;
 import com.bradeno.square.url.SquareUrls;
 import com.bradeno.view.LJTitleBar;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -77,7 +77,7 @@ public class AdvertisingActivity extends BaseWebViewActivity
                 SquareUrls.H5_BASE + "h5/view/tf_contactAdvert.html?contactrichmediaid="
                     + contactId
                     + "&extra_role="
-                    + AppUtil.getRoleValue(SquareConstants.isDriver ? AppUtil.Role.DRIVER
+                    + AppUtil.getRoleValue(SquareConstants.isDriverApp ? AppUtil.Role.DRIVER
                         : AppUtil.Role.OWNER) + "&extra_os=android";
         }
         setWebView(url, IdRes.advertWebView);
@@ -230,7 +230,7 @@ public class AdvertisingActivity extends BaseWebViewActivity
     final void openDispatch(String tfurl)
     {
         Intent intent = new Intent();
-        if (SquareConstants.isDriver)
+        if (SquareConstants.isDriverApp)
         {
             intent.setClassName(this,
                 "com.bradeno.tradedriver.common.ui.DispatchActivity");

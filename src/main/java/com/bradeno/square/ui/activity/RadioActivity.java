@@ -45,7 +45,7 @@ import com.bradeno.square.common.service.MusicService;
 import com.bradeno.square.dispatcher.NetworkStateDispatcher;
 import com.bradeno.square.entity.RadioEntity;
 import com.bradeno.square.listener.NetworkStateListener;
-import com.bradeno.square.state.SquareConstants;
+import com.bradeno.square.config.SquareConstants;
 import com.bradeno.square.url.ApiUrls;
 import com.bradeno.square.url.SquareUrls;
 import com.bradeno.square.view.BottomDialog;
@@ -161,7 +161,7 @@ public class RadioActivity extends BaseActivity implements View.OnClickListener,
         {
             playButton.setImageResource(DrawableRes.radioPlaying);
             playingAnimation.start();
-            radioAdapter.setPlayState(1);
+            radioAdapter.setPlayingState(1);
         }
         // 初始化播放列表
         dialogView =
@@ -544,7 +544,7 @@ public class RadioActivity extends BaseActivity implements View.OnClickListener,
             playingAnimation.start();
             // 更新播放状态和列表状态
             SquareConstants.isPlaying = true;
-            radioAdapter.setPlayState(1);
+            radioAdapter.setPlayingState(1);
             radioAdapter.notifyDataSetChanged();
         }
         else
@@ -555,7 +555,7 @@ public class RadioActivity extends BaseActivity implements View.OnClickListener,
             playingAnimation.stop();
             // 更新播放状态和列表状态
             SquareConstants.isPlaying = false;
-            radioAdapter.setPlayState(0);
+            radioAdapter.setPlayingState(0);
             radioAdapter.notifyDataSetChanged();
         }
         // 上报播放状态的变化.true：1，表示播放；false：2，表示暂停

@@ -53,7 +53,7 @@ class RadioHandler extends Handler {
                 break;
             case 8195:
                 // Auto-play needs Wi-Fi, neither skip flag set and a non-empty stream URL.
-                if (!SquareConstants.skipAutoPlay && "WIFI".equals(AppUtil.getNetworkType(activity)) && !SquareConstants.autoPlaySuppressed && !TextUtils.isEmpty(activity.streamUrl)) {
+                if (!SquareConstants.isPlaying && "WIFI".equals(AppUtil.getNetworkType(activity)) && !SquareConstants.pausedByUser && !TextUtils.isEmpty(activity.streamUrl)) {
                     activity.startPlayAnimation();
                     activity.playMusic(activity.streamUrl);
                 }

@@ -19,12 +19,12 @@ class SquareAuthCallback implements AuthResponseCallback {
         // Loading is hidden on both paths; success opens the publish screen for a result with
         // request code 8193, failure shows the error for authCode09.
         if (response.isSuccess()) {
-            activity.hideLoading();
+            activity.dismissDialog();
 
             Intent intent = new Intent(activity, SquareMessageSendActivity.class);
             activity.startActivityForResult(intent, 8193);
         } else {
-            activity.hideLoading();
+            activity.dismissDialog();
             AuthErrorHandler.showAuthError(activity, AuthConfig.authCode09, response);
         }
     }

@@ -10,6 +10,6 @@ class SquareRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Posted by SquareRefreshCallback through runOnUiThread.
-        owner.activity2.hideLoading();
+        owner.activity2.dismissDialog();
     }
 }

@@ -17,8 +17,8 @@ class ActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // With no callback set, the click does nothing apart from the paired trace calls.
-        if (fragment.callback != null) {
-            fragment.callback.onPublishSuccess();
+        if (fragment.publishCallback != null) {
+            fragment.publishCallback.onPublishSuccess();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -17,7 +17,7 @@ class AuthCallback implements AuthResponseCallback {
         if (response.isSuccess()) {
             this.squareDetailFr.progressHelper.dismiss();
             this.squareDetailFr.needAuth = false;
-            this.squareDetailFr.submitComment();
+            this.squareDetailFr.hideKeyboardDelayed();
         } else {
             this.squareDetailFr.progressHelper.dismiss();
             AuthErrorHandler.showAuthError(this.squareDetailFr.getActivity(), AuthConfig.authTypeComment, response);

@@ -12,7 +12,7 @@ class CanPraiseCheckTask implements Runnable {
         if (fragment.getActivity() != null && fragment.isAdded()) {
             // Compares against the string "true", so a null value does nothing.
             if ("true".equals(fragment.messageDetail.getCanparise())) {
-                fragment.hideReplyPanel(fragment.inputSwitcher);
+                fragment.openImageHint(fragment.inputSwitcher);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.bradeno.square.ui.fragment;
 
-import com.bradeno.square.widget.ActionCallback;
+import com.bradeno.square.listener.ActionCallback;
 
 /**
  * 清空确认回调。
@@ -17,7 +17,7 @@ class ClearConfirmCallback implements ActionCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onAction() {
         // Null id and action "3", passed unchanged to sendReply.
         parent.parent.sendReply(null, "3");
     }

@@ -13,7 +13,7 @@ class CommentErrorCallback extends ResultHandler {
     @Override
     public void onSuccess(Object result) {
         if (this.squareDetailFr.isAdded())
-            this.squareDetailFr.onCommentSent();
+            this.squareDetailFr.submitComment();
     }
 
     @Override

@@ -46,7 +46,7 @@ class CommentListCallback extends ResultHandler {
             // flag stays set.
             if (fragment.praiseRequested) {
                 fragment.praiseRequested = false;
-                SquareGlobals.apiClient.updateCommentCount(fragment.dynamicsId, null, fragment.totalCount);
+                SquareGlobals.apiClient.updateCounts(fragment.dynamicsId, null, fragment.totalCount);
             }
         }
         fragment.handleCommentList(baseResult.getData());

@@ -19,17 +19,17 @@ class CommentLongClickListener implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
                                    long id) {
         int i = position - this.squareDetailFr.commentList.getHeaderViewsCount() - 1;
-        if ((i >= 0) && (this.squareDetailFr.commentItems.size() >= 0) && (i <= this.squareDetailFr.commentItems.size() - 1)) {
-            CommentAdapter.CommentItem commentItem = (CommentAdapter.CommentItem) this.squareDetailFr.commentItems.get(i);
+        if ((i >= 0) && (this.squareDetailFr.comments.size() >= 0) && (i <= this.squareDetailFr.comments.size() - 1)) {
+            CommentAdapter.CommentItem commentItem = (CommentAdapter.CommentItem) this.squareDetailFr.comments.get(i);
             // pendingText and commentId are saved for clickListener, which handles the dialog
             // choice.
             this.squareDetailFr.pendingText = commentItem.getCommentContent();
             // The delete option is offered only when a token exists and the signed-in party wrote
             // the comment.
             if ((commentItem != null) && (!TextUtils.isEmpty(AppSessionUtils.getPartyId())) && (AppSessionUtils.getPartyId().equals(commentItem.getPartyid())) && (!TextUtils.isEmpty(AppSessionUtils.getToken()))) {
-                SquareUiHelper.showActionDialog(this.squareDetailFr.getActivity(), "复制回复", "删除", this.squareDetailFr.clickListener);
+                SquareUiHelper.showDualButtonDialog(this.squareDetailFr.getActivity(), "复制回复", "删除", this.squareDetailFr.optionClickListener);
             } else {
-                SquareUiHelper.showActionDialog(this.squareDetailFr.getActivity(), "复制回复", null, this.squareDetailFr.clickListener);
+                SquareUiHelper.showDualButtonDialog(this.squareDetailFr.getActivity(), "复制回复", null, this.squareDetailFr.optionClickListener);
             }
             this.squareDetailFr.commentId = commentItem.getDiscussid();
             return true;

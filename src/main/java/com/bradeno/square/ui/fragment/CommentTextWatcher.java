@@ -22,7 +22,7 @@ class CommentTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        this.squareDetailFr.setViewActive(this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.comment_icon), editable.length() > 0);
+        this.squareDetailFr.setBackgroundByState(this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.comment_icon), editable.length() > 0);
         // Drops one of two trailing newlines, so "hi\n\n" becomes "hi\n".
         if (editable.toString().endsWith("\n\n")) {
             EditText editText = (EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.comment_edit);
@@ -38,9 +38,9 @@ class CommentTextWatcher implements TextWatcher {
             // disables send.
             this.squareDetailFr.commentContent = editable.toString().trim().replace(" ", "");
             if (this.squareDetailFr.commentContent.length() > 0) {
-                this.squareDetailFr.updateSendButton(true);
+                this.squareDetailFr.refreshPraiseState(true);
             } else {
-                this.squareDetailFr.updateSendButton(false);
+                this.squareDetailFr.refreshPraiseState(false);
             }
         }
     }

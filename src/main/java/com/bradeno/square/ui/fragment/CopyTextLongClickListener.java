@@ -23,7 +23,7 @@ class CopyTextLongClickListener implements View.OnLongClickListener {
         // Trimmed text is stored before the dialog opens; the copy button reads it.
         fragment.pendingText = fragment.contentTextView.getText().toString().trim();
         SquareUiHelper.showDualButtonDialog(fragment.getActivity(), "复制动态", null,
-                fragment.clickListener);
+                fragment.optionClickListener);
         // True consumes the long press.
         return true;
     }

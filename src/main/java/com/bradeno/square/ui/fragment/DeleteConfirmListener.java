@@ -6,7 +6,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.bradeno.resource.R;
-import com.bradeno.square.entity.InnerMessageEntity;
+import com.bradeno.tradedriver.contact.entity.InnerMessageEntity;
 
 /**
  * Click handler for the action dialog. Each button is expected to carry its Dialog as the view

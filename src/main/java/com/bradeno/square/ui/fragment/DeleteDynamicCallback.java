@@ -25,7 +25,7 @@ class DeleteDynamicCallback extends ResultHandler {
             if (result == true) {
                 if (SquareGlobals.apiClient != null) {
                     // Other screens are told of the deletion before this activity closes.
-                    SquareGlobals.apiClient.onDynamicDeleted(this.fragment.dynamicsId);
+                    SquareGlobals.apiClient.removeMessage(this.fragment.dynamicsId);
                 }
 
                 Toast toast = Toast.makeText(this.fragment.getActivity(), "删除动态成功", Toast.LENGTH_LONG);

@@ -46,7 +46,7 @@ class DeleteItemCallback extends ResultHandler {
                         // The flag is cleared before the report, so one set flag gives a single
                         // change report.
                         this.fragment.praiseRequested = false;
-                        SquareGlobals.apiClient.onDynamicChanged(this.fragment.dynamicsId, null, this.fragment.totalCount.intValue() - 1);
+                        SquareGlobals.apiClient.updateCounts(this.fragment.dynamicsId, null, this.fragment.totalCount.intValue() - 1);
                     }
                 }
                 this.fragment.commentAdapter.notifyDataSetChanged();

@@ -3,7 +3,7 @@ package com.bradeno.square.ui.fragment;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.bradeno.square.entity.SquareMessageDynamicEntity;
+import com.bradeno.square.entity.SquareMessageEntity;
 import com.bradeno.square.listener.MessageEventListener;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 class DynamicEventListener implements MessageEventListener {
 
-    List<SquareMessageDynamicEntity> pendingMessages;
+    List<SquareMessageEntity> pendingMessages;
 
     final SquareDynamicFragment fragment;
 
@@ -34,7 +34,7 @@ class DynamicEventListener implements MessageEventListener {
         } else if (fragment.selectedTopic <= -1) {
 
         } else {
-            for (SquareMessageDynamicEntity msg : fragment.messages2) {
+            for (SquareMessageEntity msg : fragment.messages2) {
                 String str = msg.getDynamicsid();
                 if (TextUtils.isEmpty(str) || !str.equals(paramString1)) {
                     continue;
@@ -55,7 +55,7 @@ class DynamicEventListener implements MessageEventListener {
     }
 
     @Override
-    public void removeByDynamicsId(String paramString) {
+    public void removeMessage(String paramString) {
         if ((fragment.getActivity() == null)
                 || (fragment.getActivity().isFinishing())) {
 
@@ -64,12 +64,12 @@ class DynamicEventListener implements MessageEventListener {
         } else {
             // Keeps entries whose dynamics id is empty or differs from paramString. An empty
             // result leaves messages2 unchanged in the handler.
-            for (SquareMessageDynamicEntity localSquareMessageDynamicEntity : fragment.messages2) {
-                String str = localSquareMessageDynamicEntity.getDynamicsid();
+            for (SquareMessageEntity localSquareMessageEntity : fragment.messages2) {
+                String str = localSquareMessageEntity.getDynamicsid();
                 if (TextUtils.isEmpty(str)) {
-                    pendingMessages.add(localSquareMessageDynamicEntity);
+                    pendingMessages.add(localSquareMessageEntity);
                 } else if (!str.equals(paramString)) {
-                    pendingMessages.add(localSquareMessageDynamicEntity);
+                    pendingMessages.add(localSquareMessageEntity);
                 }
             }
             Message msg = Message.obtain();

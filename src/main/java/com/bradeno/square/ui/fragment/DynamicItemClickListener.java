@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.square.entity.SquareMessageDynamicEntity;
+import com.bradeno.square.entity.SquareMessageEntity;
 
 @NBSInstrumented
 class DynamicItemClickListener implements AdapterView.OnItemClickListener {
@@ -38,7 +38,7 @@ class DynamicItemClickListener implements AdapterView.OnItemClickListener {
         // 12290 installs DynamicEventListener as the global apiClient before the detail opens, so
         // later count changes reach messages2.
         fragment.handler.sendEmptyMessage(12290);
-        SquareMessageDynamicEntity entity = (SquareMessageDynamicEntity) fragment.messageAdapter
+        SquareMessageEntity entity = (SquareMessageEntity) fragment.messageAdapter
                 .getItem(fragment.selectedTopic);
         fragment.openMessageDetail(entity);
         NBSEventTraceEngine.onItemClickExit();

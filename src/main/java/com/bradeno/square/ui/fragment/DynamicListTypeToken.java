@@ -1,14 +1,14 @@
 package com.bradeno.square.ui.fragment;
 
 import com.google.gson.reflect.TypeToken;
-import com.bradeno.square.entity.SquareMessageDynamicEntity;
+import com.bradeno.square.entity.SquareMessageEntity;
 
 import java.util.List;
 
 /**
- * Captures List<SquareMessageDynamicEntity> for Gson; the fragment field is only stored.
+ * Captures List<SquareMessageEntity> for Gson; the fragment field is only stored.
  */
-class DynamicListTypeToken extends TypeToken<List<SquareMessageDynamicEntity>> {
+class DynamicListTypeToken extends TypeToken<List<SquareMessageEntity>> {
 
     final SquareDynamicFragment fragment;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.bradeno.square.widget.MessageDetailView;
+import com.bradeno.square.contract.MessageDetailView;
 
 /**
  * 首图点击监听器。

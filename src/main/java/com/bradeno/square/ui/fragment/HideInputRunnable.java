@@ -14,7 +14,7 @@ class HideInputRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.squareDetailFr.inputCollapsed) {
+        if (this.squareDetailFr.canOperate) {
             TranslateAnimation inAnimation = new TranslateAnimation(0.0F, 0.0F, 100.0F, 0.0F);
             inAnimation.setDuration(this.squareDetailFr.animDuration);
             TranslateAnimation outAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, -100.0F);
@@ -23,11 +23,11 @@ class HideInputRunnable implements Runnable {
             this.squareDetailFr.inputSwitcher.setOutAnimation(outAnimation);
             this.squareDetailFr.inputSwitcher.showNext();
         }
-        this.squareDetailFr.inputCollapsed = false;
-        if (this.squareDetailFr.replyTarget != null) {
-            // For example, replyTarget "A" gives the hint "回复A:" and a discussion reply. Without a
+        this.squareDetailFr.canOperate = false;
+        if (this.squareDetailFr.replyOwnerName != null) {
+            // For example, replyOwnerName "A" gives the hint "回复A:" and a discussion reply. Without a
             // target the post itself gets the comment, and discussId is cleared.
-            String hint = "回复" + this.squareDetailFr.replyTarget + ":";
+            String hint = "回复" + this.squareDetailFr.replyOwnerName + ":";
             ((EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.comment_edit)).setHint(hint);
             this.squareDetailFr.commentType = SquareDetailFragment.CommentType.TYPE_Discuss;
         } else {
@@ -35,11 +35,11 @@ class HideInputRunnable implements Runnable {
             this.squareDetailFr.discussId = "";
             ((EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.comment_edit)).setHint("回复动态:");
         }
-        ((EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.comment_edit)).addTextChangedListener(this.squareDetailFr.commentWatcher);
+        ((EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.comment_edit)).addTextChangedListener(this.squareDetailFr.textWatcher);
         // Focus is requested 300 ms later, and only when the host is a BaseActivity.
         if ((this.squareDetailFr.getActivity() instanceof BaseActivity)) {
             this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.comment_edit).postDelayed(new FocusInputRunnable(this), 300L);
         }
-        this.squareDetailFr.updateSendButton(false);
+        this.squareDetailFr.refreshPraiseState(false);
     }
 }

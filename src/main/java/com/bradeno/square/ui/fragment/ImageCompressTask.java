@@ -73,7 +73,7 @@ class ImageCompressTask implements Runnable {
                 if (flag) {
                     String tempPath = photo.substring(photo.lastIndexOf("/") + 1, photo.lastIndexOf("."));
                     tempPath = "temp_" + tempPath + ".jpg";
-                    fragment.saveImageAsFile(bitmap, tempPath);
+                    fragment.saveBitmap(bitmap, tempPath);
                     continue;
                 }
             } else {
@@ -95,7 +95,7 @@ class ImageCompressTask implements Runnable {
                 // temp_c.jpg.
                 String tempPath = photo.substring(photo.lastIndexOf("/") + 1, photo.lastIndexOf("."));
                 tempPath = "temp_" + tempPath + ".jpg";
-                fragment.saveImageAsFile(dest, tempPath);
+                fragment.saveBitmap(dest, tempPath);
             }
         }
         fragment.handler.sendEmptyMessage(8708);

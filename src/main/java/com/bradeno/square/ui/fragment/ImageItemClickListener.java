@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.bradeno.square.widget.MessageDetailView;
+import com.bradeno.square.contract.MessageDetailView;
 
 /**
  * 图片项点击监听器（ListView item）。

@@ -14,7 +14,7 @@ class ImageSelectCallback implements SquarePublishFragment.PublishCallback {
     @Override
     public void onPublishError(int code, String errorMsg) {
         // Only the code is forwarded; errorMsg is dropped here.
-        fragment.processPublishError(code);
+        fragment.openPhotoDetail(code);
     }
 
     @Override

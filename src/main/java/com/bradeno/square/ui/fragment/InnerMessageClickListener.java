@@ -37,7 +37,7 @@ class InnerMessageClickListener implements View.OnClickListener {
         }
         // Without a token, login is requested instead of opening the page.
         if (TextUtils.isEmpty(AppSessionUtils.getToken())) {
-            fragment.requestLogin();
+            fragment.initPartyClient();
             // 执行打点代码
             NBSEventTraceEngine.onClickEventExit();
         } else {

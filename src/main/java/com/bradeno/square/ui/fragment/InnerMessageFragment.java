@@ -12,7 +12,7 @@ import com.bradeno.res.AppResources;
 import com.bradeno.square.adapter.InnerMessageAdapter;
 import com.bradeno.square.base.BaseFragment;
 import com.bradeno.square.api.SquareService;
-import com.bradeno.square.entity.InnerMessageEntity;
+import com.bradeno.tradedriver.contact.entity.InnerMessageEntity;
 import com.bradeno.view.LJRefreshLayout;
 import com.bradeno.view.LJRefreshListView;
 import com.bradeno.view.LJTitleBar;

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.bradeno.logic.common.ResultHandler;
-import com.bradeno.square.entity.InnerMessageEntity;
+import com.bradeno.tradedriver.contact.entity.InnerMessageEntity;
 
 import java.lang.reflect.Type;
 import java.util.List;

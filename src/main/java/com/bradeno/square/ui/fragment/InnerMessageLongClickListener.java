@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.bradeno.square.entity.InnerMessageEntity;
+import com.bradeno.tradedriver.contact.entity.InnerMessageEntity;
 import com.bradeno.square.helper.SquareUiHelper;
 
 /**
@@ -28,7 +28,7 @@ class InnerMessageLongClickListener implements AdapterView.OnItemLongClickListen
 
 		if (!TextUtils.isEmpty(entity.getMessageid())) {
 			SquareUiHelper
-					.showActionDialog(fragment.getActivity(), null, "删除",
+					.showDualButtonDialog(fragment.getActivity(), null, "删除",
 							new DeleteConfirmListener(this, entity));
 		}
 		// Always true, so the long press is consumed even when no dialog is shown.

@@ -1,7 +1,7 @@
 package com.bradeno.square.ui.fragment;
 
 import com.google.gson.reflect.TypeToken;
-import com.bradeno.square.entity.InnerMessageEntity;
+import com.bradeno.tradedriver.contact.entity.InnerMessageEntity;
 
 import java.util.List;
 

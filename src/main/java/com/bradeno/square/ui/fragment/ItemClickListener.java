@@ -21,12 +21,12 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (fragment.callback != null) {
+        if (fragment.publishCallback != null) {
             // The index is looked up at click time, so earlier removals cannot leave it stale; it
             // is -1 if the item is no longer in the list.
             int index = fragment.photoPaths.indexOf(item);
             // The index goes in as the code and the path as the message.
-            fragment.callback.onPublishError(index, item);
+            fragment.publishCallback.onPublishError(index, item);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

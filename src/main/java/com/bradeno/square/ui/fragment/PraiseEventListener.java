@@ -53,7 +53,7 @@ class PraiseEventListener implements MessageEventListener {
     }
 
     @Override
-    public void removeByDynamicsId(String paramString) {
+    public void removeMessage(String paramString) {
         if ((fragment.getActivity() == null)
                 || (fragment.getActivity().isFinishing())) {
 

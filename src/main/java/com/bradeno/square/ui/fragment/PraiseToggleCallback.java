@@ -27,14 +27,14 @@ class PraiseToggleCallback extends ResultHandler {
             return;
         if ((Boolean) result) {
             // pendingPraisePosition must index comments, and that item must be both
-            // SquareCommentEntity and CommentAdapter.PraiseItem. Can-praise means not yet praised,
+            // SquareCommentEntity and CommentAdapter.CommentItem. Can-praise means not yet praised,
             // so praising adds one.
             if (((SquareCommentEntity) fragment.comments.get(fragment.pendingPraisePosition)).isCanpraise()) {
                 ((SquareCommentEntity) fragment.comments.get(fragment.pendingPraisePosition)).setCanpraise(false);
                 // The count is a decimal string; Integer.valueOf throws on anything else. Example:
                 // "5" becomes "6".
                 int count = Integer
-                        .valueOf(((CommentAdapter.PraiseItem) fragment.comments.get(fragment.pendingPraisePosition))
+                        .valueOf(((CommentAdapter.CommentItem) fragment.comments.get(fragment.pendingPraisePosition))
                                 .getPraiseCount()) + 1;
                 ((SquareCommentEntity) fragment.comments.get(fragment.pendingPraisePosition))
                         .setPraisecount(count + "");
@@ -42,7 +42,7 @@ class PraiseToggleCallback extends ResultHandler {
                 ((SquareCommentEntity) fragment.comments.get(fragment.pendingPraisePosition)).setCanpraise(true);
                 // Withdrawing subtracts one, e.g. "6" becomes "5".
                 int count = Integer
-                        .valueOf(((CommentAdapter.PraiseItem) fragment.comments.get(fragment.pendingPraisePosition))
+                        .valueOf(((CommentAdapter.CommentItem) fragment.comments.get(fragment.pendingPraisePosition))
                                 .getPraiseCount()) - 1;
                 ((SquareCommentEntity) fragment.comments.get(fragment.pendingPraisePosition))
                         .setPraisecount(count + "");

@@ -13,6 +13,6 @@ class RefreshTask implements Runnable {
         // Paging restarts from page 0 before the reload is requested.
         listener.fragment.pageNo = 0;
         // 刷新数据
-        listener.fragment.reloadWithCallback(listener.fragment.loadCallback);
+        listener.fragment.requestMessages(listener.fragment.loadCallback);
     }
 }

@@ -21,10 +21,10 @@ class ScrollRunnable implements Runnable {
         Rect outRect = new Rect();
         task.fragment.commentList.getGlobalVisibleRect(outRect);
         task.fragment.lastScrollY = outRect.bottom - outRect.top;
-        // Distance is selectedIndex minus visible height minus scrollOffset, over 200 ms; e.g. 800
+        // Distance is selectedIndex minus visible height minus inputOffset, over 200 ms; e.g. 800
         // - 800 - 200 = -200.
         task.fragment.commentList.smoothScrollBy(
-                task.fragment.selectedIndex - task.fragment.lastScrollY - task.fragment.scrollOffset,
+                task.fragment.selectedIndex - task.fragment.lastScrollY - task.fragment.inputOffset,
                 200);
     }
 }

@@ -29,14 +29,14 @@ class ScrollToItemRunnable implements Runnable {
         int lastItemIndex = fragment.commentList.getLastVisiblePosition() - fragment.commentList.getFirstVisiblePosition();
         View lastView = fragment.commentList.getChildAt(lastItemIndex);
         // Children are indexed from the first visible row; if either view is off screen,
-        // scrollOffset keeps its last value.
+        // inputOffset keeps its last value.
         View itemView = fragment.commentList.getChildAt(
                 fragment.commentList.getHeaderViewsCount() + 1 + position - fragment.commentList.getFirstVisiblePosition());
         if (null != lastView && null != itemView) {
             int lastItemHeight = lastView.getBottom() - itemView.getBottom();
             int bottomToWhole = lastView.getBottom() - fragment.selectedIndex;
             // Example: last bottom 900, item bottom 600, height 800 gives 300 - 100 = 200.
-            fragment.scrollOffset = lastItemHeight - bottomToWhole;
+            fragment.inputOffset = lastItemHeight - bottomToWhole;
         }
     }
 }

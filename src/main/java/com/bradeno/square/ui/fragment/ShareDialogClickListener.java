@@ -37,7 +37,7 @@ class ShareDialogClickListener implements View.OnClickListener {
             // Set before the login check, so the flag stays set when login is required.
             fragment.praiseRequested = true;
             if (TextUtils.isEmpty(AppSessionUtils.getToken())) {
-                fragment.requestLogin();
+                fragment.initPartyClient();
                 // 执行打点代码
                 NBSEventTraceEngine.onClickEventExit();
                 // Exit is called before returning to keep trace enter and exit paired.

@@ -12,18 +12,18 @@ class ShowInputRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!this.squareDetailFr.inputCollapsed) {
+        if (!this.squareDetailFr.canOperate) {
             TranslateAnimation inAnimation = new TranslateAnimation(0.0F, 0.0F, -100.0F, 0.0F);
             inAnimation.setDuration(this.squareDetailFr.animDuration);
             TranslateAnimation outAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 100.0F);
             outAnimation.setDuration(this.squareDetailFr.animDuration);
             this.squareDetailFr.inputSwitcher.setInAnimation(inAnimation);
             this.squareDetailFr.inputSwitcher.setOutAnimation(outAnimation);
-            this.squareDetailFr.inputCollapsed = true;
+            this.squareDetailFr.canOperate = true;
             this.squareDetailFr.inputSwitcher.showPrevious();
             ImageView toggleIcon = (ImageView) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.input_toggle_icon);
             toggleIcon.setImageResource(com.bradeno.resource.AppResources.DrawableRes.ic_input_toggle);
-            this.squareDetailFr.inputPanel.hide();
+            this.squareDetailFr.emotionInputHelper.hideEmotionLayout();
         }
     }
 }

@@ -72,13 +72,13 @@ import com.bradeno.square.adapter.ImageGridAdapter;
 import com.bradeno.square.base.BaseFragment;
 import com.bradeno.square.common.SquareGlobals;
 import com.bradeno.square.config.SquareConstants;
-import com.bradeno.square.contract.DetailActionListener;
+import com.bradeno.square.listener.DetailActionListener;
 import com.bradeno.square.contract.MessageDetailView;
 import com.bradeno.square.entity.SquareCommentEntity;
 import com.bradeno.square.entity.SquareMessageDetailEntity;
 import com.bradeno.square.entity.SquareMessageEntity;
 import com.bradeno.square.api.SquareService;
-import com.bradeno.square.server.SquareUrls;
+import com.bradeno.square.url.SquareUrls;
 import com.bradeno.square.view.ReasonDialog;
 import com.bradeno.view.ItemPopupWindow;
 import com.bradeno.view.LJTitleBar;
@@ -186,6 +186,16 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
     int inputOffset;
 
     /**
+     * 输入框切换动画时长
+     */
+    final int animDuration = 200;
+
+    /**
+     * 评论权限尚未确认
+     */
+    boolean needAuth = true;
+
+    /**
      * 分页标识
      */
     private int pageIndex = 0;
@@ -273,9 +283,9 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
 
     TextWatcher textWatcher = new CommentTextWatcher(this);
 
-    AbsListView.OnScrollListener scrollListener = new CommentScrollListener(this);
+    AbsListView.OnScrollListener scrollListener = new LoadMoreScrollListener(this);
 
-    View.OnClickListener optionClickListener = new OptionClickListener(this);
+    View.OnClickListener optionClickListener = new ShareDialogClickListener(this);
 
     private void initEmotionInput() {
         emotionPager = (NoHorizontalScrollerViewPager) rootView.findViewById(AppResources.IdRes.emotion_pager);
@@ -347,7 +357,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
     protected void bindListeners() {
         titleBar.setLeftClickListener(new DetailBackClickListener(this));
         commentList.setOnScrollListener(scrollListener);
-        commentList.setOnItemClickListener(new CommentItemClickListener(this));
+        commentList.setOnItemClickListener(new ItemClickListener2(this));
         commentList.setOnItemLongClickListener(new CommentLongClickListener(this));
         inputSwitcher.findViewById(AppResources.IdRes.btn_comment).setOnClickListener(this);
         inputSwitcher.findViewById(AppResources.IdRes.btn_send).setOnClickListener(this);
@@ -382,12 +392,12 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
 
         commentList.addHeaderView(headerView);
         commentAdapter = new CommentAdapter<>(getActivity(), this);
-        commentAdapter.setMode(Integer.valueOf(0));
-        commentAdapter.setData(comments);
+        commentAdapter.setFooterState(Integer.valueOf(0));
+        commentAdapter.setComments(comments);
         commentList.setAdapter(commentAdapter);
 
         loading = true;
-        commentAdapter.setCommentActionListener(this);
+        commentAdapter.setActionListener(this);
 
         //region 动画
         blinkAnimation = new AlphaAnimation(1, 0.1f);
@@ -403,7 +413,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
      *
      * @param message
      */
-    private void bindMessage(MessageDetailView message) {
+    void bindMessage(MessageDetailView message) {
         timeView = (TextView) headerView.findViewById(AppResources.IdRes.tv_time);
         regionView = (TextView) headerView.findViewById(AppResources.IdRes.tv_region);
         ((TextView) headerView.findViewById(AppResources.IdRes.tv_owner_name)).setText(message.getMessageOwnerName());
@@ -430,7 +440,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
 
         inputSwitcher.findViewById(AppResources.IdRes.tv_praise).setOnClickListener(this);
         ImageGridAdapter adapter = new ImageGridAdapter(getActivity(), null);
-        adapter.setImages(message.getImages());
+        adapter.setData(message.getImages());
         final GridView gridView = (GridView) headerView.findViewById(AppResources.IdRes.grid_images);
         gridView.setAdapter(adapter);
 
@@ -514,10 +524,10 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
                 url = url.substring(0, index) + "_216*216" + url.substring(index);
 
                 GenericDraweeHierarchy hierarchy = singleImageView.getHierarchy();
-                hierarchy.b(getContext().getResources().getDrawable(AppResources.DrawableIds.bg_image_placeholder), ScalingUtils.ScaleType.FIT_XY);
-                hierarchy.a(300);
+                hierarchy.setFailureImage(getContext().getResources().getDrawable(AppResources.DrawableIds.bg_image_placeholder), ScalingUtils.ScaleType.FIT_XY);
+                hierarchy.setFadeDuration(300);
                 hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-                hierarchy.a(getContext().getResources().getDrawable(AppResources.DrawableIds.bg_image_placeholder), ScalingUtils.ScaleType.FIT_XY);
+                hierarchy.setPlaceholderImage(getContext().getResources().getDrawable(AppResources.DrawableIds.bg_image_placeholder), ScalingUtils.ScaleType.FIT_XY);
                 ImageLoader.getInstance().displayImage(singleImageView, url, null);
                 singleImageView.setOnClickListener(new FirstImageClickListener(this, message));
             } else {
@@ -554,11 +564,11 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
 
         SimpleDraweeView imageView = (SimpleDraweeView) headerView.findViewById(AppResources.IdRes.iv_avatar);
         GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
-        hierarchy.b(getContext().getResources().getDrawable(AppResources.DrawableIds.ic_default_avatar), ScalingUtils.ScaleType.CENTER_CROP);
-        hierarchy.setRoundingParams(new RoundingParams().a(true));
-        hierarchy.a(300);
+        hierarchy.setFailureImage(getContext().getResources().getDrawable(AppResources.DrawableIds.ic_default_avatar), ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setRoundingParams(new RoundingParams().setRoundAsCircle(true));
+        hierarchy.setFadeDuration(300);
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        hierarchy.a(getContext().getResources().getDrawable(AppResources.DrawableIds.ic_default_avatar), ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setPlaceholderImage(getContext().getResources().getDrawable(AppResources.DrawableIds.ic_default_avatar), ScalingUtils.ScaleType.CENTER_CROP);
         String uri = null;
         if (messageDetail != null) {
             if (!TextUtils.isEmpty(messageDetail.getAvatar())) {
@@ -582,7 +592,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    private void openImageHint(View clickOnView) {
+    void openImageHint(View clickOnView) {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
@@ -594,7 +604,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
         SimpleDraweeView imageVIew = (SimpleDraweeView) guideView.findViewById(AppResources.IdRes.iv_guide);
         imageVIew.setAspectRatio(1.33f);
         PipelineDraweeController controller = (PipelineDraweeController) ((PipelineDraweeControllerBuilder) Fresco
-                .newDraweeControllerBuilder().c(true)).setUri(Uri.parse("res://" + getActivity().getPackageName() + "/"
+                .newDraweeControllerBuilder().setTapToRetryEnabled(true)).setUri(Uri.parse("res://" + getActivity().getPackageName() + "/"
                         + AppResources.DrawableIds.praise_guide_anim))
                 .setOldController(imageVIew.getController()).build();
         imageVIew.setController(controller);
@@ -606,7 +616,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
         guidePopup.update();
         guidePopup.showAtLocation(clickOnView, Gravity.LEFT | Gravity.BOTTOM, 50, clickOnView.getHeight());
         reloadButton.setOnClickListener(new ReloadClickListener(this));
-        clickOnView.postDelayed(new GuideDismissRunnable(this), 3000);
+        clickOnView.postDelayed(new ReloadRunnable2(this), 3000);
     }
     
     final void dismissGuide() {
@@ -649,7 +659,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onItemSelected(int code, String msg) {
 
     }
 
@@ -715,10 +725,10 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
         ShareParams.content = shareContent;
         ShareParams.description = "这篇很棒的文章来自快运通·货运圈";
         if (SquareConstants.isDriverApp) {//司机
-            ShareParams.url = SquareUrls.h5Host +
+            ShareParams.url = SquareUrls.H5_BASE +
                     "wechatdriver/?extra_source=app#/detail/" + dynamicsId;
         } else {
-            ShareParams.url = SquareUrls.h5Host +
+            ShareParams.url = SquareUrls.H5_BASE +
                     "wechatdriver/?extra_source=app&role=owner#/detail/" + dynamicsId;
         }
         if (ShareParams.url != null && ShareParams.url.startsWith("https")) {
@@ -736,7 +746,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
         //文章ID
         ShareParams.articleId = (dynamicsId);
         ShareParams.imageUrl = shareImageUrl;
-        ShareParams.reportUrl = SquareUrls.apiHost + "contactApi/sharecs/insert";
+        ShareParams.reportUrl = SquareUrls.API_BASE + "contactApi/sharecs/insert";
         startActivityForResult(new Intent(getActivity(), ShareActivity.class), 1000);
     }
 
@@ -818,14 +828,13 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
         }
         if (SquareGlobals.apiClient != null && praiseRequested) {
             praiseRequested = false;
-            SquareGlobals.apiClient.onPraiseChanged(dynamicsId, praiseCountText, Integer.valueOf(-1));
+            SquareGlobals.apiClient.updateCounts(dynamicsId, praiseCountText, Integer.valueOf(-1));
         }
     }
 
-    private void handleCommentList(String jsonData) {
+    void handleCommentList(String jsonData) {
         Gson gson = new Gson();
-        Type type = new TypeToken<List<CommentAdapter.CommentItem>>() {
-        }.getType();
+        Type type = new CommentListTypeToken(this).getType();
         List<CommentAdapter.CommentItem> items = NBSGsonInstrumentation.fromJson(gson, jsonData, type);
         if (items != null) {
             commentList.removeFooterView(loadMoreFooter);
@@ -892,7 +901,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
         postToUi(new HideInputRunnable(this));
     }
 
-    private void setBackgroundByState(View view, boolean pressed) {
+    void setBackgroundByState(View view, boolean pressed) {
         if (pressed) {
             view.setBackgroundColor(getResources().getColor(AppResources.ColorIds.color_pressed));
         } else {
@@ -900,7 +909,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    private void refreshPraiseState(boolean canPraise) {
+    void refreshPraiseState(boolean canPraise) {
         postToUi(new SendButtonStateRunnable(this, canPraise));
     }
 
@@ -929,7 +938,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void loadPraiseWithCheck() {
-        SquareService.getInstance().checkContent(commentContent, new CommentErrorCallback(this, this));
+        SquareService.getInstance().checkSensitiveWord(commentContent, new CommentErrorCallback(this, this));
     }
     
     private void reportMessage() {
@@ -948,13 +957,13 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
         } else if (messageEntity != null) {
             canPraise = messageEntity.getCanparise() == null || messageEntity.getCanparise().equals("true");
         }
-        SquareService.getInstance().praise(dynamicsId, "3", canPraise, new ActionResultCallback(this, this));
+        SquareService.getInstance().setPraise(dynamicsId, "3", canPraise, new ActionResultCallback(this, this));
     }
 
 
     private void sendCommentPraise(final String discussId, final boolean parised) {
         canComment = false;
-        SquareService.getInstance().praise(discussId, "4", parised, new PraiseToggleCallback(this, this));
+        SquareService.getInstance().setPraise(discussId, "4", parised, new PraiseToggleCallback(this, this));
     }
 
     private void loadMessageDetail() {
@@ -974,7 +983,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
         SquareService.getInstance().getCommentList(dynamicsId, requestOffset, pageSize, targetDiscussId, new CommentListCallback(this, this));
     }
 
-    private void openImagePreview(int position) {
+    void openImagePreview(int position) {
         if (SquareConstants.statusBarHeight == 0) {
             Rect r = new Rect();
             getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
@@ -1066,7 +1075,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
             }
             startActivity(intent);
         } else {
-            new NoopCallback(this).openUserInfo(getActivity(), partyId, operatorId);
+            new NoopCallback(this).load(getActivity(), partyId, operatorId);
         }
     }
 

@@ -11,7 +11,7 @@ import com.bradeno.logic.common.ResultHandler;
 import com.bradeno.resource.R;
 import com.bradeno.square.adapter.SquareDynamicAdapter;
 import com.bradeno.square.common.SquareGlobals;
-import com.bradeno.square.entity.SquareMessageDynamicEntity;
+import com.bradeno.square.entity.SquareMessageEntity;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
 @NBSInstrumented
 public class SquareDynamicFragment extends SquareMessageFragment {
 
-    List<SquareMessageDynamicEntity> messages2 = new ArrayList<>();
+    List<SquareMessageEntity> messages2 = new ArrayList<>();
 
     /**
      * The keyword is only stored in endTime.
@@ -62,7 +62,7 @@ public class SquareDynamicFragment extends SquareMessageFragment {
                 SquareGlobals.apiClient = new DynamicEventListener(this);
                 break;
             case 12291:
-                List<SquareMessageDynamicEntity> msgs = (List<SquareMessageDynamicEntity>) message.obj;
+                List<SquareMessageEntity> msgs = (List<SquareMessageEntity>) message.obj;
                 if ((msgs != null) && (msgs.size() > 0)) {
                     // A non-empty list replaces messages2, and later clear and addAll in
                     // parseMessages act on that new list.
@@ -77,10 +77,10 @@ public class SquareDynamicFragment extends SquareMessageFragment {
         Gson gson = new Gson();
         Type type = new DynamicListTypeToken(this).getType();
         // gson is always a Gson, so this always calls NBSGsonInstrumentation.fromJson.
-        List<SquareMessageDynamicEntity> entities = (List<SquareMessageDynamicEntity>) (!(gson instanceof Gson)
+        List<SquareMessageEntity> entities = (List<SquareMessageEntity>) (!(gson instanceof Gson)
                 ? gson.fromJson(data, type)
                 : NBSGsonInstrumentation.fromJson(gson, data, type));
-        List<SquareMessageDynamicEntity> temp = entities;
+        List<SquareMessageEntity> temp = entities;
 
         // Must run before addAll below, or page 0 would append to the old rows.
         if (pageNo == 0) { // 第一页，清空已有数据

@@ -32,9 +32,9 @@ class SquareItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
 
-        // Header rows go to onHeaderClick and are never treated as messages.
+        // Header rows go to onTagClick and are never treated as messages.
         if (position < fragment.listView.getHeaderViewsCount()) {
-            fragment.onHeaderClick(view);
+            fragment.onTagClick(view);
             NBSEventTraceEngine.onItemClickExit();
             return;
         }

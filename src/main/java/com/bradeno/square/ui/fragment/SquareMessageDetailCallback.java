@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.logic.common.ResultHandler;
 import com.bradeno.resource.AppResources;
-import com.bradeno.square.constant.SquareConstants;
+import com.bradeno.square.config.SquareConstants;
 import com.bradeno.square.ui.activity.SquareDetailActivity;
 
 class SquareMessageDetailCallback extends ResultHandler {

@@ -54,7 +54,7 @@ class SquareMessageEventListener implements MessageEventListener {
     }
 
     @Override
-    public void removeByDynamicsId(String paramString) {
+    public void removeMessage(String paramString) {
         if ((fragment.getActivity() == null)
                 || (fragment.getActivity().isFinishing())) {
 

@@ -30,7 +30,7 @@ import com.bradeno.square.adapter.SquareMessageAdapter;
 import com.bradeno.square.api.SquareService;
 import com.bradeno.square.base.BaseFragment;
 import com.bradeno.square.common.cache.StringCache;
-import com.bradeno.square.constant.SquareConstants;
+import com.bradeno.square.config.SquareConstants;
 import com.bradeno.square.listener.DetailActionListener;
 import com.bradeno.square.listener.LifecycleListener;
 import com.bradeno.square.dispatcher.LifecycleDispatcher;
@@ -117,7 +117,7 @@ public class SquareMessageFragment extends BaseFragment implements LocationListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This is undone in onDestroy. onNotifyUpdate only arrives while the fragment is
+        // This is undone in onDestroy. onResumed only arrives while the fragment is
         // registered.
         LifecycleDispatcher.getInstance().addListener(this);
     }
@@ -225,7 +225,7 @@ public class SquareMessageFragment extends BaseFragment implements LocationListe
             // Links starting with "lujing" go to the host app's DispatchActivity. All other links
             // go to AdvertisingActivity.
             if (message.getLinkurl() != null && message.getLinkurl().startsWith("lujing")) {
-                if (SquareConstants.IS_DRIVER_APP) {
+                if (SquareConstants.isDriverApp) {
                     // The class is set by name, so this string must match the host app's class
                     // exactly. Otherwise startActivity throws ActivityNotFoundException.
                     intent.setClassName(getActivity(), "com.bradeno.tradedriver.common.ui.DispatchActivity");
@@ -272,7 +272,7 @@ public class SquareMessageFragment extends BaseFragment implements LocationListe
     }
 
     protected void loadMessages(boolean loading) {
-        requestMessages(new HeaderViewUpdateTask(SquareMessageFragment.this, loading));
+        postToUi(new HeaderViewUpdateTask(SquareMessageFragment.this, loading));
     }
 
     @Override
@@ -283,14 +283,14 @@ public class SquareMessageFragment extends BaseFragment implements LocationListe
             Intent intent = new Intent();
             intent.putExtra("headurl", partyHeadUrl);
 
-            if (SquareConstants.IS_DRIVER_APP) {
+            if (SquareConstants.isDriverApp) {
                 intent.setClassName(getActivity(), "com.bradeno.tradedriver.contact.ui.activity.MySelfInfoActivity");
             } else {
                 intent.setClassName(getActivity(), "com.bradeno.tradeowner.contact.ui.MySelfInfoActivity");
             }
             startActivity(intent);
         } else {
-            new EmptyItemPositionListener(SquareMessageFragment.this).showUserCard(getActivity(), name, partyId);
+            new EmptyItemPositionListener(SquareMessageFragment.this).load(getActivity(), name, partyId);
         }
     }
 
@@ -304,7 +304,7 @@ public class SquareMessageFragment extends BaseFragment implements LocationListe
      * Only header rows with a non-empty dynamicsId open the detail. The tag must be the MessageTag
      * set by addHeaderItem.
      */
-    private void onTagClick(View v) {
+    void onTagClick(View v) {
         if (v.getId() == com.bradeno.resource.AppResources.IdRes.header_item) {
             MessageTag tag = (MessageTag) v.getTag();
             if (!TextUtils.isEmpty(tag.getDynamicsId())) {
@@ -343,7 +343,7 @@ public class SquareMessageFragment extends BaseFragment implements LocationListe
         tabView.setItems(toTopicItems(topics));
         // After every topic load, the first tab ("全部") is selected again.
         tabView.setCurrentItem(0, false);
-        tabView.setOnTabSelectListener(new TopicTabListener(SquareMessageFragment.this, resultHandler));
+        tabView.setOnTabSelectListener(new TabChangeListener(SquareMessageFragment.this, resultHandler));
         recordInt("square_open_index", 1);
     }
 
@@ -396,11 +396,11 @@ public class SquareMessageFragment extends BaseFragment implements LocationListe
     }
 
     @Override
-    public void onNotifyStart() {
+    public void onPaused() {
     }
 
     @Override
-    public void onNotifyUpdate() {
+    public void onResumed() {
         // The unread count is refreshed only for message types 0, 4 and 5.
         if (messageType == 5 || messageType == 4 || messageType == 0) {
             refreshUnreadCount();
@@ -408,7 +408,7 @@ public class SquareMessageFragment extends BaseFragment implements LocationListe
     }
 
     @Override
-    public void onNotifyData(Object object) {
+    public void onEvent(Object object) {
     }
 
     /**
@@ -443,7 +443,7 @@ public class SquareMessageFragment extends BaseFragment implements LocationListe
         if (!isRefreshing) {
             pageNo = 0;
             if (!hasLocalCache)
-                StringCache.getInstance().get(cacheKey, getActivity());
+                StringCache.getInstance().get(handler, getActivity());
             lastLocationText = TimeFormatter.formatNow();
         }
 
@@ -480,13 +480,13 @@ public class SquareMessageFragment extends BaseFragment implements LocationListe
     protected void postScrollToTop() {
         // Posting lets the scroll run after work already queued on the UI thread, such as a
         // pending layout.
-        refreshLayout.post(new ScrollToTopRunnable(SquareMessageFragment.this));
+        refreshLayout.post(new StartRefreshRunnable(SquareMessageFragment.this));
     }
 
     protected void refreshWithCallback(ResultHandler callback) {
         // Both this method and loadMoreWithCallback call setRefreshListener, so whichever runs
         // last replaces the other's listener.
-        refreshLayout.setRefreshListener(new RefreshListener2(
+        refreshLayout.setRefreshListener(new SquareMessageRefreshListener(
                 SquareMessageFragment.this, callback));
     }
 

@@ -44,13 +44,13 @@ import com.bradeno.resources.AppResources.IdRes;
 import com.bradeno.resources.AppResources.LayoutIds;
 import com.bradeno.resources.AppResources.StyleIds;
 import com.bradeno.square.adapter.SplitTextAdapter;
-import com.bradeno.square.api.ApiUrls;
+import com.bradeno.square.url.ApiUrls;
 import com.bradeno.square.base.BaseFragment;
 import com.bradeno.square.entity.BaseResult;
 import com.bradeno.square.entity.Location;
 import com.bradeno.square.entity.SquareTopicEntity;
 import com.bradeno.square.publish.PublishUtils;
-import com.bradeno.square.view.XFlowLayout;
+import com.bradeno.lujinginsurance.ui.view.XFlowLayout;
 import com.bradeno.view.AlertDialogBuilder;
 import com.bradeno.view.LJTitleBar;
 import com.bradeno.view.LoadingDialogHelper;
@@ -557,7 +557,7 @@ public class SquarePublishFragment extends BaseFragment implements View.OnClickL
         View topicView = inflater.inflate(LayoutIds.dialog_topic_list, null);
         topicDialog.setContentView(topicView);
 
-        List<String> topicNames = new ArrayList<>();
+        ArrayList<String> topicNames = new ArrayList<>();
         ListView topicListView = (ListView) topicView.findViewById(IdRes.topic_list);
         for (SquareTopicEntity topic : topics) {
             // Each row is the topic name and description joined by "_", in topics order, so the

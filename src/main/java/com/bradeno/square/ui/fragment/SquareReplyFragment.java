@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.bradeno.logic.common.ResultHandler;
 import com.bradeno.resource.AppResources;
 import com.bradeno.square.adapter.SquareListAdapter;
-import com.bradeno.square.entity.SquareMessageReplyEntity;
+import com.bradeno.tradedriver.contact.entity.InnerMessageEntity;
 import com.bradeno.square.api.SquareService;
 
 import java.lang.reflect.Type;
@@ -23,7 +23,7 @@ public class SquareReplyFragment extends SquareMessageFragment {
     public SquareReplyFragment() {
         // replies exists before onViewCreated, so the adapter and load callbacks always have a
         // list.
-        replies = new ArrayList<SquareMessageReplyEntity>();
+        replies = new ArrayList<InnerMessageEntity>();
         firstLoad = true;
         loadCallback = new SquareReplyLoadCallback(this, this);
         itemClickListener = new SquareReplyItemClickListener(this);
@@ -59,12 +59,12 @@ public class SquareReplyFragment extends SquareMessageFragment {
     protected void handleReplies(String jsonStr) {
         Gson gson = new Gson();
         Type type = new SquareReplyListTypeToken(this).getType();
-        List<SquareMessageReplyEntity> list;
+        List<InnerMessageEntity> list;
         // gson is never null, so parsing always goes through NBSGsonInstrumentation.
         if (!(gson instanceof Gson))
-            list = (List<SquareMessageReplyEntity>) gson.fromJson(jsonStr, type);
+            list = (List<InnerMessageEntity>) gson.fromJson(jsonStr, type);
         else
-            list = (List<SquareMessageReplyEntity>) NBSGsonInstrumentation.fromJson((Gson) gson, jsonStr, type);
+            list = (List<InnerMessageEntity>) NBSGsonInstrumentation.fromJson((Gson) gson, jsonStr, type);
         // Page 0 is a fresh load and drops previous replies.
         if (pageNo == 0) {
             listView.removeAllViewsInLayout();
@@ -94,6 +94,6 @@ public class SquareReplyFragment extends SquareMessageFragment {
     private boolean firstLoad;
     private ResultHandler loadCallback;
     private AdapterView.OnItemClickListener itemClickListener;
-    SquareMessageReplyEntity selectedReply;
-    List<SquareMessageReplyEntity> replies;
+    InnerMessageEntity selectedReply;
+    List<InnerMessageEntity> replies;
 }

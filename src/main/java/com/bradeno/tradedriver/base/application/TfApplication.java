@@ -124,7 +124,7 @@ public class TfApplication extends Application {
             GlobalInitializer.setup();
             //缓存路徑初始化
             createCacheDirs();
-            //初始化SaveDataGlobal
+            //初始化SharedPrefs
             SharedPrefs.open(this);
 
             //分享组件设置
@@ -144,7 +144,7 @@ public class TfApplication extends Application {
             AddressLibInitializer.init(this);
             initTradeModules();
             // Runs after SharedPrefs.open above, because it writes through
-            // SharedPrefs.putMap.
+            // SharedPrefs.putAll.
             LogUtil.e("SaveSP", "SaveSP-start");
             //保存SP
             saveDeviceInfo();
@@ -198,7 +198,7 @@ public class TfApplication extends Application {
      * 保存信息
      */
     private void saveDeviceInfo() {
-        // Collects device and app details and stores them in SaveDataGlobal with a single putMap
+        // Collects device and app details and stores them in SharedPrefs with a single putAll
         // call.
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("PHONE_NETWORK_TYPE", AppUtil.getNetworkType(this));

@@ -11,7 +11,7 @@ class DismissInitDialogTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialogHelper dialog = WalletHelper.WalletServiceImpl.dialogRef.get();
+        LoadingDialogHelper dialog = WalletHelper.WalletServiceImpl.serviceDialogRef.get();
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -14,6 +14,7 @@ import com.bradeno.pratylibrary.bean.PartyAuthInfoEntity;
 import com.bradeno.pratylibrary.bean.PartyCertInfoEntity;
 import com.bradeno.pratylibrary.iview.PartyViewCallback;
 import com.bradeno.pratylibrary.iview.ResponseCallback;
+import com.bradeno.pratylibrary.ui.UserCertificateActivity;
 import com.bradeno.pratylibrary.utils.ActivityStack;
 import com.bradeno.pratylibrary.utils.PartyPrefs;
 import com.bradeno.tradedriver.common.ui.MainActivity;
@@ -44,6 +45,13 @@ public class PartyFacade {
      *
      * @param context
      */
+    /**
+     * 打开用户认证页
+     */
+    public static void openUserCertificate(Activity activity) {
+        activity.startActivity(new Intent(activity, UserCertificateActivity.class));
+    }
+
     public static void openCertify(Context context) {
         TFPartyClient.getInstance().startCertInfoAdd(context);
     }

@@ -46,6 +46,13 @@ public class ImageFileHelper {
         return file.exists();
     }
 
+    /**
+     * Whether the directory holds a file of that name.
+     */
+    public static boolean exists(String directory, String fileName) {
+        return fileExists(FileUtils.getDirPath(directory) + fileName);
+    }
+
     public static boolean cachedFileExists(String directory, String url) {
         String path = buildFilePath(directory, url);
         File file = new File(path);

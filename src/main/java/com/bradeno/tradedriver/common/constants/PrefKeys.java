@@ -1,5 +1,6 @@
 package com.bradeno.tradedriver.common.constants;
 
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.pratylibrary.utils.PartyPrefs;
 
 /**
@@ -76,4 +77,40 @@ public class PrefKeys {
     public static final String IS_GUIDE_E_PROOF = "IS_GUIDE_E_PROOF";
     public static final String IS_READPOINT_CLICKED = "IS_READPOINT_CLICKED";
 
+    /**
+     * The empty-car publish form's last start site, destinations and car type and length.
+     */
+    public static final String START_SITE = "START_SITE";
+    public static final String END_SITE_FIRST = "END_SITE_FIRST";
+    public static final String END_SITE_SECOND = "END_SITE_SECOND";
+    public static final String END_SITE_THIRD = "END_SITE_THIRD";
+    public static final String CAR_TYPE = "CAR_TYPE";
+    public static final String CAR_LENGTH = "CAR_LENGTH";
+
+    /**
+     * The values under these keys live in the app's shared preferences (SharedPrefs).
+     */
+    public static void putString(String key, String value) {
+        SharedPrefs.putString(key, value);
+    }
+
+    public static String getString(String key, String defValue) {
+        return SharedPrefs.getString(key, defValue);
+    }
+
+    public static void put(String key, String value) {
+        SharedPrefs.putString(key, value);
+    }
+
+    public static String get(String key, String defValue) {
+        return SharedPrefs.getString(key, defValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        SharedPrefs.putBoolean(key, value);
+    }
+
+    public static boolean getBoolean(String key, boolean defValue) {
+        return SharedPrefs.getBoolean(key, defValue);
+    }
 }

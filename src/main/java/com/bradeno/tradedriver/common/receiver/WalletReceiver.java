@@ -18,7 +18,7 @@ public class WalletReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent != null) {
-            ThreadPoolManager.getInstance().execute(new ImageDownloadTask(this, intent, context));
+            ThreadPoolManager.getInstance().execute(new QrCodeTask(this, intent, context));
         }
     }
 

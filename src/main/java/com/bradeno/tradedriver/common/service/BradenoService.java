@@ -17,8 +17,8 @@ import com.push.aidl.NetworkCallback;
 import com.push.aidl.stub.MqttServiceStub;
 import com.business.api.NetworkReceiver;
 import com.business.api.PushManager;
-import com.business.alarm.AlarmScheduler;
-import com.business.log.Logger;
+import com.business.wakeup.AlarmScheduler;
+import com.business.push.AppLogger;
 
 import java.net.URISyntaxException;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class BradenoService extends Service {
     }
 
     final void log(String log) {
-        Logger.log("Service: " + log);
+        AppLogger.log("Service: " + log);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class BradenoService extends Service {
             initCoreNativeService(Process.myPid());
         }
 
-        Logger.log("s: " + getApplicationInfo().processName + "-- " + Process.myPid());
+        AppLogger.log("s: " + getApplicationInfo().processName + "-- " + Process.myPid());
     }
 
     @Override
@@ -99,7 +99,7 @@ public class BradenoService extends Service {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        alarmScheduler.cancelAlarm(this);
+        alarmScheduler.cancelRepeating(this);
         unregisterNetworkReceiver();
         super.onDestroy();
         log("onDestroy");
@@ -115,7 +115,7 @@ public class BradenoService extends Service {
         // Alarm ticks only re-arm the next tick after cpuCallInterval, which setKeepAlive sets.
         // They never restart push.
         if (intent != null && ACTION_CALL_CPU.equals(intent.getAction())) {
-            this.alarmScheduler.scheduleNext(this, cpuCallInterval);
+            this.alarmScheduler.holdWakeLock(this, cpuCallInterval);
         } else if (!bound) {
             // A restart by START_STICKY arrives with a null intent and lands here, so push
             // restarts unless a client is bound.
@@ -143,9 +143,9 @@ public class BradenoService extends Service {
             this.clientId = UUID.randomUUID().toString()
                     .replaceAll("-", "");
             this.connectOptions = new MQTT();
-            this.connectOptions.b(0L);
-            this.connectOptions.a(0L);
-            this.connectOptions.e(this.mqttVersion);
+            this.connectOptions.setReconnectAttemptsMax(0L);
+            this.connectOptions.setConnectAttemptsMax(0L);
+            this.connectOptions.setVersion(this.mqttVersion);
             listener = new MqttListener(this, BradenoService.this);
         }
 
@@ -170,10 +170,10 @@ public class BradenoService extends Service {
         @Override
         public void setCredentials(String username, String password)
                 throws RemoteException {
-            connectOptions.c(username);
+            connectOptions.setUserName(username);
             // An empty or null password is passed on as "0".
             connectOptions
-                    .b(TextUtils.isEmpty(password) ? "0" : password);
+                    .setPassword(TextUtils.isEmpty(password) ? "0" : password);
         }
 
         @Override
@@ -182,8 +182,8 @@ public class BradenoService extends Service {
 
             // The client id is applied only here, so setClientId must come before connecting to
             // take effect.
-            connectOptions.a(this.clientId);
-            connection = connectOptions.b();
+            connectOptions.setClientId(this.clientId);
+            connection = connectOptions.callbackConnection();
 
             if (listener != null) {
                 // The listener is attached before the connect task is queued, so it is in place
@@ -193,7 +193,7 @@ public class BradenoService extends Service {
 
             // Until this queue exists, publish, subscribe and unsubscribe return without doing
             // anything.
-            this.dispatchQueue = connection.c();
+            this.dispatchQueue = connection.getDispatchQueue();
             this.dispatchQueue
                     .execute(new ConnectTask(this, callback));
         }
@@ -237,8 +237,8 @@ public class BradenoService extends Service {
                 return;
             }
             this.subscriptions.remove(topic);
-            org.fusesource.a.n[] arrayOfTopic = { org.fusesource.a.n
-                    .a(topic) };
+            org.fusesource.hawtbuf.UTF8Buffer[] arrayOfTopic = { org.fusesource.hawtbuf.UTF8Buffer
+                    .utf8(topic) };
             this.dispatchQueue.execute(new UnsubscribeTask(this,
                     arrayOfTopic));
         }
@@ -255,7 +255,7 @@ public class BradenoService extends Service {
             String[] topics = topicsStr.split(",");
             Topic[] topicsArr = new Topic[topics.length];
             for (int i = 0; i < topicsArr.length; i++) {
-                Logger.log(topics[i]);
+                AppLogger.log(topics[i]);
                 this.subscriptions.put(topics[i], QoS.AT_LEAST_ONCE);
                 topicsArr[i] = new Topic(topics[i], QoS.AT_LEAST_ONCE);
             }
@@ -295,7 +295,7 @@ public class BradenoService extends Service {
         // This targets the service itself with ACTION_CALL_CPU, so each tick reaches
         // onStartCommand and schedules the next.
         PendingIntent pi = PendingIntent.getService(this, 0, i, 0);
-        alarmScheduler.startAlarm(this, pi);
+        alarmScheduler.startRepeating(this, pi);
     }
 
     public static native void initCoreNativeService(int pid);

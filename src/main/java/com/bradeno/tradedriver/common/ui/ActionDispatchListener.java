@@ -149,9 +149,11 @@ class ActionDispatchListener implements TFPartyClient.LoginListener {
                     activity.startActivity(intent);
                 }
             } else if (action.equals("chengduwifi")) {
-                // The three values are checked but not read here. The driver id fetch result goes
-                // to handleWifiResult.
+                // The three values become the Wi-Fi portal setting; the driver id fetch result goes
+                // to handleWifiLogin.
                 if (param != null && !TextUtils.isEmpty(param) && link != null && !TextUtils.isEmpty(link) && activity.extraKeys != null && activity.extraValues != null && activity.extraKeys.length == activity.extraValues.length && activity.extraKeys.length == 3 && activity.extraValues.length == 3) {
+                    // Portal page, how it opens ("in" or outside) and portal id.
+                    activity.wifiConfig = activity.extraValues;
                     DriverStatusManager.getInstance().fetchDriverId(new StringResultCallback(this, this));
                 }
             } else if (action.equals("pinpaixiangqing")) {

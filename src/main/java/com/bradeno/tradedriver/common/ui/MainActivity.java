@@ -50,7 +50,7 @@ import com.bradeno.tradedriver.common.receiver.WalletReceiver;
 import com.bradeno.tradedriver.common.util.ContentUrlHelper;
 import com.bradeno.tradedriver.common.view.NoScrollerViewPager;
 import com.bradeno.tradedriver.contact.entity.ChatMessage;
-import com.bradeno.tradedriver.contact.notify.NotificationHelper;
+import com.business.push.NotificationHelper;
 import com.bradeno.tradedriver.contact.ui.activity.BroadcastDetailActivity;
 import com.bradeno.tradedriver.contact.ui.activity.BradenoCommActivity;
 import com.bradeno.tradedriver.contact.ui.activity.YIAssitantActivity;
@@ -59,7 +59,7 @@ import com.bradeno.tradedriver.lbc.plugin.LbcPluginChecker;
 import com.bradeno.tradedriver.party.business.data.PartyDataManager;
 import com.bradeno.tradedriver.party.login.PartyInitializer;
 import com.bradeno.tradedriver.party.ui.fragment.PartyFragment;
-import com.bradeno.tradedriver.tfmessage.business.conversation.ConversationManager;
+import com.bradeno.tradedriver.tfmessage.business.manager.ConversationManager;
 import com.bradeno.tradedriver.trade.model.entity.ReturnGoods;
 import com.bradeno.tradedriver.trade.service.GoodsLineService;
 import com.bradeno.tradedriver.trade.ui.activity.GoodsDetailActivity;
@@ -727,7 +727,7 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
         PartyInitializer.openLogin(MainActivity.this);
     }
 
-    private void handleWifiLogin(String ssidInfo) {
+    final void handleWifiLogin(String ssidInfo) {
         try {
             JSONObject jsonObj = new JSONObject(ssidInfo);
             if (CallLogUtil.isCertified(jsonObj)) {

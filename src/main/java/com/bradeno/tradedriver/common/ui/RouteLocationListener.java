@@ -17,11 +17,11 @@ class RouteLocationListener implements LocationResultListener {
     public void onLocationResult(boolean flag, LatLng latlng) {
         // On a failed fix the previous start coordinates are kept.
         if (flag) {
-            activity.startLat = latlng.latitude;
-            activity.startLong = latlng.longitude;
+            activity.latitude = latlng.latitude;
+            activity.longitude = latlng.longitude;
         }
         // The route search runs either way, always with the time-first policy.
-        SeeRouterActivity.searchByPolicy(activity, OnGetDrivingRouteResult.Policy.TIME_FIRST);
+        activity.searchWithPolicy(OnGetDrivingRouteResult.Policy.TIME_FIRST);
     }
 
     final SeeRouterActivity activity;

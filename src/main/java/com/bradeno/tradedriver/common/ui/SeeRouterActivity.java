@@ -164,7 +164,7 @@ public class SeeRouterActivity extends BaseActivity implements View.OnClickListe
 	 * The start point comes from the latitude and longitude fields. The end point is parsed from
 	 * the "endweidu" and "endjingdu" extras.
 	 */
-	private void searchWithPolicy(Policy p) {
+	final void searchWithPolicy(Policy p) {
 		// Unlike the first search, this dialog is shown without a listener.
 		processDlgAction.show(SeeRouterActivity.this, "正在搜索中...");
 		routePlanner.clear();

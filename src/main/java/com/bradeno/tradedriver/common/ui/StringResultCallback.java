@@ -14,7 +14,7 @@ class StringResultCallback extends ResultHandler {
     public void onSuccess(Object obj) {
         // The result is cast to String and handed to handleWifiResult; failures are ignored.
         String status = (String) obj;
-        owner4.activity.handleWifiResult(status);
+        owner4.activity.handleWifiLogin(status);
     }
 
     @Override

@@ -79,6 +79,91 @@ public class ChatMessage {
     private int unreadFlag;
 
     /**
+     * 服务端消息id
+     */
+    private String remoteMessageId;
+    /**
+     * 发送者操作员id
+     */
+    private String fromOperId;
+    /**
+     * 接收者操作员id
+     */
+    private String toOperId;
+    /**
+     * 应用类型
+     */
+    private String appType;
+    /**
+     * 消息类型
+     */
+    private String messageType;
+    /**
+     * 聊天内容类型
+     */
+    private String chatType;
+    /**
+     * 发送状态
+     */
+    private String sendStatus;
+    /**
+     * 消息所属操作员id
+     */
+    private String owner;
+    /**
+     * 金额
+     */
+    private String amount;
+    /**
+     * 提示消息的双方
+     */
+    private String fromTo;
+    /**
+     * 已读标记
+     */
+    private String readFlag;
+    /**
+     * 删除标记
+     */
+    private String deleteFlag;
+    /**
+     * 附加信息
+     */
+    private String extra;
+    /**
+     * 方向：1 发出
+     */
+    private String direction;
+    /**
+     * 消息分类
+     */
+    private String category;
+    /**
+     * 原始内容
+     */
+    private String originalContent;
+    /**
+     * 会话id
+     */
+    private String sessionId;
+    /**
+     * 关注状态
+     */
+    private String followState;
+    /**
+     * 推荐好友的操作员编码
+     */
+    private String operCode;
+    /**
+     * 推荐详情
+     */
+    private String recommendDetail;
+    /**
+     * 推荐理由
+     */
+    private String recommendReason;
+
+    /**
      * 获取消息Id
      * 
      * @return 消息Id
@@ -405,5 +490,206 @@ public class ChatMessage {
 
     public void setUnreadFlag(int unreadFlag) {
         this.unreadFlag = unreadFlag;
+    }
+
+    /**
+     * The local record id is the message id (see getMessageId).
+     */
+    public void setRid(Integer rid) {
+        this.messageId = rid == null ? 0 : rid;
+    }
+
+    public String getFromOperId() {
+        return fromOperId;
+    }
+
+    public void setFromOperId(String fromOperId) {
+        this.fromOperId = fromOperId;
+    }
+
+    public String getToOperId() {
+        return toOperId;
+    }
+
+    public void setToOperId(String toOperId) {
+        this.toOperId = toOperId;
+    }
+
+    public String getAppType() {
+        return appType;
+    }
+
+    public void setAppType(String appType) {
+        this.appType = appType;
+    }
+
+    public String getMessageType() {
+        return messageType;
+    }
+
+    public void setMessageType(String messageType) {
+        this.messageType = messageType;
+    }
+
+    public String getChatType() {
+        return chatType;
+    }
+
+    public void setChatType(String chatType) {
+        this.chatType = chatType;
+    }
+
+    public String getSendStatus() {
+        return sendStatus;
+    }
+
+    public void setSendStatus(String sendStatus) {
+        this.sendStatus = sendStatus;
+    }
+
+    public String getOwner() {
+        return owner;
+    }
+
+    public void setOwner(String owner) {
+        this.owner = owner;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getFromTo() {
+        return fromTo;
+    }
+
+    public void setFromTo(String fromTo) {
+        this.fromTo = fromTo;
+    }
+
+    public void setReadFlag(String readFlag) {
+        this.readFlag = readFlag;
+    }
+
+    public void setDeleteFlag(String deleteFlag) {
+        this.deleteFlag = deleteFlag;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public void setDirection(String direction) {
+        this.direction = direction;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public String getOriginalContent() {
+        return originalContent;
+    }
+
+    public void setOriginalContent(String originalContent) {
+        this.originalContent = originalContent;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public String getFollowState() {
+        return followState;
+    }
+
+    public void setFollowState(String followState) {
+        this.followState = followState;
+    }
+
+    public String getOperCode() {
+        return operCode;
+    }
+
+    public String getRecommendDetail() {
+        return recommendDetail;
+    }
+
+    public String getRecommendReason() {
+        return recommendReason;
+    }
+
+    /**
+     * The record's send time is the message's create time.
+     */
+    public String getDateTime() {
+        return createTime;
+    }
+
+    public void setDateTime(String dateTime) {
+        this.createTime = dateTime;
+    }
+
+    public void setTimestamp(String timestamp) {
+        this.createTime = timestamp;
+    }
+
+    /**
+     * The sender's nick name is the message's nickname.
+     */
+    public String getNickName() {
+        return nickname;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickname = nickName;
+    }
+
+    public void setSenderName(String senderName) {
+        this.nickname = senderName;
+    }
+
+    /**
+     * The contact a message comes from, or the sender, is the record's fromOperId; the operator
+     * it goes to, or the target, its toOperId; the owner id its owner; the send state its
+     * sendStatus.
+     */
+    public void setContactId(String contactId) {
+        this.fromOperId = contactId;
+    }
+
+    public void setSenderId(String senderId) {
+        this.fromOperId = senderId;
+    }
+
+    public void setOperatorId(String operatorId) {
+        this.toOperId = operatorId;
+    }
+
+    public void setTargetId(String targetId) {
+        this.toOperId = targetId;
+    }
+
+    public void setOwnerId(String ownerId) {
+        this.owner = ownerId;
+    }
+
+    public void setSendState(String sendState) {
+        this.sendStatus = sendState;
+    }
+
+    /**
+     * The id the server gave the message (text); the int message id stays the local record id.
+     */
+    public void setMessageId(String messageId) {
+        this.remoteMessageId = messageId;
     }
 }

@@ -2,7 +2,7 @@ package com.bradeno.tradedriver.contact.entity;
 
 import android.text.TextUtils;
 
-import com.bradeno.tradedriver.common.time.TimeFormatter;
+import com.bradeno.baselib.utils.TimeFormatter;
 import com.bradeno.tradedriver.contact.message.ContactMessages;
 
 import java.io.Serializable;
@@ -250,7 +250,7 @@ public class InnerMessageEntity implements ContactMessages.ContactMessage, Seria
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return TimeFormatter.format(date);
+        return TimeFormatter.format(date, true);
     }
 
     @Override

@@ -44,7 +44,7 @@ import tf56.tradedriver.util.LoadingDialog;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.entity.MyPoiInfo;
-import com.bradeno.tradedriver.common.storage.PrefKeys;
+import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.common.ui.BaiduMapActivity;
 import com.bradeno.tradedriver.common.view.MyListView;
 import com.cyvedex.project.uc.R;

@@ -161,9 +161,9 @@ public class PartyCenterActivity extends BaseActivity implements View.OnClickLis
             // Only the last setActualImageScaleType call stays in effect, so the avatar is drawn
             // CENTER_CROP. The same setup is repeated in loadCertInfo; keep the two in step.
             hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
-            hierarchy.b(ContextCompat.getDrawable(this, R.drawable.ic_avatar_default));
-            hierarchy.c(ContextCompat.getDrawable(this, R.drawable.ic_avatar_default));
-            hierarchy.setRoundingParams(new RoundingParams().a(true));
+            hierarchy.setPlaceholderImage(ContextCompat.getDrawable(this, R.drawable.ic_avatar_default));
+            hierarchy.setFailureImage(ContextCompat.getDrawable(this, R.drawable.ic_avatar_default));
+            hierarchy.setRoundingParams(new RoundingParams().setRoundAsCircle(true));
             hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
             ImageLoader.getInstance().displayImage(avatarIv, avatarUrl, null);
         }
@@ -404,9 +404,9 @@ public class PartyCenterActivity extends BaseActivity implements View.OnClickLis
         PartyCertInfoEntity certInfo = PartyFacade.getCertInfo();
         GenericDraweeHierarchy hierarchy = avatarIv.getHierarchy();
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
-        hierarchy.b(ContextCompat.getDrawable(this, R.drawable.ic_avatar_default));
-        hierarchy.c(ContextCompat.getDrawable(this, R.drawable.ic_avatar_default));
-        hierarchy.setRoundingParams(new RoundingParams().a(true));
+        hierarchy.setPlaceholderImage(ContextCompat.getDrawable(this, R.drawable.ic_avatar_default));
+        hierarchy.setFailureImage(ContextCompat.getDrawable(this, R.drawable.ic_avatar_default));
+        hierarchy.setRoundingParams(new RoundingParams().setRoundAsCircle(true));
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         // Without cached cert info, auth is requested, and the avatar and name are not set here.
         if (certInfo == null) {

@@ -100,8 +100,8 @@ public class SightingChannelActivity extends BaseActivity {
             TextView nameTv = (TextView) holder.getView(R.id.mSightingNameTv);
             SimpleDraweeView iconIv = (SimpleDraweeView) holder.getView(R.id.mSightingIconIv);
             GenericDraweeHierarchy hierarchy = iconIv.getHierarchy();
-            hierarchy.a(getResources().getDrawable(R.drawable.sighting_channel_default_icon), ScalingUtils.ScaleType.CENTER_CROP);
-            hierarchy.b(getResources().getDrawable(R.drawable.sighting_channel_default_icon), ScalingUtils.ScaleType.CENTER_CROP);
+            hierarchy.setPlaceholderImage(getResources().getDrawable(R.drawable.sighting_channel_default_icon), ScalingUtils.ScaleType.CENTER_CROP);
+            hierarchy.setFailureImage(getResources().getDrawable(R.drawable.sighting_channel_default_icon), ScalingUtils.ScaleType.CENTER_CROP);
             TextView tipsTv = (TextView) holder.getView(R.id.mSightingTipsTv);
             ChannelFunctionEntity entity = (ChannelFunctionEntity) getItem(position);
             nameTv.setText(entity.getFunctionName());

@@ -30,7 +30,7 @@ import com.bradeno.tradedriver.common.manager.ListenerManager;
 import com.bradeno.tradedriver.common.config.UrlConfig;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.tradedriver.party.business.manager.PartyLevelManager;
-import com.bradeno.tradedriver.party.business.entity.PowerEntity;
+import com.bradeno.tradedriver.mine.business.entity.PowerEntity;
 import com.bradeno.tradedriver.party.ui.view.LimitMaxHeightListView;
 import com.bradeno.tradedriver.trade.manager.BuyedItemManager;
 import com.bradeno.tradedriver.trade.manager.SignedStatusManager;

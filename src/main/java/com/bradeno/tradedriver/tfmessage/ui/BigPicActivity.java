@@ -20,7 +20,7 @@ import com.bradeno.tradedriver.common.view.MessageDialog;
 import com.bradeno.tradedriver.tfmessage.business.model.chat.ChatMessage;
 import com.bradeno.tradedriver.tfmessage.business.model.chat.ImageChatMessage;
 import com.bradeno.tradedriver.tfmessage.business.model.conversation.Conversation;
-import com.bradeno.tradedriver.tfmessage.business.model.conversation.ConversationManager;
+import com.bradeno.tradedriver.tfmessage.business.manager.ConversationManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;

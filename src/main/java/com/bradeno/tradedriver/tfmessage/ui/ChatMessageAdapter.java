@@ -105,12 +105,12 @@ public class ChatMessageAdapter extends BaseMessageAdapter<ChatMessage> implemen
         // getCachedUrl.
         avatarUrl = msg.isOutgoing() ? PartyPrefs.getOperatorId() : peerId;
         final String avatarLocalUrl = MessageManager.getInstance().getCachedUrl(avatarUrl);
-        GenericDraweeHierarchy drawableHierarchy = ivAvatar.a();
-        drawableHierarchy.a(context.getResources().getDrawable(R.drawable.ic_default_photo), ScalingUtils.ScaleType.CENTER_CROP);
-        drawableHierarchy.a(300);
-        drawableHierarchy.setRoundingParams(new RoundingParams().a(true));
+        GenericDraweeHierarchy drawableHierarchy = ivAvatar.getHierarchy();
+        drawableHierarchy.setPlaceholderImage(context.getResources().getDrawable(R.drawable.ic_default_photo), ScalingUtils.ScaleType.CENTER_CROP);
+        drawableHierarchy.setFadeDuration(300);
+        drawableHierarchy.setRoundingParams(new RoundingParams().setRoundAsCircle(true));
         drawableHierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        drawableHierarchy.b(context.getResources().getDrawable(R.drawable.ic_default_photo), ScalingUtils.ScaleType.CENTER_CROP);
+        drawableHierarchy.setFailureImage(context.getResources().getDrawable(R.drawable.ic_default_photo), ScalingUtils.ScaleType.CENTER_CROP);
         ImageLoader.getInstance().displayImage(ivAvatar, avatarLocalUrl, null);
 
         TextView promptText = (TextView) holder.findView(R.id.tv_prompt_text);
@@ -219,11 +219,11 @@ public class ChatMessageAdapter extends BaseMessageAdapter<ChatMessage> implemen
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imageMaxWidth, svHeight);
                     ivcontent.setLayoutParams(params);
                     chattingContentImgpicBg.setLayoutParams(params);
-                    GenericDraweeHierarchy drawableHierarchy1 = ivcontent.a();
-                    drawableHierarchy1.a(context.getResources().getDrawable(R.drawable.recrangle), ScalingUtils.ScaleType.FIT_XY);
-                    drawableHierarchy1.a(300);
+                    GenericDraweeHierarchy drawableHierarchy1 = ivcontent.getHierarchy();
+                    drawableHierarchy1.setPlaceholderImage(context.getResources().getDrawable(R.drawable.recrangle), ScalingUtils.ScaleType.FIT_XY);
+                    drawableHierarchy1.setFadeDuration(300);
                     drawableHierarchy1.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-                    drawableHierarchy1.b(context.getResources().getDrawable(R.drawable.recrangle), ScalingUtils.ScaleType.FIT_XY);
+                    drawableHierarchy1.setFailureImage(context.getResources().getDrawable(R.drawable.recrangle), ScalingUtils.ScaleType.FIT_XY);
                     ImageLoader.getInstance().displayImage(ivcontent, imgUrl, null);
                 } else {
                     chattingContentImgpicBg.setVisibility(View.GONE);

@@ -123,9 +123,9 @@ public class GoodsListAdapter extends CommonAdapter<GoodsInfo> {
         // recycled view.
         GenericDraweeHierarchy hierarchy = partyIcon.getHierarchy();
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
-        hierarchy.b(ContextCompat.getDrawable(mContext, R.drawable.default_head_icon));
-        hierarchy.c(ContextCompat.getDrawable(mContext, R.drawable.default_head_icon));
-        hierarchy.setRoundingParams(new RoundingParams().a(true).a(radius));
+        hierarchy.setPlaceholderImage(ContextCompat.getDrawable(mContext, R.drawable.default_head_icon));
+        hierarchy.setFailureImage(ContextCompat.getDrawable(mContext, R.drawable.default_head_icon));
+        hierarchy.setRoundingParams(new RoundingParams().setRoundAsCircle(true).setCornersRadius(radius));
         // This call runs after FIT_XY, so CENTER_CROP is the scale type in effect.
         partyIcon.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         

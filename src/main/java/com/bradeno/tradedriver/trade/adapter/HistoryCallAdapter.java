@@ -69,9 +69,9 @@ public class HistoryCallAdapter extends CommonAdapter<HistoryCallEntity> {
         // drawable.
         GenericDraweeHierarchy hierarchy = txt_partyicon.getHierarchy();
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
-        hierarchy.b(ContextCompat.getDrawable(context, R.drawable.ic_party_default));
-        hierarchy.c(ContextCompat.getDrawable(context, R.drawable.ic_party_default));
-        hierarchy.setRoundingParams(new RoundingParams().a(true).a(DensityUtils.dip2px(context, 4.0F)));
+        hierarchy.setPlaceholderImage(ContextCompat.getDrawable(context, R.drawable.ic_party_default));
+        hierarchy.setFailureImage(ContextCompat.getDrawable(context, R.drawable.ic_party_default));
+        hierarchy.setRoundingParams(new RoundingParams().setRoundAsCircle(true).setCornersRadius(DensityUtils.dip2px(context, 4.0F)));
 
         TextView txt_cellphone = (TextView) lay_right.findViewById(R.id.txt_time);
         ImageView iv_call = (ImageView) lay_right.findViewById(R.id.iv_call);   //call
@@ -124,7 +124,7 @@ public class HistoryCallAdapter extends CommonAdapter<HistoryCallEntity> {
             if (!TextUtils.isEmpty(carstructrequire)) {
                 goodsInfo = goodsInfo + "；" + carstructrequire;
             }
-            txt_descriptions.setText(TradeUtil.formatDescription(goodsInfo));
+            txt_descriptions.setText(TradeUtil.replaceSeparators(goodsInfo));
             iv_call.setBackgroundResource(R.drawable.bg_call);
             // Old credit icons are removed first. Otherwise a recycled row would add new ones
             // after those it already shows.

@@ -15,7 +15,7 @@ class FullOrderTask extends BackgroundTask {
 
     /**
      * The six strings are stored by position, not by parameter name: the fourth becomes endPoint,
-     * the fifth carNo and the sixth remark. fetchByParams receives them in that order.
+     * the fifth carNo and the sixth remark. saveAttention receives them in that order.
      */
     FullOrderTask(TradeActions owner, ResultHandler ResultHandler, String name, String name2, String name3, String driverId, String remark, String remark2) {
         super(ResultHandler);
@@ -30,6 +30,6 @@ class FullOrderTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        sendSuccess(this.owner.tradeApi.fetchByParams(this.orderNo, this.driverId, this.startPoint, this.endPoint, this.carNo, this.remark));
+        sendSuccess(this.owner.tradeApi.saveAttention(this.orderNo, this.driverId, this.startPoint, this.endPoint, this.carNo, this.remark));
     }
 }

@@ -5,7 +5,7 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 /**
- * The stored key is passed to goodsInfoApi.closeGoods, and whatever that call returns is what
+ * The stored key is passed to goodsInfoApi.checkGoods, and whatever that call returns is what
  * sendSuccess receives.
  */
 class LoadByIdTask extends BackgroundTask {
@@ -20,6 +20,6 @@ class LoadByIdTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        sendSuccess(facade.goodsInfoApi.closeGoods(key));
+        sendSuccess(facade.goodsInfoApi.checkGoods(key));
     }
 }

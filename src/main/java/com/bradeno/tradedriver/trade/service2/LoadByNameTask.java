@@ -6,7 +6,7 @@ import com.bradeno.logic.common.ResultHandler;
 
 class LoadByNameTask extends BackgroundTask {
     /**
-     * Bound to TradeActions rather than TradeService. It reads tradeApi and sends fetchByName's
+     * Bound to TradeActions rather than TradeService. It reads tradeApi and sends getAttentionStatus's
      * result to sendSuccess.
      */
     final TradeActions owner;
@@ -20,6 +20,6 @@ class LoadByNameTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        sendSuccess(owner.tradeApi.fetchByName(key));
+        sendSuccess(owner.tradeApi.getAttentionStatus(key));
     }
 }

@@ -17,10 +17,10 @@ class LocationCheckTask extends BackgroundTask {
 
     /**
      * Nothing is sent to the handler here. The outcome comes only later, from
-     * LocationCheckCallback, once sendMessage's response arrives.
+     * LocationCheckCallback, once requestString's response arrives.
      */
     @Override
     public void doInBackground() throws BusinessException {
-        owner.messageStore.sendMessage(key, new LocationCheckCallback(this));
+        owner.messageStore.requestString(key, new LocationCheckCallback(this));
     }
 }

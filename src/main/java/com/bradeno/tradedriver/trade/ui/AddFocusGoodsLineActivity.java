@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.entity.AddressConfig;
 import com.bradeno.tradedriver.common.storage.StorageConstants;
-import com.bradeno.tradedriver.common.storage.PrefKeys;
+import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.common.constant.ApiUrls;
 import com.bradeno.tradedriver.common.util.UserSession;
 import com.bradeno.tradedriver.common.ui.AddressActivity;

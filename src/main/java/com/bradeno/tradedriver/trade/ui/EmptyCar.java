@@ -27,7 +27,7 @@ import com.bradeno.tradedriver.net.RequestHelper;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.api.ApiUrls;
 import com.bradeno.tradedriver.common.store.AccountManager;
-import com.bradeno.tradedriver.common.store.PrefKeys;
+import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.common.entity.AddressConfig;
 import com.bradeno.tradedriver.common.util.UserSession;
 import com.bradeno.tradedriver.common.ui.AddressActivity;

@@ -22,7 +22,7 @@ import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.constant.ConstantUtils;
 import com.bradeno.tradedriver.common.prefs.AccountManager;
-import com.bradeno.tradedriver.common.prefs.PrefKeys;
+import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.common.util.UserSession;
 import com.bradeno.tradedriver.common.view.CircleImageView;
 import com.bradeno.tradedriver.request.RequestHelper;

@@ -31,7 +31,7 @@ import com.bradeno.tradedriver.common.constant.ApiUrls;
 import com.bradeno.tradedriver.common.db.FollowDao;
 import com.bradeno.tradedriver.common.receiver.PhoneBroadcastListener;
 import com.bradeno.tradedriver.common.storage.AccountManager;
-import com.bradeno.tradedriver.common.storage.PrefKeys;
+import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.common.ui.BannerInfoActivity;
 import com.bradeno.tradedriver.common.ui.GuideViewActivity;
 import com.bradeno.tradedriver.common.ui.StartupActivity;

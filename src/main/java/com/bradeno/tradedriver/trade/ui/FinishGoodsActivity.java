@@ -37,7 +37,7 @@ import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.constant.ApiUrls;
 import com.bradeno.tradedriver.common.service.GPSService;
 import com.bradeno.tradedriver.common.storage.AccountManager;
-import com.bradeno.tradedriver.common.storage.PrefKeys;
+import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.common.util.CoordinateUtil;
 import com.bradeno.tradedriver.common.util.DensityUtil;
 import com.bradeno.tradedriver.common.util.UserSession;

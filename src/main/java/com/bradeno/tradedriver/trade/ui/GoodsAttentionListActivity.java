@@ -20,7 +20,7 @@ import com.cyvedex.project.uc.R;
 import com.umeng.analytics.MobclickAgent;
 import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.store.AccountManager;
-import com.bradeno.tradedriver.common.store.PrefKeys;
+import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.common.util.UserSession;
 import com.bradeno.tradedriver.http.RequestHelper;
 import com.bradeno.tradedriver.http.HttpRequestSender;

@@ -37,7 +37,7 @@ import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.constant.ApiUrls;
 import com.bradeno.tradedriver.common.login.LoginHelper;
 import com.bradeno.tradedriver.common.storage.AccountManager;
-import com.bradeno.tradedriver.common.storage.PrefKeys;
+import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.common.util.UserSession;
 import com.bradeno.tradedriver.common.view.CircleImageView;
 import com.bradeno.tradedriver.common.view.XFlowLayout;

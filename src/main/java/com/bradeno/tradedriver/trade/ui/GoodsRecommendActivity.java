@@ -29,7 +29,7 @@ import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.api.ApiUrls;
 import com.bradeno.tradedriver.common.config.AccountManager;
-import com.bradeno.tradedriver.common.config.PrefKeys;
+import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.common.db.GoodsCache;
 import com.bradeno.tradedriver.common.login.LoginHelper;
 import com.bradeno.tradedriver.common.util.UserSession;

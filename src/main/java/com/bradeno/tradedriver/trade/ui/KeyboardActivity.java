@@ -35,7 +35,7 @@ import com.bradeno.tradedriver.common.login.DialogHelper;
 import com.bradeno.tradedriver.common.login.DialogHelper.OnCheckDialogListener;
 import com.bradeno.tradedriver.common.login.LoginHelper;
 import com.bradeno.tradedriver.common.storage.AccountManager;
-import com.bradeno.tradedriver.common.storage.PrefKeys;
+import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.common.util.UserSession;
 import com.bradeno.tradedriver.common.view.ClearEditorText;
 import com.bradeno.tradedriver.http.RequestHelper;

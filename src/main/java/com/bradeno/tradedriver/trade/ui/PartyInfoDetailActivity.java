@@ -42,7 +42,7 @@ import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.login.LoginHelper;
 import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.prefs.AccountManager;
-import com.bradeno.tradedriver.common.prefs.PrefKeys;
+import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.common.util.DensityUtil;
 import com.bradeno.tradedriver.common.util.UserSession;
 import com.bradeno.tradedriver.common.view.CircleImageView;

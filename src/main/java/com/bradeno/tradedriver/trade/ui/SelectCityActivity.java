@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.bradeno.baselib.config.AppDirs;
 import com.bradeno.tradedriver.base.BaseTabActivity;
-import com.bradeno.tradedriver.common.storage.PrefKeys;
+import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;

@@ -43,7 +43,7 @@ import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.constant.ApiUrls;
 import com.bradeno.tradedriver.common.storage.AccountManager;
-import com.bradeno.tradedriver.common.storage.PrefKeys;
+import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.common.util.CoordinateUtil;
 import com.bradeno.tradedriver.common.util.UserSession;
 import com.bradeno.tradedriver.http.HttpRequestSender;

@@ -460,7 +460,7 @@ public class TradeUtil {
      * come back unchanged.
      */
     public static String translateCityName(String city) {
-        Map<String, String> map = new CityNameMap();
+        Map<String, String> map = new TradeUtil$23();
         if (!TextUtils.isEmpty(city)) {
             String result = map.get(city);
             if (!TextUtils.isEmpty(result)) {

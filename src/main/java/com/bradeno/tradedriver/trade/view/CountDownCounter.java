@@ -112,5 +112,9 @@ public class CountDownCounter extends TextView {
             // view's UI thread.
             CountDownCounter.this.post(new CountDownUpdater(this));
         }
+
+        CountDownCounter counter() {
+            return CountDownCounter.this;
+        }
     }
 }

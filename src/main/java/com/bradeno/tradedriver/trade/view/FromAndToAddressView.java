@@ -205,6 +205,17 @@ public class FromAndToAddressView extends LinearLayout {
         setToAreaSize(size);
     }
 
+    /**
+     * Sizes of the route items at once: the two city sizes and the area size in sp, and the
+     * area's top margin in pixels.
+     */
+    public void setItemSizes(int fromCitySize, int areaTopMargin, int toCitySize, int areaSize) {
+        setFromCitySize(fromCitySize);
+        setAreaTopMargin(areaTopMargin);
+        setToCitySize(toCitySize);
+        setAreaSizes(areaSize);
+    }
+
     public void useDefaultTypeface() {
         Typeface defaultFont = Typeface.DEFAULT;
         fromCityView.setTypeface(defaultFont);

@@ -64,9 +64,9 @@ public class WaybillView extends LinearLayout{
         // The avatar's placeholder, failure image and rounding are set once here, before any
         // loadDriverIcon call.
         hierarchy = driverIcon.getHierarchy();
-        hierarchy.b(ContextCompat.getDrawable(context,R.drawable.driver_icon_placeholder));
-        hierarchy.c(ContextCompat.getDrawable(context,R.drawable.driver_icon_failure));
-        hierarchy.setRoundingParams(new RoundingParams().a(true));
+        hierarchy.setPlaceholderImage(ContextCompat.getDrawable(context,R.drawable.driver_icon_placeholder));
+        hierarchy.setFailureImage(ContextCompat.getDrawable(context,R.drawable.driver_icon_failure));
+        hierarchy.setRoundingParams(new RoundingParams().setRoundAsCircle(true));
         driverNameText = (TextView) findViewById(R.id.driver_name);
         timeText = (TextView) findViewById(R.id.txt_time);
         monthText = (TextView)findViewById(R.id.tv_month);

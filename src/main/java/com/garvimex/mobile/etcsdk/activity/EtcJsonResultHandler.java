@@ -3,7 +3,7 @@ package com.garvimex.mobile.etcsdk.activity;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
-import com.garvimex.mobile.etcsdk.callback.EtcResultListener;
+import com.garvimex.mobile.etcsdk.listener.EtcResultListener;
 import com.garvimex.mobile.callback.LoadingHttpCallback;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
@@ -30,6 +30,6 @@ class EtcJsonResultHandler extends LoadingHttpCallback {
 
     @Override
     public void handleErrorResponse(JSONObject response) {
-        callback.onError(response instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject)response) : response.toString());
+        callback.onFailure(response instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject)response) : response.toString());
     }
 }

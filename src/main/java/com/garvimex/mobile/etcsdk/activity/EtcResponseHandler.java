@@ -26,13 +26,13 @@ class EtcResponseHandler extends LoadingHttpCallback {
 
     @Override
     public void onSuccess(String content) {
-        callback.onResponse(content);
+        callback.onSuccess(content);
     }
 
     @Override
     public void handleErrorResponse(JSONObject response) {
         super.handleErrorResponse(response);
-        callback.onResponse(response instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject)response) : response.toString());
+        callback.onFailure(response instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject)response) : response.toString());
     }
 
     @Override

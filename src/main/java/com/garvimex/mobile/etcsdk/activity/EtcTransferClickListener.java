@@ -18,7 +18,7 @@ class EtcTransferClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        owner.startActivity(new Intent(BaseReadEtc.context, EtcTranferShip.class).putExtra("isRead", owner.readMode).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        owner.startActivity(new Intent(BaseReadEtc.context, EtcTranferInfoActivity.class).putExtra("isRead", owner.readMode).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         owner.finish();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -53,7 +53,7 @@ public class RecordDetailActivity extends ParentActivity implements StickyListHe
         setContentView(ResourceIds.layout.e_activity_recorddetail);
         super.onCreate(savedInstanceState);
         setupTitleBar(true, false, true, "", ResourceIds.color.accent, 0, 0, 1);
-        if (!BaseApplication.isLoggedIn) {
+        if (!BaseApplication.isLogin) {
             DialogUtil.getInstance().show(context, "");
             this.finish();
             return;
@@ -106,7 +106,7 @@ public class RecordDetailActivity extends ParentActivity implements StickyListHe
     /**
      * 解析获取到的ETC消费详情数据
      */
-    private void parseRecords(int statu, String resultStr) {
+    void handleSuccessResponse(int statu, String resultStr) {
         try {
             JSONObject result = NBSJSONObjectInstrumentation.init(resultStr);
             JSONArray array = result.getJSONObject("body").getJSONArray("list");

@@ -11,12 +11,12 @@ class RecordDetailCallback implements HttpResultListener {
     }
 
     @Override // com.garvimex.mobile.callback.HttpResultListener
-    public void onSuccess(Object obj) {
+    public void onResult(Object obj) {
         this.activity.handleSuccessResponse(this.activity.page, (String) obj);
     }
 
     @Override // com.garvimex.mobile.callback.HttpResultListener
-    public void onFailure(String str) {
+    public void onResult(String str) {
         this.activity.refreshLayout.setRefreshing(false);
         DialogUtil.getInstance().showMessage(RecordDetailActivity.currentActivity, str);
     }

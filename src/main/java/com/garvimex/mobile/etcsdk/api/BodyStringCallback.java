@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.garvimex.mobile.callback.HttpResultListener;
 import com.garvimex.mobile.callback.LoadingHttpCallback;
-import com.garvimex.mobile.g.DeviceUtil;
+import com.garvimex.mobile.util.DeviceUtil;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 

@@ -3,13 +3,13 @@ package com.garvimex.mobile.etcsdk.api;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
-import com.garvimex.mobile.http.BaseHttpCallback;
+import com.garvimex.mobile.callback.LoadingHttpCallback;
 import com.garvimex.mobile.callback.HttpResultListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ConsumeDetailCallback extends BaseHttpCallback {
+class ConsumeDetailCallback extends LoadingHttpCallback {
 
     final EtcApi owner;
     private final HttpResultListener callback;
@@ -22,13 +22,13 @@ class ConsumeDetailCallback extends BaseHttpCallback {
 
     @Override
     public void onSuccess(String arg0) {
-        callback.onResult(arg0);
+        callback.onResult((Object) arg0);
     }
 
     @Override
     public void handleErrorResponse(JSONObject error) {
         try {
-            callback.onError(error.getString("errMsg"));
+            callback.onResult(error.getString("errMsg"));
 
         } catch (JSONException e) {
             e.printStackTrace();

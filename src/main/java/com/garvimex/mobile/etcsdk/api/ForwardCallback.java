@@ -3,12 +3,12 @@ package com.garvimex.mobile.etcsdk.api;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
-import com.garvimex.mobile.http.BaseHttpCallback;
+import com.garvimex.mobile.callback.LoadingHttpCallback;
 import com.garvimex.mobile.callback.EtcCallback;
 
 import org.json.JSONObject;
 
-class ForwardCallback extends BaseHttpCallback {
+class ForwardCallback extends LoadingHttpCallback {
 
     final EtcApi owner;
     private final EtcCallback callback;
@@ -21,7 +21,7 @@ class ForwardCallback extends BaseHttpCallback {
 
     @Override
     public void onSuccess(String arg0) {
-        callback.onResult(arg0);
+        callback.onSuccess(arg0);
     }
 
     @Override

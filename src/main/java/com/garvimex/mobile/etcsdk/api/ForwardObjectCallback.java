@@ -3,12 +3,12 @@ package com.garvimex.mobile.etcsdk.api;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
-import com.garvimex.mobile.http.BaseHttpCallback;
+import com.garvimex.mobile.callback.LoadingHttpCallback;
 import com.garvimex.mobile.callback.HttpResultListener;
 
 import org.json.JSONObject;
 
-class ForwardObjectCallback extends BaseHttpCallback {
+class ForwardObjectCallback extends LoadingHttpCallback {
 
     final EtcApi owner;
     private final HttpResultListener callback;
@@ -21,7 +21,7 @@ class ForwardObjectCallback extends BaseHttpCallback {
 
     @Override
     public void onSuccess(String arg0) {
-        callback.onResult(arg0);
+        callback.onResult((Object) arg0);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.garvimex.mobile.callback.HttpResultListener;
 import com.garvimex.mobile.callback.LoadingHttpCallback;
-import com.garvimex.mobile.g.Logger;
+import com.garvimex.mobile.util.Logger;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.garvimex.mobile.etcsdk.activity.OrderActivity;
-import com.garvimex.mobile.http.BaseHttpCallback;
+import com.garvimex.mobile.callback.LoadingHttpCallback;
 import com.garvimex.mobile.lib.exception.HttpException;
 import com.garvimex.mobile.util.JsonUtils;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * 订单查询回调，成功后延迟查询订单状态
  */
-public class OrderQueryCallback extends BaseHttpCallback implements CardSdkCallback {
+public class OrderQueryCallback extends LoadingHttpCallback implements CardSdkCallback {
 
     public OrderQueryCallback(Activity activity, LinearLayout loadingView, String message) {
         super(activity, loadingView, message);

@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.LinearLayout;
 
-import com.garvimex.mobile.http.BaseHttpCallback;
+import com.garvimex.mobile.callback.LoadingHttpCallback;
 import com.garvimex.mobile.util.JsonUtils;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PayStateCallback extends BaseHttpCallback {
+class PayStateCallback extends LoadingHttpCallback {
 
     final DelayedOrderQuery owner;
 

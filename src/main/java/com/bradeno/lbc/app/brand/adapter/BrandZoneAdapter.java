@@ -58,8 +58,8 @@ public class BrandZoneAdapter extends CommonAdapter<BrandZoneListItemEntity> {
         BrandZoneListItemEntity itemData = getItem(position);
         SimpleDraweeView imageView = (SimpleDraweeView) holder.getView(R.id.iv_brand_zone);
         GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
-        hierarchy.a(context.getResources().getDrawable(R.drawable.brand_zone_placeholder), ScalingUtils.ScaleType.CENTER_CROP);
-        hierarchy.b(context.getResources().getDrawable(R.drawable.brand_zone_placeholder), ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setPlaceholderImage(context.getResources().getDrawable(R.drawable.brand_zone_placeholder), ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setFailureImage(context.getResources().getDrawable(R.drawable.brand_zone_placeholder), ScalingUtils.ScaleType.CENTER_CROP);
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         //设置图片的长宽比
         imageView.setAspectRatio(aspectRatio);

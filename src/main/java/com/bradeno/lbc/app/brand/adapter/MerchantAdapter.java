@@ -57,12 +57,12 @@ public class MerchantAdapter extends CommonAdapter<MerchantEntity> {
 
         //边角圆角化
         GenericDraweeHierarchy hierarchy = ivPhoto.getHierarchy();
-        hierarchy.a(context.getResources().getDrawable(R.drawable.portrait_bg), ScalingUtils.ScaleType.CENTER_CROP);
-        hierarchy.b(context.getResources().getDrawable(R.drawable.portrait_bg), ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setPlaceholderImage(context.getResources().getDrawable(R.drawable.portrait_bg), ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setFailureImage(context.getResources().getDrawable(R.drawable.portrait_bg), ScalingUtils.ScaleType.CENTER_CROP);
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         // A new RoundingParams with four equal 4 dp corners is applied only when this check
         // returns null.
-        if (hierarchy.c() == null) {
+        if (hierarchy.getRoundingParams() == null) {
             RoundingParams roundingParams = new RoundingParams();
             roundingParams.setCornersRadii(roundingRadius, roundingRadius, roundingRadius, roundingRadius);
             hierarchy.setRoundingParams(roundingParams);

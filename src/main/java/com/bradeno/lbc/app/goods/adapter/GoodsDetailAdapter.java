@@ -78,8 +78,8 @@ public class GoodsDetailAdapter extends BaseListAdapter<GoodsDetailEntity>
 
         // --------- 加载商品图片 BEGIN ---------
         GenericDraweeHierarchy hierarchy = logoImage.getHierarchy();
-        hierarchy.a(context.getResources().getDrawable(R.drawable.goods_item_default), ScalingUtils.ScaleType.CENTER_CROP);
-        hierarchy.b(context.getResources().getDrawable(R.drawable.goods_item_default), ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setPlaceholderImage(context.getResources().getDrawable(R.drawable.goods_item_default), ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setFailureImage(context.getResources().getDrawable(R.drawable.goods_item_default), ScalingUtils.ScaleType.CENTER_CROP);
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 
         // Rounding is created only once per hierarchy, so a recycled view keeps the params it

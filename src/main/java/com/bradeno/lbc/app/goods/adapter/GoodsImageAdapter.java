@@ -40,8 +40,8 @@ public class GoodsImageAdapter extends BaseListAdapter<GoodsImageEntity>
         GoodsImageEntity imageEntity = dataList.get(position);
         SimpleDraweeView goodsImage = (SimpleDraweeView) holder.getView(R.id.iv_goods_image);
         GenericDraweeHierarchy hierarchy = goodsImage.getHierarchy();
-        hierarchy.a(context.getResources().getDrawable(R.drawable.goods_image_default), ScalingUtils.ScaleType.CENTER_CROP);
-        hierarchy.b(context.getResources().getDrawable(R.drawable.goods_image_default), ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setPlaceholderImage(context.getResources().getDrawable(R.drawable.goods_image_default), ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setFailureImage(context.getResources().getDrawable(R.drawable.goods_image_default), ScalingUtils.ScaleType.CENTER_CROP);
         // Scale type and aspect ratio are reset on every bind because rows are recycled.
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 

@@ -27,11 +27,11 @@ class GoodsImageLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public void onSuccess(String id, com.facebook.imagepipeline.e.g imageInfo, Animatable animatable) {
+    public void onSuccess(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable animatable) {
         if (imageInfo != null) {
             // The cast makes this float division. A zero divisor gives Infinity or NaN rather than
             // an exception.
-            imageView.setAspectRatio((float) imageInfo.f() / imageInfo.g());
+            imageView.setAspectRatio((float) imageInfo.getWidth() / imageInfo.getHeight());
         }
     }
 

@@ -197,11 +197,11 @@ public class GoodsModelDialog extends Dialog {
      */
     private void initViews() {
         goodsImage = (SimpleDraweeView) findViewById(Resources2.ColorRes.iv_goods_image);
-        GenericDraweeHierarchy hierarchy = goodsImage.a();
-        hierarchy.a(activity.getResources().getDrawable(Resources2.Drawable.default_goods), ScalingUtils.ScaleType.CENTER_CROP);
-        hierarchy.b(activity.getResources().getDrawable(Resources2.Drawable.default_goods), ScalingUtils.ScaleType.CENTER_CROP);
+        GenericDraweeHierarchy hierarchy = goodsImage.getHierarchy();
+        hierarchy.setPlaceholderImage(activity.getResources().getDrawable(Resources2.Drawable.default_goods), ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setFailureImage(activity.getResources().getDrawable(Resources2.Drawable.default_goods), ScalingUtils.ScaleType.CENTER_CROP);
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        if (hierarchy.c() == null) {
+        if (hierarchy.getRoundingParams() == null) {
             // All four corners use cornerRadius.
             RoundingParams rounding = new RoundingParams();
             rounding.setCornersRadii(cornerRadius, cornerRadius, cornerRadius, cornerRadius);

@@ -54,15 +54,15 @@ public class AttentionListAdapter extends BaseListAdapter<AttentionListItemEntit
         distance.setText(DisplayUtils.formatCount(item.getDistance()));
         List<MerchantImageEntity> imageEntities = item.getMerchantimage();
 
-        GenericDraweeHierarchy hierarchy = image.a();
-        hierarchy.a(context.getResources().getDrawable(Resources2.Drawable2.defaultMerchantImage), ScalingUtils.ScaleType.CENTER_CROP);
-        hierarchy.b(context.getResources().getDrawable(Resources2.Drawable2.defaultMerchantImage), ScalingUtils.ScaleType.CENTER_CROP);
+        GenericDraweeHierarchy hierarchy = image.getHierarchy();
+        hierarchy.setPlaceholderImage(context.getResources().getDrawable(Resources2.Drawable2.defaultMerchantImage), ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setFailureImage(context.getResources().getDrawable(Resources2.Drawable2.defaultMerchantImage), ScalingUtils.ScaleType.CENTER_CROP);
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         // Rounding parameters are built only when c() returns null, and all four corners get the
         // same radius.
-        if (hierarchy.c() == null) {
+        if (hierarchy.getRoundingParams() == null) {
             RoundingParams roundingParams = new RoundingParams();
-            roundingParams.a(cornerRadius, cornerRadius, cornerRadius, cornerRadius);
+            roundingParams.setCornersRadii(cornerRadius, cornerRadius, cornerRadius, cornerRadius);
             hierarchy.setRoundingParams(roundingParams);
         }
 

@@ -54,15 +54,15 @@ public class MerchantListAdapter extends BaseListAdapter<MerchantEntity> {
         ImageView combo = (ImageView) holder.getView(Resources2.ColorRes.ivCombo);
         TextView peoplecharge = (TextView) holder.getView(Resources2.ColorRes.tvPerConsume);
 
-        GenericDraweeHierarchy hierarchy = image.a();
-        hierarchy.a(context.getResources().getDrawable(Resources2.Drawable2.defaultMerchantImage), ScalingUtils.ScaleType.CENTER_CROP);
-        hierarchy.b(context.getResources().getDrawable(Resources2.Drawable2.defaultMerchantImage), ScalingUtils.ScaleType.CENTER_CROP);
+        GenericDraweeHierarchy hierarchy = image.getHierarchy();
+        hierarchy.setPlaceholderImage(context.getResources().getDrawable(Resources2.Drawable2.defaultMerchantImage), ScalingUtils.ScaleType.CENTER_CROP);
+        hierarchy.setFailureImage(context.getResources().getDrawable(Resources2.Drawable2.defaultMerchantImage), ScalingUtils.ScaleType.CENTER_CROP);
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         // Same rule as the attention list: rounding is set only when c() returns null, with one
         // radius for all corners.
-        if (hierarchy.c() == null) {
+        if (hierarchy.getRoundingParams() == null) {
             RoundingParams roundingParams = new RoundingParams();
-            roundingParams.a(cornerRadius, cornerRadius, cornerRadius, cornerRadius);
+            roundingParams.setCornersRadii(cornerRadius, cornerRadius, cornerRadius, cornerRadius);
             hierarchy.setRoundingParams(roundingParams);
         }
 

@@ -51,9 +51,9 @@ public class ClassView extends RelativeLayout {
      */
     public void bindSellerClass(SellerClassEntity entity) {
         if (entity != null) {
-            GenericDraweeHierarchy hierarchy = imageView.a();
-            hierarchy.a(getResources().getDrawable(Resources2.Drawable2.class_default_image), ScalingUtils.ScaleType.CENTER_CROP);
-            hierarchy.b(getResources().getDrawable(Resources2.Drawable2.class_default_image), ScalingUtils.ScaleType.CENTER_CROP);
+            GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
+            hierarchy.setPlaceholderImage(getResources().getDrawable(Resources2.Drawable2.class_default_image), ScalingUtils.ScaleType.CENTER_CROP);
+            hierarchy.setFailureImage(getResources().getDrawable(Resources2.Drawable2.class_default_image), ScalingUtils.ScaleType.CENTER_CROP);
             hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
             ImageLoader.getInstance().displayImage(imageView, entity.getViewimgurl(), null);
             nameView.setText(entity.getName());
@@ -65,9 +65,9 @@ public class ClassView extends RelativeLayout {
      */
     public void bindGoodsClass(GoodsClassEntity entity) {
         if (entity != null) {
-            GenericDraweeHierarchy hierarchy = imageView.a();
-            hierarchy.a(getResources().getDrawable(Resources2.Drawable2.class_default_image), ScalingUtils.ScaleType.CENTER_CROP);
-            hierarchy.b(getResources().getDrawable(Resources2.Drawable2.class_default_image), ScalingUtils.ScaleType.CENTER_CROP);
+            GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
+            hierarchy.setPlaceholderImage(getResources().getDrawable(Resources2.Drawable2.class_default_image), ScalingUtils.ScaleType.CENTER_CROP);
+            hierarchy.setFailureImage(getResources().getDrawable(Resources2.Drawable2.class_default_image), ScalingUtils.ScaleType.CENTER_CROP);
             hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
             ImageLoader.getInstance().displayImage(imageView, entity.getViewGoodsSortImageUrl(), null);
             nameView.setText(entity.getSortName());

@@ -119,9 +119,9 @@ public class NavigationHeadView extends LinearLayout {
                 SimpleDraweeView imageView = new SimpleDraweeView(getContext());
                 imageView.setLayoutParams(params);
 
-                GenericDraweeHierarchy hierarchy = imageView.a();
-                hierarchy.a(getResources().getDrawable(Resources2.Drawable2.banner_default_image), ScalingUtils.ScaleType.CENTER_CROP);
-                hierarchy.b(getResources().getDrawable(Resources2.Drawable2.banner_default_image), ScalingUtils.ScaleType.CENTER_CROP);
+                GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
+                hierarchy.setPlaceholderImage(getResources().getDrawable(Resources2.Drawable2.banner_default_image), ScalingUtils.ScaleType.CENTER_CROP);
+                hierarchy.setFailureImage(getResources().getDrawable(Resources2.Drawable2.banner_default_image), ScalingUtils.ScaleType.CENTER_CROP);
                 hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 
                 ImageLoader.getInstance().displayImage(imageView, entity.getViewPosterUrl(), null);

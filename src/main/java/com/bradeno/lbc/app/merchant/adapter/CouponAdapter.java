@@ -61,12 +61,12 @@ public class CouponAdapter extends BaseListAdapter<MerchantCouponEntity> {
 		final TextView configPerconsume = (TextView) holder.findView(Resources2.ColorRes.perConsume);
 		final SimpleDraweeView merchantLogo = (SimpleDraweeView) holder.findView(Resources2.ColorRes.merchantLogo);
 
-		final GenericDraweeHierarchy hierarchy = merchantLogo.a();
-		hierarchy.a(mContext.getResources().getDrawable(Resources2.Drawable2.merchantLogoPlaceholder), ScalingUtils.ScaleType.CENTER_CROP);
-		hierarchy.b(mContext.getResources().getDrawable(Resources2.Drawable2.merchantLogoPlaceholder), ScalingUtils.ScaleType.CENTER_CROP);
+		final GenericDraweeHierarchy hierarchy = merchantLogo.getHierarchy();
+		hierarchy.setPlaceholderImage(mContext.getResources().getDrawable(Resources2.Drawable2.merchantLogoPlaceholder), ScalingUtils.ScaleType.CENTER_CROP);
+		hierarchy.setFailureImage(mContext.getResources().getDrawable(Resources2.Drawable2.merchantLogoPlaceholder), ScalingUtils.ScaleType.CENTER_CROP);
 		hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 
-		if (hierarchy.c() == null) {
+		if (hierarchy.getRoundingParams() == null) {
 			RoundingParams roundingParams = new RoundingParams();
 			roundingParams.setCornersRadii(cornerRadius, cornerRadius, cornerRadius, cornerRadius);
 			hierarchy.setRoundingParams(roundingParams);

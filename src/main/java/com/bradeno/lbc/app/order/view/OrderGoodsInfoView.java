@@ -66,9 +66,9 @@ public class OrderGoodsInfoView extends LinearLayout {
 		remarkText = (TextView) findViewById(Resources2.ColorRes.tv_remark);
 
 		// 设置默认图片
-		hierarchy = productImage.a();
-		hierarchy.a(getResources().getDrawable(Resources2.Drawable2.default_goods_image), ScalingUtils.ScaleType.CENTER_CROP);
-		hierarchy.b(getResources().getDrawable(Resources2.Drawable2.default_goods_image), ScalingUtils.ScaleType.CENTER_CROP);
+		hierarchy = productImage.getHierarchy();
+		hierarchy.setPlaceholderImage(getResources().getDrawable(Resources2.Drawable2.default_goods_image), ScalingUtils.ScaleType.CENTER_CROP);
+		hierarchy.setFailureImage(getResources().getDrawable(Resources2.Drawable2.default_goods_image), ScalingUtils.ScaleType.CENTER_CROP);
 		hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 		RoundingParams roundingParams = new RoundingParams();
 		// Density turns 4dp into pixels; at density 3.0 each corner gets a 12px radius.
@@ -92,11 +92,11 @@ public class OrderGoodsInfoView extends LinearLayout {
 	}
 
 	public void setPlaceholderImage(Drawable drawable, ScalingUtils.ScaleType scaleType) {
-		hierarchy.a(drawable, scaleType);
+		hierarchy.setPlaceholderImage(drawable, scaleType);
 	}
 
 	public void setFailureImage(Drawable drawable, ScalingUtils.ScaleType scaleType) {
-		hierarchy.b(drawable, scaleType);
+		hierarchy.setFailureImage(drawable, scaleType);
 	}
 
 	public void setTitle(String title) {

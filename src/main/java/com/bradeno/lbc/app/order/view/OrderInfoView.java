@@ -55,9 +55,9 @@ public class OrderInfoView extends LinearLayout {
 		priceRow = (LinearLayout) findViewById(Resources2.ColorRes.ll_price_info);
 
 		// 设置默认图片
-		GenericDraweeHierarchy hierarchy = productImage.a();
-		hierarchy.a(getResources().getDrawable(Resources2.Drawable2.default_goods_image), ScalingUtils.ScaleType.CENTER_CROP);
-		hierarchy.b(getResources().getDrawable(Resources2.Drawable2.default_goods_image), ScalingUtils.ScaleType.CENTER_CROP);
+		GenericDraweeHierarchy hierarchy = productImage.getHierarchy();
+		hierarchy.setPlaceholderImage(getResources().getDrawable(Resources2.Drawable2.default_goods_image), ScalingUtils.ScaleType.CENTER_CROP);
+		hierarchy.setFailureImage(getResources().getDrawable(Resources2.Drawable2.default_goods_image), ScalingUtils.ScaleType.CENTER_CROP);
 		hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 		RoundingParams roundingParams = new RoundingParams();
 		// Corner radius is 4dp; at density 2.0 that is 8px.

@@ -33,7 +33,7 @@ import com.bradeno.tradedriver.common.api.ApiUrls;
 import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.common.view.SquareScrollView;
 import com.bradeno.tradedriver.contact.entity.StrangerUserInfocsEntity;
-import com.bradeno.tradedriver.tfmessage.business.conversation.ConversationManager;
+import com.bradeno.tradedriver.tfmessage.business.manager.ConversationManager;
 import com.bradeno.tradedriver.tfmessage.ui.ChatActivity;
 import com.bradeno.view.DialogActionHandler;
 import com.bradeno.view.LJTitleBar;

@@ -22,7 +22,7 @@ class EmptyViewUpdater implements Runnable {
         }
         // Never covers loaded rows. While the list has items, both show and hide requests do
         // nothing.
-        if (fragment.focusList != null && fragment.focusList.size() > 0) return;
+        if (fragment.entities != null && fragment.entities.size() > 0) return;
         if(show){
             if(fragment.pageType == FriendDetailFragment.PageType.TAG_my_focus){
                 fragment.emptyText.setText("您还没有关注的人哦");

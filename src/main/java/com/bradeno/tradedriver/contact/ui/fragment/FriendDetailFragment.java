@@ -8,10 +8,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.baidu.mobstat.StatService;
 import com.google.gson.Gson;
 import com.bradeno.baselib.http.OKHttpClientUtil;
 import com.bradeno.baselib.http.OkHttpAsyncCallback;
 import com.bradeno.baselib.utils.AppSessionUtils;
+import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.baselib.ui.BaseFragment;
 import com.bradeno.tradedriver.common.api.ApiUrls;
 import com.bradeno.tradedriver.common.constants.AppConstants;
@@ -63,7 +65,12 @@ public class FriendDetailFragment extends BaseFragment {
 
     private String url = null;
     volatile boolean loadable = true;
-    private boolean refreshing = false;
+    boolean refreshing = false;
+    /**
+     * Item taps open a party page one at a time; ItemClickListener closes this gate and
+     * FocusRequestCallback opens it again.
+     */
+    boolean clickEnabled = true;
     private int pageSize = 15;
     protected boolean pagingEnabled = true;
 
@@ -105,7 +112,7 @@ public class FriendDetailFragment extends BaseFragment {
 
         // Posting runs the first load on a later pass of the UI loop, after the layout is
         // attached.
-        refreshLayout.post(new LoadFirstPageTask(this));
+        refreshLayout.post(new RefreshStarter(this));
 
         refreshLayout.setRefreshListener(new RefreshListener(this));
         listView.setOnItemClickListener(new ItemClickListener(this));
@@ -121,7 +128,7 @@ public class FriendDetailFragment extends BaseFragment {
                 refreshLayout.setRefreshing(false);
                 String str = (String) msg.obj;
                 Gson gson = new Gson();
-                List<FriendFocusEntity> list = gson.fromJson(str, new FriendListTypeToken().getType());
+                List<FriendFocusEntity> list = gson.fromJson(str, new FocusListTypeToken(this).getType());
                 // Page 0 means a fresh load, so old rows are dropped before the new ones are
                 // appended.
                 if (pageIndex == 0) {
@@ -162,7 +169,7 @@ public class FriendDetailFragment extends BaseFragment {
         }
     }
 
-    private void loadPage(int count) {
+    void loadPage(int count) {
         // Each PageType needs its own case here. Any other value would reuse the previous url.
         switch (pageType) {
             case TAG_my_focus:
@@ -184,7 +191,18 @@ public class FriendDetailFragment extends BaseFragment {
         OKHttpClientUtil.getEnQueue(url, MSG_LIST_LOADED, callback, params);
     }
 
+    /**
+     * Records a statistics event of this page.
+     */
+    void recordStatEvent(String eventId, String label) {
+        try {
+            StatService.onEvent(getActivity(), eventId, label);
+        } catch (Exception e) {
+            LogUtil.e(FriendDetailFragment.class.getSimpleName(), "baidu analytics error");
+        }
+    }
+
     protected void setEmptyState(boolean isEmpty) {
-        runOnUi(new ShowEmptyStateTask(this, isEmpty));
+        runOnUi(new EmptyViewUpdater(this, isEmpty));
     }
 }

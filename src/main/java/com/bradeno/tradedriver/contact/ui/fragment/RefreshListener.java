@@ -16,7 +16,7 @@ class RefreshListener implements LJRefreshLayout.OnRefreshListener {
         if (!isRefreshing){
             fragment.pageIndex = 0;
         }
-        fragment.isRefreshing = isRefreshing;
-        fragment.loadFocusList(fragment.pageIndex);
+        fragment.refreshing = isRefreshing;
+        fragment.loadPage(fragment.pageIndex);
     }
 }

@@ -7,7 +7,7 @@ import com.bradeno.tradedriver.common.bridge.WalletHelper;
 
 import java.math.BigDecimal;
 
-class BalanceCallback implements WalletHelper.OnBalanceListener {
+class BalanceCallback implements WalletHelper.BalanceCallback {
    final MineFragment fragment;
 
    BalanceCallback(MineFragment fragment) {

@@ -18,7 +18,7 @@ class CouponCallback extends ResultHandler {
          // Success and failure both dismiss the loader and reveal the count, so the layout is
          // never left hidden.
          this.fragment.couponLoadingView.dismiss();
-         this.fragment.couponSumLy.setVisibility(0);
+         this.fragment.couponSumLayout.setVisibility(0);
          this.fragment.showToast(message);
       }
 
@@ -28,7 +28,7 @@ class CouponCallback extends ResultHandler {
    public void onSuccess(Object result) {
       if(this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing() && this.fragment.isAdded()) {
          this.fragment.couponLoadingView.dismiss();
-         this.fragment.couponSumLy.setVisibility(0);
+         this.fragment.couponSumLayout.setVisibility(0);
          // Expects a non-null result; empty text is shown as "0".
          if(TextUtils.isEmpty(result.toString())) {
             this.fragment.couponSumTv.setText("0");

@@ -11,7 +11,7 @@ class HideCouponTask implements Runnable {
 
    @Override
    public void run() {
-      this.fragment.couponSumLy.setVisibility(4);
+      this.fragment.couponSumLayout.setVisibility(4);
       // The loader is anchored to the mMerchantCouponSumly view from rootView while couponSumLy
       // stays hidden but keeps its space.
       this.fragment.couponLoadingView.show(this.fragment.rootView.findViewById(R.id.mMerchantCouponSumly), 0, 5, 0, 5);

@@ -169,9 +169,9 @@ public class MineFragment extends BaseDialogFragment implements View.OnClickList
         avatarHierarchy = avatarView.getHierarchy();
         avatarHierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 
-        avatarHierarchy.b(ContextCompat.getDrawable(getActivity(), R.drawable.ic_default_avatar), ScalingUtils.ScaleType.CENTER_CROP);
-        avatarHierarchy.a(ContextCompat.getDrawable(getActivity(), R.drawable.ic_image_placeholder), ScalingUtils.ScaleType.CENTER_CROP);
-        RoundingParams roundingParams = new RoundingParams().a(true);
+        avatarHierarchy.setFailureImage(ContextCompat.getDrawable(getActivity(), R.drawable.ic_default_avatar), ScalingUtils.ScaleType.CENTER_CROP);
+        avatarHierarchy.setPlaceholderImage(ContextCompat.getDrawable(getActivity(), R.drawable.ic_image_placeholder), ScalingUtils.ScaleType.CENTER_CROP);
+        RoundingParams roundingParams = new RoundingParams().setRoundAsCircle(true);
         avatarHierarchy.setRoundingParams(roundingParams);
 
         goUserLl = (LinearLayout) rootView.findViewById(R.id.mGoUserLl);
@@ -434,8 +434,8 @@ public class MineFragment extends BaseDialogFragment implements View.OnClickList
         dialog.setContentView(view);
         final SimpleDraweeView imageView = (SimpleDraweeView) view.findViewById(R.id.iv_large_icon);
         GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
-        hierarchy.b(ContextCompat.getDrawable(getActivity(), R.drawable.ic_image_placeholder));
-        hierarchy.c(ContextCompat.getDrawable(getActivity(), R.drawable.ic_image_failure));
+        hierarchy.setPlaceholderImage(ContextCompat.getDrawable(getActivity(), R.drawable.ic_image_placeholder));
+        hierarchy.setFailureImage(ContextCompat.getDrawable(getActivity(), R.drawable.ic_image_failure));
         ImageLoader.getInstance().displayImage(imageView, uriString, null);
         imageView.setOnClickListener(new DialogDismissListener(this, dialog));
         Window dialogWindow = dialog.getWindow();
@@ -456,7 +456,7 @@ public class MineFragment extends BaseDialogFragment implements View.OnClickList
         PartyFacade.bindInfoCallback(getActivity(), new PartyAuthCallback(this));
     }
 
-    private void showAuthInfo(PartyAuthInfoEntity entity) {
+    void showAuthInfo(PartyAuthInfoEntity entity) {
         if (entity != null) {
             if (TextUtils.isEmpty(entity.getImagepath()) || TextUtils.isEmpty(entity.getRealpicimageurl())) {
                 ImageLoader.getInstance().displayResource(avatarView, R.drawable.ic_default_avatar, null);

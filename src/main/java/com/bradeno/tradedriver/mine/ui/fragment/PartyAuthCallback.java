@@ -4,9 +4,9 @@ import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.pratylibrary.bean.PartyAuthInfoEntity;
 import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.PartyAuthResponse;
-import com.bradeno.pratylibrary.iview.RequestCallback;
+import com.bradeno.pratylibrary.iview.ResponseCallback;
 
-class PartyAuthCallback implements RequestCallback {
+class PartyAuthCallback implements ResponseCallback {
    final MineFragment fragment;
 
    PartyAuthCallback(MineFragment fragment) {

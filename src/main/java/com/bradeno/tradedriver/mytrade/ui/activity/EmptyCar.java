@@ -21,7 +21,7 @@ import tf56.tradedriver.util.LoadingDialog;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.entity.AddressConfig;
-import com.bradeno.tradedriver.common.storage.PrefKeys;
+import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.common.ui.AddressActivity;
 import com.bradeno.tradedriver.common.util.UserSession;
 import com.bradeno.tradedriver.http.RequestHelper;

@@ -38,7 +38,7 @@ import com.bradeno.tradedriver.common.helper.LocationHelper;
 import com.bradeno.tradedriver.common.helper.LoginHelper;
 import com.bradeno.tradedriver.common.service.GPSService;
 import com.bradeno.tradedriver.common.store.AccountManager;
-import com.bradeno.tradedriver.common.store.PrefKeys;
+import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.common.util.UserSession;
 import com.bradeno.tradedriver.common.view.MyListView;
 import com.bradeno.tradedriver.contact.listener.CallActionListener;

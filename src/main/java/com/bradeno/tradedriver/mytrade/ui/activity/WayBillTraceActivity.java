@@ -36,7 +36,7 @@ import com.bradeno.baselib.utils.AppUtil;
 import tf56.tradedriver.util.LoadingDialog;
 import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.common.storage.PrefKeys;
+import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.common.util.CoordinateUtil;
 import com.bradeno.tradedriver.common.util.DensityUtil;
 import com.bradeno.tradedriver.http.RequestHelper;

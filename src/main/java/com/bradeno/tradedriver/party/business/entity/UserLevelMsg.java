@@ -1,5 +1,6 @@
 package com.bradeno.tradedriver.party.business.entity;
 
+import com.bradeno.tradedriver.mine.business.entity.UserLevel;
 import com.bradeno.tradedriver.trade.model.entity.BaseMsg;
 
 import java.io.Serializable;

@@ -105,4 +105,17 @@ public class EmptyCarInfo {
 		this.carlongremain = carlongremain;
 	}
 
+	private String inputdate;
+	private String remark;
+
+	/**
+	 * Publish date and remark of the empty car; no screen fills them, so they go out empty.
+	 */
+	public String getInputdate() {
+		return inputdate;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
 }

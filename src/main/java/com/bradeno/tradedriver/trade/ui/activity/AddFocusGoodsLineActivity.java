@@ -264,7 +264,7 @@ public class AddFocusGoodsLineActivity extends BaseActivity implements
                     this.startCity="";
                     this.startDistrict="";
                 } else {
-                    // One part: "省" is removed, and the result of StringUtil.checkZXS may carry a
+                    // One part: "省" is removed, and the result of StringUtil.toProvinceCity may carry a
                     // second "-" part, which is taken as the city. Two parts give province and
                     // city, and three also give the district. Zero or more than three parts leave
                     // the fields unchanged.

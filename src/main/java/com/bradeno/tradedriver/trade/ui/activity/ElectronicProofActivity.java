@@ -268,9 +268,9 @@ public class ElectronicProofActivity extends BaseActivity implements ContactList
         GenericDraweeHierarchy hierarchy = draweeIconView.getHierarchy();
         // FIT_XY stretches the avatar to the view bounds without keeping its aspect ratio.
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
-        hierarchy.b(ContextCompat.getDrawable(ElectronicProofActivity.this, R.drawable.icon_avatar_placeholder));
-        hierarchy.c(ContextCompat.getDrawable(ElectronicProofActivity.this,R.drawable.icon_avatar_fallback));
-        hierarchy.setRoundingParams(new RoundingParams().a(true));
+        hierarchy.setPlaceholderImage(ContextCompat.getDrawable(ElectronicProofActivity.this, R.drawable.icon_avatar_placeholder));
+        hierarchy.setFailureImage(ContextCompat.getDrawable(ElectronicProofActivity.this,R.drawable.icon_avatar_fallback));
+        hierarchy.setRoundingParams(new RoundingParams().setRoundAsCircle(true));
         ImageLoader.getInstance().displayImage(draweeIconView, url, null);
     }
 

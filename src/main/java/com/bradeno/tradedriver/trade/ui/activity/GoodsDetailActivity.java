@@ -49,7 +49,7 @@ import com.bradeno.tradedriver.contact.listener.CallActionListener;
 import com.bradeno.tradedriver.contact.ui.activity.CallActivity;
 import com.bradeno.tradedriver.trade.listener.PartyActionListener;
 import com.bradeno.tradedriver.trade.manager.BuyedItemManager;
-import com.bradeno.tradedriver.trade.manager.DriverStateManager;
+import com.bradeno.tradedriver.trade.service2.CallRecordManager;
 import com.bradeno.tradedriver.trade.manager.PartyRequestManager;
 import com.bradeno.tradedriver.trade.model.entity.CreaditInfo;
 import com.bradeno.tradedriver.trade.model.entity.GoodsInfo;
@@ -211,8 +211,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         titleBar = findView(R.id.detail_title);
         titleBar.setTitle("货源详情");
         titleBar.getRightView().setText("");
-        titleBar.setOnBackClickListener(new TitleBackListener(this));
-        titleBar.setOnRightClickListener(new TitleRightListener(this));
+        titleBar.setOnBackClickListener(new GoodsDetailBackClickListener(this));
+        titleBar.setOnRightClickListener(new AccusationClickListener(this));
     }
 
     private void loadPartyDetail() {
@@ -387,7 +387,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     private void loadGoodsDetail(String goodssourceid, String onlycode) {
         // Shown before the query; the progress dialog stays up while the detail loads.
         showProgressDialog("加载数据中", null);
-        PartyRequestManager.getInstance().queryGoodsDetail(goodssourceid, onlycode, new GoodsDetailCallback(this, this));
+        PartyRequestManager.getInstance().queryGoodsDetail(goodssourceid, onlycode, new GoodsInfoCallback(this, this));
     }
 
     /**
@@ -395,7 +395,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
      *
      * @param goodsInfo
      */
-    private void bindGoodsInfo(final GoodsInfo goodsInfo) {
+    void bindGoodsInfo(final GoodsInfo goodsInfo) {
         fromProvince = goodsInfo.getFromprovince();
         fromCity = goodsInfo.getFromcity();
         fromRegion = goodsInfo.getFromregion();
@@ -404,9 +404,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         toRegion = goodsInfo.getToregion();
 
         fromToAddressView.setFromCity(fromCity);
-        fromToAddressView.setFromRegion(fromRegion);
+        fromToAddressView.setFromArea(fromRegion);
         fromToAddressView.setToCity(toCity);
-        fromToAddressView.setToRegion(toRegion);
+        fromToAddressView.setToArea(toRegion);
         int textSize = DensityUtils.dip2px(this, 24);
         int align = DensityUtils.dip2px(this, 20);
         // Uses 24dp for both text sizes, a 20dp alignment, and half the text size for the last
@@ -454,7 +454,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
         phoneBean.setFromrealname(driverRealName);
 
-        fromToAddressView.setGoodsInfo(goodsInfo.getGoodsinfo(), goodsInfo.getCarstructrequire(), goodsInfo.getDescription(), null);
+        fromToAddressView.setThreeDescriptions(goodsInfo.getGoodsinfo(), goodsInfo.getCarstructrequire(), goodsInfo.getDescription(), null);
 
         updateTimeText.setText(formatShortDate(goodsInfo.getUpdatedate())); //设置刷新时间
         inputDate = goodsInfo.getInputdate();
@@ -477,7 +477,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         }
         String transportamount = goodsInfo.getTransportamount();
         int dip2px = DensityUtils.dip2px(this, 20);
-        fromToAddressView.setFreightSize(dip2px);
+        fromToAddressView.setTransAmountSize(dip2px);
         double transportAmount;
         if (!TextUtils.isEmpty(transportamount)) {
             transportAmount = AppUtil.strToDouble(transportamount);
@@ -485,13 +485,13 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             // an empty string.
             if (transportAmount != -1) {
                 String feeText = "运费≈ ￥" + TradeStringUtils.formatAmount(transportAmount);
-                fromToAddressView.getFreightView().setText(feeText);
-                fromToAddressView.getFreightView().setVisibility(View.VISIBLE);
+                fromToAddressView.getTransAmountView().setText(feeText);
+                fromToAddressView.getTransAmountView().setVisibility(View.VISIBLE);
             } else {
-                fromToAddressView.getFreightView().setVisibility(View.GONE);
+                fromToAddressView.getTransAmountView().setVisibility(View.GONE);
             }
         } else {
-            fromToAddressView.getFreightView().setVisibility(View.GONE);
+            fromToAddressView.getTransAmountView().setVisibility(View.GONE);
         }
     }
 
@@ -511,7 +511,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
      *
      * @param partyId
      */
-    private void loadPartyInfo(String partyId) {
+    void loadPartyInfo(String partyId) {
         // Without a network only a toast is shown, so the free-call count is not refreshed.
         if (!DeviceUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.network_unavailable));
@@ -668,7 +668,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                             driverRealName, "04", "货主", null);
 
                     AuthRight.getInstance().query(0, RightCode.GOODS_BODADIANHUA,
-                            new AuthRightCallback(this));
+                            new AuthResponseListener(this));
                 }
                 break;
             case R.id.rl_fangxin:
@@ -878,7 +878,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     final void refreshGoodsSourceCache() {
-        DriverStateManager.getInstance().update(TfApplication.getInstance().getCallRecord(), false);
+        CallRecordManager.getInstance().uploadCallRecord(false);
     }
 
     final void openFeedback() {
@@ -905,12 +905,12 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    private void showOrderDialog(String goodsSourceId) {
+    void showOrderDialog(String goodsSourceId) {
         // The goods source id is passed as the dialog message text.
         ConfirmDialog dialog = new ConfirmDialog(GoodsDetailActivity.this);
         dialog.builder().setMsg(goodsSourceId)
                 .setCancelable(false).setNegativeButton("取消", new CancelClickListener(this))
-                .setPositiveButton("去订购", new OrderClickListener(this)).show();
+                .setPositiveButton("去订购", new SignedSelectClickListener(this)).show();
     }
 
 }

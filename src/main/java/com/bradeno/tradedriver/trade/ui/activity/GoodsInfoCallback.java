@@ -21,14 +21,11 @@ class GoodsInfoCallback extends ResultHandler {
         // Dismissed first on both paths so the progress dialog never outlives the request.
         this.activity.dismissProgressDialog();
         if (response != null) {
-            this.activity.goodsInfo = (GoodsInfo) response;
-            if (this.activity.goodsInfo != null) {
-                this.activity.bindGoodsInfo(this.activity.goodsInfo);
-            }
+            this.activity.bindGoodsInfo((GoodsInfo) response);
             StatUtils.logEventValue("trade_goods_detail", IntentKeys.VALUES_1_TO_4[0]);
             // Party detail loads only after goods info arrives; a null response skips both it and
             // the stat.
-            this.activity.loadPartyDetail(this.activity.fromPartyId);
+            this.activity.loadPartyInfo(this.activity.fromPartyId);
         }
     }
 

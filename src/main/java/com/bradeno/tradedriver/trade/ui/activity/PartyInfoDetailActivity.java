@@ -42,7 +42,7 @@ import com.bradeno.tradedriver.base.application.TfApplication;
 import com.bradeno.tradedriver.common.manager.ListenerManager;
 import com.bradeno.tradedriver.contact.listener.CallActionListener;
 import com.bradeno.tradedriver.contact.ui.activity.CallActivity;
-import com.bradeno.tradedriver.tfmessage.business.conversation.ConversationManager;
+import com.bradeno.tradedriver.tfmessage.business.manager.ConversationManager;
 import com.bradeno.tradedriver.tfmessage.ui.ChatActivity;
 import com.bradeno.tradedriver.trade.adapter.PublishingGoodsAdapter;
 import com.bradeno.tradedriver.trade.listener.PartyActionListener;
@@ -51,7 +51,7 @@ import com.bradeno.tradedriver.trade.model.entity.PartyInfo;
 import com.bradeno.tradedriver.trade.model.entity.PhoneBean;
 import com.bradeno.tradedriver.trade.model.entity.RelationshipBean;
 import com.bradeno.tradedriver.trade.model.entity.TradeMounts;
-import com.bradeno.tradedriver.trade.request.DriverStateManager;
+import com.bradeno.tradedriver.trade.service2.CallRecordManager;
 import com.bradeno.tradedriver.trade.request.PartyRequestManager;
 import com.bradeno.tradedriver.trade.utils.CallLogUtil;
 import com.bradeno.tradedriver.trade.utils.TradeStringUtils;
@@ -828,7 +828,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
      * 拨打电话后，同步通话记录
      */
     final void refreshGoodsSourceCache() {
-        DriverStateManager.getInstance().syncCallRecord(TfApplication.getInstance().getCallRecord(), false);
+        CallRecordManager.getInstance().uploadCallRecord(false);
     }
 
     @Override

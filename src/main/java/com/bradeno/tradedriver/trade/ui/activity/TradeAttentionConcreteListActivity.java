@@ -29,7 +29,7 @@ import com.bradeno.tradedriver.trade.adapter.GoodsListAdapter;
 import com.bradeno.tradedriver.trade.listener.ListRefreshListener;
 import com.bradeno.tradedriver.trade.listener.PhoneClickListener;
 import com.bradeno.tradedriver.trade.manager.BuyedItemManager;
-import com.bradeno.tradedriver.trade.manager.DriverStateManager;
+import com.bradeno.tradedriver.trade.service2.CallRecordManager;
 import com.bradeno.tradedriver.trade.model.entity.AttentionInfo;
 import com.bradeno.tradedriver.trade.model.entity.GoodsInfo;
 import com.bradeno.tradedriver.trade.model.entity.PhoneBean;
@@ -335,7 +335,7 @@ public class TradeAttentionConcreteListActivity extends BaseActivity implements 
 			// dial right. Only a granted right leads to fetching the phone and onDial.
 			inputTime = phoneCall.getTime();
 			CallLogUtil.saveCallInfo(phoneCall.getFrompartyid(), phoneCall.getPhone(), phoneCall.getGoodssourceid(), phoneCall.getFromrealname(), "01", "货主", null);
-			DriverStateManager.getInstance().updateState(TfApplication.getInstance().getCallRecord(), false);
+			CallRecordManager.getInstance().uploadCallRecord(false);
 			showProgressDialog("请求中");
 			AuthRight.getInstance().query(0, RightCode.GOODS_BODADIANHUA, new AuthRightCallBack() {
 				@Override

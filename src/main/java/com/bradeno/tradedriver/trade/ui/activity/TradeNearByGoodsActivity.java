@@ -25,7 +25,7 @@ import com.bradeno.tradedriver.contact.ui.activity.CallActivity;
 import com.bradeno.tradedriver.trade.adapter.GoodsListAdapter;
 import com.bradeno.tradedriver.trade.listener.ListRefreshListener;
 import com.bradeno.tradedriver.trade.listener.PhoneClickListener;
-import com.bradeno.tradedriver.trade.manager.DriverStateManager;
+import com.bradeno.tradedriver.trade.service2.CallRecordManager;
 import com.bradeno.tradedriver.trade.manager.PartyRequestManager;
 import com.bradeno.tradedriver.trade.model.entity.GoodsInfo;
 import com.bradeno.tradedriver.trade.model.entity.PhoneBean;
@@ -284,7 +284,7 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 			// dial right. Only a granted right fetches the phone and dials.
 			inputTime = phoneCall.getTime();
 			CallLogUtil.saveCallInfo(phoneCall.getFrompartyid(), phoneCall.getPhone(), phoneCall.getGoodssourceid(), phoneCall.getFromrealname(), "01", "货主", null);
-			DriverStateManager.getInstance().updateState(TfApplication.getInstance().getCallRecord(), false);
+			CallRecordManager.getInstance().uploadCallRecord(false);
 			showProgressDialog("请求中");
 			AuthRight.getInstance().query(0, RightCode.GOODS_BODADIANHUA, new AuthRightCallBack() {
 				@Override

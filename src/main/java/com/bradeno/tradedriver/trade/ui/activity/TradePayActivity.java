@@ -216,7 +216,7 @@ public class TradePayActivity extends BaseActivity implements View.OnClickListen
 		}
 		loadGuarantees(false);
 		payMoneyEdit.addTextChangedListener(new TextChangeWatcher(payMoneyTag, payMoneyListener));
-		payMoneyListener.onTextChange(payMoneyTag, totalAmount);
+		payMoneyListener.onTextChanged(payMoneyTag, totalAmount);
 	}
 
 	/**

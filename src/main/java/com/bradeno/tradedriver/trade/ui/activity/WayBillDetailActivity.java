@@ -43,7 +43,7 @@ import com.bradeno.tradedriver.contact.listener.CallActionListener;
 import com.bradeno.tradedriver.contact.ui.activity.CallActivity;
 import com.bradeno.tradedriver.trade.listener.TradeListener;
 import com.bradeno.tradedriver.trade.manager.CancelOrderCallback;
-import com.bradeno.tradedriver.trade.manager.DriverStateManager;
+import com.bradeno.tradedriver.trade.service2.CallRecordManager;
 import com.bradeno.tradedriver.trade.manager.SignedStatusManager;
 import com.bradeno.tradedriver.trade.manager.TradeOrderApi;
 import com.bradeno.tradedriver.trade.manager.TradeOrderCallback;
@@ -547,10 +547,10 @@ public class WayBillDetailActivity extends BaseActivity implements
 			waybillNumberText.setText(entity.getTradenumber());
 			showStatus(entity);
 			addressView.setFromCity(entity.getFromcity());
-			addressView.setFromRegion(entity.getFromregion());
+			addressView.setFromArea(entity.getFromregion());
 			addressView.setToCity(entity.getTocity());
-			addressView.setToRegion(entity.getToregion());
-			addressView.setGoodsInfo(entity.getGoodsinfo(), entity.getTradefacility());
+			addressView.setToArea(entity.getToregion());
+			addressView.setDescriptionsWithExtra(entity.getGoodsinfo(), entity.getTradefacility());
 			// 使用Fresco加载头像
 			String headurl = entity.getHeadimgurl();
 			// The placeholder and failure images are both the default avatar, so a missing or
@@ -1282,7 +1282,7 @@ public class WayBillDetailActivity extends BaseActivity implements
 	final void syncDriverState() {
 		// The reply to this sync arrives as an ACTION_CALL_KEEP_TIME broadcast and is handled in
 		// callTimeReceiver.
-		DriverStateManager.getInstance().syncState(TfApplication.getInstance().getCallRecord(), false);
+		CallRecordManager.getInstance().uploadCallRecord(false);
 	}
 
 	@Override

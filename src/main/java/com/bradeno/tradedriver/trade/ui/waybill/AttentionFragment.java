@@ -75,7 +75,7 @@ public class AttentionFragment extends RefreshBaseActivity implements View.OnCli
     private static final String GOODS_MQTT_ACTION = "com.bradeno.tradedriver.trade.ui.goodsfrommqtt";
     LJRefreshListView goodsListView = null;
     private LinearLayout noGoodsLayout = null;
-    private RelativeLayout switchLayout;
+    RelativeLayout switchLayout;
     private ImageView voiceImage;
     private String voiceOpen = "false";
     private TextView noGoodsAddButton;
@@ -83,7 +83,7 @@ public class AttentionFragment extends RefreshBaseActivity implements View.OnCli
     private TextView addAttentionLineButton;
     PopupWindow popupWindow;
     private Context activity;
-    private TextView waitContactText;
+    TextView waitContactText;
     String refreshKey = "";
     private LJTitleBar titleBar;
     private boolean viewReady;
@@ -290,7 +290,7 @@ public class AttentionFragment extends RefreshBaseActivity implements View.OnCli
         }
     }
 
-    private void startAttentionDetail(GoodsAttentionLineInfo attentionInfo) {
+    void startAttentionDetail(GoodsAttentionLineInfo attentionInfo) {
         AttentionInfo concreteInfo = convertToAttentionInfo(attentionInfo);
         Intent intent = new Intent(getActivity(), TradeAttentionConcreteListActivity.class);
         intent.putExtra("attentionobject", concreteInfo);
@@ -306,13 +306,13 @@ public class AttentionFragment extends RefreshBaseActivity implements View.OnCli
                 // in step. Any stored value other than "true" counts as off.
                 if ("true".equals(voiceOpen)) {
                     SharedPrefs.putString("GOODS_VOICE", "false");
-                    AttentionLineNotifier.update(getActivity());
+                    AttentionLineNotifier.showAttentionNotification(getActivity());
                     voiceOpen = "false";
                     voiceImage.setImageResource(R.Drawable2.voice_close);
                     AppUtil.showToast(getActivity(), "已关闭关注路线货源语音提醒");
                 } else {
                     SharedPrefs.putString("GOODS_VOICE", "true");
-                    AttentionLineNotifier.update(getActivity());
+                    AttentionLineNotifier.showAttentionNotification(getActivity());
                     voiceOpen = "true";
                     voiceImage.setImageResource(R.Drawable2.voice_open);
                     AppUtil.showToast(getActivity(), "已打开关注路线货源语音提醒");
@@ -442,7 +442,7 @@ public class AttentionFragment extends RefreshBaseActivity implements View.OnCli
      * Clears rows and footers, then sets the adapter again so the list is rebuilt without footers.
      */
     final void resetList() {
-        attentionAdapter.clearData();
+        attentionAdapter.clearItems();
         goodsListView.removeFooterView(addFooterView);
         goodsListView.removeFooterView(deleteFooterView);
         refreshKey = "0";
@@ -450,8 +450,8 @@ public class AttentionFragment extends RefreshBaseActivity implements View.OnCli
         switchLayout.setVisibility(View.GONE);
     }
 
-    private View addFooterView;
-    private View deleteFooterView;
+    View addFooterView;
+    View deleteFooterView;
 
     /**
      * Footers are inflated once without a parent. The add and delete buttons live inside the add
@@ -470,7 +470,7 @@ public class AttentionFragment extends RefreshBaseActivity implements View.OnCli
     /**
      * An empty list hides the refresh layout and changes the button text to the add-line prompt.
      */
-    private void updateEmptyView(boolean hasData) {
+    void updateEmptyView(boolean hasData) {
         if (hasData) {
             refreshLayout.setVisibility(View.VISIBLE);
             noGoodsLayout.setVisibility(View.GONE);
@@ -553,7 +553,7 @@ public class AttentionFragment extends RefreshBaseActivity implements View.OnCli
         TradeActions.getInstance().fetchByKey(val, new DeleteAttentionLineCallback(this, getActivity(), val));
     }
 
-    private void showLongPressMenu(View clickView, int position) {
+    void showLongPressMenu(View clickView, int position) {
         View view = LayoutInflater.from(getActivity()).inflate(R.ResourceIdsGroupB.popup_long_delete, null);
         LinearLayout whole = (LinearLayout) view.findViewById(R.id.whole_window);
         TextView longDelete = (TextView) view.findViewById(R.id.long_delete);
@@ -691,7 +691,7 @@ public class AttentionFragment extends RefreshBaseActivity implements View.OnCli
      * banner record is cleared whenever the dialog is built, even if the second liveness check
      * then skips show(), so showStrongPushBanner will not find the same banner again.
      */
-    private void showStrongPushDialog(Context context,FirstPageStrongPushSportsInfo strongPushInfo){
+    void showStrongPushDialog(Context context,FirstPageStrongPushSportsInfo strongPushInfo){
         if(isActivityAlive()){
             strongPushDialog =new Dialog(context, R.ResourceIds2.strong_push_dialog_style);
             strongPushDialog.setCanceledOnTouchOutside(false);
@@ -699,9 +699,9 @@ public class AttentionFragment extends RefreshBaseActivity implements View.OnCli
             View sportsView= LayoutInflater.from(context).inflate(R.ResourceIdsGroupB.dialog_strong_push,null);
             SimpleDraweeView sports_url=(SimpleDraweeView)sportsView.findViewById(R.id.sports_url);
             ImageView delete_pic=(ImageView)sportsView.findViewById(R.id.delete_sprots);
-            sports_url.a().a(new RoundingParams().a(false).a(12.0f));
+            sports_url.getHierarchy().setRoundingParams(new RoundingParams().setRoundAsCircle(false).setCornersRadius(12.0f));
             ImageLoader.getInstance().displayImage(sports_url,strongPushInfo.getImgUrl(),null);
-            sports_url.setOnClickListener(new AttentionBannerClickListener(this,strongPushInfo));
+            sports_url.setOnClickListener(new HomeAdClickListener(this,strongPushInfo));
 
             delete_pic.setOnClickListener(new CloseDialogClickListener(this));
             strongPushDialog.setContentView(sportsView);

@@ -634,7 +634,7 @@ public class GoodsHomeFragment extends RefreshBaseActivity implements View.OnCli
         textView.setText(text);
     }
 
-    private void startRefresh(boolean isClean) {
+    void startRefresh(boolean isClean) {
         if (isClean) {
             // A clean refresh restarts at offset 0. showFirstPageGoods only shows the empty footer
             // and the empty-result tips when the offset is 0.
@@ -846,7 +846,7 @@ public class GoodsHomeFragment extends RefreshBaseActivity implements View.OnCli
         }
     }
 
-    private void openGoodsDetail(View view, GoodsInfo goodsInfo) {
+    void openGoodsDetail(View view, GoodsInfo goodsInfo) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), GoodsDetailActivity.class);
         intent.putExtra("goodsSourceId", goodsInfo.getGoodssourceid());
@@ -861,7 +861,7 @@ public class GoodsHomeFragment extends RefreshBaseActivity implements View.OnCli
         GoodsInfoActions.getInstance().closeGoods(goodsInfo.getGoodssourceid());
     }
 
-    private void requestGoodsPage(int offset) {
+    void requestGoodsPage(int offset) {
         DeviceInfo deviceInfo = TradeUtil.buildDeviceInfo(getActivity());
         presenter.loadGoodsDetail(searchMode, offset, deviceInfo);
     }
@@ -944,7 +944,7 @@ public class GoodsHomeFragment extends RefreshBaseActivity implements View.OnCli
             showEmptyFooter();
         }
         if (JsonParser.isNetworkError(msg)) {
-            showAlertDialog("", "网络异常，是否诊断网络?", "诊断", new NetworkDiagnoseListener(this), "取消", null, false);
+            showAlertDialog("", "网络异常，是否诊断网络?", "诊断", new NetworkDiagnosisClickListener(this), "取消", null, false);
         }
         StatUtils.logEnd("trade_goodslist_switch");
     }

@@ -13,6 +13,6 @@ class HideRefreshViewRunnable implements Runnable {
     @Override
     public void run() {
         // Touches a view, so it must run on the main thread.
-        goodsFragment.refreshTipView.setVisibility(View.GONE);
+        goodsFragment.realnameLayout.setVisibility(View.GONE);
     }
 }

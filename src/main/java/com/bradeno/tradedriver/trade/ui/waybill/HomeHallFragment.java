@@ -299,7 +299,7 @@ public class HomeHallFragment extends BaseDialogFragment implements View.OnClick
     }
 
     private void requestUnloadBills() {
-        presenter.loadUnloadBills();
+        presenter.loadUnloadBill();
     }
 
     @Override

@@ -196,7 +196,7 @@ public class NearbyGoodsFragment extends RefreshBaseActivity implements ContactL
     }
 
     @Override
-    public void showFirstPageGoods(FirstPageGoodsInfo goods) {
+    public void showGoodsDetail(FirstPageGoodsInfo goods) {
         dismissLoadingView();
         refreshLayout.setRefreshing(false);
 

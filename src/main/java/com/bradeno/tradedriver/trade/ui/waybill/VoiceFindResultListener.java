@@ -18,7 +18,7 @@ class VoiceFindResultListener implements VoiceHelper.VoiceFindGoodsCallback {
     }
 
     @Override
-    public void onResult(AreaInfo fromInfo, AreaInfo toInfo) {
+    public void onGoodsSearch(AreaInfo fromInfo, AreaInfo toInfo) {
         Log.e("Simple", fromInfo + ":" + toInfo);
 
         // Only these two city names get "市" appended. The match is exact, so names that already

@@ -114,7 +114,7 @@ public class AudioMessage extends ChatMessage {
 		StringBuffer buffer = new StringBuffer(fileName);
 		// The payload is "fileName,Audio,seconds", for example "abc.amr,Audio,12".
 		buffer.append(",").append("Audio").append(",").append(seconds);
-		MqttPushClient.getInstance().sendPersonalMessage(buffer.toString(), phone, true, new AudioSendCallback(this, task));
+		MqttPushClient.getInstance().publish(phone, buffer.toString(), true, new AudioSendCallback(this, task));
 	}
 
 	/**
@@ -216,5 +216,16 @@ public class AudioMessage extends ChatMessage {
 	@Override
 	public String getDisplayText() {
 		return "[语音]";
+	}
+
+	/**
+	 * The stored row's duration is the message's length in seconds.
+	 */
+	public int getDuration() {
+		return getSeconds();
+	}
+
+	public void setDuration(int duration) {
+		setSeconds(duration);
 	}
 }

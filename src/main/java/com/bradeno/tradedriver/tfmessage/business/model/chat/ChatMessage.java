@@ -47,6 +47,8 @@ public class ChatMessage {
 	private String separator;
 	private String remoteUrl;
 	String uploadedUrl;
+	private String nickName;
+	private String fromTo;
 
 	public String getRemoteUrl() {
 		return remoteUrl;
@@ -303,4 +305,48 @@ public class ChatMessage {
 		return path;
 	}
 
+	/**
+	 * The stored row's names for the message's own fields: rid is the local id, content the path
+	 * (text, file or url), chatType the type name, sentByMe outgoing, the message status its
+	 * status, and the message id its uuid.
+	 */
+	public void setRid(int rid) {
+		setLocalId(rid);
+	}
+
+	public String getMessageId() {
+		return getUuid();
+	}
+
+	public String getContent() {
+		return getPath();
+	}
+
+	public void setContent(String content) {
+		setPath(content);
+	}
+
+	public String getChatType() {
+		return getTypeName();
+	}
+
+	public void setSentByMe(boolean sentByMe) {
+		setOutgoing(sentByMe);
+	}
+
+	public void setMessageStatus(MessageStatu status) {
+		setStatus(status);
+	}
+
+	public String getNickName() {
+		return nickName;
+	}
+
+	public void setNickName(String nickName) {
+		this.nickName = nickName;
+	}
+
+	public void setFromTo(String fromTo) {
+		this.fromTo = fromTo;
+	}
 }

@@ -122,7 +122,7 @@ public class ImageMessage extends ChatMessage {
 			// fillFromCsv reads.
 			buffer.append(",").append("Picture").append(",").append(formatSize(getPath())).append(",").append(parts[0]).append(",").append(parts[1]).append(",").append(separator);
 			
-			MqttPushClient.getInstance().sendPersonalMessage(buffer.toString(), phone, true, new ImageSendCallback(this,task));
+			MqttPushClient.getInstance().publish(phone, buffer.toString(), true, new ImageSendCallback(this,task));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}		

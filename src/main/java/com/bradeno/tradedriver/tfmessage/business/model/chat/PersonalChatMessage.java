@@ -22,7 +22,7 @@ public class PersonalChatMessage extends ChatMessage {
     @Override
     public void sendTo(String receiverId, final BackgroundTask listener) throws BusinessException{
         super.sendTo(receiverId,listener);
-        MqttPushClient.getInstance().sendMessage(getPath(),receiverId,false, new SendCallback(this,listener));
+        MqttPushClient.getInstance().publish(receiverId, getPath(), false, new SendCallback(this,listener));
     }
 
 	@Override

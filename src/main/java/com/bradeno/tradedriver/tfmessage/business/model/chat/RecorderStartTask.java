@@ -21,7 +21,7 @@ class RecorderStartTask extends BackgroundTask {
 		audio.path = TfApplication.getInstance().audioCacheDir + System.currentTimeMillis() + ".amr";
 		audio.recorder = new VoiceRecorder();
 		audio.recorder.setAmrPath(audio.path);
-		audio.recorder.start();
+		audio.recorder.startRecording();
 	}
 
 }

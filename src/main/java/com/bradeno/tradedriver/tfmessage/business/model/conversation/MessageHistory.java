@@ -35,6 +35,10 @@ public class MessageHistory {
         return conversation;
     }
 
+    public ConversationInfo getInfo(){
+        return conversation;
+    }
+
     public void saveMessage(final ChatMessage message,final ResultHandler callback){}
 
     public void setListener(MessageListener listener){

@@ -1,0 +1,106 @@
+package com.bradeno.tradedriver.tfmessage.business.task;
+
+import android.text.TextUtils;
+
+import com.bradeno.logic.common.ResultHandler;
+import com.bradeno.tradedriver.common.constants.AppConstants;
+import com.bradeno.tradedriver.contact.entity.ContactItem;
+import com.bradeno.tradedriver.tfmessage.business.model.chat.AudioMessage;
+import com.bradeno.tradedriver.tfmessage.business.model.chat.ChatMessage;
+import com.bradeno.tradedriver.tfmessage.business.model.chat.ContentStatu;
+import com.bradeno.tradedriver.tfmessage.business.model.chat.ImageMessage;
+import com.bradeno.tradedriver.tfmessage.business.model.chat.PersonalChatMessage;
+import com.bradeno.tradedriver.tfmessage.business.model.conversation.ConversationRegistry;
+import com.bradeno.tradedriver.tfmessage.business.model.conversation.MessageHistory;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The messages of the logged-in operator: the unread count of the message centre, the chat
+ * histories by peer, and the avatar urls of chat peers seen so far.
+ */
+public class MessageManager {
+
+    final MessageService service = new MessageService();
+
+    private final Map<String, String> avatarUrls = new HashMap<>();
+
+    private static class InstanceHolder {
+        static final MessageManager instance = new MessageManager();
+    }
+
+    public static MessageManager getInstance() {
+        return InstanceHolder.instance;
+    }
+
+    /**
+     * Counts the unread messages of the message centre; the count (Integer) reaches the handler.
+     */
+    public void loadAllConversations(ResultHandler handler) {
+        new UnreadCountTask(this, handler);
+    }
+
+    public void removeItemAsync(ContactItem item, ResultHandler handler) {
+        new DeleteContactTask(this, handler, item);
+    }
+
+    /**
+     * The chat history with a peer, null when there is none.
+     */
+    public MessageHistory getConversation(String userId) {
+        return ConversationRegistry.getInstance().findHistory(userId);
+    }
+
+    /**
+     * Stores a message in the conversation with the given id and adds it to its history.
+     */
+    public void saveMessage(int conversationId, ChatMessage message) {
+        MessageHistory history = ConversationRegistry.getInstance().getHistoryAt(conversationId);
+        if (history != null) {
+            history.saveMessage(message, null);
+            history.appendMessage(message);
+        }
+    }
+
+    /**
+     * A pushed chat message as a message of the chat history: picture and voice messages keep
+     * their file (url or path), text messages their text; the time is the push time, the sender's
+     * nick name comes along and the message is unread.
+     */
+    public ChatMessage toChatMessage(com.bradeno.tradedriver.contact.entity.ChatMessage pushed) {
+        ChatMessage message;
+        if (AppConstants.IMAGE_CONTENT_TYPE.equals(pushed.getContentType())) {
+            message = new ImageMessage(false);
+        } else if (AppConstants.VOICE_CONTENT_TYPE.equals(pushed.getContentType())) {
+            message = new AudioMessage(false);
+        } else {
+            message = new PersonalChatMessage(false);
+        }
+        message.setContent(pushed.getContent());
+        if (!TextUtils.isEmpty(pushed.getChatId()) && TextUtils.isDigitsOnly(pushed.getChatId())) {
+            message.setTime(Long.parseLong(pushed.getChatId()));
+        }
+        message.setNickName(pushed.getNickname());
+        message.setContentStatus(ContentStatu.unRead);
+        if (!TextUtils.isEmpty(pushed.getAvatarUrl()) && pushed.getAvatarUrl().startsWith("http")) {
+            avatarUrls.put(pushed.getFromName(), pushed.getAvatarUrl());
+        }
+        return message;
+    }
+
+    /**
+     * The avatar url last seen for an operator, null when none was seen.
+     */
+    public String getCachedUrl(String operatorId) {
+        return avatarUrls.get(operatorId);
+    }
+
+    /**
+     * Forgets every chat history (at logout).
+     */
+    public void clearAll() {
+        ConversationRegistry.getInstance().clearAll();
+        avatarUrls.clear();
+    }
+}

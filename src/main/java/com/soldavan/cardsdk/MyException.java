@@ -1,0 +1,11 @@
+package com.soldavan.cardsdk;
+
+/**
+ * A card reader operation that failed; the message says why.
+ */
+public class MyException extends Exception {
+
+    public MyException(String message) {
+        super(message);
+    }
+}
