@@ -39,6 +39,7 @@ class AccountRoutes implements Route {
         add(server, "smsLogin", "/mobileLoginNew", "/passport/mobilelogincs/mobileLogin");
         add(server, "refresh", "/refreshtoken");
         add(server, "authInfo", "/businesspermissionapplycs/getAuthInformation");
+        add(server, "carInfo", "/driverTradeApi/partycs/selectDriverInfo");
         add(server, "partyInfo", "/partycs/getPartyInfo", "/partycs/getPartyBaseInfo",
                 "/partycs/selectPartyInformationAndBusinessPermissionByPartyId");
         for (String api : new String[]{"/driverTradeApi", "/ownerTradeApi"}) {
@@ -77,6 +78,8 @@ class AccountRoutes implements Route {
             return partyInfo(request);
         } else if ("authInfo".equals(kind)) {
             return authInfo(request);
+        } else if ("carInfo".equals(kind)) {
+            return carInfo(request);
         } else if ("fingerprint".equals(kind)) {
             return fingerprint(request);
         } else if ("appLog".equals(kind)) {
@@ -184,6 +187,23 @@ class AccountRoutes implements Route {
     }
 
     // ---- party info ----
+
+    /**
+     * The session driver's vehicle (PartyInfoApi.selectCarInfo, read as CarInfoEntity); complete
+     * when plate, length and type are all known.
+     */
+    private Reply carInfo(Request request) {
+        JsonObject party = requireParty(store, request);
+        JsonObject data = new JsonObject();
+        data.addProperty("partyid", Store.string(party, "partyid"));
+        data.addProperty("carplatenumber", Store.string(party, "carplatenumber"));
+        data.addProperty("carlength", Store.string(party, "carlength"));
+        data.addProperty("carstruct", Store.string(party, "cartype"));
+        boolean complete = !isEmpty(Store.string(party, "carplatenumber")) && !isEmpty(Store.string(party, "carlength"))
+                && !isEmpty(Store.string(party, "cartype"));
+        data.addProperty("iscomplete", complete ? "1" : "0");
+        return Reply.ok(data);
+    }
 
     /**
      * The session party's certification state (PartyManager.fetchAuthInformation, read as

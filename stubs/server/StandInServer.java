@@ -47,6 +47,9 @@ public class StandInServer {
             }
         }));
         new AccountRoutes(store).register(this);
+        new SquareRoutes(store).register(this);
+        new TradeRoutes(store).register(this);
+        new EtcRoutes(store).register(this);
     }
 
     /**

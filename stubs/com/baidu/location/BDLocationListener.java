@@ -2,5 +2,6 @@
 package com.baidu.location;
 
 public interface BDLocationListener {
+
     void onReceiveLocation(BDLocation location);
 }

@@ -1,17 +1,10 @@
-// Stand-in for the Baidu map SDK initializer: nothing native to load, it only records the call.
+// Stand-in for the Baidu map SDK initializer: there is no native map engine to load.
 package com.baidu.mapapi;
 
 import android.content.Context;
 
 public class SDKInitializer {
 
-    private static volatile boolean initialized;
-
     public static void initialize(Context context) {
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

@@ -2,5 +2,6 @@
 package com.iflytek.cloud;
 
 public interface InitListener {
+
     void onInit(int code);
 }

@@ -4,6 +4,7 @@ package com.iflytek.cloud;
 import android.os.Bundle;
 
 public interface RecognizerListener {
+
     void onVolumeChanged(int volume);
 
     void onBeginOfSpeech();

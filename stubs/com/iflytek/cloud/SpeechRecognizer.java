@@ -51,10 +51,6 @@ public class SpeechRecognizer {
         return true;
     }
 
-    public String getParameter(String key) {
-        return parameters.get(key);
-    }
-
     public int startListening(final RecognizerListener recognizerListener) {
         handler.removeCallbacksAndMessages(null);
         this.listener = recognizerListener;

@@ -22,10 +22,6 @@ public class SpeechUtility {
         return utility;
     }
 
-    public String getParams() {
-        return params;
-    }
-
     /** Whether the speech service app is installed: never, in this build. */
     public boolean checkServiceInstalled() {
         return false;

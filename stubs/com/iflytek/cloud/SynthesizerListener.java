@@ -2,6 +2,7 @@
 package com.iflytek.cloud;
 
 public interface SynthesizerListener {
+
     void onSpeakBegin();
 
     /** Called once speaking ends; error is null when it completed. */

@@ -92,14 +92,6 @@ public class BadgeView extends TextView {
         }
     }
 
-    public int getBadgePosition() {
-        return badgePosition;
-    }
-
-    public View getTarget() {
-        return target;
-    }
-
     public void show() {
         setVisibility(View.VISIBLE);
     }

@@ -53,13 +53,21 @@ public class CardReaderManager {
             return;
         }
         int id = intent.getIntExtra("ACTION_ID", actionId);
+        String result = readCard();
+        if (listener != null) {
+            listener.onReadResult(id, result);
+        }
+    }
+
+    /** reads the card in the reader: {"result": "0" or "-1", "desc", "data"} as text */
+    public String readCard() {
         JSONObject result = new JSONObject();
         try {
             String card = System.getProperty("etc.card");
             if (card == null || card.length() == 0) {
                 errorCode = -1;
                 result.put("result", "-1");
-                result.put("desc", "未读到ETC卡，请将卡片贴近手机背面");
+                result.put("desc", "未读到ETC卡");
             } else {
                 errorCode = 0;
                 result.put("result", "0");
@@ -68,10 +76,18 @@ public class CardReaderManager {
             }
         } catch (JSONException e) {
             errorCode = -1;
-            return;
         }
-        if (listener != null) {
-            listener.onReadResult(id, result.toString());
+        return result.toString();
+    }
+
+    /** reads the card in the reader and reports to the callback: a(), then a(data) or b(failure) */
+    public void readCard(e_2 callback) {
+        callback.a();
+        String result = readCard();
+        if (errorCode == 0) {
+            callback.a(result);
+        } else {
+            callback.b(result);
         }
     }
 

@@ -1,15 +1,9 @@
-// Stand-in for the ETC OBU SDK card data a card read fills in (balance in cents).
+// Stand-in for the ETC OBU SDK card data (balance in cents); no card is read here, so it stays 0.
 package etc.obu.data;
 
 public class CardInformation {
 
-    private int balance;
-
     public int getBalance() {
-        return balance;
-    }
-
-    public void setBalance(int balance) {
-        this.balance = balance;
+        return 0;
     }
 }

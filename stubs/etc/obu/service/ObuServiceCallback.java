@@ -2,6 +2,7 @@
 package etc.obu.service;
 
 public interface ObuServiceCallback {
+
     void onConnectSuccess();
 
     void onConnectTimeout();

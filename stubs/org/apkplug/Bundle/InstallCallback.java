@@ -4,6 +4,7 @@ package org.apkplug.Bundle;
 import org.osgi.framework.Bundle;
 
 public interface InstallCallback {
+
     int STATUS_FILE_NOT_FOUND = -1;
     int STATUS_NOT_SUPPORTED = -2;
 

@@ -28,11 +28,6 @@ public class PlugBundle implements Bundle {
     }
 
     @Override
-    public long getBundleId() {
-        return id;
-    }
-
-    @Override
     public String getName() {
         return name;
     }
@@ -40,11 +35,6 @@ public class PlugBundle implements Bundle {
     @Override
     public String getVersion() {
         return version;
-    }
-
-    /** The package the plug-in's classes live in. */
-    public String getPackageName() {
-        return packageName;
     }
 
     @Override

@@ -10,11 +10,6 @@ class SystemBundle implements Bundle {
     static final String NAME = "SystemBundle";
 
     @Override
-    public long getBundleId() {
-        return 0;
-    }
-
-    @Override
     public String getName() {
         return NAME;
     }

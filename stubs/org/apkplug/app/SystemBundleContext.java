@@ -87,20 +87,10 @@ public class SystemBundleContext implements BundleContext {
     }
 
     @Override
-    public void removeBundleListener(BundleListener listener) {
-        bundleListeners.remove(listener);
-    }
-
-    @Override
     public void addServiceListener(ServiceListener listener) {
         if (!serviceListeners.contains(listener)) {
             serviceListeners.add(listener);
         }
-    }
-
-    @Override
-    public void removeServiceListener(ServiceListener listener) {
-        serviceListeners.remove(listener);
     }
 
     @Override
@@ -111,11 +101,6 @@ public class SystemBundleContext implements BundleContext {
         }
         fireServiceEvent(ServiceEvent.REGISTERED, reference);
         return new ServiceRegistration() {
-            @Override
-            public ServiceReference getReference() {
-                return reference;
-            }
-
             @Override
             public void unregister() {
                 boolean removed;

@@ -2,14 +2,13 @@
 package org.osgi.framework;
 
 public interface Bundle {
+
     int UNINSTALLED = 1;
     int INSTALLED = 2;
     int RESOLVED = 4;
     int STARTING = 8;
     int STOPPING = 16;
     int ACTIVE = 32;
-
-    long getBundleId();
 
     String getName();
 

@@ -4,15 +4,12 @@ package org.osgi.framework;
 import java.util.Dictionary;
 
 public interface BundleContext {
+
     Bundle[] getBundles();
 
     void addBundleListener(BundleListener listener);
 
-    void removeBundleListener(BundleListener listener);
-
     void addServiceListener(ServiceListener listener);
-
-    void removeServiceListener(ServiceListener listener);
 
     ServiceRegistration registerService(String className, Object service, Dictionary<String, ?> properties);
 

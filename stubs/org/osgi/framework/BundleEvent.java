@@ -2,6 +2,7 @@
 package org.osgi.framework;
 
 public class BundleEvent {
+
     public static final int INSTALLED = 1;
     public static final int STARTED = 2;
     public static final int STOPPED = 4;

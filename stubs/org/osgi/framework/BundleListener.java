@@ -2,5 +2,6 @@
 package org.osgi.framework;
 
 public interface BundleListener {
+
     void bundleChanged(BundleEvent event);
 }

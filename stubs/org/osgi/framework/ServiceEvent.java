@@ -2,6 +2,7 @@
 package org.osgi.framework;
 
 public class ServiceEvent {
+
     public static final int REGISTERED = 1;
     public static final int MODIFIED = 2;
     public static final int UNREGISTERING = 4;

@@ -2,5 +2,6 @@
 package org.osgi.framework;
 
 public interface ServiceListener {
+
     void serviceChanged(ServiceEvent event);
 }

@@ -2,7 +2,6 @@
 package org.osgi.framework;
 
 public interface ServiceRegistration {
-    ServiceReference getReference();
 
     void unregister();
 }

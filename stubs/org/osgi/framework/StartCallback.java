@@ -2,6 +2,7 @@
 package org.osgi.framework;
 
 public interface StartCallback {
+
     void onSuccess(Bundle bundle);
 
     void onFail(Bundle bundle, Throwable throwable);

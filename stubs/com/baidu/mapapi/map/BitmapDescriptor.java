@@ -10,15 +10,7 @@ public class BitmapDescriptor {
         this.source = source;
     }
 
-    public String getSource() {
-        return source;
-    }
-
     public void recycle() {
         recycled = true;
-    }
-
-    public boolean isRecycled() {
-        return recycled;
     }
 }

@@ -25,24 +25,8 @@ public final class Marker extends Overlay {
         return position;
     }
 
-    public void setPosition(LatLng position) {
-        this.position = position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
-    }
-
-    public float getRotate() {
-        return rotate;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     /** Puts the marker above the map's other overlays. */

@@ -17,19 +17,11 @@ public abstract class Overlay {
         return extraInfo;
     }
 
-    public int getZIndex() {
-        return zIndex;
-    }
-
     /** Takes the overlay off its map. */
     public void remove() {
         if (map != null) {
             map.removeOverlay(this);
             map = null;
         }
-    }
-
-    public boolean isRemoved() {
-        return map == null;
     }
 }

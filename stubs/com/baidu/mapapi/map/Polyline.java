@@ -20,23 +20,7 @@ public final class Polyline extends Overlay {
         this.dottedLine = dottedLine;
     }
 
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
     public void setDottedLine(boolean dottedLine) {
         this.dottedLine = dottedLine;
-    }
-
-    public boolean isDottedLine() {
-        return dottedLine;
     }
 }

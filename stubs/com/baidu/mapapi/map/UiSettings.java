@@ -18,16 +18,4 @@ public class UiSettings {
     public void setOverlookingGesturesEnabled(boolean enabled) {
         overlookingGesturesEnabled = enabled;
     }
-
-    public boolean isScrollGesturesEnabled() {
-        return scrollGesturesEnabled;
-    }
-
-    public boolean isZoomGesturesEnabled() {
-        return zoomGesturesEnabled;
-    }
-
-    public boolean isOverlookingGesturesEnabled() {
-        return overlookingGesturesEnabled;
-    }
 }

@@ -2,5 +2,6 @@
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
+
     WEIXIN, WEIXIN_CIRCLE, QQ, QZONE, SMS
 }

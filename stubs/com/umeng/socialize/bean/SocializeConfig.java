@@ -21,10 +21,6 @@ public class SocializeConfig {
         showToast = false;
     }
 
-    public boolean isShowToast() {
-        return showToast;
-    }
-
     public synchronized void addSsoHandler(UMSsoHandler handler) {
         handlers.remove(handler);
         handlers.add(handler);

@@ -23,20 +23,4 @@ public class QZoneShareContent {
     public void setShareImage(UMImage shareImage) {
         this.shareImage = shareImage;
     }
-
-    public String getShareContent() {
-        return shareContent;
-    }
-
-    public String getTargetUrl() {
-        return targetUrl;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public UMImage getShareImage() {
-        return shareImage;
-    }
 }

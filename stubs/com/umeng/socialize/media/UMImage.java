@@ -19,8 +19,4 @@ public class UMImage {
     public UMImage(Context context, Bitmap bitmap) {
         this.source = bitmap;
     }
-
-    public Object getSource() {
-        return source;
-    }
 }

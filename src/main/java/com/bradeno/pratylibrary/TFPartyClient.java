@@ -157,6 +157,10 @@ public class TFPartyClient {
         loadPartyInfo(context, listener);
     }
 
+    public void request(Context context, LoginListener listener) {
+        loadPartyInfo(context, listener);
+    }
+
     /**
      * Ends the session: the token and the account data stored at login are removed; the user
      * name stays for the next login.

@@ -8,8 +8,4 @@ public class InstallProperties {
     public void setIsCheckVersion(boolean checkVersion) {
         this.checkVersion = checkVersion;
     }
-
-    public boolean isCheckVersion() {
-        return checkVersion;
-    }
 }

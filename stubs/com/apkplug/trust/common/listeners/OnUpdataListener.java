@@ -6,6 +6,7 @@ import com.apkplug.trust.data.PlugInfo;
 import org.osgi.framework.Bundle;
 
 public interface OnUpdataListener {
+
     void onDownloadProgress(String packageName, String pluginUniqueID, long total, long done, PlugInfo plugInfo);
 
     void onDownloadFailure(String reason);

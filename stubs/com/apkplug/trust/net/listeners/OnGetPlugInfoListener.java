@@ -6,6 +6,7 @@ import com.apkplug.trust.data.PlugInfo;
 import java.util.List;
 
 public interface OnGetPlugInfoListener {
+
     void onSuccess(List<PlugInfo> data);
 
     void onFailure(String error);

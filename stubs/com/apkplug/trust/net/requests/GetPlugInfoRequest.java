@@ -21,16 +21,8 @@ public class GetPlugInfoRequest {
         this.need_para = need_para;
     }
 
-    public boolean isNeed_para() {
-        return need_para;
-    }
-
     public void setNeed_info(boolean need_info) {
         this.need_info = need_info;
-    }
-
-    public boolean isNeed_info() {
-        return need_info;
     }
 
     public void setNeed_diff(boolean need_diff) {
@@ -39,9 +31,5 @@ public class GetPlugInfoRequest {
 
     public void setNeed_icon(boolean need_icon) {
         this.need_icon = need_icon;
-    }
-
-    public boolean isNeed_icon() {
-        return need_icon;
     }
 }

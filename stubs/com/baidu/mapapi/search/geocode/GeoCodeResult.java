@@ -18,8 +18,4 @@ public class GeoCodeResult extends SearchResult {
     public LatLng getLocation() {
         return location;
     }
-
-    public String getAddress() {
-        return address;
-    }
 }

@@ -2,6 +2,7 @@
 package com.baidu.mapapi.search.poi;
 
 public interface OnGetPoiSearchResultListener {
+
     void onGetPoiResult(PoiResult result);
 
     void onGetPoiDetailResult(PoiDetailResult result);

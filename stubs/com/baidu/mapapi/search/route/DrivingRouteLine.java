@@ -32,13 +32,11 @@ public class DrivingRouteLine {
         private final List<LatLng> wayPoints;
         private final String instructions;
         private final StepDirection direction;
-        private final int distance;
 
-        DrivingStep(List<LatLng> wayPoints, String instructions, StepDirection direction, int distance) {
+        DrivingStep(List<LatLng> wayPoints, String instructions, StepDirection direction) {
             this.wayPoints = wayPoints;
             this.instructions = instructions;
             this.direction = direction;
-            this.distance = distance;
         }
 
         public List<LatLng> getWayPoints() {
@@ -51,10 +49,6 @@ public class DrivingRouteLine {
 
         public StepDirection getDirection() {
             return direction;
-        }
-
-        public int getDistance() {
-            return distance;
         }
     }
 
@@ -74,7 +68,7 @@ public class DrivingRouteLine {
         points.add(from);
         points.add(to);
         String km = String.format(java.util.Locale.US, "%.1f", distance / 1000.0);
-        steps.add(new DrivingStep(points, "从起点出发，直行" + km + "公里到达终点", StepDirection.of(from, to), distance));
+        steps.add(new DrivingStep(points, "从起点出发，直行" + km + "公里到达终点", StepDirection.of(from, to)));
     }
 
     public RouteNode getStarting() {

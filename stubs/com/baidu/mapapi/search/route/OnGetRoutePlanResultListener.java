@@ -6,6 +6,7 @@ package com.baidu.mapapi.search.route;
  * optional (default: ignore): some of the app's listeners are written without them.
  */
 public interface OnGetRoutePlanResultListener {
+
     void onGetWalkingRouteResult(WalkingRouteResult result);
 
     void onGetTransitRouteResult(TransitRouteResult result);

@@ -8,7 +8,7 @@ import com.bradeno.http.HttpClient;
 import com.bradeno.lbc.common.base.BaseResponse;
 import com.bradeno.lbc.common.base.RequestConfig;
 import com.bradeno.lbc.http.callback.ResponseCallback;
-import com.bradeno.lbc.util.Md5Utils;
+import com.bradeno.networklib.util.Md5Utils;
 import com.bradeno.lbc.util.StringUtils;
 import com.bradeno.net.impl.UploadFile;
 import com.bradeno.net.listener.SimpleResponseListener;

@@ -18,11 +18,9 @@ class PartyImageCallback implements HttpRequester.Callback2 {
     public void onResult(boolean success, int errorCode, int retry, String reason, BaseResponse response) {
         owner.avatarView.hideProgress(22);
         if (success) {
-            owner.avatarView.showAvatar(((PartyImageResponse) response).getData());
+            owner.avatarView.showPartyImages(((PartyImageResponse) response).getData());
         } else {
-            // On failure the reason text goes to the same showAvatar call that takes image data on
-            // success.
-            owner.avatarView.showAvatar(reason);
+            owner.avatarView.showImageError(reason);
         }
     }
 }

@@ -68,7 +68,7 @@ public class RoleManager {
         // Id 18 is hidden again by QueryProductRoleCallback, which also stores the result in
         // roleList.
         view.showProgress(18);
-        api.selectPartyProductRoleByUserNameAndProductId(context, operatorId, new QueryProductRoleCallback(this));
+        api.getRolesByUserName(context, operatorId, new QueryProductRoleCallback(this));
     }
 
     /**
@@ -77,7 +77,7 @@ public class RoleManager {
     public void queryRolesByPartyId(String partyId, String productID, final ResponseCallback listener) {
         // No progress is shown. On success the callback stores the list in roleList before
         // notifying listener.
-        api.selectPartyProductRoleByPartyIdAndProductId(context, partyId, productID, new QueryRoleByPartyCallback(this, listener));
+        api.getRolesByPartyId(context, partyId, productID, new QueryRoleByPartyCallback(this, listener));
     }
 
 
@@ -87,7 +87,7 @@ public class RoleManager {
     public void selectRole(String productRoleId, String roleId) {
         // Id 19 is hidden by SelectRoleCallback, which reports whether roleId is the default role.
         view.showProgress(19);
-        api.selectPartyProductRole(context, productRoleId, roleId, new SelectRoleCallback(this, roleId));
+        api.selectRole(context, productRoleId, roleId, new SelectRoleCallback(this, roleId));
     }
 
     /**
@@ -97,7 +97,7 @@ public class RoleManager {
         // Same progress id 19. SelectRoleSimpleCallback reports the new role as default on every
         // success.
         view.showProgress(19);
-        api.insertPartyProductRole(context, productRoleId, roleId, new SelectRoleSimpleCallback(this, roleId));
+        api.insertRole(context, productRoleId, roleId, new SelectRoleSimpleCallback(this, roleId));
     }
 
     /**
@@ -106,7 +106,7 @@ public class RoleManager {
     public void queryProductRolesByContext(Context context, String operatorId, final ResponseCallback listener) {
         // Uses the given context rather than the field, so this works on the singleton. The result
         // also replaces roleList.
-        this.api.selectPartyProductRoleByUserNameAndProductId(context, operatorId, new QueryRoleCallback(this, listener));
+        this.api.getRolesByUserName(context, operatorId, new QueryRoleCallback(this, listener));
     }
 
     public JueseListResponse getRoleList() {

@@ -17,9 +17,9 @@ class SimpleResultCallback2 implements HttpRequester.Callback2 {
     public void onResult(boolean success, int errorCode, int retry, String reason, BaseResponse response) {
         owner.avatarView.hideProgress(54);
         if (success) {
-            owner.avatarView.showResponse(response);
+            owner.avatarView.showImageResponse(response);
         } else {
-            owner.avatarView.showError(reason);
+            owner.avatarView.showUploadError(reason);
         }
     }
 }

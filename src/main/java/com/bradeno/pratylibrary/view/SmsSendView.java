@@ -451,7 +451,7 @@ public class SmsSendView extends LinearLayout {
          * @param phone    手机号
          * @param callback 结果回调
          */
-        void requestSend(String phone, VerifyCallback callback);
+        void checkPhone(String phone, VerifyCallback callback);
     }
 
     /**

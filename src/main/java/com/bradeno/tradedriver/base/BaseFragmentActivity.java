@@ -22,7 +22,7 @@ import com.bradeno.baselib.utils.AppManager;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.TimeFormatter;
 import com.bradeno.baselib.utils.JsonUtil;
-import com.bradeno.tradedriver.common.constant.ApiUrls;
+import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.storage.AccountManager;
 import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.common.util.UserSession;

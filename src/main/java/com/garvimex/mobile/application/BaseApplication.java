@@ -1,7 +1,10 @@
 package com.garvimex.mobile.application;
 
+import android.bluetooth.BluetoothAdapter;
+
 import com.garvimex.mobile.lib.HttpClient;
 import com.garvimex.mobile.lib.http.HttpParams;
+import com.soldavan.cardsdk.d_2;
 
 /**
  * State the ETC SDK shares between its screens: the signed-in user, the common request headers and
@@ -21,6 +24,12 @@ public class BaseApplication {
     public static boolean isLogin;
     public static String userId = "";
     public static String token = "";
+
+    /** the USB card reader */
+    public static d_2 usbReader = d_2.a();
+
+    /** the Bluetooth of the phone, that the Bluetooth card reader connects over */
+    public static BluetoothAdapter bluetoothReader = BluetoothAdapter.getDefaultAdapter();
 
     /** the user's current area, sent as a header when known */
     public static LocationInfo locationInfo = new LocationInfo();

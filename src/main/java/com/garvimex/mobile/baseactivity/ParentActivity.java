@@ -1,12 +1,14 @@
 package com.garvimex.mobile.baseactivity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -119,6 +121,20 @@ public abstract class ParentActivity extends Activity {
         if (rightIcon != 0) {
             right.setBackgroundResource(rightIcon);
         }
+    }
+
+    /** hides the soft keyboard of the focused field */
+    public void hideKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /** called right before the screen finishes with its result */
+    public void beforeFinish() {
+        hideKeyboard();
     }
 
     private int dp(float value) {

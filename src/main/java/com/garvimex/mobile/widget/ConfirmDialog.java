@@ -18,6 +18,14 @@ public class ConfirmDialog extends com.bradeno.view.ConfirmDialog {
         super(context);
     }
 
+    public void setTitleText(String title) {
+        setTitle(title);
+    }
+
+    public void setMessageText(String message) {
+        setMessage(message);
+    }
+
     public void setPositiveText(String text) {
         positiveText = text;
         setPositiveButton(positiveText, positiveListener);

@@ -1,5 +1,7 @@
 package com.soldavan.cardsdk.net;
 
+import com.soldavan.cardsdk.MyException;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,8 +21,11 @@ public class SdkHttpClient {
         return INSTANCE;
     }
 
-    /** posts body as JSON text and returns the answer's body; an HTTP error status is an IOException */
-    public String doSDKSafePost(String url, String body) throws IOException {
+    /**
+     * Posts body as JSON text and returns the answer's body; an HTTP error status is an
+     * IOException, an empty answer a MyException.
+     */
+    public String doSDKSafePost(String url, String body) throws IOException, MyException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             connection.setConnectTimeout(TIMEOUT);
@@ -43,6 +48,9 @@ public class SdkHttpClient {
                 buffer.write(chunk, 0, n);
             }
             in.close();
+            if (buffer.size() == 0) {
+                throw new MyException("服务器无应答");
+            }
             return buffer.toString("UTF-8");
         } finally {
             connection.disconnect();

@@ -23,7 +23,7 @@ import com.bradeno.baselib.utils.FileUtil;
 import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.lbc.R;
 import com.bradeno.lbc.app.etc.common.EtcUtils;
-import com.bradeno.lbc.util.Md5Utils;
+import com.bradeno.networklib.util.Md5Utils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -16,6 +16,7 @@ public class JueseListResponse extends BaseResponse {
      */
     @HttpSerializer.ListItemType(itemClass = JueseEntity.class)
     private List<JueseEntity> data;
+    private int count;
 
     public List<JueseEntity> getData() {
         return data;
@@ -23,5 +24,12 @@ public class JueseListResponse extends BaseResponse {
 
     public void setData(List<JueseEntity> data) {
         this.data = data;
+    }
+
+    /**
+     * The number of roles the server counted (its "count" beside "data").
+     */
+    public int getCount() {
+        return count;
     }
 }

@@ -967,7 +967,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void loadMessageDetail() {
-        SquareService.getInstance().getDynamicDetail(dynamicsId, new MessageDetailCallback(this, this));
+        SquareService.getInstance().getPostDetail(dynamicsId, new MessageDetailCallback(this, this));
     }
 
     /**

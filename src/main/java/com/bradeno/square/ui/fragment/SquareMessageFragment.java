@@ -452,7 +452,7 @@ public class SquareMessageFragment extends BaseFragment implements LocationListe
         if (TextUtils.isEmpty(sourceType)) {
             SquareService.getInstance().getShareList(pageNo, pageSize, topicIndex, messageType, endTime, keyword, startTime, sortType, lastLocationText, resultHandler);
         } else {
-            SquareService.getInstance().getNearbyPosts(pageNo, sourceType, topicIndex, pageSize, lastLocationText, resultHandler);
+            SquareService.getInstance().getNearbyPosts(pageNo, sourceType, pageSize, topicIndex, lastLocationText, resultHandler);
         }
     }
 

@@ -137,4 +137,55 @@ public class ApiUrls {
     public static final String trackingEvent = DRIVER_API + "statisticscs/trackingEvent";
     public static final String ACTIVITIES_LOG_URL = DRIVER_API + "activitiescs/insertActivitiesLog";
     public static final String upgradeVersion = DRIVER_API + "versioncs/selectUpgradeVersion";
+
+    // Older names of the same endpoints (callers of the former api/constant/url ApiUrls)
+    public static final String TRADE_DETAIL = tradeDetailView;
+    public static final String TRADE_DETAIL_URL = tradeDetailByIdAndNumber;
+    public static final String GOODS_DETAIL = goodsSourceDetail;
+    public static final String GOODS_INFO = goodsSource;
+    public static final String PARTY_INFO = userInfo;
+    public static final String PARTY_IMAGE = imageByPartyIdAndKeyName;
+    public static final String PERMISSION_INFO = checkPermissionAndRight;
+    public static final String CHECK_RIGHT = checkPermissionAndRight;
+    public static final String RIGHT_CODE = partyTradeRightByCode;
+    public static final String RIGHT_CODE_URL = partyTradeRightByCode;
+    public static final String EVALUATE = saveTradeEvaluate;
+    public static final String REMARK_URL = addRemark;
+    public static final String WAYBILL_LIST = waybillList;
+    public static final String WAYBILL_DETAIL_URL = waybillDetail;
+    public static final String WAYBILL_CANCEL_URL = cancelComplaint;
+    public static final String WAYBILL_LOCATION_URL = submitTradeLocation;
+    public static final String CALL_RECORD_LIST_URL = callRecordListByConditions;
+    public static final String ADD_FOCUS_LINE_URL = addTradeAttentionLine;
+    public static final String FOLLOW_LINE = addTradeAttentionLine;
+    public static final String CANCEL_FOLLOW_LINE = deleteTradeAttentionLine;
+    public static final String CANCEL_FOLLOW = cancelFocus;
+    public static final String GOODS_LIST = goodsSourceList;
+    public static final String GOODS_PAGE = goodsSourceList;
+    public static final String BATCH_GOODS_URL = goodsSourcesBatch;
+    public static final String RECOMMEND_GOODS_URL = aroundGoodsSource;
+    public static final String PUBLISH_EMPTY_CAR = publishVehicle;
+    public static final String REGION_TRACK = lbsTrackAcrossArea;
+    public static final String TRACK = lbsTrackListByPartyId;
+    public static final String TRACK_URL = trackingEvent;
+    public static final String BROADCAST_DETAIL = notificationDetail;
+    public static final String INFORMATION_FEE_URL = guaranteeList;
+    public static final String INFO_FEE_URL = payGuaranteeAmount;
+    public static final String TRADE_URL = tradeAmountList;
+    public static final String MEMBER_INFO = partyLevelByPartyIdAndRole;
+
+    // Endpoints named only by those callers
+    public static final String TRACK_URL_CACHE = DRIVER_API + "statisticscs/trackingEventCache";
+    public static final String QUERY_URL = DRIVER_API + "goodssourcecs/selectGoodsSourceByQuery";
+    public static final String ERROR_REPORT_URL = DRIVER_API + "goodssourcecs/insertGoodsSourceError";
+    public static final String INVITE_URL = DRIVER_API + "partycs/selectInvitationCode";
+    public static final String VERIFY_URL = DRIVER_API + "partycs/verifyCode";
+    public static final String TRADE_OPERATE = DRIVER_API + "tradecs/operateTrade";
+    public static final String WAYBILL_TRACE = DRIVER_API + "waybillcs/selectWaybillTrace";
+    public static final String WAYBILL_ROUTE = DRIVER_API + "waybillcs/selectWaybillRoute";
+    public static final String GOODS_COUNT = DRIVER_API + "goodssourcecs/selectGoodsSourceCount";
+    public static final String CONTROL_CONFIG = DRIVER_API + "configcs/selectControlConfig";
+    public static final String MY_FOCUS_LIST = DRIVER_API + "focuscs/selectMyFocusList";
+    public static final String FOCUS_ME_LIST = DRIVER_API + "focuscs/selectFocusMeList";
+    public static final String SEARCH_FRIEND = DRIVER_API + "focuscs/searchParty";
 }

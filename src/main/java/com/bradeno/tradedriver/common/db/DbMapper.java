@@ -204,18 +204,19 @@ public class DbMapper {
 
     public static ContentValues toHistoryValues(HistoryAddress bean) {
         // bean must be non-null. The keys mirror toHistoryAddress, so a round trip keeps every
-        // field.
+        // field. A history entry keeps the operator in latitude, the address type in longitude,
+        // the save time in remark and the tag in tag.
         ContentValues value = new ContentValues();
         value.put("history_province", bean.province);
         value.put("history_province_code", bean.provinceCode);
         value.put("history_city", bean.city);
         value.put("history_city_code", bean.cityCode);
-        value.put("history_county", bean.county);
-        value.put("history_county_code", bean.countyCode);
-        value.put("user_id", bean.userId);
-        value.put("dispatch_address_type",bean.dispatchAddressType);
-        value.put("time_stamp",bean.timeStamp);
-        value.put("data1", bean.data1);
+        value.put("history_county", bean.district);
+        value.put("history_county_code", bean.districtCode);
+        value.put("user_id", bean.latitude);
+        value.put("dispatch_address_type",bean.longitude);
+        value.put("time_stamp",bean.remark);
+        value.put("data1", bean.tag);
         return value;
     }
 
@@ -225,12 +226,12 @@ public class DbMapper {
         bean.provinceCode = contentValue.getAsString("history_province_code");
         bean.city = contentValue.getAsString("history_city");
         bean.cityCode = contentValue.getAsString("history_city_code");
-        bean.county = contentValue.getAsString("history_county");
-        bean.countyCode = contentValue.getAsString("history_county_code");
-        bean.dispatchAddressType = contentValue.getAsString("dispatch_address_type");
-        bean.timeStamp = contentValue.getAsString("time_stamp");
-        bean.userId = contentValue.getAsString("user_id");
-        bean.data1 = contentValue.getAsString("data1");
+        bean.district = contentValue.getAsString("history_county");
+        bean.districtCode = contentValue.getAsString("history_county_code");
+        bean.longitude = contentValue.getAsString("dispatch_address_type");
+        bean.remark = contentValue.getAsString("time_stamp");
+        bean.latitude = contentValue.getAsString("user_id");
+        bean.tag = contentValue.getAsString("data1");
         return bean;
     }
 

@@ -43,6 +43,14 @@ public class HistoryAddress implements Parcelable {
         return result;
     }
 
+    /**
+     * The address as its names joined by "-" (province, city, district), as the goods filters read
+     * it; the same text as getDisplayName.
+     */
+    public String getAddressText() {
+        return getDisplayName();
+    }
+
     public String getDisplayName() {
         if (!TextUtils.isEmpty(district)) {
             return province + "-" + city + "-" + district;

@@ -15,6 +15,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.pratylibrary.TFPartyClient;
+import com.bradeno.pratylibrary.bean.PartyCertInfoEntity;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
 import com.bradeno.pratylibrary.ui.UserCertificateActivity;
 import com.bradeno.pratylibrary.utils.LocationCallback;
@@ -23,10 +24,13 @@ import com.bradeno.tradedriver.common.bridge.PartyFacade;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
 
 /**
- * Entry points of the start chain and the main screen into login, certification and location:
- * auto-login, login checks, and the app's location client with its permission checks.
+ * Entry points of the start chain and the screens into login, certification and location:
+ * auto-login, login checks, the party-data listeners, and the app's location client with its
+ * permission checks.
  */
 public class ListenerManager {
 
@@ -34,6 +38,7 @@ public class ListenerManager {
 
     private static final List<LocationCallback> locationCallbacks = new ArrayList<LocationCallback>();
     private static BDLocationListener locationDispatcher;
+    private static final PartyStates partyStates = new PartyStates();
 
     /**
      * Leaves the start screen for the main screen after the delay; the main screen opens the login
@@ -68,6 +73,71 @@ public class ListenerManager {
      */
     public static void startUserCertificateBoth(Activity activity) {
         PartyFacade.openCertify(activity);
+    }
+
+    /**
+     * Opens the login; the listener (may be null) hears the result.
+     */
+    public static void startLogin(Context context, TFPartyClient.LoginListener listener) {
+        if (listener != null) {
+            TFPartyClient.getInstance().setLoginListener(listener);
+        }
+        TFPartyClient.getInstance().startPartyLogin(context);
+    }
+
+    public static void startLogin(Context context) {
+        startLogin(context, null);
+    }
+
+    /**
+     * Certification by member level, as the mine page opens it: V4 certifies, V3 opens the
+     * member centre, lower levels start the basic certification.
+     */
+    public static void openV4Identify(Activity activity) {
+        PartyFacade.openCertify(activity);
+    }
+
+    public static void openV3Identify(Activity activity) {
+        PartyFacade.openCenter(activity);
+    }
+
+    public static void openBasicIdentify(Activity activity) {
+        PartyFacade.openAuthFlow(activity);
+    }
+
+    /**
+     * The user's own profile has no picture yet: the picture comes with the basic certification.
+     */
+    public static void handleEmptyAvatar(Activity activity) {
+        PartyFacade.openAuthFlow(activity);
+    }
+
+    public static PartyCertInfoEntity getCertInfo() {
+        return PartyFacade.getCertInfo();
+    }
+
+    public static void openAddressManage(Activity activity) {
+        PartyFacade.resetParty(activity);
+    }
+
+    /**
+     * Pages that show party data register here; when a page changes that data (a payment input
+     * closes, a detail page closes) they are told to refresh (update with Boolean.TRUE).
+     */
+    public static void register(Observer listener) {
+        partyStates.addObserver(listener);
+    }
+
+    public static void unregister(Observer listener) {
+        partyStates.deleteObserver(listener);
+    }
+
+    public static void notifyListeners(Activity source) {
+        partyStates.changed(true);
+    }
+
+    public static void onPageClosed(Activity page) {
+        partyStates.changed(true);
     }
 
     public static String getPartyId() {
@@ -161,6 +231,16 @@ public class ListenerManager {
     private static LocationManager getLocationManager() {
         TfApplication app = TfApplication.getInstance();
         return app == null ? null : (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /**
+     * The registry of ListenerManager.register.
+     */
+    static final class PartyStates extends Observable {
+        void changed(boolean needsRefresh) {
+            setChanged();
+            notifyObservers(Boolean.valueOf(needsRefresh));
+        }
     }
 
     static void dispatchLocation(BDLocation location) {

@@ -1,13 +1,12 @@
 package com.bradeno.tradedriver.common.ui;
 
-import android.view.View;
-
 import com.bradeno.tradedriver.common.bridge.PartyFacade;
+import com.bradeno.tradedriver.trade.callback.ActionCallback;
 
 /**
- * The certify button of the member dialog: opens the certification.
+ * The confirm button of the "certified members only" dialog: opens the certification.
  */
-class MemberAuthCallback implements View.OnClickListener {
+class MemberAuthCallback implements ActionCallback {
     final MainActivity activity;
 
     MemberAuthCallback(MainActivity activity) {
@@ -15,7 +14,7 @@ class MemberAuthCallback implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onAction() {
         PartyFacade.openCertify(activity);
     }
 }

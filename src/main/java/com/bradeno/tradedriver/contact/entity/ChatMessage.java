@@ -583,6 +583,10 @@ public class ChatMessage {
         this.extra = extra;
     }
 
+    public String getDirection() {
+        return direction;
+    }
+
     public void setDirection(String direction) {
         this.direction = direction;
     }

@@ -9,7 +9,7 @@ import com.bradeno.pratylibrary.utils.PartyPrefs;
 import com.bradeno.square.helper.SquareUiHelper;
 import com.bradeno.tradedriver.common.bridge.AppConfig;
 import com.bradeno.tradedriver.common.config.ApiUrls;
-import com.bradeno.tradedriver.common.entity.BaseResult;
+import com.bradeno.square.entity.BaseResult;
 
 import java.util.HashMap;
 import java.util.Map;

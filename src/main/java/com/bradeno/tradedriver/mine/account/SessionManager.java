@@ -68,7 +68,7 @@ public class SessionManager {
 		Subscription personalSub = new Subscription(SubscriberType.PERSONAL,
 				ClientType.LJ);
 		// The host is set and the subscriptions are registered before login runs.
-		MqttPushClient.getInstance().subscribe(broadcastSub, singleSub,
+		MqttPushClient.getInstance().setSubscriptions(broadcastSub, singleSub,
 				personalSub);
 
 		MqttPushClient.getInstance().login(AppSessionUtils.getOperatorId(),

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tf56.tradedriver.test.R;
-import tf56.wallet.component.wallet_grid.ViewHolderUtil;
+import com.bradeno.baselib.utils.ViewHolderUtil;
 
 /**
  * 会员中心
@@ -410,7 +410,7 @@ public class PartyCenterActivity extends BaseActivity implements View.OnClickLis
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         // Without cached cert info, auth is requested, and the avatar and name are not set here.
         if (certInfo == null) {
-            PartyFacade.requestAuth(this, new PartyCertCallback(this));
+            PartyFacade.requestPartyInfo(this, new PartyCertCallback(this));
         } else {
             // The real avatar shows only when getZstxrz() equals "已认证" and the URL is non-empty.
             // Every other case shows the default image.

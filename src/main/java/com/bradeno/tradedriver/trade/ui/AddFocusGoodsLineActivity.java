@@ -13,7 +13,7 @@ import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.entity.AddressConfig;
 import com.bradeno.tradedriver.common.storage.StorageConstants;
 import com.bradeno.tradedriver.common.constants.PrefKeys;
-import com.bradeno.tradedriver.common.constant.ApiUrls;
+import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.util.UserSession;
 import com.bradeno.tradedriver.common.ui.AddressActivity;
 import com.bradeno.tradedriver.http.HttpConstants;

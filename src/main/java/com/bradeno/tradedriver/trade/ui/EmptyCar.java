@@ -25,7 +25,7 @@ import com.bradeno.tradedriver.net.HttpRequestSender;
 import com.bradeno.tradedriver.net.RequestCallback;
 import com.bradeno.tradedriver.net.RequestHelper;
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.common.api.ApiUrls;
+import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.store.AccountManager;
 import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.common.entity.AddressConfig;

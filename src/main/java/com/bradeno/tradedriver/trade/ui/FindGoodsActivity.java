@@ -27,7 +27,7 @@ import tf56.tradedriver.util.LoadingDialog;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.utils.PartyUserInfo;
 import com.bradeno.tradedriver.base.BaseTabActivity;
-import com.bradeno.tradedriver.common.constant.ApiUrls;
+import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.db.FollowDao;
 import com.bradeno.tradedriver.common.receiver.PhoneBroadcastListener;
 import com.bradeno.tradedriver.common.storage.AccountManager;

@@ -34,7 +34,7 @@ import tf56.tradedriver.util.LoadingDialog;
 import com.bradeno.baselib.utils.DeviceUtils;
 import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.common.constant.ApiUrls;
+import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.service.GPSService;
 import com.bradeno.tradedriver.common.storage.AccountManager;
 import com.bradeno.tradedriver.common.constants.PrefKeys;

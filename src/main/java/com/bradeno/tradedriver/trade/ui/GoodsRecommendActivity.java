@@ -27,7 +27,7 @@ import tf56.tradedriver.util.LoadingDialog;
 import com.bradeno.baselib.utils.DeviceUtils;
 import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.common.api.ApiUrls;
+import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.config.AccountManager;
 import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.common.db.GoodsCache;

@@ -30,7 +30,7 @@ import tf56.tradedriver.util.LoadingDialog;
 import tf56.tradedriver.util.LoadingDialog.CancelCallback;
 import com.bradeno.baselib.utils.DeviceUtils;
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.common.constant.ApiUrls;
+import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.login.DialogHelper;
 import com.bradeno.tradedriver.common.login.DialogHelper.OnCheckDialogListener;
 import com.bradeno.tradedriver.common.login.LoginHelper;

@@ -10,7 +10,7 @@ import tf56.tradedriver.util.LoadingDialog;
 import com.bradeno.baselib.utils.DeviceUtils;
 import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.common.constant.ApiUrls;
+import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.util.UserSession;
 import com.bradeno.tradedriver.common.storage.AccountManager;
 import com.bradeno.tradedriver.common.view.ClearEditorText;

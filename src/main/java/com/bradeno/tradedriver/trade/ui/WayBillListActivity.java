@@ -17,7 +17,7 @@ import android.widget.TextView;
 import tf56.tradedriver.util.LoadingDialog;
 import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.base.BaseFragmentActivity;
-import com.bradeno.tradedriver.common.constant.ApiUrls;
+import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.storage.AccountManager;
 import com.bradeno.tradedriver.common.util.DensityUtil;
 import com.bradeno.tradedriver.common.util.UserSession;

@@ -275,6 +275,31 @@ public class BaseReadEtc extends ParentActivity implements CardResultCallback,
 	}
 
 	/**
+	 * The SDK's base information ("body": serverUrl, userName, posId, cardReaderNo) sets up the
+	 * card service that the balance query goes to.
+	 */
+	void handleSubmitResponse(String response) {
+		try {
+			JSONObject body = NBSJSONObjectInstrumentation.init(response).optJSONObject("body");
+			if (body != null) {
+				CardReaderManager.getInstance().setBaseInfo(body.optString("serverUrl"), body.optString("userName"),
+						body.optString("posId"), body.optString("cardReaderNo"));
+			}
+		} catch (JSONException e) {
+			Logger.log(e.toString());
+		}
+	}
+
+	/** a message of the reader with its title */
+	void showMessage(String title, String message) {
+		ConfirmDialog dialog = new ConfirmDialog(context);
+		dialog.setTitleText(title);
+		dialog.setMessage(message);
+		dialog.setPositiveText("确定");
+		dialog.show();
+	}
+
+	/**
 	 * 退出提示框
 	 */
 	private void showExitDialog(String msg) {

@@ -130,7 +130,7 @@ public class InputAutoEditText extends ParentActivity implements TextWatcher, On
                 loadInvoiceHistory(inputText.getText().toString());
                 contentLayout.setVisibility(View.GONE);
             }
-			titleView.setText("发票抬头");
+			titleText.setText("发票抬头");
 			historyList.setVisibility(View.GONE);
 			inputText.setFilters(new InputFilter[] { new LengthFilter(20) });
 			TextView right = (TextView) findViewById(ResourceIds.id.title_right_text);
@@ -159,7 +159,7 @@ public class InputAutoEditText extends ParentActivity implements TextWatcher, On
                 }
             });
 		} else if (type == 105) {
-			titleView.setText("纳税人识别号");
+			titleText.setText("纳税人识别号");
 			inputText.setFilters(new InputFilter[] { new LengthFilter(20) });
 			TextView right = (TextView) findViewById(ResourceIds.id.title_right_text);
 			right.setText("确认");
@@ -169,7 +169,7 @@ public class InputAutoEditText extends ParentActivity implements TextWatcher, On
 
 		} else if (type == 104) {
 
-			titleView.setText("手机号");
+			titleText.setText("手机号");
 			inputText.setFilters(new InputFilter[] { new LengthFilter(11) });
 			TextView right = (TextView) findViewById(ResourceIds.id.title_right_text);
 			right.setText("确认");
@@ -294,8 +294,18 @@ public class InputAutoEditText extends ParentActivity implements TextWatcher, On
 			Logger.showToast(context, "请输入正确的卡号");
 		} else {
 			String cardNo = formatCardNo(etcCode);
-			DeviceUtil.JsonFieldReader.readCard(context, parentLayout, new EtcSelectCallback(this, etcCode), cardNo);
+			DeviceUtil.JsonFieldReader.readCard(context, loadingLayout, new EtcSelectCallback(this, etcCode), cardNo);
 		}
+	}
+
+	/** an ETC card number: 16 or 20 digits, spaces allowed */
+	private boolean isValidCardNo(String etcCode) {
+		return etcCode != null && etcCode.replace(" ", "").matches("[0-9]{16}|[0-9]{20}");
+	}
+
+	/** the card number as the card query takes it: digits only */
+	private String formatCardNo(String etcCode) {
+		return etcCode.replace(" ", "");
 	}
 
 	@Override
@@ -396,7 +406,7 @@ public class InputAutoEditText extends ParentActivity implements TextWatcher, On
 		}
 	}
 
-	private void saveEtcNo(String etcCode, String etcTycode, String cardNum) {
+	void saveEtcNo(String etcCode, String etcTycode, String cardNum) {
 		EtcNoObj enObj = new EtcNoObj(etcCode, etcTycode, cardNum, BaseApplication.userId);
 		if (!isEtcNoSaved(etcCode)) {
 			DbCacheManager.getInstance(InputAutoEditText.this).save(EtcNoObj.class, enObj);

@@ -48,6 +48,14 @@ public class OrderEntity {
         return state;
     }
 
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setSeqNo(String seqNo) {
+        this.seqNo = seqNo;
+    }
+
     public String getType() {
         return type;
     }

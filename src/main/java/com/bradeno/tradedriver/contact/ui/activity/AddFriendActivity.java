@@ -182,7 +182,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
                         JSONObject json = JsonUtil.parse(result);
                         String partyId = CryptoUtils.decrypt(
                                 JsonUtil.getString(json, "partyId"), "tradeDriver");
-                        new AddFriendSubmitTask(this).submit(this, partyId, "");
+                        new AddFriendSubmitTask(this).load(this, partyId, "");
                     }
                 }
                 break;

@@ -8,7 +8,7 @@ import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.net.listener.SimpleResponseListener;
 import com.bradeno.pratylibrary.utils.PartyPrefs;
 import com.bradeno.tradedriver.common.constants.AppConstants;
-import com.bradeno.tradedriver.common.entity.BaseResult;
+import com.bradeno.square.entity.BaseResult;
 
 import okhttp3.Headers;
 

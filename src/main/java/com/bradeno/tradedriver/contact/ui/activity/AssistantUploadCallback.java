@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.net.listener.ResponseListener;
 import com.bradeno.tradedriver.common.constants.AppConstants;
-import com.bradeno.tradedriver.common.entity.BaseResult;
+import com.bradeno.square.entity.BaseResult;
 
 import okhttp3.Headers;
 

@@ -23,7 +23,7 @@ import com.bradeno.pratylibrary.utils.UserInfoUtil;
 import com.bradeno.square.callback.ChatCallback;
 import com.bradeno.square.event.SquareEventBus;
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.common.api.ApiUrls;
+import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.common.ui.MainActivity;
 import com.bradeno.tradedriver.contact.entity.ChatMessage;
@@ -215,7 +215,7 @@ public class BradenoCommActivity extends BaseActivity implements
     // reloads conversations from scratch.
     ConversationManager.getInstance().clear();
     SquareEventBus.getInstance().unregister(this);
-    com.bradeno.tradedriver.tfmessage.business.model.conversation.ConversationCache.getInstance()
+    com.bradeno.tradedriver.tfmessage.business.model.conversation.ConversationRegistry.getInstance()
             .clear();
   }
 

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.constants.AppConstants;
-import com.bradeno.tradedriver.common.util.ChatMessageConverter;
+import com.bradeno.tradedriver.common.db.DbMapper;
 import com.bradeno.tradedriver.contact.entity.ChatMessage;
 import com.bradeno.view.LJTitleBar;
 
@@ -142,6 +142,6 @@ public class BradenoWalletMessageActivity extends BaseActivity {
               UserInfoUtil.getUserId(), 0, 1000,
               new String[]{AppConstants.MSG_TYPE_COLLECT});
     }
-    return ChatMessageConverter.toChatMessages(cv);
+    return DbMapper.toContactMessages(cv);
   }
 }

@@ -111,7 +111,7 @@ public class BroadcastDetailActivity extends BaseWebViewActivity {
     }
 
     private void initWebView() {
-        webView.setWebViewClient(new BroadcastWebViewClient(this));
+        webView.setWebViewClient(new LujingWebViewClient(this));
     }
 
     @Override

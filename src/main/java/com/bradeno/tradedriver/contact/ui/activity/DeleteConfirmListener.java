@@ -32,7 +32,7 @@ class DeleteConfirmListener implements View.OnClickListener {
         if (CacheManager.getInstance().removeMessage(this.position)) {
             // initData reloads the messages before they are handed to the adapter.
             this.activity.initData();
-            this.activity.adapter.setItems(this.activity.messages);
+            this.activity.adapter.setItems(this.activity.broadcastList);
             this.activity.adapter.notifyDataSetChanged();
         }
         NBSEventTraceEngine.onClickEventExit();

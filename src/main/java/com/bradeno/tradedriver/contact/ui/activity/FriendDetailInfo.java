@@ -31,7 +31,7 @@ public class FriendDetailInfo extends BaseActivity implements View.OnClickListen
 	private boolean isBeFocusPage;
 
 	private FragmentStatePagerAdapter pagerAdapter = null;
-	private ViewPager.OnPageChangeListener pageChangeListener = new FriendPageChangeListener(
+	private ViewPager.OnPageChangeListener pageChangeListener = new FriendTabPageListener(
 			this);
 
 	private LJTitleBar titleBar;
@@ -71,7 +71,7 @@ public class FriendDetailInfo extends BaseActivity implements View.OnClickListen
 		leftText = (TextView) findViewById(R.id.left_text);
 		rightText = (TextView) findViewById(R.id.right_text);
 
-		pagerAdapter = new FriendPagerAdapter(this,
+		pagerAdapter = new FriendDetailPagerAdapter(this,
 				getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		pagerAdapter.notifyDataSetChanged();
@@ -100,7 +100,7 @@ public class FriendDetailInfo extends BaseActivity implements View.OnClickListen
 
 		viewPager.addOnPageChangeListener(pageChangeListener);
 
-		titleBar.setRightClickListener(new TitleBarActionListener(this));
+		titleBar.setRightClickListener(new AddFriendClickListener(this));
 
 	}
 

@@ -33,16 +33,16 @@ class FriendTabPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int arg0) {
         NBSEventTraceEngine.onPageSelectedEnter(arg0, this);
         if (arg0 == 0) {
-            detailInfo.leftTab.setSelected(false);
-            detailInfo.rightTab.setSelected(true);
-            detailInfo.leftTab.setTextColor(detailInfo.getResources().getColor(R.color.tabsel_textcolor));
-            detailInfo.rightTab.setTextColor(detailInfo.getResources().getColor(R.color.blue_normal));
+            detailInfo.leftText.setSelected(false);
+            detailInfo.rightText.setSelected(true);
+            detailInfo.leftText.setTextColor(detailInfo.getResources().getColor(R.color.tabsel_textcolor));
+            detailInfo.rightText.setTextColor(detailInfo.getResources().getColor(R.color.blue_normal));
 
         } else if (arg0 == 1) {
-            detailInfo.rightTab.setTextColor(detailInfo.getResources().getColor(R.color.tabsel_textcolor));
-            detailInfo.leftTab.setTextColor(detailInfo.getResources().getColor(R.color.blue_normal));
-            detailInfo.leftTab.setSelected(true);
-            detailInfo.rightTab.setSelected(false);
+            detailInfo.rightText.setTextColor(detailInfo.getResources().getColor(R.color.tabsel_textcolor));
+            detailInfo.leftText.setTextColor(detailInfo.getResources().getColor(R.color.blue_normal));
+            detailInfo.leftText.setSelected(true);
+            detailInfo.rightText.setSelected(false);
 
         }
         NBSEventTraceEngine.onPageSelectedExit();

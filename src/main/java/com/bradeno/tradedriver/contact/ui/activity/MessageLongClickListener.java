@@ -18,7 +18,7 @@ class MessageLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         ChatMessage message = (ChatMessage) parent.getAdapter().getItem(position);
-        this.activity.showTipsDialog(message.getMessageId());
+        this.activity.showOptionsDialog(message.getMessageId());
         return true;
     }
 }

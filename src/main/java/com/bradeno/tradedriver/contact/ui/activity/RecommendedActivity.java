@@ -23,10 +23,10 @@ import com.bradeno.view.adapter.CommonAdapter;
 import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.common.converter.ChatMessageConverter;
+import com.bradeno.tradedriver.common.db.DbMapper;
 import com.bradeno.tradedriver.contact.entity.ChatMessage;
 import com.bradeno.tradedriver.contact.listener.OnFollowListener;
-import com.bradeno.tradedriver.contact.net.ContactRequest;
+import com.bradeno.tradedriver.contact.request.ContactRequest;
 import com.bradeno.view.LJTitleBar;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class RecommendedActivity extends BaseActivity implements OnFollowListene
     protected void initData() {
         // Replaces the list with the recommendations ContactManager returns for the current
         // operator, then hands the same list to the adapter.
-        List<ChatMessage> listEntities = ChatMessageConverter.toChatMessages(
+        List<ChatMessage> listEntities = DbMapper.toContactMessages(
                 CacheManager.getInstance().queryRecommendFriends(AppSessionUtils.getOperatorId(), 0, 1000));
         friends.clear();
         friends.addAll(listEntities);

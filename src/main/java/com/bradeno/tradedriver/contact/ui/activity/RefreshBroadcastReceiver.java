@@ -17,13 +17,13 @@ class RefreshBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equals(YIAssitantActivity.ACTION_ASSIST)) {
+        if (intent.getAction().equals(YIAssitantActivity.broadcastAction)) {
             // Nothing is reloaded before the message list exists. The same list instance is
             // cleared and refilled, then given to the adapter.
             if (activity.messages != null) {
                 activity.messages.clear();
                 activity.messages.addAll(activity.loadMessages());
-                activity.adapter.setItems(activity.messages);
+                activity.chatAdapter.setItems(activity.messages);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.net.listener.SimpleResponseListener;
-import com.bradeno.tradedriver.common.entity.BaseResult;
+import com.bradeno.square.entity.BaseResult;
 
 import okhttp3.Headers;
 

@@ -29,7 +29,7 @@ import com.bradeno.pratylibrary.utils.UserInfoUtil;
 import com.bradeno.square.util.SquareUtil;
 import com.bradeno.statistic.StatisticsApi;
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.common.api.ApiUrls;
+import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.common.view.SquareScrollView;
 import com.bradeno.tradedriver.contact.entity.StrangerUserInfocsEntity;

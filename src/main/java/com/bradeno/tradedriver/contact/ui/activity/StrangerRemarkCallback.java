@@ -3,7 +3,7 @@ package com.bradeno.tradedriver.contact.ui.activity;
 import android.os.Message;
 
 import com.bradeno.net.listener.SimpleResponseListener;
-import com.bradeno.tradedriver.common.entity.BaseResult;
+import com.bradeno.square.entity.BaseResult;
 
 import okhttp3.Headers;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.constants.AppConstants;
-import com.bradeno.tradedriver.common.convert.ChatMessageConverter;
+import com.bradeno.tradedriver.common.db.DbMapper;
 import com.bradeno.tradedriver.contact.entity.ChatMessage;
 import com.bradeno.view.LJTitleBar;
 
@@ -62,7 +62,7 @@ public class TfMessageBrocastActivity extends BaseActivity {
     public void initData() {
         // Only messages of the broadcast type for the logged-in user are loaded, once, when the
         // screen is created.
-        broadcastList = ChatMessageConverter.toChatMessages(CacheManager.getInstance().queryMessages(
+        broadcastList = DbMapper.toContactMessages(CacheManager.getInstance().queryMessages(
                 UserInfoUtil.getUserId(), 0, 1000, new String[] { AppConstants.BROADCAST_MESSAGE_TYPE }));
     }
 
@@ -77,7 +77,7 @@ public class TfMessageBrocastActivity extends BaseActivity {
      * <p>功能描述:ListView长按监听</p>
      *
      */
-    private AdapterView.OnItemLongClickListener itemLongClickListener = new BroadcastItemLongClickListener(this);
+    private AdapterView.OnItemLongClickListener itemLongClickListener = new MessageLongClickListener(this);
 
     /**
      * 显示对话框．
@@ -92,9 +92,9 @@ public class TfMessageBrocastActivity extends BaseActivity {
         TextView txtDelete = (TextView)optionsDialog.findViewById(R.id.login_tips);
         // The listener gets the dialog and the position so it can dismiss the dialog and act on
         // the chosen item.
-        txtDelete.setOnClickListener(new BroadcastDeleteClickListener(this,optionsDialog,chatPosition));
+        txtDelete.setOnClickListener(new DeleteConfirmListener(this,optionsDialog,chatPosition));
     }
 
     /** ListView Item单击 */
-    private AdapterView.OnItemClickListener itemClickListener = new BroadcastItemClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new MessageItemClickListener(this);
 }

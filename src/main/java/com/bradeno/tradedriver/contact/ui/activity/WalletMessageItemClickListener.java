@@ -11,7 +11,7 @@ import com.bradeno.tradedriver.common.bridge.PartyFacade;
 import com.bradeno.tradedriver.common.bridge.WalletHelper;
 import com.bradeno.tradedriver.common.config.AppConfig;
 import com.bradeno.tradedriver.common.constants.AppConstants;
-import com.bradeno.tradedriver.common.util.TextFormatter;
+import com.bradeno.tradedriver.common.util.ContentUrlHelper;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.tradedriver.common.ui.OnlineHtmlActivity;
 import com.bradeno.tradedriver.contact.entity.ChatMessage;
@@ -111,7 +111,7 @@ class WalletMessageItemClickListener implements AdapterView.OnItemClickListener 
             } else if (message.getNickname() != null && message.getNickname().equals(AppConstants.COMPLAINT_SCORE_MESSAGE_TYPE)) {
                 // With empty content nothing opens, because no URL can be built.
                 if (!TextUtils.isEmpty(message.getContent())) {
-                    intent.putExtra("url", TextFormatter.format(message.getContent()));
+                    intent.putExtra("url", ContentUrlHelper.getContentUrl(message.getContent()));
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                 }

@@ -36,7 +36,7 @@ import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.config.UrlConfig;
-import com.bradeno.tradedriver.common.data.ChatMessageConverter;
+import com.bradeno.tradedriver.common.db.DbMapper;
 import com.bradeno.tradedriver.common.ui.OnlineHtmlActivity;
 import com.bradeno.tradedriver.contact.adapter.ChatMessageAdapter;
 import com.bradeno.tradedriver.contact.entity.ChatMessage;
@@ -112,7 +112,7 @@ public class YIAssitantActivity extends BaseActivity implements View.OnClickList
         initListener();
     }
 
-    private BroadcastReceiver messageReceiver = new MessageReceiver(this);
+    private BroadcastReceiver messageReceiver = new RefreshBroadcastReceiver(this);
 
     @Override
     protected void onStart() {
@@ -157,7 +157,7 @@ public class YIAssitantActivity extends BaseActivity implements View.OnClickList
      * empty or null result is returned unchanged.
      */
     final List<ChatMessage> loadMessages(){
-        List<ChatMessage> result = ChatMessageConverter.toChatMessages(CacheManager.getInstance().queryMessages(UserInfoUtil.getOperatorId(), 0, 1000));
+        List<ChatMessage> result = DbMapper.toContactMessages(CacheManager.getInstance().queryMessages(UserInfoUtil.getOperatorId(), 0, 1000));
         if(null != result && result.size() > 0){
             ChatMessage msg = result.get(0);
             msg.setContent(getResources().getString(R.string.yiassist_welcome));
@@ -390,8 +390,8 @@ public class YIAssitantActivity extends BaseActivity implements View.OnClickList
 
         inputEditText.addTextChangedListener(new InputTextWatcher(YIAssitantActivity.this));
 
-        messageList.setOnItemClickListener(new MessageItemClickListener(YIAssitantActivity.this));
-        messageList.setOnTouchListener(new MessageListTouchListener(YIAssitantActivity.this));
+        messageList.setOnItemClickListener(new HideOnItemClickListener(YIAssitantActivity.this));
+        messageList.setOnTouchListener(new HideOnTouchListener(YIAssitantActivity.this));
         titleBar.setTitleBarListener(new TitleBarListener(YIAssitantActivity.this));
     }
 
@@ -515,7 +515,7 @@ public class YIAssitantActivity extends BaseActivity implements View.OnClickList
         msg.setReadFlag("1");
 
         //存储本地数据库
-        CacheManager.getInstance().insertMessage(ChatMessageConverter.toRecord(msg));
+        CacheManager.getInstance().insertMessage(DbMapper.toMessageValues(msg));
 
         // The list is rebuilt from the database instead of appending msg, so the new row appears
         // in stored order with the welcome text applied again.

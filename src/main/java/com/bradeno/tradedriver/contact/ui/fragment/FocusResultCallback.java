@@ -2,7 +2,7 @@ package com.bradeno.tradedriver.contact.ui.fragment;
 
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.net.listener.SimpleResponseListener;
-import com.bradeno.tradedriver.common.entity.BaseResult;
+import com.bradeno.square.entity.BaseResult;
 
 import okhttp3.Headers;
 

@@ -15,7 +15,7 @@ import com.bradeno.baselib.http.OkHttpAsyncCallback;
 import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.baselib.ui.BaseFragment;
-import com.bradeno.tradedriver.common.api.ApiUrls;
+import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.contact.adapter.FriendListAdapter;
 import com.bradeno.tradedriver.contact.entity.FriendFocusEntity;

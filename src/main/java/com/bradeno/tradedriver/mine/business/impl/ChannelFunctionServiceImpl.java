@@ -7,7 +7,7 @@ import com.bradeno.pratylibrary.utils.PartyPrefs;
 import com.bradeno.tradedriver.base.webapp.ErrorMessages;
 import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.constants.AppConstants;
-import com.bradeno.tradedriver.common.json.JsonParser;
+import com.bradeno.tradedriver.common.util.JsonParser;
 import com.bradeno.tradedriver.mine.business.api.ChannelFunctionApi;
 import com.bradeno.tradedriver.mine.business.entity.ChannelFunctionList;
 

@@ -10,7 +10,7 @@ import com.bradeno.pratylibrary.utils.PartyPrefs;
 import com.bradeno.tradedriver.base.webapp.ErrorMessages;
 import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.constants.AppConstants;
-import com.bradeno.tradedriver.common.json.JsonParser;
+import com.bradeno.tradedriver.common.util.JsonParser;
 import com.bradeno.tradedriver.mine.business.api.CouponApi;
 import com.bradeno.tradedriver.mine.business.entity.LJCoupon;
 

@@ -8,7 +8,7 @@ import com.bradeno.net.impl.ResponseResult;
 import com.bradeno.tradedriver.base.webapp.ErrorMessages;
 import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.constants.AppConstants;
-import com.bradeno.tradedriver.common.json.JsonParser;
+import com.bradeno.tradedriver.common.util.JsonParser;
 import com.bradeno.tradedriver.mine.business.api.FunctionApi;
 
 import java.util.HashMap;

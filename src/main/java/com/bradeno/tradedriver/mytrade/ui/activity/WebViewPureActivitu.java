@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bradeno.tradedriver.base.BaseWebViewActivity;
-import com.bradeno.tradedriver.common.constant.ApiUrls;
+import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.storage.AccountManager;
 import com.bradeno.tradedriver.common.util.DensityUtil;
 import com.bradeno.tradedriver.common.util.UserSession;

@@ -1,12 +1,64 @@
 package com.bradeno.tradedriver.tfmessage.business.manager;
 
+import android.content.ContentValues;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import com.bradeno.baselib.utils.AppSessionUtils;
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.logic.common.BackgroundTask;
+import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
-import com.bradeno.tradedriver.tfmessage.business.task.MessageManager;
+import com.bradeno.tradedriver.common.constants.AppConstants;
+import com.bradeno.tradedriver.contact.entity.ConversationItem;
+import com.bradeno.tradedriver.tfmessage.business.model.conversation.Conversation;
+import com.bradeno.tradedriver.tfmessage.business.model.conversation.ConversationInfo;
+import com.bradeno.tradedriver.tfmessage.business.model.conversation.ConversationRegistry;
+
+import bradeno.com.database.CacheManager;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
- * The conversations of the message centre.
+ * The conversations of the message centre, read from the local message store: one per kind of
+ * message (type 0 account, 2 payments to the account, 6 reconciliation, 7 assistant, 8 notices,
+ * 9 activities, 12 recommended friends, 13 transfers, 15 withdrawals) and one per friend for
+ * private chats (type 5). Chats opened with a peer get a conversation id of their own.
  */
 public class ConversationManager {
+
+    static final int TYPE_PRIVATE_CHAT = 5;
+    static final int TYPE_ASSISTANT = 7;
+    /**
+     * Ids of chat conversations start here, above the type codes.
+     */
+    private static final int FIRST_CHAT_ID = 1000;
+
+    private static final int[] TYPES = {0, 2, 6, 9, 7, 8, 12, 13, 15};
+    private static final String[] NAMES = {"账户消息", "给账户打款", "账户对账", "活动消息", "小智助手", "公告", "好友推荐",
+            "转帐消息", "提现消息"};
+    private static final String[][] MESSAGE_TYPES = {
+            {AppConstants.MSG_TYPE_FINANCIAL, AppConstants.MSG_TYPE_FINANCIAL_ACCOUNT,
+                    AppConstants.MSG_TYPE_FINANCIAL_NOTICE, AppConstants.MSG_TYPE_SYSTEM},
+            {AppConstants.MSG_TYPE_FINANCIAL_POINT, AppConstants.MSG_TYPE_FINANCIAL_POINT_EXTRA},
+            {AppConstants.MSG_TYPE_COLLECT},
+            {AppConstants.MSG_TYPE_ACTIVITY},
+            {AppConstants.MSG_TYPE_ASSISTANT},
+            {AppConstants.MSG_TYPE_BROADCAST},
+            {AppConstants.MSG_TYPE_RECOMMEND},
+            {AppConstants.MSG_TYPE_TRANSFER},
+            {AppConstants.MSG_TYPE_TRANSFER_CASH}};
+    private static final String[] PRIVATE_CHAT_TYPES = {AppConstants.MSG_TYPE_PRIVATE_CHAT};
+    private static final int MAX_CHAT_ROWS = 500;
+
+    private final SparseArray<Conversation> conversations = new SparseArray<>();
+    private final List<ConversationItem> items = new ArrayList<>();
+    private ConversationListener listener;
+    private String currentTarget;
+    private int nextChatId = FIRST_CHAT_ID;
 
     private static class InstanceHolder {
         static final ConversationManager instance = new ConversationManager();
@@ -17,9 +69,171 @@ public class ConversationManager {
     }
 
     /**
-     * Loads the conversations' state; the number of unread messages (Integer) reaches the handler.
+     * Reads the conversations from the message store in the background; the number of unread
+     * messages over all of them (Integer) reaches the handler.
      */
     public void loadConversations(ResultHandler handler) {
-        MessageManager.getInstance().loadAllConversations(handler);
+        new LoadTask(handler);
+    }
+
+    private class LoadTask extends BackgroundTask {
+        LoadTask(ResultHandler handler) {
+            super(handler);
+        }
+
+        @Override
+        public void doInBackground() throws BusinessException {
+            sendSuccess(load());
+        }
+    }
+
+    synchronized int load() {
+        String owner = AppSessionUtils.getOperatorId();
+        CacheManager cache = CacheManager.getInstance();
+        List<ConversationItem> loaded = new ArrayList<>();
+        int unread = 0;
+        for (int i = 0; i < TYPES.length; i++) {
+            List<ContentValues> newest = cache.queryMessages(owner, 0, 1, MESSAGE_TYPES[i]);
+            if (newest.isEmpty() && TYPES[i] != TYPE_ASSISTANT) {
+                continue;
+            }
+            ConversationItem item = new ConversationItem();
+            item.setType(TYPES[i]);
+            item.setName(NAMES[i]);
+            if (!newest.isEmpty()) {
+                item.setContent(newest.get(0).getAsString("content"));
+                item.setTime(AppUtil.toLong(newest.get(0).getAsString("dateTime")));
+            }
+            item.setUnreadCount(cache.getUnreadCount(owner, MESSAGE_TYPES[i]));
+            unread += item.getUnreadCount();
+            loaded.add(item);
+        }
+        // Private chats: one row per peer, from the newest message with that peer.
+        Map<String, ConversationItem> chats = new LinkedHashMap<>();
+        for (ContentValues row : cache.queryMessages(owner, 0, MAX_CHAT_ROWS, PRIVATE_CHAT_TYPES)) {
+            String from = row.getAsString("fromoperId");
+            String peer = owner != null && owner.equals(from) ? row.getAsString("tooperId") : from;
+            if (TextUtils.isEmpty(peer)) {
+                continue;
+            }
+            ConversationItem chat = chats.get(peer);
+            if (chat == null) {
+                chat = new ConversationItem();
+                chat.setType(TYPE_PRIVATE_CHAT);
+                chat.setTargetId(peer);
+                chat.setFriendId(peer);
+                chat.setName(row.getAsString("nickName"));
+                chat.setContent(row.getAsString("content"));
+                chat.setTime(AppUtil.toLong(row.getAsString("dateTime")));
+                chats.put(peer, chat);
+            }
+            if ("0".equals(row.getAsString("status"))) {
+                chat.setUnreadCount(chat.getUnreadCount() + 1);
+                unread++;
+            }
+        }
+        loaded.addAll(chats.values());
+        items.clear();
+        items.addAll(loaded);
+        for (ConversationItem item : loaded) {
+            if (item.getType() != TYPE_PRIVATE_CHAT) {
+                conversations.put(item.getType(), new Conversation(item, null));
+            }
+        }
+        return unread;
+    }
+
+    public List<ConversationItem> getConversations() {
+        return new ArrayList<>(items);
+    }
+
+    public void setConversationListener(ConversationListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The conversation of a message type code or with a chat id; null when there is none.
+     */
+    public Conversation getConversation(int id) {
+        return conversations.get(id);
+    }
+
+    /**
+     * Deletes the messages of a kind of conversation and drops its row.
+     */
+    public void removeConversation(int type) {
+        String owner = AppSessionUtils.getOperatorId();
+        for (int i = 0; i < TYPES.length; i++) {
+            if (TYPES[i] == type) {
+                for (ContentValues row : CacheManager.getInstance().queryMessages(owner, 0, Integer.MAX_VALUE,
+                        MESSAGE_TYPES[i])) {
+                    CacheManager.getInstance().deleteMessage(row.getAsInteger("rid"));
+                }
+            }
+        }
+        Conversation conversation = conversations.get(type);
+        if (conversation != null) {
+            items.remove(conversation.getItem());
+            conversation.getItem().setContent("");
+            conversation.getItem().setUnreadCount(0);
+        }
+        if (listener != null) {
+            listener.refreshConversation(type);
+        }
+    }
+
+    /**
+     * The friend whose private chat is open; pushed messages of that chat need no notice.
+     */
+    public void setCurrentTarget(String targetId) {
+        this.currentTarget = targetId;
+    }
+
+    /**
+     * The id of the chat with a peer (operator id), made on first use with the peer's name and
+     * avatar url.
+     */
+    public synchronized int getConversationId(String targetId, String name, String avatarUrl) {
+        for (int i = 0; i < conversations.size(); i++) {
+            Conversation conversation = conversations.valueAt(i);
+            if (conversation.getInfo() != null && targetId != null
+                    && targetId.equals(conversation.getInfo().getTargetId())) {
+                return conversations.keyAt(i);
+            }
+        }
+        int id = nextChatId++;
+        ConversationInfo info = new ConversationInfo();
+        info.setId(id);
+        info.setUserId(targetId);
+        info.setNickName(name);
+        info.setValue(avatarUrl);
+        ConversationItem item = new ConversationItem();
+        item.setType(TYPE_PRIVATE_CHAT);
+        item.setTargetId(targetId);
+        item.setFriendId(targetId);
+        item.setName(name);
+        conversations.put(id, new Conversation(item, info));
+        ConversationRegistry.getInstance().save(info);
+        return id;
+    }
+
+    /**
+     * The chat with a party's operator, named after the party.
+     */
+    public int createConversation(String partyId, String operatorId, String partyName) {
+        return getConversationId(operatorId, partyName, null);
+    }
+
+    /**
+     * Forgets the loaded rows and the listener when the message centre closes; opened chats stay.
+     */
+    public synchronized void clear() {
+        items.clear();
+        for (int i = conversations.size() - 1; i >= 0; i--) {
+            if (conversations.keyAt(i) < FIRST_CHAT_ID) {
+                conversations.removeAt(i);
+            }
+        }
+        listener = null;
     }
 }

@@ -15,7 +15,7 @@ import com.bradeno.net.impl.ResponseResult;
 import com.bradeno.pratylibrary.utils.PartyPrefs;
 import com.bradeno.tradedriver.base.webapp.ErrorMessages;
 import com.bradeno.tradedriver.common.config.ApiUrls;
-import com.bradeno.tradedriver.common.json.JsonParser;
+import com.bradeno.tradedriver.common.util.JsonParser;
 import com.bradeno.tradedriver.trade.model.entity.AttentionInfo;
 import com.bradeno.tradedriver.trade.model.entity.CallHistoryInfoList;
 import com.bradeno.tradedriver.trade.model.entity.ConsumeListInfo;

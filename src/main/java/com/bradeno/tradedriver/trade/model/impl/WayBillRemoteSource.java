@@ -14,7 +14,7 @@ import com.bradeno.net.impl.UploadFile;
 import com.bradeno.pratylibrary.utils.PartyPrefs;
 import com.bradeno.tradedriver.base.webapp.ErrorMessages;
 import com.bradeno.tradedriver.common.config.ApiUrls;
-import com.bradeno.tradedriver.common.json.JsonParser;
+import com.bradeno.tradedriver.common.util.JsonParser;
 import com.bradeno.tradedriver.trade.model.entity.ComplaintDetailEntity;
 import com.bradeno.tradedriver.trade.model.entity.ComplaintDetailEntityMsg;
 import com.bradeno.tradedriver.trade.model.entity.DriverRouter;
@@ -178,58 +178,7 @@ public class WayBillRemoteSource implements WaybillService {
             // Upload uses the common parameters without the source variant.
             Map<String,String> params = RequestParams.getCommonParams();
             HttpClient.getInstance().upload(ApiUrls.uploadImage,0,
-                null,params,files,UploadImageBean.class,new RemoteCallback.ResponseCallback() {
-                    // Each upload gets its own callback object, so URLs from separate uploads
-                    // never mix.
-                    private StringBuilder imgUrls=new StringBuilder();
-
-                    @Override
-                    public void onFailure(Throwable throwable, String s) {
-                        // Network-level failures reach the caller with code 2 and the library's
-                        // message.
-                        callback.onFail(2, s);
-                    }
-
-                    @Override
-                    public void onSuccess(ResponseResult<?> responseResult) {
-
-                        // A response that is not successful is reported with code 1011: message
-                        // 1002 for errorCode -1, 1001 otherwise.
-                        if(!responseResult.getSuccess()){
-                            if(-1 == responseResult.getErrorCode()){
-                                callback.onFail(1011, ErrorMessages
-                                        .errorMessage(1002));
-                            }else{
-                                callback.onFail(1011, ErrorMessages
-                                        .errorMessage(1001));
-                            }
-                        }else{
-                            UploadImageBean uploadImageBean = (UploadImageBean) responseResult.getObj();
-                            // A null bean or an empty data list counts as a failed upload.
-                            if(uploadImageBean != null && uploadImageBean.getData().size() > 0 ){
-                                List<UploadImageBean.Data> datas = uploadImageBean.getData();//返回数据
-                                convertToString( datas);
-                                callback.onUpload(imgUrls.toString());
-                            }else{
-                                callback.onFail(1011,"图片上传失败");
-                            }
-
-                        }
-                        }
-
-                    // Joins the non-empty URLs with ';' and keeps the trailing separator: "u1" and
-                    // "u2" give "u1;u2;".
-                    private void convertToString(List<UploadImageBean.Data> datas){
-                        for (int i=0;i<datas.size();i++) {
-                            UploadImageBean.Data data= datas.get(i);
-                            String url = data.getUrl();
-                            if(!TextUtils.isEmpty(url)){
-                                imgUrls.append(url).append(";");
-                            }
-                        }
-                    }
-
-                    }
+                null,params,files,UploadImageBean.class,new ImageUploadCallback(this, callback)
             ,false);
         }
 

@@ -6,7 +6,7 @@ import com.bradeno.authlib.AuthClient;
 import com.bradeno.authlib.AuthConfig;
 import com.bradeno.tradedriver.base.BaseRefreshActivity;
 import com.bradeno.tradedriver.contact.ui.activity.CallActivity;
-import com.bradeno.tradedriver.trade.callback.ContactListener;
+import com.bradeno.tradedriver.contact.callback.ContactListener;
 import com.bradeno.tradedriver.trade.callback.PhoneCallback;
 import com.bradeno.tradedriver.trade.model.entity.PhoneBean;
 import com.bradeno.tradedriver.trade.service2.CallRecordManager;

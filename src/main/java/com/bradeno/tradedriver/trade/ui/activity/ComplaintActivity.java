@@ -10,8 +10,8 @@ import android.view.KeyEvent;
 
 import com.bradeno.tradedriver.base.ActivityHelper;
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.trade.ui.fragment.ComplaintDetailFragment;
-import com.bradeno.tradedriver.trade.ui.fragment.ComplaintInitialFragment;
+import com.bradeno.tradedriver.trade.ui.waybill.ComplaintDetailFragment;
+import com.bradeno.tradedriver.trade.ui.waybill.ComplaintFragment;
 import com.bradeno.view.TitleBar;
 
 import tf56.tradedriver.test.R;
@@ -35,7 +35,7 @@ public class ComplaintActivity extends BaseActivity {
     private int complaintIndex = -1;
     Context activityContext;
     private TitleBar titleBar;
-    private ComplaintInitialFragment initialFragment;
+    private ComplaintFragment initialFragment;
     private ComplaintDetailFragment detailFragment;
 
     /**
@@ -62,14 +62,14 @@ public class ComplaintActivity extends BaseActivity {
     protected void initTitle() {
         titleBar.setRightText("联系客服");
         titleBar.setRightTextVisible(true);
-        titleBar.setRightTextClickListener(new ComplaintBackListener(this));
+        titleBar.setRightTextClickListener(new ComplaintCallClickListener(this));
         // 判断是投诉还是申诉
         if (complaintIndex == 1) {
             //没有投诉
             titleBar.setTitleText("我要投诉");
             // Only the new-complaint mode gets a left-button listener. Detail mode hides the left
             // button.
-            titleBar.setLeftClickListener(new ComplaintSubmitListener(this));
+            titleBar.setLeftClickListener(new ComplaintRetryClickListener(this));
         } else {
             titleBar.setTitleText("投诉详情");
             titleBar.setLeftVisible(false);
@@ -120,7 +120,7 @@ public class ComplaintActivity extends BaseActivity {
         if (activityContext != null) {
             switch (type) {
                 case COMPLAINT_INITIAL_FRAG:
-                    initialFragment = new ComplaintInitialFragment();
+                    initialFragment = new ComplaintFragment();
                     initialFragment.setArguments(buildArguments());
                     transaction.add(R.id.waybill_fframe,
                             initialFragment, "complaintinitialfragment");
@@ -160,9 +160,9 @@ public class ComplaintActivity extends BaseActivity {
     /**
      * 确认放弃投诉
      */
-    private void confirmDiscard(Context con) {
+    void confirmDiscard(Context con) {
         new ActivityHelper(this).showConfirmDialog("确定放弃投诉？", "离开后您所编辑的内容将不会保存", "确定",
-                new ConfirmDiscardListener(this), "取消", null, true);
+                new ComplaintCloseClickListener(this), "取消", null, true);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Complaint retry button click listener
+ * The back button of a new complaint: asks whether to give the complaint up.
  */
 @NBSInstrumented
 class ComplaintRetryClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class ComplaintRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        activity.retryLoad(activity.context);
+        activity.confirmDiscard(activity);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

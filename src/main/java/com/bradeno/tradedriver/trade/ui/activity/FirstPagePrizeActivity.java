@@ -86,7 +86,7 @@ public class FirstPagePrizeActivity extends BaseActivity implements
         listView.addFooterView(footerView, null, false);
     }
 
-    private void loadPrizes(Boolean isNextPage) {
+    void loadPrizes(Boolean isNextPage) {
         // isNextPage reaches only the callback. The request itself carries no page argument.
         PrizeApi.getInstance().queryPrizeList(new FirstPagePrizeListCallback(this, this, isNextPage));
     }

@@ -48,9 +48,9 @@ import com.bradeno.tradedriver.common.ui.OnlineHtmlActivity;
 import com.bradeno.tradedriver.contact.listener.CallActionListener;
 import com.bradeno.tradedriver.contact.ui.activity.CallActivity;
 import com.bradeno.tradedriver.trade.listener.PartyActionListener;
-import com.bradeno.tradedriver.trade.manager.BuyedItemManager;
+import com.bradeno.tradedriver.trade.service2.TradeService;
 import com.bradeno.tradedriver.trade.service2.CallRecordManager;
-import com.bradeno.tradedriver.trade.manager.PartyRequestManager;
+import com.bradeno.tradedriver.trade.service2.GoodsInfoActions;
 import com.bradeno.tradedriver.trade.model.entity.CreaditInfo;
 import com.bradeno.tradedriver.trade.model.entity.GoodsInfo;
 import com.bradeno.tradedriver.trade.model.entity.GuaranteeEntity;
@@ -98,7 +98,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     private static final int REQUEST_PAY = 24;
 
     private TextView goodsLocationDetails; // 货物位置 描述
-    private FromAndToAddressView fromToAddressView; // 起始地 目的地;
+    FromAndToAddressView fromToAddressView; // 起始地 目的地;
 
     private TextView updateTimeText; // 更新时间时间
     private RelativeLayout driverMessageLayout; // 货主信息
@@ -216,7 +216,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadPartyDetail() {
-        BuyedItemManager.getInstance().queryByParty(fromPartyId, new TradeInfoCallback(this, this));
+        TradeService.getInstance().cancelTrade(fromPartyId, new GuaranteeDetailCallback(this, this));
     }
 
     /**
@@ -238,7 +238,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
      * amount is cut to an int before matching, so "1000.5" must appear in the message as "1000".
      * An empty amount gives -1, and then the message must contain "-1".
      */
-    private SpannableStringBuilder buildCompensateText(
+    SpannableStringBuilder buildCompensateText(
             GuaranteeEntity guarEntity,
             boolean addPrefixSemicolon) {
         if (guarEntity == null) {
@@ -272,6 +272,14 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
         return TradeStringUtils.highlight(this, msg,
                 indexStart, indexStart + amountStr.length(), R.color.text_highlight);
+    }
+
+    /**
+     * A guarantee package with nothing to pay (no amount or 0) is the free one.
+     */
+    boolean isGuaranteeFree(GuaranteeEntity guarantee) {
+        String amount = guarantee.getGuaranteemoney();
+        return TextUtils.isEmpty(amount) || AppUtil.strToDouble(amount) <= 0;
     }
 
     /**
@@ -387,7 +395,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     private void loadGoodsDetail(String goodssourceid, String onlycode) {
         // Shown before the query; the progress dialog stays up while the detail loads.
         showProgressDialog("加载数据中", null);
-        PartyRequestManager.getInstance().queryGoodsDetail(goodssourceid, onlycode, new GoodsInfoCallback(this, this));
+        GoodsInfoActions.getInstance().loadGoodsDetail(goodssourceid, onlycode, new GoodsInfoCallback(this, this));
     }
 
     /**
@@ -516,11 +524,11 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         if (!DeviceUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.network_unavailable));
         } else {
-            PartyRequestManager.getInstance().queryPartyDetail(partyId, new PartyDetailCallback(this, this));
+            GoodsInfoActions.getInstance().loadGoodsById(partyId, new PartyDetailCallback(this, this));
         }
     }
 
-    private void bindPartyDetail(PartyDetail data) {
+    void bindPartyDetail(PartyDetail data) {
         GenericDraweeHierarchy hierarchy = partyIcon.getHierarchy();
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         hierarchy.setPlaceholderImage(ContextCompat.getDrawable(this, R.drawable.default_head));
@@ -614,11 +622,11 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         if ("完全认证".equals(state)) {
             identifyText.setText(result.getType());
             identifyText.setOnClickListener(
-                    new FullAuthClickListener(this));
+                    new ShareClickListener(this));
         } else if ("部分认证".equals(state)) {
             identifyText.setText(result.getType());
             identifyText.setOnClickListener(
-                    new PartAuthClickListener(this));
+                    new ActionClickListener(this));
         } else {
             identifyText.setText("暂无认证");
             identifyText.setOnClickListener(null);
@@ -826,12 +834,12 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     final void refreshMessageCount() {
-        PartyRequestManager.getInstance().queryTradeStatus(goodsSourceId, new TradeStatusCallback(this, this));
+        loadPartyInfo(fromPartyId);
     }
 
     private void loadTradeCount() {
         if (TradeStringUtils.isValid(PartyInfoUtil.getToken())) {
-            PartyRequestManager.getInstance().queryTradeCount(goodsSourceId, new GoodsCountCallback(this, this));
+            GoodsInfoActions.getInstance().isGoodsLocked(goodsSourceId, new GoodsDetailFeedbackCallback(this, this));
         }
     }
 
@@ -863,7 +871,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             try {
                 View view = LayoutInflater.from(this).inflate(R.layout.dialog_report_guide, null);
                 view.findViewById(R.id.iv_guide_2).setOnClickListener(
-                        new GuideCloseListener(this, dialog));
+                        new DismissDialogClickListener(this, dialog));
                 dialog.setContentView(view);
                 dialog.setCanceledOnTouchOutside(false);
             } catch (OutOfMemoryError e) {
@@ -909,7 +917,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         // The goods source id is passed as the dialog message text.
         ConfirmDialog dialog = new ConfirmDialog(GoodsDetailActivity.this);
         dialog.builder().setMsg(goodsSourceId)
-                .setCancelable(false).setNegativeButton("取消", new CancelClickListener(this))
+                .setCancelable(false).setNegativeButton("取消", new CloseClickListener(this))
                 .setPositiveButton("去订购", new SignedSelectClickListener(this)).show();
     }
 

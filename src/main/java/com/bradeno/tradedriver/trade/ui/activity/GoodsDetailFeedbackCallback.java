@@ -25,19 +25,19 @@ class GoodsDetailFeedbackCallback extends ResultHandler {
 
     @Override
     public void onSuccess(Object response) {
-        // A null response leaves needReload and the title view as they are; only the stat is
+        // A null response leaves reported and the title view as they are; only the stat is
         // logged.
         if (response != null) {
             // True means feedback was already given: the right title view shows a fixed label and
             // stops taking clicks.
-            this.activity.needReload = (Boolean) response;
+            this.activity.reported = (Boolean) response;
             this.activity.titleBar.getRightView().setVisibility(View.VISIBLE);
-            if (this.activity.needReload) {
+            if (this.activity.reported) {
                 this.activity.titleBar.getRightView().setText("已反馈");
                 this.activity.titleBar.getRightView().setTextColor(this.activity.getResources().getColor(R.Layout2.feedbackDoneText));
                 this.activity.titleBar.getRightView().setClickable(false);
             } else {
-                this.activity.showFeedbackButton();
+                this.activity.updateFeedbackButton();
             }
         }
         StatUtils.logEventValue("trade_goods_detail", IntentKeys.VALUES_1_TO_4[1]);
@@ -46,6 +46,6 @@ class GoodsDetailFeedbackCallback extends ResultHandler {
     @Override
     public void onFailure(int code, String reason) {
         StatUtils.logEventValue("trade_goods_detail", IntentKeys.VALUES_1_TO_4[1]);
-        this.activity.showFeedbackButton();
+        this.activity.updateFeedbackButton();
     }
 }

@@ -32,7 +32,7 @@ class GuaranteeDetailCallback extends ResultHandler {
                 if (activity.isGuaranteeFree(list.get(0))) {
                     activity.showOnlineFeeTip();
                 } else {
-                    activity.tradeGoodsText.setText(activity.buildGuaranteeMessage(list.get(0), true));
+                    activity.tradeGoodsText.setText(activity.buildCompensateText(list.get(0), true));
                 }
             } else if (len >= 2) {
                 SpannableStringBuilder moneyBuilder = new SpannableStringBuilder();
@@ -41,9 +41,9 @@ class GuaranteeDetailCallback extends ResultHandler {
                         // 最后一项使用结尾格式
                         SpannableStringBuilder builder;
                         if (i != list.size() - 1) {
-                            builder = activity.buildGuaranteeMessage(list.get(i), false);
+                            builder = activity.buildCompensateText(list.get(i), false);
                         } else {
-                            builder = activity.buildGuaranteeMessage(list.get(i), true);
+                            builder = activity.buildCompensateText(list.get(i), true);
                         }
                         if (builder != null) {
                             moneyBuilder.append(builder);

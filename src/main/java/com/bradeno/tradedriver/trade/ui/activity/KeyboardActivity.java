@@ -37,7 +37,7 @@ import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.baselib.utils.DeviceUtils;
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.common.api.ApiUrls;
+import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.common.manager.ListenerManager;
 import com.bradeno.tradedriver.common.helper.PayHelper;

@@ -332,7 +332,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
      *
      * @param partyInfo 货主信息
      */
-    private void bindPartyInfo(PartyInfo partyInfo) {
+    void bindPartyInfo(PartyInfo partyInfo) {
         if (partyInfo != null) {
             headImgUrl = partyInfo.getHeadimgurl();
             ImageLoader.getInstance().displayImage(partyIcon, headImgUrl, null);

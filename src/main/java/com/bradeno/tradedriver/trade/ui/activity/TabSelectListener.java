@@ -13,8 +13,7 @@ class TabSelectListener implements LJAverageTabView.OnTabSelectListener {
 
     @Override
     public void onTabSelected(int position, ListItem item) {
-        // false switches the page at once, with no smooth-scroll animation.
-        activity.viewPager.setCurrentItem(position, false);
+        activity.showTabFragment(position);
     }
 
 }

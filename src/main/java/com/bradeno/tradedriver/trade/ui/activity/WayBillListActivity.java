@@ -5,10 +5,10 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.trade.ui.fragment.AllOrdersFragment;
-import com.bradeno.tradedriver.trade.ui.fragment.PrepayFragment;
-import com.bradeno.tradedriver.trade.ui.fragment.PreloadFragment;
-import com.bradeno.tradedriver.trade.ui.fragment.ShipmentFragment;
+import com.bradeno.tradedriver.trade.ui.waybill.DriverWaitLoadListFragment;
+import com.bradeno.tradedriver.trade.ui.waybill.WaitPayListFragment;
+import com.bradeno.tradedriver.trade.ui.waybill.WaitUnloadListFragment;
+import com.bradeno.tradedriver.trade.ui.waybill.WayBillListFragment;
 import com.bradeno.view.LJAverageTabView;
 import com.bradeno.view.LJTitleBar;
 
@@ -34,10 +34,10 @@ public class WayBillListActivity extends BaseActivity {
 
     private int currentTab = TAB_ALL;
 
-    private AllOrdersFragment allFragment;
-    private ShipmentFragment shipmentFragment;
-    private PreloadFragment preloadFragment;
-    private PrepayFragment prepayFragment;
+    private WayBillListFragment allFragment;
+    private DriverWaitLoadListFragment shipmentFragment;
+    private WaitUnloadListFragment preloadFragment;
+    private WaitPayListFragment prepayFragment;
 
 
     @Override
@@ -68,7 +68,7 @@ public class WayBillListActivity extends BaseActivity {
      * Every switch removes all existing fragments and adds a fresh instance in one transaction, so
      * a tab's state is not kept between switches.
      */
-    private void showTabFragment(int index) {
+    void showTabFragment(int index) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         removeFragments(transaction);
@@ -76,7 +76,7 @@ public class WayBillListActivity extends BaseActivity {
         if (!this.isFinishing()) {
             switch (index) {
                 case TAB_ALL:
-                    allFragment = new AllOrdersFragment();
+                    allFragment = new WayBillListFragment();
                     transaction.add(R.id.waybill_content, allFragment, "all_fragment");
                     try {
                         // Allowing state loss lets a switch after state saving still commit; an
@@ -87,7 +87,7 @@ public class WayBillListActivity extends BaseActivity {
                     }
                     break;
                 case TAB_PREPAY:
-                    prepayFragment = new PrepayFragment();
+                    prepayFragment = new WaitPayListFragment();
                     transaction.add(R.id.waybill_content, prepayFragment, "prepay_fragment");
                     try {
                         transaction.commitAllowingStateLoss();
@@ -96,7 +96,7 @@ public class WayBillListActivity extends BaseActivity {
                     }
                     break;
                 case TAB_SHIPMENT:
-                    shipmentFragment = new ShipmentFragment();
+                    shipmentFragment = new DriverWaitLoadListFragment();
                     transaction.add(R.id.waybill_content,shipmentFragment, "shipment_fragment");
                     try {
                         transaction.commitAllowingStateLoss();
@@ -105,7 +105,7 @@ public class WayBillListActivity extends BaseActivity {
                     }
                     break;
                 case TAB_PRELOAD:
-                    preloadFragment = new PreloadFragment();
+                    preloadFragment = new WaitUnloadListFragment();
                     transaction.add(R.id.waybill_content, preloadFragment, "preload_fragment");
                     try {
                         transaction.commitAllowingStateLoss();
@@ -115,7 +115,7 @@ public class WayBillListActivity extends BaseActivity {
                     break;
                 // Any unknown index falls back to the All tab.
                 default:
-                    allFragment = new AllOrdersFragment();
+                    allFragment = new WayBillListFragment();
                     transaction.add(R.id.waybill_content, allFragment, "all_fragment");
                     try {
                         transaction.commitAllowingStateLoss();

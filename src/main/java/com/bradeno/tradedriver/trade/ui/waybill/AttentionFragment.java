@@ -733,7 +733,7 @@ public class AttentionFragment extends RefreshBaseActivity implements View.OnCli
      * starting with "http" open a web page. "window.tf56" URLs are dispatched. Any other URL
      * returns without starting anything, and a null URL does nothing.
      */
-    private void handleBannerClick(String functionUrl, String title, String shareTitle, String abstractStr, String shareShortImgUrl) {
+    void handleBannerClick(String functionUrl, String title, String shareTitle, String abstractStr, String shareShortImgUrl) {
         String title1 = "精彩活动";
         // A missing or empty title falls back to "精彩活动", so later title.contains calls always have
         // a value.

@@ -211,8 +211,8 @@ public class ComplaintDetailFragment extends BaseDialogFragment implements View.
         // 投诉原因
         ArrayList<String> reasonList = new ArrayList<String>();
         // The options are copied into one list, which the adapter and the item listener share.
-        for (int i = 0; i < TradeOptions.resolutionOptions.length; i++) {
-            String s = TradeOptions.resolutionOptions[i];
+        for (int i = 0; i < TradeOptions.COMPLAINT_CANCEL_REASONS.length; i++) {
+            String s = TradeOptions.COMPLAINT_CANCEL_REASONS[i];
             reasonList.add(s);
         }
 
@@ -248,7 +248,7 @@ public class ComplaintDetailFragment extends BaseDialogFragment implements View.
         loadingHelper.show(activity, "提交中...");
         // complaintDetail must be set before this runs. The id is turned into text by
         // concatenation with an empty string.
-        RouteProofService.getInstance().submitRecord(complaintDetail.getOrderdatacomplaintid() + "", tradeNumber, reasonText, new RevokeCallback(this, this));
+        RouteProofService.getInstance().queryTriple(complaintDetail.getOrderdatacomplaintid() + "", tradeNumber, reasonText, new RevokeCallback(this, this));
     }
 
     private void loadComplaintDetail() {

@@ -313,9 +313,9 @@ public class ComplaintFragment extends BaseDialogFragment implements View.OnClic
 					break;
 				}
 				loadingDialog4.show(context, "上传图片中...");
-                // Step one of two. queryPair uploads the photos, then onText starts
+                // Step one of two. updateProof uploads the photos, then onText starts
                 // SubmitComplaintTask. UploadPhotosCallback closes this loading dialog.
-                RouteProofService.getInstance().queryPair(joinPhotoPaths(photoPaths), this,
+                RouteProofService.getInstance().updateProof(joinPhotoPaths(photoPaths), this,
                         new UploadPhotosCallback(this, this));
 	
 				break;
@@ -418,8 +418,8 @@ public class ComplaintFragment extends BaseDialogFragment implements View.OnClic
 		ListView list_Voice = (ListView) view.findViewById(R.id.dialog_refresh_list);
 		List<String> types = new ArrayList<String>();
 		// The item listener indexes this same list, keeping positions aligned with the rows.
-		for (int i = 0; i < TradeOptions.complaintReasons.length; i++) {
-			types.add(TradeOptions.complaintReasons[i]);
+		for (int i = 0; i < TradeOptions.COMPLAINT_REASONS.length; i++) {
+			types.add(TradeOptions.COMPLAINT_REASONS[i]);
 		}
 
 		reasonAdapter = new ReasonAdapter(getActivity(), types);

@@ -8,9 +8,9 @@ import com.bradeno.tradedriver.trade.utils.TextFormatUtil;
 
 @NBSInstrumented
 class ConfirmRevokeClickListener implements View.OnClickListener {
-    final RevokeReasonFragment fragment;
+    final ComplaintDetailFragment fragment;
 
-    ConfirmRevokeClickListener(RevokeReasonFragment fragment) {
+    ConfirmRevokeClickListener(ComplaintDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,9 +11,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class DismissDialogClickListener implements View.OnClickListener {
-    final RevokeReasonFragment fragment;
+    final ComplaintDetailFragment fragment;
 
-    DismissDialogClickListener(RevokeReasonFragment fragment) {
+    DismissDialogClickListener(ComplaintDetailFragment fragment) {
         this.fragment = fragment;
     }
 

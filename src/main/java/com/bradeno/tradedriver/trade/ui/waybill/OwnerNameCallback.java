@@ -3,9 +3,9 @@ package com.bradeno.tradedriver.trade.ui.waybill;
 import com.bradeno.logic.common.ResultHandler;
 
 class OwnerNameCallback extends ResultHandler {
-    final RevokeReasonFragment fragment;
+    final ComplaintDetailFragment fragment;
 
-    OwnerNameCallback(RevokeReasonFragment fragment, Object context) {
+    OwnerNameCallback(ComplaintDetailFragment fragment, Object context) {
         super(context);
         this.fragment = fragment;
     }

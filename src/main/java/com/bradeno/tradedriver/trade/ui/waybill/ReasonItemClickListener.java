@@ -17,11 +17,11 @@ import tf56.tradedriver.test.R;
  */
 @NBSInstrumented
 class ReasonItemClickListener implements AdapterView.OnItemClickListener {
-    final RevokeReasonFragment fragment;
+    final ComplaintDetailFragment fragment;
     final List reasons;
     final TextView reasonView;
 
-    ReasonItemClickListener(RevokeReasonFragment fragment, List reasons, TextView reasonView) {
+    ReasonItemClickListener(ComplaintDetailFragment fragment, List reasons, TextView reasonView) {
         this.fragment = fragment;
         this.reasons = reasons;
         this.reasonView = reasonView;

@@ -5,9 +5,9 @@ import android.widget.TextView;
 import com.bradeno.logic.common.ResultHandler;
 
 class RevokeCallback extends ResultHandler {
-    final RevokeReasonFragment fragment;
+    final ComplaintDetailFragment fragment;
 
-    RevokeCallback(RevokeReasonFragment fragment, Object context) {
+    RevokeCallback(ComplaintDetailFragment fragment, Object context) {
         super(context);
         this.fragment = fragment;
     }

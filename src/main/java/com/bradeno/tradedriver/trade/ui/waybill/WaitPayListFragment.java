@@ -241,7 +241,7 @@ public class WaitPayListFragment extends RefreshBaseActivity implements WaybillA
 						// An empty refresh empties the list and shows the empty footer. An empty
 						// load-more keeps the rows already shown.
 						if(!isLoadMore){
-							adapter.clear();
+							adapter.clearData();
 							listView.addFooterView(emptyView);
 							refreshLayout.setLoadMoreEnabled(false);
 							listView.setDividerHeight(0);

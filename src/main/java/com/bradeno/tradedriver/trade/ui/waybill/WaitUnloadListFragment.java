@@ -251,7 +251,7 @@ public class WaitUnloadListFragment extends RefreshBaseActivity implements Waybi
 						// An empty refresh clears the list and shows the empty footer without
 						// dividers. An empty load-more keeps existing rows and only ends paging.
 						if(!isLoadMore){
-							adapter.clear();
+							adapter.clearData();
 							listView.addFooterView(emptyView);
 							refreshLayout.setLoadMoreEnabled(false);
 							listView.setDividerHeight(0);

@@ -11,7 +11,7 @@ import com.bradeno.logic.common.ResultHandler;
 import com.bradeno.net.impl.UploadFile;
 import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.constants.AppConstants;
-import com.bradeno.tradedriver.common.entity.BaseResult;
+import com.bradeno.square.entity.BaseResult;
 
 import bradeno.com.database.CacheManager;
 

@@ -1,7 +1,7 @@
 package com.bradeno.tradedriver.tfmessage.business.model.chat;
 
 import com.bradeno.net.listener.ResponseListener;
-import com.bradeno.tradedriver.common.entity.BaseResult;
+import com.bradeno.square.entity.BaseResult;
 
 import okhttp3.Headers;
 

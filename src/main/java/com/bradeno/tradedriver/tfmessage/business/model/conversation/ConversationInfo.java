@@ -27,6 +27,14 @@ public class ConversationInfo extends ContactItem {
      * registry keys it by, the unread count its count, the time its timestamp, the last message
      * its name and the peer's nick name its label.
      */
+    public int getConversationId() {
+        return getPriority();
+    }
+
+    public String getTargetId() {
+        return getUserId();
+    }
+
     public int getId() {
         return getPriority();
     }

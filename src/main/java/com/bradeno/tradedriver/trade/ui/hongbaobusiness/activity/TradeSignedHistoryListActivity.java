@@ -183,7 +183,7 @@ public class TradeSignedHistoryListActivity extends BaseActivity implements View
         refreshLayout.setOnLoadMoreListener(new HistoryRefreshListener(this));
     }
 
-    private void loadPage(int pageOffset) {
+    void loadPage(int pageOffset) {
         historyPresenter.loadHistory(pageOffset);
     }
 

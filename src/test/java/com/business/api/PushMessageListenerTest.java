@@ -1,0 +1,61 @@
+package com.business.api;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.business.model.ClientType;
+import com.business.model.MessageProcessor;
+import com.business.model.SubscriberType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import basic.ProtbufClient;
+import server.PushBroker;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 32, receiving a push: a business message the push server sends on the driver's "-s" topic
+ * is decoded, handed to the message processor and shown as a notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PushMessageListenerTest {
+
+    @Test
+    public void serverMessageIsDecodedStoredAndNotified() {
+        Application app = RuntimeEnvironment.getApplication();
+        final List<ProtbufClient.Msgs> stored = new ArrayList<>();
+        PushMessageListener listener = new PushMessageListener(app, new MessageProcessor() {
+            @Override
+            public boolean handlePushMessages(ProtbufClient.Msgs msgs) {
+                stored.add(msgs);
+                return true;
+            }
+        });
+        String body = "{\"notifyTitle\":\"运单提醒\",\"notifyContent\":\"您有新的运单\",\"messageType\":\"tradeMessage\"}";
+        byte[] payload = PushBroker.encodeMessage("push-1", "system", "op-1", 3000, body, 1700000000L, "星途");
+
+        listener.onMessage(ClientType.LJ_DRIVER.getAndroidClient() + SubscriberType.SINGLE.getValue(),
+                Arrays.toString(payload));
+
+        assertEquals(1, stored.size());
+        ProtbufClient.ClientMsg msg = stored.get(0).getMsgList(0);
+        assertEquals("push-1", msg.getMsgid());
+        assertEquals(3000, msg.getMtype());
+        assertEquals("op-1", msg.getTid());
+        assertEquals(body, msg.getBody().e());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+    }
+}

@@ -1,0 +1,183 @@
+package com.garvimex.mobile.etcsdk.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.os.Looper;
+
+import com.garvimex.mobile.etcsdk.entity.EtcOrder;
+import com.garvimex.mobile.etcsdk.entity.RechargeEtcReq;
+import com.garvimex.mobile.util.PrefsUtil;
+import com.google.gson.JsonObject;
+import com.soldavan.cardsdk.CardReaderManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Map;
+
+import server.StandInServer;
+
+/**
+ * The ETC SDK's screens against the stand-in server, for a user whose SDK session is stored:
+ * the consumption records of a card, a card read over NFC whose balance waiting to be loaded
+ * comes from the card service, and a recharge order submitted, shown and cancelled.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EtcSdkScreensTest {
+
+    private interface Condition {
+        boolean holds();
+    }
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+        JsonObject card = new JsonObject();
+        card.addProperty("etcCode", "3301000012345678");
+        card.addProperty("cardNo", "12345678");
+        card.addProperty("plateNum", "浙A12345");
+        card.addProperty("name", "张三");
+        card.addProperty("userId", "10001");
+        card.addProperty("storemoney", "5000");
+        card.addProperty("adjustmoney", "0");
+        server.getStore().list("etcCards").add(card);
+        server.getStore().list("etcConsumes").add(consume("2017-04-01", "08:10", "杭州北", "上海西", 35.5));
+        server.getStore().list("etcConsumes").add(consume("2017-04-01", "18:40", "上海西", "杭州北", 35.5));
+    }
+
+    private static JsonObject consume(String day, String time, String in, String out, double money) {
+        JsonObject consume = new JsonObject();
+        consume.addProperty("etcCode", "3301000012345678");
+        consume.addProperty("exDate", day);
+        consume.addProperty("exTime", time);
+        consume.addProperty("inputAddr", in);
+        consume.addProperty("exitAddr", out);
+        consume.addProperty("money", money);
+        return consume;
+    }
+
+    @Before
+    public void storeSession() {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefsUtil.getInstance(app).putString("userId", "10001");
+        PrefsUtil.getInstance(app).putString("token", server.getStore().openSession(server.getStore().partyById("10001")));
+    }
+
+    @After
+    public void removeCard() {
+        System.clearProperty("etc.card");
+    }
+
+    @Test
+    public void consumptionRecordsOfTheCard() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordDetailActivity.class).putExtra("plantname", "浙A12345");
+        final RecordDetailActivity activity = Robolectric.buildActivity(RecordDetailActivity.class, intent).setup().get();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return activity.records.size() == 2;
+            }
+        });
+        assertEquals("浙A12345", activity.titleText.getText().toString());
+        assertEquals("上海西", activity.records.get(0).getBankCard());
+        assertEquals("35.5", activity.records.get(0).getOwnerName());
+        assertEquals("71.00", activity.records.get(0).getRemark());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void readCardShowsMoneyWaitingToBeLoaded() {
+        System.setProperty("etc.card", "{\"vlp\":\"浙A12345\",\"balance\":\"1200\",\"cardno\":\"12345678\",\"cardfullno\":\"3301000012345678\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadEtcNFC.class).putExtra("isRead", true);
+        ActivityController<ReadEtcNFC> controller = Robolectric.buildActivity(ReadEtcNFC.class, intent).setup();
+        final ReadEtcNFC activity = controller.get();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return CardReaderManager.getInstance().getServerUrl().length() > 0;
+            }
+        });
+        controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        Intent shown = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EtcTranferInfoActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(3, shown.getIntExtra("type", 0));
+        Map<String, String> data = (Map<String, String>) shown.getSerializableExtra("data");
+        assertEquals("5000", data.get("storemoney"));
+        assertEquals("张三", data.get("username"));
+        assertEquals("浙A12345", data.get("vlp"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rechargeOrderIsSubmittedThenCancelledOnItsDetail() {
+        EtcOrder order = new EtcOrder("H1001", "100.00", "3301000012345678", "浙A12345", "sign", "http://notify.example/etc");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeEtcActivity.class)
+                .putExtra("rechargeEtcReq", new RechargeEtcReq(null, order));
+        final RechargeEtcActivity recharge = Robolectric.buildActivity(RechargeEtcActivity.class, intent).setup().get();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return recharge.isFinishing();
+            }
+        });
+        assertEquals("unpaid", shadowOf(recharge).getResultIntent().getStringExtra("result"));
+        final String seqNo = OrderActivity.seqNo;
+
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), EtcOrderDetailsActivity.class).putExtra("seqNo", seqNo);
+        final EtcOrderDetailsActivity activity = Robolectric.buildActivity(EtcOrderDetailsActivity.class, detail).setup().get();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return activity.orderItems.size() == 1;
+            }
+        });
+        assertEquals("3301000012345678", activity.cardNo);
+        assertEquals("100.00", activity.paidAmountText.getText().toString());
+        new CancelOrderClickListener(activity).onClick(null);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return "canceled".equals(activity.orderState);
+            }
+        });
+        assertEquals("canceled", server.getStore().find("etcOrders", "seqNo", seqNo).get("state").getAsString());
+    }
+
+    private static void waitFor(Condition condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.holds()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

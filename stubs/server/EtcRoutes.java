@@ -1,0 +1,321 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Stand-in server (not the app's backend): the ETC card SDK's endpoints (com.garvimex.mobile,
+ * base path "/baseWeb", answers {"state":"success","body":...} or {"state":"error","errCode",
+ * "errMsg"}) and the card service's balance query (com.soldavan.cardsdk, "/cardsdk/", requests
+ * and answers Base64 as the SDK's Jni stand-in writes them). Data: "etcCards" (etcCode, cardNo,
+ * plateNum, name, userId, storemoney, adjustmoney), "etcConsumes" (etcCode, exDate, exTime,
+ * exitAddr, inputAddr, money) and the orders the SDK creates ("etcOrders").
+ */
+public class EtcRoutes {
+
+    private static final String BASE = "/baseWeb";
+    private static final String UNPAID = "unpaid";
+    private static final String CANCELED = "canceled";
+
+    private final Store store;
+
+    public EtcRoutes(Store store) {
+        this.store = store;
+    }
+
+    void register(StandInServer server) {
+        server.route(BASE, new Route() {
+            @Override
+            public Reply handle(Request request) {
+                return baseInfo(request);
+            }
+        });
+        server.route(BASE + "/api/sdk/config", new Route() {
+            @Override
+            public Reply handle(Request request) {
+                JsonObject party = store.partyByToken(request.token());
+                if (party == null) {
+                    return error("0101015", "身份验证失败，请重新登录");
+                }
+                JsonObject body = new JsonObject();
+                body.addProperty("userId", party.get("partyid").getAsString());
+                body.addProperty("appKey", request.param("appKey", ""));
+                return ok(body);
+            }
+        });
+        server.route(BASE + "/api/sdk/createorder", new Route() {
+            @Override
+            public Reply handle(Request request) {
+                return createOrder(request);
+            }
+        });
+        server.route(BASE + "/app/order/details/query", new Route() {
+            @Override
+            public Reply handle(Request request) {
+                JsonObject order = order(request, false);
+                return order == null ? error("0301001", "订单不存在") : ok(details(order));
+            }
+        });
+        server.route(BASE + "/app/order/list", new Route() {
+            @Override
+            public Reply handle(Request request) {
+                return orderList(request);
+            }
+        });
+        server.route(BASE + "/app/order/cancel", new Route() {
+            @Override
+            public Reply handle(Request request) {
+                JsonObject order = order(request, true);
+                if (order == null || !UNPAID.equals(order.get("state").getAsString())) {
+                    return error("0301002", "没有可取消的订单");
+                }
+                order.addProperty("state", CANCELED);
+                return ok(details(order));
+            }
+        });
+        server.route(BASE + "/app/consumedetail/query", new Route() {
+            @Override
+            public Reply handle(Request request) {
+                return consumeDetail(request);
+            }
+        });
+        server.route(BASE + "/app/etccard/query", new Route() {
+            @Override
+            public Reply handle(Request request) {
+                JsonObject card = card(request.param("etcCode"));
+                if (card == null) {
+                    return error("0201001", "未查到该ETC卡");
+                }
+                JsonObject body = new JsonObject();
+                body.addProperty("etcCode", card.get("etcCode").getAsString());
+                body.addProperty("plateNum", card.get("plateNum").getAsString());
+                body.addProperty("name", card.get("name").getAsString());
+                return ok(body);
+            }
+        });
+        server.route("/cardsdk/ltkbusiness/cardmessage", new Route() {
+            @Override
+            public Reply handle(Request request) {
+                return cardMessage(request);
+            }
+        });
+    }
+
+    /** the card service this device talks to: this server, user and terminal from the request */
+    private Reply baseInfo(Request request) {
+        String userId = request.header("userId");
+        if (userId == null || userId.length() == 0) {
+            return error("0101015", "未登录");
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("serverUrl", "http://" + request.header("Host") + "/cardsdk/");
+        JsonObject party = store.partyById(userId);
+        body.addProperty("userName", party == null ? userId : party.get("partyname").getAsString());
+        String mac = request.header("mac");
+        body.addProperty("posId", "P" + userId);
+        body.addProperty("cardReaderNo", mac == null || mac.length() == 0 ? "R" + userId : mac.replace(":", ""));
+        return ok(body);
+    }
+
+    private Reply createOrder(Request request) {
+        String userId = request.param("userId");
+        if (userId == null || userId.length() == 0 || request.json == null || !request.json.has("itemJsons")) {
+            return error("0301003", "订单参数不完整");
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("seqNo", "E" + store.newId());
+        order.addProperty("userId", userId);
+        order.addProperty("type", request.param("type", ""));
+        order.addProperty("state", UNPAID);
+        order.addProperty("loadState", "");
+        order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        order.addProperty("paidAmount", request.param("paidAmount", "0"));
+        order.addProperty("payableAmount", request.param("payableAmount", "0"));
+        order.addProperty("discountAmount", request.param("discountAmount", "0"));
+        JsonArray items = new JsonArray();
+        for (JsonElement element : request.json.getAsJsonArray("itemJsons")) {
+            JsonObject sent = JsonParser.parseString(element.getAsString()).getAsJsonObject();
+            String type = sent.has("type") ? sent.get("type").getAsString() : "";
+            JsonObject description = new JsonObject();
+            for (Map.Entry<String, JsonElement> field : sent.entrySet()) {
+                if (!"type".equals(field.getKey()) && !"userId".equals(field.getKey()) && !"payableAmount".equals(field.getKey())) {
+                    description.add(field.getKey(), field.getValue());
+                }
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("type", type);
+            item.addProperty("payableAmount", sent.has("payableAmount") ? sent.get("payableAmount").getAsString() : "0");
+            item.addProperty("state", UNPAID);
+            item.addProperty("description", description.toString());
+            items.add(item);
+        }
+        order.add("itemList", items);
+        store.list("etcOrders").add(order);
+        return ok(details(order));
+    }
+
+    /** the order named by seqNo, else the user's latest (latest unpaid when onlyUnpaid) */
+    private JsonObject order(Request request, boolean onlyUnpaid) {
+        String seqNo = request.param("seqNo");
+        if (seqNo != null && seqNo.length() > 0) {
+            return store.find("etcOrders", "seqNo", seqNo);
+        }
+        String userId = request.header("userId");
+        JsonObject latest = null;
+        for (JsonElement element : store.list("etcOrders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("userId").getAsString().equals(userId)
+                    && (!onlyUnpaid || UNPAID.equals(order.get("state").getAsString()))) {
+                latest = order;
+            }
+        }
+        return latest;
+    }
+
+    /** the user's orders, newest first, one page (pageIndex from 1, pageSize) */
+    private Reply orderList(Request request) {
+        String userId = request.header("userId");
+        int pageIndex = Math.max(1, request.intParam("pageIndex", 1));
+        int pageSize = Math.max(1, request.intParam("pageSize", 10));
+        JsonArray mine = new JsonArray();
+        JsonArray all = store.list("etcOrders");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject order = all.get(i).getAsJsonObject();
+            if (order.get("userId").getAsString().equals(userId)) {
+                mine.add(order);
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = (pageIndex - 1) * pageSize; i < mine.size() && i < pageIndex * pageSize; i++) {
+            JsonObject order = mine.get(i).getAsJsonObject();
+            JsonObject item = new JsonObject();
+            for (String key : new String[]{"seqNo", "type", "state", "createTime", "paidAmount", "payableAmount", "discountAmount"}) {
+                item.add(key, order.get(key));
+            }
+            for (JsonElement element : order.getAsJsonArray("itemList")) {
+                JsonObject orderItem = element.getAsJsonObject();
+                if ("".equals(orderItem.get("type").getAsString())) {
+                    JsonObject description = JsonParser.parseString(orderItem.get("description").getAsString()).getAsJsonObject();
+                    item.add("cardNo", description.has("") ? description.get("") : null);
+                    item.add("plateNum", description.get("plateNum"));
+                    break;
+                }
+            }
+            page.add(item);
+        }
+        JsonObject body = new JsonObject();
+        body.add("list", page);
+        body.addProperty("total", mine.size());
+        return ok(body);
+    }
+
+    private static JsonObject details(JsonObject order) {
+        JsonObject body = new JsonObject();
+        for (String key : new String[]{"seqNo", "state", "loadState", "createTime", "paidAmount", "payableAmount", "discountAmount"}) {
+            body.add(key, order.get(key));
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement element : order.getAsJsonArray("itemList")) {
+            JsonObject item = element.getAsJsonObject().deepCopy();
+            item.addProperty("state", order.get("state").getAsString());
+            items.add(item);
+        }
+        body.add("itemList", items);
+        return body;
+    }
+
+    /** the consumptions on the user's cards, grouped by day, newest day first */
+    private Reply consumeDetail(Request request) {
+        String userId = request.header("userId");
+        Map<String, JsonObject> days = new LinkedHashMap<String, JsonObject>();
+        for (JsonElement element : store.list("etcConsumes")) {
+            JsonObject consume = element.getAsJsonObject();
+            JsonObject card = card(consume.get("etcCode").getAsString());
+            if (card == null || !card.get("userId").getAsString().equals(userId)) {
+                continue;
+            }
+            String day = consume.get("exDate").getAsString();
+            JsonObject group = days.get(day);
+            if (group == null) {
+                group = new JsonObject();
+                group.addProperty("exDate", day);
+                group.addProperty("sumMoney", "0");
+                group.add("detailList", new JsonArray());
+                days.put(day, group);
+            }
+            JsonObject detail = new JsonObject();
+            detail.add("exitAddr", consume.get("exitAddr"));
+            detail.add("exTime", consume.get("exTime"));
+            detail.add("inputAddr", consume.get("inputAddr"));
+            detail.add("lastMoney", consume.get("money"));
+            group.getAsJsonArray("detailList").add(detail);
+            double sum = Double.parseDouble(group.get("sumMoney").getAsString()) + consume.get("money").getAsDouble();
+            group.addProperty("sumMoney", String.format(Locale.US, "%.2f", sum));
+        }
+        JsonArray list = new JsonArray();
+        String[] keys = days.keySet().toArray(new String[0]);
+        java.util.Arrays.sort(keys, java.util.Collections.reverseOrder());
+        for (String key : keys) {
+            list.add(days.get(key));
+        }
+        JsonObject body = new JsonObject();
+        body.add("list", list);
+        return ok(body);
+    }
+
+    /** the money waiting to be loaded onto the card that the (Base64) request names */
+    private Reply cardMessage(Request request) {
+        JsonObject query;
+        try {
+            query = JsonParser.parseString(new String(Base64.getDecoder().decode(new String(request.body, "UTF-8").trim()), "UTF-8")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return cardService("000902", "请求无法解析", null);
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        JsonObject card = card(query.has("cardno") ? query.get("cardno").getAsString() : null);
+        if (card == null) {
+            return cardService("000101", "卡片不存在", null);
+        }
+        JsonObject plain = new JsonObject();
+        plain.addProperty("storemoney", card.has("storemoney") ? card.get("storemoney").getAsString() : "0");
+        plain.addProperty("adjustmoney", card.has("adjustmoney") ? card.get("adjustmoney").getAsString() : "0");
+        try {
+            plain.addProperty("vlp", URLEncoder.encode(card.get("plateNum").getAsString(), "GBK"));
+            plain.addProperty("username", URLEncoder.encode(card.get("name").getAsString(), "UTF-8"));
+            return cardService("000000", "", Base64.getEncoder().encodeToString(plain.toString().getBytes("UTF-8")));
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** a card by its full number (etcCode) or its short number (cardNo) */
+    private JsonObject card(String number) {
+        JsonObject card = store.find("etcCards", "etcCode", number);
+        return card != null ? card : store.find("etcCards", "cardNo", number);
+    }
+
+    private static Reply ok(JsonObject body) {
+        return Reply.ok(null).with("state", "success").with("body", body);
+    }
+
+    private static Reply error(String code, String msg) {
+        return Reply.error(code, msg).with("state", "error").with("errCode", code).with("errMsg", msg);
+    }
+
+    private static Reply cardService(String code, String msg, String cipher) {
+        Reply reply = Reply.ok(null).with("code", code).with("errmsg", msg);
+        return cipher == null ? reply : reply.with("cipher", cipher);
+    }
+}

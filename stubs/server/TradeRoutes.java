@@ -1,0 +1,527 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Stand-in server (not the app's backend): the trade module's endpoints, worked out from how the
+ * app builds each request and reads the answer: the goods hall (GoodsSourceRepository: goods
+ * list with route, car length and car type filter, goods detail, a shipper's goods and profile),
+ * the followed lines (AttentionActivityApi / GoodsSourceRepository: list, add, check, delete) and
+ * the waybills (WayBillRemoteSource: list per state, state counts, unload tag). Lists are read
+ * as the app's entities (GoodsInfo, GoodsAttentionLineInfo, WayBillInfo) by field name.
+ */
+class TradeRoutes implements Route {
+
+    private static final String API = "/driverTradeApi/";
+    private static final String OPEN = "待成交";
+
+    private final Store store;
+    private final String kind;
+
+    TradeRoutes(Store store) {
+        this(store, null);
+    }
+
+    private TradeRoutes(Store store, String kind) {
+        this.store = store;
+        this.kind = kind;
+    }
+
+    void register(StandInServer server) {
+        add(server, "goodsList", "goodssourcecs/selectGoodsSource");
+        add(server, "goodsDetail", "goodssourcecs/selectGoodsSourceDetail");
+        add(server, "partyGoods", "goodssourcecs/selectGoodsSourceListByPartyId");
+        add(server, "owner", "goodssourcecs/selectGoodsSourceOwnerInfo");
+        add(server, "lines", "tradeattentioncs/selectMyTradeAttentionLines");
+        add(server, "addLine", "tradeattentioncs/addTradeAttentionLine");
+        add(server, "isLineAdded", "tradeattentioncs/isTradeAttentionAdded");
+        add(server, "deleteLine", "tradeattentioncs/deleteTradeAttentionLine");
+        add(server, "waybills", "waybillcs/selectWaybillList");
+        add(server, "waybillState", "waybillcs/selectWaybillState");
+        add(server, "unloadTag", "waybillcs/selectUnloadTag");
+    }
+
+    private void add(StandInServer server, String kind, String path) {
+        server.route(API + path, new TradeRoutes(store, kind));
+    }
+
+    @Override
+    public Reply handle(Request request) {
+        if ("goodsList".equals(kind)) {
+            return goodsList(request);
+        } else if ("goodsDetail".equals(kind)) {
+            return goodsDetail(request);
+        } else if ("partyGoods".equals(kind)) {
+            return partyGoods(request);
+        } else if ("owner".equals(kind)) {
+            return owner(request);
+        } else if ("lines".equals(kind)) {
+            return lines(request);
+        } else if ("addLine".equals(kind)) {
+            return addLine(request);
+        } else if ("isLineAdded".equals(kind)) {
+            return isLineAdded(request);
+        } else if ("deleteLine".equals(kind)) {
+            return deleteLine(request);
+        } else if ("waybills".equals(kind)) {
+            return waybills(request);
+        } else if ("waybillState".equals(kind)) {
+            return waybillState(request);
+        }
+        return unloadTag(request);
+    }
+
+    // ---- goods hall ----
+
+    /**
+     * One page (skipcount, pagesize) of the open goods on the requested route: from/to province
+     * (sent without "省"/"市"), city and region, each only when given; carlength one length or a
+     * range "a-b"; carstruct a comma list of car types. count is the number of matches.
+     */
+    private Reply goodsList(Request request) {
+        List<JsonObject> matches = new ArrayList<JsonObject>();
+        for (JsonObject goods : items("goods")) {
+            if (OPEN.equals(Store.string(goods, "status"))
+                    && placeMatches(goods, "from", request) && placeMatches(goods, "to", request)
+                    && lengthMatches(Store.string(goods, "carlength"), request.param("carlength"))
+                    && typeMatches(Store.string(goods, "cartype"), request.param("carstruct"))) {
+                matches.add(goods);
+            }
+        }
+        return page(matches, request, 10).with("count", matches.size());
+    }
+
+    /** One goods (goodssourceid); a taken one answers the app's "no longer open" error. */
+    private Reply goodsDetail(Request request) {
+        JsonObject goods = store.find("goods", "goodssourceid", request.param("goodssourceid"));
+        if (goods == null) {
+            return Reply.error("W60001", "货源不存在");
+        }
+        if (!OPEN.equals(Store.string(goods, "status"))) {
+            return Reply.error("W60002", "该货源" + Store.string(goods, "status"));
+        }
+        return Reply.ok(goodsInfo(goods));
+    }
+
+    /** The open goods of one shipper (frompartyid), ten per page from skipcount. */
+    private Reply partyGoods(Request request) {
+        List<JsonObject> matches = new ArrayList<JsonObject>();
+        String partyId = request.param("frompartyid");
+        for (JsonObject goods : items("goods")) {
+            if (OPEN.equals(Store.string(goods, "status")) && eq(partyId, Store.string(goods, "partyid"))) {
+                matches.add(goods);
+            }
+        }
+        return page(matches, request, 10).with("count", matches.size());
+    }
+
+    /** The shipper's profile on the goods page (PartyDetail): certification, level and trades. */
+    private Reply owner(Request request) {
+        JsonObject party = store.partyById(request.param("frompartyid"));
+        if (party == null) {
+            return Reply.error("W60003", "发布方不存在");
+        }
+        String partyId = Store.string(party, "partyid");
+        int delivered = 0;
+        int traded = 0;
+        for (JsonObject goods : items("goods")) {
+            if (eq(partyId, Store.string(goods, "partyid"))) {
+                delivered++;
+            }
+        }
+        for (JsonObject waybill : items("waybills")) {
+            if (eq(partyId, Store.string(waybill, "frompartyid")) && "5".equals(Store.string(waybill, "statusno"))) {
+                traded++;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("type", "1".equals(Store.string(party, "authstatus")) ? "完全认证" : "暂无认证");
+        data.addProperty("fromoperatorid", Store.string(party, "operatorid"));
+        data.addProperty("headimgurl", Store.string(party, "url"));
+        data.addProperty("level", level(party));
+        JsonObject amounts = new JsonObject();
+        amounts.addProperty("deliveramount", String.valueOf(delivered));
+        amounts.addProperty("tradeamount", String.valueOf(traded));
+        data.add("amounts", amounts);
+        JsonObject credit = new JsonObject();
+        credit.addProperty("credittype", "星");
+        credit.addProperty("creditlevel", level(party));
+        data.add("credit", credit);
+        return Reply.ok(data);
+    }
+
+    // ---- followed lines ----
+
+    /** The session driver's followed lines, each with the number of open goods on it. */
+    private Reply lines(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        JsonArray data = new JsonArray();
+        for (JsonObject line : items("attentionLines")) {
+            if (eq(partyId, Store.string(line, "partyid"))) {
+                data.add(lineInfo(line));
+            }
+        }
+        return Reply.ok(data).with("count", data.size());
+    }
+
+    /** Follows the route of the request (from/to province, city, region) once per driver. */
+    private Reply addLine(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        if (isEmpty(request.param("fromprovince")) || isEmpty(request.param("toprovince"))) {
+            return Reply.error("W61001", "请选择出发地和目的地");
+        }
+        if (findLine(partyId, request) != null) {
+            return Reply.error("W61002", "该路线已关注");
+        }
+        JsonObject line = new JsonObject();
+        line.addProperty("attentionid", store.newId());
+        line.addProperty("partyid", partyId);
+        for (String side : new String[]{"from", "to"}) {
+            for (String part : new String[]{"province", "city", "region"}) {
+                String value = request.param(side + part);
+                if (!isEmpty(value)) {
+                    line.addProperty(side + part, value);
+                }
+            }
+        }
+        synchronized (store) {
+            store.list("attentionLines").add(line);
+        }
+        return Reply.ok(lineId(line), "关注成功");
+    }
+
+    /** tradeattentionlineid of the session driver's line on the requested route, "" when none. */
+    private Reply isLineAdded(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        JsonObject line = findLine(partyId, request);
+        if (line == null) {
+            JsonObject data = new JsonObject();
+            data.addProperty("tradeattentionlineid", "");
+            return Reply.ok(data, "未关注");
+        }
+        return Reply.ok(lineId(line), "已关注");
+    }
+
+    /** Removes one of the session driver's lines (tradeattentionlineid). */
+    private Reply deleteLine(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        String id = request.param("tradeattentionlineid");
+        synchronized (store) {
+            Iterator<JsonElement> it = store.list("attentionLines").iterator();
+            while (it.hasNext()) {
+                JsonObject line = it.next().getAsJsonObject();
+                if (eq(id, Store.string(line, "attentionid")) && eq(partyId, Store.string(line, "partyid"))) {
+                    it.remove();
+                    return Reply.ok(null, "已取消关注");
+                }
+            }
+        }
+        return Reply.error("W61003", "关注路线不存在");
+    }
+
+    // ---- waybills ----
+
+    /**
+     * The session driver's waybills for one list (flag): drivertradelistall every one,
+     * drivertradelistwaitpay the ones with the information fee unpaid (statusno 1), ...waitload
+     * the ones to load (2), ...waitunload the ones to unload (4); ownertradelistwaitpay a
+     * shipper's unpaid ones. Newest first, pagesize per page from skipcount.
+     */
+    private Reply waybills(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        String flag = request.param("flag", "drivertradelistall");
+        boolean owner = flag.startsWith("owner");
+        String status = flag.endsWith("waitpay") ? "1" : flag.endsWith("waitload") ? "2"
+                : flag.endsWith("waitunload") ? "4" : null;
+        List<JsonObject> matches = new ArrayList<JsonObject>();
+        for (JsonObject waybill : items("waybills")) {
+            String side = Store.string(waybill, owner ? "frompartyid" : "topartyid");
+            if (eq(Store.string(party, "partyid"), side)
+                    && (status == null || status.equals(Store.string(waybill, "statusno")))) {
+                matches.add(waybill);
+            }
+        }
+        JsonArray data = new JsonArray();
+        int from = Math.max(0, request.intParam("skipcount", 0));
+        int size = Math.max(1, request.intParam("pagesize", 10));
+        for (int i = from; i < matches.size() && i < from + size; i++) {
+            data.add(wayBillInfo(matches.get(i)));
+        }
+        return Reply.ok(data).with("count", matches.size());
+    }
+
+    /** How many of the session party's waybills wait for the fee, loading or unloading. */
+    private Reply waybillState(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        int waitPay = 0;
+        int waitLoad = 0;
+        int waitUnload = 0;
+        int ownerWaitPay = 0;
+        for (JsonObject waybill : items("waybills")) {
+            String status = Store.string(waybill, "statusno");
+            if (eq(partyId, Store.string(waybill, "topartyid"))) {
+                waitPay += "1".equals(status) ? 1 : 0;
+                waitLoad += "2".equals(status) ? 1 : 0;
+                waitUnload += "4".equals(status) ? 1 : 0;
+            }
+            if (eq(partyId, Store.string(waybill, "frompartyid")) && "1".equals(status)) {
+                ownerWaitPay++;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("driverwaitpaycount", String.valueOf(waitPay));
+        data.addProperty("driverwaitloadcount", String.valueOf(waitLoad));
+        data.addProperty("driverwaitunloadcount", String.valueOf(waitUnload));
+        data.addProperty("ownerwaitpaycount", String.valueOf(ownerWaitPay));
+        return Reply.ok(data);
+    }
+
+    /** The number of the session driver's waybills to unload, with the newest of them in data. */
+    private Reply unloadTag(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        JsonObject first = null;
+        int count = 0;
+        for (JsonObject waybill : items("waybills")) {
+            if (eq(partyId, Store.string(waybill, "topartyid")) && "4".equals(Store.string(waybill, "statusno"))) {
+                count++;
+                if (first == null) {
+                    first = waybill;
+                }
+            }
+        }
+        JsonObject data = null;
+        if (first != null) {
+            data = new JsonObject();
+            data.addProperty("tradeid", Store.string(first, "tradeid"));
+            data.addProperty("tradenumber", Store.string(first, "tradenumber"));
+            data.addProperty("tag", "1");
+        }
+        return Reply.ok(data).with("count", String.valueOf(count));
+    }
+
+    // ---- the app's entities ----
+
+    /** A seed goods as the app's GoodsInfo. */
+    private JsonObject goodsInfo(JsonObject goods) {
+        JsonObject info = new JsonObject();
+        String id = Store.string(goods, "goodssourceid");
+        info.addProperty("goodssourceid", id);
+        info.addProperty("onlycode", id);
+        for (String field : new String[]{"fromprovince", "fromcity", "fromregion", "toprovince", "tocity",
+                "toregion", "carlength", "inputdate"}) {
+            info.addProperty(field, Store.string(goods, field));
+        }
+        info.addProperty("carstruct", Store.string(goods, "cartype"));
+        info.addProperty("carstructrequire", Store.string(goods, "carlength") + "米;" + Store.string(goods, "cartype"));
+        info.addProperty("goodsinfo", Store.string(goods, "goodsname") + ";" + Store.string(goods, "goodsweight")
+                + Store.string(goods, "goodsunit") + ";" + Store.string(goods, "goodsvolume") + "方");
+        info.addProperty("transportamount", Store.string(goods, "freight"));
+        info.addProperty("publishtime", Store.string(goods, "inputdate"));
+        info.addProperty("updatedate", Store.string(goods, "inputdate"));
+        info.addProperty("time", Store.string(goods, "inputdate"));
+        info.addProperty("toaddresses", Store.string(goods, "tocity"));
+        JsonObject party = store.partyById(Store.string(goods, "partyid"));
+        if (party != null) {
+            info.addProperty("frompartyid", Store.string(party, "partyid"));
+            info.addProperty("fromoperatorid", Store.string(party, "operatorid"));
+            info.addProperty("fromrealname", Store.string(party, "realname"));
+            info.addProperty("realname", Store.string(party, "realname"));
+            info.addProperty("partytype", Store.string(party, "partytype"));
+            info.addProperty("organization", Store.string(party, "companyname"));
+            info.addProperty("headimgurl", Store.string(party, "url"));
+            info.addProperty("tradetelephonenumber", Store.string(party, "mobilenumber"));
+            info.addProperty("credittype", "星");
+            info.addProperty("creditlevel", level(party));
+        }
+        return info;
+    }
+
+    /** A seed waybill as the app's WayBillInfo (inputdate as {"time": epoch ms}). */
+    private JsonObject wayBillInfo(JsonObject waybill) {
+        JsonObject info = new JsonObject();
+        for (String field : new String[]{"tradeid", "tradenumber", "frompartyid", "frompartyname", "fromrealname",
+                "topartyid", "topartyname", "tradestatus", "statusno", "payamount", "goodsname", "fromcity", "tocity"}) {
+            info.addProperty(field, Store.string(waybill, field));
+        }
+        JsonObject goods = store.find("goods", "goodssourceid", Store.string(waybill, "goodssourceid"));
+        if (goods != null) {
+            for (String field : new String[]{"fromprovince", "fromregion", "toprovince", "toregion", "goodsweight",
+                    "goodsvolume", "goodsunit"}) {
+                info.addProperty(field, Store.string(goods, field));
+            }
+            info.addProperty("goodsinfo", goodsInfo(goods).get("goodsinfo").getAsString());
+        }
+        JsonObject inputdate = new JsonObject();
+        inputdate.addProperty("time", String.valueOf(millis(Store.string(waybill, "inputdate"))));
+        info.add("inputdate", inputdate);
+        return info;
+    }
+
+    /** A followed line as the app's GoodsAttentionLineInfo, with its open goods count. */
+    private JsonObject lineInfo(JsonObject line) {
+        JsonObject info = lineId(line);
+        for (String side : new String[]{"from", "to"}) {
+            for (String part : new String[]{"province", "city", "region"}) {
+                String value = Store.string(line, side + part);
+                info.addProperty(side + part, value == null ? "" : value);
+            }
+        }
+        int count = 0;
+        for (JsonObject goods : items("goods")) {
+            if (OPEN.equals(Store.string(goods, "status")) && lineCovers(line, goods)) {
+                count++;
+            }
+        }
+        info.addProperty("count", String.valueOf(count));
+        return info;
+    }
+
+    private static JsonObject lineId(JsonObject line) {
+        JsonObject data = new JsonObject();
+        data.addProperty("tradeattentionlineid", Store.string(line, "attentionid"));
+        return data;
+    }
+
+    // ---- matching ----
+
+    private JsonObject findLine(String partyId, Request request) {
+        for (JsonObject line : items("attentionLines")) {
+            if (eq(partyId, Store.string(line, "partyid"))
+                    && sameRegion(Store.string(line, "fromprovince"), request.param("fromprovince"))
+                    && sameRegion(Store.string(line, "fromcity"), request.param("fromcity"))
+                    && sameRegion(Store.string(line, "toprovince"), request.param("toprovince"))
+                    && sameRegion(Store.string(line, "tocity"), request.param("tocity"))) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a goods lies on a followed line: each part the line names must match. */
+    private static boolean lineCovers(JsonObject line, JsonObject goods) {
+        for (String side : new String[]{"from", "to"}) {
+            for (String part : new String[]{"province", "city", "region"}) {
+                String wanted = Store.string(line, side + part);
+                if (!isEmpty(wanted) && !sameRegion(wanted, Store.string(goods, side + part))) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** The request's from/to province, city and region, each checked only when given. */
+    private static boolean placeMatches(JsonObject goods, String side, Request request) {
+        for (String part : new String[]{"province", "city", "region"}) {
+            String wanted = request.param(side + part);
+            if (!isEmpty(wanted) && !"不限".equals(wanted) && !sameRegion(wanted, Store.string(goods, side + part))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** "浙江" and "浙江省", "上海" and "上海市" name the same region. */
+    private static boolean sameRegion(String a, String b) {
+        if (isEmpty(a) || isEmpty(b)) {
+            return isEmpty(a) && isEmpty(b);
+        }
+        return stripSuffix(a).equals(stripSuffix(b));
+    }
+
+    private static String stripSuffix(String name) {
+        return name.replaceAll("(省|市|区|县)$", "");
+    }
+
+    /** One length ("9.6") or a range ("6.8-9.6"); empty or 不限 matches every length. */
+    private static boolean lengthMatches(String length, String wanted) {
+        if (isEmpty(wanted) || wanted.contains("不限")) {
+            return true;
+        }
+        double value = parseDouble(length);
+        String[] parts = wanted.split("-");
+        if (parts.length == 2) {
+            return value >= parseDouble(parts[0]) && value <= parseDouble(parts[1]);
+        }
+        return value == parseDouble(parts[0]);
+    }
+
+    /** A comma list of car types; "厢车" and "厢式货车" are the same type. */
+    private static boolean typeMatches(String type, String wanted) {
+        if (isEmpty(wanted) || wanted.contains("不限")) {
+            return true;
+        }
+        for (String one : wanted.split(",")) {
+            if (carKind(one).equals(carKind(type))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String carKind(String type) {
+        return type == null ? "" : type.replace("式货", "").replace("车", "").trim();
+    }
+
+    private static String level(JsonObject party) {
+        String level = Store.string(party, "accountlevel");
+        return level == null ? "0" : level.replaceAll("\\D", "");
+    }
+
+    // ---- helpers ----
+
+    private List<JsonObject> items(String list) {
+        List<JsonObject> result = new ArrayList<JsonObject>();
+        synchronized (store) {
+            for (JsonElement element : store.list(list)) {
+                result.add(element.getAsJsonObject());
+            }
+        }
+        return result;
+    }
+
+    private Reply page(List<JsonObject> goods, Request request, int defaultSize) {
+        int from = Math.max(0, request.intParam("skipcount", 0));
+        int size = Math.max(1, request.intParam("pagesize", defaultSize));
+        JsonArray data = new JsonArray();
+        for (int i = from; i < goods.size() && i < from + size; i++) {
+            data.add(goodsInfo(goods.get(i)));
+        }
+        return Reply.ok(data);
+    }
+
+    private static long millis(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(date).getTime();
+        } catch (ParseException e) {
+            return 0L;
+        } catch (NullPointerException e) {
+            return 0L;
+        }
+    }
+
+    private static double parseDouble(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+
+    private static boolean eq(String a, String b) {
+        return a != null && a.equals(b);
+    }
+
+    private static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+}
