@@ -34,6 +34,7 @@ public class PushBroker {
         properties.setProperty("allow_anonymous", "false");
         properties.setProperty("persistence_enabled", "false");
         properties.setProperty("netty.epoll", "false");
+        properties.setProperty("telemetry_enabled", "false");
         IAuthenticator authenticator = new IAuthenticator() {
             @Override
             public boolean checkValid(String clientId, String username, byte[] password) {

@@ -132,10 +132,15 @@ class SquareRoutes implements Route {
 
     // ---- posts ----
 
+    /** The square's two ranked channels: most praised (its praise tab) and most commented. */
+    private static final String HOT = "3";
+    private static final String DISCUSSED = "5";
+
     /**
-     * The stream (querymode, topicid, partyid, inputendtime) or the posts of one city channel
-     * (channelsid, topicid); newest first, paged by skipCount and pageSize. Only posts written up
-     * to inputendtime are listed, so later pages stay stable while new posts arrive.
+     * The stream (querymode, topicid, partyid, inputendtime) or the posts of one channel
+     * (channelsid, topicid): a city, or a ranked channel; newest first (ranked channels by their
+     * count), paged by skipCount and pageSize. Only posts written up to inputendtime are listed,
+     * so later pages stay stable while new posts arrive.
      */
     private Reply list(Request request, boolean nearby) {
         JsonObject viewer = store.partyByToken(request.token());
@@ -158,12 +163,17 @@ class SquareRoutes implements Route {
             if (!isEmpty(until) && Store.string(post, "inputdate").compareTo(until) > 0) {
                 continue;
             }
-            if (nearby && !inChannel(post, channel)) {
+            if (nearby && !HOT.equals(channel) && !DISCUSSED.equals(channel) && !inChannel(post, channel)) {
                 continue;
             }
             posts.add(post);
         }
         Collections.sort(posts, NEWEST_FIRST);
+        if (nearby && HOT.equals(channel)) {
+            Collections.sort(posts, byCount("praisecount"));
+        } else if (nearby && DISCUSSED.equals(channel)) {
+            Collections.sort(posts, byCount("discusscount"));
+        }
         JsonArray data = new JsonArray();
         for (JsonObject post : page(posts, request)) {
             data.add(postJson(post, viewer));
@@ -586,7 +596,7 @@ class SquareRoutes implements Route {
         for (String field : new String[]{"partyid", "operatorid", "realname", "partyname", "url", "city"}) {
             data.addProperty(field, Store.string(party, field));
         }
-        data.addProperty("role", "2".equals(Store.string(party, "partytype")) ? "货主" : "司机");
+        data.addProperty("role", "2".equals(Store.string(party, "tradetype")) ? "货主" : "司机");
         return Reply.ok(data);
     }
 
@@ -734,6 +744,21 @@ class SquareRoutes implements Route {
         JsonObject author = store.partyById(Store.string(post, "partyid"));
         String city = Store.string(author, "city");
         return (address != null && address.contains(channel)) || channel.equals(city);
+    }
+
+    /** Highest count first; the comment count is counted from the store. */
+    private Comparator<JsonObject> byCount(final String field) {
+        return new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return count(b, field) - count(a, field);
+            }
+        };
+    }
+
+    private int count(JsonObject post, String field) {
+        return "discusscount".equals(field) ? countComments(Store.string(post, "dynamicsid"))
+                : parseInt(Store.string(post, field));
     }
 
     private static final Comparator<JsonObject> NEWEST_FIRST = new Comparator<JsonObject>() {

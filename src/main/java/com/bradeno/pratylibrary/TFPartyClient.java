@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.bradeno.baselib.config.SharedPrefs;
+import com.bradeno.baselib.utils.LoginManager;
 import com.bradeno.pratylibrary.api.LoginApi;
 import com.bradeno.pratylibrary.bean.PartyAuthInfoEntity;
 import com.bradeno.pratylibrary.config.AppConfig;
@@ -162,25 +163,11 @@ public class TFPartyClient {
     }
 
     /**
-     * Ends the session: the token and the account data stored at login are removed; the user
-     * name stays for the next login.
+     * Ends the session: the stored token is dropped and auto-login turned off. The account names
+     * stay, so the login screen offers them again and can tell a change of account.
      */
     public void logout() {
-        SharedPrefs.put("token", (String) null);
-        SharedPrefs.put("partyId", (String) null);
-        SharedPrefs.put("operatorId", (String) null);
-        SharedPrefs.put("operator", (String) null);
-        SharedPrefs.put("partyname", (String) null);
-        SharedPrefs.put("partyType", (String) null);
-        SharedPrefs.put("mobileNumber", (String) null);
-        SharedPrefs.put("accountNumber", (String) null);
-        SharedPrefs.put("tradetype", (String) null);
-        SharedPrefs.put("realname", (String) null);
-        SharedPrefs.put("userPassword", (String) null);
-        SharedPrefs.put("autoLogin", false);
-        SharedPrefs.commit();
-        AppConfig.currentUserToken = null;
-        AppConfig.currentUserId = null;
+        LoginManager.getInstance().clearLogin();
     }
 
     public void startForgetPassword(Context context) {

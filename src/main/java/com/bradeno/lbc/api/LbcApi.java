@@ -3,6 +3,7 @@ package com.bradeno.lbc.api;
 import android.content.Context;
 
 import com.bradeno.lbc.common.base.BaseResponse;
+import com.bradeno.lbc.common.base.RequestConfig;
 import com.bradeno.lbc.common.base.DefaultRequestConfig;
 import com.bradeno.lbc.http.ApiConfig;
 import com.bradeno.lbc.http.HttpRequester;
@@ -121,7 +122,7 @@ public class LbcApi {
      * 发送已构建好的商户列表请求
      */
     public void sendRequest(Context context,
-                            RoadMerchantListRequest roadRequest,
+                            RequestConfig roadRequest,
                             BaseResponse responseEntity,
                             ResponseCallback callback,
                             int requestCode) {

@@ -37,7 +37,7 @@ public class AuthApi2 extends HttpHolder {
         map.put("sourcecode", AppConfig.sourceCode);
         config.setBaseUrl(ServerUrls.getBaseUrl());
         config.setParams(map);
-        config.setUrl("ownerTradeApi/certificatecs/checkIdCardAuth");
+        config.setPath("ownerTradeApi/certificatecs/checkIdCardAuth");
         config.setMethod("GET");
         PartyHttpSender.send(mContext, config, callback2, 38, QueryIDCardResponse.class);
     }
@@ -59,7 +59,7 @@ public class AuthApi2 extends HttpHolder {
 
         config.setBaseUrl(ServerUrls.getBaseUrl());
         config.setParams(map);
-        config.setUrl("ownerTradeApi/certificatecs/checkVechileCardAuth");
+        config.setPath("ownerTradeApi/certificatecs/checkVechileCardAuth");
         config.setMethod("GET");
         PartyHttpSender.send(mContext, config, callback2, 40, QueryVechlieCardResponse.class);
     }
@@ -81,7 +81,7 @@ public class AuthApi2 extends HttpHolder {
 
         config.setBaseUrl(ServerUrls.getBaseUrl());
         config.setParams(map);
-        config.setUrl("ownerTradeApi/certificatecs/checkDriverCardAuth");
+        config.setPath("ownerTradeApi/certificatecs/checkDriverCardAuth");
         config.setMethod("GET");
         PartyHttpSender.send(mContext, config, callback2, 39, QueryDrivingPermitResponse.class);
     }
@@ -101,7 +101,7 @@ public class AuthApi2 extends HttpHolder {
         map.put("sourcecode", AppConfig.sourceCode);
 
         config.setParams(map);
-        config.setUrl("partycs/selectPartyPermissionByKeywords");
+        config.setPath("partycs/selectPartyPermissionByKeywords");
         config.setMethod("GET");
         PartyHttpSender.send(mContext, config, callback2, 41, QueryDriverInfoResponse.class);
     }
@@ -120,7 +120,7 @@ public class AuthApi2 extends HttpHolder {
         map.put("keyname", certType);
         map.put("sourcecode", AppConfig.sourceCode);
         config.setParams(map);
-        config.setUrl("partyimagecs/selectAuthImageByPartyIdAndKeyName");
+        config.setPath("partyimagecs/selectAuthImageByPartyIdAndKeyName");
         config.setMethod("GET");
 
         PartyHttpSender.send(mContext, config, callback2, 49, PartyImageResponse.class);
@@ -134,7 +134,7 @@ public class AuthApi2 extends HttpHolder {
         map.put("keyname", certType);
         map.put("sourcecode", AppConfig.sourceCode);
         config.setParams(map);
-        config.setUrl("partyimagecs/selectAuthImageByPartyIdAndKeyName");
+        config.setPath("partyimagecs/selectAuthImageByPartyIdAndKeyName");
         config.setMethod("GET");
 
         PartyHttpSender.send(mContext, config, callback2, 50, PartyImageResponse.class);
@@ -148,7 +148,7 @@ public class AuthApi2 extends HttpHolder {
         map.put("keyname", certType);
         map.put("sourcecode", AppConfig.sourceCode);
         config.setParams(map);
-        config.setUrl("partyimagecs/selectAuthImageByPartyIdAndKeyName");
+        config.setPath("partyimagecs/selectAuthImageByPartyIdAndKeyName");
         config.setMethod("GET");
 
         PartyHttpSender.send(mContext, config, callback2, 51, PartyImageResponse.class);
@@ -166,7 +166,7 @@ public class AuthApi2 extends HttpHolder {
         map.put("partyid", partyId);
         map.put("keyname", certType);
         config.setParams(map);
-        config.setUrl("partyimagecs/selectAuthImageByPartyIdAndKeyName");
+        config.setPath("partyimagecs/selectAuthImageByPartyIdAndKeyName");
         config.setMethod("GET");
 
         PartyHttpSender.send(mContext, config, callback2, 48, PartyImageResponse.class);
@@ -186,7 +186,7 @@ public class AuthApi2 extends HttpHolder {
         // QueryCountResponse.
         config.setBaseUrl(ServerUrls.getBaseUrl());
         config.setParams(map);
-        config.setUrl("ownerTradeApi/certificatecs/countAuthRightByPartyId");
+        config.setPath("ownerTradeApi/certificatecs/countAuthRightByPartyId");
         config.setMethod("GET");
 
         PartyHttpSender.send(mContext, config, callback2, 66, QueryCountResponse.class);

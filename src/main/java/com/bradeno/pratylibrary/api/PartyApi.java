@@ -29,7 +29,7 @@ public class PartyApi extends HttpHolder {
         params.put("datasource", AppConfig.DATASOURCE);
         params.put("keywords", keyWords);
         params.put("sourcecode", AppConfig.sourceCode);
-        config.setUrl("partycs/selectPartyInformationByKeywords");
+        config.setPath("partycs/selectPartyInformationByKeywords");
         config.setParams(params);
         config.setMethod("GET");
 
@@ -45,7 +45,7 @@ public class PartyApi extends HttpHolder {
         // The argument names are crossed: loginName is sent as partyid and userName as partyname.
         params.put("partyid", loginName);
         params.put("sourcecode", AppConfig.sourceCode);
-        config.setUrl("partycs/selectPartyByPartyIdAndPartyName");
+        config.setPath("partycs/selectPartyByPartyIdAndPartyName");
         config.setParams(params);
         config.setMethod("GET");
 
@@ -67,7 +67,7 @@ public class PartyApi extends HttpHolder {
         map.put("mobilenumberisactive", "1");
         map.put("partyid", partyId);
         map.put("sourcecode", AppConfig.sourceCode);
-        config.setUrl("partycs/validateIdentifyCodeAndBindMobile");
+        config.setPath("partycs/validateIdentifyCodeAndBindMobile");
         config.setParams(map);
         config.setMethod("GET");
 
@@ -89,10 +89,10 @@ public class PartyApi extends HttpHolder {
 
         // This request sends neither datasource nor sourcecode. Apart from the two keys, it
         // carries only the code, the number and the type.
-        map.put("dog_sk", AppConfig.DOG_SK);
-        map.put("dog_ak", AppConfig.DOG_AK);
+        map.put("dog_sk", AppConfig.selectedProductCode);
+        map.put("dog_ak", AppConfig.selectedRoleCode);
 
-        config.setUrl("smscs/validateIdentifyCode");
+        config.setPath("smscs/validateIdentifyCode");
         config.setParams(map);
         config.setMethod("GET");
 
@@ -118,11 +118,11 @@ public class PartyApi extends HttpHolder {
         map.put("partyid", PartyPrefs.getPartyId());
         map.put("level", level);
         map.put("sourcecode", AppConfig.sourceCode);
-        config.setUrl("operatorcs/updateOperatorByPartyIdAndOperator");
+        config.setPath("operatorcs/updateOperatorByPartyIdAndOperator");
         config.setParams(map);
         config.setMethod("GET");
 
-        new HttpRequester<>().send(mContext, config, callback2, 17, BaseResponse.class);
+        new HttpRequester<BaseResponse>().send(mContext, config, callback2, 17, BaseResponse.class);
     }
 
 
@@ -142,7 +142,7 @@ public class PartyApi extends HttpHolder {
         map.put("sourcecode", AppConfig.sourceCode);
         map.put("oldmobilenumber", oldphoneNo);
         map.put("oldidentifycode", oldcaptcha);
-        config.setUrl("partycs/updatePartyMobileNumberAndMobileNumberIsActiveByPartyIdNew");
+        config.setPath("partycs/updatePartyMobileNumberAndMobileNumberIsActiveByPartyIdNew");
         config.setParams(map);
         config.setMethod("POST");
 
@@ -166,7 +166,7 @@ public class PartyApi extends HttpHolder {
         map.put("mobilenumberisactive", "1");
         map.put("level", level);
         map.put("sourcecode", AppConfig.sourceCode);
-        config.setUrl("partycs/validateIdentifyCodeAndBindMobile");
+        config.setPath("partycs/validateIdentifyCodeAndBindMobile");
         config.setParams(map);
         config.setMethod("GET");
 

@@ -51,7 +51,7 @@ public class PartySmsApi extends HttpHolder {
         request.setMethod("GET");
         // Uses a new HttpRequester per call rather than the inherited httpClient, so it does not
         // share that client's state.
-        new HttpRequester<>().send(context, request, resp,
+        new HttpRequester<BaseResponse>().send(context, request, resp,
                 3,
                 true,BaseResponse.class);
     }

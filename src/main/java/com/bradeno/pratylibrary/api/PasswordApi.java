@@ -35,7 +35,7 @@ public class PasswordApi extends HttpHolder {
         map.put("password", CryptoUtils.encrypt(loginPassword));
         map.put("sourcecode", AppConfig.sourceCode);
         config.setParams(map);
-        config.setUrl("partycs/validateLoginPassword");
+        config.setPath("partycs/validateLoginPassword");
         config.setMethod("GET");
 
         PartyHttpSender.send(mContext, config, callback2, 16, BaseResponse.class);
@@ -61,12 +61,12 @@ public class PasswordApi extends HttpHolder {
         map.put("tf_timestamp", dateStr);
         // Besides PartyApi.validateIdentifyCode, this is the only request here that carries the
         // dog_sk and dog_ak pair.
-        map.put("dog_sk", AppConfig.DOG_SK);
-        map.put("dog_ak", AppConfig.DOG_AK);
+        map.put("dog_sk", AppConfig.selectedProductCode);
+        map.put("dog_ak", AppConfig.selectedRoleCode);
         map.put("datasource", AppConfig.DATASOURCE);
         map.put("sourcecode", AppConfig.sourceCode);
         config.setParams(map);
-        config.setUrl("partycs/validateAndUpdateOperatorPassword");
+        config.setPath("partycs/validateAndUpdateOperatorPassword");
         config.setMethod("GET");
 
         // This call goes through HttpRequester directly with an extra true argument, not through
@@ -95,7 +95,7 @@ public class PasswordApi extends HttpHolder {
             map.put("tf_appversion", AppUtil.getVersionName(mContext));
             config.setParams(map);
             config.setBaseUrl(ServerUrls.getUploadUrl());
-            config.setUrl("partyOpenApi/changepasswordcs/changePassword");
+            config.setPath("partyOpenApi/changepasswordcs/changePassword");
             config.setMethod("GET");
             PartyHttpSender.send(mContext, config, callback2, 1, BaseResponse.class);
 
@@ -104,7 +104,7 @@ public class PasswordApi extends HttpHolder {
             Map<String, String> map = new HashMap<>();
             map.put("datasource", AppConfig.DATASOURCE);
             map.put("app_stoken", PartyPrefs.getToken());
-            map.put("loginname", PartyPrefs.getLoginName());
+            map.put("loginname", PartyPrefs.getUserName());
             // The field names here are oldpassword and newpassword. updateOperatorPassword uses
             // oldpwd and newpwd instead.
             map.put("oldpassword", CryptoUtils.encrypt(oldPassword));
@@ -114,7 +114,7 @@ public class PasswordApi extends HttpHolder {
             map.put("tf_appversion", AppUtil.getVersionName(mContext));
             config.setParams(map);
             config.setBaseUrl(ServerUrls.getUploadUrl());
-            config.setUrl("partyOpenApi/changepasswordcs/changePassword");
+            config.setPath("partyOpenApi/changepasswordcs/changePassword");
             config.setMethod("GET");
             PartyHttpSender.send(mContext, config, callback2, 1, BaseResponse.class);
         }
@@ -138,7 +138,7 @@ public class PasswordApi extends HttpHolder {
             map.put("level", level + "");
             map.put("sourcecode", AppConfig.sourceCode);
             config.setParams(map);
-            config.setUrl("operatorcs/updateOperatorByPartyIdAndOperator");
+            config.setPath("operatorcs/updateOperatorByPartyIdAndOperator");
             config.setMethod("GET");
             PartyHttpSender.send(mContext, config, callback2, 1, BaseResponse.class);
 
@@ -147,13 +147,13 @@ public class PasswordApi extends HttpHolder {
             Map<String, String> map = new HashMap<>();
             map.put("datasource", AppConfig.DATASOURCE);
             map.put("app_stoken", PartyPrefs.getToken());
-            map.put("loginname", PartyPrefs.getLoginName());
+            map.put("loginname", PartyPrefs.getUserName());
             map.put("oldpwd", CryptoUtils.encrypt(oldPassword));
             map.put("newpwd", CryptoUtils.encrypt(newPassword));
             map.put("level", level + "");
             map.put("sourcecode", AppConfig.sourceCode);
             config.setParams(map);
-            config.setUrl("partycs/updateOperatorPasswordByLoginName");
+            config.setPath("partycs/updateOperatorPasswordByLoginName");
             config.setMethod("GET");
             PartyHttpSender.send(mContext, config, callback2, 1, BaseResponse.class);
         }

@@ -18,12 +18,12 @@ class PartyInfoCallback implements HttpRequester.Callback2 {
 
     @Override
     public void onResult(boolean isSuccess, int code, int status, String info, BaseResponse data) {
-        presenter.view.hideLoading(5);
+        presenter.view.hideProgress(5);
         if (isSuccess) {
             PartyInfoResponse response = (PartyInfoResponse) data;
-            presenter.view.onPartyInfo(response.getData());
+            presenter.view.showPartyInfo(response.getData());
         } else {
-            presenter.view.onPartyInfoError(status, info);
+            presenter.view.showPartyError(status, info);
         }
     }
 }

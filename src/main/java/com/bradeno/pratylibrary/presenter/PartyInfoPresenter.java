@@ -30,7 +30,7 @@ public class PartyInfoPresenter {
     }
 
     public void fetchPartyInfo(String partyId, String partyName) {
-        view.showLoading(5);
+        view.showProgress(5);
         repository.queryPartyByIdAndName(context, partyId, partyName, new PartyInfoCallback(this));
     }
 
@@ -43,7 +43,7 @@ public class PartyInfoPresenter {
     }
 
     public void fetchShortInfo(String keyword) {
-        view.showLoading(7);
+        view.showProgress(7);
         repository.searchPartyByKeywords(context, keyword, new PartyShortInfoCallback(this, keyword));
     }
 }

@@ -20,12 +20,12 @@ class PartyShortInfoCallback implements HttpRequester.Callback2 {
 
     @Override
     public void onResult(boolean isSuccess, int code, int status, String info, BaseResponse data) {
-        presenter.view.hideLoading(7);
+        presenter.view.hideProgress(7);
         if (isSuccess) {
             PartyShortInfoResponse info1 = (PartyShortInfoResponse) data;
-            presenter.view.onShortInfo(info1.getData());
+            presenter.view.showPartyShortInfo(info1.getData());
         } else {
-            presenter.view.onShortInfoError(status, info, partyId);
+            presenter.view.showPartyDetailError(status, info, partyId);
         }
     }
 }

@@ -25,6 +25,13 @@ public class LoadingDialog {
         dialog.show();
     }
 
+    /**
+     * Not cancelable by the user.
+     */
+    public static void show(Context context, String message) {
+        show(context, message, null);
+    }
+
     public static void showLoading(Context context, String message, DialogInterface.OnCancelListener cancelListener) {
         show(context, message, cancelListener);
     }

@@ -57,8 +57,8 @@ public class InstallQrDialog extends Dialog {
         hierarchy.setFailureImage(context.getResources().getDrawable(AppResources.DrawableRes.defaultAvatar), ScalingUtils.ScaleType.CENTER_CROP);
 
         String realname = PartyPrefs.getRealName();
-        String name = PartyPrefs.getName();
-        String mobile = PartyPrefs.getMobile();
+        String name = PartyPrefs.getPartyName();
+        String mobile = PartyPrefs.getMobileNumber();
         // The title falls back from real name to account name, and to an empty string when both
         // are missing.
         titleView.setText(TextUtils.isEmpty(realname) ? name == null ? "" : name : realname);
@@ -90,7 +90,7 @@ public class InstallQrDialog extends Dialog {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String phone = PartyPrefs.getAvatarUrl();
+        String phone = PartyPrefs.getZstxPath();
         // The avatar loads through the show listener each time the dialog is shown, not here.
         this.setOnShowListener(new QrImageOnShowListener(this,phone));
         try {

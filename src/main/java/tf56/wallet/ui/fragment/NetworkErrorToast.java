@@ -2,7 +2,7 @@ package tf56.wallet.ui.fragment;
 
 import android.widget.Toast;
 
-import tf56.wallet.api.ContextHolder;
+import tf56.wallet.api.WalletContextHolder;
 
 /**
  * Short toast for the branch that carries no body to parse.
@@ -16,6 +16,6 @@ class NetworkErrorToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(ContextHolder.getContext(), "网络错误", 0).show();
+        Toast.makeText(WalletContextHolder.getContext(), "网络错误", 0).show();
     }
 }

@@ -2,7 +2,7 @@ package tf56.wallet.ui.fragment;
 
 import android.widget.Toast;
 
-import tf56.wallet.api.ContextHolder;
+import tf56.wallet.api.WalletContextHolder;
 
 /**
  * Shows the success toast for a removed limit; 0 is Toast.LENGTH_SHORT.
@@ -16,6 +16,6 @@ class RemoveLimitSuccessToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(ContextHolder.getContext(), "设置成功", 0).show();
+        Toast.makeText(WalletContextHolder.getContext(), "设置成功", 0).show();
     }
 }

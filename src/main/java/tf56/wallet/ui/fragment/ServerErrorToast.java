@@ -2,7 +2,7 @@ package tf56.wallet.ui.fragment;
 
 import android.widget.Toast;
 
-import tf56.wallet.api.ContextHolder;
+import tf56.wallet.api.WalletContextHolder;
 
 /**
  * Short toast shown when the response body is marked as an exception.
@@ -16,6 +16,6 @@ class ServerErrorToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(ContextHolder.getContext(), "服务器错误", 0).show();
+        Toast.makeText(WalletContextHolder.getContext(), "服务器错误", 0).show();
     }
 }

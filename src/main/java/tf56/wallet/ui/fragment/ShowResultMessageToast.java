@@ -2,7 +2,7 @@ package tf56.wallet.ui.fragment;
 
 import android.widget.Toast;
 
-import tf56.wallet.api.ContextHolder;
+import tf56.wallet.api.WalletContextHolder;
 import tf56.wallet.entity.BaseResult;
 
 /**
@@ -19,6 +19,6 @@ class ShowResultMessageToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(ContextHolder.getContext(), this.result.getMsg(), 0).show();
+        Toast.makeText(WalletContextHolder.getContext(), this.result.getMsg(), 0).show();
     }
 }

@@ -167,7 +167,7 @@ public class BrandDetailActivity extends BaseActivity {
     titleBar.setRightDrawable(getResources().getDrawable(Resources2.Drawable2.ic_brand_detail_action));
     titleBar.setOnRightClickListener(new BrandDetailReloadListener(this));
   }
-  private void loadDescription(String description) {
+  void loadDescription(String description) {
     if (!TextUtils.isEmpty(description)) {
       webView.setVisibility(View.VISIBLE);
       WebSettings webSettings = webView.getSettings();

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.bradeno.lbc.app.home.MerchantDetailActivity;
-import com.bradeno.lbc.http.HttpConfig;
+import com.bradeno.lbc.http.ApiConfig;
 import com.bradeno.lbc.http.entity.MerchantEntity;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ class BrandDetailItemClickListener implements AdapterView.OnItemClickListener {
             // intent extra.
             Map params = new HashMap<>();
             params.put("merchantCode", ((MerchantEntity)this.activity.adapter.getItem(position)).getMerchantcode());
-            if(HttpConfig.isTrackEnabled()) {
+            if(ApiConfig.isAdApp()) {
                 this.activity.trackEvent(634, params);
             }
 

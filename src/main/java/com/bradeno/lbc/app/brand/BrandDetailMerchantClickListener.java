@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.bradeno.lbc.http.HttpConfig;
+import com.bradeno.lbc.http.ApiConfig;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ class BrandDetailMerchantClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        if(HttpConfig.isTrackEnabled()) {
+        if(ApiConfig.isAdApp()) {
             this.activity.trackEvent(635, (Map)null);
         }
 

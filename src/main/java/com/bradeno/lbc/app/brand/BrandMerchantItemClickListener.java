@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.bradeno.lbc.app.home.MerchantDetailActivity;
-import com.bradeno.lbc.http.HttpConfig;
+import com.bradeno.lbc.http.ApiConfig;
 import com.bradeno.lbc.http.entity.MerchantEntity;
 
 import java.util.Map;
@@ -32,7 +32,7 @@ class BrandMerchantItemClickListener implements AdapterView.OnItemClickListener 
         if(position >= this.activity.adapter.getCount()) {
             NBSEventTraceEngine.onItemClickExit();
         } else {
-            if(HttpConfig.isTrackEnabled()) {
+            if(ApiConfig.isAdApp()) {
                 // This event sends no parameters, unlike the brand detail list.
                 this.activity.trackEvent(636, (Map)null);
             }

@@ -109,7 +109,7 @@ public class EtcBindActivity extends EtcBaseActivity {
     /**
      * 切换键盘显示与隐藏
      */
-    private void toggleSoftInput(final View editText, final boolean isShow) {
+    void toggleSoftInput(final View editText, final boolean isShow) {
         // Focus is requested so the input method has a target. It is cleared again afterwards,
         // whether showing or hiding.
         editText.requestFocus();

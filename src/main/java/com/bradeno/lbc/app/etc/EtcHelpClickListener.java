@@ -21,7 +21,7 @@ class EtcHelpClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // 帮助
-        activity.openUrl(ApiConfig.BASE_URL + "h5/view/p_etcHelp.html?title=帮助");
+        activity.openUrl(ApiConfig.baseUrl + "h5/view/p_etcHelp.html?title=帮助");
         NBSEventTraceEngine.onClickEventExit();
     }
 }

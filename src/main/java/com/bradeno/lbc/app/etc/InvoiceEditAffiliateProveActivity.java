@@ -301,7 +301,7 @@ public class InvoiceEditAffiliateProveActivity extends BaseActivity implements V
         }
     }
 
-    private void startImageUpload(int requestCode) {
+    void startImageUpload(int requestCode) {
         Intent intent1 = new Intent(this, EtcApplyImgUploadActivity.class);
         startActivityForResult(intent1, requestCode);
     }
@@ -486,7 +486,7 @@ public class InvoiceEditAffiliateProveActivity extends BaseActivity implements V
         }
     }
 
-    private void fillAffiliateData(InvoiceAffiliatesResponse affiliatesResponse) {
+    void fillAffiliateData(InvoiceAffiliatesResponse affiliatesResponse) {
         // The head has no affiliate yet, so both uploads are opened. The empty-list call still
         // sets etcCardsJson: the new card in ETC entry mode, otherwise "[]".
         if (affiliatesResponse.getData() == null || affiliatesResponse.getData().isEmpty()) {

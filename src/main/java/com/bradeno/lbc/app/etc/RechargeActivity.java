@@ -699,7 +699,7 @@ public class RechargeActivity extends EtcBaseActivity {
      * @param orderNo 订单编号
      * @param payUrl  支付链接
      */
-    private void startPayment(String orderNo, String payUrl) {
+    void startPayment(String orderNo, String payUrl) {
         // POS payment passes the pay URL as "sign" and ends on RechargeDetailActivity. Online
         // payment ends on RechargingActivity.
         if (payMode == PAY_MODE_POS) {

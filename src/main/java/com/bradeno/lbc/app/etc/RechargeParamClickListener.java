@@ -26,7 +26,7 @@ class RechargeParamClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The same pair is passed on every click.
-        RechargeActivity.startRecharge(activity, value, extra);
+        activity.startPayment(value, extra);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -179,7 +179,7 @@ public class RechargeRecordsActivity extends BaseRefreshActivity
         listView.setOnItemClickListener(new RecordsItemClickListener(this));
     }
 
-    private void openOrderDetail(OnlinePaymentOrderEntity order)
+    void openOrderDetail(OnlinePaymentOrderEntity order)
     {
         Intent intent = new Intent(this, RechargeDetailActivity.class);
         intent.putExtra("orderNo", order.getOrderno());

@@ -31,7 +31,7 @@ class RecordsItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         activity.currentOrder = (OnlinePaymentOrderEntity) activity.orders.get(index);
-        RechargeRecordsActivity.openOrderDetail(activity, activity.currentOrder);
+        activity.openOrderDetail(activity.currentOrder);
         NBSEventTraceEngine.onItemClickExit();
     }
 }

@@ -153,7 +153,7 @@ public class SelectEtcCardActivity extends BaseRefreshActivity implements
 	/**
 	 * 查询卡片与发票抬头的关联
 	 */
-	private void bindCard(EtcCardRecordEntity card, String cardHead) {
+	void bindCard(EtcCardRecordEntity card, String cardHead) {
 		pendingCard = card;
 		showLoading((CharSequence) "");
 		LbcApiClient.getInstance().queryInvoiceAffiliatedPage(this, cardHead,

@@ -26,6 +26,6 @@ class CouponSelectedListener implements CouponAndRedPacketWidget.PriceChangeList
             e.printStackTrace();
         }
         // The last argument is false only for pay type 1 (deposit).
-        GoodsCommitOrderActivity.updateFooterPrice(activity, amount, activity.payType != 1);
+        activity.updateFooterPrice(amount, activity.payType != 1);
     }
 }

@@ -18,8 +18,8 @@ class DismissTipClickListener implements View.OnClickListener {
     {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // 8 is View.GONE, so the tip stops taking space before the reload starts.
-        this.activity.tipLayout.setVisibility(8);
-        this.activity.reload();
+        this.activity.emptyView.setVisibility(8);
+        this.activity.loadGoodsDetail();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

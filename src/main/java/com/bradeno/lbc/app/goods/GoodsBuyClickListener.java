@@ -34,7 +34,7 @@ class GoodsBuyClickListener implements View.OnClickListener {
         // With several SKUs and a chosen model, buy at once; with no chosen model, ask for one.
         if (this.activity.selectedModel != null)
         {
-            GoodsDetailActivity.buyGoods(this.activity, this.activity.goodsDetail, this.activity.merchant, this.activity.selectedModelId, this.activity.selectedModel);
+            this.activity.goToCommitOrder(this.activity.goodsDetail, this.activity.merchant, this.activity.selectedModelId, this.activity.selectedModel);
             NBSEventTraceEngine.onClickEventExit();
             return;
         }

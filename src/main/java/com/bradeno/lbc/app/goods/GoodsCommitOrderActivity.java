@@ -284,7 +284,7 @@ public class GoodsCommitOrderActivity extends BaseActivity {
 		couponWidget.requestCoupons(totalPrice, tailMoney, payType != 1, payType == 2);
 	}
 	
-	private void updateFooterPrice(String price, boolean isFullPay) {
+	void updateFooterPrice(String price, boolean isFullPay) {
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) payFooterLayout.getLayoutParams();
 		if (isFullPay) {
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -356,7 +356,7 @@ public class GoodsCommitOrderActivity extends BaseActivity {
 	/**
 	 * Whether the merchant supports offline pay ("offLinePay" is "1").
 	 */
-	private boolean isOfflinePay(MerchantEntity merchant) {
+	boolean isOfflinePay(MerchantEntity merchant) {
 		return "1".equalsIgnoreCase(merchant.getOffLinePay());
 	}
 

@@ -19,7 +19,7 @@ class GoodsDetailToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        GoodsDetailActivity.showSpecDialog(activity, false);
+        activity.showSpecDialog(false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -16,9 +16,9 @@ class GoodsListByClassReloadClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // Delegates to the activity's reload. Unlike the refresh listeners, it does not touch
+        // Loads the current page again. Unlike the refresh listeners, it does not touch
         // refreshLayout.
-        activity.reload();
+        activity.loadGoodsList();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

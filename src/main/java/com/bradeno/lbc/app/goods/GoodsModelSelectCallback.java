@@ -22,10 +22,10 @@ class GoodsModelSelectCallback implements GoodsModelDialog.ModelPickListener {
         // throw at the label update.
         activity.selectedModel = entity;
         activity.selectedModelId = model;
-        activity.tvSelectedModel.setText(activity.selectedModel.getModel());
-        // With autoRefresh the pick goes straight to buyGoods with the picked values.
+        activity.promoText.setText(activity.selectedModel.getModel());
+        // With autoRefresh the pick goes straight to goToCommitOrder with the picked values.
         if (autoRefresh) {
-            GoodsDetailActivity.buyGoods(activity, activity.goodsDetail, activity.merchant, model, entity);
+            activity.goToCommitOrder(activity.goodsDetail, activity.merchant, model, entity);
         }
     }
 

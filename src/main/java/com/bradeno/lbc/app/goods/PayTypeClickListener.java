@@ -27,7 +27,7 @@ class PayTypeClickListener implements View.OnClickListener {
         intent.putExtra(GoodsSelectPayTypeActivity.IS_SUPPORT_DEPOSIT_EXTRA, activity.depositMoney != null);
         // With no merchant, the offline flag is not sent, and the picker reads that as false.
         if (activity.merchant != null) {
-            intent.putExtra(GoodsSelectPayTypeActivity.IS_SUPPORT_PAY_OFFLINE_EXTRA, GoodsCommitOrderActivity.isOfflinePay(activity, activity.merchant));
+            intent.putExtra(GoodsSelectPayTypeActivity.IS_SUPPORT_PAY_OFFLINE_EXTRA, activity.isOfflinePay(activity.merchant));
         }
         activity.startActivityForResult(intent, 0x26);
 

@@ -177,6 +177,7 @@ public class ChooseCityActivity extends BaseActivity {
     }
 
     class LocationReceiver implements BDLocationListener {
+        final ChooseCityActivity activity = ChooseCityActivity.this;
         private LocationReceiver() {
         }
 

@@ -25,7 +25,7 @@ class FilterSelectedListener implements CityPickerPopup.OnItemPickedListener {
             activity.sortType = city.getAddress();
         }
         // A new filter restarts at page 1 before the refresh begins.
-        activity.pageNo = 1;
+        activity.pageNumber = 1;
         activity.refreshLayout.setRefreshing(true);
     }
 }

@@ -149,26 +149,26 @@ public class MerchantDetailActivity extends BaseActivity {
         titleBar.setOnLeftClickListener(new DetailTitleLeftClickListener(this));
 
         bookButton = (TextView) findViewById(R.id.tvBook);
-        bookButton.setOnClickListener(new BookClickListener(this));
+        bookButton.setOnClickListener(new MerchantBuyClickListener(this));
 
         // The coupon section stays hidden until the details response supplies a list.
         showCoupons(null);
 
-        addressText.setOnClickListener(new AddressClickListener(this));
-        phoneText.setOnClickListener(new PhoneClickListener(this));
-        logoImage.setOnClickListener(new LogoClickListener(this));
-        comboWidget.setListener(new ComboAddListener(this));
+        addressText.setOnClickListener(new MerchantDetailClickListener(this));
+        phoneText.setOnClickListener(new MerchantDetailReloadClickListener(this));
+        logoImage.setOnClickListener(new MerchantPhotoClickListener(this));
+        comboWidget.setListener(new MerchantComboListener(this));
 
         goodsLayout = (LinearLayout) findViewById(R.id.llGoods);
         moreGoodsButton = (TextView) findViewById(R.id.tvMoreGoods);
-        moreGoodsButton.setOnClickListener(new MoreGoodsClickListener(this));
+        moreGoodsButton.setOnClickListener(new MerchantGoodsClickListener(this));
         goodsListView = (LJExpandListView) findViewById(R.id.elvList);
-        goodsListView.setOnItemClickListener(new GoodsItemClickListener(this));
+        goodsListView.setOnItemClickListener(new MerchantGoodsItemClickListener(this));
         emptyView = (LJEmptyView) findViewById(R.id.emptyView);
         emptyView.setIconResource(R.drawable.ic_network_err);
         emptyView.setSubMessage("点击刷新");
         // Tapping the sub message on the empty view sends the details request again.
-        emptyView.getSubMessageView().setOnClickListener(new MerchantDetailRetryListener(this));
+        emptyView.getSubMessageView().setOnClickListener(new MerchantCommentHideClickListener(this));
     }
 
     /**
@@ -252,7 +252,7 @@ public class MerchantDetailActivity extends BaseActivity {
                 infoList.add(new CouponEntity(entity));
             }
             couponSetWidget.setItems(infoList);
-            couponSetWidget.setOnSelectionListener(new CouponSelectListener(this));
+            couponSetWidget.setOnSelectionListener(new MerchantCouponSelectListener(this));
         } else {
             couponSetWidget.setVisibility(View.GONE);
         }

@@ -75,15 +75,15 @@ public class MerchantListActivity extends BaseRefreshActivity {
                 ShopInfo city = new ShopInfo();
                 // The first entry has empty coordinates and matches the park tab's starting text.
                 city.setName("全城");
-                city.setLatitude("");
-                city.setLongitude("");
+                city.setPhone("");
+                city.setLogo("");
                 parkList.add(city);
                 if (cityParkEntities != null) {
                     for (CityParkEntity parkEntity : cityParkEntities) {
                         ShopInfo shopInfo = new ShopInfo();
                         shopInfo.setName(parkEntity.getParkname());
-                        shopInfo.setLatitude(parkEntity.getLatitude());
-                        shopInfo.setLongitude(parkEntity.getLongitude());
+                        shopInfo.setPhone(parkEntity.getLatitude());
+                        shopInfo.setLogo(parkEntity.getLongitude());
                         parkList.add(shopInfo);
                     }
                 }
@@ -93,14 +93,14 @@ public class MerchantListActivity extends BaseRefreshActivity {
             sortList = new ArrayList<>();
             ShopInfo shopInfoNear = new ShopInfo();
             shopInfoNear.setName("离我最近");
-            shopInfoNear.setSortValue("0");
+            shopInfoNear.setAddress("0");
             sortList.add(shopInfoNear);
             ShopInfo shopInfoRen = new ShopInfo();
             shopInfoRen.setName("人气优先");
-            shopInfoRen.setSortValue("1");
+            shopInfoRen.setAddress("1");
             sortList.add(shopInfoRen);
             // The first load is posted, so it runs after onCreate returns.
-            refreshLayout.post(new AutoRefreshRunnable(this));
+            refreshLayout.post(new MerchantListRefreshRunnable(this));
         } else {
             finish();
         }
@@ -124,23 +124,18 @@ public class MerchantListActivity extends BaseRefreshActivity {
         tabView.setTabCount(2);
         tabView.setTabTexts("全城", "离我最近", null);
         titleBar.setLeftIcon(getResources().getDrawable(R.drawable.ic_radar));
-        titleBar.setOnLeftClickListener(new ListTitleLeftClickListener(this));
+        titleBar.setOnLeftClickListener(new SearchButtonListener(this));
         titleBar.getRightView().setVisibility(View.GONE);
 
-        tabView.setOnTabSelectedListener(new SwitchTabView.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(int tabCode) {
-                showFilterPopup(tabCode);
-            }
-        });
-        refreshLayout.setRefreshListener(new MerchantRefreshListener(this));
+        tabView.setOnTabSelectedListener(new TabSwitchListener(this));
+        refreshLayout.setRefreshListener(new PullRefreshListener(this));
 
         listView.setOnItemClickListener(new MerchantItemClickListener(this));
 
-        emptyView.getSubMessageView().setOnClickListener(new MerchantListRetryListener(this));
+        emptyView.getSubMessageView().setOnClickListener(new MerchantRefreshClickListener(this));
     }
 
-    private void showFilterPopup(int tabCode) {
+    void showFilterPopup(int tabCode) {
         String tabText = tabView.getTabText(tabCode);
         List<ShopInfo> shopInfoList = null;
         // Tab 0 offers the parks, and any other tab offers the sort options.

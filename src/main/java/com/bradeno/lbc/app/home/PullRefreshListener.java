@@ -13,7 +13,7 @@ class PullRefreshListener implements LJRefreshLayout.OnRefreshListener {
     public void onRefresh(boolean isPullUp) {
         // Pull-down restarts from page 1. Pull-up keeps pageNo so the next page loads.
         if (!isPullUp) {
-            activity.pageNo = 1;
+            activity.pageNumber = 1;
         }
         activity.requestMerchants();
     }

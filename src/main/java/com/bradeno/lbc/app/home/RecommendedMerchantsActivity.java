@@ -123,7 +123,7 @@ public class RecommendedMerchantsActivity extends BaseActivity
      */
     private void bindListeners()
     {
-        titleBar.setRightIconClickListener(new MerchantListRefreshRunnable(this));
+        titleBar.setRightIconClickListener(new OrderListClickListener(this));
         // 设置加载更多请求
         listView.setOnLoadMoreListener(new RecommendedSearchListener(this));
         // 设置拉动监听
@@ -407,6 +407,7 @@ public class RecommendedMerchantsActivity extends BaseActivity
 
     class LocationReceiver implements BDLocationListener
     {
+        final RecommendedMerchantsActivity activity = RecommendedMerchantsActivity.this;
 
         private LocationReceiver()
         {

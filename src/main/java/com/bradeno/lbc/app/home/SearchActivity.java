@@ -289,7 +289,7 @@ public class SearchActivity extends BaseRefreshActivity
         // a new search, or the next page.
         keyword = searchBar.getInputText().trim();
         RoadMerchantListRequest request = new RoadMerchantListRequest(pageIndex, "", "", "", "", keyword, classCode);
-        LbcApi.getInstance().getCouponsByMerchantCode(this, request, new MerchantsResponse(), callback,
+        LbcApi.getInstance().sendRequest(this, request, new MerchantsResponse(), callback,
                 REQUEST_SHOPS);
     }
 

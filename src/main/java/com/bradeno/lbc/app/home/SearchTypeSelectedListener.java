@@ -14,7 +14,7 @@ class SearchTypeSelectedListener implements TypePopupWindow.PopupSelectListener 
 	}
 
 	@Override
-	public void onTypeSelected(ShopInfo info) {
+	public void onItemSelected(ShopInfo info) {
 		// Picking the active type does nothing; the remark string is compared with searchType,
 		// e.g. "1" against 1.
 		if (!info.getRemark().equalsIgnoreCase("" + bridge.activity.searchType)) {

@@ -38,7 +38,7 @@ class SearchTypeSwitchClickListener implements View.OnClickListener {
 		data.add(goods);
 		data.add(shop);
 		TypePopupWindow popupWindow = new TypePopupWindow(activity, data, new SearchTypeSelectedListener(this));
-		popupWindow.showAt(activity.searchBar.getTypeView());
+		popupWindow.show(activity.searchBar.getTypeView());
 		NBSEventTraceEngine.onClickEventExit();
 	}
 

@@ -109,7 +109,7 @@ public class ShoppingActivity extends BaseActivity {
         titleBar.setRightButtonVisible(true);
         titleBar.setTitle(currentCity);
         titleBar.setBackVisible(false);
-        titleBar.setTitleClickListener(new ShoppingCityClickListener(this));
+        titleBar.setTitleClickListener(new ShoppingRefreshClickListener(this));
 
         searchListView = (SearchBarHiddenListView) findViewById(Resources2.ColorRes.shopping_list_view);
         searchListView.setOnLoadMoreListener(new ShoppingSearchBarHiddenListener(this));
@@ -127,7 +127,7 @@ public class ShoppingActivity extends BaseActivity {
         searchListView.setOnItemClickListener(new ShoppingBrandItemClickListener(this));
     }
 
-    private void loadAdvertisements(String city, int reqType) {
+    void loadAdvertisements(String city, int reqType) {
         AdvertisementApi.getInstance().getAdvertisementPageList(this, city, new AdvertisementListResponse(), responseCallback, reqType);
     }
 
@@ -135,7 +135,7 @@ public class ShoppingActivity extends BaseActivity {
         GoodsApi.getInstance().getGoodsSortList(this, "0", new GoodsClassResponse(), responseCallback, reqType);
     }
 
-    private void loadBrandZones(int reqType) {
+    void loadBrandZones(int reqType) {
         BrandZoneApi.getInstance().getBrandZonePageList(this, pageIndex, new BrandZoneListResponse(), responseCallback, reqType);
     }
 
@@ -292,6 +292,7 @@ public class ShoppingActivity extends BaseActivity {
      * Handles one location result, then stops locating.
      */
     class CityLocationListener implements BDLocationListener {
+        final ShoppingActivity activity = ShoppingActivity.this;
 
         private CityLocationListener() {
         }

@@ -13,7 +13,7 @@ class TabSwitchListener implements SwitchTabView.OnTabSelectedListener {
     public void onTabSelected(int index, boolean isSelected) {
         // Only a selection opens the filter popup. Deselecting a tab does nothing.
         if (isSelected) {
-            MerchantListActivity.showFilterPopupFor(activity, index);
+            activity.showFilterPopup(index);
         }
     }
 }

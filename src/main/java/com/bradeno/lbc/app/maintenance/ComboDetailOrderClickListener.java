@@ -3,6 +3,8 @@ package com.bradeno.lbc.app.maintenance;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.Map;
+
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.bradeno.authlib.AuthConfig;
@@ -20,7 +22,7 @@ class ComboDetailOrderClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		if (ApiConfig.isAdApp()) {
-			activity.trackEvent(644, null);
+			activity.trackEvent(644, (Map) null);
 		}
 		Intent intent = new Intent(activity, ConfirmOrderActivity.class);
 		// Both entities are passed because ConfirmOrderActivity finishes at once when either of

@@ -22,9 +22,9 @@ class AddOrderCallback implements AuthResponseCallback {
     public void onAuthResponse(int i, AuthReponse reponse) {
         // On success, builds the order from the activity's current state and sends it.
         if (reponse.isSuccess()) {
-            // Requires merchantEntity to be non-null. The message is whatever the input holds at
+            // Requires merchant to be non-null. The invite code is whatever the input holds at
             // this moment, so it may be empty.
-            AddOrderRequest addOrderRequest = new AddOrderRequest(activity.merchantId, activity.merchantEntity.getMerchantcode(), activity.orderMoney, activity.depositMoney, activity.freightMoney, activity.merchantEntity.getName(), activity.merchantEntity.getPartyid(), activity.merchantEntity.getAccountnumber(), activity.couponCode, activity.redPacketCode, activity.messageInput.getEditText().getText().toString(), activity.merchantEntity.getFcode());
+            AddOrderRequest addOrderRequest = new AddOrderRequest(activity.orderNo, activity.merchant.getId(), activity.orderMoney, activity.payAmount, activity.merchant.getMerchantcode(), activity.merchant.getName(), activity.merchant.getPartyid(), activity.merchant.getAccountnumber(), activity.couponCode, activity.redPacketCode, activity.inviteCodeInput.getEditText().getText().toString(), activity.merchant.getFcode());
             // The result arrives in the activity's responseCallback under request tag 19.
             LbcApi.getInstance().sendRequest(activity, addOrderRequest, new AddOrderResponse(), activity.responseCallback, 19);
         } else {

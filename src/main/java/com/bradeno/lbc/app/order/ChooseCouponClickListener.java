@@ -28,7 +28,7 @@ class ChooseCouponClickListener implements View.OnClickListener{
         if (activity.couponCode != null) {
             intent.putExtra("couponCode", activity.couponCode);
         }
-        intent.putExtra("merchantEntity", activity.merchantEntity);
+        intent.putExtra("merchantEntity", activity.merchant);
         // Request code 33 lets onActivityResult tell this result apart from the red packet pick
         // (34).
         activity.startActivityForResult(intent, 33);

@@ -28,7 +28,7 @@ class ChooseRedPacketClickListener implements View.OnClickListener{
         if (activity.redPacketCode != null) {
             intent.putExtra("redPacketCode", activity.redPacketCode);
         }
-        intent.putExtra("merchantEntity", activity.merchantEntity);
+        intent.putExtra("merchantEntity", activity.merchant);
         // Request code 34 lets onActivityResult tell this result apart from the coupon pick (33).
         activity.startActivityForResult(intent, 34);
         NBSEventTraceEngine.onClickEventExit();

@@ -19,15 +19,15 @@ class CouponFocusClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.switchInputMode(2);
+        activity.switchState(2);
         // The view must be focusable, including in touch mode, or requestFocus() has no effect.
-        activity.inputView.setFocusable(true);
-        activity.inputView.setFocusableInTouchMode(true);
-        activity.inputView.requestFocus();
+        activity.amountEditText.setFocusable(true);
+        activity.amountEditText.setFocusableInTouchMode(true);
+        activity.amountEditText.requestFocus();
         // The keyboard is shown 300 ms later, after the focus request.
-        activity.inputView.postDelayed(new CouponFocusRunnable(this), 300);
+        activity.amountEditText.postDelayed(new CouponFocusRunnable(this), 300);
         // Coupons are loaded only if none has been chosen yet.
-        if (activity.couponEntity == null) {
+        if (activity.selectedCoupon == null) {
             activity.loadCoupons();
         }
         NBSEventTraceEngine.onClickEventExit();

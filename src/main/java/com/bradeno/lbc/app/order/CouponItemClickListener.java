@@ -24,7 +24,7 @@ class CouponItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.applyCouponCode(code);
+        activity.openPayConfirm(code);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -228,9 +228,9 @@ public class CouponPayActivity extends BaseActivity {
         redPacketItem = (TableViewCouponItem) findViewById(R.id.red_packet_item);
 
         // Both items and the pay button stay disabled until an amount is typed.
-        couponItem.setItemEnabled(false);
+        couponItem.setAvailable(false);
         couponItem.setCount(0, true);
-        redPacketItem.setItemEnabled(false);
+        redPacketItem.setAvailable(false);
         redPacketItem.setCount(0, true);
         payAmountText = (TextView) findViewById(R.id.pay_amount_text);
         payButton = (TextView) findViewById(R.id.pay_button);
@@ -242,8 +242,8 @@ public class CouponPayActivity extends BaseActivity {
         amountEditText.addTextChangedListener(amountWatcher);
         couponFocusLayout.setOnClickListener(new CouponFocusClickListener(this));
         codeLayout.setOnClickListener(new HideKeyboardClickListener(this));
-        couponItem.setOnItemClickListener(new ChooseCouponClickListener(this));
-        redPacketItem.setOnItemClickListener(new ChooseRedPacketClickListener(this));
+        couponItem.setClickListener(new ChooseCouponClickListener(this));
+        redPacketItem.setClickListener(new ChooseRedPacketClickListener(this));
         payButton.setOnClickListener(new SubmitOrderClickListener(this));
         couponLayout = (LinearLayout) findViewById(R.id.coupon_layout);
         inviteCodeInput = (ClearEditTextWithSubText) findViewById(R.id.invite_code_input);
@@ -255,7 +255,7 @@ public class CouponPayActivity extends BaseActivity {
     }
 
     //切换支付页面状态为默认状态、卡券状态
-    private void switchState(int state) {
+    void switchState(int state) {
         // currentState is recorded even when the state matches no case.
         currentState = state;
         switch (state) {
@@ -294,7 +294,7 @@ public class CouponPayActivity extends BaseActivity {
         double money = 0;
 
         couponItem.setCount(couponCount, isAmountInvalid());
-        couponItem.setItemEnabled(couponCount > 0);
+        couponItem.setAvailable(couponCount > 0);
 
         if (selectedCoupon != null) {
             couponDiscount = calculateCouponDiscount(selectedCoupon);
@@ -336,7 +336,7 @@ public class CouponPayActivity extends BaseActivity {
         }
         double redPacketDiscount = 0;//红包抵扣的金额
         redPacketItem.setCount(redPacketCount, isAmountInvalid());
-        redPacketItem.setItemEnabled(redPacketCount > 0);
+        redPacketItem.setAvailable(redPacketCount > 0);
         // A red packet is applied only while the coupon leaves something to pay. Once the coupon
         // covers the whole amount, the red packet code is cleared, so it is not sent with the
         // order.

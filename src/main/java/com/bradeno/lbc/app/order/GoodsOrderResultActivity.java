@@ -273,7 +273,7 @@ public class GoodsOrderResultActivity extends BaseActivity {
                         String surplusMoney = new BigDecimal(
                                 OrderTextUtils.getSecondSubOrderMoney(order.getPrePayOrderList()))
                                 .subtract(new BigDecimal(order.getTotalfavorablemoney())).toString();
-                        depositSurplusView.setData(order.getStatus(),
+                        depositSurplusView.bindStatus(order.getStatus(),
                                 OrderTextUtils.getFirstSubOrderMoney(order.getPrePayOrderList()),
                                 surplusMoney);
                         statusView.setHasDeposit(true);
@@ -294,7 +294,7 @@ public class GoodsOrderResultActivity extends BaseActivity {
 					updateActionBar(order.getStatus());
                     updateBankPaymentInfo(order.getStatus());
 
-                    goodsInfoView.setOrderMoney(order.getOrdermoney(), order.getPaymoney(), order.getTotalfavorablemoney());
+                    goodsInfoView.setPriceInfo(order.getOrdermoney(), order.getPaymoney(), order.getTotalfavorablemoney());
                     createTimeView.setRightText(order.getInputdatestr());
                     payTimeView.setRightText(order.getPaytransdatestr());
 
@@ -317,24 +317,24 @@ public class GoodsOrderResultActivity extends BaseActivity {
                         String name = "商品订单";
                         String image = null;
                         // name and image stay at their defaults if any call in this block throws.
-                        // A failure in setGoodsSpec therefore keeps both defaults, and the default
+                        // A failure in setGoodsDetail therefore keeps both defaults, and the default
                         // picture is then used.
                         try {
-                            goodsInfoView.setGoodsSpec(goodsDetail.getGoodsPrice(), goodsDetail.getBuyAmount(),
+                            goodsInfoView.setGoodsDetail(goodsDetail.getGoodsPrice(), goodsDetail.getBuyAmount(),
                                     goodsDetail.getModel());
                             name = order.getOrderDetailList().get(0).getGoodsName();
                             image = order.getOrderDetailList().get(0).getViewGoodsImg();
                         } catch (Exception e) {
                         }
-						goodsInfoView.setGoodsName(name);
+						goodsInfoView.setTitle(name);
                         if (!TextUtils.isEmpty(image)) {
-                          goodsInfoView.setGoodsImageUrl(image);
+                          goodsInfoView.loadImage(image);
                         } else {
-                           goodsInfoView.setGoodsImageResource(R.drawable.lbc_pic_default_goods);
+                           goodsInfoView.setProductImageRes(R.drawable.lbc_pic_default_goods);
                         }
                     } else {
-                        goodsInfoView.setGoodsName("商品订单");
-                       goodsInfoView.setGoodsImageResource(R.drawable.lbc_pic_default_goods);
+                        goodsInfoView.setTitle("商品订单");
+                       goodsInfoView.setProductImageRes(R.drawable.lbc_pic_default_goods);
                     }
 
 				}

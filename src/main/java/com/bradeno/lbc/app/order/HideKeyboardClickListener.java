@@ -21,8 +21,8 @@ class HideKeyboardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The trace enter and exit calls bracket the handler and must stay paired.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.switchInputMode(3);
-        KeyboardUtils.toggleSoftInput(activity, activity.inputView, false);
+        activity.switchState(3);
+        KeyboardUtils.toggleSoftInput(activity, activity.amountEditText, false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

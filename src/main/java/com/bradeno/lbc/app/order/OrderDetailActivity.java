@@ -107,8 +107,8 @@ public class OrderDetailActivity extends BaseActivity {
 		createTimeView = (LJLeftRightTextView) findViewById(R.id.order_detail_create_time_view);
 		payTimeView = (LJLeftRightTextView) findViewById(R.id.order_pay_time_view);
 		// Fixed name and image, because this screen never reads goods detail from the order.
-		orderInfoView.setGoodsName("示例生活消费");
-		orderInfoView.setGoodsImageResource(R.drawable.lbc_bg_order_detail_goods);
+		orderInfoView.setTitle("示例生活消费");
+		orderInfoView.setProductImageRes(R.drawable.lbc_bg_order_detail_goods);
 		actionButton = (Button) findViewById(R.id.button_pay);
 		cancelLayout = (LinearLayout) findViewById(R.id.ll_order_detail_cancel);
 
@@ -159,7 +159,7 @@ public class OrderDetailActivity extends BaseActivity {
 				if (order != null) {
 					OrderTextUtils.sendOrderStatusBroadcast(this, orderNo, order.getStatus(),order.getStatusname());
 					scrollView.setVisibility(View.VISIBLE);
-					orderInfoView.setOrderMoney(order.getOrdermoney(), order.getPaymoney(), order.getTotalfavorablemoney());
+					orderInfoView.setPriceInfo(order.getOrdermoney(), order.getPaymoney(), order.getTotalfavorablemoney());
 					createTimeView.setRightText(order.getInputdatestr());
 
 					if (StringUtils.isEmpty(order.getPaystartdatestr())) {

@@ -142,7 +142,7 @@ public class OrderListActivity extends BaseRefreshActivity {
         registerReceiver(statusReceiver, filter);
     }
 
-    private void openOrderDetail(OnlinePaymentOrderEntity data) {
+    void openOrderDetail(OnlinePaymentOrderEntity data) {
         if ("1".equals(data.getOrdertype())) {
             Intent intent = new Intent(this, OrderResultActivity.class);
             intent.putExtra("orderNo", data.getOrderno());

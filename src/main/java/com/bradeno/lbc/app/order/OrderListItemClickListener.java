@@ -30,7 +30,7 @@ class OrderListItemClickListener implements AdapterView.OnItemClickListener {
         // Stored on the activity before opening the detail, so later handlers see the tapped
         // order.
         this.activity.currentOrder = (OnlinePaymentOrderEntity) this.activity.adapter.getItem(index);
-        OrderListActivity.openOrderDetail(this.activity, this.activity.currentOrder);
+        this.activity.openOrderDetail(this.activity.currentOrder);
         this.activity.logEvent(648, (Map) null);
         NBSEventTraceEngine.onItemClickExit();
     }

@@ -78,7 +78,7 @@ public class PayConfirmActivity extends BaseActivity {
     /**
      * 查询订单的支付状态
      */
-    private void queryOrder(int requestCode) {
+    void queryOrder(int requestCode) {
         MerchantApi.getInstance().getOrderByOrderNo(this, orderNo, new LbcOrderResponse(), requestCallback, requestCode);
     }
 

@@ -10,6 +10,6 @@ class PayConfirmRetryTask implements Runnable {
     @Override
     public void run() {
         // Tag 18 is handed to the activity's static query entry point.
-        PayConfirmActivity.queryOrder(this.activity, 18);
+        this.activity.queryOrder(18);
     }
 }

@@ -14,6 +14,6 @@ class ShowKeyboardOnStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        KeyboardUtils.toggleSoftInput(activity, activity.inputView, true);
+        KeyboardUtils.toggleSoftInput(activity, activity.amountEditText, true);
     }
 }

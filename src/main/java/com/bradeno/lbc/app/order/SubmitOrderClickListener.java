@@ -27,15 +27,15 @@ class SubmitOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        KeyboardUtils.toggleSoftInput(activity, activity.inputView, false);
+        KeyboardUtils.toggleSoftInput(activity, activity.amountEditText, false);
         activity.recordClick("addMerchantOrderClick", "确认下单");
         JSONObject children = new JSONObject();
         // A missing merchant, coupon or red packet sends an empty string, so every key is always
         // present.
-        JsonUtil.putString(children, "merchantcode", activity.merchantEntity != null ? activity.merchantEntity.getMerchantcode() : "");
-        JsonUtil.putString(children, "merchantcouponid", activity.couponEntity != null ? activity.couponEntity.getMerchantcouponid() : "");
-        JsonUtil.putString(children, "coupontype", activity.couponEntity != null ? activity.couponEntity.getCoupontype() : "");
-        JsonUtil.putString(children, "redpacketcode", activity.redPacketEntity != null ? activity.redPacketEntity.getRedpacketcode() : "");
+        JsonUtil.putString(children, "merchantcode", activity.merchant != null ? activity.merchant.getMerchantcode() : "");
+        JsonUtil.putString(children, "merchantcouponid", activity.selectedCoupon != null ? activity.selectedCoupon.getMerchantcouponid() : "");
+        JsonUtil.putString(children, "coupontype", activity.selectedCoupon != null ? activity.selectedCoupon.getCoupontype() : "");
+        JsonUtil.putString(children, "redpacketcode", activity.selectedRedPacket != null ? activity.selectedRedPacket.getRedpacketcode() : "");
         // The record code depends on whether this is the ad app.
         if (!ApiConfig.isAdApp()) {
             activity.record(79, children);
@@ -44,10 +44,10 @@ class SubmitOrderClickListener implements View.OnClickListener {
         }
         // The report map repeats the same four fields as the JSON above, plus a code.
         HashMap hashMap = new HashMap();
-        hashMap.put("merchantcode", activity.merchantEntity != null ? activity.merchantEntity.getMerchantcode() : "");
-        hashMap.put("merchantcouponid", activity.couponEntity != null ? activity.couponEntity.getMerchantcouponid() : "");
-        hashMap.put("coupontype", activity.couponEntity != null ? activity.couponEntity.getCoupontype() : "");
-        hashMap.put("redpacketcode", activity.redPacketEntity != null ? activity.redPacketEntity.getRedpacketcode() : "");
+        hashMap.put("merchantcode", activity.merchant != null ? activity.merchant.getMerchantcode() : "");
+        hashMap.put("merchantcouponid", activity.selectedCoupon != null ? activity.selectedCoupon.getMerchantcouponid() : "");
+        hashMap.put("coupontype", activity.selectedCoupon != null ? activity.selectedCoupon.getCoupontype() : "");
+        hashMap.put("redpacketcode", activity.selectedRedPacket != null ? activity.selectedRedPacket.getRedpacketcode() : "");
         // This branch picks the code from the same isAdApp() check as the record call above.
         if (ApiConfig.isAdApp()) {
             hashMap.put("code", "79");
@@ -57,11 +57,11 @@ class SubmitOrderClickListener implements View.OnClickListener {
         activity.report(0, hashMap);
         // The order is submitted before the button is disabled. Both steps run in the same click
         // callback, so no second tap can arrive between them.
-        activity.submitOrder();
+        activity.authenticate();
         // Block repeated taps on the submit button for a short while
-        activity.submitButton.setClickable(false);
+        activity.payButton.setClickable(false);
         // EnableSubmitRunnable makes the button clickable again after 1500 ms.
-        activity.submitButton.postDelayed(new EnableSubmitRunnable(this), 1500);
+        activity.payButton.postDelayed(new EnableSubmitRunnable(this), 1500);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

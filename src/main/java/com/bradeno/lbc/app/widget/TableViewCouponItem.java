@@ -111,4 +111,22 @@ public class TableViewCouponItem extends RelativeLayout {
     public void setClickListener(View.OnClickListener listener) {
         container.setOnClickListener(listener);
     }
+
+    /**
+     * The row's label (its name view), e.g. whether a coupon is chosen.
+     */
+    public void setLabelText(String label) {
+        nameView.setText(label);
+    }
+
+    /**
+     * The row's value (its subtitle view), e.g. the discount of the chosen coupon.
+     */
+    public TextView getValueView() {
+        return subtitleView;
+    }
+
+    public void setValueText(String value) {
+        subtitleView.setText(value);
+    }
 }

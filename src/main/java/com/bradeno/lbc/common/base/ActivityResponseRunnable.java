@@ -30,7 +30,7 @@ class ActivityResponseRunnable implements Runnable {
                     && logicErrorMsg != null
                     && logicErrorMsg.contains("请登录"))) {
                 //重新登录
-                BaseActivity.access$3500(callback.activity);
+                callback.activity.reLogin();
             }
         }
     }

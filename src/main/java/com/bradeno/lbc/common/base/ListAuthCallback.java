@@ -22,7 +22,7 @@ class ListAuthCallback implements AuthResponseCallback {
         // to handleAuthError.
         activity.dismissTip();
         if (authreponse.isSuccess()) {
-            BaseActivity.access$3600(activity, listItems);
+            activity.showPhoneItems(listItems);
         } else {
             AuthErrorHandler.handleAuthError(activity, title, authreponse);
         }

@@ -143,7 +143,7 @@ public class CouponAndRedPacketWidget extends RelativeLayout {
 	 * then the red packet is applied to what is left. Only selectCoupon passes true, so the
 	 * red-packet list is fetched again after a coupon change but not after a red-packet pick.
 	 */
-	private void refreshDisplay(boolean updateRedPacketList) {
+	void refreshDisplay(boolean updateRedPacketList) {
 		couponItem.setCount(couponPosition, isAmountZero());
 		couponItem.setAvailable(couponPosition > 0);
 		double couponDiscount = 0;

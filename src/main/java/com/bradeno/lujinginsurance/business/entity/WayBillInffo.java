@@ -1,5 +1,6 @@
 package com.bradeno.lujinginsurance.business.entity;
 
+import com.bradeno.tradedriver.trade.model.entity.InputdateInfo;
 import com.bradeno.baselib.utils.BeanJsonUtils;
 
 import java.io.Serializable;

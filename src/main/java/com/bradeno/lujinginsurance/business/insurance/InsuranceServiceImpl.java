@@ -44,7 +44,7 @@ public class InsuranceServiceImpl implements InsuranceService {
     @Override
     public List<AdInfo> getHomeAds() throws BusinessException {
         HashMap<String, String> map = buildBaseParams();
-        ResponseResult result = HttpClient.getInstance().get(UrlConfig.AD_LIST, 0, null, map);
+        ResponseResult result = HttpClient.getInstance().get(UrlConfig.bannersUrl, 0, null, map);
         if (!result.getSuccess()) {
             throw new BusinessException(2, "网络异常");
         }
@@ -69,7 +69,7 @@ public class InsuranceServiceImpl implements InsuranceService {
     public List<AdInfo> getAdsByBusinessCode(String businessCode) throws BusinessException {
         Map<String, String> map = buildBaseParams();
         map.put("businesscode", businessCode);
-        ResponseResult result = HttpClient.getInstance().get(UrlConfig.AD_LIST, 0, null, map);
+        ResponseResult result = HttpClient.getInstance().get(UrlConfig.bannersUrl, 0, null, map);
         if (!result.getSuccess()) {
             throw new BusinessException(2, "网络异常");
         }
@@ -89,7 +89,7 @@ public class InsuranceServiceImpl implements InsuranceService {
     @Override
     public List<InsuranceTypeInfo> getInsuranceTypes() throws BusinessException {
         HashMap<String, String> map = buildBaseParams();
-        ResponseResult result = HttpClient.getInstance().get(UrlConfig.INSURANCE_TYPES, 0, null, map);
+        ResponseResult result = HttpClient.getInstance().get(UrlConfig.insuranceCategoriesUrl, 0, null, map);
         if (!result.getSuccess()) {
             throw new BusinessException(2, "网络异常");
         }
@@ -109,7 +109,7 @@ public class InsuranceServiceImpl implements InsuranceService {
     @Override
     public CarInsuranceInfo getCarInsuranceInfo() throws BusinessException {
         HashMap<String, String> map = buildBaseParams();
-        ResponseResult result = HttpClient.getInstance().get(UrlConfig.CAR_INSURANCE_INFO, 0, null, map);
+        ResponseResult result = HttpClient.getInstance().get(UrlConfig.carInsuranceQueryChargeUrl, 0, null, map);
         if (!result.getSuccess()) {
             throw new BusinessException(2, "网络异常");
         }
@@ -134,7 +134,7 @@ public class InsuranceServiceImpl implements InsuranceService {
     public void uploadFiles(int taskId, List<UploadFile> files, ResponseListener<String> listener)
             throws BusinessException {
         HashMap<String, String> map = buildBaseParams();
-        HttpClient.getInstance().uploadWithExtra(UrlConfig.UPLOAD_FILES, taskId, null, null, map, files, String.class,
+        HttpClient.getInstance().uploadWithExtra(UrlConfig.uploadImageUrl, taskId, null, null, map, files, String.class,
                 listener, false);
     }
 
@@ -158,7 +158,7 @@ public class InsuranceServiceImpl implements InsuranceService {
         map.put("insurances", insurances);
 
         // 已有订单时使用重新询价接口
-        String url = isInquired ? UrlConfig.REINQUIRE_CAR_INSURANCE : UrlConfig.INQUIRE_CAR_INSURANCE;
+        String url = isInquired ? UrlConfig.carInsuranceUpdateOrderUrl : UrlConfig.carInsurancePreOrderUrl;
         ResponseResult result = HttpClient.getInstance().post(url, 0, null, null, map, false);
         if (!result.getSuccess()) {
             throw new BusinessException(2, "网络异常");
@@ -187,7 +187,7 @@ public class InsuranceServiceImpl implements InsuranceService {
             map.put("type", type);
         }
         map.put("businesscode", businessCode);
-        ResponseResult result = HttpClient.getInstance().get(UrlConfig.CAR_INSURANCE_STATE, 0, null, map);
+        ResponseResult result = HttpClient.getInstance().get(UrlConfig.insuranceStatusUrl, 0, null, map);
         if (!result.getSuccess()) {
             throw new BusinessException(2, "网络异常");
         }
@@ -211,7 +211,7 @@ public class InsuranceServiceImpl implements InsuranceService {
         // "3".
         map.put("page", String.valueOf(pageIndex));
         map.put("pagesize", String.valueOf(pageSize));
-        ResponseResult result = HttpClient.getInstance().get(UrlConfig.CAR_INSURANCE_ORDER_LIST, 0, null, map);
+        ResponseResult result = HttpClient.getInstance().get(UrlConfig.carInsuranceOrderListUrl, 0, null, map);
         if (!result.getSuccess()) {
             throw new BusinessException(2, "网络异常");
         }
@@ -232,7 +232,7 @@ public class InsuranceServiceImpl implements InsuranceService {
     public CarInsuranceOrderInfo getCarInsuranceOrderDetail(String carInsuranceOrderId) throws BusinessException {
         HashMap<String, String> map = buildBaseParams();
         map.put("carinsuranceorderid", carInsuranceOrderId);
-        ResponseResult result = HttpClient.getInstance().get(UrlConfig.CAR_INSURANCE_ORDER_DETAIL, 0, null, map);
+        ResponseResult result = HttpClient.getInstance().get(UrlConfig.carInsuranceOrderDetailUrl, 0, null, map);
         if (!result.getSuccess()) {
             // From here on, code 1 marks a network failure or a failure without server text. Code
             // 2 is used only when the server supplies its own message. The earlier reads use code
@@ -256,7 +256,7 @@ public class InsuranceServiceImpl implements InsuranceService {
     public BaseMsg cancelCarInsuranceOrder(String carInsuranceOrderId) throws BusinessException {
         HashMap<String, String> map = buildBaseParams();
         map.put("carinsuranceorderid", carInsuranceOrderId);
-        ResponseResult result = HttpClient.getInstance().post(UrlConfig.CANCEL_CAR_INSURANCE_ORDER, 0, null, null, map,
+        ResponseResult result = HttpClient.getInstance().post(UrlConfig.carInsuranceCancelOrderUrl, 0, null, null, map,
                 false);
         if (!result.getSuccess()) {
             // A network failure here carries a generic text rather than "网络异常", still with code 1.
@@ -291,7 +291,7 @@ public class InsuranceServiceImpl implements InsuranceService {
         if (!TextUtils.isEmpty(invitationCode)) {
             map.put("invatationCode", invitationCode);
         }
-        ResponseResult result = HttpClient.getInstance().post(UrlConfig.SUBMIT_CAR_INSURANCE_ORDER, 0, null, null, map,
+        ResponseResult result = HttpClient.getInstance().post(UrlConfig.carInsuranceSureOrderUrl, 0, null, null, map,
                 false);
         if (!result.getSuccess()) {
             throw new BusinessException(1, "出错了~~");
@@ -313,7 +313,7 @@ public class InsuranceServiceImpl implements InsuranceService {
     public BaseMsg deleteCarInsuranceOrder(String carInsuranceOrderId) throws BusinessException {
         HashMap<String, String> map = buildBaseParams();
         map.put("carinsuranceorderid", carInsuranceOrderId);
-        ResponseResult result = HttpClient.getInstance().post(UrlConfig.DELETE_CAR_INSURANCE_ORDER, 0, null, null, map,
+        ResponseResult result = HttpClient.getInstance().post(UrlConfig.carInsuranceDeleteOrderUrl, 0, null, null, map,
                 false);
         if (!result.getSuccess()) {
             throw new BusinessException(1, "出错了~~");

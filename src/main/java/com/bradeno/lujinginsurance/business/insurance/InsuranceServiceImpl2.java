@@ -494,56 +494,56 @@ public class InsuranceServiceImpl2 implements InsuranceService2 {
 
     @Override
     public List<FollowCarPerson> fetchFollowCarPersons() throws BusinessException {
-        return ConfigManager.getInstance().getConfig().fetchFollowCarPersons();
+        return ConfigManager.getInstance().getConfig().getFollowCarPersons();
     }
 
     @Override
     public FollowCarProductInfo fetchFollowCarProduct() throws BusinessException {
-        return ConfigManager.getInstance().getConfig().fetchFollowCarProduct();
+        return ConfigManager.getInstance().getConfig().getProductInfo();
     }
 
     @Override
     public List<FollowCarListInfo> fetchFollowCarList(int pageCount) throws BusinessException {
-        return ConfigManager.getInstance().getConfig().fetchFollowCarList(pageCount);
+        return ConfigManager.getInstance().getConfig().getFollowCarList(pageCount);
     }
 
     @Override
     public BaseMsg submitFollowCarInsure(FollowCarInsureInfo info) throws BusinessException {
-        return ConfigManager.getInstance().getConfig().submitFollowCarInsure(info);
+        return ConfigManager.getInstance().getConfig().submitInsurance(info);
     }
 
     @Override
     public BaseMsg updateFollowCarInsure(String followInsuranceId, String updateType) throws BusinessException {
-        return ConfigManager.getInstance().getConfig().updateFollowCarInsure(followInsuranceId,updateType);
+        return ConfigManager.getInstance().getConfig().payOrder(followInsuranceId,updateType);
     }
 
     @Override
     public BaseMsg cancelFollowCarInsure(String followInsuranceId) throws BusinessException {
-        return ConfigManager.getInstance().getConfig().cancelFollowCarInsure(followInsuranceId);
+        return ConfigManager.getInstance().getConfig().queryOrderStatus(followInsuranceId);
     }
 
     @Override
     public FollowCarInsureInfo fetchFollowCarInsure(String followInsuranceId) throws BusinessException {
-        return ConfigManager.getInstance().getConfig().fetchFollowCarInsure(followInsuranceId);
+        return ConfigManager.getInstance().getConfig().queryInsureInfo(followInsuranceId);
     }
 
     @Override
     public BaseMsg confirmFollowCar(String followInsuranceId) throws BusinessException {
-        return ConfigManager.getInstance().getConfig().confirmFollowCar(followInsuranceId);
+        return ConfigManager.getInstance().getConfig().queryOrderResult(followInsuranceId);
     }
 
     @Override
     public BaseMsg revokeFollowCar(String followInsuranceId) throws BusinessException {
-        return ConfigManager.getInstance().getConfig().revokeFollowCar(followInsuranceId);
+        return ConfigManager.getInstance().getConfig().queryOrderDocument(followInsuranceId);
     }
 
     @Override
     public List<AdInfo> fetchAdList() throws BusinessException {
-        return ConfigManager.getInstance().getConfig().fetchAdList();
+        return ConfigManager.getInstance().getConfig().getAdList();
     }
 
     @Override
     public BaseMsg finishFollowCar() throws BusinessException {
-        return ConfigManager.getInstance().getConfig().finishFollowCar();
+        return ConfigManager.getInstance().getConfig().getLatestStatus();
     }
 }

@@ -18,7 +18,7 @@ class AdInfoMsgTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        AdInfoMsg result = service.insuranceApi.getCarInsuranceInfo();
+        AdInfoMsg result = service.insuranceApi.fetchAdInfo();
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

@@ -20,7 +20,7 @@ class AdListTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        List<AdInfo> result = service.insuranceApi.getAdInfos();
+        List<AdInfo> result = service.insuranceApi.fetchAdList();
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

@@ -27,7 +27,7 @@ class AdListTask2 extends BackgroundTask {
 	@Override
 	public void doInBackground() throws BusinessException {
 		// A BusinessException propagates out before any message is posted.
-		List<AdInfo> adList = service.insuranceApi.getAdList(cityCode);
+		List<AdInfo> adList = service.insuranceApi.getAdsByBusinessCode(cityCode);
 		callback.obtainMessage(1000, adList).sendToTarget();
 	}
 }

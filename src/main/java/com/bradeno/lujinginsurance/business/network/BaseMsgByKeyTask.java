@@ -20,7 +20,7 @@ class BaseMsgByKeyTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        BaseMsg result = service.insuranceApi.getBaseMsgByKey(key);
+        BaseMsg result = service.insuranceApi.cancelFollowCarInsure(key);
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

@@ -20,7 +20,7 @@ class BaseMsgIdTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        BaseMsg result = service.insuranceApi.getBaseMsgIdInfo(id);
+        BaseMsg result = service.insuranceApi.confirmFollowCar(id);
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

@@ -18,7 +18,7 @@ class BaseMsgNoArgTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        BaseMsg result = service.insuranceApi.getBaseMsgNoArg();
+        BaseMsg result = service.insuranceApi.finishFollowCar();
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

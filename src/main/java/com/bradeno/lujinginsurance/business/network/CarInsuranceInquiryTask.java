@@ -43,7 +43,7 @@ class CarInsuranceInquiryTask extends BackgroundTask {
 	public void doInBackground() throws BusinessException {
 		// Keep this argument order. Every argument except the leading refresh flag is a String, so
 		// a swap still compiles. If the call throws, nothing is posted.
-		CarInsuranceInquiredMsg inquired = service.insuranceApi.saveFollowCarInsure(forceRefresh,
+		CarInsuranceInquiredMsg inquired = service.insuranceApi.inquireCarInsurance(forceRefresh,
 				ownerName, ownerId, licenseNo, engineNo, frameNo, cityCode,
 				companyCode);
 		callback.obtainMessage(1000, inquired).sendToTarget();

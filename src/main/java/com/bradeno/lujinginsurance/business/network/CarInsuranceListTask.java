@@ -31,7 +31,7 @@ class CarInsuranceListTask extends BackgroundTask {
 	public void doInBackground() throws BusinessException {
 		// pageIndex and pageSize are passed unchecked; any range or starting-index rule belongs to
 		// getCarInsuranceList.
-		List<CarInsuranceListInfo> infoList = service.insuranceApi.getCarInsuranceList(
+		List<CarInsuranceListInfo> infoList = service.insuranceApi.getCarInsuranceOrderList(
 				pageIndex, pageSize);
 		callback.obtainMessage(1000, infoList).sendToTarget();
 	}

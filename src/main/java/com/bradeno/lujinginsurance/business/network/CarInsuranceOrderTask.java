@@ -25,7 +25,7 @@ class CarInsuranceOrderTask extends BackgroundTask {
 	@Override
 	public void doInBackground() throws BusinessException {
 		// orderNo is passed as given; a null or unknown number is left to the API.
-		CarInsuranceOrderInfo order = service.insuranceApi.getCarInsuranceOrder(orderNo);
+		CarInsuranceOrderInfo order = service.insuranceApi.getCarInsuranceOrderDetail(orderNo);
 		callback.obtainMessage(1000, order).sendToTarget();
 	}
 }

@@ -37,7 +37,7 @@ class CarInsuranceSaveTask extends BackgroundTask {
 	public void doInBackground() throws BusinessException {
 		// Six Strings in a fixed order: name, phone, ID card, car number, city, company. A swap
 		// compiles silently.
-		BaseMsg saveInfo = service.insuranceApi.saveCarInsurance(ownerName,
+		BaseMsg saveInfo = service.insuranceApi.submitCarInsuranceOrder(ownerName,
 				ownerPhone, idCard, carNo, city, company);
 		callback.obtainMessage(1000, saveInfo).sendToTarget();
 	}

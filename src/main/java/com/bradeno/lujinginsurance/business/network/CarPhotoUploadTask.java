@@ -30,7 +30,7 @@ class CarPhotoUploadTask extends BackgroundTask {
 	public void doInBackground() throws BusinessException {
 		// Success and every failure come back through the listener, so nothing is posted after
 		// this call.
-		service.insuranceApi.updateFollowCar(insuranceType, photos,
+		service.insuranceApi.uploadFiles(insuranceType, photos,
 				new CarPhotoUploadCallback(this));
 	}
 }

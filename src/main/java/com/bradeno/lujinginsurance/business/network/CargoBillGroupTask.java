@@ -20,7 +20,7 @@ class CargoBillGroupTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        List<CargoBillInfo> result = service.insuranceApi.getCargoBillGroups();
+        List<CargoBillInfo> result = service.insuranceApi.fetchMoreCargoBills();
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

@@ -20,7 +20,7 @@ class CargoBillListTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        List<CargoBillInfo> result = service.insuranceApi.getCargoBills();
+        List<CargoBillInfo> result = service.insuranceApi.fetchCargoBills();
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

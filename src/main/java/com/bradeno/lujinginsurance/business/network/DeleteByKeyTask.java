@@ -19,7 +19,7 @@ class DeleteByKeyTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        service.insuranceApi.getCarInsuranceOrderDetail(key);
+        service.insuranceApi.clearInsuranceCache(key);
         callback.sendEmptyResult(1000);
     }
 }

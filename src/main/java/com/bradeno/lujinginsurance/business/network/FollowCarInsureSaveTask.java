@@ -21,7 +21,7 @@ class FollowCarInsureSaveTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        BaseMsg msg = service.insuranceApi.saveFollowCarInsure(insureInfo);
+        BaseMsg msg = service.insuranceApi.submitFollowCarInsure(insureInfo);
         callback.obtainResult(1000, msg).sendToTarget();
     }
 }

@@ -22,7 +22,7 @@ class FollowCarListByIdTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        List<FollowCarListInfo> result = service.insuranceApi.queryFollowCarList(id);
+        List<FollowCarListInfo> result = service.insuranceApi.fetchFollowCarList(id);
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

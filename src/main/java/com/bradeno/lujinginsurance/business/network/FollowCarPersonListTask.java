@@ -20,7 +20,7 @@ class FollowCarPersonListTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        List<FollowCarPerson> result = service.insuranceApi.getFollowCarPersons();
+        List<FollowCarPerson> result = service.insuranceApi.fetchFollowCarPersons();
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

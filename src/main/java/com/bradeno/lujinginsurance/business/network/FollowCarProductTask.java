@@ -18,7 +18,7 @@ class FollowCarProductTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        FollowCarProductInfo result = service.insuranceApi.getFollowCarProduct();
+        FollowCarProductInfo result = service.insuranceApi.fetchFollowCarProduct();
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

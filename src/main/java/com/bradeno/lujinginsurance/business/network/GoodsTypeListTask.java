@@ -22,7 +22,7 @@ class GoodsTypeListTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        List<GoodsType> result = service.insuranceApi.getAdsByBusinessCode(key);
+        List<GoodsType> result = service.insuranceApi.fetchGoodsTypes(key);
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

@@ -20,7 +20,7 @@ class InsuranceInfoQueryTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        InsuranceInfo result = service.insuranceApi.queryInsurance(insuranceInfo);
+        InsuranceInfo result = service.insuranceApi.submitInsurance(insuranceInfo);
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

@@ -22,7 +22,7 @@ class InsuranceInfoUpdateTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        service.insuranceApi.updateInsuranceInfo(key, insuranceInfo);
+        service.insuranceApi.saveInsurance(key, insuranceInfo);
         callback.sendEmptyResult(1000);
     }
 }

@@ -22,7 +22,7 @@ class InsuranceListByTypeTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        List<InsuranceInfo> result = service.insuranceApi.queryInsuranceList(type);
+        List<InsuranceInfo> result = service.insuranceApi.fetchInsuranceList(type);
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

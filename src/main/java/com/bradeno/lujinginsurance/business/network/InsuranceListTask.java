@@ -20,7 +20,7 @@ class InsuranceListTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        List<InsuranceInfo> result = service.insuranceApi.getInsuranceList();
+        List<InsuranceInfo> result = service.insuranceApi.fetchMoreInsurances();
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

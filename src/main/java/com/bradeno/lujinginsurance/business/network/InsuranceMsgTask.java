@@ -25,7 +25,7 @@ class InsuranceMsgTask extends BackgroundTask {
 	@Override
 	public void doInBackground() throws BusinessException {
 		// A thrown BusinessException skips the post below.
-		BaseMsg baseMsg = service.insuranceApi.getInsuranceMsg(orderNo);
+		BaseMsg baseMsg = service.insuranceApi.cancelCarInsuranceOrder(orderNo);
 		callback.obtainMessage(1000, baseMsg).sendToTarget();
 	}
 }

@@ -20,7 +20,7 @@ class InsurancePayStatusTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        InsurancePayStatus result = service.insuranceApi.getInsurancePayStatus(key);
+        InsurancePayStatus result = service.insuranceApi.queryInsuranceStatus(key);
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

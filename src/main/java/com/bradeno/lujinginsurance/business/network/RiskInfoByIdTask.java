@@ -20,7 +20,7 @@ class RiskInfoByIdTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        RiskInfo result = service.insuranceApi.deleteCarInsuranceOrder(key);
+        RiskInfo result = service.insuranceApi.fetchRiskInfo(key);
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

@@ -22,7 +22,7 @@ class RiskInfoQueryTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        RiskInfo result = service.insuranceApi.getCarInsuranceState(first, second);
+        RiskInfo result = service.insuranceApi.fetchInsurancePremium(first, second);
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

@@ -17,7 +17,7 @@ class StringQueryTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        String result = service.insuranceApi.getStringValue();
+        String result = service.insuranceApi.fetchWaybillNumber();
         callback.obtainResult(1000, (Object) result).sendToTarget();
     }
 }

@@ -24,7 +24,7 @@ class ThreeArgMsgTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        BaseMsg result = service.insuranceApi.queryBaseMsg(first, second, third);
+        BaseMsg result = service.insuranceApi.payInsurance(first, second, third);
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

@@ -20,7 +20,7 @@ class WayBillListQueryTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        List<WayBillInffo> result = service.insuranceApi.getInsuranceTypes();
+        List<WayBillInffo> result = service.insuranceApi.fetchMoreWaybills();
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

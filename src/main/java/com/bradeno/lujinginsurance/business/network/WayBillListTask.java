@@ -20,7 +20,7 @@ class WayBillListTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        List<WayBillInffo> result = service.insuranceApi.getHomeAds();
+        List<WayBillInffo> result = service.insuranceApi.fetchWaybills();
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

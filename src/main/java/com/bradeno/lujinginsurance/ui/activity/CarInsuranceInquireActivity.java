@@ -391,7 +391,7 @@ public class CarInsuranceInquireActivity extends BaseActivity
      */
     private void loadInsuranceList()
     {
-        InsuranceService.getInstance().queryCarInsurances(new CarInsuranceLicenseCallback(this, this));
+        InsuranceService.getInstance().getCargoBillList(new CarInsuranceLicenseCallback(this, this));
     }
 
     public void showInsurances(List<CarInsurance> list)
@@ -507,13 +507,13 @@ public class CarInsuranceInquireActivity extends BaseActivity
         String selectedinsurances = NBSJSONArrayInstrumentation.toString(selected);
         // The full plate is the province character followed by the edit text. A photo slot never
         // stored in photoUrls is sent as null.
-        InsuranceService.getInstance().submitCarInsuranceInquiry(fromOrder, carInsuranceOrderId, (provinceText.getText() + plateNumberEdit.getText().toString()), photoUrls.get(DRIVER_VEHICLE_URL_KEY), photoUrls.get(CAR_OWNER_URL_KEY), invitationCodeEdit.getText().toString(), remarkEdit.getText().toString(), selectedinsurances, new CarInsuranceSubmitCallback(this, this));
+        InsuranceService.getInstance().saveFollowCarInsure(fromOrder, carInsuranceOrderId, (provinceText.getText() + plateNumberEdit.getText().toString()), photoUrls.get(DRIVER_VEHICLE_URL_KEY), photoUrls.get(CAR_OWNER_URL_KEY), invitationCodeEdit.getText().toString(), remarkEdit.getText().toString(), selectedinsurances, new CarInsuranceSubmitCallback(this, this));
     }
 
     //加载车险电子询价单详情
     private void loadOrderDetail(String orderid)
     {
-        InsuranceService.getInstance().queryCarInsuranceOrderInfo(orderid, new CarInsuranceOrderInfoCallback(this, this));
+        InsuranceService.getInstance().getFollowCarInsure(orderid, new CarInsuranceOrderInfoCallback(this, this));
     }
 
     //显示询价单详情

@@ -263,7 +263,7 @@ public class CarInsuranceOrderConfirmActivity extends BaseActivity implements Vi
 	 */
 	private void cancelInsurance(String orderId)
 	{
-		InsuranceService.getInstance().cancelOrder(orderId, new OrderConfirmCallback(this, this));
+		InsuranceService.getInstance().getBaseMsgByKey(orderId, new OrderConfirmCallback(this, this));
 	}
 
 	/**
@@ -271,7 +271,7 @@ public class CarInsuranceOrderConfirmActivity extends BaseActivity implements Vi
 	 */
 	private void loadOrderDetail(String orderId)
 	{
-		InsuranceService.getInstance().getOrderDetail(orderId, new OrderConfirmInfoCallback(this, this));
+		InsuranceService.getInstance().getFollowCarInsure(orderId, new OrderConfirmInfoCallback(this, this));
 	}
 
 	/**

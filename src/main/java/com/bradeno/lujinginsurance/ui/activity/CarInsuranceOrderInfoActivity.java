@@ -183,7 +183,7 @@ public class CarInsuranceOrderInfoActivity extends BaseActivity
 	 */
 	private void loadOrderDetail(String orderId)
 	{
-		InsuranceService.getInstance().getOrderDetail(orderId, new OrderInfoCallback(this, this));
+		InsuranceService.getInstance().getFollowCarInsure(orderId, new OrderInfoCallback(this, this));
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class CarInsuranceOrderInfoActivity extends BaseActivity
 	 */
 	final void cancelOrder(String orderId)
 	{
-		InsuranceService.getInstance().cancelOrder(orderId, new CarInsuranceOrderInfoResultCallback(this, this));
+		InsuranceService.getInstance().getBaseMsgByKey(orderId, new CarInsuranceOrderInfoResultCallback(this, this));
 	}
 
 	/**
@@ -199,7 +199,7 @@ public class CarInsuranceOrderInfoActivity extends BaseActivity
 	 */
 	final void deleteOrder(String orderId)
 	{
-		InsuranceService.getInstance().deleteOrder(orderId, new CarInsuranceOrderInfoSubmitCallback(this, this));
+		InsuranceService.getInstance().getInsuranceById(orderId, new CarInsuranceOrderInfoSubmitCallback(this, this));
 	}
 
 	/**

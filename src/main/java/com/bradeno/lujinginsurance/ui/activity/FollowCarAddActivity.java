@@ -23,7 +23,7 @@ import com.bradeno.lujinginsurance.business.entity.FollowCarPerson;
 import com.bradeno.lujinginsurance.business.entity.FollowCarProduct;
 import com.bradeno.lujinginsurance.business.entity.FollowCarSubProduct;
 import com.bradeno.lujinginsurance.business.common.DialogManager;
-import com.bradeno.lujinginsurance.business.service.FollowCarInsuranceService;
+import com.bradeno.lujinginsurance.business.network.InsuranceService2;
 import com.bradeno.lujinginsurance.followcar.FollowCarListener;
 import com.bradeno.lujinginsurance.ui.adapter.FollowCarPersonAdapter;
 import com.bradeno.lujinginsurance.ui.adapter.ProductGridAdapter;
@@ -241,7 +241,7 @@ public class FollowCarAddActivity extends BaseActivity implements FollowCarListe
 
 	private void loadProducts() {
 		showLoading("加载中...");
-		FollowCarInsuranceService.getInstance().loadPayTypes(new FollowCarAddProductInfoCallback(this, this));
+		InsuranceService2.getInstance().loadPayTypes(new FollowCarAddProductInfoCallback(this, this));
 	}
 
 	@Override

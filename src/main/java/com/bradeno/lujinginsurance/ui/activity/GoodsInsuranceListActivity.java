@@ -100,7 +100,7 @@ public class GoodsInsuranceListActivity extends BaseActivity implements View.OnC
     }
 
     final void loadGoodsList(String code) {
-        InsuranceService.getInstance().request(code,
+        InsuranceService.getInstance().getInsuranceInfo(code,
                 new GoodsInsuranceListFirstPageCallback(this, this));
     }
 
@@ -128,7 +128,7 @@ public class GoodsInsuranceListActivity extends BaseActivity implements View.OnC
             refreshLayout.setRefreshing(false);
             return;
         }
-        GoodsInsuranceService.getInstance().requestPage(pageNo, pageSize,
+        GoodsInsuranceService.getInstance().getInsuranceList(pageNo, pageSize,
                 new GoodsInsuranceListPageCallback(this, this, pageSize, isFirstPage));
     }
 

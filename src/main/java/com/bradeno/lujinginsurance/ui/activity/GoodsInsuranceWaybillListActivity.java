@@ -105,7 +105,7 @@ public class GoodsInsuranceWaybillListActivity extends BaseActivity {
     final void loadWaybills(final boolean isRefresh, String filterCondition, int pageIndex, int pageSize) {
         // These parameters shadow the paging fields, so the fields change only if the callback
         // updates them. isRefresh is passed through to the callback unchanged.
-        GoodsInsuranceService.getInstance().queryWaybillList(filterCondition, pageIndex, pageSize, new WaybillListCallback(this, this, isRefresh));
+        GoodsInsuranceService.getInstance().getWaybillList(filterCondition, pageIndex, pageSize, new WaybillListCallback(this, this, isRefresh));
     }
 
     /**

@@ -13,7 +13,7 @@ class InsuranceRefreshListener implements LJRefreshLayout.OnRefreshListener {
     public void onRefresh(boolean isUp) {
         // Only a pull-down (isUp false) reloads the list, and a pull-up is ignored.
         if (!isUp) {
-            this.activity.refreshInsuranceList();
+            this.activity.refreshInsuranceTypes();
         }
     }
 }

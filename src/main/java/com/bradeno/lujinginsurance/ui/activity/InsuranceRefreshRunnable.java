@@ -12,7 +12,8 @@ class InsuranceRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.onStartRefresh();
+        this.activity.loadInsuranceTypes();
+        this.activity.refreshInsuranceTypes();
         this.activity.refreshLayout.setRefreshing(true);
     }
 }

@@ -14,7 +14,7 @@ class ClearInputRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ((EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.comment_edit)).setText("");
-        ((EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.comment_edit)).getText().clear();
+        ((EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.edit_comment)).setText("");
+        ((EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.edit_comment)).getText().clear();
     }
 }

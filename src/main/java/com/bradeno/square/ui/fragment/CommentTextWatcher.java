@@ -25,12 +25,12 @@ class CommentTextWatcher implements TextWatcher {
         this.squareDetailFr.setBackgroundByState(this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.comment_icon), editable.length() > 0);
         // Drops one of two trailing newlines, so "hi\n\n" becomes "hi\n".
         if (editable.toString().endsWith("\n\n")) {
-            EditText editText = (EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.comment_edit);
+            EditText editText = (EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.edit_comment);
             editText.setText(editable.toString().substring(0, -1 + editable.toString().length()));
             editText.setSelection(editText.getText().toString().length());
         } else if (editable.toString().length() > 400) {
             this.squareDetailFr.showToast("诶呀！最多只能打400个字呢...");
-            EditText editText = (EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.comment_edit);
+            EditText editText = (EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.edit_comment);
             editText.setText(editable.toString().substring(0, 400));
             editText.setSelection(editText.getText().toString().length());
         } else {

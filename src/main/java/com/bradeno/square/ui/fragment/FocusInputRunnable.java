@@ -11,6 +11,6 @@ class FocusInputRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.parent.squareDetailFr.toggleSoftInput((EditText) this.parent.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.comment_edit), true);
+        this.parent.squareDetailFr.toggleSoftInput((EditText) this.parent.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.edit_comment), true);
     }
 }

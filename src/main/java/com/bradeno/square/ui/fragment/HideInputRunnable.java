@@ -28,17 +28,17 @@ class HideInputRunnable implements Runnable {
             // For example, replyOwnerName "A" gives the hint "回复A:" and a discussion reply. Without a
             // target the post itself gets the comment, and discussId is cleared.
             String hint = "回复" + this.squareDetailFr.replyOwnerName + ":";
-            ((EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.comment_edit)).setHint(hint);
+            ((EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.edit_comment)).setHint(hint);
             this.squareDetailFr.commentType = SquareDetailFragment.CommentType.TYPE_Discuss;
         } else {
             this.squareDetailFr.commentType = SquareDetailFragment.CommentType.TYPE_Comment;
             this.squareDetailFr.discussId = "";
-            ((EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.comment_edit)).setHint("回复动态:");
+            ((EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.edit_comment)).setHint("回复动态:");
         }
-        ((EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.comment_edit)).addTextChangedListener(this.squareDetailFr.textWatcher);
+        ((EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.edit_comment)).addTextChangedListener(this.squareDetailFr.textWatcher);
         // Focus is requested 300 ms later, and only when the host is a BaseActivity.
         if ((this.squareDetailFr.getActivity() instanceof BaseActivity)) {
-            this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.comment_edit).postDelayed(new FocusInputRunnable(this), 300L);
+            this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.edit_comment).postDelayed(new FocusInputRunnable(this), 300L);
         }
         this.squareDetailFr.refreshPraiseState(false);
     }

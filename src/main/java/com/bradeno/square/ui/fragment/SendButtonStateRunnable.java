@@ -17,10 +17,10 @@ class SendButtonStateRunnable implements Runnable {
      */
     @Override
     public void run() {
-        if (((EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.comment_edit)).getText().length() > 0) {
-            this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.send_button).setEnabled(true);
+        if (((EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.edit_comment)).getText().length() > 0) {
+            this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.btn_send).setEnabled(true);
         } else {
-            this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.send_button).setEnabled(this.bEnabled);
+            this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.btn_send).setEnabled(this.bEnabled);
         }
     }
 }

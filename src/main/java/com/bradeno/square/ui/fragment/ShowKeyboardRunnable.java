@@ -11,6 +11,6 @@ class ShowKeyboardRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.squareDetailFr.toggleSoftInput((EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.comment_edit), false);
+        this.squareDetailFr.toggleSoftInput((EditText) this.squareDetailFr.inputSwitcher.findViewById(com.bradeno.resource.AppResources.IdRes.edit_comment), false);
     }
 }

@@ -16,8 +16,8 @@ class TabChangeListener implements LJAverageTabView.OnTabSelectListener {
     @Override
     public void onTabSelected(int index, ListItem item) {
 
-        // Tab values must be numeric strings; anything else throws NumberFormatException.
-        fragment.topicIndex = Integer.valueOf(item.getValue());
+        // Tab ids must be numeric strings; anything else throws NumberFormatException.
+        fragment.topicIndex = Integer.valueOf(item.getId());
         fragment.pageNo = 0;
 
         fragment.clearHeaderViews();

@@ -33,7 +33,7 @@ public class AppConfig {
     /**
      * Push/chat server (MQTT), on the same host as the site.
      */
-    public static final String chatHostValue = android.net.Uri.parse(UrlConfig.BASE_URL).getHost();
+    public static final String chatHostValue = java.net.URI.create(UrlConfig.BASE_URL).getHost();
     public static final String chatPortValue = "8993";
 
     public static final String appVersion = readVersionName();

@@ -86,6 +86,8 @@ public class PrefKeys {
     public static final String END_SITE_THIRD = "END_SITE_THIRD";
     public static final String CAR_TYPE = "CAR_TYPE";
     public static final String CAR_LENGTH = "CAR_LENGTH";
+    // 发布空车时选过的目的地，逗号分隔
+    public static final String END_PLACE_HISTORY = "END_PLACE_HISTORY";
 
     /**
      * The values under these keys live in the app's shared preferences (SharedPrefs).

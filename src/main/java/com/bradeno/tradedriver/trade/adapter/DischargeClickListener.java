@@ -28,7 +28,7 @@ class DischargeClickListener implements android.view.View.OnClickListener {
         if (!AppUtil.isDoubleClick()) {
             StatService.onEvent(adapter.context, "dischargeCargo", "\u5B8C\u6210\u5378\u8D27");
             // adapter.actionListener must be set. This call is not guarded.
-            adapter.actionListener.onDischarge(waybill);
+            adapter.actionListener.onPay(waybill);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -35,18 +35,18 @@ public class GoodsAddressAdapter extends CommonAdapter<GoodsInfo> {
         // way even without an item.
         addressView.setAreaTopMargin(0);
         addressView.setRootPaddingAll(0);
-        addressView.alignCityAndAreaStart();
+        addressView.alignLeft();
         addressView.setArrowImage(R.drawable.ic_address_arrow);
         if (goodsInfo != null) {
             addressView.setFromCity(goodsInfo.getFromcity());
             addressView.setFromArea(goodsInfo.getFromregion());
             addressView.setToCity(goodsInfo.getTocity());
             addressView.setToArea(goodsInfo.getToregion());
-            addressView.setTagsWithBackground(goodsInfo.getGoodsinfo(), 0);
+            addressView.setDescriptionsWithColor(goodsInfo.getGoodsinfo(), 0);
             addressView.useDefaultTypeface();
             // City text is drawn larger than area text, 16 against 14.
             addressView.setCitySize(16);
-            addressView.setAreaSize(14);
+            addressView.setAreaSizes(14);
             // Distance is hidden in this list.
             addressView.getDistanceView().setVisibility(View.GONE);
             publishingTimeTextView.setText(goodsInfo.getPublishtime());

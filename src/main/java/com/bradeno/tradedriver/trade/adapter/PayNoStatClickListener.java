@@ -29,7 +29,7 @@ class PayNoStatClickListener implements android.view.View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // A double click or an unset action listener drops the click without any feedback.
         if (!AppUtil.isDoubleClick() && adapter.actionListener != null) {
-            adapter.actionListener.onPay(waybill, (String) waybillView.getMonthText().getTag(), true);
+            adapter.actionListener.onItemAction(waybill, (String) waybillView.getMonthText().getTag(), true);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -35,7 +35,7 @@ class PayNowClickListener implements View.OnClickListener {
             if (adapter.actionListener != null) {
                 // The month value comes from the month view's tag, which must be a String or null,
                 // or the cast throws.
-                adapter.actionListener.onPay(waybill, (String) waybillView.getMonthText().getTag(), false);
+                adapter.actionListener.onItemAction(waybill, (String) waybillView.getMonthText().getTag(), false);
             }
         }
         NBSEventTraceEngine.onClickEventExit();

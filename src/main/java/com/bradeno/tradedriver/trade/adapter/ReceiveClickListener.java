@@ -27,7 +27,7 @@ class ReceiveClickListener implements View.OnClickListener {
         if (!AppUtil.isDoubleClick()) {
             // Precondition: adapter.actionListener is non-null whenever this listener is attached,
             // since it is called without a check.
-            adapter.actionListener.onReceive(waybill);
+            adapter.actionListener.onItemClick(waybill);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

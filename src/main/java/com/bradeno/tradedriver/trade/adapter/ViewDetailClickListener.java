@@ -25,7 +25,7 @@ class ViewDetailClickListener implements android.view.View.OnClickListener {
 	public void onClick(View view) {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
 		if (!AppUtil.isDoubleClick() && adapter.actionListener != null) {
-			adapter.actionListener.onViewDetail(waybill);
+			adapter.actionListener.onConfirmReceipt(waybill);
 		}
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -32,6 +32,7 @@ public class WaybillAdapter extends HolderListAdapter<WayBillInfo> {
     private static int actionBackground = R.Drawable2.waybill_action_bg;
     private static int loadActionBackground = R.Drawable2.waybill_load_action_bg;
     WaybillActionListener actionListener;
+    private final Context messageFeeTable;
 
     public WaybillAdapter(Context context, List<WayBillInfo> list, WaybillActionListener onActionClickHandler) {
         super(context, list);

@@ -82,6 +82,16 @@ public class GoodsInfoActions {
         return goodsInfoApi.createGoods(key, key1);
     }
 
+    /**
+     * Follows a party (and its operator) from the given source; the handler gets the new
+     * relationship.
+     */
+    public void follow(final String partyId, final String operatorId, final String focusSource,
+                       final com.bradeno.logic.common.ResultHandler handler) {
+
+        new FollowPartyTask(this, handler, partyId, operatorId, focusSource);
+    }
+
     public void loadGoodsList(final com.bradeno.logic.common.ResultHandler handler) {
 
         new GoodsListTask(this, handler);

@@ -16,8 +16,8 @@ class LoadConfigTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // key passes unchanged to configStore.loadConfig, and the loaded result is sent as the
+        // key passes unchanged to configStore.getPartyAvatarUrl, and the loaded result is sent as the
         // success value.
-        sendSuccess(this.owner.configStore.loadConfig(this.key));
+        sendSuccess(this.owner.configStore.getPartyAvatarUrl(this.key));
     }
 }

@@ -288,4 +288,11 @@ public class TextFormatUtil  {
 
         return result;
     }
+
+    /**
+     * True for an amount written as a plain non-negative number, such as "50" or "12.5".
+     */
+    public static boolean isValidAmount(String value) {
+        return value != null && value.matches("^\\d+(\\.\\d+)?$");
+    }
 }

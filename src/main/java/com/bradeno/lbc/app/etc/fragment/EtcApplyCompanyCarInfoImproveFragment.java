@@ -327,7 +327,7 @@ public class EtcApplyCompanyCarInfoImproveFragment extends AlertDialogFragment i
      * example, with the field top at 1500, a height of 100 and the scroll bottom at 1400, it
      * scrolls by 200.
      */
-    private void scrollToField(EditText view) throws Exception{
+    void scrollToField(EditText view) throws Exception{
         if(isViewInFieldBounds(view)){
             Rect leftBottomFieldRect = new Rect();
             getView().findViewById(Resources2.ColorRes.et_car_degress).getGlobalVisibleRect(leftBottomFieldRect);

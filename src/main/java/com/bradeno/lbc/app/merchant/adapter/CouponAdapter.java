@@ -62,8 +62,8 @@ public class CouponAdapter extends BaseListAdapter<MerchantCouponEntity> {
 		final SimpleDraweeView merchantLogo = (SimpleDraweeView) holder.findView(Resources2.ColorRes.merchantLogo);
 
 		final GenericDraweeHierarchy hierarchy = merchantLogo.getHierarchy();
-		hierarchy.setPlaceholderImage(mContext.getResources().getDrawable(Resources2.Drawable2.merchantLogoPlaceholder), ScalingUtils.ScaleType.CENTER_CROP);
-		hierarchy.setFailureImage(mContext.getResources().getDrawable(Resources2.Drawable2.merchantLogoPlaceholder), ScalingUtils.ScaleType.CENTER_CROP);
+		hierarchy.setPlaceholderImage(context.getResources().getDrawable(Resources2.Drawable2.merchantLogoPlaceholder), ScalingUtils.ScaleType.CENTER_CROP);
+		hierarchy.setFailureImage(context.getResources().getDrawable(Resources2.Drawable2.merchantLogoPlaceholder), ScalingUtils.ScaleType.CENTER_CROP);
 		hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 
 		if (hierarchy.getRoundingParams() == null) {

@@ -59,7 +59,7 @@ public class OnlinePaymentOrderAdapter extends CommonAdapter<OnlinePaymentOrderE
         final TextView actionButton = (TextView) holder.getView(Resources2.Id.tv_order_action);
         final TextView cancelButton = (TextView) holder.getView(Resources2.Id.tv_order_cancel);
 
-        final OnlinePaymentOrderEntity onlinePaymentOrderEntity = mList.get(position);
+        final OnlinePaymentOrderEntity onlinePaymentOrderEntity = datas.get(position);
 
         // Deposit orders carry a non-empty pre-pay list. The deposit shown uses
         // getFirstSubOrderMoney and the balance uses getSecondSubOrderMoney.

@@ -17,6 +17,7 @@ public class GuaranteeEntity implements Serializable {
     String amount;
     String compensateamount;
     String msg;
+    String isselected; // "1" 默认选中
 
     public String getMsg() {
         return msg;
@@ -58,5 +59,7 @@ public class GuaranteeEntity implements Serializable {
         this.compensateamount = compensateamount;
     }
 
-
+    public String getIsselected() {
+        return isselected;
+    }
 }

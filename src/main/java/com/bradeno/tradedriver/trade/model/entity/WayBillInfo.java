@@ -395,6 +395,25 @@ public class WayBillInfo extends BaseMsg implements Serializable {
 	public void setGoodsweight(String goodsweight) {
 		this.goodsweight = goodsweight;
 	}
-	
 
+	private String initiator; // 发起方，如“司机发起”
+	private String tradecertificate; // 电子凭证
+	private String evaluatestatus; // 评价状态
+	private String paytype; // 付款方式
+
+	public String getInitiator() {
+		return initiator;
+	}
+
+	public String getTradecertificate() {
+		return tradecertificate;
+	}
+
+	public String getEvaluatestatus() {
+		return evaluatestatus;
+	}
+
+	public String getPaytype() {
+		return paytype;
+	}
 }

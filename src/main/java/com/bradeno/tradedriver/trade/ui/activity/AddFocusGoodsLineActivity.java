@@ -22,8 +22,8 @@ import com.bradeno.statistic.StatisticsApi;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.entity.AddressConfig;
 import com.bradeno.tradedriver.common.ui.AddressActivity;
-import com.bradeno.tradedriver.trade.adapter.GoodsLineAdapter;
-import com.bradeno.tradedriver.trade.service.GoodsLineService;
+import com.bradeno.tradedriver.trade.adapter.GoodsAttentionLineAdapter;
+import com.bradeno.tradedriver.trade.service2.TradeActions;
 import com.bradeno.tradedriver.trade.model.entity.GoodsAttentionLineInfo;
 import com.bradeno.tradedriver.trade.utils.TradeStringUtils;
 import com.bradeno.view.LJTitleBar;
@@ -60,7 +60,7 @@ public class AddFocusGoodsLineActivity extends BaseActivity implements
      */
     private String logTag = "AddFocusGoodsLineActivity.class";
     private MyListView goodsListView;
-    private GoodsLineAdapter goodsLineAdapter;
+    private GoodsAttentionLineAdapter goodsLineAdapter;
     /**
      * 关注的货源路线列表
      */
@@ -160,7 +160,7 @@ public class AddFocusGoodsLineActivity extends BaseActivity implements
             titleBar.setRightText("跳过");
             titleBar.setLeftVisible(false);
             titleBar.setRightTextVisible(true);
-            titleBar.setRightTextClickListener(new SkipLineListener(this));
+            titleBar.setRightTextClickListener(new AddFocusGoodsFinishListener(this));
         }
         // Only the first two "-" parts of the GPS address are used, and "省" is kept here. For
         // example, "浙江省-杭州市-西湖区" shows as "浙江省-杭州市".
@@ -192,7 +192,7 @@ public class AddFocusGoodsLineActivity extends BaseActivity implements
 
     private void loadGoodsLines() {
         // 加载已关注的货源路线列表
-        GoodsLineService.getInstance().queryAttentionLines(new GoodsLinesCallback(this, this));
+        TradeActions.getInstance().fetchMessage(new AttentionCountCallback(this, this));
     }
 
 
@@ -359,7 +359,7 @@ public class AddFocusGoodsLineActivity extends BaseActivity implements
                                 showToast(getString(R.string.network_unavailable));
                             }else {
                                 showProgressDialog("正在努力请求中");
-                                AuthRight.getInstance().query(0, RightCode.GOODS_GUANZHULUXIAN, new AuthRightCallback(this));
+                                AuthRight.getInstance().query(0, RightCode.GOODS_GUANZHULUXIAN, new AddFocusLineResponseListener(this));
                             }
 
                         }
@@ -377,7 +377,7 @@ public class AddFocusGoodsLineActivity extends BaseActivity implements
      * parsed.
      */
     final void submitAddLine() {
-        GoodsLineService.getInstance().addAttentionLine(startProvince,startCity,startDistrict,endProvince,endCity,endDistrict, new SubmitLineCallback(this,this));
+        TradeActions.getInstance().fetchByParams(startProvince,startCity,startDistrict,endProvince,endCity,endDistrict, new AddFocusLineCallback(this,this));
     }
 
     /*

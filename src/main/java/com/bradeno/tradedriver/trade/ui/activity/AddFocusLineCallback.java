@@ -32,7 +32,7 @@ class AddFocusLineCallback extends ResultHandler {
             if (!TextUtils.isEmpty(activity.lineExtra)) {
                 activity.titleBar.setRightText("完成");
             } else {
-                activity.noneLine.setVisibility(8);
+                activity.noLineLayout.setVisibility(8);
             }
             String str = (String) obj;
             AuthClient.getInstance().updateRightAsync(0, AuthConfig.authCode19, null);

@@ -22,12 +22,12 @@ class AddFocusLineResponseListener implements AuthResponseCallback {
         StatUtils.logEventValue("trade_add_attentionline", IntentKeys.VALUES_1_TO_2[0]);
         if (response.isSuccess()) {
             // 认证成功
-            this.activity.submitAttentionLine();
+            this.activity.submitAddLine();
         } else {
             // 认证失败
             this.activity.dismissProgressDialog();
             // The progress dialog is closed here only on failure; on success it is left to
-            // submitAttentionLine.
+            // submitAddLine.
             AuthErrorHandler.handleError(this.activity, AuthConfig.authCode19, response);
             StatUtils.logEventValue("trade_add_attentionline", IntentKeys.VALUES_1_TO_2[1]);
         }

@@ -33,18 +33,18 @@ class BillPayInfoCallback extends ResultHandler {
                 activity.fromPartyId = billDateInfo.getFrompartyid();
                 if (billDateInfo.getMoneyAmountsInfoList() != null) {
                     List<MoneyAmountsInfo> amountsInfos = billDateInfo.getMoneyAmountsInfoList();
-                    // When several items match, the last one wins; with no match, unusedText keeps
+                    // When several items match, the last one wins; with no match, billInfo keeps
                     // its earlier value.
                     for (MoneyAmountsInfo amountsInfo : amountsInfos) {
                         if ("信息费".equals(amountsInfo.getAmountitem())) {
-                            activity.unusedText = amountsInfo.getAmount();
+                            activity.billInfo = amountsInfo.getAmount();
                         }
                     }
                 }
 
                 // An empty amount is shown as "0"; a null amount is passed on unchanged.
-                if ("".equals(activity.unusedText)) {
-                    activity.unusedText = "0";
+                if ("".equals(activity.billInfo)) {
+                    activity.billInfo = "0";
                 }
                 // Both constants are cleared only when both are non-empty; if only one is set,
                 // both are left as they are.
@@ -55,7 +55,7 @@ class BillPayInfoCallback extends ResultHandler {
 
                 // Show payment confirmation dialog
                 activity.showPayDialog(activity, billDateInfo.getFromaddress(), billDateInfo.getToaddress(),
-                        billDateInfo.getRealname(), billDateInfo.getInputdate(), activity.unusedText);
+                        billDateInfo.getRealname(), billDateInfo.getInputdate(), activity.billInfo);
             }
         }
     }

@@ -31,7 +31,7 @@ class CallHistoryClearConfirmListener implements View.OnClickListener {
             return;
         }
         parentListener.activity.showProgressDialog("清空中...");
-        parentListener.activity.presenter.clearCallHistory();
+        parentListener.activity.presenter.loadTradeSummary();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

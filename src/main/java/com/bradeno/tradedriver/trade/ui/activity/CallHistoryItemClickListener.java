@@ -7,6 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.tradedriver.trade.model.entity.GoodsInfo;
+import com.bradeno.tradedriver.trade.model.entity.HistoryCallEntity;
 
 /**
  * Call history item click listener
@@ -21,7 +22,7 @@ class CallHistoryItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Opens tracking or receipt confirmation for the tapped history entry.
+     * Opens the goods detail of the tapped history entry.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -42,10 +43,13 @@ class CallHistoryItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
 
-        GoodsInfo goodsInfo = (GoodsInfo) activity.adapter.getItem(actualPosition);
+        HistoryCallEntity entry = (HistoryCallEntity) activity.adapter.getItem(actualPosition);
         // A null item is skipped silently.
-        if (goodsInfo != null) {
-            activity.gotoTrackOrReceiptConfirm(goodsInfo);
+        if (entry != null) {
+            GoodsInfo goodsInfo = new GoodsInfo();
+            goodsInfo.setGoodssourceid(entry.getGoodssourceid());
+            goodsInfo.setFrompartyid(entry.getFrompartyid());
+            activity.openGoodsDetail(goodsInfo);
         }
 
         NBSEventTraceEngine.onItemClickExit();

@@ -115,7 +115,7 @@ public class CallHistoryListActivity
      *
      * @param goodsInfo 货源列表对象
      */
-    private void openGoodsDetail(GoodsInfo goodsInfo)
+    void openGoodsDetail(GoodsInfo goodsInfo)
     {
         // 打开详情
         Intent intent = new Intent();
@@ -229,7 +229,7 @@ public class CallHistoryListActivity
         refreshLayout.autoRefresh();
     }
 
-    private void requestPage(int page)
+    void requestPage(int page)
     {
         presenter.loadHistoryList(page);
     }

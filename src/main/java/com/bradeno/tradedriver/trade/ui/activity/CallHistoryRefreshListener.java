@@ -25,6 +25,6 @@ class CallHistoryRefreshListener implements LJRefreshLayout.OnRefreshListener {
         }
         // The flag is stored before loadData so it matches the request just started.
         activity.refreshing = refreshing;
-        activity.loadData(activity.pageIndex);
+        activity.requestPage(activity.pageIndex);
     }
 }

@@ -24,16 +24,16 @@ class CancelAttentionCallback extends ResultHandler {
     public void onSuccess(Object object) {
         this.activity.dismissProgressDialog();
         this.activity.showToast("取消成功");
-        this.activity.focused = false;
-        this.activity.attention.setText("关注");
-        this.activity.attention.setBackgroundResource(R.Drawable2.attentionNormalBackground);
-        this.activity.remark.setVisibility(View.GONE);
+        this.activity.isFollowed = false;
+        this.activity.attentionView.setText("关注");
+        this.activity.attentionView.setBackgroundResource(R.Drawable2.attentionNormalBackground);
+        this.activity.remarkView.setVisibility(View.GONE);
         this.activity.titleBar.getRightView().setVisibility(View.INVISIBLE);
         Drawable fetchIdentityDrawable = this.activity.getResources().getDrawable(R.Drawable2.attentionAddIcon);
         // setCompoundDrawables draws nothing without bounds, so they are set to the drawable's own
         // minimum size first.
         fetchIdentityDrawable.setBounds(0, 0, fetchIdentityDrawable.getMinimumWidth(), fetchIdentityDrawable.getMinimumHeight());
-        this.activity.attention.setCompoundDrawables(fetchIdentityDrawable, null, null, null);
+        this.activity.attentionView.setCompoundDrawables(fetchIdentityDrawable, null, null, null);
     }
 
     @Override

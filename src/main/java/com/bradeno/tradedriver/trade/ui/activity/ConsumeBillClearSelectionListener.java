@@ -24,7 +24,7 @@ class ConsumeBillClearSelectionListener implements View.OnClickListener {
         activity.position = -1;
         VoucherEntity voucherEntity = new VoucherEntity();
         voucherEntity.setVoucherName("都未选中");
-        activity.returnVoucher(activity.position, voucherEntity);
+        activity.finishWithVoucher(activity.position, voucherEntity);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.trade.adapter.VoucherAdapter;
-import com.bradeno.tradedriver.trade.manager.BuyedItemManager;
+import com.bradeno.tradedriver.trade.service2.TradeService;
 import com.bradeno.tradedriver.trade.model.entity.VoucherEntity;
 import com.bradeno.view.TitleBar;
 
@@ -78,8 +78,8 @@ public class ConsumeBillList extends BaseActivity implements VoucherAdapter.Vouc
   @Override
   protected void initListener() {
     titleBar.setBackListener(new TitleBarBackListener(this));
-    uselessButton.setOnClickListener(new UselessClickListener(this));
-    listView.setOnItemClickListener(new VoucherItemClickListener(this));
+    uselessButton.setOnClickListener(new ConsumeBillClearSelectionListener(this));
+    listView.setOnItemClickListener(new ConsumeBillVoucherItemClickListener(this));
   }
 
   /**
@@ -120,19 +120,19 @@ public class ConsumeBillList extends BaseActivity implements VoucherAdapter.Vouc
 
   private void loadVouchers(double amount) {
     // Non-positive amounts are sent as "0". For example, 12.5 is sent as "12.5".
-    BuyedItemManager
+    TradeService
         .getInstance()
-        .queryVouchers(
+        .listVouchers(
             "Vouchers",
             amount <= 0 ? "0" : String.valueOf(amount),
             "",
             "",
             "",
-            new VoucherListCallback(this, this));
+            new ConsumeBillLoadCallback(this, this));
   }
 
   @Override
-  public void onVoucherPicked(int position) {
+  public void onSelected(int position) {
     if (adapter != null) {
       VoucherEntity entity = adapter.getItem(position);
       finishWithVoucher(position, entity);

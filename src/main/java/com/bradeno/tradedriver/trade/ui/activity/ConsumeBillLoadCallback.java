@@ -22,18 +22,18 @@ class ConsumeBillLoadCallback extends ResultHandler {
      */
     @Override
     public void onSuccess(Object object) {
-        activity.dismissProgressDialog();
-        activity.voucherList = (List) object;
-        if (activity.voucherList.isEmpty()) {
+        activity.processDlgAction.dismiss();
+        activity.vouchers = (List) object;
+        if (activity.vouchers.isEmpty()) {
             // The empty list is still handed to the adapter so old rows are cleared.
-            activity.voucherAdapter.setData(activity.voucherList);
+            activity.adapter.setData(activity.vouchers);
             activity.listView.setVisibility(View.GONE);
             activity.emptyLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.voucherAdapter.setData(activity.voucherList);
+            activity.adapter.setData(activity.vouchers);
             // Reapplies activity.position; -1 means no voucher is chosen.
-            activity.voucherAdapter.setSelectedPosition(activity.position);
-            activity.voucherAdapter.setShowSelection(true);
+            activity.adapter.setSelectedPosition(activity.position);
+            activity.adapter.setSelectionMade(true);
             activity.listView.setVisibility(View.VISIBLE);
             activity.emptyLayout.setVisibility(View.GONE);
         }
@@ -41,7 +41,7 @@ class ConsumeBillLoadCallback extends ResultHandler {
 
     @Override
     public void onFailure(int errCode, String errDesc) {
-        activity.dismissProgressDialog();
+        activity.processDlgAction.dismiss();
         // Failures close the progress dialog; a toast appears only when a message is given.
         if (errDesc != null) {
             activity.showToast(errDesc);

@@ -27,17 +27,17 @@ class ConsumeBillVoucherItemClickListener implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // Taps before the adapter exists are ignored, but the trace is still closed.
-        if (activity.voucherAdapter != null) {
+        if (activity.adapter != null) {
             ImageView imageView = (ImageView) view.findViewById(R.id.conpoun_btn);
             // The check icon on the tapped row is shown right away; the adapter refresh then
             // redraws every row from the selected position.
             imageView.setVisibility(View.VISIBLE);
-            activity.voucherAdapter.setSelectedPosition(position);
-            activity.voucherAdapter.setShowSelection(true);
-            activity.voucherAdapter.notifyDataSetChanged();
+            activity.adapter.setSelectedPosition(position);
+            activity.adapter.setSelectionMade(true);
+            activity.adapter.notifyDataSetChanged();
             // The position is used unchanged as the adapter index.
-            VoucherEntity voucherEntity = (VoucherEntity) activity.voucherAdapter.getItem(position);
-            activity.returnVoucher(position, voucherEntity);
+            VoucherEntity voucherEntity = (VoucherEntity) activity.adapter.getItem(position);
+            activity.finishWithVoucher(position, voucherEntity);
         }
         NBSEventTraceEngine.onItemClickExit();
     }

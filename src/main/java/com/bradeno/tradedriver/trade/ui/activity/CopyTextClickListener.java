@@ -24,7 +24,7 @@ class CopyTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        TradeUtil.showAuthTip(this.activity.identify, this.text);
+        TradeUtil.showAuthTip(this.activity.identifyView, this.text);
         NBSEventTraceEngine.onClickEventExit();
     }
 

@@ -20,7 +20,7 @@ class DetailActionClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // identify is read when clicked, so the tip reflects its value at that moment, not when
         // the listener was made.
-        TradeUtil.showIdentityAuthTip(this.activity.identify);
+        TradeUtil.showIdentityAuthTip(this.activity.identifyView);
         NBSEventTraceEngine.onClickEventExit();
     }
 

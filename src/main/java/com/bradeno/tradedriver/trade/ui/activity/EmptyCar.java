@@ -21,14 +21,14 @@ import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
 import com.bradeno.statistic.StatisticsApi;
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.common.constants.PreferenceKeys;
+import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.common.entity.AddressConfig;
 import com.bradeno.tradedriver.common.entity.HistoryAddress;
 import com.bradeno.tradedriver.common.ui.AddressActivity;
 import com.bradeno.tradedriver.common.ui.AddressEndActivity;
 import com.bradeno.tradedriver.trade.adapter.EndPlaceAdapter;
-import com.bradeno.tradedriver.trade.manager.BuyedItemManager;
-import com.bradeno.tradedriver.trade.model.listener.EndPlaceRemoveListener;
+import com.bradeno.tradedriver.trade.service2.TradeService;
+import com.bradeno.tradedriver.trade.model.service.IndexCallback;
 import com.bradeno.tradedriver.trade.model.entity.EmptyCarEndPlaceInfo;
 import com.bradeno.tradedriver.trade.model.entity.EmptyCarInfo;
 import com.bradeno.tradedriver.trade.utils.TradeStringUtils;
@@ -46,7 +46,7 @@ import tf56.tradedriver.test.R;
  * Screen for publishing an empty truck: start place, one or more destinations, and car type and
  * length. The last choices are kept in preferences for the next visit.
  */
-public class EmptyCar extends BaseActivity implements View.OnClickListener,EndPlaceRemoveListener{
+public class EmptyCar extends BaseActivity implements View.OnClickListener,IndexCallback{
 
     private LJTitleBar titleBar;
     private String tag = "EmptyCar.class";
@@ -129,7 +129,7 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener,EndPl
 
         // Saved history is a comma-separated list of names, one row each. When present, the list
         // replaces the destination picker layout.
-        String historyAddress = BuyedItemManager.getInstance().getValue(PreferenceKeys.END_PLACE_HISTORY);
+        String historyAddress = TradeService.getInstance().readSetting(PrefKeys.END_PLACE_HISTORY);
         if(!TextUtils.isEmpty(historyAddress)) {
             String[] o = historyAddress.split(",");
             for(int i=0;i < o.length;i++){
@@ -146,8 +146,8 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener,EndPl
 
         // Read after the history list but before fillAddressConfig, which depends on it.
         gpsAddress = SharedPrefs.getString("gpsLocationAddress","");//当前位置
-        String carsTruct=BuyedItemManager.getInstance().getValue(PreferenceKeys.CAR_STRUCT);//车辆属性
-        String carsLength=BuyedItemManager.getInstance().getValue(PreferenceKeys.CAR_LENGTH);//车长
+        String carsTruct=TradeService.getInstance().readSetting(PrefKeys.CAR_TYPE);//车辆属性
+        String carsLength=TradeService.getInstance().readSetting(PrefKeys.CAR_LENGTH);//车长
 
         if(TradeStringUtils.isNotEmpty(carsTruct)){
             carTypeText.setText(carsTruct);
@@ -158,7 +158,7 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener,EndPl
             carLengthText.setText(carsLength);
             carLengths = carsLength;
         }
-        String startSite = BuyedItemManager.getInstance().getValue(PreferenceKeys.START_SITE);//起始地
+        String startSite = TradeService.getInstance().readSetting(PrefKeys.START_SITE);//起始地
         // The GPS location wins over the saved start site, and only its first two parts are shown:
         // "A-B-C" shows "A-B".
         if (TradeStringUtils.isNotEmpty(gpsAddress)) {
@@ -257,7 +257,7 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener,EndPl
                             new JSONObject(), true);
                     String startSite = startSiteText.getText().toString().trim();
                     // Saved before validation, so an empty start site is stored too.
-                    BuyedItemManager.getInstance().putValue(PreferenceKeys.START_SITE, startSite);
+                    TradeService.getInstance().storeSetting(PrefKeys.START_SITE, startSite);
                     if(TextUtils.isEmpty(startSite)){
                         showToast("起始地不能为空！");
                         return;
@@ -328,8 +328,8 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener,EndPl
                         carLengths="";
                     }
 
-                    BuyedItemManager.getInstance().putValue(PreferenceKeys.CAR_STRUCT, carStruct);
-                    BuyedItemManager.getInstance().putValue(PreferenceKeys.CAR_LENGTH, carLengths);
+                    TradeService.getInstance().storeSetting(PrefKeys.CAR_TYPE, carStruct);
+                    TradeService.getInstance().storeSetting(PrefKeys.CAR_LENGTH, carLengths);
 
                     // When both are "不限", the type text is left blank and only the length text
                     // shows "不限".
@@ -416,7 +416,7 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener,EndPl
                         endSiteLayout.setVisibility(View.GONE);//将点击目的地的页面隐藏
                         historyList.setVisibility(View.VISIBLE);
                         // Stored so initData can show these destinations next time.
-                        SharedPrefs.putString(PreferenceKeys.END_PLACE_HISTORY, historyAddr);    //保存到本地用于下次显示。
+                        SharedPrefs.putString(PrefKeys.END_PLACE_HISTORY, historyAddr);    //保存到本地用于下次显示。
                     }
                 }
                 break;
@@ -465,11 +465,11 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener,EndPl
 
         // Uses this activity's own DialogActionHandler.
         progressHelper.showProgress(this, "正在努力请求中");
-        BuyedItemManager.getInstance().submitEmptyCar(emptyCarInfo,new SubmitEmptyCarCallback(this,this));
+        TradeService.getInstance().saveEmptyCar(emptyCarInfo,new EmptyCarPublishCallback(this,this));
     }
 
     // 显示提示框
-    private void showTipDialog(String msg) {
+    void showTipDialog(String msg) {
         // Cannot be dismissed by back or an outside touch. Only the confirm button's listener
         // closes it.
         tipDialog = new Dialog(EmptyCar.this, R.style.TipDialog);
@@ -496,10 +496,10 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener,EndPl
     }
 
     @Override
-    public void removeEndPlace(int pos) {
+    public void onProgress(int pos) {
         // Rebuilt from the saved history, so pos indexes that stored list. Removing 1 from "A,B,C"
         // stores "A,C". Removing the last entry stores "" and brings back the picker layout.
-        String historyAddress = SharedPrefs.getString(PreferenceKeys.END_PLACE_HISTORY, "");
+        String historyAddress = SharedPrefs.getString(PrefKeys.END_PLACE_HISTORY, "");
         String endPlaceText = "";
         endPlaceList.clear();
         if (!TextUtils.isEmpty(historyAddress)) {
@@ -515,7 +515,7 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener,EndPl
             if (!TextUtils.isEmpty(endPlaceText)) {
                 endPlaceText = endPlaceText.substring(1, endPlaceText.length());
             }
-            SharedPrefs.putString(PreferenceKeys.END_PLACE_HISTORY, endPlaceText);   //重新将去除条目后的字符串存储到本地
+            SharedPrefs.putString(PrefKeys.END_PLACE_HISTORY, endPlaceText);   //重新将去除条目后的字符串存储到本地
             if (endPlaceList.size() < 1) {   //如果目的地集合里为0，则不展示ListView
                 historyList.setVisibility(View.GONE);
                 endSiteLayout.setVisibility(View.VISIBLE);

@@ -24,9 +24,7 @@ class EmptyCarPublishCallback extends ResultHandler {
     @Override
     public void onSuccess(Object data) {
         StatUtils.logEnd("trade_publish_empty_car");
-        if (car.progressDialog != null) {
-            car.progressDialog.dismiss();
-        }
+        car.progressHelper.dismiss();
         AuthClient.getInstance().updateRightAsync(0, AuthConfig.authCode18, null);
         
         car.showToast(data.toString());
@@ -40,14 +38,12 @@ class EmptyCarPublishCallback extends ResultHandler {
     @Override
     public void onFailure(int errorCode, String errorMsg) {
         StatUtils.logEnd("trade_publish_empty_car");
-        if (car.progressDialog != null) {
-            car.progressDialog.dismiss();
-        }
+        car.progressHelper.dismiss();
         
         // Only codes 4001 and 1002 give any feedback. Any other failure code leaves the screen
         // open with no message.
         if (errorCode == 4001) {
-            car.handleError(errorMsg);
+            car.showTipDialog(errorMsg);
         } else if (errorCode == 1002) {
             car.showToast(errorMsg);
         }

@@ -24,7 +24,7 @@ import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.statistic.StatisticsApi;
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.trade.request.EvaluateRepository;
+import com.bradeno.tradedriver.trade.service2.ConfigManager;
 import com.bradeno.tradedriver.trade.utils.CallLogUtil;
 import com.bradeno.view.LJTitleBar;
 
@@ -131,7 +131,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 
         // The party lookup uses fromPartyId, and the name shown comes from fromRealName, not
         // toPartyName.
-        EvaluateRepository.getInstance().queryPartyInfo(fromPartyId,new PartyEvaluateCallback(this,this));
+        ConfigManager.getInstance().loadConfig(fromPartyId,new EvaluateImageCallback(this,this));
         tradeName.setText(fromRealName);
         // Giving the first star focus keeps initial focus off regardsInput.
         firstStar.setFocusable(true);
@@ -211,7 +211,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                 if (!TextUtils.isEmpty(rating)&&!TextUtils.isEmpty(regards)) {
                     // Element 1 of the split is passed before element 0, so for "a-b" the call
                     // receives "b" then "a".
-                    EvaluateRepository.getInstance().submitEvaluate(rating, regards, tradeId, fromPartyId, source, fromAddress, toAddress, toPartyName, splitLatLng[1],splitLatLng[0],new SubmitEvaluateCallback(this,this));
+                    ConfigManager.getInstance().saveConfig(rating, regards, tradeId, fromPartyId, source, fromAddress, toAddress, toPartyName, splitLatLng[1],splitLatLng[0],new EvaluateSubmitCallback(this,this));
                 } else{
                     // The same message is shown whether the rating or the comment is missing.
                     showTipDialog("评分不可为空");
@@ -306,7 +306,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         TextView question = (TextView) dialog_handle.findViewById(R.id.question);
         question.setVisibility(View.INVISIBLE);
         tip.setText(msg);
-        make_sure.setOnClickListener(new DialogConfirmListener(EvaluateActivity.this));
+        make_sure.setOnClickListener(new EvaluateDismissClickListener(EvaluateActivity.this));
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
         Display d = EvaluateActivity.this.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用

@@ -6,7 +6,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.trade.request.EvaluateDetailsRepository;
+import com.bradeno.tradedriver.trade.service2.RouteManager;
 import com.bradeno.tradedriver.trade.model.entity.WaybillComment;
 import com.bradeno.view.TitleBar;
 
@@ -86,7 +86,7 @@ public class EvaluateDetailsActivity extends BaseActivity {
         // 对方ID
         fromPartyId = intent.getStringExtra("frompartyid");
 
-        EvaluateDetailsRepository.getInstance().queryEvaluateDetails(tradeId, new EvaluateDetailsCallback(this, this));
+        RouteManager.getInstance().fetchRoute(tradeId, new EvaluateDetailsCallback(this, this));
 
     }
 

@@ -37,15 +37,15 @@ class EvaluateDetailsCallback extends ResultHandler {
             if (evaluate != null && evaluate.getData() != null) {//list有数据
                 // Results are appended, not replaced, so details keeps any entries it already held
                 // and the loop walks all of them.
-                activity.details.addAll(evaluate.getData());
+                activity.evaluateDetails.addAll(evaluate.getData());
             }
             
             // Each entry fills one of two slots. The owner views get the entry whose frompartyid
             // equals fromPartyId, and the my views get every other entry. With several entries per
             // slot, the last one wins.
-            for (int i = 0; i < activity.details.size(); i++) {
+            for (int i = 0; i < activity.evaluateDetails.size(); i++) {
                 
-                WaybillComment info = (WaybillComment) activity.details.get(i);
+                WaybillComment info = (WaybillComment) activity.evaluateDetails.get(i);
                 
                 if (info.getUpdatedate() != null) {
                     long mills = AppUtil.toMillis(info.getUpdatedate().getTime());

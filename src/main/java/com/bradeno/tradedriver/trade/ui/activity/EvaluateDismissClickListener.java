@@ -21,9 +21,9 @@ class EvaluateDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // Closes tipDialog only. There is no double-click guard, so repeated taps just call
+        // Closes the tip dialog only. There is no double-click guard, so repeated taps just call
         // dismiss again.
-        activity.tipDialog.dismiss();
+        activity.dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

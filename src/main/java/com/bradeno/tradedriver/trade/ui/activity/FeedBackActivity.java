@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.trade.request.PartyRequestManager;
+import com.bradeno.tradedriver.trade.service2.GoodsInfoActions;
 import com.bradeno.tradedriver.trade.model.entity.ReportGoodInfo;
 import com.bradeno.view.TitleBar;
 import com.bradeno.view.adapter.BaseListAdapter;
@@ -52,7 +52,7 @@ public class FeedBackActivity extends BaseActivity {
         titleBar.setRightText("提交");
         titleBar.setRightVisible(true);
         // Submitting is handled entirely by SubmitReportClickListener.
-        titleBar.setRightClickListener(new SubmitReportClickListener(this));
+        titleBar.setRightClickListener(new FeedBackSubmitClickListener(this));
     }
 
     @Override
@@ -80,7 +80,7 @@ public class FeedBackActivity extends BaseActivity {
         AccusationAdapter adapter = new AccusationAdapter(this, list);
         accusationList.setAdapter(adapter);
         // The click listener gets the adapter so it can change the highlighted row.
-        accusationList.setOnItemClickListener(new AccusationItemClickListener(this, adapter));
+        accusationList.setOnItemClickListener(new FeedBackReasonItemClickListener(this, adapter));
     }
 
     @Override
@@ -148,6 +148,6 @@ public class FeedBackActivity extends BaseActivity {
         // The progress dialog is shown before the request. Closing it is left to
         // ReportSubmitCallback.
         processDlgAction.show(this, "提交中...", null);
-        PartyRequestManager.getInstance().submitReport(reportInfo, new ReportSubmitCallback(this,this));
+        GoodsInfoActions.getInstance().reportGoods(reportInfo, new FeedBackSubmitCallback(this,this));
     }
 }

@@ -27,10 +27,10 @@ class FeedBackReasonItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         
-        if (activity.reportInfo != null) {// 举报原因
+        if (activity.report != null) {// 举报原因
             // The reason is stored only when reportInfo exists. The highlight below updates either
             // way, so the list can show a choice that is not recorded.
-            activity.reportInfo.setReason(adapter.getItem(position));
+            activity.report.setReason(adapter.getItem(position));
         }
         
         adapter.setSelectedPosition(position);

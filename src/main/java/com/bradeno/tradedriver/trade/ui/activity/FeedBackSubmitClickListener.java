@@ -25,9 +25,9 @@ class FeedBackSubmitClickListener implements View.OnClickListener {
         
         // With no reportInfo the tap does nothing. With a reportInfo but no reason chosen, the
         // user is asked to choose before anything is sent.
-        if (activity.reportInfo != null) {
-            if (!TextUtils.isEmpty(activity.reportInfo.getReason())) {
-                activity.submitReport(activity.reportInfo);
+        if (activity.report != null) {
+            if (!TextUtils.isEmpty(activity.report.getReason())) {
+                activity.submitReport(activity.report);
             } else {
                 activity.showToast("请先选择再提交");
             }

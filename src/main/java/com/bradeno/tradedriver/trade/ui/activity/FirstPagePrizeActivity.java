@@ -22,7 +22,7 @@ import com.bradeno.tradedriver.common.config.UrlConfig;
 import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.common.ui.BannerInfoActivity;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
-import com.bradeno.tradedriver.trade.api.PrizeApi;
+import com.bradeno.tradedriver.trade.service2.AccountManager;
 import com.bradeno.tradedriver.trade.model.entity.FirstPagePrizeInfo;
 import com.bradeno.view.LJRefreshLayout;
 import com.bradeno.view.LJRefreshListView;
@@ -47,6 +47,7 @@ public class FirstPagePrizeActivity extends BaseActivity implements
     private TitleBar titleBar;
     PrizeAdapter adapter;
     int pageNo = 0;
+    int index; // 连续加载失败次数
     private List<FirstPagePrizeInfo> prizeList = new ArrayList<>();
 
     @Override
@@ -88,7 +89,7 @@ public class FirstPagePrizeActivity extends BaseActivity implements
 
     void loadPrizes(Boolean isNextPage) {
         // isNextPage reaches only the callback. The request itself carries no page argument.
-        PrizeApi.getInstance().queryPrizeList(new FirstPagePrizeListCallback(this, this, isNextPage));
+        AccountManager.getInstance().fetchAccount(new FirstPagePrizeLoadCallback(this, this, isNextPage));
     }
 
     @Override

@@ -28,17 +28,17 @@ class FollowCallback extends ResultHandler {
                 // the progress dialog closes.
                 if (!TextUtils.isEmpty(relationshipid)) {
                     this.activity.showToast("关注成功");
-                    this.activity.focused = true;
-                    this.activity.attention.setText("已关注");
-                    this.activity.attention.setBackgroundResource(R.Drawable2.attentionFocusedBackground);
-                    this.activity.remark.setVisibility(View.VISIBLE);
+                    this.activity.isFollowed = true;
+                    this.activity.attentionView.setText("已关注");
+                    this.activity.attentionView.setBackgroundResource(R.Drawable2.attentionFocusedBackground);
+                    this.activity.remarkView.setVisibility(View.VISIBLE);
                     // The id is stored for the remark page, which sends it as the relationshipid
                     // extra.
                     this.activity.relationshipId = relationshipid;
                     this.activity.titleBar.getRightView().setVisibility(View.VISIBLE);
                     // Clears the add icon that the unfollow reply sets, since the followed button
                     // shows text only.
-                    this.activity.attention.setCompoundDrawables(null, null, null, null);
+                    this.activity.attentionView.setCompoundDrawables(null, null, null, null);
                 }
             }
         }

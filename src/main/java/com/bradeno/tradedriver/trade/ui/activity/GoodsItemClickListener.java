@@ -33,7 +33,7 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
         // Header rows are counted in position, so they are subtracted; with one header, tapping
         // position 1 gives adapter item 0.
         GoodsInfo goodsInfo = (GoodsInfo) this.activity.goodsAdapter.getItem(position
-            - this.activity.publishingGoods.getHeaderViewsCount());
+            - this.activity.publishingGoodsList.getHeaderViewsCount());
         Intent intent;
         // If the adapter returns null for that index, no page opens.
         if (goodsInfo != null) {

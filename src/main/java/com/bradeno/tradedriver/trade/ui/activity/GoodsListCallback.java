@@ -26,13 +26,13 @@ class GoodsListCallback extends ResultHandler {
             if (goodsInfos != null) {
                 // The server total goes to listPosition, which the scroll listener compares
                 // against before loading more.
-                this.activity.listPosition = AppUtil.toInt(goodsInfos.getCount());
+                this.activity.loadCount = AppUtil.toInt(goodsInfos.getCount());
                 List<GoodsInfo> goodsList = goodsInfos.getData();
                 // A null data list leaves the adapter as it was.
                 if (goodsList != null) {
                     // pageIndex 0 means a first load, which replaces the list; any later offset
                     // appends to it.
-                    if (this.activity.pageIndex == 0) {
+                    if (this.activity.pageNumber == 0) {
                         this.activity.goodsAdapter.setData(goodsList);
                     } else {
                         this.activity.goodsAdapter.addData(goodsList);

@@ -94,7 +94,7 @@ public class GoodsTypeActivity extends BaseActivity implements View.OnClickListe
 		if (!AppConstants.goodsTypesInitialized) {
 			List<String> typelist = loadTypes(deviceId);
 			if (typelist != null && typelist.size() == 0) {
-				String[] types = TradeOptions.cargoTypes;
+				String[] types = TradeOptions.GOODS_TYPES;
 				for (int i = 0; i < types.length; i++) {
 					String tempType = types[i];
 					String timeStamp = System.currentTimeMillis() + "";

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.trade.adapter.FeeAdapter;
-import com.bradeno.tradedriver.trade.api.BuyedItemManager;
+import com.bradeno.tradedriver.trade.adapter.GuaranteeAdapter;
+import com.bradeno.tradedriver.trade.service2.TradeService;
 import com.bradeno.tradedriver.trade.model.entity.GuaranteeEntity;
 import com.bradeno.view.LJTitleBar;
 
@@ -23,7 +23,7 @@ public class GuaranteeFeeList extends BaseActivity {
 
     private LJTitleBar titleBar;
     LinearLayout emptyLayout;
-    FeeAdapter feeAdapter;
+    GuaranteeAdapter feeAdapter;
     ListView feeListView;
     private String partyId;
     String guaranteeId;
@@ -46,7 +46,7 @@ public class GuaranteeFeeList extends BaseActivity {
     protected void initTitle() {
         titleBar = (LJTitleBar) findViewById(R.id.trade_pay_title);
         titleBar.setTitleText("担保费套餐");
-        titleBar.setLeftClickListener(new GuaranteeFeeTitleListener(this));
+        titleBar.setLeftClickListener(new GuaranteeFeeCloseListener(this));
     }
 
     @Override
@@ -63,15 +63,15 @@ public class GuaranteeFeeList extends BaseActivity {
         // The extra key is spelled "graranteeid" and must match the sender exactly.
         guaranteeId = intent.getStringExtra("graranteeid");
         // The adapter starts with no data, and loading begins only after it is attached.
-        feeAdapter = new FeeAdapter(this, null);
+        feeAdapter = new GuaranteeAdapter(this, null);
         feeListView.setAdapter(feeAdapter);
-        feeListView.setOnItemClickListener(new GuaranteeFeeItemClickListener(this));
+        feeListView.setOnItemClickListener(new GuaranteeItemClickListener(this));
         loadGuaranteeList();
     }
 
     @Override
     protected void initListener() {
-        assumeButton.setOnClickListener(new GuaranteeFeeAssumeClickListener(this));
+        assumeButton.setOnClickListener(new GuaranteeNoneClickListener(this));
     }
 
     final void returnResult() {
@@ -96,6 +96,6 @@ public class GuaranteeFeeList extends BaseActivity {
 
     private void loadGuaranteeList() {
         showProgressDialog("加载中...");
-        BuyedItemManager.getInstance().queryGuaranteeList(partyId, new GuaranteeFeeListCallback(this, this));
+        TradeService.getInstance().cancelTrade(partyId, new GuaranteeFeeListCallback(this, this));
     }
 }

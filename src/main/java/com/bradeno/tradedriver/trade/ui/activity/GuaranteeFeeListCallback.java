@@ -24,15 +24,15 @@ class GuaranteeFeeListCallback extends ResultHandler {
         // Empty data hides the list and shows the empty layout, and the empty list is still passed
         // to the adapter.
         if (list.isEmpty()) {
-            this.list.listView.setVisibility(View.GONE);
+            this.list.feeListView.setVisibility(View.GONE);
             this.list.emptyLayout.setVisibility(View.VISIBLE);
         } else {
             // The selected id is set on the adapter before the items.
-            this.list.adapter.setSelectedId(this.list.guaranteeId);
-            this.list.listView.setVisibility(View.VISIBLE);
+            this.list.feeAdapter.setSelectedId(this.list.guaranteeId);
+            this.list.feeListView.setVisibility(View.VISIBLE);
             this.list.emptyLayout.setVisibility(View.GONE);
         }
-        this.list.adapter.setItems(list);
+        this.list.feeAdapter.setItems(list);
     }
 
     @Override

@@ -19,11 +19,11 @@ class GuaranteeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         NBSEventTraceEngine.onItemClickEnter(view, i, this);
         // With no adapter the tap is ignored and the list stays open.
-        if (this.list.adapter != null) {
-            // The tapped item becomes guaranteeEntity before setResultEntity runs, and finish
+        if (this.list.feeAdapter != null) {
+            // The tapped item becomes guaranteeEntity before returnResult runs, and finish
             // comes last.
-            this.list.guaranteeEntity = (GuaranteeEntity) this.list.adapter.getItem(i);
-            this.list.setResultEntity();
+            this.list.guaranteeEntity = (GuaranteeEntity) this.list.feeAdapter.getItem(i);
+            this.list.returnResult();
             this.list.finish();
         }
         NBSEventTraceEngine.onItemClickExit();

@@ -23,7 +23,7 @@ class GuaranteeNoneClickListener implements View.OnClickListener {
         this.list.guaranteeEntity.setGuaranteeId("undefined");
         this.list.guaranteeEntity.setGuaranteemoney("都未选中");
         this.list.guaranteeEntity.setGuaranteeDesc("");
-        this.list.setResultEntity();
+        this.list.returnResult();
         this.list.finish();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -44,7 +44,7 @@ import com.bradeno.tradedriver.contact.listener.CallActionListener;
 import com.bradeno.tradedriver.contact.ui.activity.CallActivity;
 import com.bradeno.tradedriver.tfmessage.business.manager.ConversationManager;
 import com.bradeno.tradedriver.tfmessage.ui.ChatActivity;
-import com.bradeno.tradedriver.trade.adapter.PublishingGoodsAdapter;
+import com.bradeno.tradedriver.trade.adapter.GoodsAddressAdapter;
 import com.bradeno.tradedriver.trade.listener.PartyActionListener;
 import com.bradeno.tradedriver.trade.model.entity.CreaditInfo;
 import com.bradeno.tradedriver.trade.model.entity.PartyInfo;
@@ -52,7 +52,7 @@ import com.bradeno.tradedriver.trade.model.entity.PhoneBean;
 import com.bradeno.tradedriver.trade.model.entity.RelationshipBean;
 import com.bradeno.tradedriver.trade.model.entity.TradeMounts;
 import com.bradeno.tradedriver.trade.service2.CallRecordManager;
-import com.bradeno.tradedriver.trade.request.PartyRequestManager;
+import com.bradeno.tradedriver.trade.service2.GoodsInfoActions;
 import com.bradeno.tradedriver.trade.utils.CallLogUtil;
 import com.bradeno.tradedriver.trade.utils.TradeStringUtils;
 import com.bradeno.view.LJTitleBar;
@@ -135,7 +135,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
     /**
      * 发布货源适配器
      */
-    PublishingGoodsAdapter goodsAdapter;
+    GoodsAddressAdapter goodsAdapter;
     /**
      * 打电话使用
      */
@@ -147,7 +147,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
     /**
      * 货主电话
      */
-    private String phoneNumber = "";
+    String phoneNumber = "";
     /**
      * 关注来源
      */
@@ -230,7 +230,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
         //货源列表的head
         publishingGoodsList.addHeaderView(headView, null, false);
         //货源列表适配器
-        goodsAdapter = new PublishingGoodsAdapter(this, null);
+        goodsAdapter = new GoodsAddressAdapter(this, null);
         //货源列表的适配器
         publishingGoodsList.setAdapter(goodsAdapter);
     }
@@ -324,7 +324,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
      */
     private void loadPartyInfo(String partyId, String operatorId) {
         showProgressDialog("加载数据中", null);
-        PartyRequestManager.getInstance().requestPartyInfo(partyId, operatorId, new PartyInfoCallback(this, this));
+        GoodsInfoActions.getInstance().loadPartyInfo(partyId, operatorId, new PartyInfoCallback(this, this));
     }
 
     /**
@@ -498,12 +498,12 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
             identifyView.setText(partyInfo.getType());
             identifyView.setTextColor(getResources().getColor(R.d.N));
             identifyView.setBackgroundResource(R.f.nj);
-            identifyView.setOnClickListener(new IdentifyClickListener(this, partyType));
+            identifyView.setOnClickListener(new CopyTextClickListener(this, partyType));
         } else if ("部分认证".equals(partyInfo.getType())) {
             identifyView.setText(partyInfo.getType());
             identifyView.setTextColor(getResources().getColor(R.d.ae));
             identifyView.setBackgroundResource(R.f.nk);
-            identifyView.setOnClickListener(new PartialIdentifyClickListener(this));
+            identifyView.setOnClickListener(new DetailActionClickListener(this));
         } else {
             identifyView.setText("暂无认证");
             identifyView.setTextColor(getResources().getColor(R.d.ek));
@@ -590,14 +590,14 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
      *
      * @param id 货主id
      */
-    private void loadGoodsList(String id) {
+    void loadGoodsList(String id) {
         // Without a network only a toast is shown, and no page is requested.
         if (!DeviceUtils.isNetworkAvailable(this)) {
             showToast(getString(R.i.al));
         } else {
             showProgressDialog("加载数据中", null);
             // pageNumber is sent as a string, starting at "0".
-            PartyRequestManager.getInstance().requestGoodsList(id, String.valueOf(pageNumber), new GoodsListCallback(this, this));
+            GoodsInfoActions.getInstance().loadFirstPageGoods(id, String.valueOf(pageNumber), new GoodsListCallback(this, this));
         }
     }
 
@@ -644,7 +644,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
                     //记录拨打电话信息
                     CallLogUtil.saveCallLog(partyId, phoneNumber, goodsSourceId, displayName, "06", "货主", null);
                     //检查拨打电话权限
-                    AuthRight.getInstance().query(0, RightCode.GOODS_BODADIANHUA, new CallRightCallback(this));
+                    AuthRight.getInstance().query(0, RightCode.GOODS_BODADIANHUA, new FocusResponseListener(this));
                     String value = "goToCall";
                     onEvent(value, null);
                 }
@@ -730,7 +730,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
             showToast(getString(R.i.al));
         } else {
             showProgressDialog("加载数据中", null);
-            PartyRequestManager.getInstance().follow(partyId, operatorId, focusSource, new FollowCallback(this, this));
+            GoodsInfoActions.getInstance().follow(partyId, operatorId, focusSource, new FollowCallback(this, this));
         }
     }
 
@@ -742,7 +742,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
             showToast(getString(R.i.al));
         } else {
             showProgressDialog("加载数据中", null);
-            PartyRequestManager.getInstance().unfollow(relationshipId, new UnfollowCallback(this, this));
+            GoodsInfoActions.getInstance().unlockGoods(relationshipId, new CancelAttentionCallback(this, this));
         }
     }
 
@@ -753,7 +753,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
         dialog.setContentView(iconView);
         SimpleDraweeView iv = (SimpleDraweeView) iconView.findViewById(R.id.iv_large_icon);
         ImageLoader.getInstance().displayImage(iv, iconUrl, null);
-        iv.setOnClickListener(new LargeIconDismissListener(this, dialog));
+        iv.setOnClickListener(new DismissPartyDialogClickListener(this, dialog));
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
         Display d = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用

@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.bradeno.baselib.utils.DeviceUtils;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.view.ClearEditorText;
-import com.bradeno.tradedriver.trade.request.PartyRequestManager;
+import com.bradeno.tradedriver.trade.service2.GoodsInfoActions;
 import com.bradeno.tradedriver.trade.utils.CallLogUtil;
 import com.bradeno.view.DialogActionHandler;
 import com.bradeno.view.TitleBar;
@@ -122,6 +122,6 @@ public class SettingRemarkActivity extends BaseActivity implements View.OnClickL
             return;
         }
         processDlgAction.showProcessDialog(this, "加载数据中", dialogListener);
-        PartyRequestManager.getInstance().updateRemark(this.relationshipId, remark, new SubmitRemarkCallback(this, this));
+        GoodsInfoActions.getInstance().releaseGoods(this.relationshipId, remark, new SaveRemarkCallback(this, this));
     }
 }

@@ -234,7 +234,7 @@ public class TradePayActivity extends BaseActivity implements View.OnClickListen
 		return dResult;
 	}
 
-	private void setGuaranteeVisible(boolean visible) {
+	void setGuaranteeVisible(boolean visible) {
 		if (visible) {
 			assureItem.setVisibility(View.VISIBLE);
 			bottomLine.setVisibility(View.VISIBLE);
@@ -525,7 +525,7 @@ public class TradePayActivity extends BaseActivity implements View.OnClickListen
 		realAmountText.setText(displayAmount);
 	}
 
-	private void checkVouchers(double scale) {
+	void checkVouchers(double scale) {
 		double total = AppUtil.toDouble(totalAmount);
 		// On an initial order, a total below 50 (for example 30.00) has no usable voucher.
 		// Submitting is disabled and the pay amount falls back to the full total.
@@ -559,7 +559,7 @@ public class TradePayActivity extends BaseActivity implements View.OnClickListen
 		refreshRedPacket();
 	}
 
-	private void loadGuarantees(boolean showLoading) {
+	void loadGuarantees(boolean showLoading) {
 		if (showLoading) {
 			showProgressDialog("加载中...");
 		}
@@ -567,7 +567,7 @@ public class TradePayActivity extends BaseActivity implements View.OnClickListen
 		TradeService.getInstance().cancelTrade(toPartyId, new GuaranteeQueryCallback(this, this, showLoading));
 	}
 
-	private SpannableStringBuilder buildPackageCountText(int packageCount) {
+	SpannableStringBuilder buildPackageCountText(int packageCount) {
 		String txt = packageCount + "个套餐";
 		SpannableStringBuilder builder = new SpannableStringBuilder(txt);
 		int num = txt.length();

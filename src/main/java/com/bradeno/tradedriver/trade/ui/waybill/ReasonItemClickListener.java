@@ -34,7 +34,7 @@ class ReasonItemClickListener implements AdapterView.OnItemClickListener {
         reasonView.setEnabled(true);
         reasonView.setBackgroundResource(R.drawable.bg_button_enabled);
         // Hands the new choice to the adapter, then redraws the list so the marked row follows it.
-        fragment.reasonAdapter.setSelectedReason(fragment.reasonText);
+        fragment.reasonAdapter.setReason(fragment.reasonText);
         fragment.reasonAdapter.notifyDataSetChanged();
         NBSEventTraceEngine.onItemClickExit();
     }

@@ -1,0 +1,248 @@
+package com.bradeno.square.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.bradeno.baselib.global.GlobalInitializer;
+import com.bradeno.baselib.utils.AppSessionUtils;
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.http.HttpClient;
+import com.bradeno.logic.common.ResultHandler;
+import com.bradeno.pratylibrary.TFPartyClient;
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.response.LoginResponse;
+import com.bradeno.pratylibrary.iview.ResponseCallback;
+import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+import com.bradeno.square.core.SquareInitializer;
+import com.bradeno.square.entity.BaseResult;
+import com.bradeno.square.entity.SquareMessageDetailEntity;
+import com.bradeno.square.entity.SquareMessageEntity;
+import com.bradeno.square.publish.PublishUtils;
+import com.bradeno.tradedriver.contact.entity.InnerMessageEntity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.StandInServer;
+
+/**
+ * The freight circle's jobs through the square's own service layer against the stand-in server:
+ * browsing the stream and opening, commenting and praising a post (job 33), publishing (34) and
+ * the replies and praise on one's own posts (35).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SquareJobsTest {
+
+    private static final String POST = "90002";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    /** What TfApplication sets up for the square on start. */
+    @Before
+    public void startApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalInitializer.init(app);
+        GlobalInitializer.initConfig(app);
+        HttpClient.getInstance().init(app, false, 15000, 15000, false, AppUtil.Role.DRIVER);
+        TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
+        TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
+        SquareInitializer.init("driver");
+    }
+
+    @Test
+    public void browseOpenCommentAndPraise() {
+        login("zhangsan", "Driver123");
+        List<SquareMessageEntity> stream = parse((String) call(new Call() {
+            public void start(ResultHandler handler) {
+                SquareService.getInstance().getShareList(0, 15, 0, 0, null, null, null, 0, "2099-01-01 00:00:00", handler);
+            }
+        }), new TypeToken<List<SquareMessageEntity>>() { }.getType());
+        assertTrue(stream.size() >= 3);
+        assertEquals("1", stream.get(0).getSourcetype());
+
+        SquareMessageDetailEntity before = detail();
+        assertTrue(before.getUpCount() >= 0);
+
+        assertEquals(Boolean.TRUE, call(new Call() {
+            public void start(ResultHandler handler) {
+                SquareService.getInstance().addComment("1", POST, "", "明天有车", handler);
+            }
+        }));
+        BaseResult comments = new BaseResult((String) call(new Call() {
+            public void start(ResultHandler handler) {
+                SquareService.getInstance().getCommentList(POST, 0, 10, null, handler);
+            }
+        }));
+        assertEquals(before.getCommentCount() + 1, Integer.parseInt(comments.getCount()));
+        assertTrue(comments.getData().contains("明天有车"));
+
+        final boolean canPraise = !"false".equals(before.getCanparise());
+        assertEquals(Boolean.TRUE, call(new Call() {
+            public void start(ResultHandler handler) {
+                SquareService.getInstance().setPraise(POST, "3", canPraise, handler);
+            }
+        }));
+        SquareMessageDetailEntity after = detail();
+        assertEquals(before.getUpCount() + (canPraise ? 1 : -1), after.getUpCount().intValue());
+        assertEquals(canPraise ? "false" : "true", after.getCanparise());
+    }
+
+    @Test
+    public void publishRefusesSensitiveWordsAndPostsToTheStream() {
+        login("lisi", "Driver456");
+        assertEquals("[赌博]", call(new Call() {
+            public void start(ResultHandler handler) {
+                SquareService.getInstance().checkSensitiveWord("这里有赌博", handler);
+            }
+        }));
+
+        final List<Integer> answers = new ArrayList<Integer>();
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("app_stoken", AppSessionUtils.getToken());
+        params.put("datasource", PublishUtils.getServerUrl());
+        params.put("topicid", "3");
+        params.put("content", "嘉兴段畅通");
+        params.put("longitude", "");
+        params.put("latitude", "");
+        PublishUtils.uploadPost(params, new ArrayList<com.bradeno.net.impl.UploadFile>(), new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                answers.add(msg.what);
+            }
+        });
+        waitFor(answers);
+        assertEquals(Integer.valueOf(8738), answers.get(0));
+
+        List<SquareMessageEntity> mine = parse((String) call(new Call() {
+            public void start(ResultHandler handler) {
+                SquareService.getInstance().getShareList(0, 15, 3, 0, AppSessionUtils.getPartyId(), null, null, 0,
+                        "2099-01-01 00:00:00", handler);
+            }
+        }), new TypeToken<List<SquareMessageEntity>>() { }.getType());
+        assertEquals("嘉兴段畅通", mine.get(0).getMessageContentString());
+        assertEquals("路况", mine.get(0).getTopicname());
+    }
+
+    @Test
+    public void repliesOnMyPostReachMyInnerMessages() {
+        login("lisi", "Driver456");
+        assertEquals(Boolean.TRUE, call(new Call() {
+            public void start(ResultHandler handler) {
+                SquareService.getInstance().addComment("1", "90001", "", "下午几点？", handler);
+            }
+        }));
+        login("zhangsan", "Driver123");
+        List<InnerMessageEntity> messages = parse((String) call(new Call() {
+            public void start(ResultHandler handler) {
+                SquareService.getInstance().getMessageList("0", 10, handler);
+            }
+        }), new TypeToken<List<InnerMessageEntity>>() { }.getType());
+        final InnerMessageEntity reply = messages.get(0);
+        assertEquals("下午几点？", reply.getCommentText());
+        assertEquals("李四", reply.getOwnerName());
+        assertTrue(reply.unRead());
+
+        assertEquals(Boolean.TRUE, call(new Call() {
+            public void start(ResultHandler handler) {
+                SquareService.getInstance().updateCircleMessages(reply.getMessageid(), handler);
+            }
+        }));
+        List<InnerMessageEntity> read = parse((String) call(new Call() {
+            public void start(ResultHandler handler) {
+                SquareService.getInstance().getMessageList("0", 10, handler);
+            }
+        }), new TypeToken<List<InnerMessageEntity>>() { }.getType());
+        assertFalse(read.get(0).unRead());
+    }
+
+    // ---- helpers ----
+
+    private interface Call {
+        void start(ResultHandler handler);
+    }
+
+    /** Logs in through the account library and stores the session as the login screen does. */
+    private void login(String name, String password) {
+        final List<Object> answers = new ArrayList<Object>();
+        PartyLoginManager.getInstance().loginWithoutMd5(RuntimeEnvironment.getApplication(), name, password, null,
+                new ResponseCallback() {
+                    public void onSuccess(BaseResponse response) {
+                        PartyLoginManager.getInstance().saveLoginState((LoginResponse) response);
+                        answers.add(response);
+                    }
+
+                    public void onFailure(int code, String message) {
+                        answers.add(message);
+                    }
+                });
+        waitFor(answers);
+        assertTrue("login failed: " + answers.get(0), answers.get(0) instanceof LoginResponse);
+    }
+
+    private SquareMessageDetailEntity detail() {
+        return new Gson().fromJson((String) call(new Call() {
+            public void start(ResultHandler handler) {
+                SquareService.getInstance().getPostDetail(POST, handler);
+            }
+        }), SquareMessageDetailEntity.class);
+    }
+
+    /** Runs a service call; the answer, or the failure's text, once it is back on the main looper. */
+    private Object call(Call call) {
+        final List<Object> answers = new ArrayList<Object>();
+        call.start(new ResultHandler(this) {
+            @Override
+            public void onSuccess(Object obj) {
+                answers.add(obj);
+            }
+
+            @Override
+            public void onFailure(int errCode, String errStr) {
+                answers.add(errStr);
+            }
+        });
+        waitFor(answers);
+        return answers.get(0);
+    }
+
+    private static <T> T parse(String json, java.lang.reflect.Type type) {
+        return new Gson().fromJson(json, type);
+    }
+
+    private static void waitFor(List<?> answers) {
+        for (int round = 0; answers.isEmpty(); round++) {
+            if (round == 300) {
+                throw new AssertionError("no answer within 15 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
