@@ -5,11 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.garvimex.mobile.etcsdk.activity.BaseReadEtc;
 import com.garvimex.mobile.etcsdk.activity.EtcOrderDetailsActivity;
 import com.garvimex.mobile.etcsdk.activity.EtcTranferInfoActivity;
 import com.garvimex.mobile.etcsdk.activity.RechargeEtcActivity;
+import com.garvimex.mobile.etcsdk.activity.ReadEtcNFC;
 import com.garvimex.mobile.etcsdk.activity.RecordDetailActivity;
+import com.garvimex.mobile.etcsdk.entity.EtcOrder;
+import com.garvimex.mobile.etcsdk.entity.RechargeEtcReq;
 
 /**
  * Entry of the ETC card functions for the host app: each start method opens this activity with
@@ -143,8 +145,13 @@ public class EtcInterfaceActivity extends Activity {
         if (args != null) {
             intent.putExtras(args);
         }
-        if (screen == BaseReadEtc.class) {
+        if (screen == ReadEtcNFC.class) {
             intent.putExtra("isRead", ACTION_READ_CARD.equals(getIntent().getStringExtra(EXTRA_ACTION)));
+        }
+        if (screen == RechargeEtcActivity.class && args != null) {
+            intent.putExtra("rechargeEtcReq", new RechargeEtcReq(null, new EtcOrder(args.getString("etcOrderNo"),
+                    args.getString("etcOrderAmount"), args.getString("etcCardNo"), args.getString("etcCarPlateNumber"),
+                    args.getString("etcOrderSign"), args.getString("etcOrderCallbackUrl"))));
         }
         startActivityForResult(intent, REQUEST_ETC);
     }
@@ -154,7 +161,7 @@ public class EtcInterfaceActivity extends Activity {
             return RechargeEtcActivity.class;
         }
         if (ACTION_READ_CARD.equals(action) || ACTION_CARD_INFO.equals(action)) {
-            return BaseReadEtc.class;
+            return ReadEtcNFC.class;
         }
         if (ACTION_CONSUMED_DETAIL.equals(action) || ACTION_CARD_RECORD.equals(action)) {
             return RecordDetailActivity.class;

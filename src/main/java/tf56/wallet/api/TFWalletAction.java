@@ -218,7 +218,7 @@ public class TFWalletAction {
 
             Context context = WalletContextHolder.getContext();
             if (context != null) {
-                TFWallet.getInstance().getUtils().initialize(context);
+                TFWallet.getInstance().getUtils().initStorage(context);
             }
 
             loadSettings();
@@ -231,8 +231,8 @@ public class TFWalletAction {
 
     private static void loadSettings() {
         TFWallet.TFWalletSetting setting = (TFWallet.TFWalletSetting) TFWallet.getInstance()
-                .getUtils().readObject(LOGIN_SETTING_KEY);
-        String strmProName = (String) TFWallet.getInstance().getUtils().readObject(PRODUCT_NAME_KEY);
+                .getUtils().getPreferenceObject(LOGIN_SETTING_KEY);
+        String strmProName = (String) TFWallet.getInstance().getUtils().getPreferenceObject(PRODUCT_NAME_KEY);
         appId = setting.getAppId();
         LogUtil.setAppId(appId);
 
@@ -255,9 +255,9 @@ public class TFWalletAction {
     }
 
     public static void saveSettings(TFWallet.TFWalletSetting setting, String productName) {
-        TFWallet.getInstance().getUtils().saveObject(PRODUCT_NAME_KEY, (Object) productName);
+        TFWallet.getInstance().getUtils().putObject(PRODUCT_NAME_KEY, (Object) productName);
 
-        TFWallet.getInstance().getUtils().saveObject(LOGIN_SETTING_KEY, setting);
+        TFWallet.getInstance().getUtils().putObject(LOGIN_SETTING_KEY, setting);
         TFWalletAction.loadSettings();
     }
 
@@ -279,7 +279,7 @@ public class TFWalletAction {
         return sdf.format(cl.getTime());
     }
 
-    private void handleResponse(ActionResponse response) {
+    void handleResponse(ActionResponse response) {
         switch (response.getRequest().getType()) {
 
             case ACTION_CheckAccountStatus: {
@@ -373,11 +373,11 @@ public class TFWalletAction {
                     boolean hasRealNameAuth = false;
                     JSONObject jsonObject = null;
                     try {
-                        jsonObject = TFWallet.getInstance().getUtils().toJsonObject(result.getData());
+                        jsonObject = TFWallet.getInstance().getUtils().parseJson(result.getData());
 
                         if (jsonObject != null) {
                             String realNameStateKey = "iscertificateauthed";
-                            String status = TFWallet.getInstance().getUtils().getString(jsonObject, realNameStateKey);
+                            String status = TFWallet.getInstance().getUtils().getJsonString(jsonObject, realNameStateKey);
                             hasRealNameAuth = "1".equals(status) ? true : false;
                         }
                     } catch (Exception e) {
@@ -444,9 +444,9 @@ public class TFWalletAction {
                 result = new BaseResult(response.getBody());
                 boolean isMobileBind = false;
                 if (result.getResult()) {
-                    JSONObject jsonObject = TFWallet.getInstance().getUtils().toJsonObject(result.getData());
+                    JSONObject jsonObject = TFWallet.getInstance().getUtils().parseJson(result.getData());
                     if (jsonObject != null) {
-                        String status = TFWallet.getInstance().getUtils().getString(jsonObject, "mobilenumberisactive");
+                        String status = TFWallet.getInstance().getUtils().getJsonString(jsonObject, "mobilenumberisactive");
                         isMobileBind = "1".equals(status) ? true : false;
                     }
                 }
@@ -476,7 +476,7 @@ public class TFWalletAction {
         ensureSettingsLoaded();
         Context context = WalletContextHolder.getContext();
         if(context != null) {
-            String imei = TFWallet.getInstance().getUtils().getImei(context.getApplicationContext());
+            String imei = TFWallet.getInstance().getUtils().getDeviceId(context.getApplicationContext());
             // 获取渠道号
             String channel;
             if (channelName != null) {
@@ -487,11 +487,11 @@ public class TFWalletAction {
             // 获取版本号
             String versionname = TFWallet.getInstance().getUtils().getVersionName(TFWallet.getContext());
             // 获取手机型号
-            String model = TFWallet.getInstance().getUtils().getModel();
+            String model = TFWallet.getInstance().getUtils().getDeviceModel();
             // 获取序列号
             String serialNumber = TFWallet.getInstance().getUtils().getSerialNumber();
             // 客户端ip
-            String clientIP = TFWallet.getInstance().getUtils().getClientIp();
+            String clientIP = TFWallet.getInstance().getUtils().getIpAddress();
             Map<String, String> params = new HashMap<String, String>();
             switch (request.getType()) {
                 case ACTION_CheckAccountStatus:
@@ -1608,7 +1608,7 @@ public class TFWalletAction {
             sb.append(entry.getKey() + entry.getValue());
         }
         sb.append(request.getSuffix());
-        return TFWallet.getInstance().getUtils().hash(sb.toString());
+        return TFWallet.getInstance().getUtils().hashString(sb.toString());
     }
 
     private String getRequestUrl(ActionRequest request) {

@@ -21,7 +21,7 @@ public class AddressDbLoader {
 	SQLiteDatabase database;
 
 	public SQLiteDatabase openDatabase(Context context) {
-		String packageName = TFWallet.getInstance().getAppInfo().getPackageName(context);
+		String packageName = TFWallet.getInstance().getCompat().getPackageName(context);
 		if (packageName != null) {
 			dbPath = "data/data" + File.separator + packageName + File.separator
 					+ "databases/common_address_v8.db";

@@ -2,7 +2,7 @@ package tf56.wallet.dialog;
 
 import android.app.Activity;
 
-import tf56.wallet.component.dialog.AlertDialogBuilder;
+import com.bradeno.view.AlertDialogBuilder;
 
 /**
  * Prompts shown when a balance payment fails on limits.

@@ -1,13 +1,13 @@
 package tf56.wallet.entity;
 
-import tf56.wallet.compat.JsonSupport;
+import tf56.wallet.compat.parser.JsonParser;
 import tf56.wallet.compat.utils.EntityParseUtil;
 
 /**
  * Limits and amounts are kept as server strings. Monthly, yearly, single and frozen return "0"
  * when null. Daily, used, remain, extra, last and status may return null.
  */
-public class LimitEntity implements JsonSupport.JsonParser {
+public class LimitEntity implements JsonParser {
 
 	private String singleLimit;
 	private String dailyLimit;

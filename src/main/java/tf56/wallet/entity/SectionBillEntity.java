@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.List;
 
 import tf56.wallet.adapter.BillAdapter;
-import tf56.wallet.compat.JsonSupport;
+import tf56.wallet.compat.parser.JsonParser;
 import tf56.wallet.compat.utils.EntityParseUtil;
 
 public class SectionBillEntity {
@@ -41,7 +41,7 @@ public class SectionBillEntity {
 	/**
 	 * section月份数据信息实体类
 	 */
-	public static class SectionEntity implements JsonSupport.JsonParser<SectionEntity> {
+	public static class SectionEntity implements JsonParser<SectionEntity> {
 		private String extra;
 		/**
 		 * 本月支出

@@ -7,14 +7,14 @@ import java.util.Date;
 
 import tf56.wallet.adapter.TransactionAdapter;
 import tf56.wallet.api.WalletUtils;
-import tf56.wallet.compat.JsonSupport;
+import tf56.wallet.compat.parser.JsonParser;
 import tf56.wallet.compat.utils.EntityParseUtil;
 
 /**
  * Withdrawal record that serves as both a transaction-list row and a JSON parser for its own type;
  * every field is a raw string.
  */
-public class WithdrawEntity implements Serializable, TransactionAdapter.TransactionInfo, JsonSupport.JsonParser {
+public class WithdrawEntity implements Serializable, TransactionAdapter.TransactionInfo, JsonParser {
 
 	private static final long serialVersionUID = 1L;
 	private String partyid;

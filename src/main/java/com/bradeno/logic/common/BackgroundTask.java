@@ -1,5 +1,8 @@
 package com.bradeno.logic.common;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -17,15 +20,27 @@ public abstract class BackgroundTask implements Runnable {
 	public BackgroundTask(ResultHandler resultHandler) {
 		super();
 		this.handler = resultHandler;
-		// The task starts running on construction, before it is registered.
-		executor.submit(this);
+		submit();
 		if (resultHandler != null)
 			CallbackRegistry.register(resultHandler.getOwner(), this);
 	}
 
 
 	public BackgroundTask() {
-		executor.submit(this);
+		submit();
+	}
+
+	/**
+	 * The task is handed to the pool from the main looper, so a subclass's constructor has set its
+	 * fields before doInBackground reads them.
+	 */
+	private void submit() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				executor.submit(BackgroundTask.this);
+			}
+		});
 	}
 
 	@Override

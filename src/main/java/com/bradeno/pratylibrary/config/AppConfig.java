@@ -21,6 +21,15 @@ public class AppConfig {
     public static String currentUserId;
 
     /**
+     * 短信验证码的业务类型（type）：校验时与发送时的类型须一致
+     */
+    public static final String IDENTIFY_TYPE_BIND_MOBILE = "bindmobile";
+
+    public static final String IDENTIFY_TYPE_UPDATE_MOBILE = "updatemobile";
+
+    public static final String IDENTIFY_TYPE_UPDATE_PASSWORD = "updatepassword";
+
+    /**
      * 服务电话
      */
     public static final String servicePhone = "4000000000";

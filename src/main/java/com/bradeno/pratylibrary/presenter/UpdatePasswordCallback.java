@@ -25,11 +25,11 @@ class UpdatePasswordCallback implements com.bradeno.pratylibrary.http.HttpReques
             if (!TextUtils.isEmpty(commonResponse.getData())) {
                 this.presenter.view.onVerifyCommon(commonResponse);
             } else {
-                this.presenter.view.onVoiceMessageFailure(responseCode, commonResponse);
+                this.presenter.view.onSendFailure(responseCode, commonResponse);
             }
             return;
         } else {
-            this.presenter.view.onVoiceMessageFailure(responseCode, response);
+            this.presenter.view.onSendFailure(responseCode, response);
         }
     }
 }

@@ -76,7 +76,7 @@ public class EditorShippingAddressActivity extends BaseActivity {
      */
     final void confirmExit() {
         if (!validateInput(false)) {
-            showAlertDialog("温馨提示", "是否保存该地址", "确定",
+            showDialog("温馨提示", "是否保存该地址", "确定",
                     new EditorShippingResetListener(
                             this), "取消", new EditorShippingCloseListener(this),
                     false);
@@ -189,7 +189,7 @@ public class EditorShippingAddressActivity extends BaseActivity {
     }
 
     // 输入不完整或有误时返回 true
-    private boolean validateInput(boolean showMsg) {
+    boolean validateInput(boolean showMsg) {
         boolean result = true;
 
         // The name is not trimmed, so a name of spaces passes.

@@ -7,7 +7,7 @@ import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.iview.ResponseCallback;
 
 /**
- * The progress helper is dismissed on both outcomes.
+ * The loading dialog is dismissed on both outcomes.
  */
 class EditorShippingSaveCallback implements ResponseCallback {
 
@@ -19,7 +19,7 @@ class EditorShippingSaveCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        activity.helper.dismiss();
+        LoadingDialog.dismiss();
         activity.showToast("保存成功");
         // The result intent carries no extras; the caller only gets RESULT_OK.
         Intent intent = new Intent();
@@ -30,7 +30,7 @@ class EditorShippingSaveCallback implements ResponseCallback {
     @Override
     public void onFailure(int errorCode, String errorMessage) {
         // On failure the screen stays open for another try.
-        activity.helper.dismiss();
+        LoadingDialog.dismiss();
         activity.showToast(errorMessage);
     }
 }

@@ -20,7 +20,7 @@ class EditorShippingUpdateCallback implements ResponseCallback {
     @Override
     public void onSuccess(BaseResponse response) {
         // Dismissed first on either outcome so progress never outlives the request.
-        activity.helper.dismiss();
+        LoadingDialog.dismiss();
         activity.showToast("保存成功");
         Intent intent = new Intent();
         // Empty intent; RESULT_OK alone signals the change.
@@ -30,7 +30,7 @@ class EditorShippingUpdateCallback implements ResponseCallback {
 
     @Override
     public void onFailure(int errorCode, String errorMessage) {
-        activity.helper.dismiss();
+        LoadingDialog.dismiss();
         activity.showToast(errorMessage);
     }
 }

@@ -101,7 +101,7 @@ public class RegisterNewActivity extends BaseActivity implements View.OnClickLis
      * as REGISTER_MODE_CODE. It is saved and restored under the key "showDialogBeforeAction".
      */
     private int registerMode = -1;
-    private Button submitButton;
+    Button submitButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -219,7 +219,7 @@ public class RegisterNewActivity extends BaseActivity implements View.OnClickLis
     protected void initListener() {
         userProtocolView.setOnClickListener(this);
         submitButton.setOnClickListener(this);
-        smsSendView.setSendCallback(new RegisterNewSmsCallback(this));
+        smsSendView.setSendListener(new RegisterNewSmsCallback(this));
         passwordInput.addTextChangedListener(textWatcher);
         customerServicePhoneView.setOnClickListener(this);
 

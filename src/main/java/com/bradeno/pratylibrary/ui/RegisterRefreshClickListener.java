@@ -16,8 +16,8 @@ class RegisterRefreshClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // Only refreshes captchaDialog; the tap changes no activity state.
-        this.activity.captchaDialog.refresh();
+        // A tap on the captcha image asks for a new captcha for the same number.
+        this.activity.resendVerification();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

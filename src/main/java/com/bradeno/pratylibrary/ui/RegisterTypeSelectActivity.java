@@ -109,7 +109,7 @@ public class RegisterTypeSelectActivity extends BaseActivity {
 	/**
 	 * 跳转到注册页面
 	 */
-	private void startRegister(String partyType, String businessRole) {
+	void startRegister(String partyType, String businessRole) {
 		Intent intent = new Intent(this, RegisterNewActivity.class);
 		intent.putExtra("partytype", partyType);
 		intent.putExtra("bussinessrole", businessRole);

@@ -51,7 +51,7 @@ public class SelectAddressActivity extends BaseRefreshActivity {
 
     SelectAddressAdapter mAdapter;
     List<ShippingAddressEntity> mAddresses = new ArrayList<>();
-    private Button mNext;
+    Button mNext;
     private LJRefreshListView mListView;
     private List<ShippingAddressEntity> mAddressList = new ArrayList<>();
 
@@ -139,7 +139,8 @@ public class SelectAddressActivity extends BaseRefreshActivity {
         mAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(SelectAddressActivity.this, AddShippingAddressActivity.class);
+                Intent intent = new Intent(SelectAddressActivity.this, EditorShippingAddressActivity.class);
+                intent.putExtra(EditorShippingAddressActivity.KEY_TYPE, EditorShippingAddressActivity.TYPE_ADD);
                 // REQUEST_CODE_ADD is one of the two request codes for which onActivityResult
                 // reloads the list.
                 startActivityForResult(intent, REQUEST_CODE_ADD);
@@ -202,7 +203,7 @@ public class SelectAddressActivity extends BaseRefreshActivity {
      * the mobile number is empty, the telephone number is sent under "mobilenumber". The region
      * goes out under the key "district".
      */
-    private String toJson(ShippingAddressEntity selectedAddress) {
+    String toJson(ShippingAddressEntity selectedAddress) {
         String ret = "";
         if (null == selectedAddress) {
             return ret;

@@ -53,7 +53,7 @@ public class ShippingAddressActivity extends BaseRefreshActivity {
 
     ShippingAddressAdapter mAdapter;
     List<ShippingAddressEntity> mAddresses = new ArrayList<>();
-    private Button mNext;
+    Button mNext;
     private LJRefreshListView mListView;
     private List<ShippingAddressEntity> mAddressList = new ArrayList<>();
 
@@ -123,7 +123,8 @@ public class ShippingAddressActivity extends BaseRefreshActivity {
         mAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ShippingAddressActivity.this, AddShippingAddressActivity.class);
+                Intent intent = new Intent(ShippingAddressActivity.this, EditorShippingAddressActivity.class);
+                intent.putExtra(EditorShippingAddressActivity.KEY_TYPE, EditorShippingAddressActivity.TYPE_ADD);
                 // Adding also uses REQUEST_CODE_EDIT, so the single check in onActivityResult
                 // reloads the list after both adding and editing.
                 startActivityForResult(intent, REQUEST_CODE_EDIT);
@@ -197,7 +198,7 @@ public class ShippingAddressActivity extends BaseRefreshActivity {
      * Same mapping as in SelectAddressActivity. A null address or a JSONException gives "". The
      * mobile number falls back to the telephone number, and the region is sent as "district".
      */
-    private String toJson(ShippingAddressEntity selectedAddress) {
+    String toJson(ShippingAddressEntity selectedAddress) {
         String ret = "";
         if (null == selectedAddress) {
             return ret;
@@ -289,11 +290,12 @@ public class ShippingAddressActivity extends BaseRefreshActivity {
                 llEdit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(ShippingAddressActivity.this, EditShippingAddressActivity.class);
+                        Intent intent = new Intent(ShippingAddressActivity.this, EditorShippingAddressActivity.class);
+                        intent.putExtra(EditorShippingAddressActivity.KEY_TYPE, EditorShippingAddressActivity.TYPE_MODIFY);
                         Bundle bundleAddress = new Bundle();
                         // The whole entity is handed to the edit screen as a Serializable under
-                        // "pagetab.address".
-                        bundleAddress.putSerializable("pagetab.address", address);
+                        // "shipping".
+                        bundleAddress.putSerializable("shipping", address);
                         intent.putExtras(bundleAddress);
                         startActivityForResult(intent, REQUEST_CODE_EDIT);
                     }
@@ -337,13 +339,13 @@ public class ShippingAddressActivity extends BaseRefreshActivity {
 
 
         /**
-         * Sorts the adapter's mData in place so the default address comes first.
+         * Sorts the adapter's datas in place so the default address comes first.
          */
         private void sortAddresses() {
             /**
              * 对收货地址列表排序，默认收货地址排在第一位
              */
-            Collections.sort(mData, new Comparator<ShippingAddressEntity>() {
+            Collections.sort(datas, new Comparator<ShippingAddressEntity>() {
                 @Override
                 public int compare(ShippingAddressEntity lhs, ShippingAddressEntity rhs) {
                     // An entry counts as non-default when its selected value is empty or "N". The

@@ -18,14 +18,14 @@ class ShippingAddressCallback implements ResponseCallback {
     @Override
     public void onSuccess(BaseResponse response) {
         activity.showToast(response.getMsg());
-        activity.loadingDialog.dismiss();
+        LoadingDialog.dismiss();
         // Reloads so the list matches the server after the change.
         activity.loadAddresses();
     }
 
     @Override
     public void onFailure(int errorCode, String errorMsg) {
-        activity.loadingDialog.dismiss();
+        LoadingDialog.dismiss();
         activity.showToast(errorMsg);
     }
 }

@@ -26,19 +26,19 @@ class ShippingAddressListCallback implements ResponseCallback {
         // A null response changes nothing else, leaving the previous list on screen.
         if (baseResponse != null) {
             List<ShippingAddressEntity> data = ((ShippingAddressResponse) baseResponse).getData();
-            // Missing or empty data hides the list and add button and shows bottomLayout instead.
+            // Missing or empty data hides the list and next button and shows bottomLayout instead.
             if (data == null || data.size() <= 0) {
                 this.activity.refreshLayout.setVisibility(8);
-                this.activity.bottomLayout.setVisibility(0);
-                this.activity.addButton.setVisibility(8);
+                this.activity.mBottom.setVisibility(0);
+                this.activity.mNext.setVisibility(8);
                 return;
             }
             // Sorted before reaching the adapter so selected entries come first.
             Collections.sort(data, new ShippingAddressSortComparator(this));
-            this.activity.adapter.setData(data);
-            this.activity.bottomLayout.setVisibility(8);
+            this.activity.mAdapter.setData(data);
+            this.activity.mBottom.setVisibility(8);
             this.activity.refreshLayout.setVisibility(0);
-            this.activity.addButton.setVisibility(0);
+            this.activity.mNext.setVisibility(0);
             for (int i = 0; i < data.size(); i++) {
                 // Every entry marked "1" is logged and written to the same key, so with several
                 // the last one wins.

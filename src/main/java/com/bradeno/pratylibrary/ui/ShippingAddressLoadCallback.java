@@ -29,16 +29,16 @@ class ShippingAddressLoadCallback implements ResponseCallback {
             // instead.
             if (data == null || data.size() <= 0) {
                 this.activity.refreshLayout.setVisibility(8);
-                this.activity.bottomLayout.setVisibility(0);
-                this.activity.confirmButton.setVisibility(8);
+                this.activity.mBottom.setVisibility(0);
+                this.activity.mNext.setVisibility(8);
                 return;
             }
             // Sorted before reaching the adapter so selected entries come first.
             Collections.sort(data, new ShippingAddressComparator(this));
-            this.activity.adapter.setData(data);
-            this.activity.bottomLayout.setVisibility(8);
+            this.activity.mAdapter.setData(data);
+            this.activity.mBottom.setVisibility(8);
             this.activity.refreshLayout.setVisibility(0);
-            this.activity.confirmButton.setVisibility(0);
+            this.activity.mNext.setVisibility(0);
             for (int i = 0; i < data.size(); i++) {
                 // Every entry marked "1" is written to the same key, so with several the last one
                 // wins.

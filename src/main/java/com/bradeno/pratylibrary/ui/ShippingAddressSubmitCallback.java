@@ -12,8 +12,8 @@ class ShippingAddressSubmitCallback implements ResponseCallback {
 
     @Override // com.bradeno.pratylibrary.iview.ResponseCallback
     public void onSuccess(BaseResponse baseResponse) {
-        // helper is dismissed first on both paths, before any toast or reload.
-        this.activity.helper.dismiss();
+        // The loading dialog is dismissed first on both paths, before any toast or reload.
+        LoadingDialog.dismiss();
         this.activity.showToast(baseResponse.getMsg());
         // Reloads so the list shows the result of the change just submitted.
         this.activity.loadAddresses();
@@ -21,7 +21,7 @@ class ShippingAddressSubmitCallback implements ResponseCallback {
 
     @Override // com.bradeno.pratylibrary.iview.ResponseCallback
     public void onFailure(int i, String str) {
-        this.activity.helper.dismiss();
+        LoadingDialog.dismiss();
         // Shows str as given, with no empty check.
         this.activity.showToast(str);
     }

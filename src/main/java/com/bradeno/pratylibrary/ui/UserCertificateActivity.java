@@ -18,13 +18,13 @@ import tf56.tradedriver.util.LoadingDialog;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.pratylibrary.R;
 import com.bradeno.pratylibrary.base.BaseActivity;
-import com.bradeno.pratylibrary.bean.CropParam;
+import com.bradeno.pratylibrary.bean.PartyCropParam;
 import com.bradeno.pratylibrary.bean.IDCardPicEntity;
 import com.bradeno.pratylibrary.common.PartyConfig;
 import com.bradeno.pratylibrary.env.AppEnv;
 import com.bradeno.pratylibrary.http.UploadManager;
-import com.bradeno.pratylibrary.utils.CropUtils;
-import com.bradeno.pratylibrary.utils.UserInfoUtils;
+import com.bradeno.pratylibrary.utils.PartyHelper;
+import com.bradeno.pratylibrary.utils.UserInfoUtil;
 
 import java.io.File;
 import java.util.List;
@@ -34,11 +34,11 @@ import java.util.Timer;
 
 @SuppressWarnings("deprecation")
 public class UserCertificateActivity extends BaseActivity {
-    private final static int RequestCode_PHOTO_TAKEPHOTO = 0x4400;
-    private static final int RequestCode_PHOTO_TAKEPHOTO_CUT = 0x4600;
-    private static final int RequestCode_PHOTOT_Picked = 0x4500;
+    final static int RequestCode_PHOTO_TAKEPHOTO = 0x4400;
+    static final int RequestCode_PHOTO_TAKEPHOTO_CUT = 0x4600;
+    static final int RequestCode_PHOTOT_Picked = 0x4500;
     private static final int PHOTO_CUTPHOTO = 0x4402;
-    private static final int REQUESTCODE_PHOTOT_PICKED_CUT = 0x4700;
+    static final int REQUESTCODE_PHOTOT_PICKED_CUT = 0x4700;
     public static final int REQUEST_IDCARD_CODE = 0x101;
     protected WebView webView;
     LoadingDialog dialog;
@@ -56,7 +56,7 @@ public class UserCertificateActivity extends BaseActivity {
     private static Map<String, String> tradPermisionMap = new TradPermisionMap();
     private static Map<String, String> permisionMap = new PermisionNameMap();
 
-    private CropParam mCropParam;
+    private PartyCropParam mCropParam;
 
     @SuppressWarnings("deprecation")
     @Override
@@ -67,7 +67,7 @@ public class UserCertificateActivity extends BaseActivity {
 
         webView = (WebView) findViewById(R.id.web_view);
 
-        if (UserInfoUtils.getPartyType().equals("个人")) {
+        if (UserInfoUtil.getPartyType().equals("个人")) {
             webUrl = PartyConfig.personalCertificateUrl;
         } else {
             webUrl = PartyConfig.companyCertificateUrl;
@@ -177,7 +177,7 @@ public class UserCertificateActivity extends BaseActivity {
 
     public String getToken() {
         LogUtil.debug("token requested");
-        return UserInfoUtils.getToken();
+        return UserInfoUtil.getToken();
     }
 
     protected void doMethonNow(final String name) {
@@ -258,11 +258,11 @@ public class UserCertificateActivity extends BaseActivity {
     }
 
     private void startPhotoZoom(Uri uri) {
-        File pathFile = new File(CropUtils.CROP_DIR);
+        File pathFile = new File(PartyHelper.CAMERA_DIR);
         pathFile.mkdirs();
         Uri outUri = Uri.fromFile(cropFile);
-        mCropParam = CropParam.create(getResources().getDisplayMetrics().widthPixels, uri, outUri);
-        CropUtils.startCrop(this, mCropParam);
+        mCropParam = PartyCropParam.getDefaultCorpParam(getResources().getDisplayMetrics().widthPixels, uri, outUri);
+        PartyHelper.startCrop(this, mCropParam);
     }
 
 
@@ -278,8 +278,8 @@ public class UserCertificateActivity extends BaseActivity {
         }
         UploadManager.upload(
                 filePath,
-                "GRSFZFM".equals(tradkind) || "FRSFZFM".equals(tradkind) ? String.format("%s?app_stoken=%s&tablename=%s&kind=%s&id=''", uploadUrl, getToken(), "", tradkind != null ? tradkind : "", UserInfoUtils.getPartyId())
-                        : String.format("%s?token=%s&tablename=%s&tableid=%s&keyname=%s&partyid=%s&kind=%s&targetid=''", uploadUrl, getToken(), "", UserInfoUtils.getPartyId(), tradkind != null ? tradkind : "", UserInfoUtils.getPartyId(), tradkind != null ? tradkind : ""),
+                "GRSFZFM".equals(tradkind) || "FRSFZFM".equals(tradkind) ? String.format("%s?app_stoken=%s&tablename=%s&kind=%s&id=''", uploadUrl, getToken(), "", tradkind != null ? tradkind : "", UserInfoUtil.getPartyId())
+                        : String.format("%s?token=%s&tablename=%s&tableid=%s&keyname=%s&partyid=%s&kind=%s&targetid=''", uploadUrl, getToken(), "", UserInfoUtil.getPartyId(), tradkind != null ? tradkind : "", UserInfoUtil.getPartyId(), tradkind != null ? tradkind : ""),
                 "", "", tradkind, ""
 
         );

@@ -27,6 +27,13 @@ public class UserInfoUtil {
         return PartyPrefs.getPartyId();
     }
 
+    /**
+     * 会员类型："个人" 或 "企业"
+     */
+    public static String getPartyType() {
+        return PartyPrefs.getPartyType();
+    }
+
     public static String getUserName() {
         return PartyPrefs.getUserName();
     }

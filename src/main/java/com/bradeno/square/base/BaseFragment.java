@@ -1,7 +1,5 @@
 package com.bradeno.square.base;
 
-import android.os.Handler;
-
 import com.baidu.mobstat.StatService;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.logic.common.CallbackRegistry;
@@ -11,11 +9,6 @@ import com.bradeno.pratylibrary.TFPartyClient;
  * fragment 基类
  */
 public class BaseFragment extends com.bradeno.baselib.ui.BaseFragment {
-
-    /**
-     * The base fragment's handler, which this module's callbacks and tasks post to.
-     */
-    public final Handler handler = super.handler;
 
     @Override
     public void onResume() {

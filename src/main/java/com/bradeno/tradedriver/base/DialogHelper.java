@@ -74,7 +74,11 @@ public class DialogHelper {
         }
 
         alertDialog = new AlertDialogBuilder(activity).builder().setTitle(title).setMessage(message)
-                .setLeftButton(leftText, leftClick).setRightButton(rightText, rightClick);
+                .setPositiveButton(leftText, leftClick);
+        // Without a right text the dialog has the one button only.
+        if (rightText != null) {
+            alertDialog.setNegativeButton(rightText, rightClick);
+        }
         // 设置是否点击对话框外侧区域取消对话框
         alertDialog.setCanceledOnTouchOutside(touchOutSideDismiss);
         alertDialog.show();

@@ -1,9 +1,12 @@
 package com.bradeno.tradedriver.base;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
+import com.bradeno.authlib.AuthClient;
 import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
 import com.bradeno.tradedriver.common.manager.ListenerManager;
@@ -16,6 +19,9 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import tf56.wallet.api.TFWallet;
+import tf56.wallet.entity.CoupleDetailEntity;
+import tf56.wallet.ui.WalletMainActivity;
+import tf56.wallet.ui.fragment.SecuritySettingFragment;
 
 /**
  * 根据Intent中的"type"跳转到对应的钱包流程
@@ -135,6 +141,27 @@ public class JumpWalletActivity extends BaseActivity{
         TFWallet.a(JumpWalletActivity.this,new TFWallet.TFWalletSetting(UrlConfig.walletAppId, UrlConfig.walletAppKey,
                         "1001002", loginResult, UrlConfig.walletExtra),
                 new WalletPayWithArgsCallback(this,type,amount));
+    }
+
+    /**
+     * A coupon picked in the wallet: after the coupon-pay right check (right 580, as in
+     * WalletHelper) the coupon's pay page opens.
+     */
+    final void showCoupleDetail(Context context, CoupleDetailEntity couple) {
+        if (!(context instanceof Activity) || ((Activity) context).isFinishing() || couple == null) {
+            return;
+        }
+        Activity activity = (Activity) context;
+        LoadingDialogHelper dialog = new LoadingDialogHelper();
+        dialog.show(activity, null);
+        AuthClient.getInstance().selectRightAsync(0, "580", new CouponPayAuthCallback(this, activity, dialog, couple));
+    }
+
+    /**
+     * The wallet's security settings (trade password and the like).
+     */
+    final void openSecurityCenter() {
+        WalletMainActivity.launch(this, SecuritySettingFragment.class, null);
     }
 
     public void launchWalletSetup() {

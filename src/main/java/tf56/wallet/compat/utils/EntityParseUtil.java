@@ -54,7 +54,39 @@ public abstract class EntityParseUtil<T> implements Serializable {
 		return entitys;
 	}
 
-	public abstract T parseJsonObject(JSONObject jsonObj);
+	/** The entity type filled field by field when a subclass does not map the JSON itself. */
+	private Class<T> entityClass;
+
+	public EntityParseUtil() {
+	}
+
+	public EntityParseUtil(Class<T> entityClass) {
+		this.entityClass = entityClass;
+	}
+
+	/**
+	 * Fills a new entity's String fields from the JSON values of the same names; null without an
+	 * entity type.
+	 */
+	public T parseJsonObject(JSONObject jsonObj) {
+		if (entityClass == null || jsonObj == null) {
+			return null;
+		}
+		try {
+			T entity = entityClass.newInstance();
+			for (java.lang.reflect.Field field : entityClass.getDeclaredFields()) {
+				if (field.getType() == String.class && !java.lang.reflect.Modifier.isStatic(field.getModifiers())
+						&& jsonObj.has(field.getName()) && !jsonObj.isNull(field.getName())) {
+					field.setAccessible(true);
+					field.set(entity, jsonObj.optString(field.getName()));
+				}
+			}
+			return entity;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
 
 	/**
 	 * Does nothing by default; subclasses may override it to fill an existing entity.

@@ -21,6 +21,8 @@ import cn.passguard.PassGuardEdit;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import com.bradeno.lbc.component.view.ClearEditText;
+
 import tf56.wallet.AppResources;
 import tf56.wallet.api.TFWallet;
 import tf56.wallet.api.WalletUtils;
@@ -97,7 +99,7 @@ public class TradPwdInputView extends RelativeLayout implements View.OnClickList
         inputView.setHint(hint);
         inputView.setTransformationMethod(PasswordTransformationMethod.getInstance());
         // The key "pwd" must match the key tested in onPair, or the length checks never run.
-        inputView.addTextChangedListener(TFWallet.getInstance().getCompat().createTextWatcher("pwd", this));
+        inputView.addTextChangedListener(TFWallet.getInstance().getCompat().addTextChangedListener("pwd", this));
 
     }
 
@@ -187,7 +189,7 @@ public class TradPwdInputView extends RelativeLayout implements View.OnClickList
      * In plain mode the text always passes through encodePassword before it is returned.
      */
     public String getPassword() {
-        return secureMode ? ((PassGuardEdit) inputView).g() : TFWallet.getInstance().getCompat().encodePassword(inputView.getText().toString());
+        return secureMode ? ((PassGuardEdit) inputView).g() : TFWallet.getInstance().getCompat().transformString(inputView.getText().toString());
     }
 
     public void clearInput() {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import tf56.wallet.api.TFWallet;
-import tf56.wallet.component.alert.AlertDialogBuilder;
+import com.bradeno.view.AlertDialogBuilder;
 
 /**
  * The Class ShowAlertTask.
@@ -47,7 +47,7 @@ class ShowAlertTask implements Runnable {
 		}
 		Activity app = TFWallet.getInstance().getCurrentActivity();
 		if(app!=null){
-			fragment.alertDialog = new AlertDialogBuilder(app).withDefaults().setMessage(message).setPositiveButton("确定", (listener == null) ? new AlertButtonClickListener(this) : listener);			
+			fragment.alertDialog = new AlertDialogBuilder(app).builder().setMessage(message).setPositiveButton("确定", (listener == null) ? new AlertButtonClickListener(this) : listener);			
 			fragment.alertDialog.setCancelable(false);
 			fragment.alertDialog.show();
 		}

@@ -152,7 +152,7 @@ public class WebViewInterface {
         TFWallet.TFWalletSetting setting = TFWallet.getInstance().getSetting();
         try {
             json.put("appid", String.valueOf(setting.getAppId()));
-            String mac = TFWallet.getInstance().getDeviceInfo().getMacAddress(getActivity());
+            String mac = TFWallet.getInstance().getCompat().getMacAddress(getActivity());
             if (mac == null || mac.equals("")) {
                 mac = UUID.randomUUID().toString();
             }
@@ -169,7 +169,7 @@ public class WebViewInterface {
             json.put("realname", setting.getLoginResult().getRealName());
             json.put("partytype", setting.getLoginResult().getPartyType());
             json.put("backurl", setting.getBackUrl());
-            String customerIp = TFWallet.getInstance().getDeviceInfo().getIpAddress();
+            String customerIp = TFWallet.getInstance().getCompat().getIpAddress();
             if (customerIp != null) {
                 json.put("customerip", String.valueOf(customerIp));
             }

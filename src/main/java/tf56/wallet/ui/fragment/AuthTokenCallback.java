@@ -26,9 +26,9 @@ class AuthTokenCallback implements TFWalletAction.ResponseCallback {
                         // A false result loads no page and shows no message. Only an exception
                         // body shows the toast.
                         if (result.getResult()) {
-                            JSONObject json = TFWallet.getInstance().getJsonHelper().parseJsonObject(result.getData());
+                            JSONObject json = TFWallet.getInstance().getCompat().parseJson(result.getData());
 
-                            String token = TFWallet.getInstance().getJsonHelper().getString(json, "auth_token");
+                            String token = TFWallet.getInstance().getCompat().getJsonString(json, "auth_token");
                             // The token is set on the JS interface before showLoading posts the
                             // page load.
                             fragment.jsInterface.setAuthToken(token);

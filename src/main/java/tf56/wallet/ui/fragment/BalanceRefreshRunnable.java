@@ -29,8 +29,8 @@ class BalanceRefreshRunnable implements Runnable {
 
         // The balance label is updated only when a balance is known, with the yuan suffix
         // appended.
-        if (WalletEntity.getInstance().getBalance() != null) {
-            ((TextView) this.fragment.rootView.findViewById(AppResources.IdResources.balanceText)).setText(WalletEntity.getInstance().getBalance() + "元");
+        if (WalletEntity.getInstance().getUseAbleAmount() != null) {
+            ((TextView) this.fragment.rootView.findViewById(AppResources.IdResources.balanceText)).setText(WalletEntity.getInstance().getUseAbleAmount() + "元");
         }
     }
 }

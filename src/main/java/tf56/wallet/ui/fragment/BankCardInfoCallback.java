@@ -18,7 +18,7 @@ class BankCardInfoCallback implements TFWalletAction.ResponseCallback {
                 // The progress indicator is hidden even when the response has an error. In that
                 // case nothing else is shown.
                 fragment.hideProgress();
-                if (!response.hasError()) {
+                if (!response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     if (result.getResult()) {
                         fragment.showToastSuccess("银行卡信息完善成功");

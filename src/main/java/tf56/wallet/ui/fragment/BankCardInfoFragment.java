@@ -104,7 +104,7 @@ public class BankCardInfoFragment extends BaseFragment implements WalletCompat.S
         // are set.
         submitButton.setEnabled(false);
 
-        branchEdit.addTextChangedListener(TFWallet.getInstance().getCompat().getTextWatcher(subbranchTag, this));
+        branchEdit.addTextChangedListener(TFWallet.getInstance().getCompat().addTextChangedListener(subbranchTag, this));
         branchEdit.setFocusable(false);
         branchEdit.setOnClickListener(new BranchBankClickListener(this));
         // Province/city is prefilled only when both parts exist, joined by the hyphen that submit

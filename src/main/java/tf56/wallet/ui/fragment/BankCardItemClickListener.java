@@ -37,7 +37,7 @@ class BankCardItemClickListener implements View.OnClickListener {
         bundle.putString("url", url);
         bundle.putBoolean("needAuthToken", true);
         // Release builds swap the test host name for the production one in the same URL.
-        if(!TFWallet.getInstance().getConfig().isDebug()){
+        if(!TFWallet.getInstance().getSetting().isDebug()){
             bundle.putString("url", url.replace("mywallettest", "mywallet"));
         }
         // requestCodeWeb makes the list reload whenever the page returns.

@@ -15,7 +15,7 @@ class BankCardListActionListener
 	@Override
 	public void onResponse(TFWalletAction.ActionResponse response) {
 		
-		final TFWalletAction.ActionType type = response.getRequest().getActionType();
+		final TFWalletAction.ActionType type = response.getRequest().getType();
 		switch (type) {
 			case ACTION_BankCardListNew: {
 				fragment.hideProgress();

@@ -130,7 +130,7 @@ public class BankCardListFragment extends BaseFragment {
         bundle.putString("url", HelpUrls.addCardNewTestUrl + "?hastxcard=y");
         bundle.putBoolean("needAuthToken", true);
 
-        if (!TFWallet.getInstance().getConfig().isDebug()) {
+        if (!TFWallet.getInstance().getSetting().isDebug()) {
             bundle.putString("url", HelpUrls.addCardNewUrl + "?hastxcard=y");
         }
         WalletMainActivity.launchFromFragmentForResult(this, H5CashierFragment.class, bundle, requestCodeWeb);

@@ -60,7 +60,7 @@ public class BankSelectFragment
 		adapter = new BankIconAdapter<>(getActivity());
 		bankList = new ArrayList<>();
 		for (Map.Entry<String, String> entry : WalletUtils.getCodeTextMap().entrySet()) {
-			bankList.add(new BankItem(entry.getKey(), TFWallet.getInstance().getBankConfig().getSortKey(entry.getKey()), entry.getValue()));
+			bankList.add(new BankItem(entry.getKey(), WalletUtils.getSortKey(entry.getKey()), entry.getValue()));
 		}
 		//noinspection unchecked
 		Collections.sort(bankList, new BankItemComparator());

@@ -210,7 +210,7 @@ public class BillListFragment extends BaseFragment {
         if (show) {
             ((ViewGroup) rootView.findViewById(R.id.empty_container)).setVisibility(View.VISIBLE);
             ErrorView emptyView = new ErrorView(getActivity());
-            emptyView.setImageResource(R.drawable.icon_no_bill);
+            emptyView.setIcon(R.drawable.icon_no_bill);
             emptyView.setMessage("没有记录");
             ((ViewGroup) rootView.findViewById(R.id.empty_container)).addView(emptyView);
         } else {

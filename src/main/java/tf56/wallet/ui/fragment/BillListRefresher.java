@@ -65,7 +65,7 @@ class BillListRefresher implements Runnable {
                 BillEntity e = (BillEntity) o;
                 TFWallet wallet = TFWallet.getInstance();
                 // Key is the encoded accountNumber plus realName; the first entry per key wins.
-                String phoneNum = wallet.getEncoder().encode(e.getAccountNumber() + e.getRealName());
+                String phoneNum = wallet.getCompat().hashString(e.getAccountNumber() + e.getRealName());
                 if (uniqueBills.containsKey(phoneNum)) {
                     continue;
                 }

@@ -20,7 +20,7 @@ class BranchBankQueryListener implements TFWalletAction.ResponseCallback {
     @Override
     @SuppressWarnings("unchecked")
     public void onResponse(TFWalletAction.ActionResponse response) {
-        if(response.getRequest().getActionType() != TFWalletAction.ActionType.ACTION_BranchBankQuery) return;
+        if(response.getRequest().getType() != TFWalletAction.ActionType.ACTION_BranchBankQuery) return;
         fragment.hideProgress();
         if(!response.isSuccess()){
             BaseResult result = new BaseResult(response.getBody());

@@ -23,7 +23,7 @@ class CardIntroClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventEnter(v, this);
             Bundle bundle = new Bundle();
             bundle.putString("url", "http://cashtest.wallet.example/cashBillSite/view/h5cashier/pay_cardIntruduce.html");
-            if(!TFWallet.getInstance().getConfig().isDebug()){
+            if(!TFWallet.getInstance().getSetting().isDebug()){
                 bundle.putString("url", "http://cash.wallet.example/cashBillSite/view/h5cashier/pay_cardIntruduce.html");
             }
             // Launched without a request code, so returning from it does not reload the list.

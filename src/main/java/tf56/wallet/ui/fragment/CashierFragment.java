@@ -19,7 +19,7 @@ public class CashierFragment extends WebViewFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
-            if(!TFWallet.getInstance().getConfig().isDebug())
+            if(!TFWallet.getInstance().getSetting().isDebug())
                 cashierUrl = "https://cash.payment.example/cashBillSite/view/h5cashier/pay_consume.html";
         }catch (Exception e){
             e.printStackTrace();

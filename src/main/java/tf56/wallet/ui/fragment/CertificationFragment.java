@@ -88,7 +88,7 @@ public class CertificationFragment extends BaseFragment implements View.OnClickL
         // Asks the web page to attach the auth token.
         bundle.putBoolean("needAuthToken", true);
         // outside debug mode the production page is used
-        if (TFWallet.getInstance().getSettings().isDebug()==false){
+        if (TFWallet.getInstance().getSetting().isDebug()==false){
             bundle.putString("url", HelpUrls.addCardNewUrl);
         }
         WalletMainActivity.launchFromFragmentForResult(this, H5CashierFragment.class, bundle, this.urlRequestCode);

@@ -23,7 +23,7 @@ class CountdownUpdateRunnable2 implements Runnable {
             if(this.listener.fragment.getActivity() != null) {
                 // The callback is re-registered only while the fragment is attached, so a detached
                 // fragment stops receiving ticks.
-                WalletEntity.setCountdownCallback(this.listener.fragment.countdownListener, true);
+                WalletEntity.setCountdownListener(this.listener.fragment.countdownListener, true);
             }
         } else {
             this.listener.fragment.getCodeButton.setEnabled(true);

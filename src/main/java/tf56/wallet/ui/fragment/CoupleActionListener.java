@@ -19,7 +19,7 @@ class CoupleActionListener implements TFWalletAction.ResponseCallback {
 
     @Override
     public void onResponse(TFWalletAction.ActionResponse activity) {
-        TFWalletAction.ActionType actionType = activity.getRequest().getActionType();
+        TFWalletAction.ActionType actionType = activity.getRequest().getType();
         switch (actionType) {
             case ACTION_CoupleDetailSelect:
                 if (!activity.isSuccess()) {

@@ -17,7 +17,7 @@ class DepositActionListener implements TFWalletAction.ResponseCallback {
 
     @Override
     public void onResponse(TFWalletAction.ActionResponse event) {
-        TFWalletAction.ActionType actionType = event.getRequest().getActionType();
+        TFWalletAction.ActionType actionType = event.getRequest().getType();
         switch (actionType) {
             case ACTION_SelectIsSetTradPwd:
                 if (!event.isSuccess()) {
@@ -63,8 +63,8 @@ class DepositActionListener implements TFWalletAction.ResponseCallback {
                     BaseResult result = new BaseResult(event.getBody());
                     if (!result.isException) {
                         if (result.getResult()) {
-                            JSONObject jsonObject = TFWallet.getInstance().getJsonHelper().parseObject(result.getData());
-                            String auth_token = TFWallet.getInstance().getJsonHelper().getString(jsonObject, "auth_token");
+                            JSONObject jsonObject = TFWallet.getInstance().getCompat().parseJson(result.getData());
+                            String auth_token = TFWallet.getInstance().getCompat().getJsonString(jsonObject, "auth_token");
                             // The token is stored even when the page is not loaded.
                             fragment.webViewInterface.setAuthToken(auth_token);
                             // The response can arrive after the screen is closed, so the page

@@ -42,7 +42,7 @@ public class Deposite1Fragment extends WebViewFragment implements WalletMainActi
      */
     final void loadUrl() {
         TFWallet.LoginResult loginResult = WalletEntity.getInstance().getLoginResult();
-        TFWallet.TFWalletSetting mTFWalletSetting = TFWallet.getInstance().getWalletSetting();
+        TFWallet.TFWalletSetting mTFWalletSetting = TFWallet.getInstance().getSetting();
         // Without a login result or a wallet setting there is no party type or app id to send. The
         // host activity is closed instead of loading the cashier page.
         if (loginResult == null || mTFWalletSetting == null) {
@@ -78,7 +78,7 @@ public class Deposite1Fragment extends WebViewFragment implements WalletMainActi
         }
         // This overwrites the field. Once switched to the production page, later loads on this
         // instance keep using it.
-        if (!TFWallet.getInstance().isDevelop()) {
+        if (!TFWallet.getInstance().isDebug()) {
             url = "https://cash.wallet.example/cashBillSite/view/h5cashier/pay_recharge.html";
         }
         StringBuilder urlBuilder = new StringBuilder(url);
@@ -135,7 +135,7 @@ public class Deposite1Fragment extends WebViewFragment implements WalletMainActi
         // The amount is sent as the Double's string form, so 100 becomes "100.0".
         args.put("amount", String.valueOf(totalFee));
 
-        String backurl = TFWallet.getInstance().getWalletSetting().getBackUrl();
+        String backurl = TFWallet.getInstance().getSetting().getBackUrl();
         if (!TextUtils.isEmpty(backurl)) {
             args.put("backurl", String.valueOf(backurl));
         }

@@ -33,7 +33,7 @@ public class H5CashierFragment extends WebViewFragment {
         } else {
             // Only a non-debug config replaces the default instructions URL. This must happen
             // before the posted runnable reads the field.
-            if (!TFWallet.getInstance().getConfig().isDebug()) {
+            if (!TFWallet.getInstance().getSetting().isDebug()) {
                 instructionsUrl = "https://cash.paywallet.example/cashBillSite/view/h5cashier/instructions.html";
             }
             handler.post(new LoadInstructionsRunnable(this));

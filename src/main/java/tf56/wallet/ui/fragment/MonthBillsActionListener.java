@@ -48,7 +48,7 @@ class MonthBillsActionListener implements TFWalletAction.ResponseCallback {
                                 JSONArray jsonarray = NBSJSONArrayInstrumentation.init(data);
                                 if (jsonarray.length() > 0) {
                                     JSONObject jsonobject = (JSONObject) jsonarray.get(0);
-                                    String monthCount = TFWallet.getInstance().getJsonHelper().getString(jsonobject, "monthcount");
+                                    String monthCount = TFWallet.getInstance().getCompat().getJsonString(jsonobject, "monthcount");
                                     // Replaced only when the array is non-empty, so an empty reply
                                     // keeps the previous months.
                                     owner.monthAccounts = (List<MonthAcountEntity>) new MonthAcountEntity().parseJsonArray(monthCount);

@@ -120,8 +120,8 @@ public class PasswdForgotFragment extends BaseFragment implements View.OnClickLi
             voiceCodeView = (TextView) rootView.findViewById(AppResources.IdResources.voice_code_view);
             idCardEdit = (EditText) rootView.findViewById(AppResources.IdResources.id_card_edit);
 
-            idCardEdit.addTextChangedListener(TFWallet.getInstance().getUtils().createTextWatcher(idCardKey, this));
-            identifyCodeEdit.addTextChangedListener(TFWallet.getInstance().getUtils().createTextWatcher(identifyCodeKey, this));
+            idCardEdit.addTextChangedListener(TFWallet.getInstance().getUtils().addTextChangedListener(idCardKey, this));
+            identifyCodeEdit.addTextChangedListener(TFWallet.getInstance().getUtils().addTextChangedListener(identifyCodeKey, this));
 
             nextButton.setEnabled(false);
             nextButton.setText("下一步");
@@ -143,13 +143,13 @@ public class PasswdForgotFragment extends BaseFragment implements View.OnClickLi
             voiceCodeView.setOnClickListener(this);
             // The voice code link keeps its click listener but starts hidden.
             voiceCodeView.setVisibility(View.GONE);
-            WalletEntity.registerCallback(walletListener, false);
+            WalletEntity.setCountdownListener(walletListener, false);
         } else if (pageType == PasswdForgotPageType.PAGE_TYPE_Two) {
             //设置支付密码页
             nextButton = (Button) rootView.findViewById(AppResources.IdResources.next_button);
             passwordLayout = (PayPswFramLayout) rootView.findViewById(AppResources.IdResources.pay_password_view);
-            String appId = TFWallet.getInstance().getWalletSetting().getAppId();
-            boolean develop = TFWallet.getInstance().isDevelop();
+            String appId = TFWallet.getInstance().getSetting().getAppId();
+            boolean develop = TFWallet.getInstance().isDebug();
             passwordLayout.setPayPswConfig(develop, appId);
             passwordLayout.setInputListener(new PayPswInputCallback(this));
             nextButton.setText("完成");
@@ -181,7 +181,7 @@ public class PasswdForgotFragment extends BaseFragment implements View.OnClickLi
                 // On page one nothing happens unless both fields are filled. An invalid ID number
                 // only shows a toast and sends no request.
                 if ((idCardNumber != null && !idCardNumber.equals("")) && (identifyCode != null && !identifyCode.equals(""))) {
-                    if (TFWallet.getInstance().getUtils().isIdCardValid(idCardNumber))
+                    if (TFWallet.getInstance().getUtils().isValid(idCardNumber))
                         submitPasswordReset();
                     else
                         showToast("请输入正确的身份证号");

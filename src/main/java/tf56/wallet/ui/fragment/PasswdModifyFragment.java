@@ -90,8 +90,8 @@ public class PasswdModifyFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        String appId = TFWallet.getInstance().getWalletSetting().getAppId();
-        boolean develop = TFWallet.getInstance().isDevelop();
+        String appId = TFWallet.getInstance().getSetting().getAppId();
+        boolean develop = TFWallet.getInstance().isDebug();
         if (pageType == PasswdModifyPageType.PAGE_TYPE_One) {
             //修改支付密码页
             nextButton = (Button) rootView.findViewById(AppResources.IdResources.next_button);

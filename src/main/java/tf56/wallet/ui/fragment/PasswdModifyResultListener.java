@@ -22,7 +22,7 @@ class PasswdModifyResultListener implements TFWalletAction.ResponseCallback {
                 // Progress is hidden first so it clears even when the request failed; a failed
                 // response otherwise shows nothing.
                 this.fragment.hideProgress();
-                if(!response.isFailed()) {
+                if(!response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     if(!result.isException) {
                         if(result.getResult()) {
@@ -40,7 +40,7 @@ class PasswdModifyResultListener implements TFWalletAction.ResponseCallback {
                 break;
             case ACTION_CheckTradPwd:
                 this.fragment.hideProgress();
-                if(!response.isFailed()) {
+                if(!response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     if(!result.isException) {
                         if(result.getResult()) {
@@ -61,7 +61,7 @@ class PasswdModifyResultListener implements TFWalletAction.ResponseCallback {
             case ACTION_TradPwdLockCheck:
                 // No progress is hidden in this case; a passing lock check goes straight on to
                 // verifying the old password.
-                if(!response.isFailed()) {
+                if(!response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     if(!result.isException) {
                         if(result.getResult()) {

@@ -24,7 +24,7 @@ class PayActionListener implements TFWalletAction.ResponseCallback {
         switch (type) {
             case ACTION_OrderBillDetail:
                 fragment.hideProgress();
-                if (!response.isError()) {
+                if (!response.isSuccess()) {
                     BaseResult entity = new BaseResult(response.getBody());
                     if (!entity.isException) {
                         if (entity.getResult()) {
@@ -63,7 +63,7 @@ class PayActionListener implements TFWalletAction.ResponseCallback {
                 break;
             case ACTION_OrderBillPay:
                 fragment.hideProgress();
-                if (!response.isError()) {
+                if (!response.isSuccess()) {
                     BaseResult entity = new BaseResult(response.getBody());
                     if (!entity.isException) {
                         // The callback is told the outcome whether it succeeded or failed, before
@@ -93,7 +93,7 @@ class PayActionListener implements TFWalletAction.ResponseCallback {
                 break;
             case ACTION_NoTradPwdSettingSelect:
                 fragment.hideProgress();
-                if (!response.isError()) {
+                if (!response.isSuccess()) {
                     BaseResult entity = new BaseResult(response.getBody());
                     if (!entity.isException) {
                         // The result flag alone decides whether the no-password path is taken.

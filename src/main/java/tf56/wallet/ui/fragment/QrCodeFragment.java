@@ -196,7 +196,7 @@ public class QrCodeFragment
     }
 
     private void start2(View v) {
-        if(!TFWallet.getInstance().isTestEnvironment()){
+        if(!TFWallet.getInstance().isDebug()){
             WebViewFragment2.start(getActivity(), HelpUrls.usingHelpUrl, "使用帮助");
         }else {
             WebViewFragment2.start(getActivity(), HelpUrls.usingHelpTestUrl, "使用帮助");

@@ -66,7 +66,7 @@ public class RealNameAuthFragment extends BaseFragment implements View.OnClickLi
         bundle.putString("url", HelpUrls.addCardNewTestUrl);
         // The auth token flag applies to both URLs.
         bundle.putBoolean("needAuthToken", true);
-        if (!TFWallet.getInstance().getConfig().isDebug()) {
+        if (!TFWallet.getInstance().getSetting().isDebug()) {
             bundle.putString("url", HelpUrls.addCardNewUrl);
         }
         WalletMainActivity.launchFromFragmentForResult(this, H5CashierFragment.class, bundle, this.requestCode.intValue());

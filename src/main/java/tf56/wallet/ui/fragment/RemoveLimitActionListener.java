@@ -23,7 +23,7 @@ class RemoveLimitActionListener implements TFWalletAction.ResponseCallback {
         switch (type) {
             case ACTION_Remove_limit:
                 parent.hideProgress();
-                if (response.isError()) {
+                if (response.isSuccess()) {
                     parent.runOnUIThread(new ShowNetworkErrorToastRunnable(this));
                     return;
                 } else {

@@ -18,7 +18,7 @@ class RemoveLimitResultListener implements TFWalletAction.ResponseCallback {
 
     @Override
     public void onResponse(TFWalletAction.ActionResponse event) {
-        switch (event.getRequest().getActionType()) {
+        switch (event.getRequest().getType()) {
             case ACTION_Remove_limit:
                 // Hidden first, so the spinner goes away on every outcome of this action.
                 fragment.hideProgress();

@@ -106,7 +106,7 @@ public class SecuritySettingFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // 仅非默认产品显示
-        extraView = TFWallet.getInstance().getViewProvider().findView(view, IdResources.productExtraPanel);
+        extraView = TFWallet.getInstance().getCompat().findViewById(view, IdResources.productExtraPanel);
         // The extra panel is shown only when ProductManager reports a non-default app id.
         if (!ProductManager.isNotDefaultAppId()) {
             extraView.setVisibility(View.GONE);

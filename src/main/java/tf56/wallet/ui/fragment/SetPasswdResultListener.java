@@ -22,14 +22,14 @@ class SetPasswdResultListener implements TFWalletAction.ResponseCallback {
         switch(type) {
             case ACTION_IdentifyCodeGet:
                 this.fragment.hideProgress();
-                if(!response.isFailed()) {
+                if(!response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     if(!result.isException) {
                         if(result.getResult()) {
                             this.fragment.showToast("验证码已发送");
                             // A sent code starts the resend countdown, which keeps the get-code
                             // button disabled until it reaches zero.
-                            WalletEntity.setCountdownCallback(this.fragment.countdownListener, true);
+                            WalletEntity.setCountdownListener(this.fragment.countdownListener, true);
                         } else {
                             this.fragment.showToast("验证码发送失败");
                         }
@@ -40,7 +40,7 @@ class SetPasswdResultListener implements TFWalletAction.ResponseCallback {
                 break;
             case ACTION_VoiceIdentifyCodeGet:
                 this.fragment.hideProgress();
-                if(!response.isFailed()) {
+                if(!response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     if(!result.isException) {
                         if(result.getResult()) {
@@ -55,7 +55,7 @@ class SetPasswdResultListener implements TFWalletAction.ResponseCallback {
                 break;
             case ACTION_SetTradPwd:
                 this.fragment.hideProgress();
-                if(!response.isFailed()) {
+                if(!response.isSuccess()) {
                     BaseResult result = new BaseResult(response.getBody());
                     if(!result.isException) {
                         if(result.getResult()) {

@@ -102,7 +102,7 @@ public class SetPaymentPasswdFragment extends BaseFragment implements View.OnCli
         // The voice-code link stays hidden until a countdown ends with no code entered.
         voiceCodeLink.setVisibility(View.GONE);
 
-        String appId = TFWallet.getInstance().getConfig().getAppId();
+        String appId = TFWallet.getInstance().getSetting().getAppId();
         boolean hasFinger = TFWallet.getInstance().hasFingerprint();
         pswLayout.setFingerprint(hasFinger, appId);//为密码布局传递是否需要指纹密码和appId信息
         //密码输入变化回调函数，输入改变时返回是否能完成输入的标志位

@@ -109,7 +109,7 @@ public class TradPwdFragment extends BaseFragment implements FragmentCallback, T
         }
         this.pwdInputView.setButtonEnabled(false);
         this.pwdInputView.setButtonText(this.payLabel);
-        String appId = TFWallet.getInstance().getConfig().getAppId();
+        String appId = TFWallet.getInstance().getSetting().getAppId();
         boolean secureInput = TFWallet.getInstance().isSecureInput();
         this.pwdInputView.init(secureInput, appId, this);
     }

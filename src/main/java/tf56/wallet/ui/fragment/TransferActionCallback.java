@@ -10,6 +10,7 @@ import java.util.List;
 import org.json.JSONException;
 
 import tf56.wallet.adapter.BankCardAdapter;
+import tf56.wallet.adapter.BankCardAdapter2;
 import tf56.wallet.api.TFWalletAction;
 import tf56.wallet.dialog.DialogHelper;
 import tf56.wallet.entity.BaseResult;
@@ -72,7 +73,7 @@ class TransferActionCallback implements TFWalletAction.ResponseCallback {
                             return;
                         } else {
                             // A single match is applied directly, without showing the picker.
-                            BankCardAdapter.BankCardInfo partyInfo = (BankCardAdapter.BankCardInfo) list.get(0);
+                            BankCardAdapter2.BankCardInfo partyInfo = (BankCardAdapter2.BankCardInfo) list.get(0);
                             Transfer1Fragment.applyPartyInfo(this.fragment, (Serializable) partyInfo);
                             return;
                         }

@@ -20,7 +20,7 @@ class VoucherActionCallback implements TFWalletAction.ResponseCallback {
     @Override
     public void onResponse(TFWalletAction.ActionResponse actionresponse) {
         // Only the list and detail actions are handled; other action types are ignored.
-        TFWalletAction.ActionType actiontype = actionresponse.getRequest().getActionType();
+        TFWalletAction.ActionType actiontype = actionresponse.getRequest().getType();
         switch (actiontype)
         {
             case ACTION_ConsumeRedpacketList:

@@ -32,7 +32,7 @@ class WalletActionItemClickListener implements AdapterView.OnItemClickListener {
         }
         // Entries without an action are ignored. Switching on a null enum would throw
         // NullPointerException.
-        if (this.fragment.actionAdapter.getEntry(position).action == null) {
+        if (this.fragment.actionAdapter.getGridItem(position).action == null) {
             NBSEventTraceEngine.onItemClickExit();
             return;
         }
@@ -44,7 +44,7 @@ class WalletActionItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // An action not listed below has no handler. The trace exit after the switch still runs.
-        switch (this.fragment.actionAdapter.getEntry(position).action) {
+        switch (this.fragment.actionAdapter.getGridItem(position).action) {
             case ACTION_CZ: {
                 this.fragment.onActionCz();
                 break;

@@ -22,7 +22,7 @@ class WalletRechargeClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view,this);
         // Outside debug mode HELP_URL opens, and in debug mode HELP_URL_DEBUG opens, both with an
         // empty title. Each branch ends the trace before leaving.
-        if (!TFWallet.getInstance().isDebugMode()) {
+        if (!TFWallet.getInstance().isDebug()) {
             WebViewFragment2.start(this.fragment.getActivity(), HelpUrls.HELP_URL, "");
             NBSEventTraceEngine.onClickEventExit();
             return;

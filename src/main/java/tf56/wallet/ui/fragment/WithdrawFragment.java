@@ -131,7 +131,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
         balanceText = (TextView) rootView.findViewById(AppResources.IdResources.tv_useable_amount);
         bankCardView = rootView.findViewById(AppResources.IdResources.layout_bank_card);
         //输入金额监听
-        amountEdit.addTextChangedListener(TFWallet.getInstance().getWalletCompat()
+        amountEdit.addTextChangedListener(TFWallet.getInstance().getCompat()
             .createTextWatcher(tagWithdrawCount, this));
         //限额查询
         queryWithdrawLimit();

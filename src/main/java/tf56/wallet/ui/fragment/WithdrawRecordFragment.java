@@ -109,8 +109,8 @@ public class WithdrawRecordFragment extends BaseFragment {
         if (isEmpty) {
             ((ViewGroup) this.rootView.findViewById(AppResources.IdResources.errorContainer)).setVisibility(View.VISIBLE);
             ErrorView errorView = new ErrorView(getActivity());
-            errorView.setErrorImage(AppResources.DrawableIds.noRecordImage);
-            errorView.setErrorText("没有记录");
+            errorView.setIcon(AppResources.DrawableIds.noRecordImage);
+            errorView.setMessage("没有记录");
             ((ViewGroup) this.rootView.findViewById(AppResources.IdResources.errorContainer)).addView(errorView);
 
         } else {

@@ -28,7 +28,7 @@ public class PickGoodsAddressListActivity extends BaseRefreshActivity {
     private LJTitleBar titleBar2;
     LJRefreshListView listView;
     LJEmptyView emptyView;
-    PickGoodsAddressAdapter adapter;
+    MerchantAdapter adapter;
     private String goodsId;
     int page = 1;
 
@@ -51,7 +51,7 @@ public class PickGoodsAddressListActivity extends BaseRefreshActivity {
         emptyView.setIconDrawable(getResources().getDrawable(R.drawable.ic_empty_address));
         emptyView.setSubMessage("刷新页面");
         // The adapter starts with no data; rows arrive through refreshData or appendData.
-        adapter = new PickGoodsAddressAdapter(this, null);
+        adapter = new MerchantAdapter(this, null);
         listView.setAdapter(adapter);
         // The first load is posted, so it starts only after onCreate has finished.
         refreshLayout.post(new RefreshStarter(this));
@@ -98,7 +98,7 @@ public class PickGoodsAddressListActivity extends BaseRefreshActivity {
                         // dp rounded to pixels, e.g. 3 px at density 3.
                         listView.removeHeaderView(emptyView);
                         listView.setDividerHeight((int) (getResources().getDisplayMetrics().density + 0.5));
-                        adapter.refreshData(merchantsResponse.getData());
+                        adapter.replaceData(merchantsResponse.getData());
                     } else {
                         adapter.appendData(merchantsResponse.getData());
                     }
@@ -127,6 +127,6 @@ public class PickGoodsAddressListActivity extends BaseRefreshActivity {
         listView.setDividerHeight(0);
         listView.removeHeaderView(emptyView);
         listView.addHeaderView(emptyView, null, false);
-        adapter.refreshData(new ArrayList<MerchantEntity>());
+        adapter.replaceData(new ArrayList<MerchantEntity>());
     }
 }

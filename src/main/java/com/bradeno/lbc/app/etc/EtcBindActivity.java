@@ -37,7 +37,7 @@ public class EtcBindActivity extends EtcBaseActivity {
 
     /**
      * queryRequestCode comes back through onActivityResult. bindRequestCode comes back through
-     * onRequestResult from the createOrder call.
+     * onRequestResult from the addEtcCardRecord call.
      */
     private final int             queryRequestCode = 0x12;
     private final int             bindRequestCode  = 0x22;
@@ -58,7 +58,7 @@ public class EtcBindActivity extends EtcBaseActivity {
      */
     String          cardNo           = "";
     /**
-     * Passed to createOrder with the bind request. It also picks the switch icon in showCardInfo.
+     * Passed to addEtcCardRecord with the bind request. It also picks the switch icon in showCardInfo.
      * Defaults to shown.
      */
     boolean         cardNoVisible    = true;
@@ -275,7 +275,7 @@ public class EtcBindActivity extends EtcBaseActivity {
         // The card type is fixed to "储值卡". The result arrives in onRequestResult under
         // bindRequestCode.
         LbcApiClient.getInstance()
-                    .createOrder(this, cardInfo.getVlp(), cardNo, "储值卡",
+                    .addEtcCardRecord(this, cardInfo.getVlp(), cardNo, "储值卡",
                                  merchant.getProvinceCode(), merchant.getProvinceName(),
                                  cardInfo.getUsername(), cardNoVisible, responseCallback,
                                  bindRequestCode,

@@ -156,7 +156,7 @@ public class EtcCardDetailActivity extends EtcBaseActivity implements View.OnCli
     final void deleteCard() {
         showLoading("");
         LbcApiClient.getInstance()
-                    .updateEtcCardRecordFlags(this, cardRecord.getCarPlateNo(),
+                    .updateEtcCardRecord(this, cardRecord.getCarPlateNo(),
                                               cardRecord.getIsShow(),
                                               cardRecord.getLbcEtcCardRecordId(),
                                               new BaseResponse(),

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * A thin delegate; the action logic lives in EtcPosPayActivity.handleAction.
+ * A thin delegate; the action logic lives in EtcPosPayActivity.confirmPaid.
  */
 @NBSInstrumented
 class EtcPosPayActionClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class EtcPosPayActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.handleAction();
+        activity.confirmPaid();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -19,7 +19,7 @@ class EtcPosPayRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.refresh();
+        activity.showExitDialog();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * A thin delegate. Repeated taps each call submit again, because this listener does not debounce.
+ * A thin delegate. Repeated taps each call finishWithResult again, because this listener does not debounce.
  */
 @NBSInstrumented
 class EtcPosPaySubmitClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class EtcPosPaySubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.submit();
+        activity.finishWithResult();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

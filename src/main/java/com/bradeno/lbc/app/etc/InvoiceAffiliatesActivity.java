@@ -77,7 +77,7 @@ public class InvoiceAffiliatesActivity extends BaseRefreshActivity {
 
 
     final void loadAffiliates() {
-        LbcApiClient.getInstance().getInvoiceAffiliates(this, null, null, handler, REQUEST_LOAD, new InvoiceAffiliatesResponse());
+        LbcApiClient.getInstance().queryInvoiceAffiliatedByHeaderOrPage(this, null, null, handler, REQUEST_LOAD, new InvoiceAffiliatesResponse());
     }
 
     @Override

@@ -64,7 +64,7 @@ public class InvoiceChooseHeadActivity extends BaseRefreshActivity {
     }
 
     public void loadHeadList() {
-        LbcApiClient.getInstance().getBillHeaderList(this, handler, REQUEST_LOAD_HEADS, new EtcBillHeaderListResponse());
+        LbcApiClient.getInstance().queryInvoiceHeaderList(this, handler, REQUEST_LOAD_HEADS, new EtcBillHeaderListResponse());
     }
 
     @Override

@@ -286,7 +286,7 @@ public class InvoiceEditAffiliateProveActivity extends BaseActivity implements V
     }
 
     private void loadInvoiceHeads() {
-        LbcApiClient.getInstance().queryInvoiceHeads(this, requestListener, REQUEST_LOAD_HEADS, new InvoiceHeadsResponse());
+        LbcApiClient.getInstance().queryInvoiceHeaderList(this, requestListener, REQUEST_LOAD_HEADS, new InvoiceHeadsResponse());
     }
 
     private void submitAffiliate() {
@@ -295,9 +295,9 @@ public class InvoiceEditAffiliateProveActivity extends BaseActivity implements V
         // REQUEST_CREATE_HEAD response stores the new id and calls this method again, which then
         // saves.
         if ("-1".equals(invoiceHeadId)) {
-            LbcApiClient.getInstance().createInvoiceHead(this, invoiceHead, taxIdNo, null, requestListener, REQUEST_CREATE_HEAD, new BaseCommonResponse());
+            LbcApiClient.getInstance().addInvoiceHeader(this, invoiceHead, taxIdNo, null, requestListener, REQUEST_CREATE_HEAD, new BaseCommonResponse());
         } else {
-            LbcApiClient.getInstance().saveInvoiceAffiliate(this, invoiceHead, invoiceHeadId, etcCardsJson, businessLicenseUrl, linkCertificateUrl, requestListener, REQUEST_SAVE_AFFILIATE, new BaseCommonResponse());
+            LbcApiClient.getInstance().saveInvoiceAffiliatedBatch(this, invoiceHead, invoiceHeadId, etcCardsJson, businessLicenseUrl, linkCertificateUrl, requestListener, REQUEST_SAVE_AFFILIATE, new BaseCommonResponse());
         }
     }
 
@@ -314,13 +314,13 @@ public class InvoiceEditAffiliateProveActivity extends BaseActivity implements V
 
     final void deleteAffiliateRecord() {
         showLoadingDialog("");
-        LbcApiClient.getInstance().deleteInvoiceAffiliate(this, invoiceHead, requestListener, REQUEST_DELETE_AFFILIATE, new BaseCommonResponse());
+        LbcApiClient.getInstance().removeInvoiceAffiliated(this, invoiceHead, requestListener, REQUEST_DELETE_AFFILIATE, new BaseCommonResponse());
 
     }
 
     private void loadAffiliates() {
         showLoadingDialog("");
-        LbcApiClient.getInstance().queryInvoiceAffiliates(this, invoiceHead, null, requestListener, REQUEST_LOAD_AFFILIATES, new InvoiceAffiliatesResponse());
+        LbcApiClient.getInstance().queryInvoiceAffiliatedByHeaderOrPage(this, invoiceHead, null, requestListener, REQUEST_LOAD_AFFILIATES, new InvoiceAffiliatesResponse());
     }
 
     @Override

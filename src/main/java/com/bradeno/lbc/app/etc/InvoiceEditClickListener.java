@@ -23,10 +23,10 @@ class InvoiceEditClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         Intent intent = new Intent(activity, InvoiceEditAffiliateProveActivity.class);
         intent.putExtra("editType", 3);
-        // activity.invoice must be non-null here, because it is dereferenced without a check.
-        intent.putExtra("invoiceHead", activity.invoice.getInvoiceHead());
-        intent.putExtra("etcCardRecordEntity", activity.etcCard);
-        intent.putExtra("taxIdNo", activity.invoice.getTaxPayerNo());
+        // activity.invoiceInfo must be non-null here, because it is dereferenced without a check.
+        intent.putExtra("invoiceHead", activity.invoiceInfo.getInvoiceHead());
+        intent.putExtra("etcCardRecordEntity", activity.selectedCard);
+        intent.putExtra("taxIdNo", activity.invoiceInfo.getTaxPayerNo());
         // The result comes back under request code 33.
         activity.startActivityForResult(intent, 33);
         NBSEventTraceEngine.onClickEventExit();

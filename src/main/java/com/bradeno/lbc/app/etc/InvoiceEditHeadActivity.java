@@ -136,9 +136,9 @@ public class InvoiceEditHeadActivity extends BaseActivity implements View.OnClic
         // the server.
         showLoading("");
         if (mode == MODE_NEW) {
-            LbcApiClient.getInstance().addInvoiceHead(this, headNameEdit.getText().toString().trim(), taxIdEdit.getText().toString().trim(), phoneEdit.getText().toString().trim(), requestCallback, REQUEST_ADD_HEAD, new BaseCommonResponse());
+            LbcApiClient.getInstance().addInvoiceHeader(this, headNameEdit.getText().toString().trim(), taxIdEdit.getText().toString().trim(), phoneEdit.getText().toString().trim(), requestCallback, REQUEST_ADD_HEAD, new BaseCommonResponse());
         } else {
-            LbcApiClient.getInstance().updateInvoiceHead(this, headId, taxIdEdit.getText().toString().trim(), phoneEdit.getText().toString().trim(), requestCallback, REQUEST_EDIT_HEAD, new BaseCommonResponse());
+            LbcApiClient.getInstance().updateInvoiceHeader(this, headId, taxIdEdit.getText().toString().trim(), phoneEdit.getText().toString().trim(), requestCallback, REQUEST_EDIT_HEAD, new BaseCommonResponse());
         }
     }
 

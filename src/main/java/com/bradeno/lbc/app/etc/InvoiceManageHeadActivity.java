@@ -117,7 +117,7 @@ public class InvoiceManageHeadActivity extends BaseRefreshActivity {
      * load.
      */
     final void requestHeads() {
-        LbcApiClient.getInstance().requestInvoiceHeads(this, this.requestCallback, REQUEST_LOAD_HEADS, new InvoiceHeadsResponse());
+        LbcApiClient.getInstance().queryInvoiceHeaderList(this, this.requestCallback, REQUEST_LOAD_HEADS, new InvoiceHeadsResponse());
     }
 
 

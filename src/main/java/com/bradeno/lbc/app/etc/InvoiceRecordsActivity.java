@@ -76,7 +76,7 @@ public class InvoiceRecordsActivity extends BaseRefreshActivity {
      */
     final void requestRecords() {
         showLoading("");
-        LbcApiClient.getInstance().requestInvoiceRecords(this, requestCallback, REQUEST_LOAD_RECORDS, new InvoiceRecordResponse());
+        LbcApiClient.getInstance().queryInvoiceRecordPage(this, requestCallback, REQUEST_LOAD_RECORDS, new InvoiceRecordResponse());
     }
 
 

@@ -22,7 +22,7 @@ class InvoiceValidateClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // A required but missing invoice stops the flow here. The trace exit must come before the
         // return.
-        if (activity.invoiceRequired && activity.invoice == null) {
+        if (activity.invoiceExpanded && activity.invoiceInfo == null) {
             activity.showToast("发票信息未填写哦");
             NBSEventTraceEngine.onClickEventExit();
             return;
@@ -30,11 +30,11 @@ class InvoiceValidateClickListener implements View.OnClickListener {
         // A mismatch needs the invoice, its head and the card to all be non-null. The equals test
         // is exact, so spacing or case differences count. In every other case the recharge is
         // submitted.
-        if (activity.invoice != null && activity.invoice.getInvoiceHead() != null &&
-                activity.etcCard != null && !activity.invoice.getInvoiceHead().equals(activity.etcCard.getRealName())) {
-            activity.showNameMismatch();
+        if (activity.invoiceExpanded && activity.invoiceInfo != null && activity.invoiceInfo.getInvoiceHead() != null &&
+                activity.selectedCard != null && !activity.invoiceInfo.getInvoiceHead().equals(activity.selectedCard.getRealName())) {
+            activity.checkInvoiceAffiliated();
         } else {
-            activity.submitRecharge();
+            activity.startAuth();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -21,10 +21,10 @@ class MarketingStatusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // The flag is written before refreshPage, so a read of it during the redraw already sees
+        // The flag is written before loadIntentData, so a read of it during the redraw already sees
         // "true".
         AppPrefs.put("etc_marketing_status", "true");
-        activity.refreshPage();
+        activity.loadIntentData();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

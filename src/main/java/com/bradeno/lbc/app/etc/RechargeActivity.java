@@ -216,8 +216,8 @@ public class RechargeActivity extends EtcBaseActivity {
         cardNoInput = (ClearEditTextWithSubText) findViewById(Resources2.ColorRes.et_card_no);
         cardNoInput.getEditText().setEnabled(false);
         cardNoInput.getEditText().setTextSize(22);
-        cardNoInput.setClearIconVisible(false);
-        cardNoInput.setEditable(false);
+        cardNoInput.setClearEnabled(false);
+        cardNoInput.getEditText().setFocusable(false);
         cardSelectIcon = (ImageView) findViewById(Resources2.ColorRes.iv_card_select);
 
 
@@ -250,7 +250,7 @@ public class RechargeActivity extends EtcBaseActivity {
         /**
          * 卡号设置
          */
-        cardNoInput.setInputMode(2);
+        cardNoInput.setInputType(2);
         /**
          * 金额选择器
          */
@@ -286,7 +286,7 @@ public class RechargeActivity extends EtcBaseActivity {
         /**
          * 卡号输入
          */
-        cardNoInput.setOnTextChangeListener(new RechargeTextChangeListener(this));
+        cardNoInput.setTextListener(new RechargeTextChangeListener(this));
 
         /**
          * 发票抬头
@@ -308,7 +308,7 @@ public class RechargeActivity extends EtcBaseActivity {
         posOption.setOnClickListener(new RechargeDeselectClickListener(this));
     }
 
-    private void selectPayMode(boolean isSelected) {
+    void selectPayMode(boolean isSelected) {
         if (isSelected) {
             payMode = PAY_MODE_ONLINE;
 
@@ -363,7 +363,7 @@ public class RechargeActivity extends EtcBaseActivity {
      */
     final void checkInvoiceAffiliated() {
         // Needs both invoiceInfo and selectedCard to be set.
-        LbcApiClient.getInstance().queryInvoiceAffiliates(this, invoiceInfo.getInvoiceHead(), selectedCard.getEtcCardNo(), handler, REQUEST_INVOICE_CHECK, new InvoiceAffiliatesResponse());
+        LbcApiClient.getInstance().queryInvoiceAffiliatedByHeaderOrPage(this, invoiceInfo.getInvoiceHead(), selectedCard.getEtcCardNo(), handler, REQUEST_INVOICE_CHECK, new InvoiceAffiliatesResponse());
     }
 
     /**
@@ -605,7 +605,7 @@ public class RechargeActivity extends EtcBaseActivity {
 
     final void queryApplyRecord() {
         showLoading("");
-        LbcApiClient.getInstance().queryEtcApplyRecords(this, cardNo, handler, REQUEST_APPLY_RECORD, new EtcApplyRecordResponse());
+        LbcApiClient.getInstance().queryApplyEtcCardByCardNo(this, cardNo, handler, REQUEST_APPLY_RECORD, new EtcApplyRecordResponse());
     }
 
     private void openCardQuery() {
@@ -624,7 +624,7 @@ public class RechargeActivity extends EtcBaseActivity {
      * 查询充值点信息
      */
     private void queryMerchants() {
-        LbcApiClient.getInstance().queryEtcMerchants(this, handler, REQUEST_MERCHANT_LIST, new EtcMerchantResponse());
+        LbcApiClient.getInstance().queryMerchantList(this, handler, REQUEST_MERCHANT_LIST, new EtcMerchantResponse());
     }
 
     /**
@@ -632,7 +632,7 @@ public class RechargeActivity extends EtcBaseActivity {
      */
     private void queryMerchantDetail() {
         if (etcMerchant != null) {
-            MerchantApi.getInstance().queryMerchant(this, etcMerchant.getMerchantCode(), new MerchantResponse(), handler, REQUEST_MERCHANT_DETAIL);
+            MerchantApi.getInstance().getMerchantDetail(this, etcMerchant.getMerchantCode(), new MerchantResponse(), handler, REQUEST_MERCHANT_DETAIL);
         } else {
             showToast("未查到相关充值点");
         }
@@ -673,14 +673,14 @@ public class RechargeActivity extends EtcBaseActivity {
 
         LbcApiClient
                 .getInstance()
-                .addOrder(this, isOfflineOrder, amount, payRemark, merchant.getMerchantcode(), merchant.getName(), merchant.getPartyid(), merchant.getAccountnumber(),
+                .createOrder(this, !isOfflineOrder, amount, payRemark, merchant.getMerchantcode(), merchant.getName(), merchant.getPartyid(), merchant.getAccountnumber(),
                         selectedCard.getEtcCardNo(), payerId, selectedCard.getEtcCardType(), selectedCard.getCarPlateNo(), etcMerchant.getProvinceCode(), etcMerchant.getProvinceName(),
                         invoice, inviteCodeInput.getEditText().getText().toString(), merchant.getFcode(),
                         handler, REQUEST_CREATE_ORDER, new AddOrderResponse());
 
         // The card is stored as a recharge record next to the order request, using the same
         // province as the merchant.
-        LbcApiClient.getInstance().saveEtcCardRecord(this, selectedCard.getCarPlateNo(),
+        LbcApiClient.getInstance().addEtcCardRecord(this, selectedCard.getCarPlateNo(),
                 selectedCard.getEtcCardNo(), selectedCard.getEtcCardType(), etcMerchant.getProvinceCode(), etcMerchant.getProvinceName(),
                 selectedCard.getRealName(), false, null, -1, new BaseResponse());
     }
@@ -690,7 +690,7 @@ public class RechargeActivity extends EtcBaseActivity {
      */
     private void queryCardRecords() {
         // Card records are requested only for province "SD".
-        LbcApiClient.getInstance().queryEtcCardRecords(this, 1, "SD", new EtcCardRecordResponse(), handler, REQUEST_CARD_RECORDS, 1);
+        LbcApiClient.getInstance().queryEtcCardRecordsByProvince(this, 1, "SD", new EtcCardRecordResponse(), handler, REQUEST_CARD_RECORDS, 1);
     }
 
     /**
@@ -902,7 +902,7 @@ public class RechargeActivity extends EtcBaseActivity {
     /**
      * 显示发票抬头与卡片登记名称不符的对话框
      */
-    private void showInvoiceRequiredDialog() {
+    void showInvoiceRequiredDialog() {
         showConfirmDialog("", "发票抬头名称与卡片登记的名称不符，需上传证明资料", "去上传", new InvoiceEditClickListener(this), "稍后上传", new RechargeConfirmClickListener(this));
     }
 

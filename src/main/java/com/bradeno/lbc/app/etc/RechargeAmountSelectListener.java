@@ -14,18 +14,15 @@ class RechargeAmountSelectListener implements RechargeMoneySelectView.OnAmountSe
 
     @Override
     public void onAmountSelected(String amount) {
-        activity.selectedAmount = amount;
-        // Both selectedAmount and lastAmount take the amount, and customAmount is cleared.
-        activity.lastAmount = amount;
-        activity.customAmount = false;
-        activity.amountChosen = true;
-        if (activity.isValidAmount(activity.selectedAmount)) {
-            activity.amountHintView.setAmount(activity.selectedAmount);
+        activity.amount = amount;
+        // A valid amount also goes to the red packet row, which looks up the packets for it.
+        if (activity.validateAmount(activity.amount)) {
+            activity.redPacketWidget.applyAmount(activity.amount);
         }
         // Shown with a ￥ sign and ".00" appended, so "500" becomes "￥500.00".
-        activity.amountText.setText("￥" + amount + ".00");
+        activity.hintView.setText("￥" + amount + ".00");
         try {
-            double amountInt = Double.valueOf(activity.selectedAmount);
+            double amountInt = Double.valueOf(activity.amount);
             // Highlight unless the amount is a multiple of 100 between 500 and 300000
             if (amountInt < 500 || amountInt > 300000 || amountInt % 100 != 0) {
                 view.setInputHighlighted(true);

@@ -20,12 +20,12 @@ class RechargeCardSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        if (activity.etcCard != null) {
-            activity.showCardDetail();
+        if (activity.selectedCard != null) {
+            activity.openInvoiceCreate();
         } else {
-            // The flag is reset first, so loadCardInfo runs with cardChecked already false.
-            activity.cardChecked = false;
-            activity.loadCardInfo();
+            // The flag is reset first, so queryApplyRecord runs with pendingApply already false.
+            activity.pendingApply = false;
+            activity.queryApplyRecord();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -22,7 +22,7 @@ class RechargeClearClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         activity.showLoading("");
-        activity.resetForm();
+        activity.submitOrder();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -21,7 +21,7 @@ class RechargeConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.submitRecharge();
+        activity.startAuth();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -12,6 +12,6 @@ class RechargeContinueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Continuing after code 802 submits directly, without the status query.
-        parent.activity.submitRecharge();
+        parent.activity.checkCardAndSubmit();
     }
 }

@@ -11,8 +11,6 @@ class RechargeDeselectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // updateSelection runs after the flag is cleared, so it sees the new value.
-        activity.setAmountSelected(false);
-        activity.updateSelection();
+        activity.selectPayMode(false);
     }
 }

@@ -20,7 +20,7 @@ class RechargeNextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.goNext();
+        activity.toggleInvoice();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

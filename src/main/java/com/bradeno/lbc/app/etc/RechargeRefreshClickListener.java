@@ -21,7 +21,7 @@ class RechargeRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.reloadData();
+        activity.showAbandonDialog();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

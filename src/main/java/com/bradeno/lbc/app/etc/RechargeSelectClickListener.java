@@ -11,8 +11,6 @@ class RechargeSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // updateSelection runs after the flag is set, so it sees the new value.
-        activity.setAmountSelected(true);
-        activity.updateSelection();
+        activity.selectPayMode(true);
     }
 }

@@ -6,8 +6,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Click handler whose only action is refreshPage. The recharge request itself is sent by
- * submitRecharge.
+ * Click handler whose only action is loadIntentData, the same step that follows an open
+ * marketing status.
  */
 @NBSInstrumented
 class RechargeSubmitClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ class RechargeSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.refreshPage();
+        activity.loadIntentData();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

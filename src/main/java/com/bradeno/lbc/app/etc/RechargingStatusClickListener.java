@@ -29,15 +29,15 @@ class RechargingStatusClickListener implements View.OnClickListener {
             } else if ("3".equalsIgnoreCase(activity.order.getStatus())) {
                 // The button is disabled before querying or paying, which blocks repeat taps.
                 activity.actionButton.setEnabled(false);
-                activity.setStatusText(activity.buildStatusText("0%"));
+                activity.showLoading(activity.buildProgressText("0%"));
                 activity.initialTimer.start();
                 activity.queryOrder(activity.orderNo);
             } else if ("8".equalsIgnoreCase(activity.order.getStatus())) {
                 activity.actionButton.setEnabled(false);
                 // Status "8" starts card payment with no timer and no query.
-                activity.startCardPayment();
+                activity.startEtcPay();
             } else {
-                activity.setStatusText(activity.buildStatusText("0%"));
+                activity.showLoading(activity.buildProgressText("0%"));
                 activity.initialTimer.start();
                 activity.actionButton.setEnabled(false);
                 activity.queryOrder(activity.orderNo);

@@ -15,11 +15,9 @@ class RedPacketSelectListener implements RedPacketWidget.OnRedPacketSelectedList
 
     @Override
     public void onRedPacketSelected(String amount, String code) {
-        activity.amountView.setText("￥" + amount);
-        activity.redPacketAmount = amount;
-        activity.redPacketCode = code;
-        activity.redPacketSelected = true;
-        // This runs after the fields are set, so it sees the new values.
-        activity.refreshPayAmount();
+        activity.hintView.setText("￥" + amount);
+        // The order sends the chosen red packet code (createOrder's redPacketCode).
+        activity.payerId = code;
+        activity.refreshSubmitButton();
     }
 }

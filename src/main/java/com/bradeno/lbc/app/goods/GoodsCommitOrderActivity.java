@@ -211,17 +211,17 @@ public class GoodsCommitOrderActivity extends BaseActivity {
 		remarkInput.setClearEnabled(false);
 
 		if (goodsModel == null) {
-			goodsWidget.setGoodsDetail(goodsDetail);
+			goodsWidget.bindGoodsDetail(goodsDetail);
 		} else {
 			if (TextUtils.isEmpty(goodsModel.getViewGoodsImageUrl()) && goodsDetail != null) {
 				goodsModel.setViewGoodsImageUrl(GoodsImages.getFirstImageUrl(goodsDetail.getGoodsImgList()));
 			}
 			// goodsDetail is non-null here, because initViews only runs after parseGoodsIntent has
 			// checked it.
-			goodsWidget.setGoodsModel(goodsModel, goodsDetail.getGoodsName());
+			goodsWidget.bindGoodsModel(goodsModel, goodsDetail.getGoodsName());
 		}
 
-		goodsWidget.setGoodsCount(goodsCount);
+		goodsWidget.setQuantity(goodsCount);
 
 		totalPriceText = (TextView) findViewById(Resources2.Id.total_price_text);
 		stageText = (TextView) findViewById(Resources2.Id.stage_text);
@@ -254,7 +254,7 @@ public class GoodsCommitOrderActivity extends BaseActivity {
 	private void bindListeners() {
 		merchantContainer.setOnClickListener(new PickAddressClickListener(this));
 		payModeContainer.setOnClickListener(new PayTypeClickListener(this));
-		couponWidget.setOnCouponSelectedListener(new CouponSelectedListener(this));
+		couponWidget.setAmountListener(new CouponSelectedListener(this));
 		submitOrderText.setOnClickListener(new CreateOrderClickListener(this));
 	}
 	

@@ -175,7 +175,7 @@ public class GoodsDetailActivity extends BaseActivity {
         bannerContainer = (RelativeLayout) view.findViewById(R.id.rl_banner);
         bannerPager = (ViewPager) view.findViewById(R.id.vp_banner);
         pageIndicator = (PageIndicatorView) view.findViewById(R.id.piv_page_indicator);
-        pageIndicator.setIndicatorDrawables(R.drawable.lbc_dot_disabled, R.drawable.lbc_dot_selected);
+        pageIndicator.setDrawables(R.drawable.lbc_dot_selected, R.drawable.lbc_dot_disabled);
         noImageView = (ImageView) view.findViewById(R.id.iv_no_image);
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         // The banner is 3:4 (height to width) at full screen width. For example, 1080 px wide

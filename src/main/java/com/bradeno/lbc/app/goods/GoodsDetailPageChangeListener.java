@@ -25,7 +25,7 @@ class GoodsDetailPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         NBSEventTraceEngine.onPageSelectedEnter(position, this);
-        activity.pageIndicator.setSelectedPosition(position);
+        activity.pageIndicator.setCurrentPage(position);
         NBSEventTraceEngine.onPageSelectedExit();
     }
 

@@ -113,7 +113,7 @@ public class GoodsListActivity extends BaseRefreshActivity {
                 } else {
                     refreshLayout.setLoadMoreEnabled(false);
                 }
-                goodsListAdapter.addItems(listResponse.getData());
+                goodsListAdapter.addData(listResponse.getData());
             } else {
                 refreshLayout.setLoadMoreEnabled(false);
                 if (currentPage == 1) {

@@ -23,12 +23,12 @@ class GoodsListItemClickListener implements android.widget.AdapterView.OnItemCli
         // 0.
         position -= activity.listView.getHeaderViewsCount();
         // Taps on headers (negative index) or on footers (index past the last item) are ignored.
-        if ((position < 0) || (position >= activity.adapter.getCount())) {
+        if ((position < 0) || (position >= activity.goodsListAdapter.getCount())) {
             NBSEventTraceEngine.onItemClickExit();
             return;
         } else {
             Intent intent = new Intent(activity, GoodsDetailActivity.class);
-            intent.putExtra("goodsId", ((GoodsDetailEntity)activity.adapter.getItem(position)).getGoodsId());
+            intent.putExtra("goodsId", ((GoodsDetailEntity)activity.goodsListAdapter.getItem(position)).getGoodsId());
             // The result comes back to GoodsListActivity under request code 33.
             activity.startActivityForResult(intent, 33);
         }

@@ -15,7 +15,7 @@ class GoodsListLoadMoreListener implements LJRefreshLayout.OnRefreshListener {
         // A pull-to-refresh restarts at page 1. A load-more leaves currentPage unchanged here.
         if (!isLoadMore)
             activity.currentPage = 1;
-        activity.loadGoodsList();
+        activity.loadGoods();
     }
 
 }

@@ -110,14 +110,14 @@ public class GoodsSelectPayTypeActivity extends BaseActivity {
     private void bindListeners() {
         // One listener serves all three rows, and onOptionClicked tells them apart by view
         // identity.
-        PayTypeOptionClickListener clickListener = new PayTypeOptionClickListener(this);
+        PayTypeClickListener2 clickListener = new PayTypeClickListener2(this);
 
         allMoneyOption.setOnClickListener(clickListener);
         depositOption.setOnClickListener(clickListener);
         offlineOption.setOnClickListener(clickListener);
     }
 
-    private void onOptionClicked(View v) {
+    void onOptionClicked(View v) {
         if (v == allMoneyOption) {
             allMoneyCheck.setVisibility(View.VISIBLE);
             depositCheck.setVisibility(View.GONE);

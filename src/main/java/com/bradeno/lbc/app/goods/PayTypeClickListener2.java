@@ -16,9 +16,9 @@ class PayTypeClickListener2 implements View.OnClickListener {
 
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // All handling lives in the activity's static onPayTypeClick, which receives the tapped
+        // All handling lives in the activity's onOptionClicked, which receives the tapped
         // view.
-        GoodsSelectPayTypeActivity.onPayTypeClick(activity, view);
+        activity.onOptionClicked(view);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -125,19 +125,19 @@ public class CouponDetailActivity extends com.bradeno.lbc.common.base.BaseActivi
         titleBar.setLeftClickListener(new com.bradeno.lbc.app.home.CouponDetailBackClickListener(this));
         // The button stays disabled until the coupon detail arrives and the receive state decides
         // otherwise.
-        topWidget.getButton().setEnabled(false);
-        topWidget.getButton().setBackgroundResource(com.bradeno.lbc.R.drawable.btn_disabled_bg);
-        topWidget.getButton().setOnClickListener(new com.bradeno.lbc.app.home.CouponDetailGetCouponClickListener(this));
+        topWidget.getActionButton().setEnabled(false);
+        topWidget.getActionButton().setBackgroundResource(com.bradeno.lbc.R.drawable.btn_disabled_bg);
+        topWidget.getActionButton().setOnClickListener(new com.bradeno.lbc.app.home.CouponDetailGetCouponClickListener(this));
     }
 
     private void bindCoupon() {
         if (merchantCoupon != null) {
             // Any value other than "1" shows the offline scan label.
             java.lang.String usage = (merchantCoupon.getIsonlineuse().equals("1")) ? "线上买单专用" : "支持线下扫码买单";
-            int count = com.bradeno.lbc.app.model.CouponFormatter.getRemainCount(merchantCoupon.getReceiverules(), merchantCoupon.getReceivednumber());
-            java.lang.String[] price = com.bradeno.lbc.app.model.CouponFormatter.formatPrice(merchantCoupon.getCoupontype(), merchantCoupon.getQuota(), merchantCoupon.getQuotanote());
-            topWidget.setPrice(price[0], price[1]);
-            topWidget.setRuleAndRemain(com.bradeno.lbc.app.model.CouponFormatter.formatQuotaNote(merchantCoupon.getCoupontype(), merchantCoupon.getQuota(), merchantCoupon.getQuotanote(), merchantCoupon.getQuotanotevalue()), "剩余" + count + "张");
+            int count = com.bradeno.lbc.app.model.CouponFormatter.remainingCount(merchantCoupon.getReceiverules(), merchantCoupon.getReceivednumber());
+            java.lang.String[] price = com.bradeno.lbc.app.model.CouponFormatter.splitCouponValue(merchantCoupon.getCoupontype(), merchantCoupon.getQuota(), merchantCoupon.getQuotanote());
+            topWidget.setAmount(price[0], price[1]);
+            topWidget.setTitleAndSubtitle(com.bradeno.lbc.app.model.CouponFormatter.buildCouponRule(merchantCoupon.getCoupontype(), merchantCoupon.getQuota(), merchantCoupon.getQuotanote(), merchantCoupon.getQuotanotevalue()), "剩余" + count + "张");
             updateCouponButton();
             bindCouponDescription(usage);
         }
@@ -152,26 +152,26 @@ public class CouponDetailActivity extends com.bradeno.lbc.common.base.BaseActivi
 
     final void updateCountdownButton() {
         if (merchantCoupon != null) {
-            int total = com.bradeno.lbc.app.model.CouponFormatter.getRemainCount(merchantCoupon.getReceiverules(), merchantCoupon.getReceivednumber());
+            int total = com.bradeno.lbc.app.model.CouponFormatter.remainingCount(merchantCoupon.getReceiverules(), merchantCoupon.getReceivednumber());
             // The button state is derived from the receive status; while a timer runs it is refreshed every second.
-            org.json.JSONObject data = com.bradeno.lbc.app.model.CouponFormatter.getButtonState(merchantCoupon.getReceivestatus(), tickCount++, total);
+            org.json.JSONObject data = com.bradeno.lbc.app.model.CouponFormatter.buildButtonState(merchantCoupon.getReceivestatus(), tickCount++, total);
             boolean enable = data.optBoolean("enable", false);
             boolean isTimer = data.optBoolean("isTimer", false);
             // Kept on the activity, unlike the other flags, which only affect this render.
             showToast = data.optBoolean("showToast");
             java.lang.String text = data.optString("text");
-            topWidget.getButton().setText(text);
-            topWidget.getButton().setEnabled(enable);
-            topWidget.getButton().setBackgroundResource(enable ? com.bradeno.lbc.R.drawable.btn_enabled_bg : com.bradeno.lbc.R.drawable.btn_disabled_bg);
+            topWidget.getActionButton().setText(text);
+            topWidget.getActionButton().setEnabled(enable);
+            topWidget.getActionButton().setBackgroundResource(enable ? com.bradeno.lbc.R.drawable.btn_enabled_bg : com.bradeno.lbc.R.drawable.btn_disabled_bg);
             // Each timed render schedules one more render a second later through countdownTask, so
-            // the chain continues until getButtonState stops reporting a timer.
+            // the chain continues until buildButtonState stops reporting a timer.
             if (isTimer) {
                 handler.postDelayed(countdownTask, 1000);
             }
-            // This depends on the exact sold-out text that getButtonState returns. If that text
+            // This depends on the exact sold-out text that buildButtonState returns. If that text
             // changes, the remaining count is no longer forced to zero.
             if ("呀，抢完了!".equals(text)) {
-                topWidget.setRemain("剩余0张");
+                topWidget.setSubtitle("剩余0张");
             }
         }
     }
@@ -179,11 +179,11 @@ public class CouponDetailActivity extends com.bradeno.lbc.common.base.BaseActivi
     private void updateCouponButton() {
         // Holding a coupon overrides the countdown state, and this branch posts no timer tick.
         if (hasCoupon) {
-            topWidget.getButton().setText("立即使用");
-            topWidget.getButton().setEnabled(true);
-            topWidget.getButton().setBackgroundResource(com.bradeno.lbc.R.drawable.btn_use_bg);
+            topWidget.getActionButton().setText("立即使用");
+            topWidget.getActionButton().setEnabled(true);
+            topWidget.getActionButton().setBackgroundResource(com.bradeno.lbc.R.drawable.btn_use_bg);
         } else {
-            // Restarting from tick 0 makes getButtonState see a fresh countdown each time the
+            // Restarting from tick 0 makes buildButtonState see a fresh countdown each time the
             // coupon is rebound.
             tickCount = 0;
             updateCountdownButton();
@@ -212,14 +212,14 @@ public class CouponDetailActivity extends com.bradeno.lbc.common.base.BaseActivi
             } catch (java.lang.Exception e) {
                 e.printStackTrace();
             }
-            topWidget.setValidity((" 有效期至 " + df.format(end)));
-            descWidget.setReceiveDesc(merchantCoupon.getReceivedesc());
+            topWidget.setFooter((" 有效期至 " + df.format(end)));
+            descWidget.setPrimaryText(merchantCoupon.getReceivedesc());
             // An empty applicable description shows the usage label alone; otherwise the result is
             // "usage;description".
             if (android.text.TextUtils.isEmpty(merchantCoupon.getApplicabledesc())) {
-                descWidget.setApplicableDesc(usage);
+                descWidget.setSecondaryText(usage);
             } else {
-                descWidget.setApplicableDesc((usage + ";") + merchantCoupon.getApplicabledesc());
+                descWidget.setSecondaryText((usage + ";") + merchantCoupon.getApplicabledesc());
             }
         }
     }
@@ -314,8 +314,8 @@ public class CouponDetailActivity extends com.bradeno.lbc.common.base.BaseActivi
                                     toast("您的手机号码未激活,不能领取优惠券！");
                                 }
                             }
-                            topWidget.getButton().setEnabled(true);
-                            topWidget.getButton().setBackgroundResource(com.bradeno.lbc.R.drawable.btn_enabled_bg);
+                            topWidget.getActionButton().setEnabled(true);
+                            topWidget.getActionButton().setBackgroundResource(com.bradeno.lbc.R.drawable.btn_enabled_bg);
                         }
                     } else
                         if (requestId == REQUEST_COUPON_DETAIL) {
@@ -338,7 +338,7 @@ public class CouponDetailActivity extends com.bradeno.lbc.common.base.BaseActivi
     final void shareCoupon() {
         if (merchantCoupon != null) {
             java.lang.String type = merchantCoupon.getCoupontype();
-            java.lang.String[] price = com.bradeno.lbc.app.model.CouponFormatter.formatSharePrice(merchantCoupon.getCoupontype(), merchantCoupon.getQuota(), merchantCoupon.getQuotanote());
+            java.lang.String[] price = com.bradeno.lbc.app.model.CouponFormatter.splitCouponValueAndType(merchantCoupon.getCoupontype(), merchantCoupon.getQuota(), merchantCoupon.getQuotanote());
             java.lang.String shareDesc = "";
             // Only the four known coupon types get a merchant and price prefix. Any other type
             // shares the generic text only.
@@ -356,7 +356,7 @@ public class CouponDetailActivity extends com.bradeno.lbc.common.base.BaseActivi
                         } else {
                             shareDesc = "更多优惠活动请查看";
                         }
-            java.lang.String action = ((((com.bradeno.lbc.http.ApiConfig.h5BaseUrl + "mobile.html?source=") + "lujingopen") + "&goto=") + "youhuiquan") + "&key=merchantCode-merchantCouponId&value=";
+            java.lang.String action = ((((com.bradeno.lbc.http.ApiConfig.webUrl + "mobile.html?source=") + "lujingopen") + "&goto=") + "youhuiquan") + "&key=merchantCode-merchantCouponId&value=";
             // The value pairs merchant code and coupon id to match the key in the action, e.g.
             // "M1" and "C9" give "...&value=M1-C9".
             java.lang.String couponid = (action + merchant.getMerchantcode()) + "-" + merchantCoupon.getMerchantcouponid();

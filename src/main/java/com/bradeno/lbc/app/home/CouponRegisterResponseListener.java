@@ -20,12 +20,12 @@ class CouponRegisterResponseListener implements AuthResponseCallback {
         // On success the button is disabled before the coupon request is sent, so it cannot be
         // pressed again while waiting.
         if (reponse.isSuccess()) {
-            activity.topWidget.getButton().setEnabled(false);
-            activity.topWidget.getButton().setBackgroundResource(
+            activity.topWidget.getActionButton().setEnabled(false);
+            activity.topWidget.getActionButton().setBackgroundResource(
                     Resources2.Drawable2.buttonDisabledBackground);
             // 17 is passed through as the request code.
             LbcApi.getInstance().getCoupon(activity, activity.merchantCouponId,
-                    new RegistCouponResponse(), activity.couponResponseListener,
+                    new RegistCouponResponse(), activity.callback,
                     17);
         } else {
             // On failure the progress indicator is hidden before the shared auth error handling

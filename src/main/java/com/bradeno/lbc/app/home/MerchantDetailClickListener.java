@@ -17,7 +17,7 @@ class MerchantDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Opens the map. No data check is made before the call.
-        activity.openMap();
+        activity.navigateToMerchant();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

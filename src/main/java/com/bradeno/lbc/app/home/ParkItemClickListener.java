@@ -26,8 +26,8 @@ class ParkItemClickListener implements AdapterView.OnItemClickListener {
             String destLng = ((OuterCityParkEntity) activity.adapter.getItem(i)).getLongitude();
             String destShopName = ((OuterCityParkEntity) activity.adapter.getItem(i)).getName();
             // Builds a map-path URI from the park's latitude, longitude and name, then hands it to
-            // openMapPath.
-            activity.openMapPath("exampleapp://map/viewPath?goLat=" + destLat + "&goLng=" + destLng + "&vendor=" + destShopName);
+            // openUrl.
+            activity.openUrl("exampleapp://map/viewPath?goLat=" + destLat + "&goLng=" + destLng + "&vendor=" + destShopName);
             NBSEventTraceEngine.onItemClickExit();
         } else {
             NBSEventTraceEngine.onItemClickExit();

@@ -24,7 +24,7 @@ class AddOrderCallback implements AuthResponseCallback {
     @Override
     public void onAuthResponse(int dialogResult, AuthReponse authReponse) {
         if (authReponse.isSuccess()) {
-            ComboApi.getInstance().addOrder(activity, activity.merchant.getMerchantcode(), activity.merchant.getName(), activity.merchant.getPartyid(), activity.merchant.getAccountnumber(), activity.merchant.getMobilenumber(), activity.combo.getComboName(), activity.combo.getLbcComboId(), ServiceProjectFormatter.joinProjectNames(activity.combo.getProjects()), activity.selectedTime, activity.phone, ServiceProjectFormatter.joinWithDash(activity.combo.getMinAmount(), activity.combo.getMaxAmount()), activity.merchant.getBelongto(), activity.merchant.getFcode(), new AddOrderResponse(), activity.orderListener, 16);
+            ComboApi.getInstance().addOrder(activity, activity.merchant.getMerchantcode(), activity.merchant.getName(), activity.merchant.getPartyid(), activity.merchant.getAccountnumber(), activity.merchant.getMobilenumber(), activity.combo.getComboName(), activity.combo.getLbcComboId(), ServiceProjectFormatter.joinProjectNames(activity.combo.getProjects()), activity.selectedTime, activity.phone, ServiceProjectFormatter.joinWithDash(activity.combo.getMinAmount(), activity.combo.getMaxAmount()), activity.merchant.getBelongto(), activity.merchant.getFcode(), new AddOrderResponse(), activity.callback, 16);
         } else {
             activity.hideLoading();
             AuthErrorHandler.handleAuthError(activity, AuthConfig.authCode04, authReponse);

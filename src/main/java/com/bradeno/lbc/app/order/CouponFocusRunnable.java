@@ -14,6 +14,6 @@ class CouponFocusRunnable implements Runnable{
 
     @Override
     public void run() {
-        KeyboardUtils.toggleSoftInput(listener.activity, listener.activity.inputView, true);
+        KeyboardUtils.toggleSoftInput(listener.activity, listener.activity.amountEditText, true);
     }
 }

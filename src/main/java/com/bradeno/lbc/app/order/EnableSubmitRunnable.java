@@ -12,6 +12,6 @@ class EnableSubmitRunnable implements Runnable{
 
     @Override
     public void run() {
-        listener.activity.submitButton.setClickable(true);
+        listener.activity.payButton.setClickable(true);
     }
 }

@@ -53,6 +53,7 @@ public class BaseActivity extends FragmentActivity {
     public final ResponseCallback authCallback = callback;
     public final ResponseCallback authResponseCallback = callback;
     public final ResponseCallback listener = callback;
+    public final ResponseCallback requestListener = callback;
     public final ResponseCallback SERVICE_ID_2 = callback;
 
     @Override

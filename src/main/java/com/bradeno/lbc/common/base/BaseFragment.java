@@ -18,10 +18,12 @@ public class BaseFragment extends Fragment {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * 网络请求回调：结果回到主线程后交给 handleResponse。
+     * 网络请求回调：结果回到主线程后交给 handleResponse。各 Fragment 以下列任一名字把它传给接口。
      */
     public final ResponseCallback callback = new FragmentHttpCallback(this);
     public final ResponseCallback requestCallback = callback;
+    public final ResponseCallback goodsTypeTable = callback;
+    public final ResponseCallback authType = callback;
 
     void runOnMainThread(Runnable runnable) {
         mainHandler.post(runnable);

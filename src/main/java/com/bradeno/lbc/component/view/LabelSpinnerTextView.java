@@ -75,6 +75,14 @@ public class LabelSpinnerTextView extends RelativeLayout {
         spinner.setItems(items, selectedIndex, listener);
     }
 
+    /**
+     * A field that is not editable shows its text without the arrow and opens no choice dialog.
+     */
+    public void setEditable(boolean editable) {
+        spinner.setEnabled(editable);
+        setArrowVisible(editable);
+    }
+
     public void setDialogTitle(String title) {
         spinner.setDialogTitle(title);
     }

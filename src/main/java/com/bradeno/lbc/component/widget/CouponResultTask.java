@@ -27,11 +27,11 @@ class CouponResultTask implements Runnable {
     public void run() {
         if (!((Activity)widget.owner.getContext()).isFinishing()) {
             List<AbleUseCouponEntity> data = ((AbleUseCouponResponse) response).getData();
-            widget.owner.couponCount = 0;
+            widget.owner.couponPosition = 0;
             widget.owner.selectedCoupon = null;
             if (data != null && !data.isEmpty()) {
                 widget.owner.selectedCoupon = data.get(0);
-                widget.owner.couponCount = data.size();
+                widget.owner.couponPosition = data.size();
             }
 
             widget.owner.refreshDisplay(true);

@@ -20,7 +20,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.lbc.Resources2;
-import com.bradeno.lbc.app.goods.GoodsImageHelper;
+import com.bradeno.lbc.app.goods.util.GoodsImages;
 import com.bradeno.lbc.biz.lbcApi.goodscs.entity.GoodsDetailEntity;
 import com.bradeno.lbc.biz.lbcApi.goodscs.entity.GoodsModelEntity;
 import com.bradeno.lbc.biz.lbcApi.order.entity.OrderGoodsDetailEntity;
@@ -114,7 +114,7 @@ public class GoodsWidget extends RelativeLayout {
         if (goodsDetailEntity != null) {
             // 商品图片
             if (goodsDetailEntity.getGoodsImgList() != null && !goodsDetailEntity.getGoodsImgList().isEmpty()) {
-                String image = GoodsImageHelper.GoodsImages.getFirstImageUrl(goodsDetailEntity.getGoodsImgList());
+                String image = GoodsImages.getFirstImageUrl(goodsDetailEntity.getGoodsImgList());
                 ImageLoader.getInstance().displayImage(goodsImageView, image, null);
             }
             // 商品名称

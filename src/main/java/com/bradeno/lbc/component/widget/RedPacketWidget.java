@@ -90,7 +90,7 @@ public class RedPacketWidget extends RelativeLayout {
 			redPacket = null;
 			refreshDisplay();
 			MerchantApi.getInstance().getRetpacketList(getContext(), merchant.getFcode(), "", dAmount <= 0 ? "0" : amountText,
-					new RedPacketResponse(), new RedPacketAmountCallback(this), QUERY_REQUEST_CODE);
+					new RedPacketResponse(), new RedPacketCallback(this), QUERY_REQUEST_CODE);
 		}
 	}
 

@@ -21,15 +21,15 @@ class BackConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // nothing has been edited, so no confirmation is needed
-        if (this.activity.inputEdit.getText() == null && this.activity.editedContent == null && this.activity.editedDetail == null) {
+        if (this.activity.plateNumberEdit.getText() == null && this.activity.vehiclePhotoPath == null && this.activity.certificationPhotoPath == null) {
             // The early return still calls the trace exit, so enter and exit stay paired.
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        // A new dialog is built on each click and stored in loadingDialog2, replacing any earlier
+        // A new dialog is built on each click and stored in confirmDialog, replacing any earlier
         // one.
-        this.activity.loadingDialog2 = new AlertDialogBuilder(this.activity);
-        this.activity.loadingDialog2.builder().setTitle("确定放弃编辑？").setMsg("离开后您所编辑的内容将不会保存").setPositiveButton("确定", new CloseActivityClickListener(this)).setNegativeButton("取消", new ResultClickListener(this)).show();
+        this.activity.confirmDialog = new AlertDialogBuilder(this.activity);
+        this.activity.confirmDialog.builder().setTitle("确定放弃编辑？").setMsg("离开后您所编辑的内容将不会保存").setPositiveButton("确定", new CloseActivityClickListener(this)).setNegativeButton("取消", new ResultClickListener(this)).show();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -8,7 +8,7 @@ import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.lujinginsurance.business.common.insurance.InsuranceConstants;
 
 /**
- * Call button of the hotline dialog. It dials InsuranceConstants.SERVICE_PHONE, using the outer
+ * Call button of the hotline dialog. It dials InsuranceConstants.SERVICE_HOTLINE, using the outer
  * listener's activity as context.
  */
 @NBSInstrumented
@@ -22,7 +22,7 @@ class CallHotlineClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        AppSessionUtils.dialPhone(this.serviceClickListener.activity, InsuranceConstants.SERVICE_PHONE);
+        AppSessionUtils.dialPhone(this.serviceClickListener.activity, InsuranceConstants.SERVICE_HOTLINE);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

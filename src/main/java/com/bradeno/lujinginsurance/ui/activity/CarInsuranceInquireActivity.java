@@ -352,7 +352,7 @@ public class CarInsuranceInquireActivity extends BaseActivity
     }
 
     //险种配额选择器
-    private void showQuotaPicker(final CarInsurance insurance)
+    final void showQuotaPicker(final CarInsurance insurance)
     {
         List<CarInsuranceQuota> quotaList = new ArrayList<CarInsuranceQuota>();
         insurance.getItems();
@@ -517,7 +517,7 @@ public class CarInsuranceInquireActivity extends BaseActivity
     }
 
     //显示询价单详情
-    private void fillOrderInfo(CarInsuranceOrderInfo ord)
+    final void fillOrderInfo(CarInsuranceOrderInfo ord)
     {
         // A null order changes nothing.
         if (ord != null)

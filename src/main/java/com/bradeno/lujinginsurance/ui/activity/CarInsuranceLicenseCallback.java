@@ -25,7 +25,7 @@ class CarInsuranceLicenseCallback extends ResultHandler {
         String photourl = insuranceInfo.getDrivinglicensephotourl();
         if (!TextUtils.isEmpty(photourl)) {
             activity.drivingLicenseNeedsUpload = false;
-            activity.requestParams.put("drivervehicleurl", photourl);
+            activity.photoUrls.put("drivervehicleurl", photourl);
             ImageLoader.getInstance().displayImage(activity.drivingLicensePhoto, photourl, null);
             activity.plateNumber = insuranceInfo.getPlatenumber();
         }

@@ -126,7 +126,7 @@ public class CarInsuranceListActivity extends BaseActivity implements View.OnCli
     }
 
 
-    private void requestInsurancePage(boolean isMore, int pageNum, final int pageSize)
+    final void requestInsurancePage(boolean isMore, int pageNum, final int pageSize)
     {
         // Without a network it shows a message and stops the refresh indicator before returning,
         // so the indicator does not keep spinning.

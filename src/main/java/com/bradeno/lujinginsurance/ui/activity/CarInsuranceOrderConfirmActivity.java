@@ -261,7 +261,7 @@ public class CarInsuranceOrderConfirmActivity extends BaseActivity implements Vi
 	/**
 	 * 取消投保
 	 */
-	private void cancelInsurance(String orderId)
+	final void cancelInsurance(String orderId)
 	{
 		InsuranceService.getInstance().getBaseMsgByKey(orderId, new OrderConfirmCallback(this, this));
 	}
@@ -277,7 +277,7 @@ public class CarInsuranceOrderConfirmActivity extends BaseActivity implements Vi
 	/**
 	 * Requires data.getCarinfo() to be non-null, because it is dereferenced for most fields.
 	 */
-	private void bindOrderInfo(CarInsuranceOrderInfo data)
+	final void bindOrderInfo(CarInsuranceOrderInfo data)
 	{
 		// The amount is shown as it is with a yuan prefix. For example, 1200 becomes "¥1200".
 		amountText.setText("¥" + data.getAmount());
@@ -313,7 +313,7 @@ public class CarInsuranceOrderConfirmActivity extends BaseActivity implements Vi
 		remarkText.setText(data.getRemark());
 	}
 
-	private void showInsurances(List<CarInsuranceOrderInfoSelectedinsurances> data)
+	final void showInsurances(List<CarInsuranceOrderInfoSelectedinsurances> data)
 	{
 		// A new adapter is built for each call, replacing the list's previous one.
 		InsuranceListAdapter adapter = new InsuranceListAdapter(this, data);

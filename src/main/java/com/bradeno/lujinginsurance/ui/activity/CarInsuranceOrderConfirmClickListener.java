@@ -20,7 +20,7 @@ class CarInsuranceOrderConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        activity.popupMenu.showAt(activity.titleBar.getRightView());
+        activity.popupMenu.show(activity.titleBar.getRightView());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

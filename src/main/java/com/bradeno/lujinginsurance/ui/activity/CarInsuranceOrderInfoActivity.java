@@ -343,7 +343,7 @@ public class CarInsuranceOrderInfoActivity extends BaseActivity
 	/**
 	 * 绑定数据
 	 */
-	private void bindOrderInfo(CarInsuranceOrderInfo data)
+	final void bindOrderInfo(CarInsuranceOrderInfo data)
 	{
 		statusText.setText(data.getOrderstatusnote());
 		statusDescriptionText.setText(data.getStatusdescription());
@@ -392,7 +392,7 @@ public class CarInsuranceOrderInfoActivity extends BaseActivity
 		contactInfoText.setText(data.getPostinfo().getContactinfo());
 	}
 
-	private void showInsurances(List<CarInsuranceOrderInfoSelectedinsurances> data)
+	final void showInsurances(List<CarInsuranceOrderInfoSelectedinsurances> data)
 	{
 		// Reuses the adapter attached in initData instead of creating a new one.
 		insuranceAdapter.setData(data);

@@ -18,7 +18,7 @@ class CarInsuranceOrderInfoMenuListener implements PopupMenu.OnPopupMenuItemClic
     }
 
     @Override
-    public void onPopupMenuItemClick(View popupMenu, PopupMenu.PopupMenuItem menuItem, int position) {
+    public void onMenuItemClick(View popupMenu, PopupMenu.PopupMenuItem menuItem, int position) {
         // Menu types: 1 cancels and 4 deletes, each after a confirm dialog; 3 dials orderNumber
         // and refuses when it is empty; 2 dials servicePhone without an empty check.
         switch (menuItem.type) {

@@ -23,10 +23,10 @@ class CarInsurancePhotoCallback extends ResultHandler {
         List<CarInsurancePhotoInfo> pathInfos = (List<CarInsurancePhotoInfo>) result;
         for (CarInsurancePhotoInfo info : pathInfos) {
             if (activity.certificationPhotoPath != null && "certificationPhotoPath".equals(info.getName())) {
-                activity.requestParams.put("carownerurl", info.getUrl());
+                activity.photoUrls.put("carownerurl", info.getUrl());
             }
             if (activity.vehiclePhotoPath != null && "vehiclePhotoPath".equals(info.getName())) {
-                activity.requestParams.put("drivervehicleurl", info.getUrl());
+                activity.photoUrls.put("drivervehicleurl", info.getUrl());
             }
         }
         // The inquiry is submitted only after the URLs are in requestParams.

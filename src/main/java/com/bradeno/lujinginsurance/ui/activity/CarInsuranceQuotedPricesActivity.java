@@ -118,7 +118,7 @@ public class CarInsuranceQuotedPricesActivity extends BaseActivity {
 		popupMenu.addItem("修改资料", MENU_MODIFY_PROFILE);
 		popupMenu.addItem("取消投保", MENU_CANCEL_INSURANCE);
 		popupMenu.addItem("联系客服", MENU_CONTACT_SERVICE);
-		popupMenu.setOnMenuItemClickListener(new CarInsuranceQuotedPricesMenuListener(this));
+		popupMenu.setOnItemClickListener(new CarInsuranceQuotedPricesMenuListener(this));
 	}
 
 	// 显示dialog
@@ -174,7 +174,7 @@ public class CarInsuranceQuotedPricesActivity extends BaseActivity {
 		ImageLoader.getInstance().displayImage(rightImage, lastUrl, null);
 	}
 
-	private void showOrderInfo(CarInsuranceOrderInfo orderInfo) {
+	final void showOrderInfo(CarInsuranceOrderInfo orderInfo) {
 		// This status text is fixed and does not depend on orderStatus.
 		statusText.setText("正在报价中，请耐心等待结果…");
 		plateNumberText.setText(orderInfo.getPlatenumber());
@@ -182,7 +182,7 @@ public class CarInsuranceQuotedPricesActivity extends BaseActivity {
 		invitationCodeText.setText(orderInfo.getInvatationcode());
 	}
 
-	private void showInsurances(List<CarInsuranceOrderInfoSelectedinsurances> insurances) {
+	final void showInsurances(List<CarInsuranceOrderInfoSelectedinsurances> insurances) {
 		InsuranceListAdapter adapter = new InsuranceListAdapter(this, insurances);
 		insuranceList.setAdapter(adapter);
 	}

@@ -20,7 +20,7 @@ class CarInsuranceQuotedPricesMenuListener implements PopupMenu.OnPopupMenuItemC
     }
 
     @Override
-    public void onPopupMenuItemClick(View popupMenu, PopupMenu.PopupMenuItem menuItem, int position) {
+    public void onMenuItemClick(View popupMenu, PopupMenu.PopupMenuItem menuItem, int position) {
         // Repeated taps inside the double-click window are dropped before any case runs, so one
         // item cannot open two pages or dialogs.
         if (AppUtil.isDoubleClick()) {

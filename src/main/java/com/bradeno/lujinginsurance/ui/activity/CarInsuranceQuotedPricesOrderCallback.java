@@ -22,8 +22,8 @@ class CarInsuranceQuotedPricesOrderCallback extends ResultHandler {
         // The result is stored before the views are filled, so the edit menu item, which needs
         // orderInfo, works from then on.
         activity.orderInfo = (CarInsuranceOrderInfo) obj;
-        activity.fillOrderInfo(activity.orderInfo);
-        activity.bindList(activity.orderInfo.getSelectedinsurances());
+        activity.showOrderInfo(activity.orderInfo);
+        activity.showInsurances(activity.orderInfo.getSelectedinsurances());
         activity.loadImages(activity.orderInfo.getDrivinglicensephotourl(), activity.orderInfo.getCarownerphotourl());
     }
 

@@ -22,7 +22,7 @@ class CarInsuranceQuotedPricesSubmitListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Opens the popup menu and passes the title bar text. This listener submits nothing
         // itself; the menu items do the work.
-        activity.popupMenu.show(activity.titleBar.getText());
+        activity.popupMenu.show(activity.titleBar.getRightView());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

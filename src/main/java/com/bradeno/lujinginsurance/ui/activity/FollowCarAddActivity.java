@@ -116,7 +116,7 @@ public class FollowCarAddActivity extends BaseActivity implements FollowCarListe
 				DensityUtils.dip2px(this, 48.0F));
 		addPersonFooter.setLayoutParams(lp);
 
-		addPersonFooter.setOnClickListener(new FollowCarAddFooterClickListener(this));
+		addPersonFooter.setOnClickListener(new FollowCarAddInsuredClickListener(this));
 	}
 
 	private int gridPadding;
@@ -133,7 +133,7 @@ public class FollowCarAddActivity extends BaseActivity implements FollowCarListe
 		personList.addFooterView(addPersonFooter, null, true);
 
 		personAdapter = new FollowCarPersonAdapter(this, null,this);
-		personAdapter.setDeleteEnabled(true);
+		personAdapter.setCheckable(true);
 		personList.setAdapter(personAdapter);
 		// Needs personAdapter to exist. It runs before the products load.
 		addSelfPerson();
@@ -248,7 +248,7 @@ public class FollowCarAddActivity extends BaseActivity implements FollowCarListe
 	public void onPersonChosen(final int position,final  FollowCarPerson person) {
 		// The position is not used. Removal happens only when the user confirms in the delete
 		// listener.
-		new DialogManager(this).showAlertDialog(null, "确认删除被保人？", "确定", new FollowCarDeletePersonClickListener(this, person),
+		new DialogManager(this).showAlertDialog(null, "确认删除被保人？", "确定", new FollowCarAddPersonRemoveListener(this, person),
 				"取消", null, true);
 	}
 
@@ -354,7 +354,7 @@ public class FollowCarAddActivity extends BaseActivity implements FollowCarListe
 		hasPersons = !isEmpty;
 	}
 
-	private void setPersonListVisible(boolean show) {
+	final void setPersonListVisible(boolean show) {
 		if (show) {
 			personList.setVisibility(View.VISIBLE);
 			personHintText.setVisibility(View.VISIBLE);
@@ -401,13 +401,13 @@ public class FollowCarAddActivity extends BaseActivity implements FollowCarListe
 	 */
 	private void addSelfPerson() {
 		String name = InputUtils.getRealName();
-		String idcard = InputUtils.getIdCardNumber();
+		String idcard = InputUtils.getCertificateNumber();
 		if (TextUtils.equals("个人", AppSessionUtils.getPartyType())) {// 判断用户类型为个人
 			if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(idcard)) {
 				FollowCarPerson person = new FollowCarPerson();
 				person.setName(name);
 				person.setCertificateno(idcard);
-				personAdapter.addItem(person);
+				personAdapter.add(person);
 				refreshFooter();
 			}
 		}

@@ -52,7 +52,7 @@ class FollowCarAddProductInfoCallback extends ResultHandler {
                     activity.subProductAdapter.setSelectedPosition(-1);
                     activity.subProductAdapter.setData(selectItem.getProducts());
                     activity.calculateByPerson = TextUtils.equals("true", selectItem.getCapitation());
-                    activity.refreshFooter(activity.calculateByPerson);
+                    activity.setPersonListVisible(activity.calculateByPerson);
                 }
             }
         }

@@ -34,8 +34,8 @@ class FollowCarAddSubProductItemClickListener implements AdapterView.OnItemClick
         }
         activity.resetPrice();
         activity.updateConfirmButton();
-        // The footer follows the per-person flag that was set when the parent product was chosen.
-        activity.refreshFooter(activity.calculateByPerson);
+        // The person list follows the per-person flag that was set when the parent product was chosen.
+        activity.setPersonListVisible(activity.calculateByPerson);
         NBSEventTraceEngine.onItemClickExit();
     }
 }

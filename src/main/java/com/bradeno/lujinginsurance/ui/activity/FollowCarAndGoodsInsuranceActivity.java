@@ -97,7 +97,7 @@ public class FollowCarAndGoodsInsuranceActivity extends BaseActivity implements 
 	private void setupPager() {
 		// Role 1 builds only the car fragment, 0 only the goods fragment, and 2 both. Any other
 		// value leaves both null, so the pager stays empty and no tab is selected.
-		int roletype = ConfigManager.getInstance().getConfig().getRoleType();
+		int roletype = ConfigManager.getInstance().getConfig().getChannelType();
 		if (roletype == 1){
 			carFragment = new InsuranceListFragment();
 		}else if (roletype == 0){

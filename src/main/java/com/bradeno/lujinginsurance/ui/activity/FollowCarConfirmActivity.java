@@ -283,8 +283,8 @@ public class FollowCarConfirmActivity extends BaseActivity implements View.OnCli
 			applicantCode = SharedPrefs.getString("zzjgdmz", "");
 		} else {
 			applicantType = TYPE_PERSONAL;
-			applicantName = InputUtils.getUserName();
-			applicantCode = InputUtils.getIdCardNumber();
+			applicantName = InputUtils.getRealName();
+			applicantCode = InputUtils.getCertificateNumber();
 		}
 		if (!TextUtils.isEmpty(applicantName) && !TextUtils.isEmpty(applicantCode)) {
 			String name = applicantName;
@@ -461,7 +461,7 @@ public class FollowCarConfirmActivity extends BaseActivity implements View.OnCli
 	private boolean validatePlateNumber() {
 		boolean valid = true;
 		String plate = plateNumberEdit.getText().toString().trim();
-		if (!com.bradeno.lujinginsurance.utils.InputUtils.isValidPlateNumber(plate)) {
+		if (!com.bradeno.lujinginsurance.utils.InputUtils.isPlateNumber(plate)) {
 			showToast("请输入正确车牌号");
 			valid = false;
 		} else if (insureInfo != null && TextUtils.isEmpty(insureInfo.getCarplatenumber())) {

@@ -181,7 +181,7 @@ public class FollowCarPolicyHolderActivity extends BaseActivity implements View.
                 String enterpriseCode = SharedPrefs.getString("zzjgdmz", (String) null);
                 // Only the name falls back here; the code stays as stored, even if empty.
                 if (TextUtils.isEmpty(enterpriseName)) {
-                    enterpriseName = InputUtils.getEnterpriseName();
+                    enterpriseName = InputUtils.getOrganization();
                 }
                 if (initialType == TYPE_ENTERPRISE) {
                     if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(idCard)) {
@@ -213,8 +213,8 @@ public class FollowCarPolicyHolderActivity extends BaseActivity implements View.
                 // Falls back only when both stored values are empty; if just one is stored, the
                 // other field stays blank.
                 if (TextUtils.isEmpty(personName) && TextUtils.isEmpty(personId)) {
-                    personName = InputUtils.getPersonName();
-                    personId = InputUtils.getPersonIdCard();
+                    personName = InputUtils.getRealName();
+                    personId = InputUtils.getCertificateNumber();
                 }
                 if (initialType == TYPE_PERSON) {
                     if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(idCard)) {
@@ -272,7 +272,7 @@ public class FollowCarPolicyHolderActivity extends BaseActivity implements View.
                 showToast("\u8bf7\u8f93\u5165\u6b63\u786e\u6295\u4fdd\u4f01\u4e1a\u540d\u79f0");
                 return false;
             }
-            if (!InputUtils.isOrganizationCode(inputCode)) {
+            if (!InputUtils.isDeviceCodeFormat(inputCode)) {
                 showToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u4f01\u4e1a\u7ec4\u7ec7\u673a\u6784\u4ee3\u7801");
                 return false;
             }
@@ -286,7 +286,7 @@ public class FollowCarPolicyHolderActivity extends BaseActivity implements View.
         // Only 15- or 18-character codes reach IdCardValidator; any other length fails without
         // calling it.
         if (code.length() == 15 || code.length() == 18) {
-            return IdCardValidator.isValid(code);
+            return IdCardValidator.isValidIdCard(code);
         }
         return false;
     }

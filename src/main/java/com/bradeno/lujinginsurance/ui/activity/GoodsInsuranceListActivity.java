@@ -121,7 +121,7 @@ public class GoodsInsuranceListActivity extends BaseActivity implements View.OnC
         }
     }
 
-    private void requestGoodsPage(boolean isFirstPage, int pageNo, int pageSize) {
+    final void requestGoodsPage(boolean isFirstPage, int pageNo, int pageSize) {
         // With no network, stops the refresh spinner so it does not stay on, and sends no request.
         if (!NetworkUtil.isNetworkAvailable(this)) {
             showToast("\u5f53\u524d\u7f51\u7edc\u4e0d\u53ef\u7528\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e\uff01");

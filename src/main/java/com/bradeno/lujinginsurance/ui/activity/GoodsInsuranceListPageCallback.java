@@ -40,9 +40,9 @@ class GoodsInsuranceListPageCallback extends ResultHandler {
             activity.refreshLayout.setHasMore(false, "没有更多保单了！");
         }
         if (!append) {
-            activity.listAdapter.setList(activity.goodsList);
+            activity.listAdapter.setData(activity.goodsList);
         } else if (activity.goodsList != null) {
-            activity.listAdapter.addList(activity.goodsList);
+            activity.listAdapter.addData(activity.goodsList);
         }
     }
 

@@ -250,7 +250,7 @@ public class GoodsInsuranceOrderDetailActivity extends BaseActivity
     /**
      * 更新UI
      */
-    private void bindDetail(GoodsInsuranceOrderDetail orderDetail) {
+    final void bindDetail(GoodsInsuranceOrderDetail orderDetail) {
         /*运单信息*/
         if (null != orderDetail.getTradeinfo()) {
             // The waybill section, its tag and the divider appear only when a trade number is

@@ -148,7 +148,7 @@ public class GoodsInsurancePolicyHolderActivity extends BaseActivity implements 
      * numbers apply to both roles. City, detail address and zip code are checked only for the
      * insurant when the insurance company is dadi.
      */
-    private void validateInput(GoodsInsurancePara goodsPara) {
+    final void validateInput(GoodsInsurancePara goodsPara) {
         if (HOLDER_TAG.equals(insuredType)) {
             if (TextUtils.isEmpty(goodsPara.getHolderName())) {
                 // Any holder type other than TYPE_PERSON_CODE gets the enterprise-name message.
@@ -342,7 +342,7 @@ public class GoodsInsurancePolicyHolderActivity extends BaseActivity implements 
                         } else if (addresses.length == 2) {
                             province = addresses[0];
                             city = addresses[1];
-                            if (InputUtils.isMunicipality(city)) {
+                            if (InputUtils.isKnownCounty(city)) {
                                 addressValid = true;
                                 addressTable.getRightTextView().setText(province + city);
                                 addressTable.getRightTextView().setTextColor(getResources().getColor(R.color.text_dark));
@@ -405,7 +405,7 @@ public class GoodsInsurancePolicyHolderActivity extends BaseActivity implements 
                 addressValid = false;
                 addressTable.getRightTextView().setText(province);
             } else if (TextUtils.isEmpty(district)) {
-                if (InputUtils.isMunicipality(city)) {
+                if (InputUtils.isKnownCounty(city)) {
                     addressValid = true;
                 } else {
                     addressValid = false;
@@ -692,7 +692,7 @@ public class GoodsInsurancePolicyHolderActivity extends BaseActivity implements 
      * then returns goodsPara as the result. Codes outside the four constants keep their existing
      * display name.
      */
-    private void returnPara(GoodsInsurancePara goodsInsurancePara) {
+    final void returnPara(GoodsInsurancePara goodsInsurancePara) {
         if (CERT_ID_CARD.equals(goodsInsurancePara.getHolderCertificateType())) {
             goodsInsurancePara.setStrHolderCertificateType("\u8eab\u4efd\u8bc1");
         }
@@ -727,7 +727,7 @@ public class GoodsInsurancePolicyHolderActivity extends BaseActivity implements 
         boolean checkResult = false;
         // An empty or invalid code returns false and leaves goodsPara unchanged. A valid one is
         // stored for the current role.
-        if (!TextUtils.isEmpty(orgCode) && InputUtils.isValidOrgCode(orgCode)) {
+        if (!TextUtils.isEmpty(orgCode) && InputUtils.isDeviceCodeFormat(orgCode)) {
             if (HOLDER_TAG.equals(insuredType)) {
                 goodsPara.setHolderCertificateNum(orgCode);
             } else {
@@ -763,7 +763,7 @@ public class GoodsInsurancePolicyHolderActivity extends BaseActivity implements 
         // Only 15- or 18-character numbers reach IdCardValidator; any other length fails without
         // calling it.
         if (idNumber.length() == 15 || idNumber.length() == 18) {
-            result = IdCardValidator.validate(idNumber);
+            result = IdCardValidator.isValidIdCard(idNumber);
         }
         return result;
     }

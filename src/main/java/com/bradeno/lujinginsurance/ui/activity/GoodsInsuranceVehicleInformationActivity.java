@@ -152,17 +152,17 @@ public class GoodsInsuranceVehicleInformationActivity extends BaseActivity
         if (id == R2.Id.ll_car_plate)//点击车牌
         {
             showPlatePicker(false);
-            carPlatePicker.d();
+            carPlatePicker.show();
         } else if (id == R2.Id.table_trailer)//点击挂车
         {
             showTrailerPicker();
-            trailerPlatePicker.d();
+            trailerPlatePicker.show();
         } else if (id == R2.Id.ll_trailer_plate)//点击挂车车牌
         {
             // The trailer plate reuses the province picker field with isTrailer true. The picker
             // is rebuilt on every click, so the last one built is the one shown.
             showPlatePicker(true);
-            carPlatePicker.d();
+            carPlatePicker.show();
         }
         NBSEventTraceEngine.onClickEventExit();
     }
@@ -190,9 +190,9 @@ public class GoodsInsuranceVehicleInformationActivity extends BaseActivity
     private void showPlatePicker(boolean isTrailer) {
 
         carPlatePicker = new OptionsPickerView(this);
-        carPlatePicker.a(carProvinceList);
-        carPlatePicker.b("选择省份");
-        carPlatePicker.a(true);
+        carPlatePicker.setPicker(carProvinceList);
+        carPlatePicker.setTitle("选择省份");
+        carPlatePicker.setCyclic(true);
 
         int p;
         if (isTrailer) {
@@ -207,13 +207,13 @@ public class GoodsInsuranceVehicleInformationActivity extends BaseActivity
         // case 10 is passed instead.
         if (p != -1)//找到
         {
-            carPlatePicker.a(p);
+            carPlatePicker.setSelectOptions(p);
         } else {
-            carPlatePicker.a(10);//默认选项
+            carPlatePicker.setSelectOptions(10);//默认选项
         }
 
 
-        carPlatePicker.a(new PlatePickListener(GoodsInsuranceVehicleInformationActivity.this, isTrailer));
+        carPlatePicker.setOnOptionsSelectListener(new PlatePickListener(GoodsInsuranceVehicleInformationActivity.this, isTrailer));
     }
 
     /**
@@ -222,10 +222,10 @@ public class GoodsInsuranceVehicleInformationActivity extends BaseActivity
     private void showTrailerPicker() {
         trailerPlatePicker = new OptionsPickerView(this);
 
-        trailerPlatePicker.a(trailerProvinceList);
-        trailerPlatePicker.a(0);
-        trailerPlatePicker.a(false);
-        trailerPlatePicker.a(new TrailerPickListener(GoodsInsuranceVehicleInformationActivity.this));
+        trailerPlatePicker.setPicker(trailerProvinceList);
+        trailerPlatePicker.setSelectOptions(0);
+        trailerPlatePicker.setCyclic(false);
+        trailerPlatePicker.setOnOptionsSelectListener(new TrailerPickListener(GoodsInsuranceVehicleInformationActivity.this));
 
 
     }

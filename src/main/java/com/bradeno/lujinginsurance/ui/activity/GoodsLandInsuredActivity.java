@@ -889,11 +889,11 @@ public class GoodsLandInsuredActivity extends BaseActivity implements View.OnCli
 
     private void setupPremiumPicker(final List<String> premiumList, final List<LandProductListInfo> productList) {
         valuePicker = new OptionsPickerView(this);
-        valuePicker.setPickerData(premiumList);
-        valuePicker.setTitleText("选择保险额度");
+        valuePicker.setPicker(premiumList);
+        valuePicker.setTitle("选择保险额度");
         valuePicker.setCyclic(false);
         // Always starts at the first option, whatever coverage is currently selected.
-        valuePicker.setSelectedIndex(0);
+        valuePicker.setSelectOptions(0);
         valuePicker.setOnOptionsSelectListener(new LandProductPickerListener(this, productList));
     }
 

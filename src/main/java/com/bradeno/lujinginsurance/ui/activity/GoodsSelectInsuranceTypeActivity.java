@@ -171,7 +171,7 @@ public class GoodsSelectInsuranceTypeActivity extends BaseActivity implements Vi
                 showToast("请选择保险公司");
             } else {
                 // The result arrives asynchronously in AuthResponseCallback.
-                AuthClient.getInstance().checkAuth(0, AuthConfig.authCode29, new AuthResponseCallback(this));
+                AuthClient.getInstance().checkAuth(0, AuthConfig.authCode29, new SelectTypeAuthCallback(this));
             }
         }
         NBSEventTraceEngine.onClickEventExit();
@@ -187,7 +187,7 @@ public class GoodsSelectInsuranceTypeActivity extends BaseActivity implements Vi
         }
     }
 
-    private void putTradeParams(Intent intent) {
+    final void putTradeParams(Intent intent) {
         intent.putExtra("realName", realName);
         intent.putExtra("tradeNumber", tradeNumber);
         intent.putExtra("tradeId", tradeId);

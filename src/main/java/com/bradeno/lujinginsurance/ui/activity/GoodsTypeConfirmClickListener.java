@@ -24,7 +24,7 @@ class GoodsTypeConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        ArrayList<GoodsTypeWrapper> list = this.activity.goodsTypeAdapter.getSelectedGoodsTypes();
+        ArrayList<GoodsTypeWrapper> list = this.activity.adapter.getSelectedWrappers();
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("selectedGoodsTypes", list);
         this.activity.setResult(-1, intent);

@@ -21,7 +21,7 @@ class GoodsTypeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         NBSEventTraceEngine.onItemClickEnter(view, i, this);
-        GoodsType item = (GoodsType) this.activity.goodsTypeAdapter.getItem(i);
+        GoodsType item = (GoodsType) this.activity.adapter.getItem(i);
         // A null item is ignored, and the trace exit still runs.
         if (item == null) {
             NBSEventTraceEngine.onItemClickExit();
@@ -29,8 +29,8 @@ class GoodsTypeItemClickListener implements AdapterView.OnItemClickListener {
         }
         // selectItem returns false to refuse a choice, and the toast then asks for types with the
         // same rate.
-        if (this.activity.goodsTypeAdapter.selectItem(item.getSystemDictId(), item)) {
-            this.activity.goodsTypeAdapter.notifyDataSetChanged();
+        if (this.activity.adapter.toggleSelection(item.getSystemDictId(), item)) {
+            this.activity.adapter.notifyDataSetChanged();
         } else {
             this.activity.showToast("请选择相同费率的货物类型");
         }

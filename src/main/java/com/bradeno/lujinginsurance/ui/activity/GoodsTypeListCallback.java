@@ -21,8 +21,8 @@ class GoodsTypeListCallback extends ResultHandler {
         // shows no toast.
         this.activity.dismissLoading();
         if (object != null) {
-            this.activity.goodsTypeAdapter.setData((List) object);
-            this.activity.goodsTypeAdapter.notifyDataSetChanged();
+            this.activity.adapter.replaceAll((List) object);
+            this.activity.adapter.notifyDataSetChanged();
         }
     }
 

@@ -111,7 +111,7 @@ public class InsuranceConfirmActivity extends BaseActivity {
         if (!NetworkUtil.isNetworkAvailable(this)) {
             showToast(getString(R2.StringRes.network_unavailable));
         } else {
-            InsuranceService2.getInstance().queryRiskRate(goodsTypeCode, new RiskRateCallback(this, this));
+            InsuranceService2.getInstance().loadInsuranceByCode(goodsTypeCode, new RiskRateCallback(this, this));
         }
     }
 
@@ -150,7 +150,7 @@ public class InsuranceConfirmActivity extends BaseActivity {
         if (!NetworkUtil.isNetworkAvailable(this)) {
             showToast(getString(R2.StringRes.network_unavailable));
         } else {
-            InsuranceService2.getInstance().queryInsureFee(fee, goodsTypeCode, new RiskFeeCallback(this, this));
+            InsuranceService2.getInstance().checkInsurance(fee, goodsTypeCode, new RiskFeeCallback(this, this));
         }
     }
 
@@ -159,13 +159,13 @@ public class InsuranceConfirmActivity extends BaseActivity {
      *
      * @param insuranceInfo 投保信息
      */
-    private void loadInsurance(InsuranceInfo insuranceInfo) {
+    final void loadInsurance(InsuranceInfo insuranceInfo) {
 
         if (!NetworkUtil.isNetworkAvailable(this)) {
             showToast(getString(R2.StringRes.network_unavailable));
         } else {
             showLoading("正在加载中...");
-            InsuranceService2.getInstance().submitInsuranceInfo(insuranceInfo, new InsuranceSubmitCallback(this, this));
+            InsuranceService2.getInstance().submitInsurance(insuranceInfo, new InsuranceSubmitCallback(this, this));
         }
     }
 
@@ -193,7 +193,7 @@ public class InsuranceConfirmActivity extends BaseActivity {
      *
      * @param insuranceInfo 支付信息
      */
-    private void startPay(InsuranceInfo insuranceInfo) {
+    final void startPay(InsuranceInfo insuranceInfo) {
         Intent intent = new Intent(this, PayActivity.class);
         intent.putExtra("billid", insuranceInfo.getInsuranceInfoId());
         intent.putExtra("insurefee", insuranceInfo.getInsureFee());
@@ -235,7 +235,7 @@ public class InsuranceConfirmActivity extends BaseActivity {
         if (!NetworkUtil.isNetworkAvailable(this)) {
             showToast(getString(R2.StringRes.network_unavailable));
         } else {
-            InsuranceService2.getInstance().querySubmitStatus(new SubmitWaybillCallback(this, this));
+            InsuranceService2.getInstance().loadCarBrands(new SubmitWaybillCallback(this, this));
         }
     }
 

@@ -51,7 +51,7 @@ class InsuranceItemClickListener implements AdapterView.OnItemClickListener {
             // Each known code has its own target, and an unknown code does nothing. "IC0004" opens
             // a dispatch page instead of an activity.
             if ("IC0002".equals(insuranceTypeInfo.getBusinesscode())) {
-                intent.setClass(this.activity, FollowCarInsuranceActivity.class);
+                intent.setClass(this.activity, FollowCarAndGoodsInsuranceActivity.class);
                 this.activity.startActivity(intent);
             } else if ("IC0001".equals(insuranceTypeInfo.getBusinesscode())) {
                 intent.setClass(this.activity, CarInsuranceListActivity.class);

@@ -26,7 +26,7 @@ class InsuranceListCallback extends ResultHandler {
             activity.listView.removeHeaderView(activity.adView);
             activity.listView.addHeaderView(activity.footerView);
         } else {
-            activity.adView.setData(infoList);
+            activity.adView.setAds(infoList);
         }
     }
 

@@ -18,8 +18,8 @@ class OrderConfirmInfoCallback extends ResultHandler {
         // The order is stored first because later code reads it from the activity. On failure the
         // previous value stays, and only non-empty messages are toasted.
         this.activity.orderInfo = (CarInsuranceOrderInfo) object;
-        CarInsuranceOrderConfirmActivity.access$4500(this.activity, this.activity.orderInfo);
-        CarInsuranceOrderConfirmActivity.access$3800(this.activity, this.activity.orderInfo.getSelectedinsurances());
+        this.activity.bindOrderInfo(this.activity.orderInfo);
+        this.activity.showInsurances(this.activity.orderInfo.getSelectedinsurances());
     }
 
     @Override

@@ -37,7 +37,7 @@ class OrderConfirmMenuListener implements PopupMenu.OnPopupMenuItemClickListener
                 if (!TextUtils.isEmpty(activity.orderId)) {
                     activity.showDialog("确定取消投保？", "取消投保后该订单将被删除！",
                             "确认", new CancelOrderClickListener(OrderConfirmMenuListener.this),
-                            "取消", new DialogCancelClickListener(OrderConfirmMenuListener.this), false);
+                            "取消", null, false);
                 }
                 break;
             case 2:

@@ -19,7 +19,7 @@ class OrderDetailCancelConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        parent.activity.loadingHelper.show(parent.activity, "正在取消中...");
+        parent.activity.rulesDialog.show(parent.activity, "正在取消中...");
         parent.activity.cancelOrder(parent.activity.orderId);
         NBSEventTraceEngine.onClickEventExit();
     }

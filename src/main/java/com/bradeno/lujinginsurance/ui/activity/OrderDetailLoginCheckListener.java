@@ -24,7 +24,7 @@ class OrderDetailLoginCheckListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        activity.moreMenu.showMenu(activity.titleBar.getRightView());
+        activity.moreMenu.show(activity.titleBar.getRightView());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

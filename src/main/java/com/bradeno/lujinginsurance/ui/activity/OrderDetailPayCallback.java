@@ -22,7 +22,7 @@ class OrderDetailPayCallback extends ResultHandler {
             if (!TextUtils.isEmpty(url)) {
                 activity.openDispatchPage(true, 100, "lujing://common/pay30?url=" + url);
             } else {
-                activity.loadingHelper.dismiss();
+                activity.rulesDialog.dismiss();
                 activity.showToast("支付url为空");
             }
         }
@@ -31,7 +31,7 @@ class OrderDetailPayCallback extends ResultHandler {
     @Override
     public void onFailure(int code, String message) {
         if (!activity.isFinishing()) {
-            activity.loadingHelper.dismiss();
+            activity.rulesDialog.dismiss();
             activity.showToast(message);
         }
     }

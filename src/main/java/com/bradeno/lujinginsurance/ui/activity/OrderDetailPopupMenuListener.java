@@ -17,7 +17,7 @@ class OrderDetailPopupMenuListener implements PopupMenu.OnPopupMenuItemClickList
 
     @Override
     public void onMenuItemClick(View anchorView, PopupMenu.PopupMenuItem item, int position) {
-        switch (item.itemId) {
+        switch (item.type) {
             case 1:
                 activity.showConfirmDialog("确定注销本次投保？",
                         "注销后本次投保将失效！", "确定注销", new OrderDetailCancelConfirmListener(this),

@@ -17,14 +17,14 @@ class OrderDetailSubmitCallback extends ResultHandler {
 
     @Override
     public void onSuccess(Object object) {
-        activity.loadingHelper.dismiss();
+        activity.rulesDialog.dismiss();
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 
     @Override
     public void onFailure(int code, String message) {
-        activity.loadingHelper.dismiss();
+        activity.rulesDialog.dismiss();
         activity.showToast(message);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();

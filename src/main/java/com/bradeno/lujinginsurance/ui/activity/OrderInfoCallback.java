@@ -19,8 +19,8 @@ class OrderInfoCallback extends ResultHandler {
         // orderNumber comes from the policy info's company contact field and is set before the
         // order is rendered.
         this.activity.orderNumber = order.getPolicyinfo().getInsurancecompanycontact();
-        CarInsuranceOrderInfoActivity.access$3700(this.activity, order);
-        CarInsuranceOrderInfoActivity.access$3800(this.activity, order.getSelectedinsurances());
+        this.activity.bindOrderInfo(order);
+        this.activity.showInsurances(order.getSelectedinsurances());
     }
 
     @Override

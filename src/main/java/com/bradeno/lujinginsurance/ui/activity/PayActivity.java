@@ -76,7 +76,7 @@ public class PayActivity extends BaseActivity {
             showToast(getString(R.string.network_unavailable));
             return;
         }
-        LoadingDialogHelper.showLoading(this, "正在处理中...");
+        loadingDialog.show(this, "正在处理中...");
         InsuranceService2.getInstance().loadInsuranceDetail(psw, new PayStatusCallback(this, this, psw));
     }
 
@@ -89,7 +89,7 @@ public class PayActivity extends BaseActivity {
             showToast(getString(R.string.network_unavailable));
             return;
         }
-        LoadingDialogHelper.showLoading(this, "正在加载中...");
+        loadingDialog.show(this, "正在加载中...");
         InsuranceService2.getInstance().updateInsurance(billId, insureFee, psw, new PayResultCallback(this, this));
     }
 

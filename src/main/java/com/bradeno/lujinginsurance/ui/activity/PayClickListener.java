@@ -19,7 +19,7 @@ final class PayClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.showAbandonPaymentDialog(activity);
+        activity.showGiveUpPayDialog(activity);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

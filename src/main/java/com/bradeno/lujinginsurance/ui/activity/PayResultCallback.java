@@ -47,7 +47,7 @@ class PayResultCallback extends ResultHandler {
             // dialog, "duplicate payment" finishes with RESULT_OK, and anything else only shows a
             // toast.
             if (msg.contains("余额不足")) {
-                activity.showInsufficientBalanceDialog(activity);
+                activity.showBalanceNotEnoughDialog(activity);
             } else if (msg.contains("重复支付")) {
                 activity.setResult(Activity.RESULT_OK);
                 activity.showToast(msg);

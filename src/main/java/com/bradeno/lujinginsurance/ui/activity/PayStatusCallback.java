@@ -42,13 +42,13 @@ class PayStatusCallback extends ResultHandler {
             }
             if (payStatus != null && "已支付".equals(payStatus.getPayStatus())) {
                 activity.showToast("支付成功，请稍后查看保单状态");
-                // A cargo payment also opens FollowCarInsuranceActivity. Both paths return
+                // A cargo payment also opens FollowCarAndGoodsInsuranceActivity. Both paths return
                 // RESULT_OK; any other status does nothing.
                 if ("cargo".equals(activity.payType)) {
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                     activity.startActivity(new Intent(activity,
-                            FollowCarInsuranceActivity.class));
+                            FollowCarAndGoodsInsuranceActivity.class));
                 } else {
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Runs actionHandler on the activity held by the owning BackConfirmClickListener.
+ * Cancel button of the leave-confirm dialog: closes the dialog of the owning BackConfirmClickListener.
  */
 @NBSInstrumented
 class ResultClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class ResultClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        owner.activity.actionHandler.execute();
+        owner.activity.confirmDialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

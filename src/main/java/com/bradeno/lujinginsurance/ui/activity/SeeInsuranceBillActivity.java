@@ -263,7 +263,7 @@ public class SeeInsuranceBillActivity extends BaseActivity {
 	/**
 	 * A null info starts nothing. No "type" extra is passed, so PayActivity's payType is null.
 	 */
-	private void startPayActivity(InsuranceInfo insuranceInfo) {
+	final void startPayActivity(InsuranceInfo insuranceInfo) {
 		if (insuranceInfo != null) {
 			Intent intent = new Intent(this, PayActivity.class);
 			intent.putExtra("billid", insuranceInfo.getInsuranceInfoId());

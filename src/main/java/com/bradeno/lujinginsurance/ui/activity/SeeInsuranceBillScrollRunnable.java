@@ -1,6 +1,6 @@
 package com.bradeno.lujinginsurance.ui.activity;
 
-import com.bradeno.lujinginsurance.utils.DensityUtil;
+import com.bradeno.baselib.utils.DensityUtils;
 
 /**
  * Posted to scroll the bill page down by 48dp, converted to pixels so the distance looks the same
@@ -16,6 +16,6 @@ class SeeInsuranceBillScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.scrollView.scrollBy(0, DensityUtil.dipToPx(activity, 48.0F));
+        activity.scrollView.scrollBy(0, DensityUtils.dipToPx(activity, 48.0F));
     }
 }

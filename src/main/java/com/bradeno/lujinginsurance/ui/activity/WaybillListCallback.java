@@ -65,7 +65,7 @@ class WaybillListCallback extends ResultHandler {
             }
         }
 
-        activity.waybillList = activity.adapter.getData();
+        activity.waybillList = activity.adapter.getItems();
 
         for (int i = 0; i < activity.waybillList.size(); i++) {
             if (!TextUtils.isEmpty(activity.insurancePara.getTradeNumber()) &&

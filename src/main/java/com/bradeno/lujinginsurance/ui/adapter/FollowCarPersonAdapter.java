@@ -106,4 +106,8 @@ public class FollowCarPersonAdapter extends CommonAdapter<FollowCarPerson> {
         notifyDataSetChanged();
     }
 
+    public void remove(FollowCarPerson person) {
+        this.dataList.remove(person);
+        notifyDataSetChanged();
+    }
 }

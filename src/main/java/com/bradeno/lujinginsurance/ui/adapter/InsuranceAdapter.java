@@ -10,7 +10,7 @@ import com.bradeno.baselib.utils.TimeFormatter;
 import com.bradeno.lujinginsurance.R2;
 import com.bradeno.lujinginsurance.business.entity.InsuranceInfo;
 import com.bradeno.lujinginsurance.ui.view.XFlowLayout;
-import com.bradeno.lujinginsurance.utils.DensityUtil;
+import com.bradeno.baselib.utils.DensityUtils;
 import com.bradeno.lujinginsurance.utils.InputUtils;
 import com.bradeno.view.adapter.CommonAdapter;
 
@@ -80,10 +80,10 @@ public class InsuranceAdapter extends CommonAdapter<InsuranceInfo> {
 
 			// Sizes are converted from dp so tags scale with density. Tags get about 4dp of
 			// horizontal and 2dp of vertical padding.
-			int horizontalSpacing = DensityUtil.dp2px(context, 10.0F);
+			int horizontalSpacing = DensityUtils.dp2px(context, 10.0F);
 
 
-			int padding = DensityUtil.dp2px(context, 2.0F);
+			int padding = DensityUtils.dp2px(context, 2.0F);
 
 				// Tags are rebuilt on every bind, and the flow layout is cleared first because the
 				// row is reused. The order is goods name if present, then weight in 吨 or, only

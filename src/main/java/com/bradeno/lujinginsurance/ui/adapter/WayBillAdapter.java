@@ -14,7 +14,7 @@ import com.bradeno.lujinginsurance.R2;
 import com.bradeno.lujinginsurance.business.entity.TakedateInfo;
 import com.bradeno.lujinginsurance.business.entity.WayBillInffo;
 import com.bradeno.lujinginsurance.ui.view.XFlowLayout;
-import com.bradeno.lujinginsurance.utils.DensityUtil;
+import com.bradeno.baselib.utils.DensityUtils;
 import com.bradeno.lujinginsurance.utils.InputUtils;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class WayBillAdapter extends BaseListAdapter<WayBillInffo> {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.arrowView.getLayoutParams();
         // The arrow's right margin is set again on every bind to 28dp, converted to pixels for the
         // device.
-        layoutParams.rightMargin = DensityUtil.dip2px(this.context, 28.0F);
+        layoutParams.rightMargin = DensityUtils.dip2px(this.context, 28.0F);
         holder.arrowView.setLayoutParams(layoutParams);
         WayBillInffo item = getItem(position);
         if (item != null) {
@@ -107,7 +107,7 @@ public class WayBillAdapter extends BaseListAdapter<WayBillInffo> {
                         tagView.setTextSize(2, 14.0F);
                         tagView.setSingleLine(true);
                         tagView.setEllipsize(TextUtils.TruncateAt.END);
-                        int padding = DensityUtil.dip2px(this.context, 5.0F);
+                        int padding = DensityUtils.dip2px(this.context, 5.0F);
                         tagView.setPadding(padding, 2, padding, 2);
                         // The first tag and the second tag use different backgrounds and text
                         // colors.

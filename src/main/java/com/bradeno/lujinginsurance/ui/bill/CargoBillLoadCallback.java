@@ -26,7 +26,7 @@ class CargoBillLoadCallback extends ResultHandler {
         if (data != null) {
             List<CargoBillInfo> list = (List<CargoBillInfo>) data;
             if (list != null) {
-                fragment.adapter.setData(list);
+                fragment.adapter.addData(list);
                 fragment.noMoreData = false;
             } else {
                 fragment.noMoreData = true;

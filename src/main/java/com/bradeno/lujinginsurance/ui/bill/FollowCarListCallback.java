@@ -20,7 +20,7 @@ class FollowCarListCallback extends ResultHandler {
     public void onSuccess(Object t) {
         if (null != t) {
             List list = (List) t;
-            this.fragment.adView.setAds(list);
+            this.fragment.bannerView.setAds(list);
         }
 
     }

@@ -159,7 +159,7 @@ public class InsuranceHomeFragment extends BaseFragment {
 
     private boolean needsInitialLoad() {
         // Roles 1 and 2 defer the initial load; every other role loads at once.
-        int roleCode = ConfigManager.getInstance().getConfig().getRoleCode();
+        int roleCode = ConfigManager.getInstance().getConfig().getChannelType();
         return roleCode != 1 && roleCode != 2;
     }
 

@@ -26,7 +26,7 @@ class WayBillLoadCallback extends ResultHandler {
         if (data != null) {
             List<WayBillInffo> list = (List<WayBillInffo>) data;
             if (list != null) {
-                fragment.adapter.setData(list);
+                fragment.adapter.addAll(list);
                 fragment.noMoreData = false;
             } else {
                 fragment.noMoreData = true;

@@ -24,7 +24,7 @@ class WayBillRefreshCallback extends ResultHandler {
         fragment.hideLoading();
         // Only null counts as empty here. An empty list keeps the list visible.
         if (data != null) {
-            fragment.adapter.setData((List<WayBillInffo>) data);
+            fragment.adapter.replaceAll((List<WayBillInffo>) data);
             fragment.noMoreData = false;
             fragment.listView.setVisibility(View.VISIBLE);
             fragment.emptyView.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.bradeno.lujinginsurance.R2;
-import com.bradeno.lujinginsurance.utils.DensityUtil;
+import com.bradeno.baselib.utils.DensityUtils;
 
 /**
  * Starts the next-page load, or shows the end-of-data tip, when scrolling stops with the last
@@ -34,7 +34,7 @@ class WayBillScrollListener implements AbsListView.OnScrollListener {
                 if (!fragment.footerAdded) {
                     TextView footerTip = new TextView(fragment.getActivity());
                     AbsListView.LayoutParams listViewParams = new AbsListView.LayoutParams
-                            (ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(fragment.getActivity(), 100.0F));
+                            (ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(fragment.getActivity(), 100.0F));
                     footerTip.setGravity(Gravity.CENTER);
                     footerTip.setText("仅显示近7天运单");
                     footerTip.setBackgroundResource(R2.Color2.footer_tip_background);

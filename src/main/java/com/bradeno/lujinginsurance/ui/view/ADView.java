@@ -132,6 +132,8 @@ public class ADView extends RelativeLayout {
     }
 
     class AdPagerAdapter extends PagerAdapter {
+        final ADView adView = ADView.this;
+
         @Override
         public int getCount() {
             // More than one ad gives a near-endless page count so paging wraps around; exactly one

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.bradeno.resource.R;
+import com.bradeno.resource.AppResources;
 import com.bradeno.tradedriver.contact.entity.InnerMessageEntity;
 
 /**
@@ -28,10 +28,10 @@ class DeleteConfirmListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		NBSEventTraceEngine.onClickEventEnter(paramView, this);
 		Dialog dialog = (Dialog) paramView.getTag();
-		// The dialog closes for any button, but only R.id.iR sends the delete.
+		// The dialog closes for any button, but only the right-hand button (tv_ok, "删除") sends the delete.
 		dialog.dismiss();
 		int i = paramView.getId();
-		if (i == R.id.iR) {
+		if (i == AppResources.IdRes.tv_ok) {
 			// 删除消息
 			parent.fragment.sendReply(entity.getMessageid(), "1");
 		}

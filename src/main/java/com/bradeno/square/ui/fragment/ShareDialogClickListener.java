@@ -8,7 +8,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.bradeno.baselib.utils.AppSessionUtils;
-import com.bradeno.res.AppResources;
+import com.bradeno.resource.AppResources;
 import com.bradeno.square.helper.SquareUiHelper;
 
 /**
@@ -33,7 +33,7 @@ class ShareDialogClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         ((Dialog) v.getTag()).dismiss();
 
-        if (v.getId() == AppResources.IdRes.dialogActionButton) {
+        if (v.getId() == AppResources.IdRes.tv_ok) {
             // Set before the login check, so the flag stays set when login is required.
             fragment.praiseRequested = true;
             if (TextUtils.isEmpty(AppSessionUtils.getToken())) {
@@ -44,7 +44,7 @@ class ShareDialogClickListener implements View.OnClickListener {
                 return;
             }
             fragment.deleteComment();
-        } else if (v.getId() == AppResources.IdRes.dialogCopyButton) {
+        } else if (v.getId() == AppResources.IdRes.tv_cancel) {
             // pendingText comes from CopyTextLongClickListener.
             SquareUiHelper.copyToClipboard((Context) fragment.getActivity(), fragment.pendingText);
         }

@@ -11,6 +11,6 @@ class WalletInitDialogListener implements LoadingDialogHelper.LoadingCancelCallb
 
     @Override
     public void onCancelled() {
-        WalletHelper.WalletServiceImpl.cancelled.set(true);
+        WalletHelper.WalletServiceImpl.serviceCancelled.set(true);
     }
 }

@@ -1,5 +1,7 @@
 package com.bradeno.tradedriver.common.config;
 
+import com.bradeno.baselib.config.ServerSetting;
+
 /**
  * Hosts of the driver app. Every URL of ApiUrls, AppConfig and the H5 pages is built on BASE_URL,
  * so pointing the app at another server means changing BASE_URL alone.
@@ -11,7 +13,7 @@ public class UrlConfig {
      */
     public static final boolean IS_TEST = false;
 
-    public static final String BASE_URL = IS_TEST ? "https://sitetest.freight.example/" : "https://www.freight.example/";
+    public static final String BASE_URL = ServerSetting.url(IS_TEST ? "https://sitetest.freight.example/" : "https://www.freight.example/");
 
     /**
      * H5 pages (h5/view/...) and activity pages are served from the same site.

@@ -17,6 +17,7 @@ import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.bean.PartyCertInfoEntity;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+import com.bradeno.pratylibrary.ui.RegisterTypeSelectActivity;
 import com.bradeno.pratylibrary.ui.UserCertificateActivity;
 import com.bradeno.pratylibrary.utils.LocationCallback;
 import com.bradeno.tradedriver.base.application.TfApplication;
@@ -126,6 +127,13 @@ public class ListenerManager {
      */
     public static void register(Observer listener) {
         partyStates.addObserver(listener);
+    }
+
+    /**
+     * Opens the account library's sign-up: choose the member type, then register.
+     */
+    public static void register(Activity activity) {
+        activity.startActivity(new Intent(activity, RegisterTypeSelectActivity.class));
     }
 
     public static void unregister(Observer listener) {

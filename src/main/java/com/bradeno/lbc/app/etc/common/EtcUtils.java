@@ -35,6 +35,13 @@ public class EtcUtils {
         return !ApiConfig.isAdApp() && TextUtils.equals(AppUtils.getOsVersion(),"企业");
     }
 
+    /**
+     * 初始化 ETC 卡读写接口（每次进入 ETC 主页和刷新时调用）。
+     */
+    public static void initEtc(Activity activity){
+        EtcInterfaceActivity.init(activity);
+    }
+
     public static void openEtcInterface(Activity activity){
         EtcInterfaceActivity.open(activity);
     }

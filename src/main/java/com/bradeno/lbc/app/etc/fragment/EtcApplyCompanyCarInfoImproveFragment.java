@@ -249,6 +249,10 @@ public class EtcApplyCompanyCarInfoImproveFragment extends AlertDialogFragment i
     }
 
     @Override
+    public void onTextChanged(String tag, String text) {
+        onFieldChanged(tag, text);
+    }
+
     public void onFieldChanged(String tag, String text) {
 
         if(tag.equals(brandTag)){

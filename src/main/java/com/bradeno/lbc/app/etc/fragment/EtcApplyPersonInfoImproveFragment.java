@@ -175,10 +175,10 @@ public class EtcApplyPersonInfoImproveFragment extends AlertDialogFragment {
         getView().findViewById(ColorRes.hR).setVisibility(
                 View.VISIBLE);
         if (partyAuthInfo != null) {
-            partyTypeView.setContent(partyAuthInfo.getPartytype());
-            realNameView.setContent(partyAuthInfo.getRealname());
-            certNumberView.setContent(partyAuthInfo.getCertificatenumber());
-            mobileView.setContent(partyAuthInfo.getMobilenumber());
+            partyTypeView.setSpinnerText(partyAuthInfo.getPartytype());
+            realNameView.setSpinnerText(partyAuthInfo.getRealname());
+            certNumberView.setSpinnerText(partyAuthInfo.getCertificatenumber());
+            mobileView.setSpinnerText(partyAuthInfo.getMobilenumber());
 
             if (!TextUtils.isEmpty(partyAuthInfo.getIdcardimagebackurl())) {
                 openCardEntity.setIdCardBackImgUrl(partyAuthInfo.getImagepath() + partyAuthInfo.getIdcardimagebackurl());

@@ -16,6 +16,7 @@ import com.bradeno.lbc.app.etc.common.EtcUtils;
 import com.bradeno.lbc.biz.lbcApi.etcmerchantcs.entity.EtcMerchantEntity;
 import com.bradeno.lbc.common.base.BaseResponse;
 import com.bradeno.lbc.component.view.EtcApplyStatusView;
+import com.bradeno.lbc.http.ApiConfig;
 import com.bradeno.lbc.util.AppUtils;
 import com.bradeno.view.LJTitleBar;
 
@@ -198,7 +199,7 @@ public class EtcOpenCardFragment2 extends AlertDialogFragment {
 
         // Debug builds fill the image URLs with a fixed sample before the rewrite below, so these
         // fields are never empty there.
-        if (AppUtils.debugMode) {
+        if (ApiConfig.debugMode) {
             openCardEntity.setIdCardImgUrl("http://image.example/dfs/group2//M00//A8//9C//CiEIDFcQSh6ALOzXAAuy609wXyg498.png");
             openCardEntity.setIdCardBackImgUrl("http://image.example/dfs/group2//M00//A8//9C//CiEIDFcQSh6ALOzXAAuy609wXyg498.png");
             openCardEntity.setCertificationUrl("http://image.example/dfs/group2//M00//A8//9C//CiEIDFcQSh6ALOzXAAuy609wXyg498.png");
@@ -309,7 +310,7 @@ public class EtcOpenCardFragment2 extends AlertDialogFragment {
                 }
             } else if (getActivity() instanceof EtcApplyCallback) {
                 ((EtcApplyCallback) getActivity()).openCard(cardInfo);
-                contentView.postDelayed(new Runnable() {
+                getView().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         hideLoading();
@@ -327,7 +328,7 @@ public class EtcOpenCardFragment2 extends AlertDialogFragment {
         super.onResponse(netWorkOk, requestCode, url, response);
         // Add and reapply share this request code, so both are handled here.
         if (requestCode == openCardRequestCode) {
-            contentView.postDelayed(new Runnable() {
+            getView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     submitButton.setEnabled(true);

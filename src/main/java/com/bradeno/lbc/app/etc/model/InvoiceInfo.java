@@ -3,7 +3,7 @@ package com.bradeno.lbc.app.etc.model;
 /**
  * 发票信息（抬头、收件人、地址）
  */
-public class InvoiceInfo {
+public class InvoiceInfo implements java.io.Serializable {
     private String invoiceHead;
     private String taxPayerNo;
     private String ticketType;

@@ -1,0 +1,25 @@
+package tf56.wallet.component.wallet_grid;
+
+import android.util.SparseArray;
+import android.view.View;
+
+/**
+ * Finds a child of a list row once and keeps it in the row's tag for later binds.
+ */
+public class ViewHolderUtil {
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T get(View row, int id) {
+        SparseArray<View> holder = (SparseArray<View>) row.getTag();
+        if (holder == null) {
+            holder = new SparseArray<View>();
+            row.setTag(holder);
+        }
+        View child = holder.get(id);
+        if (child == null) {
+            child = row.findViewById(id);
+            holder.put(id, child);
+        }
+        return (T) child;
+    }
+}

@@ -1,0 +1,199 @@
+package com.bradeno.tradedriver.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.bradeno.baselib.global.GlobalInitializer;
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.http.HttpClient;
+import com.bradeno.logic.common.ResultHandler;
+import com.bradeno.pratylibrary.TFPartyClient;
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.response.LoginResponse;
+import com.bradeno.pratylibrary.iview.ResponseCallback;
+import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+import com.bradeno.tradedriver.trade.model.entity.AttentionActivityInfo;
+import com.bradeno.tradedriver.trade.model.entity.DeviceInfo;
+import com.bradeno.tradedriver.trade.model.entity.FirstPageGoodsInfo;
+import com.bradeno.tradedriver.trade.model.entity.GoodsAttentionLineInfo;
+import com.bradeno.tradedriver.trade.model.entity.WayBillInfoList;
+import com.bradeno.tradedriver.trade.service2.GoodsInfoActions;
+import com.bradeno.tradedriver.trade.service2.RouteProofService;
+import com.bradeno.tradedriver.trade.service2.TradeActions;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import bradeno.com.database.CacheManager;
+import server.StandInServer;
+
+/**
+ * The trade module's jobs through its own service layer against the stand-in server: the goods
+ * hall filtered by route and car length (job 9), following a route (job 14) and the waybills to
+ * load (job 18).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TradeJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    /** What TfApplication sets up for these calls on start. */
+    @Before
+    public void startApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalInitializer.init(app);
+        GlobalInitializer.initConfig(app);
+        HttpClient.getInstance().init(app, false, 15000, 15000, false, AppUtil.Role.DRIVER);
+        TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
+        TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
+        CacheManager.getInstance().init(app);
+    }
+
+    @Test
+    public void goodsHallFiltersByRouteAndLength() {
+        login("zhangsan", "Driver123");
+        GoodsInfoActions goods = GoodsInfoActions.getInstance();
+        goods.findGoods("浙江省", "杭州市", "");
+        goods.findGoodsByKey("", "", "");
+        goods.getGoodsInfo("");
+
+        FirstPageGoodsInfo all = (FirstPageGoodsInfo) call(new Call() {
+            public void start(ResultHandler handler) {
+                GoodsInfoActions.getInstance().searchGoods(0, device(), "", "", handler);
+            }
+        });
+        assertEquals("2", all.getCount());
+        assertEquals("50001", all.getData().get(0).getGoodssourceid());
+        assertEquals("50002", all.getData().get(1).getGoodssourceid());
+
+        FirstPageGoodsInfo long13 = (FirstPageGoodsInfo) call(new Call() {
+            public void start(ResultHandler handler) {
+                GoodsInfoActions.getInstance().searchGoods(0, device(), "13", "", handler);
+            }
+        });
+        assertEquals(1, long13.getData().size());
+        assertEquals("南京市", long13.getData().get(0).getTocity());
+    }
+
+    @Test
+    public void followAndUnfollowARoute() {
+        login("zhangsan", "Driver123");
+        Object added = call(new Call() {
+            public void start(ResultHandler handler) {
+                TradeActions.getInstance().fetchByParams("江苏", "苏州市", "", "安徽", "", "", handler);
+            }
+        });
+        assertEquals("关注成功", added);
+
+        AttentionActivityInfo lines = (AttentionActivityInfo) call(new Call() {
+            public void start(ResultHandler handler) {
+                TradeActions.getInstance().fetchMessage(handler);
+            }
+        });
+        assertEquals(2, lines.getData().size());
+        final GoodsAttentionLineInfo suzhou = lines.getData().get(1);
+        assertEquals("苏州市", suzhou.getFromcity());
+
+        call(new Call() {
+            public void start(ResultHandler handler) {
+                TradeActions.getInstance().fetchByKey(suzhou.getAttentionlineid(), handler);
+            }
+        });
+        AttentionActivityInfo left = (AttentionActivityInfo) call(new Call() {
+            public void start(ResultHandler handler) {
+                TradeActions.getInstance().fetchMessage(handler);
+            }
+        });
+        assertEquals(1, left.getData().size());
+    }
+
+    @Test
+    public void waybillsToLoad() {
+        login("zhangsan", "Driver123");
+        WayBillInfoList toLoad = (WayBillInfoList) call(new Call() {
+            public void start(ResultHandler handler) {
+                RouteProofService.getInstance().queryByIndex(0, "drivertradelistwaitload", handler);
+            }
+        });
+        assertEquals(1, toLoad.getData().size());
+        assertEquals("T2026121200003", toLoad.getData().get(0).getTradenumber());
+    }
+
+    private static DeviceInfo device() {
+        DeviceInfo device = new DeviceInfo();
+        device.setDeviceId("860000000000001");
+        device.setVersionName("5.0.0");
+        device.setChannel("test");
+        return device;
+    }
+
+    private interface Call {
+        void start(ResultHandler handler);
+    }
+
+    /** Logs in through the account library and stores the session as the login screen does. */
+    private void login(String name, String password) {
+        final List<Object> answers = new ArrayList<Object>();
+        PartyLoginManager.getInstance().loginWithoutMd5(RuntimeEnvironment.getApplication(), name, password, null,
+                new ResponseCallback() {
+                    public void onSuccess(BaseResponse response) {
+                        PartyLoginManager.getInstance().saveLoginState((LoginResponse) response);
+                        answers.add(response);
+                    }
+
+                    public void onFailure(int code, String message) {
+                        answers.add(message);
+                    }
+                });
+        waitFor(answers);
+        assertTrue("login failed: " + answers.get(0), answers.get(0) instanceof LoginResponse);
+    }
+
+    /** Runs a service call; the answer, or the failure's text, once it is back on the main looper. */
+    private Object call(Call call) {
+        final List<Object> answers = new ArrayList<Object>();
+        call.start(new ResultHandler(this) {
+            @Override
+            public void onSuccess(Object obj) {
+                answers.add(obj);
+            }
+
+            @Override
+            public void onFailure(int errCode, String errStr) {
+                answers.add(errStr);
+            }
+        });
+        waitFor(answers);
+        return answers.get(0);
+    }
+
+    private static void waitFor(List<?> answers) {
+        for (int round = 0; answers.isEmpty(); round++) {
+            if (round == 300) {
+                throw new AssertionError("no answer within 15 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
