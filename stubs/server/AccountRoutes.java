@@ -50,6 +50,7 @@ class AccountRoutes implements Route {
         }
         add(server, "fingerprint", "/api/device-fingerprint");
         add(server, "appLog", "/ownerTradeApi/applogcs/uploadLog");
+        PartyRoutes.register(server, store);
     }
 
     private void add(StandInServer server, String kind, String... paths) {

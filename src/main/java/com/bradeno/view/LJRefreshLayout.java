@@ -190,12 +190,16 @@ public class LJRefreshLayout extends SwipeRefreshLayout {
     }
 
     /**
-     * ends a pull-down refresh (false) or shows the refresh indicator (true); false also ends a
-     * load-more
+     * ends a pull-down refresh (false) or starts one (true: the indicator shows and the refresh
+     * listener is told); false also ends a load-more
      */
     @Override
     public void setRefreshing(boolean refreshing) {
+        boolean starting = refreshing && !isRefreshing();
         super.setRefreshing(refreshing);
+        if (starting && refreshListener != null) {
+            refreshListener.onRefresh(false);
+        }
         if (!refreshing && loadingMore) {
             loadingMore = false;
             updateFooter();

@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import tf56.wallet.AppResources;
 import tf56.wallet.api.TFWalletAction;
-import tf56.wallet.component.PinnedHeaderListView;
+import tf56.wallet.component.PinnedHeaderListView.PinnedHeaderListView;
 import tf56.wallet.entity.SectionBillEntity;
 
 /**

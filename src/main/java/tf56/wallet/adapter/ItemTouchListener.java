@@ -32,7 +32,7 @@ class ItemTouchListener implements View.OnTouchListener {
                 && motionEvent.getX() > 0 && motionEvent.getX() < width
                 && motionEvent.getY() > 0 && motionEvent.getY() < height) {
             Bundle data=new Bundle();
-            data.putString("mTime", adapter.groups.get(position).getHeader().getTime());
+            data.putString("mTime", adapter.groups.get(position).getSection().getMonth());
             WalletMainActivity.launchForResult(adapter.activity, MonthBillsFragment.class, data, 1);
         }
         // Always consumes the event, so click and long-press listeners on the view never fire.

@@ -133,6 +133,12 @@ public class TFWallet {
         overlayShowing = showing;
     }
 
+    /** Whether the device has a fingerprint reader. */
+    public boolean hasFingerprint() {
+        return appContext != null
+                && appContext.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT);
+    }
+
     /** The password field takes plain input; no secure keyboard is installed. */
     public boolean isSecureInput() {
         return false;

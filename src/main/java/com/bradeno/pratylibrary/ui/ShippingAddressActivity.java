@@ -150,6 +150,7 @@ public class ShippingAddressActivity extends BaseRefreshActivity {
             @Override
             public void run() {
                 refreshLayout.setRefreshing(true);
+                loadAddresses();
             }
         });
         refreshLayout.setOnRefreshListener(new LJRefreshLayout.OnRefreshListener() {

@@ -8,7 +8,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.Toast;
 
 import com.bradeno.view.AlertDialogBuilder;
 
@@ -91,15 +90,9 @@ public abstract class BaseFragment extends Fragment {
         handler.post(task);
     }
 
-    public void showToast(final String message) {
-        runOnUIThread(new Runnable() {
-            @Override
-            public void run() {
-                if (getActivity() != null) {
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-                }
-            }
-        });
+    /** The wallet's toast, shown over the current wallet page. */
+    public void showToast(String message) {
+        runOnUIThread(new ShowToastTask(this, message));
     }
 
     public void showToastSuccess(String message) {
@@ -110,21 +103,8 @@ public abstract class BaseFragment extends Fragment {
         showToast("服务器错误");
     }
 
-    public void showProgress(final String message) {
-        runOnUIThread(new Runnable() {
-            @Override
-            public void run() {
-                if (getActivity() == null) {
-                    return;
-                }
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.dismiss();
-                }
-                dialog = new LoadingDialog(getActivity());
-                dialog.setMessage(message);
-                dialog.show();
-            }
-        });
+    public void showProgress(String message) {
+        runOnUIThread(new ShowMessageTask(this, message));
     }
 
     public void hideProgress() {

@@ -1,6 +1,6 @@
 package tf56.wallet.ui.base;
 
-import tf56.wallet.ui.fragment.DepositWebFragment;
+
 
 /**
  * The Class DepositRequestTask.
@@ -34,7 +34,7 @@ class DepositRequestTask implements Runnable {
 
 				((WebViewFragment) owner.fragment).onResult(result, "");
 			} else {
-				((DepositWebFragment) owner.fragment)
+				((tf56.wallet.ui.fragment.WebViewFragment) owner.fragment)
 						.onDepositeRequest(result, "");
 			}
 		}

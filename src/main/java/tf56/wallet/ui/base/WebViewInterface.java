@@ -209,7 +209,7 @@ public class WebViewInterface {
     @JavascriptInterface
     public void onDepositeResult(String result) {
         if ("success".equals(result)) {
-            new DepositResultTask().start();
+            new DepositResultTask().execute();
         }
     }
 

@@ -45,14 +45,14 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener{
                 addressFragment.selectCityTab();
                 addressFragment.provinceTab.setText(addressName);
                 addressFragment.selectedProvince = addressFragment.provinces.get(position);
-                addressFragment.requestCityList(addressFragment.provinces.get(position));
+                addressFragment.loadCities(addressFragment.provinces.get(position));
             }
         } else {
             addressFragment.resetTabs();
             addressFragment.selectCityTab();
             addressFragment.provinceTab.setText(addressName);
             addressFragment.selectedProvince = addressFragment.provinces.get(position);
-            addressFragment.requestCityList(addressFragment.provinces.get(position));
+            addressFragment.loadCities(addressFragment.provinces.get(position));
         }
         NBSEventTraceEngine.onItemClickExit();
     }

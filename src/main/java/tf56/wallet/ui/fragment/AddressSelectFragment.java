@@ -161,7 +161,7 @@ public class AddressSelectFragment extends BaseFragment implements View.OnClickL
 		hintLayout.setVisibility(View.GONE);
 
 		// The "全国" pseudo-entry uses code "0" and is always put at index 0.
-		provinces = addressRepository.getInstance();
+		provinces = addressRepository.listTopLevel();
 		if (config.isItemShowCountry) {
 			provinces.add(0, new Address("0", "全国", ""));
 		}
@@ -299,7 +299,7 @@ public class AddressSelectFragment extends BaseFragment implements View.OnClickL
 	/**
 	 * Requires selectedProvince to be non-null when isItemShowFullProvince is set.
 	 */
-	private void loadCities(Address address) {
+	void loadCities(Address address) {
 		gridContainer.removeAllViews();
 		gridContainer.invalidate();
 		if(cities != null) cities.clear();
@@ -322,7 +322,7 @@ public class AddressSelectFragment extends BaseFragment implements View.OnClickL
 	 * Requires selectedCity to be non-null. The "全" + city-name entry is always added, whatever
 	 * the config says.
 	 */
-	private void loadDistricts(Address address){
+	void loadDistricts(Address address){
 		gridContainer.removeAllViews();
 		gridContainer.invalidate();
 		if(districts != null) districts.clear();
@@ -359,7 +359,7 @@ public class AddressSelectFragment extends BaseFragment implements View.OnClickL
 				// clear() empties the list the old grid used. The list is then fetched again and
 				// "全国" is added again before a new grid is built.
 				if(provinces != null) provinces.clear();
-				provinces = addressRepository.getInstance();
+				provinces = addressRepository.listTopLevel();
 				if (config.isItemShowCountry) {
 					provinces.add(0, new Address("0", "全国", ""));
 				}
@@ -373,7 +373,7 @@ public class AddressSelectFragment extends BaseFragment implements View.OnClickL
 				gridContainer.removeAllViews();
 				gridContainer.invalidate();
 				if(provinces != null) provinces.clear();
-				provinces = addressRepository.getInstance();
+				provinces = addressRepository.listTopLevel();
 				if (config.isItemShowCountry) {
 					provinces.add(0, new Address("0", "全国", ""));
 				}

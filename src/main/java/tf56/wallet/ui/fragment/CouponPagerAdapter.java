@@ -23,7 +23,7 @@ class CouponPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int i) {
         PacketListFragment pages = new PacketListFragment();
         Bundle data = new Bundle();
-        data.putSerializable(PacketListFragment.KEY_COUPON_TYPE,
+        data.putSerializable(PacketListFragment.packetTypeKey,
                 i == 0 ? PacketAdapter.CouponType.TypeVoucher : PacketAdapter.CouponType.TypeCoupon);
         // Both pages get the owner's expired flag, so they show the same state.
         data.putBoolean("isExpired", owner.expired);

@@ -210,7 +210,7 @@ public class PasswdForgotFragment extends BaseFragment implements View.OnClickLi
         WalletMainActivity.launchFromFragmentForResult(this, PasswdForgotFragment.class, bundle, requestCode);
     }
 
-    private void showLoadingState(boolean isLoading) {
+    void showLoadingState(boolean isLoading) {
         runOnUIThread(new SetButtonEnabledRunnable(this, isLoading));
     }
 

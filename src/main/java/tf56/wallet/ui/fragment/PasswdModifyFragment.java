@@ -189,7 +189,7 @@ public class PasswdModifyFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    private void showLoadingState(boolean isLoading) {
+    void showLoadingState(boolean isLoading) {
         runOnUIThread(new PasswdModifySetEnabledRunnable(this, isLoading));
     }
 

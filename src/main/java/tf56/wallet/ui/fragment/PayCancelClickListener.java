@@ -21,7 +21,7 @@ class PayCancelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         if (PayFragment.payCallback != null) {
-            PayFragment.payCallback.onPayResult(false, "cancel", "");
+            PayFragment.payCallback.onResult(false, "cancel", "");
         }
         fragment.getActivity().finish();
         fragment.getActivity().overridePendingTransition(0, 0);

@@ -152,7 +152,7 @@ public class PayFragment extends BaseFragment implements PayEventListener {
      * password. With a threshold of 200.00, an order of 150.00 or exactly 200.00 pays
      * automatically, while 250.00 opens the password page.
      */
-    private void payWithNoPwdSetting(boolean hasNoTradPwdSetting) {
+    void payWithNoPwdSetting(boolean hasNoTradPwdSetting) {
         Double amount = 0.0;
         try {
             amount = Double.parseDouble(WalletEntity.getInstance().getNoTradPwdSetting().getAmount());
@@ -201,7 +201,7 @@ public class PayFragment extends BaseFragment implements PayEventListener {
         request.setParams(new HashMap<String, String>());
         TFWalletAction.getInstance().sendRequest(request, walletCallback);
     }
-    private void submitPayment(String password) {
+    void submitPayment(String password) {
         showProgress("处理中...");
         // Reads the static orderInfo, so the order detail must already be loaded before payment is
         // submitted.

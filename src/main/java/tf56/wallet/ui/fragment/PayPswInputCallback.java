@@ -13,7 +13,7 @@ class PayPswInputCallback implements PayPswFramLayout.PayPswInputListener {
     }
 
     @Override
-    public void onInputStateChanged(boolean complete) {
+    public void onInputChanged(boolean complete) {
         if (complete) {
             fragment.nextButton.setEnabled(complete);
         } else {

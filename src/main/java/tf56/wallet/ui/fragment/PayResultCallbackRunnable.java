@@ -18,7 +18,7 @@ class PayResultCallbackRunnable implements Runnable {
     @Override
     public void run() {
         if (PayFragment.payCallback != null) {
-            PayFragment.payCallback.onPayResult(result.getResult(), result.getMsg(), result.getData());
+            PayFragment.payCallback.onResult(result.getResult(), result.getMsg(), result.getData());
         }
     }
 }

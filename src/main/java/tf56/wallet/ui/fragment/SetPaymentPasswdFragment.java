@@ -104,7 +104,7 @@ public class SetPaymentPasswdFragment extends BaseFragment implements View.OnCli
 
         String appId = TFWallet.getInstance().getSetting().getAppId();
         boolean hasFinger = TFWallet.getInstance().hasFingerprint();
-        pswLayout.setFingerprint(hasFinger, appId);//为密码布局传递是否需要指纹密码和appId信息
+        pswLayout.setPayPswConfig(hasFinger, appId);//为密码布局传递是否需要指纹密码和appId信息
         //密码输入变化回调函数，输入改变时返回是否能完成输入的标志位
         pswLayout.setInputListener(new PasswdInputChangeListener(this));
     }

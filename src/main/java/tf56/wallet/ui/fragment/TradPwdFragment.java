@@ -111,7 +111,7 @@ public class TradPwdFragment extends BaseFragment implements FragmentCallback, T
         this.pwdInputView.setButtonText(this.payLabel);
         String appId = TFWallet.getInstance().getSetting().getAppId();
         boolean secureInput = TFWallet.getInstance().isSecureInput();
-        this.pwdInputView.init(secureInput, appId, this);
+        this.pwdInputView.configure(secureInput, appId, this);
     }
 
     @Nullable

@@ -7,12 +7,11 @@ import android.text.TextUtils;
 import android.view.View;
 
 import tf56.wallet.ui.WalletMainActivity;
-import tf56.wallet.ui.base.BaseWebViewFragment;
 
 /**
  * Shows a local or remote page in a web view, with an optional title bar.
  */
-public class WebViewFragment2 extends BaseWebViewFragment {
+public class WebViewFragment2 extends tf56.wallet.ui.base.WebViewFragment {
     private static final String urlKey = "url";
     private static final String titleKey = "title";
 

@@ -132,7 +132,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
         bankCardView = rootView.findViewById(AppResources.IdResources.layout_bank_card);
         //输入金额监听
         amountEdit.addTextChangedListener(TFWallet.getInstance().getCompat()
-            .createTextWatcher(tagWithdrawCount, this));
+            .addTextChangedListener(tagWithdrawCount, this));
         //限额查询
         queryWithdrawLimit();
         // Submit stays disabled until onPair sees a non-empty amount.

@@ -20,7 +20,7 @@ class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        this.activity.optionPopup.dismiss();
+        this.activity.categoryDialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

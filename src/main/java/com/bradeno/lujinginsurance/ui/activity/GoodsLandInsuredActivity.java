@@ -902,7 +902,7 @@ public class GoodsLandInsuredActivity extends BaseActivity implements View.OnCli
      * @param value
      * @des 保额同步到UI
      **/
-    private void setInsuredAmountText(String value, LJTableView productView) {
+    final void setInsuredAmountText(String value, LJTableView productView) {
         // Example: "10" becomes "10万元".
         String value1 = String.format("%s万元", value);
         productView.getValueTextView().setText(value1);

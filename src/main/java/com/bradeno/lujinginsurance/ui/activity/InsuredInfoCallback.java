@@ -18,10 +18,10 @@ class InsuredInfoCallback extends ResultHandler {
             return;
         }
         // The info is stored before the lists are filled, so both lists read the same object.
-        activity.initInsuredInfo = (InintInsuredInfo) result;
+        activity.insuredInfo = (InintInsuredInfo) result;
 
-        activity.populateGoodsTypes(activity.initInsuredInfo);
-        activity.populatePackTypes(activity.initInsuredInfo);
+        activity.populateGoodsTypes(activity.insuredInfo);
+        activity.populatePackTypes(activity.insuredInfo);
     }
 
     @Override

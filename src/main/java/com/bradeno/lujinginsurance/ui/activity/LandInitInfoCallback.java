@@ -20,15 +20,15 @@ class LandInitInfoCallback extends ResultHandler {
     public void onSuccess(Object object) {
         // Results that arrive after the activity has started finishing are dropped.
         if (!this.activity.isFinishing()) {
-            this.activity.initInfo = (InintInsuredInfo) object;
-            this.activity.dadiProducts = this.activity.initInfo.getDadiproducts();
+            this.activity.initInsuredInfo = (InintInsuredInfo) object;
+            this.activity.productLists = this.activity.initInsuredInfo.getDadiproducts();
             // The product views are refreshed only when a start address is already set. Both
             // checks test that same field.
-            if (!TextUtils.isEmpty(this.activity.insuranceInfo.getStrStartAddress())) {
-                this.activity.updateProductViews();
+            if (!TextUtils.isEmpty(this.activity.insurancePara.getStrStartAddress())) {
+                this.activity.updateFromAddressType();
             }
-            if (!TextUtils.isEmpty(this.activity.insuranceInfo.getStrStartAddress())) {
-                this.activity.updateDadiProductViews();
+            if (!TextUtils.isEmpty(this.activity.insurancePara.getStrStartAddress())) {
+                this.activity.updateToAddressType();
             }
         }
     }

@@ -32,32 +32,32 @@ class LandOptionItemClickListener implements AdapterView.OnItemClickListener {
             // Position 0 sets insurance type "2" and any other position sets type "1". The label
             // and updateInsuranceType follow the stored value.
             if (i == 0) {
-                this.activity.insuranceInfo.setInsuranceType("2");
-                this.activity.insuranceTypeItem.getValueView().setText("综合险");
-                this.activity.updateInsuranceType(this.activity.insuranceInfo.getInsuranceType());
+                this.activity.insurancePara.setInsuranceType("2");
+                this.activity.insuranceTypeView.getValueView().setText("综合险");
+                this.activity.applyProductForType(this.activity.insurancePara.getInsuranceType());
             } else {
-                this.activity.insuranceInfo.setInsuranceType("1");
-                this.activity.insuranceTypeItem.getValueView().setText("基本险");
-                this.activity.updateInsuranceType(this.activity.insuranceInfo.getInsuranceType());
+                this.activity.insurancePara.setInsuranceType("1");
+                this.activity.insuranceTypeView.getValueView().setText("基本险");
+                this.activity.applyProductForType(this.activity.insurancePara.getInsuranceType());
             }
         } else if (i == 0) {
             // Position 0 sets loot cover "1" and any other position sets "0".
-            this.activity.insuranceInfo.setLootInsurance("1");
-            this.activity.lootInsuranceItem.getValueView().setText("10万元");
+            this.activity.insurancePara.setLootInsurance("1");
+            this.activity.insuredAmountView.getValueView().setText("10万元");
             // The premium is recalculated only if the clicked entry was not already marked as
             // selected in the category list.
             if (!((LandSelectCategoryInfo) this.categories.get(0)).isselect()) {
-                this.activity.recalculatePremium(this.activity.insuranceInfo.getPremium());
+                this.activity.recalculatePremium(this.activity.insurancePara.getPremium());
             }
         } else {
-            this.activity.insuranceInfo.setLootInsurance("0");
-            this.activity.lootInsuranceItem.getValueView().setText("未投保");
+            this.activity.insurancePara.setLootInsurance("0");
+            this.activity.insuredAmountView.getValueView().setText("未投保");
             if (!((LandSelectCategoryInfo) this.categories.get(1)).isselect()) {
-                this.activity.recalculatePremium(this.activity.insuranceInfo.getPremium());
+                this.activity.recalculatePremium(this.activity.insurancePara.getPremium());
             }
         }
         // The popup closes on every click, including a click on the current choice.
-        this.activity.optionPopup.dismiss();
+        this.activity.categoryDialog.dismiss();
         NBSEventTraceEngine.onItemClickExit();
     }
 }

@@ -20,13 +20,13 @@ class LandProductPickerListener implements OptionsPickerView.OnOptionsSelectList
 
     @Override
     public void onOptionsSelect(int options1, int options2, int options3) {
-        this.activity.insuranceInfo.setProductId(((LandProductListInfo) this.productList.get(options1)).getProductid());
-        this.activity.insuranceInfo.setPremium(((LandProductListInfo) this.productList.get(options1)).getPremium());
-        this.activity.insuranceInfo.setInsuranceRate(((LandProductListInfo) this.productList.get(options1)).getRate());
-        // The coverage becomes the goods value shown in coverageItem.
-        this.activity.insuranceInfo.setGoodsValue(((LandProductListInfo) this.productList.get(options1)).getCoverage());
-        this.activity.setInsuredAmountText(this.activity.insuranceInfo.getGoodsValue(), this.activity.coverageItem);
-        // The product's own premium is shown as supplied, without recalculation.
-        this.activity.showPremium(this.activity.insuranceInfo.getPremium());
+        this.activity.insurancePara.setProductId(((LandProductListInfo) this.productList.get(options1)).getProductid());
+        this.activity.insurancePara.setPremium(((LandProductListInfo) this.productList.get(options1)).getPremium());
+        this.activity.insurancePara.setInsuranceRate(((LandProductListInfo) this.productList.get(options1)).getRate());
+        // The coverage becomes the goods value shown in insuredValueView.
+        this.activity.insurancePara.setGoodsValue(((LandProductListInfo) this.productList.get(options1)).getCoverage());
+        this.activity.setInsuredAmountText(this.activity.insurancePara.getGoodsValue(), this.activity.insuredValueView);
+        // The product's premium is shown with the loot surcharge when loot cover is on.
+        this.activity.recalculatePremiumForValue(this.activity.insurancePara.getPremium());
     }
 }

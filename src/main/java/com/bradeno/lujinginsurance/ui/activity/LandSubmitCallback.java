@@ -20,7 +20,7 @@ class LandSubmitCallback extends ResultHandler {
         this.activity.orderId = infoBean.getFreightinsuranceorderid();
         // The loading dialog stays open on success. The order id is kept on the activity and
         // payment is requested at once.
-        this.activity.requestPayment(this.activity.orderId);
+        this.activity.queryInsuranceOrder(this.activity.orderId);
     }
 
     @Override

@@ -30,17 +30,17 @@ class PremiumCallback extends ResultHandler {
                     .getPremium());
             activity.insurancePara.setPremium((new DecimalFormat("0.00"))
                     .format(dissurance));
-            activity.premiumView.setText(activity.insurancePara
+            activity.premiumText.setText(activity.insurancePara
                     .getPremium());
             // defaultPremium keeps the server's text unformatted, and it is updated only when that
             // text is not empty.
-            activity.defaultPremium = premium.getPremium();
+            activity.premium = premium.getPremium();
         }
         // premiumReady is set even when the premium is empty. The rate is always replaced, even
         // with an empty value.
-        activity.premiumReady = true;
+        activity.premiumCalculated = true;
         activity.insurancePara.setInsuranceRate(premium.getRate());
-        activity.defaultInsuranceRate = premium.getRate();
+        activity.insuranceRate = premium.getRate();
     }
 
     @Override

@@ -128,7 +128,7 @@ public class SeeInsuranceBillActivity extends BaseActivity {
 				// Values under 10,000 have integer part 0 and show empty, for example 5000 gives
 				// 0.5 and "".
 				String valueStr = goodsValueBD.intValue() == 0 ? "" : InputUtils
-						.formatBigDecimal(goodsValueBD) + "万元";
+						.formatAmount(goodsValueBD) + "万元";
 				goodsValueView.setText(valueStr);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -19,10 +19,10 @@ class SelectTypeAuthCallback implements com.bradeno.authlib.reponse.AuthResponse
     public void onAuthResponse(int i, AuthReponse authReponse) {
         if (authReponse.isSuccess()) {
             // 0 is View.VISIBLE. If neither layout is visible, nothing is requested.
-            if (this.activity.landInsuranceLayout.getVisibility() == 0) {
-                InsuranceService.getInstance().getRiskInfo(this.activity.landRiskType, this.activity.riskQueryKey, new CarStateToLandCallback(this, this));
-            } else if (this.activity.goodsInsuranceLayout.getVisibility() == 0) {
-                InsuranceService.getInstance().getRiskInfo(this.activity.goodsRiskType, this.activity.riskQueryKey, new CarStateToGoodsCallback(this, this));
+            if (this.activity.firstArrow.getVisibility() == 0) {
+                InsuranceService.getInstance().getRiskInfo(this.activity.dadiCode, this.activity.businessCode, new CarStateToLandCallback(this, this));
+            } else if (this.activity.secondArrow.getVisibility() == 0) {
+                InsuranceService.getInstance().getRiskInfo(this.activity.piccCode, this.activity.businessCode, new CarStateToGoodsCallback(this, this));
             }
         } else {
             // A failed authentication is reported through AuthFailureHandler with authCode29.

@@ -18,8 +18,8 @@ class StartTimeSelectListener implements DateTimeWheelDialog.SelectListener {
     public void onSelected(String time) {
         // the start time must lie in the future
         if (System.currentTimeMillis() < TimeFormatter.toMillis(time)) {
-            this.activity.startTimeItem.setValueText(time);
-            this.activity.insuranceInfo.setStrStartTime(time);
+            this.activity.startTimeView.setValueText(time);
+            this.activity.insurancePara.setStrStartTime(time);
             return;
         }
         this.activity.showToast("起运时间不能早于投保时间,请重新选择");

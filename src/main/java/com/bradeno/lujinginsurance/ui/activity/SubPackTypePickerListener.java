@@ -22,9 +22,9 @@ class SubPackTypePickerListener implements OptionsPickerView.OnOptionsSelectList
     @Override
     public void onOptionsSelect(int options1, int options2, int options3) {
         String packname = ((CommonSubPackType) ((List) this.subPackTypeLists.get(options1)).get(options2)).getPackname();
-        this.activity.insuranceInfo.setStrPackType(packname);
-        this.activity.packTypeItem.setValueText(packname);
+        this.activity.insurancePara.setStrPackType(packname);
+        this.activity.packTypeView.setValueText(packname);
         // The value text switches to the selected colour once a choice has been made.
-        this.activity.packTypeItem.getValueView().setTextColor(this.activity.getResources().getColor(R.color.selected_text));
+        this.activity.packTypeView.getValueView().setTextColor(this.activity.getResources().getColor(R.color.selected_text));
     }
 }

@@ -17,10 +17,10 @@ class SubmitInsuranceCallback extends ResultHandler {
     @Override
     public void onSuccess(Object object) {
         GoodsInsuranceSubmit infoBean = (GoodsInsuranceSubmit) object;
-        this.activity.orderId = infoBean.getFreightinsuranceorderid();
+        this.activity.insuranceOrderId = infoBean.getFreightinsuranceorderid();
         // The loading dialog stays open on success. The order id is kept on the activity and
         // payment is requested at once.
-        this.activity.requestPayment(this.activity.orderId);
+        this.activity.queryInsuranceRate(this.activity.insuranceOrderId);
     }
 
     @Override

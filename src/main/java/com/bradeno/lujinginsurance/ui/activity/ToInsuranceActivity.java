@@ -200,7 +200,7 @@ public class ToInsuranceActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void initData() {
 		timePicker = new TimePickerView(this, TimePickerView.Type.ALL);
-		timePicker.setDate(new Date());
+		timePicker.setTime(new Date());
 		timePicker.setCyclic(true);
 		timePicker.setCancelable(true);
 		timePicker.setOnTimeSelectListener(new ToInsuranceTimeSelectListener(this));
@@ -208,7 +208,7 @@ public class ToInsuranceActivity extends BaseActivity implements View.OnClickLis
 		fromProvincePicker = new OptionsPickerView(this);
 		provinceList = Arrays.asList(InsuranceConstants.PROVINCE_ABBREVS);
 		fromProvincePicker.setPicker(provinceList);
-		fromProvincePicker.setTitleText("选择省份");
+		fromProvincePicker.setTitle("选择省份");
 		fromProvincePicker.setCyclic(true);
 		fromProvincePicker.setSelectOptions(10);
 		fromProvincePicker.setOnOptionsSelectListener(new ToInsuranceOptionSelectListener(this));
@@ -216,7 +216,7 @@ public class ToInsuranceActivity extends BaseActivity implements View.OnClickLis
 		toProvincePicker = new OptionsPickerView(this);
 		trailerProvinceList = Arrays.asList(InsuranceConstants.PROVINCE_ABBREVS);
 		toProvincePicker.setPicker(trailerProvinceList);
-		toProvincePicker.setTitleText("选择省份");
+		toProvincePicker.setTitle("选择省份");
 		toProvincePicker.setCyclic(true);
 		toProvincePicker.setSelectOptions(10);
 		toProvincePicker.setOnOptionsSelectListener(new ToInsuranceSecondOptionListener(this));
@@ -423,7 +423,7 @@ public class ToInsuranceActivity extends BaseActivity implements View.OnClickLis
 	private void showTime(long time) {
 		Date date = new Date(time);
 		timeView.setText(formatDate(date));
-		timePicker.setDate(date);
+		timePicker.setTime(date);
 	}
 
 	private void fillQuantity(String weightValue, String volumeValue) {

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.view.View.OnFocusChangeListener;
 
 import com.bradeno.lujinginsurance.R2;
 

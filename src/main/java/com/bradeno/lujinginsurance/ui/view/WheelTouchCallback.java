@@ -23,10 +23,10 @@ class WheelTouchCallback implements FlingScroller.ScrollListener {
         // The offset is clamped to ± the view height, and reaching the limit stops the scroller.
         if (wheelView.scrollingOffset > height) {
             wheelView.scrollingOffset = height;
-            wheelView.scroller.stopScrolling();
+            wheelView.scroller.stopScroll();
         } else if (wheelView.scrollingOffset < -height) {
             wheelView.scrollingOffset = -height;
-            wheelView.scroller.stopScrolling();
+            wheelView.scroller.stopScroll();
         }
     }
 
@@ -45,7 +45,7 @@ class WheelTouchCallback implements FlingScroller.ScrollListener {
     public void onFlingFinish() {
         // A leftover offset of 1px or less is not scrolled out.
         if (Math.abs(wheelView.scrollingOffset) > 1) {
-            wheelView.scroller.scroll(wheelView.scrollingOffset, 0);
+            wheelView.scroller.startScroll(wheelView.scrollingOffset, 0);
         }
     }
 }

@@ -1,0 +1,244 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Stand-in server (not the app's backend): the life-circle plug-in's endpoints (com.bradeno.lbc,
+ * ApiConfig.baseUrl + "lbcApi/..."), worked out from how LbcApi and MerchantApi build each request
+ * and how the app's entities read the answer by field name: the city's seller classes and parks
+ * (CityChannelEntity), merchants near the user with their coupons (MerchantCouponEntity,
+ * CouponEntity) and a merchant's detail (MerchantDetailCoverComboEntity). Data: "merchants"
+ * (merchantid, merchantname, category, city, address, phone, lat, lng) and "coupons" (couponid,
+ * merchantid, title, amount, threshold, discount, expiredate, stock).
+ */
+class LbcRoutes implements Route {
+
+    private static final String API = "/lbcApi/";
+
+    private final Store store;
+    private final String kind;
+
+    LbcRoutes(Store store) {
+        this(store, null);
+    }
+
+    private LbcRoutes(Store store, String kind) {
+        this.store = store;
+        this.kind = kind;
+    }
+
+    void register(StandInServer server) {
+        add(server, "cityChannel", "citychannelsellerclasscs/getParksAndSellerClassListByCityName");
+        add(server, "merchants", "merchantcouponcs/selectMerchantListByConditionsDistance");
+        add(server, "merchantsAndNum", "merchantcouponcs/selectMerchantListByConditionsDistanceAndNum");
+        add(server, "merchantDetail", "merchantcs/getMerchantDetailCoverCombo");
+    }
+
+    private void add(StandInServer server, String kind, String path) {
+        server.route(API + path, new LbcRoutes(store, kind));
+    }
+
+    @Override
+    public Reply handle(Request request) {
+        if ("cityChannel".equals(kind)) {
+            return cityChannel(request);
+        } else if ("merchants".equals(kind)) {
+            return merchants(request, false);
+        } else if ("merchantsAndNum".equals(kind)) {
+            return merchants(request, true);
+        }
+        return merchantDetail(request);
+    }
+
+    /** The seller classes are the categories of the city's merchants; the store holds no parks. */
+    private Reply cityChannel(Request request) {
+        String city = request.param("cityname", "");
+        Set<String> categories = new LinkedHashSet<String>();
+        for (JsonElement element : store.list("merchants")) {
+            JsonObject merchant = element.getAsJsonObject();
+            if (city.length() == 0 || city.equals(text(merchant, "city"))) {
+                categories.add(text(merchant, "category"));
+            }
+        }
+        JsonArray classes = new JsonArray();
+        int sort = 1;
+        for (String category : categories) {
+            JsonObject sellerClass = new JsonObject();
+            sellerClass.addProperty("sellerclassid", String.valueOf(sort));
+            sellerClass.addProperty("classcode", category);
+            sellerClass.addProperty("classname", category);
+            sellerClass.addProperty("name", category);
+            sellerClass.addProperty("sort", String.valueOf(sort++));
+            classes.add(sellerClass);
+        }
+        JsonObject data = new JsonObject();
+        data.add("sellerClassList", classes);
+        data.add("cityParkList", new JsonArray());
+        return Reply.ok(data);
+    }
+
+    /**
+     * Merchants of the city (all cities when none is sent) in the class fcode and matching the
+     * keyword, nearest to the user's position first (distance in metres; without a position the
+     * store's order), one page of skipCount/pageSize.
+     */
+    private Reply merchants(Request request, boolean withCount) {
+        String city = request.param("city", "");
+        String fcode = request.param("fcode", "");
+        String keyword = request.param("keyword", "");
+        final Double lat = number(request.param("latitudecurrent"));
+        final Double lng = number(request.param("longitudecurrent"));
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonElement element : store.list("merchants")) {
+            JsonObject merchant = element.getAsJsonObject();
+            if ((city.length() == 0 || city.equals(text(merchant, "city")))
+                    && (fcode.length() == 0 || fcode.equals(text(merchant, "category")))
+                    && (keyword.length() == 0 || text(merchant, "merchantname").contains(keyword)
+                    || text(merchant, "address").contains(keyword))) {
+                found.add(merchant);
+            }
+        }
+        if (lat != null && lng != null) {
+            Collections.sort(found, new Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    return Double.compare(distance(a, lat, lng), distance(b, lat, lng));
+                }
+            });
+        }
+        int skip = Math.max(0, request.intParam("skipCount", 0));
+        int size = request.intParam("pageSize", 20);
+        JsonArray page = new JsonArray();
+        for (int i = skip; i < found.size() && i < skip + size; i++) {
+            JsonObject merchant = found.get(i);
+            JsonObject entity = merchantEntity(merchant, lat, lng);
+            entity.add("merchantCouponList", coupons(text(merchant, "merchantid")));
+            page.add(entity);
+        }
+        Reply reply = Reply.ok(page);
+        return withCount ? reply.with("count", found.size()) : reply;
+    }
+
+    /** One merchant (merchantcode) with its coupons; no combos are kept for it. */
+    private Reply merchantDetail(Request request) {
+        String code = request.param("merchantcode", "");
+        JsonObject merchant = store.find("merchants", "merchantid", code);
+        if (merchant == null) {
+            return Reply.error("404", "商户不存在");
+        }
+        JsonObject data = new JsonObject();
+        Double lat = number(request.param("latitudecurrent"));
+        Double lng = number(request.param("longitudecurrent"));
+        data.add("merchant", merchantEntity(merchant, lat, lng));
+        data.add("merchantCouponList", coupons(code));
+        JsonObject combos = new JsonObject();
+        combos.add("comboListMap", new JsonArray());
+        combos.addProperty("count", 0);
+        data.add("comboList", combos);
+        return Reply.ok(data);
+    }
+
+    /** A merchant in the app's field names (MerchantEntity and MerchantCouponEntity). */
+    private JsonObject merchantEntity(JsonObject merchant, Double lat, Double lng) {
+        JsonObject entity = new JsonObject();
+        String id = text(merchant, "merchantid");
+        entity.addProperty("id", id);
+        entity.addProperty("merchantid", id);
+        entity.addProperty("merchantcode", id);
+        entity.addProperty("name", text(merchant, "merchantname"));
+        entity.addProperty("merchantname", text(merchant, "merchantname"));
+        entity.addProperty("city", text(merchant, "city"));
+        entity.addProperty("address", text(merchant, "address"));
+        entity.addProperty("town", text(merchant, "address"));
+        entity.addProperty("telephone", text(merchant, "phone"));
+        entity.addProperty("linktelephone", text(merchant, "phone"));
+        entity.addProperty("classtype", text(merchant, "category"));
+        entity.addProperty("fcode", text(merchant, "category"));
+        entity.addProperty("latitude", text(merchant, "lat"));
+        entity.addProperty("longitude", text(merchant, "lng"));
+        // Online payment is offered by every merchant of the store (merchant type "2").
+        entity.addProperty("merchanttype", "2");
+        entity.addProperty("coupon", coupons(id).size() > 0);
+        if (lat != null && lng != null) {
+            entity.addProperty("distancecurrent", String.valueOf(Math.round(distance(merchant, lat, lng))));
+        }
+        return entity;
+    }
+
+    /**
+     * The merchant's coupons in the app's field names: a discount coupon carries its rate in quota;
+     * one with a threshold is a full-cut coupon (quota the threshold, quotanote the reduction);
+     * otherwise a deduction (quota the amount).
+     */
+    private JsonArray coupons(String merchantId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : store.list("coupons")) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (!merchantId.equals(text(coupon, "merchantid"))) {
+                continue;
+            }
+            JsonObject entity = new JsonObject();
+            entity.addProperty("id", text(coupon, "couponid"));
+            entity.addProperty("merchantcode", merchantId);
+            entity.addProperty("name", text(coupon, "title"));
+            String threshold = text(coupon, "threshold");
+            boolean hasThreshold = number(threshold) != null && number(threshold) > 0;
+            if (text(coupon, "discount").length() > 0) {
+                entity.addProperty("coupontype", "discount");
+                entity.addProperty("quota", text(coupon, "discount"));
+                entity.addProperty("quotanotevalue", threshold);
+            } else if (hasThreshold) {
+                entity.addProperty("coupontype", "fullcutcoupon");
+                entity.addProperty("quota", threshold);
+                entity.addProperty("quotanote", text(coupon, "amount"));
+            } else {
+                entity.addProperty("coupontype", "deduction");
+                entity.addProperty("quota", text(coupon, "amount"));
+            }
+            entity.addProperty("totalNum", text(coupon, "stock"));
+            entity.addProperty("status", "1");
+            list.add(entity);
+        }
+        return list;
+    }
+
+    /** Great-circle distance in metres from (lat, lng) to the merchant. */
+    private static double distance(JsonObject merchant, double lat, double lng) {
+        Double mLat = number(text(merchant, "lat"));
+        Double mLng = number(text(merchant, "lng"));
+        if (mLat == null || mLng == null) {
+            return Double.MAX_VALUE;
+        }
+        double dLat = Math.toRadians(mLat - lat);
+        double dLng = Math.toRadians(mLng - lng);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat))
+                * Math.cos(Math.toRadians(mLat)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private static Double number(String text) {
+        if (text == null || text.trim().length() == 0) {
+            return null;
+        }
+        try {
+            return Double.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static String text(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value instanceof JsonNull ? "" : value.getAsString();
+    }
+}
