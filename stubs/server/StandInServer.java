@@ -51,6 +51,7 @@ public class StandInServer {
         new TradeRoutes(store).register(this);
         new EtcRoutes(store).register(this);
         new LbcRoutes(store).register(this);
+        new InsuranceRoutes(store).register(this);
     }
 
     /**

@@ -309,6 +309,13 @@ public class TFWallet {
         coupleListener = listener;
     }
 
+    /** Hands the coupon the user picked to the host's coupon listener. */
+    public static void showCouponDetail(Context context, CoupleDetailEntity detail) {
+        if (coupleListener != null) {
+            coupleListener.a(context, detail);
+        }
+    }
+
     public static void a(final d listener) {
         walletListener = listener == null ? null : new EventListener() {
             @Override
@@ -355,6 +362,14 @@ public class TFWallet {
 
         public String getMobileNumber() {
             return mobileNumber;
+        }
+
+        /** The mobile number with its middle four digits hidden: "138****5678". */
+        public String getMobileNumberSecret() {
+            if (mobileNumber == null || mobileNumber.length() != 11) {
+                return mobileNumber;
+            }
+            return mobileNumber.substring(0, 3) + "****" + mobileNumber.substring(7);
         }
 
         public String getApp_token() {

@@ -4,12 +4,13 @@ import org.json.JSONObject;
 
 import java.io.Serializable;
 
+import tf56.wallet.adapter.LabelAdapter;
 import tf56.wallet.compat.utils.EntityParseUtil;
 
 /**
  * A bank branch found by partyBankAccountQuery.
  */
-public class BranchBankEntity implements Serializable {
+public class BranchBankEntity implements Serializable, LabelAdapter.LabelProvider {
 
     private static final long serialVersionUID = 1L;
 
@@ -39,7 +40,7 @@ public class BranchBankEntity implements Serializable {
     }
 
     @Override
-    public String toString() {
+    public String getLabel() {
         return branchbankname;
     }
 }

@@ -32,6 +32,10 @@ public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
 		// Paired with removeActivity in onDestroy so the stack never keeps a destroyed activity.
 		com.bradeno.baselib.utils.AppManager.getInstance().addActivity(this);
 		context = this;		
+		// The plug-in has no start of its own: its first screen sets it up for the driver app.
+		if (com.bradeno.lujinginsurance.config.ConfigManager.getInstance().getConfig() == null) {
+			com.bradeno.lujinginsurance.config.ConfigManager.init(true, this);
+		}
 	}
 	
 	@Override

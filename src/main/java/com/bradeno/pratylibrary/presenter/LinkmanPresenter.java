@@ -56,24 +56,24 @@ public class LinkmanPresenter {
         // Ids 24 and 33 need a constructor that sets linkmanView, and their callbacks hide the
         // same ids.
         this.linkmanView.showProgress(24);
-        api.insertPartyLinkMan(context, info, new LinkmanAddCallback(this));
+        api.addLinkman(context, info, new LinkmanAddCallback(this));
     }
 
     public void updateLinkman(Linkman info, String id) {
         this.linkmanView.showProgress(33);
-        api.updatePartyLinkManByPartyLinkManId(context, id, info, new LinkmanUpdateCallback(this));
+        api.updateLinkman(context, id, info, new LinkmanUpdateCallback(this));
     }
 
     public void loadLinkmanList() {
         // Needs the three-argument constructor for listView. Ids 25 and 32 are hidden by the list
         // and delete callbacks.
         this.listView.showProgress(25);
-        api.selectPartyLinkManByPartyId(context, new LinkmanListCallback(this));
+        api.getLinkmanList(context, new LinkmanListCallback(this));
     }
 
     public void deleteLinkman(String linkmanId) {
         this.listView.showProgress(32);
-        api.deletePartyLinkManByPartyLinkManId(context, linkmanId, new LinkmanDeleteCallback(this));
+        api.deleteLinkman(context, linkmanId, new LinkmanDeleteCallback(this));
     }
 
 }

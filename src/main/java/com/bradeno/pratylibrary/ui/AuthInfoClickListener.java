@@ -19,7 +19,7 @@ class AuthInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.openAuthPage(entity);
+        activity.openHeadCertEdit(entity);
     }
 
 }

@@ -16,13 +16,13 @@ class AvatarUploadCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        activity.loadingDialog.dismiss();
+        activity.helper.dismiss();
         activity.initData();
     }
 
     @Override
     public void onFailure(int errorCode, String errorMsg) {
-        activity.loadingDialog.dismiss();
+        activity.helper.dismiss();
         // Shows a fixed message. The server's errorMsg is not displayed.
         activity.showToast("上传头像失败！");
     }

@@ -13,7 +13,7 @@ class AvatarUploadFailureTask implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.loadingDialog.dismiss();
+        callback.activity.helper.dismiss();
         callback.activity.showToast("头像上传失败！");
     }
 }

@@ -13,7 +13,7 @@ class AvatarUploadSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.loadingDialog.dismiss();
+        callback.activity.helper.dismiss();
         callback.activity.initData();
     }
 }

@@ -16,7 +16,7 @@ class CarInfoSubmitCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        activity.loadingDialog.dismiss();
+        LoadingDialog.dismiss();
         activity.showToast(response.getMsg());
         // The screen closes only on success. On failure it stays open so the user can retry.
         activity.finish();
@@ -24,7 +24,7 @@ class CarInfoSubmitCallback implements ResponseCallback {
 
     @Override
     public void onFailure(int errorCode, String errorMsg) {
-        activity.loadingDialog.dismiss();
+        LoadingDialog.dismiss();
         activity.showToast(errorMsg);
     }
 }

@@ -19,7 +19,7 @@ class CertInfoAddCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        activity.loadingDialog.dismiss();
+        LoadingDialog.dismiss();
         activity.emptyView.setVisibility(View.GONE);
 
         // The cast assumes this request always answers with a PartyAuthResponse. Any other type
@@ -32,7 +32,7 @@ class CertInfoAddCallback implements ResponseCallback {
 
     @Override
     public void onFailure(int errorCode, String errorMsg) {
-        activity.loadingDialog.dismiss();
+        LoadingDialog.dismiss();
         activity.showToast(errorMsg);
         activity.emptyView.setVisibility(View.VISIBLE);
         // Retry is enabled only when errorCode is 1000.

@@ -200,7 +200,7 @@ public class CertInfoMainActivity extends BaseActivity {
      * 打开个人头像认证填写页面
      * @param entity
      */
-    private void openHeadCertEdit(PartyAuthInfoEntity entity) {
+    void openHeadCertEdit(PartyAuthInfoEntity entity) {
         Intent intent = new Intent();
         intent.setClass(CertInfoMainActivity.this, CertInfoAddActivity.class);
         intent.putExtra("fragment", 36);
@@ -247,7 +247,7 @@ public class CertInfoMainActivity extends BaseActivity {
             // The head table is bound only for real-name-authed entities.
             headTable.bindAuthStatus(entity);
             nameRow.setRightText(entity.getRealname());
-            idNumberRow.setRightText(IdCardUtil.formatIdNumber(entity.getCertificatenumber()));
+            idNumberRow.setRightText(IdCardUtil.hideIdCardNumber(entity.getCertificatenumber()));
             updateIdCardView(entity);
             updateDrivingCardView(entity);
         }

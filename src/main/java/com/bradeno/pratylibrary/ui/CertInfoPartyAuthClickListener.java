@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.bradeno.pratylibrary.bean.PartyAuthInfoEntity;
 
 /**
- * Starts party auth with the entity captured at construction. Any newer entity the activity gets
+ * Opens the ID card certification with the entity captured at construction. Any newer entity the activity gets
  * later is not seen here.
  */
 @NBSInstrumented
@@ -25,7 +25,7 @@ class CertInfoPartyAuthClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.startPartyAuthActivity(entity);
+        activity.openHeadCertEdit(entity);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -27,7 +27,7 @@ class CertOwnerAuthCallback implements ResponseCallback {
         // Throws ClassCastException if the response is not a PartyAuthResponse.
         PartyAuthResponse response = (PartyAuthResponse) data;
         activity.authInfo = response.getData();
-        activity.showAuthStatus(response.getData());
+        activity.showAuthState(response.getData());
         activity.scrollView.setVisibility(View.VISIBLE);
         activity.emptyView.setVisibility(View.GONE);
     }

@@ -26,7 +26,7 @@ class CertOwnerBusinessLicenseBackClickListener implements View.OnClickListener 
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Reads the stored entity, not any newer auth data the activity may load later.
-        activity.showReuploadDialog(entity.getBusinesslicensegobackdescription());
+        activity.showRetryDialog(entity.getBusinesslicensegobackdescription());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

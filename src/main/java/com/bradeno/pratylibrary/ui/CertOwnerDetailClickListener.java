@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Opens the detail screen. Keep any added work between the trace enter and exit calls.
+ * Opens the identity certification screen. Keep any added work between the trace enter and exit calls.
  */
 @NBSInstrumented
 class CertOwnerDetailClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class CertOwnerDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.openDetail();
+        activity.openLegalIdCardAdd();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

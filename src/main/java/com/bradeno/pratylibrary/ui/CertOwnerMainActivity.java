@@ -215,12 +215,12 @@ public class CertOwnerMainActivity extends BaseActivity {
                 legalNameItem.setLeftText("法人真实姓名");
                 idNumberItem.setLeftText("法人身份证号");
                 legalNameItem.setRightText(authInfo.getLegalperson());
-                idNumberItem.setRightText(IdCardUtil.formatIdNumber(authInfo.getCertificatenumber()));
+                idNumberItem.setRightText(IdCardUtil.hideIdCardNumber(authInfo.getCertificatenumber()));
             } else {
                 legalNameItem.setLeftText("真实姓名");
                 idNumberItem.setLeftText("身份证号");
                 legalNameItem.setRightText(authInfo.getRealname());
-                idNumberItem.setRightText(IdCardUtil.formatIdNumber(authInfo.getCertificatenumber()));
+                idNumberItem.setRightText(IdCardUtil.hideIdCardNumber(authInfo.getCertificatenumber()));
             }
             showLegalIdCard(authInfo);
 
@@ -240,7 +240,7 @@ public class CertOwnerMainActivity extends BaseActivity {
             businessAuthedLayout.setVisibility(View.VISIBLE);
             businessNoAuthLayout.setVisibility(View.GONE);
             organizationItem.setRightText(authInfo.getOrganization());
-            businessLicenseItem.setRightText(IdCardUtil.formatLicenseNumber(authInfo.getBusinesslicense()));
+            businessLicenseItem.setRightText(IdCardUtil.hideBusinessLicense(authInfo.getBusinesslicense()));
             if ("已审核".equals(authInfo.getBusinesslicenseauthstatus())) {
                 businessStatusItem.setArrowVisible(false);
                 businessStatusItem.setRightTextStyle(1);

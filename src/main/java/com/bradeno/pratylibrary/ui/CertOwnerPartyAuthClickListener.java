@@ -7,8 +7,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.bradeno.pratylibrary.bean.PartyAuthInfoEntity;
 
 /**
- * Starts party auth with the entity captured at construction. A newer entity held by the activity
- * later is not used.
+ * Opens the identity certification with the entity captured at construction, which becomes the
+ * activity's entity.
  */
 @NBSInstrumented
 class CertOwnerPartyAuthClickListener implements View.OnClickListener {
@@ -25,7 +25,8 @@ class CertOwnerPartyAuthClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.startPartyAuthActivity(entity);
+        activity.authInfo = entity;
+        activity.openLegalIdCardAdd();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

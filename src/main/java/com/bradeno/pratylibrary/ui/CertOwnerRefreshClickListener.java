@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Calls refreshView, as the retry, reload and CertOwnerSubmitClickListener2 listeners do.
+ * Opens the business licence certification (openIdCardAdd), as the retry, reload and CertOwnerSubmitClickListener2 listeners do.
  */
 @NBSInstrumented
 class CertOwnerRefreshClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class CertOwnerRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.refreshView();
+        activity.openIdCardAdd();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

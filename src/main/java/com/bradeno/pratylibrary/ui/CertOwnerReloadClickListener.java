@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Calls refreshView, the same action as the refresh, retry and CertOwnerSubmitClickListener2
+ * Opens the business licence certification (openIdCardAdd), the same action as the refresh, retry and CertOwnerSubmitClickListener2
  * listeners.
  */
 @NBSInstrumented
@@ -21,7 +21,7 @@ class CertOwnerReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.refreshView();
+        activity.openIdCardAdd();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -21,7 +21,7 @@ class CertOwnerSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.submit();
+        activity.openLegalIdCardAdd();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Calls refreshView and does not submit. CertOwnerSubmitClickListener is the one that calls
+ * Opens the business licence certification (openIdCardAdd) and does not submit. CertOwnerSubmitClickListener is the one that calls
  * submit.
  */
 @NBSInstrumented
@@ -21,7 +21,7 @@ class CertOwnerSubmitClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.refreshView();
+        activity.openIdCardAdd();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

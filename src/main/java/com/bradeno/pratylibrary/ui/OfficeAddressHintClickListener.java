@@ -20,8 +20,8 @@ class OfficeAddressHintClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // officeAddressDialog must already exist on the activity before this view can be tapped.
-        owner.activity.officeAddressDialog.show();
+        // addressPickDialog must already exist on the activity before this view can be tapped.
+        owner.activity.addressPickDialog.show();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -20,8 +20,8 @@ class OfficeAddressRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // Like the hint listener, this relies on officeAddressDialog already existing.
-        owner.activity.officeAddressDialog.show();
+        // Like the hint listener, this relies on addressPickDialog already existing.
+        owner.activity.addressPickDialog.show();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -27,7 +27,8 @@ class PartyAuthClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Enter and exit wrap the handler so the trace engine sees one click event.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.openPartyAuth(entity);
+        activity.authInfo = entity;
+        activity.openLegalIdCardAdd();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -147,9 +147,9 @@ public class PartyLinkAddActivity extends BaseActivity implements StatusMessageV
             // spareNumber is attached only when hasSpare is true. verifySpareCode passes false
             // when no spare number was entered.
             if (hasSpare) {
-                linkman.spareNumber = spareNumber;
+                linkman.spareMobileNumber = spareNumber;
             }
-            linkman.fixPhone = fixPhone;
+            linkman.telephoneNumber = fixPhone;
             presenter.addLinkman(linkman);
         }
     }

@@ -104,8 +104,8 @@ public class PartyLinkDetailActivity extends BaseActivity implements StatusMessa
         Linkman linkman = new Linkman();
         linkman.copyFrom(this.linkman);
         linkman.mobileNumber = mobileText.getText().toString();
-        linkman.spareNumber = spareMobileText.getText().toString();
-        linkman.fixPhone = fixPhoneText.getText().toString().trim();
+        linkman.spareMobileNumber = spareMobileText.getText().toString();
+        linkman.telephoneNumber = fixPhoneText.getText().toString().trim();
         // The id always comes from the entity passed in at launch, not from the edited copy.
         presenter.updateLinkman(linkman, this.linkman.getPartylinkmanid());
     }

@@ -141,7 +141,7 @@ public class PartyLinkMainActivity extends BaseActivity implements
         loadingLayout.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
         // The empty view's flag is true only for errCode 1000.
-        emptyView.showError(errCode == 1000, new RefreshLinkmanClickListener(this));
+        emptyView.setRetry(errCode == 1000, new RefreshLinkmanClickListener(this));
     }
 
     @Override
@@ -202,6 +202,11 @@ public class PartyLinkMainActivity extends BaseActivity implements
     }
 
     class LinkmanAdapter extends BaseAdapter {
+
+        /**
+         * The screen, for the row listeners.
+         */
+        final PartyLinkMainActivity activity = PartyLinkMainActivity.this;
 
         @Override
         public int getCount() {

@@ -28,7 +28,7 @@ public class PartyMainActivity extends BaseActivity {
     private LJTableView iconTable;
     private LJTableView certTable;
     private LJTableView dispatchTable;
-    private LJTableView cityTable;
+    LJTableView cityTable;
     private LJTableView linkTable;
     LJTableView goodsTable;
 
@@ -38,6 +38,11 @@ public class PartyMainActivity extends BaseActivity {
     AddressPickDialog addressPickDialog;
 
     String extraKey;
+
+    /**
+     * The office address the server holds (officeaddress), handed to the city screen.
+     */
+    String officeAddress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +98,7 @@ public class PartyMainActivity extends BaseActivity {
     @Override
     protected void initListener() {
         linkTable.setOnClickListener(new PartyMainOpenLinkClickListener(this));
-        addressPickDialog.setOnAddressPickListener(new PartyMainAddressPickListener(this));
+        addressPickDialog.setOnAddressSelectedListener(new PartyMainAddressPickListener(this));
         cityTable.setOnClickListener(new PartyMainCityClickListener(this));
         iconTable.setOnClickListener(new PartyMainDialogClickListener(this));
         dispatchTable.setOnClickListener(new PartyMainDispatchClickListener(this));
@@ -104,7 +109,7 @@ public class PartyMainActivity extends BaseActivity {
         PartyAccountManager.getInstance().queryPartyByPhone(this, PartyPrefs.getPartyId(), new PartyMainOfficeAddressCallback(this));
     }
 
-    private void submitAddresses(final Address sourceAddress, final Address targetAddress) {
+    void submitAddresses(final Address sourceAddress, final Address targetAddress) {
         // The loading dialog opens before the request. Both addresses must be non-null, since only
         // their names are sent.
         LoadingDialog.showLoading(this, getString(R.string.tfparty_saving), null);

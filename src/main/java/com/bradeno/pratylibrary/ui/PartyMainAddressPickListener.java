@@ -4,8 +4,7 @@ import com.bradeno.addresslib.Address;
 import com.bradeno.pratylibrary.view.AddressPickDialog;
 
 /**
- * Forwards the picked province and city to the activity's static handler. All the handling is done
- * there.
+ * Saves the picked province and city as the party's office city.
  */
 class PartyMainAddressPickListener implements AddressPickDialog.OnAddressSelectedListener {
 
@@ -17,6 +16,6 @@ class PartyMainAddressPickListener implements AddressPickDialog.OnAddressSelecte
 
     @Override
     public void onAddressSelected(Address province, Address city) {
-        PartyMainActivity.handleAddressPicked(activity, province, city);
+        activity.submitAddresses(province, city);
     }
 }

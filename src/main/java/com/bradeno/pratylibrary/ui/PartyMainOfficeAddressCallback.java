@@ -34,17 +34,17 @@ class PartyMainOfficeAddressCallback implements ResponseCallback {
         // read-only mode 1 with the click listener cleared.
         if (!TextUtils.isEmpty(province) && !TextUtils.isEmpty(city)) {
             builder.append(province + "-" + city);
-            activity.officeAddressView.setOnClickListener(null);
-            activity.officeAddressView.setMode(1);
-            activity.officeAddressView.setText(builder.toString());
-            activity.officeAddressView.setEmptyState(false);
+            activity.cityTable.setOnClickListener(null);
+            activity.cityTable.setRightMode(1);
+            activity.cityTable.setRightText(builder.toString());
+            activity.cityTable.setArrowVisible(false);
         } else {
             // With either part missing, the view is emptied and switched to mode 2, where a tap
             // opens the picker.
-            activity.officeAddressView.setText("");
-            activity.officeAddressView.setEmptyState(true);
-            activity.officeAddressView.setMode(2);
-            activity.officeAddressView.setOnClickListener(new OfficeAddressHintClickListener(this));
+            activity.cityTable.setRightText("");
+            activity.cityTable.setArrowVisible(true);
+            activity.cityTable.setRightMode(2);
+            activity.cityTable.setOnClickListener(new OfficeAddressHintClickListener(this));
         }
     }
 
@@ -53,10 +53,10 @@ class PartyMainOfficeAddressCallback implements ResponseCallback {
         // Only this exact server message triggers the empty state. Any other failure leaves the
         // view as it was.
         if ("经营城市不存在".equals(response)) {
-            activity.officeAddressView.setText("");
-            activity.officeAddressView.setEmptyState(true);
-            activity.officeAddressView.setMode(2);
-            activity.officeAddressView.setOnClickListener(new OfficeAddressRetryClickListener(this));
+            activity.cityTable.setRightText("");
+            activity.cityTable.setArrowVisible(true);
+            activity.cityTable.setRightMode(2);
+            activity.cityTable.setOnClickListener(new OfficeAddressRetryClickListener(this));
         }
     }
 }

@@ -17,14 +17,14 @@ class PartyMainRequestCallback implements ResponseCallback {
     @Override
     public void onSuccess(BaseResponse response) {
         // The loading dialog is dismissed on both paths. Data is reloaded only on success.
-        activity.loadingDialog.dismiss();
+        LoadingDialog.dismiss();
         activity.showToast(response.getMsg());
         activity.refreshData();
     }
 
     @Override
     public void onFailure(int statusCode, String response) {
-        activity.loadingDialog.dismiss();
+        LoadingDialog.dismiss();
         activity.showToast(response);
     }
 }

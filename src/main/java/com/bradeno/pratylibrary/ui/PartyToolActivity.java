@@ -40,7 +40,7 @@ public class PartyToolActivity extends BaseActivity {
 
         if (513 == action) {
             CityPickerDialog cityDialog = new CityPickerDialog(this);
-            cityDialog.setOnAddressPickListener(new PartyToolAddressPickResultListener(this));
+            cityDialog.setOnAddressPickedListener(new PartyToolAddressPickResultListener(this));
             cityDialog.show();
             cityDialog.setOnDismissListener(new PartyToolSecondDismissListener(this));
         }

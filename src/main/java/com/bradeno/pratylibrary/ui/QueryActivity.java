@@ -206,9 +206,9 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener,
         // Only these two request codes open the dialog, and hideProgress dismisses on the same
         // pair, so show and hide stay balanced.
         if (what == 0x29) {
-            loadingDialog.show(this, "正在查询中...", null);
+            LoadingDialog.show(this, "正在查询中...", null);
         } else if (what == 0x42) {
-            loadingDialog.show(this, "正在加载中...", null);
+            LoadingDialog.show(this, "正在加载中...", null);
         }
     }
 
@@ -216,7 +216,7 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void hideProgress(int what) {
         if (what == 0x29 || what == 0x42) {
-            loadingDialog.dismiss();
+            LoadingDialog.dismiss();
         }
     }
 

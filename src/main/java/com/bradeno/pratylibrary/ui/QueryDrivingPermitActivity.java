@@ -144,7 +144,7 @@ public class QueryDrivingPermitActivity extends BaseActivity implements View.OnC
     public void showProgress(int what) {
         // Reacts only to this screen's own request code; hideProgress matches the same code.
         if (what == 0x27) {
-            loadingDialog.show(this, "正在查询中...", null);
+            LoadingDialog.show(this, "正在查询中...", null);
         }
     }
 
@@ -152,7 +152,7 @@ public class QueryDrivingPermitActivity extends BaseActivity implements View.OnC
     @Override
     public void hideProgress(int what) {
         if (what == 0x27) {
-            loadingDialog.dismiss();
+            LoadingDialog.dismiss();
         }
     }
 

@@ -107,7 +107,7 @@ public class QueryIDCardActivity extends BaseActivity implements View.OnClickLis
                 idCardName = nameInput.getText().toString().trim();
                 idCardNo = idCardNoInput.getText().toString().trim();
                 // Only the number goes through IdCardUtil; the name gets no format check.
-                if (IdCardUtil.isValid(idCardNo)) {
+                if (IdCardUtil.isValidIdNumber(idCardNo)) {
                     presenter.queryIdCard(idCardName, idCardNo);
                 } else {
                     showToast("请输入正确的身份证号!");
@@ -146,7 +146,7 @@ public class QueryIDCardActivity extends BaseActivity implements View.OnClickLis
     public void showProgress(int what) {
         // Reacts only to this screen's own request code; hideProgress matches the same code.
         if (what == 0x26) {
-            loadingDialog.show(this, "正在查询中...", null);
+            LoadingDialog.show(this, "正在查询中...", null);
         }
     }
 
@@ -154,7 +154,7 @@ public class QueryIDCardActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void hideProgress(int what) {
         if (what == 0x26) {
-            loadingDialog.dismiss();
+            LoadingDialog.dismiss();
         }
     }
 

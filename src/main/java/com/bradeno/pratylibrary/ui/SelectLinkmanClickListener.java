@@ -25,7 +25,7 @@ class SelectLinkmanClickListener implements View.OnClickListener {
         // LinkmanItemClickListener, it neither skips an already selected row nor stores the choice
         // in preferences.
         Linkman item = new Linkman();
-        item.setFromEntity(linkman);
+        item.copyFrom(linkman);
         item.selected = "1";
         activity.presenter.selectLinkman(item, linkman.getPartylinkmanid());
         NBSEventTraceEngine.onClickEventExit();

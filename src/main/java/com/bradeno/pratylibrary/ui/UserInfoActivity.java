@@ -666,7 +666,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         if (PartyHelper.isAdminUser() && authInfo == null) {
             scrollView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.showEmpty(false, new UserInfoDialogClickListener(this));
+            emptyView.setRetry(false, new UserInfoDialogClickListener(this));
         }
     }
 }

@@ -22,7 +22,7 @@ class UserInfoDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The dialog is shown before the request starts, so it covers the whole load.
-        activity.loadingDialog.show(activity, activity.getString(R.string.loading_message), null);
+        activity.helper.showCancellable(activity, activity.getString(R.string.loading_message), null);
         activity.presenter.loadUserInfo();
         NBSEventTraceEngine.onClickEventExit();
     }

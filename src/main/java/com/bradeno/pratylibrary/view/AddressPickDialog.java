@@ -42,20 +42,20 @@ public class AddressPickDialog extends Dialog{
 		districtView = (CityPickView) findViewById(R.id.district_pick_view);
 		
 		
-		provinceView.setAddressList(cityList);
+		provinceView.setAddresses(cityList);
 		// A null province list leaves both pickers empty, and selectedProvince and
 		// selectedDistrict stay null.
 		if (cityList != null) {
 			selectedProvince = cityList.get(0);
 			//初始化城市
-			provinceView.setSelectedAddress(selectedProvince);
+			provinceView.setSelected(selectedProvince);
 			//初始化区县
 			districtList = AddressLibInitializer.getInstance(getContext()).getSubAddressList(selectedProvince.getAddressCode());
 			// Districts are looked up by the selected province's code, so this list has to be
 			// reloaded whenever the province changes.
-			districtView.setAddressList(districtList);
+			districtView.setAddresses(districtList);
 			selectedDistrict = districtList.get(0);
-			districtView.setSelectedAddress(selectedDistrict);
+			districtView.setSelected(selectedDistrict);
 		}
 		
 		// Full screen width, height of the content, pinned to the bottom edge.
@@ -72,9 +72,9 @@ public class AddressPickDialog extends Dialog{
 		
 		confirmButton.setOnClickListener(new AddressPickConfirmListener(this));
 		
-		provinceView.setOnAddressSelectListener(new ProvinceSelectListener(this));
+		provinceView.setCallback(new ProvinceSelectListener(this));
 		
-		districtView.setOnAddressSelectListener(new DistrictSelectListener(this));
+		districtView.setCallback(new CitySelectListener(this));
 	}
 	
 	/**

@@ -233,4 +233,10 @@ public class BankCardInfoFragment extends BaseFragment implements WalletCompat.S
             submitButton.setEnabled(true);
         }
     }
+
+    /** Sets the branch of the card (a new province or city clears the one chosen before). */
+    final void updateBankInfo(String branchName, String branchText) {
+        this.branchName = branchName;
+        branchEdit.setText(branchText);
+    }
 }

@@ -28,7 +28,7 @@ class BranchBankItemClickListener implements AdapterView.OnItemClickListener {
         if (fragment.branchBankList != null && fragment.branchBankList.size() > position) {
 
             // No header offset is applied; position indexes branchBankList directly.
-            intent.putExtra("branchBankName", ((LabelAdapter.LabelItem) fragment.branchBankList.get(position)).getLabel());
+            intent.putExtra("branchBankName", ((LabelAdapter.LabelProvider) fragment.branchBankList.get(position)).getLabel());
         }
         // getActivity() is null once the fragment is detached, and a closing activity gets no
         // result set.

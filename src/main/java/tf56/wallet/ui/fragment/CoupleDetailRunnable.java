@@ -23,7 +23,7 @@ class CoupleDetailRunnable implements Runnable {
     public void run() {
         if (this.voucherEntity != null) {
             // detailEntity is passed as is and is not null-checked here.
-            TFWallet.openCoupleDetail(fragment.getActivity(), this.detailEntity);
+            TFWallet.showCouponDetail(fragment.getActivity(), this.detailEntity);
         }
     }
 }

@@ -1,5 +1,7 @@
 package tf56.wallet.ui.fragment;
 
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -356,4 +358,18 @@ public class PasswdForgotFragment extends BaseFragment implements View.OnClickLi
     }
 
     WalletEntity.CountdownCallback walletListener;
+
+    /** Shows (show) or hides the soft keyboard for a field. */
+    final void keyboard(EditText editText, boolean show) {
+        if (getActivity() == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (show) {
+            editText.requestFocus();
+            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+        } else {
+            imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        }
+    }
 }

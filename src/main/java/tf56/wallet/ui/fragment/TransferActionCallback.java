@@ -49,7 +49,7 @@ class TransferActionCallback implements TFWalletAction.ResponseCallback {
                         this.fragment.runOnUIThread(new BillListRefresher(this, actionResponse, parseJsonArray));
                         return;
                     } else {
-                        this.fragment.runOnUIThread(new ClearBillListRunnable(this));
+                        this.fragment.runOnUIThread(new ClearListRunnable2(this));
                         return;
                     }
                 }

@@ -178,7 +178,7 @@ public class BusinessLicenseFragment extends BaseFragment implements CertInfoAdd
     public void showLicenseImage(PartyAuthInfoEntity entity) {
         // The status comes from the argument, but the can-update flag comes from the field. Both
         // are the same object in the calls shown.
-        licensePhotoView.setAuthStatus(entity.getBusinesslicenseauthstatus(), "1".equals(this.entity.getBusinesslicensepiccanupdate()));
+        licensePhotoView.setStatus(entity.getBusinesslicenseauthstatus(), "1".equals(this.entity.getBusinesslicensepiccanupdate()));
         // No image is shown before any application. Otherwise the remote URL is imagepath followed
         // by the image URL, with the default picture when there is no URL.
         if (!"未申请".equals(entity.getBusinesslicenseauthstatus())) {
@@ -309,7 +309,7 @@ public class BusinessLicenseFragment extends BaseFragment implements CertInfoAdd
                 }
                 if (licenseImagePath != null) {
                     updateSubmitButton();
-                    licensePhotoView.setLocalImage(licenseImagePath);
+                    licensePhotoView.showImage(licenseImagePath);
                 }
             }
         }

@@ -192,13 +192,13 @@ public class CertAuthFragment extends BaseFragment implements CertInfoAddActivit
             if (getPickedPath(data) != null)
                 frontPhotoPath = getPickedPath(data);
             if (frontPhotoPath != null)
-                frontPhotoView.setImagePath(frontPhotoPath);
+                frontPhotoView.showImage(frontPhotoPath);
         } else if (requestCode == 1878 && resultCode == Activity.RESULT_OK) {
             if (getPickedPath(data) != null)
                 backPhotoPath = getPickedPath(data);
             backPhotoPath = getPickedPath(data);
             if (backPhotoPath != null)
-                backPhotoView.setImagePath(backPhotoPath);
+                backPhotoView.showImage(backPhotoPath);
         }
     }
 

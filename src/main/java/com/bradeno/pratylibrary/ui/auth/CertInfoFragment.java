@@ -356,7 +356,7 @@ public class CertInfoFragment extends BaseFragment implements CertInfoAddActivit
         if (!TextUtils.isEmpty(authInfo.getCertificatenumber())) {
             // 已实名认证时显示加星号的身份证号
             if ("1".equals(this.authInfo.getIsrealnameauthed())) {
-                idNumberInput.setText(IdCardUtil.mask(authInfo.getCertificatenumber()));
+                idNumberInput.setText(IdCardUtil.hideIdCardNumber(authInfo.getCertificatenumber()));
                 idNumberInput.setEnabled(false);
                 idNumberInput.setClearIconVisible(false);
                 idNumberInput.setFocusable(false);
@@ -671,7 +671,7 @@ public class CertInfoFragment extends BaseFragment implements CertInfoAddActivit
                 showToast(getString(AppResources.StringRes.name_empty));
                 nameInput.requestFocus();
             }
-        } else if (!TextUtils.isEmpty(idNumber) && IdCardUtil.isValid(idNumber)
+        } else if (!TextUtils.isEmpty(idNumber) && IdCardUtil.isValidIdNumber(idNumber)
                 || "1".equals(authInfo.getIsrealnameauthed())) {
             // 已实名认证时使用已认证的身份证号
             if ("1".equals(authInfo.getIsrealnameauthed())) {

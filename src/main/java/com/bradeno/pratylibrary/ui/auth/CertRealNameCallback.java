@@ -25,7 +25,7 @@ class CertRealNameCallback implements ResponseCallback {
             // Marked verified before submitAuthInfo, so validation uses the stored number and
             // onUploadComplete skips saving the typed values.
             fragment.authInfo.setIsrealnameauthed("1");
-            fragment.idNumberInput.setText(IdCardUtil.mask(fragment.certificateNumber));
+            fragment.idNumberInput.setText(IdCardUtil.hideIdCardNumber(fragment.certificateNumber));
             // Makes the activity receive false even when no photo needs uploading.
             fragment.infoChanged = true;
             // 提交认证信息

@@ -100,9 +100,9 @@ public class IdCardAuthFragment extends BaseFragment implements CertInfoAddActiv
         super.onViewCreated(view, savedInstanceState);
         initTitleBar();
         initView();
-        frontPhotoView.setup(AppResources.DrawableRes.id_card_front_example, "身份证正面照", new FrontPhotoClickListener2(this));
-        backPhotoView.setup(AppResources.DrawableRes.id_card_back_example, "身份证背面照", new BackPhotoClickListener2(this));
-        avatarView.setup(AppResources.DrawableRes.avatar_example, "真实头像", new AvatarClickListener(this));
+        frontPhotoView.init(AppResources.DrawableRes.id_card_front_example, "身份证正面照", new FrontPhotoClickListener2(this));
+        backPhotoView.init(AppResources.DrawableRes.id_card_back_example, "身份证背面照", new BackPhotoClickListener2(this));
+        avatarView.init(AppResources.DrawableRes.avatar_example, "真实头像", new AvatarClickListener(this));
 
         if (TFPartyClient.Product.TRADEDRIVER == AppConfig.currentProduct) {
             hintView.setText("提交基本信息，通过认证，可联系货主找货。");
@@ -171,7 +171,7 @@ public class IdCardAuthFragment extends BaseFragment implements CertInfoAddActiv
             // An authed number is shown masked, so its editor text is never the real number.
             // validateInputs and SubmitClickListener2 read it from authInfo instead.
             if ("1".equals(this.authInfo.getIsrealnameauthed())) {
-                idNumberEditor.setText(IdCardUtil.maskIdNumber(entity.getCertificatenumber()));
+                idNumberEditor.setText(IdCardUtil.hideIdCardNumber(entity.getCertificatenumber()));
                 idNumberEditor.setEnabled(false);
                 idNumberEditor.setClearEnabled(false);
                 idNumberEditor.setFocusable(false);
@@ -394,7 +394,7 @@ public class IdCardAuthFragment extends BaseFragment implements CertInfoAddActiv
                 // If starting the crop throws, the picked image is used uncropped.
                 avatarPath = avatarPicked;
                 avatarChanged = true;
-                avatarView.setPhoto(avatarPath);
+                avatarView.showImage(avatarPath);
             }
         } else if (requestCode == 1877 && resultCode == Activity.RESULT_OK) {
             // A null pick keeps the front photo chosen before.
@@ -402,14 +402,14 @@ public class IdCardAuthFragment extends BaseFragment implements CertInfoAddActiv
                 frontPath = getPickedPath(data);
             }
             if (frontPath != null) {
-                frontPhotoView.setPhoto(frontPath);
+                frontPhotoView.showImage(frontPath);
             }
         } else if (requestCode == 1878 && resultCode == Activity.RESULT_OK) {
             if (getPickedPath(data) != null) {
                 backPath = getPickedPath(data);
             }
             if (backPath != null) {
-                backPhotoView.setPhoto(backPath);
+                backPhotoView.showImage(backPath);
             }
         } else if (requestCode == 18 && getActivity() != null
                 && resultCode == Activity.RESULT_OK
@@ -418,7 +418,7 @@ public class IdCardAuthFragment extends BaseFragment implements CertInfoAddActiv
             avatarPath = cropParam.output.getPath();
             // avatarChanged goes into the ZSTX request and into queryPartyInfo.
             avatarChanged = true;
-            avatarView.setPhoto(avatarPath);
+            avatarView.showImage(avatarPath);
         }
     }
 

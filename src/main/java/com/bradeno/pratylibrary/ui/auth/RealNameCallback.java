@@ -23,7 +23,7 @@ class RealNameCallback implements ResponseCallback {
             fragment.loadingDialog.dismiss();
             fragment.nameEditor.setEnabled(false);
             fragment.idNumberEditor.setEnabled(false);
-            fragment.idNumberEditor.setText(IdCardUtil.mask(fragment.idNumber));
+            fragment.idNumberEditor.setText(IdCardUtil.hideIdCardNumber(fragment.idNumber));
             // This is set before submit() runs, so that call already sees it.
             fragment.uploading = true;
             fragment.submit();

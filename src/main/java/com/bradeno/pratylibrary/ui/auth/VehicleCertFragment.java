@@ -115,7 +115,7 @@ public class VehicleCertFragment extends BaseFragment implements CertInfoAddActi
         // submitted.
         PartyPrefs.setGuideSupplyFinished(true);
         initTitleBar();
-        photoView.setup(R.drawable.car_header_default_bg, "行驶证照片", new PhotoClickListener(this));
+        photoView.init(R.drawable.car_header_default_bg, "行驶证照片", new PhotoClickListener(this));
         initData();
     }
 
@@ -281,15 +281,15 @@ public class VehicleCertFragment extends BaseFragment implements CertInfoAddActi
 
     public void loadVehicleCardImage(PartyAuthInfoEntity entity) {
         // Photo updates are allowed only when the flag is exactly "1".
-        photoView.setAuthStatus(entity.getVehiclecardauthstatus(),"1".equals(authInfo.getVehiclecardpiccanupdate()));
+        photoView.setStatus(entity.getVehiclecardauthstatus(),"1".equals(authInfo.getVehiclecardpiccanupdate()));
         // No image is loaded for "未申请". Otherwise the server image (imagepath prefix plus relative
         // url) is shown, or the success drawable when there is no url.
         if (!"未申请".equals(entity.getVehiclecardauthstatus())) {
             if (authInfo != null && !TextUtils.isEmpty(authInfo.getVehiclecardimageurl())) {
-                ImageLoader.getInstance().displayImage(photoView.getPhotoImageView(), authInfo
+                ImageLoader.getInstance().displayImage(photoView.getImageView(), authInfo
                         .getImagepath() + authInfo.getVehiclecardimageurl(), null);
             } else {
-                ImageLoader.getInstance().displayResource(photoView.getPhotoImageView(), R.drawable
+                ImageLoader.getInstance().displayResource(photoView.getImageView(), R.drawable
                         .cert_sxz_auth_success, null);
             }
         }
@@ -403,7 +403,7 @@ public class VehicleCertFragment extends BaseFragment implements CertInfoAddActi
             }
             if (photoPath != null) {
                 updateSubmitButton();
-                photoView.setPhoto(photoPath);
+                photoView.showImage(photoPath);
             }
         }
     }

@@ -1,0 +1,238 @@
+package com.bradeno.lujinginsurance.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bradeno.baselib.global.GlobalInitializer;
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.http.HttpClient;
+import com.bradeno.logic.common.ResultHandler;
+import com.bradeno.lujinginsurance.business.entity.CarInsurance;
+import com.bradeno.lujinginsurance.business.entity.CarInsuranceInfo;
+import com.bradeno.lujinginsurance.business.entity.CarInsuranceInquiredMsg;
+import com.bradeno.lujinginsurance.business.entity.CarInsuranceListInfo;
+import com.bradeno.lujinginsurance.business.entity.FollowCarInsureInfo;
+import com.bradeno.lujinginsurance.business.entity.FollowCarListInfo;
+import com.bradeno.lujinginsurance.business.entity.FollowCarOrderMsg;
+import com.bradeno.lujinginsurance.business.entity.FollowCarSubProduct;
+import com.bradeno.lujinginsurance.business.entity.InsuranceTypeInfo;
+import com.bradeno.lujinginsurance.business.network.InsuranceService;
+import com.bradeno.lujinginsurance.business.network.InsuranceService2;
+import com.bradeno.pratylibrary.TFPartyClient;
+import com.bradeno.pratylibrary.iview.ResponseCallback;
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.response.LoginResponse;
+import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+
+/**
+ * The insurance plug-in's jobs against the stand-in server: the insurance home with its product
+ * categories (job 62), buying a follow-car (accident) insurance (job 64) and asking for car
+ * insurance quotes (job 65).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class InsuranceJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    /** What TfApplication sets up for these calls on start, and a driver's session. */
+    @Before
+    public void startApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalInitializer.init(app);
+        GlobalInitializer.initConfig(app);
+        HttpClient.getInstance().init(app, false, 15000, 15000, false, AppUtil.Role.DRIVER);
+        TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
+        TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
+        login("zhangsan", "Driver123");
+    }
+
+    @Test
+    public void insuranceHomeShowsCategoriesAndOpensFollowCar() {
+        final InsuranceActivity activity = Robolectric.buildActivity(InsuranceActivity.class).setup().get();
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return !activity.insuranceTypes.isEmpty();
+            }
+        });
+        List<String> codes = new ArrayList<String>();
+        for (Object type : activity.insuranceTypes) {
+            codes.add(((InsuranceTypeInfo) type).getBusinesscode());
+        }
+        assertEquals("[IC0003, IC0002, IC0001]", codes.toString());
+        assertEquals("司机意外险", ((InsuranceTypeInfo) activity.insuranceTypes.get(1)).getDisplayname());
+
+        int row = activity.listView.getHeaderViewsCount() + 1;
+        new InsuranceItemClickListener(activity).onItemClick(activity.listView, null, row, row);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FollowCarAndGoodsInsuranceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("IC0002", next.getStringExtra("businesscode"));
+    }
+
+    @Test
+    public void buyFollowCarInsurance() {
+        final FollowCarAddActivity activity = Robolectric.buildActivity(FollowCarAddActivity.class).setup().get();
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return activity.subProductAdapter.getCount() > 0;
+            }
+        });
+        assertEquals("30天", activity.productAdapter.getItem(activity.productAdapter.getSelectedPosition()).getShortname());
+        assertEquals("浙A12345", activity.plateNumber);
+
+        // Picks the cover amount and adds one insured person, as the form's taps do.
+        new FollowCarAddSubProductItemClickListener(activity).onItemClick(null, null, 0, 0);
+        FollowCarSubProduct cover = activity.subProductAdapter.getItem(0);
+        assertEquals("20万元", cover.getProductname());
+        Intent person = new Intent().putExtra("name", "张三").putExtra("idcard", "330106199001011234");
+        activity.onActivityResult(1, android.app.Activity.RESULT_OK, person);
+        activity.goToConfirm();
+        Intent confirm = shadowOf(activity).getNextStartedActivity();
+        final FollowCarInsureInfo insureInfo = (FollowCarInsureInfo) confirm.getSerializableExtra("insureinfo");
+        assertEquals("20.00", insureInfo.getInsurancecharge());
+
+        // The confirm screen's submit: holder, start time and insured persons, then the order list.
+        insureInfo.setApplicantname("张三");
+        insureInfo.setApplicantcode("330106199001011234");
+        insureInfo.setApplicanttype("1");
+        insureInfo.setValiddate("2026-12-16 00:00:00");
+        insureInfo.setInsureinfo("张三-330106199001011234");
+        Object answer = call(new Call() {
+            public void start(ResultHandler handler) {
+                InsuranceService2.getInstance().submitFollowCarInsure(insureInfo, handler);
+            }
+        });
+        String ordersn = ((FollowCarOrderMsg) answer).getData().getOrdersn();
+        assertTrue(ordersn.startsWith("AI"));
+
+        Object orders = call(new Call() {
+            public void start(ResultHandler handler) {
+                InsuranceService2.getInstance().loadInsuranceById(1, handler);
+            }
+        });
+        FollowCarListInfo first = (FollowCarListInfo) ((List<?>) orders).get(0);
+        assertEquals(ordersn, first.getOrdersn());
+        assertEquals("待支付", first.getStatus());
+        assertFalse(first.getInsurants().isEmpty());
+    }
+
+    @Test
+    public void askCarInsuranceQuotes() {
+        Object info = call(new Call() {
+            public void start(ResultHandler handler) {
+                InsuranceService.getInstance().getCargoBillList(handler);
+            }
+        });
+        CarInsurance insurance = ((CarInsuranceInfo) info).getProducts().get(0);
+        final String insurances = "[{\"insuranceproductid\":\"" + insurance.getInsuranceproductid()
+                + "\",\"insuranceitemid\":\"" + insurance.getItems().get(1).getInsuranceitemid() + "\"}]";
+        Object inquired = call(new Call() {
+            public void start(ResultHandler handler) {
+                InsuranceService.getInstance().saveFollowCarInsure(false, null, "浙A12345", "", "", "", "", insurances, handler);
+            }
+        });
+        String orderId = ((CarInsuranceInquiredMsg) inquired).getData().getCarinsuranceorderid();
+
+        Intent open = new Intent().putExtra("businesscode", "IC0001").putExtra("type", "商业车险");
+        final CarInsuranceListActivity list =
+                Robolectric.buildActivity(CarInsuranceListActivity.class, open).setup().get();
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return list.listAdapter.getCount() > 0;
+            }
+        });
+        CarInsuranceListInfo first = (CarInsuranceListInfo) list.listAdapter.getItem(0);
+        assertEquals(orderId, first.getCarinsuranceorderid());
+        assertEquals("10", first.getOrderstatus());
+        assertEquals("浙A12345", first.getPlatenumber());
+    }
+
+    private interface Condition {
+        boolean holds();
+    }
+
+    private interface Call {
+        void start(ResultHandler handler);
+    }
+
+    /** Logs in through the account library and stores the session as the login screen does. */
+    private void login(String name, String password) {
+        final List<Object> answers = new ArrayList<Object>();
+        PartyLoginManager.getInstance().loginWithoutMd5(RuntimeEnvironment.getApplication(), name, password, null,
+                new ResponseCallback() {
+                    public void onSuccess(BaseResponse response) {
+                        PartyLoginManager.getInstance().saveLoginState((LoginResponse) response);
+                        answers.add(response);
+                    }
+
+                    public void onFailure(int code, String message) {
+                        answers.add(message);
+                    }
+                });
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return !answers.isEmpty();
+            }
+        });
+        assertTrue("login failed: " + answers.get(0), answers.get(0) instanceof LoginResponse);
+    }
+
+    /** Runs a service call; the answer, or the failure's text, once it is back on the main looper. */
+    private Object call(Call call) {
+        final List<Object> answers = new ArrayList<Object>();
+        call.start(new ResultHandler(this) {
+            @Override
+            public void onSuccess(Object obj) {
+                answers.add(obj);
+            }
+
+            @Override
+            public void onFailure(int errCode, String errStr) {
+                answers.add(errStr);
+            }
+        });
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return !answers.isEmpty();
+            }
+        });
+        return answers.get(0);
+    }
+
+    private static void waitUntil(Condition condition) {
+        for (int round = 0; !condition.holds(); round++) {
+            if (round == 300) {
+                throw new AssertionError("no answer within 15 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
