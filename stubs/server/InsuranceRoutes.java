@@ -20,6 +20,8 @@ import java.util.Map;
  * <ul>
  * <li>lujingFinanceApi/insurances: the home's banners (AdInfo) and categories (InsuranceTypeInfo),
  * and whether the user may use a category (CarInsuranceStateInfo);</li>
+ * <li>freight insurance: the form's data (InintInsuredInfo), the premium (GoodsInsurancePremium),
+ * the order (submit, detail, cancel, write off);</li>
  * <li>car insurance: the products to ask quotes for (CarInsuranceInfo), the inquiry, the order
  * (CarInsuranceOrderInfo), cancel and delete, and the car and freight order lists
  * (CarInsuranceListInfo, GoodsInsuranceInfo);</li>
@@ -27,7 +29,7 @@ import java.util.Map;
  * insured persons used before, orders (sure, status, detail, cancel, surrender, list).</li>
  * </ul>
  * Data: "insurances" (insuranceid, category freight|accident|car, name, premium, period, coverage,
- * rate), the orders the routes add ("accidentOrders", "carInsuranceOrders", "freightOrders") and
+ * rate, minpremium, maxamount), the orders the routes add ("accidentOrders", "carInsuranceOrders", "freightOrders") and
  * optional "insuranceBanners" (title, img, detail, businesscode). Paying is a stand-in that always
  * answers unpaid, so an order stays "待支付" until it is cancelled.
  */
@@ -36,6 +38,12 @@ class InsuranceRoutes implements Route {
     private static final String INSURANCES = "/lujingFinanceApi/insurances/";
     private static final String ACCIDENT = "/driverTradeApi/personalaccidentinsurancecs/";
     private static final String CAR = "/lujingFinanceApi/carInsuranceOrders/";
+    private static final String FREIGHT = "/lujingFinanceApi/freightInsuranceOrders/";
+
+    /** Freight order states (GoodsInsuranceOrderDetailActivity): unpaid, pending, written off. */
+    static final String FREIGHT_UNPAID = "1";
+    static final String FREIGHT_PENDING = "3";
+    static final String FREIGHT_WRITTEN_OFF = "7";
 
     /** Car order states as the plug-in's list reads them (CarInsuranceListItemClickListener). */
     static final String CAR_INQUIRING = "10";
@@ -72,7 +80,15 @@ class InsuranceRoutes implements Route {
         add(server, "categories", INSURANCES + "getInsuranceCategories");
         add(server, "status", INSURANCES + "getInsuranceStatus");
         add(server, "carOrders", "/lujingFinanceApi/carInsuranceOrders/getCarInsuranceOrderList");
-        add(server, "freightOrders", "/lujingFinanceApi/freightInsuranceOrders/getFreightInsuranceOrderList");
+        add(server, "freightOrders", FREIGHT + "getFreightInsuranceOrderList");
+        add(server, "freightInit", FREIGHT + "preOrder");
+        add(server, "freightPremium", FREIGHT + "calcPremium");
+        add(server, "freightSubmit", FREIGHT + "submitOrder");
+        add(server, "freightDetail", FREIGHT + "queryOrderDetail");
+        add(server, "freightCancel", FREIGHT + "cancleOrder");
+        add(server, "freightWriteOff", FREIGHT + "writeOffOrder");
+        add(server, "freightPayUrl", FREIGHT + "getPayUrl");
+        add(server, "freightPayFinish", FREIGHT + "userPayFinish");
         add(server, "carProducts", CAR + "queryOrderCharge");
         add(server, "carInquire", CAR + "preOrder");
         add(server, "carReinquire", CAR + "updateOrder");
@@ -109,6 +125,21 @@ class InsuranceRoutes implements Route {
             return orderPage(request, "carInsuranceOrders", request.intParam("page", 1));
         } else if ("freightOrders".equals(kind)) {
             return orderPage(request, "freightOrders", request.intParam("page", 1));
+        } else if ("freightInit".equals(kind)) {
+            return freightInit(request);
+        } else if ("freightPremium".equals(kind)) {
+            return freightPremium(request);
+        } else if ("freightSubmit".equals(kind)) {
+            return freightSubmit(request);
+        } else if ("freightDetail".equals(kind)) {
+            return Reply.ok(freightOrder(request));
+        } else if ("freightCancel".equals(kind)) {
+            return freightCancel(request);
+        } else if ("freightWriteOff".equals(kind)) {
+            return freightWriteOff(request);
+        } else if ("freightPayUrl".equals(kind) || "freightPayFinish".equals(kind)) {
+            freightOrder(request);
+            return Reply.error("402", "支付未完成，订单仍为待支付");
         } else if ("carProducts".equals(kind)) {
             return carProducts(request);
         } else if ("carInquire".equals(kind) || "carReinquire".equals(kind)) {
@@ -218,6 +249,176 @@ class InsuranceRoutes implements Route {
         JsonObject party = AccountRoutes.requireParty(store, request);
         List<JsonObject> own = ordersOf(list, text(party, "partyid"));
         return Reply.ok(page(own, page, request.intParam("pagesize", 10), false));
+    }
+
+    // ---- freight (cargo) insurance ----
+
+    /**
+     * InintInsuredInfo for an insurer: the freight products (as goods types, and as the cover
+     * amounts of the "dadi" land form: a tenth, a fifth, half and all of the product's maximum),
+     * and the holders and insured the party named in earlier freight orders.
+     */
+    private Reply freightInit(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        JsonArray goodsTypes = new JsonArray();
+        JsonArray landProducts = new JsonArray();
+        for (JsonObject product : productsOf("freight")) {
+            JsonObject goodsType = new JsonObject();
+            goodsType.addProperty("productid", text(product, "insuranceid"));
+            goodsType.addProperty("productname", text(product, "name"));
+            goodsTypes.add(goodsType);
+            JsonArray covers = new JsonArray();
+            double max = number(text(product, "maxamount"));
+            for (double part : new double[] {max / 10, max / 5, max / 2, max}) {
+                JsonObject cover = new JsonObject();
+                cover.addProperty("productid", text(product, "insuranceid"));
+                cover.addProperty("productname", wan(String.valueOf(part)));
+                cover.addProperty("coverage", String.valueOf((long) part));
+                cover.addProperty("rate", text(product, "rate"));
+                cover.addProperty("premium", money(freightPremium(product, part)));
+                covers.add(cover);
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("insurancetype", "1");
+            group.addProperty("insurancetypestr", "基本险");
+            group.add("productlist", covers);
+            landProducts.add(group);
+        }
+        JsonArray applicants = new JsonArray();
+        JsonArray insureds = new JsonArray();
+        List<String> seen = new ArrayList<String>();
+        for (JsonObject order : ordersOf("freightOrders", text(party, "partyid"))) {
+            if (!seen.contains(text(order, "applicantidnumber"))) {
+                seen.add(text(order, "applicantidnumber"));
+                JsonObject holder = new JsonObject();
+                holder.addProperty("username", text(order, "applicantname"));
+                holder.addProperty("usertype", text(order, "applicanttype"));
+                holder.addProperty("idnumber", text(order, "applicantidnumber"));
+                holder.addProperty("idtype", text(order, "applicantidtype"));
+                applicants.add(holder);
+            }
+            if (!seen.contains("insured:" + text(order, "insuredidnumber"))) {
+                seen.add("insured:" + text(order, "insuredidnumber"));
+                JsonObject insured = new JsonObject();
+                insured.addProperty("username", text(order, "insuredname"));
+                insured.addProperty("usertype", text(order, "insuredtype"));
+                insured.addProperty("idnumber", text(order, "insuredidnumber"));
+                insured.addProperty("idtype", text(order, "insuredidtype"));
+                insured.addProperty("insuredbasicaddress", text(order, "insuredbasicaddress"));
+                insured.addProperty("insuredbasicaddresscode", text(order, "insuredbasicaddresscode"));
+                insured.addProperty("insureddetailaddress", text(order, "insureddetailaddress"));
+                insured.addProperty("insuredzipcode", text(order, "insuredzipcode"));
+                insureds.add(insured);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("products", goodsTypes);
+        data.add("packtypelist", new JsonArray());
+        data.add("dadiproducts", landProducts);
+        data.add("applicants", applicants);
+        data.add("insureds", insureds);
+        data.add("carinfos", new JsonArray());
+        return Reply.ok(data);
+    }
+
+    /** The premium of a goods value: value times the product's rate, at least its minimum. */
+    private static double freightPremium(JsonObject product, double goodsValue) {
+        return Math.max(goodsValue * number(text(product, "rate")), number(text(product, "minpremium")));
+    }
+
+    /** The freight product named by productid, with the goods value within its maximum. */
+    private JsonObject freightProduct(Request request) {
+        JsonObject product = store.find("insurances", "insuranceid", request.param("productid"));
+        if (product == null || !"freight".equals(text(product, "category"))) {
+            throw new Reply.Failure(Reply.error("400", "保险产品不存在"));
+        }
+        double value = number(request.param("goodsvalue", "0"));
+        if (value <= 0 || value > number(text(product, "maxamount"))) {
+            throw new Reply.Failure(Reply.error("400", "货物价值须在0到" + wan(text(product, "maxamount")) + "之间"));
+        }
+        return product;
+    }
+
+    /** GoodsInsurancePremium of a product and goods value. */
+    private Reply freightPremium(Request request) {
+        AccountRoutes.requireParty(store, request);
+        JsonObject product = freightProduct(request);
+        JsonObject data = new JsonObject();
+        data.addProperty("productid", text(product, "insuranceid"));
+        data.addProperty("goodsvalue", request.param("goodsvalue"));
+        data.addProperty("rate", text(product, "rate"));
+        data.addProperty("premium", money(freightPremium(product, number(request.param("goodsvalue")))));
+        return Reply.ok(data);
+    }
+
+    /**
+     * Makes an unpaid freight order from the form; the premium sent must be the one the product
+     * gives for the goods value. data: GoodsInsuranceSubmit (freightinsuranceorderid).
+     */
+    private Reply freightSubmit(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        JsonObject product = freightProduct(request);
+        double premium = freightPremium(product, number(request.param("goodsvalue")));
+        if (Math.abs(premium - number(request.param("premium", "0"))) > 0.005) {
+            return Reply.error("400", "保费有误，应付" + money(premium) + "元");
+        }
+        for (String required : new String[] {"goodsname", "fromaddress", "toaddress", "applicantname", "insuredname"}) {
+            if (request.param(required, "").length() == 0) {
+                return Reply.error("400", "投保信息不完整");
+            }
+        }
+        JsonObject order = new JsonObject();
+        for (Map.Entry<String, String> param : request.params.entrySet()) {
+            if (!"app_stoken".equals(param.getKey()) && !"callback".equals(param.getKey())) {
+                order.addProperty(param.getKey(), param.getValue());
+            }
+        }
+        order.addProperty("freightinsuranceorderid", "FI" + store.newId());
+        order.addProperty("orderno", text(order, "freightinsuranceorderid"));
+        order.addProperty("partyid", text(party, "partyid"));
+        order.addProperty("insurancecompanycode", request.param("insurancecompany", ""));
+        order.addProperty("productname", text(product, "name"));
+        order.addProperty("goodsvalue", (long) number(request.param("goodsvalue")));
+        order.addProperty("premium", money(premium));
+        order.addProperty("orderstatus", FREIGHT_UNPAID);
+        order.addProperty("statusdescription", "待支付");
+        order.addProperty("updatedate", now());
+        store.list("freightOrders").add(order);
+        JsonObject data = new JsonObject();
+        data.addProperty("freightinsuranceorderid", text(order, "freightinsuranceorderid"));
+        return Reply.ok(data, "投保单已提交");
+    }
+
+    /** Cancelling drops an unpaid order. */
+    private Reply freightCancel(Request request) {
+        JsonObject order = freightOrder(request);
+        if (!FREIGHT_UNPAID.equals(text(order, "orderstatus"))) {
+            return Reply.error("400", "只有待支付的投保单可以取消");
+        }
+        store.list("freightOrders").remove(order);
+        return Reply.ok(null, "已取消投保");
+    }
+
+    /** Writing off ends a policy that has not taken effect yet. */
+    private Reply freightWriteOff(Request request) {
+        JsonObject order = freightOrder(request);
+        if (!FREIGHT_PENDING.equals(text(order, "orderstatus"))) {
+            return Reply.error("400", "只有待生效的保单可以注销");
+        }
+        order.addProperty("orderstatus", FREIGHT_WRITTEN_OFF);
+        order.addProperty("statusdescription", "已注销");
+        order.addProperty("updatedate", now());
+        return Reply.ok(null, "注销成功");
+    }
+
+    /** The party's freight order named by freightinsuranceorderid. */
+    private JsonObject freightOrder(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        JsonObject order = store.find("freightOrders", "freightinsuranceorderid", request.param("freightinsuranceorderid"));
+        if (order == null || !text(party, "partyid").equals(text(order, "partyid"))) {
+            throw new Reply.Failure(Reply.error("404", "订单不存在"));
+        }
+        return order;
     }
 
     // ---- car insurance ----

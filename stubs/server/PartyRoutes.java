@@ -10,13 +10,17 @@ import java.util.Iterator;
 /**
  * Stand-in server (not the app's backend): the account library's party data endpoints, worked out
  * from how the app builds each request: the shipping addresses (pratylibrary PartyLinkManApi, the
- * party's linkmen flagged as receivers) and the certification page's image upload
+ * party's linkmen flagged as receivers), the party's contacts (LinkmanApi, the other linkmen) and
+ * the certification page's image upload
  * (UserCertificateActivity through UploadManager, multipart field file1).
  */
 class PartyRoutes implements Route {
 
     private static final String[] ADDRESS_FIELDS = {"linkman", "mobilenumber", "telephonenumber", "province",
             "city", "region", "town", "detaillocation", "isreceiverman"};
+
+    private static final String[] LINKMAN_FIELDS = {"linkman", "mobilenumber", "telephonenumber", "sparemobilenumber",
+            "province", "city", "region", "town", "longitude", "latitude"};
 
     private final Store store;
     private final String kind;
@@ -33,6 +37,9 @@ class PartyRoutes implements Route {
             server.route(base + "updatePartyLinkManByPartyLinkManId", new PartyRoutes(store, "update"));
             server.route(base + "deletePartyLinkManByForReceive", new PartyRoutes(store, "delete"));
             server.route(base + "selectPartyLinkManForReceiver", new PartyRoutes(store, "setDefault"));
+            server.route(base + "selectPartyLinkManByPartyId", new PartyRoutes(store, "contacts"));
+            server.route(base + "insertPartyLinkMan", new PartyRoutes(store, "addContact"));
+            server.route(base + "deletePartyLinkManByPartyLinkManId", new PartyRoutes(store, "deleteContact"));
         }
         for (String base : new String[]{"/partyOpenApi/partyimagecs/", "/partyApi/partyimagecs/", "/partyimagecs/"}) {
             server.route(base + "insertPartyImage", new PartyRoutes(store, "upload"));
@@ -49,6 +56,12 @@ class PartyRoutes implements Route {
             return add(partyId, request);
         } else if ("update".equals(kind)) {
             return update(partyId, request);
+        } else if ("contacts".equals(kind)) {
+            return contacts(partyId);
+        } else if ("addContact".equals(kind)) {
+            return addContact(partyId, request);
+        } else if ("deleteContact".equals(kind)) {
+            return deleteContact(partyId, request);
         } else if ("delete".equals(kind)) {
             return delete(partyId, request);
         } else if ("setDefault".equals(kind)) {
@@ -90,14 +103,100 @@ class PartyRoutes implements Route {
         return Reply.ok(null, "保存成功");
     }
 
+    /**
+     * One update path for both kinds of linkman: a receiver address (isreceiverman 1) or a contact.
+     */
     private Reply update(String partyId, Request request) {
         JsonObject item = own(partyId, request.param("partylinkmanid"));
-        if (item == null) {
-            return Reply.error("W70002", "地址不存在");
+        if (item != null) {
+            copyFields(request, item);
+            select(partyId, item, request.param("selected"));
+            return Reply.ok(null, "保存成功");
         }
-        copyFields(request, item);
-        select(partyId, item, request.param("selected"));
+        JsonObject contact = contact(partyId, request.param("partylinkmanid"));
+        if (contact == null) {
+            return Reply.error("W70002", "联系人不存在");
+        }
+        copy(request, contact, LINKMAN_FIELDS);
+        selectContact(partyId, contact, request.param("selected"));
         return Reply.ok(null, "保存成功");
+    }
+
+    /** The party's contacts (linkmen that are not receiver addresses). */
+    private Reply contacts(String partyId) {
+        JsonArray data = new JsonArray();
+        for (JsonObject item : contactList(partyId)) {
+            data.add(item.deepCopy());
+        }
+        return Reply.ok(data);
+    }
+
+    private Reply addContact(String partyId, Request request) {
+        if (isEmpty(request.param("linkman")) || isEmpty(request.param("mobilenumber"))) {
+            return Reply.error("W70006", "请填写联系人姓名和手机号");
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("partylinkmanid", store.newId());
+        item.addProperty("partyid", partyId);
+        copy(request, item, LINKMAN_FIELDS);
+        item.addProperty("isreceiverman", "0");
+        item.addProperty("selected", "0");
+        store.list("linkmen").add(item);
+        selectContact(partyId, item, request.param("selected"));
+        return Reply.ok(null, "添加成功");
+    }
+
+    private Reply deleteContact(String partyId, Request request) {
+        JsonObject item = contact(partyId, request.param("partylinkmanid"));
+        if (item == null) {
+            return Reply.error("W70002", "联系人不存在");
+        }
+        Iterator<JsonElement> it = store.list("linkmen").iterator();
+        while (it.hasNext()) {
+            if (it.next() == item) {
+                it.remove();
+            }
+        }
+        return Reply.ok(null, "删除成功");
+    }
+
+    /** One default contact per party. */
+    private void selectContact(String partyId, JsonObject item, String selected) {
+        if (!"1".equals(selected)) {
+            return;
+        }
+        for (JsonObject other : contactList(partyId)) {
+            other.addProperty("selected", other == item ? "1" : "0");
+        }
+    }
+
+    private java.util.List<JsonObject> contactList(String partyId) {
+        java.util.List<JsonObject> result = new java.util.ArrayList<JsonObject>();
+        for (JsonElement element : store.list("linkmen")) {
+            JsonObject item = element.getAsJsonObject();
+            if (partyId.equals(Store.string(item, "partyid")) && !"1".equals(Store.string(item, "isreceiverman"))) {
+                result.add(item);
+            }
+        }
+        return result;
+    }
+
+    private JsonObject contact(String partyId, String id) {
+        for (JsonObject item : contactList(partyId)) {
+            if (id != null && id.equals(Store.string(item, "partylinkmanid"))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static void copy(Request request, JsonObject item, String[] fields) {
+        for (String field : fields) {
+            String value = request.param(field);
+            if (value != null) {
+                item.addProperty(field, value);
+            }
+        }
     }
 
     private Reply delete(String partyId, Request request) {
@@ -193,12 +292,7 @@ class PartyRoutes implements Route {
     }
 
     private static void copyFields(Request request, JsonObject item) {
-        for (String field : ADDRESS_FIELDS) {
-            String value = request.param(field);
-            if (value != null) {
-                item.addProperty(field, value);
-            }
-        }
+        copy(request, item, ADDRESS_FIELDS);
     }
 
     private static boolean same(JsonObject a, String fieldA, JsonObject b, String fieldB) {

@@ -50,6 +50,7 @@ public class StandInServer {
         new SquareRoutes(store).register(this);
         new TradeRoutes(store).register(this);
         new EtcRoutes(store).register(this);
+        new WalletRoutes(store).register(this);
         new LbcRoutes(store).register(this);
         new InsuranceRoutes(store).register(this);
     }

@@ -28,14 +28,14 @@ public class PartyAccountManager {
 
     public void queryPartyByPhone(Context context, String registerPhoneNum, ResponseCallback view) {
         // The relay callbacks here all report retry, not errorCode, on failure.
-        service.selectCityIfNullByPartyId(context, registerPhoneNum, new PartyNameCallback(this, view));
+        service.selectCity(context, registerPhoneNum, new PartyNameCallback(this, view));
     }
 
     public void queryPartyByPhoneAndCode(Context context, String phonePass, String iphoneType, ResponseCallback view) {
-        service.updateOfficeAddressByPartyId(context, phonePass, iphoneType, new PartyPairCallback(this, view));
+        service.updateOfficeAddress(context, phonePass, iphoneType, new PartyPairCallback(this, view));
     }
 
     public void submitPartyDetail(Context context, String newProvince, String newCity, String newAddress, String newDetail, ResponseCallback view) {
-        service.updateCityAndOfficeAddressByPartyId(context, newProvince, newCity, newAddress, newDetail, new PartyDetailCallback(this, view));
+        service.updateCityAndOfficeAddress(context, newProvince, newCity, newAddress, newDetail, new PartyDetailCallback(this, view));
     }
 }

@@ -79,18 +79,18 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
     }
 
     private void bindOrModifyPhone(boolean isBound, String phone) {
-        // With no bound number, the vehicle-info query runs first. Otherwise the change-phone flow
+        // With no bound number, the bind-phone flow starts. Otherwise the change-phone flow
         // starts with an empty first argument and the current number.
         if (!isBound) {
             // 没有绑定手机号
-            TFPartyClient.getInstance().queryVehicleInfo(this, new AccountManageCallback(this));
+            TFPartyClient.getInstance().startBindPhone(this, new AccountManageCallback(this));
         } else {
             TFPartyClient.getInstance().startChangePhone(this, "", phone, new AccountManagePasswordCallback(this));
         }
     }
 
     private void openAssessment() {
-        TFPartyClient.getInstance().queryVehicleInfo(this, new AccountRiskLevelCallback(this));
+        TFPartyClient.getInstance().queryVehicleInfo(this, new AccountCertInfoCallback(this));
     }
 
     /**

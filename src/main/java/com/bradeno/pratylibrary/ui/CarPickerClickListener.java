@@ -21,7 +21,7 @@ class CarPickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Preselects the current province before showing, so the picker opens on the stored value.
-        activity.provincePicker.select(activity.plateProvince);
+        activity.provincePicker.setSelectedItem(activity.plateProvince);
         activity.provincePicker.show();
         NBSEventTraceEngine.onClickEventExit();
     }

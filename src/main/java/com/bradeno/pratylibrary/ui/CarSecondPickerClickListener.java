@@ -22,7 +22,7 @@ class CarSecondPickerClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Preselects the current structure before showing, so the picker opens on the stored
         // value.
-        activity.carStructPicker.select(activity.carStruct);
+        activity.carStructPicker.setSelectedItem(activity.carStruct);
         activity.carStructPicker.show();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -62,7 +62,7 @@ public class CertInfoAddActivity extends BaseActivity {
         } else {
             LoadingDialog.show(this, getString(R.string.party_common_loading), null);
             PartyManager2.getInstance().loadPartyByCode(this,
-                    PartyHelper.getCertificateDescription(), new CertInfoMainCallback(this));
+                    PartyHelper.getCertificateDescription(), new CertInfoAddCallback(this));
         }
     }
 

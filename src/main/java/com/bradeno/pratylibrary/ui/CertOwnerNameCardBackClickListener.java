@@ -26,7 +26,7 @@ class CertOwnerNameCardBackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Reads the stored entity, so data that changes after construction is not reflected.
-        activity.showNameCardReuploadDialog(entity.getNamecardimagegobackdescription());
+        activity.showAvatarRetryDialog(entity.getNamecardimagegobackdescription());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -21,10 +21,10 @@ class CertOwnerRetryDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // The loading dialog is shown before loadCertStatus. CertOwnerAuthCallback dismisses
+        // The loading dialog is shown before queryAuthImage. CertOwnerAuthCallback dismisses
         // loading on both success and failure.
         owner.activity.helper.showDialog(owner.activity, owner.activity.getString(AppResources.string.loadingText), null);
-        owner.activity.loadCertStatus();
+        owner.activity.queryAuthImage();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -32,7 +32,7 @@ class LinkmanItemClickListener implements View.OnClickListener {
             return;
         }
         Linkman item = new Linkman();
-        item.setFromEntity(linkman);
+        item.copyFrom(linkman);
         item.selected = "1";
         // The spare part falls back to the telephone number when no spare mobile is set. It stays
         // empty when the mobile number is empty.
@@ -51,7 +51,7 @@ class LinkmanItemClickListener implements View.OnClickListener {
         // gives "A,1,". The value is stored before the presenter call, whatever the selection's
         // outcome.
         SharedPrefs.putString("often_pulish_goods" + PartyPrefs.getPartyId(), postValue);
-        owner.activity.presenter.selectLinkman(item, linkman.getPartylinkmanid());
+        owner.activity.presenter.updateLinkman(item, linkman.getPartylinkmanid());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

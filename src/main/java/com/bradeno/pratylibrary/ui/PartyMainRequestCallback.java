@@ -19,7 +19,7 @@ class PartyMainRequestCallback implements ResponseCallback {
         // The loading dialog is dismissed on both paths. Data is reloaded only on success.
         LoadingDialog.dismiss();
         activity.showToast(response.getMsg());
-        activity.refreshData();
+        activity.loadPartyByPhone();
     }
 
     @Override

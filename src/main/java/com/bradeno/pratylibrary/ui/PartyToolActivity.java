@@ -25,15 +25,15 @@ public class PartyToolActivity extends BaseActivity {
         if (515 == action) {
             String carBelong = getIntent().getStringExtra("carBelong");
             ChoiceGridDialog carBelongDialog = new ChoiceGridDialog(this, new PartyToolCarBelongClickListener(this));
-            carBelongDialog.setSelectedValue(carBelong);
+            carBelongDialog.setSelectedItem(carBelong);
             carBelongDialog.show();
-            carBelongDialog.setOnDismissListener(new PartyToolCarBelongDismissListener(this));
+            carBelongDialog.setOnDismissListener(new PartyToolFirstDismissListener(this));
         }
 
         if (516 == action) {
             String carType = getIntent().getStringExtra("carType");
             LabelGridDialog carTypeDialog = new LabelGridDialog(this, new PartyToolCarTypeClickListener(this));
-            carTypeDialog.setSelectedValue(carType);
+            carTypeDialog.setSelectedItem(carType);
             carTypeDialog.show();
             carTypeDialog.setOnDismissListener(new PartyToolFirstDismissListener(this));
         }

@@ -168,7 +168,6 @@ public class SelectAddressActivity extends BaseRefreshActivity {
             @Override
             public void run() {
                 refreshLayout.setRefreshing(true);
-                loadAddresses();
             }
         });
         refreshLayout.setOnRefreshListener(new LJRefreshLayout.OnRefreshListener() {

@@ -27,7 +27,7 @@ class SelectLinkmanClickListener implements View.OnClickListener {
         Linkman item = new Linkman();
         item.copyFrom(linkman);
         item.selected = "1";
-        activity.presenter.selectLinkman(item, linkman.getPartylinkmanid());
+        activity.presenter.updateLinkman(item, linkman.getPartylinkmanid());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

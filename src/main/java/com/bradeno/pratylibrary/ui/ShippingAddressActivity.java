@@ -150,7 +150,6 @@ public class ShippingAddressActivity extends BaseRefreshActivity {
             @Override
             public void run() {
                 refreshLayout.setRefreshing(true);
-                loadAddresses();
             }
         });
         refreshLayout.setOnRefreshListener(new LJRefreshLayout.OnRefreshListener() {

@@ -58,7 +58,7 @@ public class PartyHeadTableView extends LinearLayout {
             statusText.setText("请上传真实头像");
             avatarContainer.setBackgroundResource(R.drawable.head_table_background);
             statusText.setTextColor(getResources().getColor(R.color.status_text_highlight));
-            avatarContainer.setOnClickListener(new AvatarClickListener(this, authEntity));
+            avatarContainer.setOnClickListener(new IdCardAuthClickListener(this, authEntity));
         } else if ("已审核".equals(authEntity.getRealpicstatus())) {
             findViewById(R.id.head_indicator).setVisibility(VISIBLE);
             avatarView.setVisibility(VISIBLE);
@@ -69,7 +69,7 @@ public class PartyHeadTableView extends LinearLayout {
             if (!TextUtils.isEmpty(authEntity.getRealpicimageurl())) {
                 ImageLoader.getInstance().displayImage(this.avatarView, authEntity.getImagepath() + authEntity.getRealpicimageurl(), null);
             }
-            avatarContainer.setOnClickListener(new ReuploadClickListener(this, authEntity));
+            avatarContainer.setOnClickListener(new AuthStatusActionListener(this, authEntity));
             avatarContainer.setBackgroundResource(R.drawable.head_table_background);
         } else if ("审核中".equals(authEntity.getRealpicstatus())) {
             statusText.setVisibility(VISIBLE);
@@ -88,7 +88,7 @@ public class PartyHeadTableView extends LinearLayout {
             statusText.setVisibility(VISIBLE);
             statusText.setText("已退回，点击查看原因");
             statusText.setTextColor(getResources().getColor(R.color.status_text_highlight));
-            avatarContainer.setOnClickListener(new RejectClickListener(this, authEntity));
+            avatarContainer.setOnClickListener(new AuthRefreshListener(this, authEntity));
             avatarContainer.setBackgroundResource(R.drawable.head_table_background);
         } else if ("已过期".equals(authEntity.getRealpicstatus())) {
             findViewById(R.id.head_indicator).setVisibility(VISIBLE);
@@ -96,7 +96,7 @@ public class PartyHeadTableView extends LinearLayout {
             statusText.setVisibility(VISIBLE);
             statusText.setText("已过期");
             statusText.setTextColor(getResources().getColor(R.color.status_text_highlight));
-            avatarContainer.setOnClickListener(new ExpiredClickListener(this, authEntity));
+            avatarContainer.setOnClickListener(new IdCardAuthLauncherListener(this, authEntity));
             avatarContainer.setBackgroundResource(R.drawable.head_table_background);
         }
     }
@@ -109,16 +109,16 @@ public class PartyHeadTableView extends LinearLayout {
         new AlertDialogBuilder(getContext())
                 .builder()
                 .setMessage(authEntity.getRealpicgobackdescription())
-                .setPositiveButton("重新上传", new ReuploadDialogListener(this, authEntity))
+                .setPositiveButton("重新上传", new IdCardAuthRedirectListener(this, authEntity))
                 .setNegativeButton("取消", null)
                 .show();
     }
 
     /**
-     * The result comes back through AuthRefreshCallback, which keeps a reference to this view.
+     * The result comes back through AuthResultCallback, which keeps a reference to this view.
      */
     public void requestAuthInfo() {
-        PartyManager2.getInstance().loadAuthStatus(getContext(), new AuthRefreshCallback(this));
+        PartyManager2.getInstance().loadAuthStatus(getContext(), new AuthResultCallback(this));
     }
 
     public SimpleDraweeView getAvatarView() {

@@ -75,7 +75,7 @@ public class BankSelectFragment
 		if (selectedBank != null) {
 			int i = 0;
 			for (BankIconInfo b : bankList) {
-				if (b.getBankCode().equals(selectedBank.getBankCode())) {
+				if (b.getIconKey().equals(selectedBank.getIconKey())) {
 					selectedPosition = i;
 				}
 				i++;
@@ -102,12 +102,12 @@ public class BankSelectFragment
 		}
 		
 		@Override
-		public String getBankCode() {
+		public String getIconKey() {
 			return bankCode;
 		}
 		
 		@Override
-		public String getBankName() {
+		public String getName() {
 			return bankName;
 		}
 	}

@@ -30,7 +30,7 @@ public class CashierFragment extends WebViewFragment {
     }
 
     @Override
-    protected void setTopBar(){
+    public void setTopBar(){
         TopBarView topBarView = (TopBarView) rootView.findViewById(AppResources.IdResources.top_bar);
         topBarView.setTitleText(title);
         topBarView.getLeftLayout().setOnClickListener(new BackClickListener5(this));

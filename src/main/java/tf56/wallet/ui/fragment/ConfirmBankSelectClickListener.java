@@ -26,7 +26,7 @@ class ConfirmBankSelectClickListener
 		// 返回选中的银行
 		Intent result = new Intent();
 		result.putExtra(BankSelectFragment.BANK_NAME_TAG,
-				fragment.bankList.get(BankSelectFragment.selectedPosition.intValue()).getBankCode());
+				fragment.bankList.get(BankSelectFragment.selectedPosition.intValue()).getIconKey());
 		fragment.getActivity().setResult(Activity.RESULT_OK, result);
 		fragment.getActivity().finish();
 		NBSEventTraceEngine.onClickEventExit();

@@ -64,7 +64,7 @@ class VoucherActionCallback implements TFWalletAction.ResponseCallback {
                         if(baseresult1.getResult())
                         {
                             CoupleDetailEntity coupledetailentity = (CoupleDetailEntity)(new CoupleDetailEntity()).parseJsonObject(baseresult1.getCount(), baseresult1.getData());
-                            VoucherFragment.onCoupleDetail(fragment, coupledetailentity);
+                            fragment.onCoupleDetail(coupledetailentity);
                         }
                     } else
                     {

@@ -63,7 +63,7 @@ public class VoucherFragment extends BaseFragment {
         queryPacketPage(pageSize, pageIndex);
         listView.setOnScrollListener(onScrollListener);
     }
-    private void showEmptyView(boolean isEmpty) {
+    void showEmptyView(boolean isEmpty) {
         ((ViewGroup) rootView.findViewById(AppResources.IdResources.empty_container)).removeAllViews();
         if (isEmpty) {
             View v = inflater.inflate(AppResources.LayoutResources.view_empty, null);
@@ -96,10 +96,10 @@ public class VoucherFragment extends BaseFragment {
         runOnUIThread(new VoucherRefreshRunnable(this));
     }
     final void updateList(boolean fullPage) {
-        runOnUIThread(new VoucherListUpdateRunnable(this));
+        runOnUIThread(new VoucherListUpdateRunnable((VoucherActionCallback) walletCallback));
     }
     private AdapterView.OnItemClickListener itemClickListener = new VoucherItemClickListener(this);
-    private void onCoupleDetail(CoupleDetailEntity entity) {
+    void onCoupleDetail(CoupleDetailEntity entity) {
     }
     private void queryCoupleDetail(String couponcode) {
         showProgress("处理中...");

@@ -21,9 +21,9 @@ class VoucherListUpdateRunnable implements Runnable {
         callback.fragment.adapter.notifyDataSetChanged();
         // The empty view is shown only when no packets are left.
         if (callback.fragment.packets.size() == 0) {
-            VoucherFragment.showEmptyView(callback.fragment, true);
+            callback.fragment.showEmptyView(true);
         } else {
-            VoucherFragment.showEmptyView(callback.fragment, false);
+            callback.fragment.showEmptyView(false);
         }
     }
 }

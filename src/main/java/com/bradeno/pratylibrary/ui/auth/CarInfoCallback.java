@@ -28,16 +28,16 @@ class CarInfoCallback implements ResponseCallback {
         if (response != null && response.getData() != null) {
             // Car info is cached in PartyPrefs before the page is filled with it.
             PartyPrefs.saveCarInfo(response.getData());
-            page.fillFields(entity, response.getData());
+            page.fillCarInfo(entity, response.getData());
         } else {
-            page.fillFields(entity, null);
+            page.fillCarInfo(entity, null);
         }
     }
 
     @Override
     public void onFailure(int code, String message) {
         // The page is still filled so it is not left blank. The code and message are not shown.
-        page.fillFields(entity, null);
+        page.fillCarInfo(entity, null);
     }
 
     private VehicleCertFragment page;

@@ -662,7 +662,7 @@ public class CertInfoFragment extends BaseFragment implements CertInfoAddActivit
      * The name is checked first, so the ID error appears only when a name is present. Verified
      * users skip ID validation because the field then holds the masked number.
      */
-    private boolean validateInput(boolean showError) {
+    boolean validateInput(boolean showError) {
         boolean valid = false;
         String idNumber = idNumberInput.getText().toString().trim();
         String name = nameInput.getText().toString().trim();

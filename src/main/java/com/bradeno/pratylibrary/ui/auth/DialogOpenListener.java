@@ -12,7 +12,7 @@ class DialogOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         // The current province is preselected before showing, so the picker opens on the stored
         // value.
-        page.plateProvincePicker.setSelectedProvince(page.plateProvince);
+        page.plateProvincePicker.setSelectedItem(page.plateProvince);
         page.plateProvincePicker.show();
     }
 

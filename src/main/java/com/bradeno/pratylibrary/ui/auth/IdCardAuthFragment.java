@@ -164,8 +164,8 @@ public class IdCardAuthFragment extends BaseFragment implements CertInfoAddActiv
                 nameEditor.setEnabled(true);
                 nameEditor.setFocusable(true);
             }
-        } else if (!TextUtils.isEmpty(PartyPrefs.getLastName())) {
-            nameEditor.setText(PartyPrefs.getLastName());
+        } else if (!TextUtils.isEmpty(PartyPrefs.getCertRealname())) {
+            nameEditor.setText(PartyPrefs.getCertRealname());
         }
         if (!TextUtils.isEmpty(entity.getCertificatenumber())) {
             // An authed number is shown masked, so its editor text is never the real number.
@@ -180,8 +180,8 @@ public class IdCardAuthFragment extends BaseFragment implements CertInfoAddActiv
                 idNumberEditor.setEnabled(true);
                 idNumberEditor.setFocusable(true);
             }
-        } else if (!TextUtils.isEmpty(PartyPrefs.getLastIdNumber())) {
-            idNumberEditor.setText(PartyPrefs.getLastIdNumber());
+        } else if (!TextUtils.isEmpty(PartyPrefs.getCertIdcardno())) {
+            idNumberEditor.setText(PartyPrefs.getCertIdcardno());
         }
         initListener();
         showAvatarStatus(entity);
@@ -224,14 +224,14 @@ public class IdCardAuthFragment extends BaseFragment implements CertInfoAddActiv
             ImageLoader.getInstance().displayImage(frontPhotoView.getImageView(),
                     authInfo.getImagepath() + authInfo.getLegalidcardimageurl(), null);
         } else if (!"未申请".equals(this.authInfo.getLegalidcardauthstatus())) {
-            ImageLoader.getInstance().displayImage(frontPhotoView.getImageView(), AppResources.DrawableRes.photo_placeholder, null);
+            ImageLoader.getInstance().displayResource(frontPhotoView.getImageView(), AppResources.DrawableRes.photo_placeholder, null);
         }
 
         if (!TextUtils.isEmpty(this.authInfo.getLegalidcardimagebackurl())) {
             ImageLoader.getInstance().displayImage(backPhotoView.getImageView(),
                     authInfo.getImagepath() + authInfo.getLegalidcardimagebackurl(), null);
         } else if (!"未申请".equals(this.authInfo.getLegalidcardauthstatus())) {
-            ImageLoader.getInstance().displayImage(backPhotoView.getImageView(), AppResources.DrawableRes.photo_placeholder, null);
+            ImageLoader.getInstance().displayResource(backPhotoView.getImageView(), AppResources.DrawableRes.photo_placeholder, null);
         }
     }
 
@@ -463,8 +463,8 @@ public class IdCardAuthFragment extends BaseFragment implements CertInfoAddActiv
         if (getActivity() != null) {
             loadingDialog.dismiss();
             if (!"1".equals(this.authInfo.getIsrealnameauthed())) {
-                PartyPrefs.saveLastName(nameEditor.getText().toString().trim());
-                PartyPrefs.saveLastIdNumber(idNumberEditor.getText().toString().trim());
+                PartyPrefs.setCertRealname(nameEditor.getText().toString().trim());
+                PartyPrefs.setCertIdcardno(idNumberEditor.getText().toString().trim());
             }
             if (uploading) {
                 ((CertInfoAddActivity) getActivity()).onDriveCheckResult(false);

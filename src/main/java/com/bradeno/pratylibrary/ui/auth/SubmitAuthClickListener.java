@@ -25,11 +25,11 @@ class SubmitAuthClickListener implements View.OnClickListener {
             return;
         }
         // If real-name auth is already done, the stored certificate number is reused and
-        // validation is skipped. Otherwise validInput must pass first.
+        // validation is skipped. Otherwise validateInput must pass first.
         if ("1".equals(fragment.authInfo.getIsrealnameauthed())) {
             fragment.certificateNumber = fragment.authInfo.getCertificatenumber();
             fragment.submitAuthInfo();
-        } else if (fragment.validInput(true)) {
+        } else if (fragment.validateInput(true)) {
             fragment.submitRealName();
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -24,8 +24,8 @@ class SubmitClickListener3 implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        // Submit happens only when validInput passes.
-        if (fragment.validInput(true)) {
+        // Submit happens only when validateInput passes.
+        if (fragment.validateInput(true)) {
             fragment.submit();
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -3,7 +3,7 @@ package com.bradeno.pratylibrary.ui.auth;
 import android.view.View;
 
 /**
- * 车型选型
+ * 车型选型（车辆结构）
  */
 class TagConfirmListener implements View.OnClickListener {
 
@@ -15,14 +15,14 @@ class TagConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The tag must be a String. It is shown, stored as the vehicle type, and then the derived
-        // views are refreshed.
+        // The tag must be a String. It is shown, stored as the car structure, and then the submit
+        // button is refreshed.
         String type = (String) v.getTag();
-        page.carSpecificView.setText(type);
-        page.carSpecific = type;
-        page.updateShowView();
-        // This runs after carSpecific is assigned, so the type tags are rebuilt for the newly
-        // chosen vehicle type.
-        page.updateTypeTag();
+        page.carStructView.setText(type);
+        page.carStruct = type;
+        page.updateSubmitButton();
+        // This runs after carStruct is assigned, so the trailer row follows the newly chosen
+        // structure.
+        page.updateTrailerVisibility();
     }
 }

@@ -3,7 +3,7 @@ package com.bradeno.pratylibrary.ui.auth;
 import android.view.View;
 
 /**
- * 车身类型选型
+ * 挂车车牌省份选择
  */
 class TypeTagListener implements View.OnClickListener {
 
@@ -18,11 +18,11 @@ class TypeTagListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The clicked view's tag must be a String. It is both stored as the body type and shown as
-        // the label text.
+        // The clicked view's tag must be a String. It is both stored as the trailer province and
+        // shown as the label text.
         String tag = (String) v.getTag();
-        page.carSpecificType = tag;
-        page.typeTagView.setText(tag);
-        page.updateShowView();
+        page.trailerProvince = tag;
+        page.trailerProvinceView.setText(tag);
+        page.updateSubmitButton();
     }
 }

@@ -188,7 +188,7 @@ public class VehicleCertFragment extends BaseFragment implements CertInfoAddActi
      * Each field takes the first non-empty source: the entity, then carInfo (which may be null),
      * then the saved draft. The first character of a plate is treated as the province.
      */
-    private void fillCarInfo(PartyAuthInfoEntity entity, CarInfoEntity carInfo) {
+    void fillCarInfo(PartyAuthInfoEntity entity, CarInfoEntity carInfo) {
         // 车牌
         if (!TextUtils.isEmpty(entity.getCarplatenumber())) {
             String pn = entity.getCarplatenumber().substring(0, 1);
@@ -334,7 +334,7 @@ public class VehicleCertFragment extends BaseFragment implements CertInfoAddActi
      * When showError is set, only that failure's toast is shown. On the way it overwrites
      * carStruct, plateProvince, plateNumber, carLength and trailerPlateNumber.
      */
-    private boolean validateInput(boolean showError) {
+    boolean validateInput(boolean showError) {
         String length = carLengthInput.getText().toString().trim();
         String pn = plateNumberInput.getText().toString().trim();
         boolean valid = false;

@@ -19,6 +19,7 @@ import com.bradeno.baselib.global.GlobalConfig;
 import com.bradeno.baselib.global.GlobalInitializer;
 import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.http.OKHttpClientUtil;
+import com.bradeno.http.HttpClient;
 import com.bradeno.baselib.safe.SafeClientHelper;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.LogUtil;
@@ -132,6 +133,7 @@ public class TfApplication extends Application {
             //初始化网络框架
             OkRequestHelper.initRequestHelper(this);
             OKHttpClientUtil.init(getApplicationContext(), true, false);
+            HttpClient.getInstance().init(getApplicationContext(), true, 15000, 15000, false, AppUtil.Role.DRIVER);
             LoaderConfig config = LoaderConfigBuilder.newBuilder().setDiskCacheName("driverDefault")
                     .setSmallDiskCacheName("driverSmall").setPlaceholderDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.default_image))
                     .setErrorDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.default_image)).build();

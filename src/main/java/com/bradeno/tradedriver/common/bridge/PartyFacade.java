@@ -182,10 +182,10 @@ public class PartyFacade {
      */
     @Deprecated
     public static void refreshTokenLegacy(Context context) {
-        // The push client is reset only when a session token exists, and always before relogin
+        // The push session is closed only when a session token exists, and always before relogin
         // starts.
         if (!TextUtils.isEmpty(AppSessionUtils.getToken())) {
-            MqttPushClient.getInstance().reset();
+            MqttPushClient.getInstance().disconnect();
         }
         // On success MineRefreshCallback calls SessionManager.login2(); a failure changes nothing.
         TFPartyClient.getInstance().reloginWithListener(context, new MineRefreshCallback());
@@ -198,7 +198,7 @@ public class PartyFacade {
      */
     public static void refreshTokenWith(Context context, TFPartyClient.LoginListener delegate) {
         if (!TextUtils.isEmpty(AppSessionUtils.getToken())) {
-            MqttPushClient.getInstance().reset();
+            MqttPushClient.getInstance().disconnect();
         }
         // The delegate may be null; login2() still runs on success.
         TFPartyClient.getInstance().reloginWithListener(context, new DelegatingPartyCallback(delegate));

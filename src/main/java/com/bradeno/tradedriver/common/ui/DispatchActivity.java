@@ -590,12 +590,12 @@ public class DispatchActivity extends BaseActivity {
 		}
 		if("mainPage".equals(path)) {
 		    intent = new Intent();
-		    intent.setClassName(this, "bradeno.com.lujinginsurance.ui.activity.InsuranceActivity");
+		    intent.setClassName(this, "com.bradeno.lujinginsurance.ui.activity.InsuranceActivity");
 		}
 		
 		if("editFollowCarInsurance".equals(path)) {
 		    intent = new Intent();
-		    intent.setClassName(this, "bradeno.com.lujinginsurance.ui.activity.FollowCarAddActivity");
+		    intent.setClassName(this, "com.bradeno.lujinginsurance.ui.activity.FollowCarAddActivity");
 		}
 
 		if (intent != null) {

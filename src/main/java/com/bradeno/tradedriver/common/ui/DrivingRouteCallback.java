@@ -40,7 +40,7 @@ class DrivingRouteCallback extends
             int distance = routeLine.getDistance();
             if (distance <= 0) return;
             // Alpha is (int)(255 * 0.7) = 178.
-            activity.routePlanner.drawRoute(routeLine, Color.argb((int) (255 * 0.7), 0, 78, 255));
+            DrivingRouteResultListener.drawRoute(activity.routePlanner, routeLine, Color.argb((int) (255 * 0.7), 0, 78, 255));
             // Distance is shown in metres up to 1000 ("1000米"); 1234 becomes 1.234, rounded
             // half-up to "1.23公里".
             if (distance <= 1000) {

@@ -6,6 +6,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.route.DrivingRouteLine;
 import com.baidu.mapapi.search.route.DrivingRouteResult;
+import com.bradeno.map.core.MapInitializer;
 import com.bradeno.map.listener.OnGetDrivingRouteResult;
 
 import java.util.ArrayList;
@@ -23,6 +24,23 @@ class DrivingRouteResultListener extends OnGetDrivingRouteResult<DrivingRouteRes
         this.activity = activity;
     }
 
+    /**
+     * Draws a route line on the map as one polyline through the way points of its steps.
+     */
+    static void drawRoute(MapInitializer map, DrivingRouteLine routeLine, int color) {
+        List<LatLng> points = new ArrayList<LatLng>();
+        if (routeLine.getAllStep() != null) {
+            for (DrivingRouteLine.DrivingStep step : routeLine.getAllStep()) {
+                if (step.getWayPoints() != null) {
+                    points.addAll(step.getWayPoints());
+                }
+            }
+        }
+        if (points.size() > 1) {
+            map.drawPolyline(points, color, 7, false);
+        }
+    }
+
     @Override
     public void onResult(DrivingRouteResult result) {
         if (activity.isFinishing()) {
@@ -35,15 +53,7 @@ class DrivingRouteResultListener extends OnGetDrivingRouteResult<DrivingRouteRes
             return;
         }
         DrivingRouteLine routeLine = result.getRouteLines().get(0);
-        List<LatLng> points = new ArrayList<LatLng>();
-        for (DrivingRouteLine.DrivingStep step : routeLine.getAllStep()) {
-            if (step.getWayPoints() != null) {
-                points.addAll(step.getWayPoints());
-            }
-        }
-        if (points.size() > 1) {
-            activity.mapHelper.drawPolyline(points, Color.argb((int) (255 * 0.7), 0, 78, 255), 7, false);
-        }
+        drawRoute(activity.mapHelper, routeLine, Color.argb((int) (255 * 0.7), 0, 78, 255));
         if (activity.routeDistance != null && routeLine.getDistance() > 0) {
             activity.routeDistance.setText(BaiduMapActivity.formatDistance(routeLine.getDistance()));
         }

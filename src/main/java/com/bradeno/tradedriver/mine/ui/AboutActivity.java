@@ -88,7 +88,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
             case R.id.mAppVersionView://检查更新
                 // With no network, the update check is skipped and only a toast is shown.
                 if(!DeviceUtils.isNetworkAvailable(AboutActivity.this)){
-                    showToast(R.string.network_exception);
+                    showToast(getString(R.string.network_exception));
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }

@@ -18,10 +18,15 @@ import com.bradeno.lujinginsurance.business.entity.CarInsuranceInfo;
 import com.bradeno.lujinginsurance.business.entity.CarInsuranceInquiredMsg;
 import com.bradeno.lujinginsurance.business.entity.CarInsuranceListInfo;
 import com.bradeno.lujinginsurance.business.entity.FollowCarInsureInfo;
+import com.bradeno.lujinginsurance.business.entity.GoodsInsuranceInfo;
+import com.bradeno.lujinginsurance.business.entity.GoodsInsurancePara;
+import com.bradeno.lujinginsurance.business.entity.GoodsInsurancePremium;
+import com.bradeno.lujinginsurance.business.entity.GoodsInsuranceSubmit;
 import com.bradeno.lujinginsurance.business.entity.FollowCarListInfo;
 import com.bradeno.lujinginsurance.business.entity.FollowCarOrderMsg;
 import com.bradeno.lujinginsurance.business.entity.FollowCarSubProduct;
 import com.bradeno.lujinginsurance.business.entity.InsuranceTypeInfo;
+import com.bradeno.lujinginsurance.business.network.GoodsInsuranceService;
 import com.bradeno.lujinginsurance.business.network.InsuranceService;
 import com.bradeno.lujinginsurance.business.network.InsuranceService2;
 import com.bradeno.pratylibrary.TFPartyClient;
@@ -46,7 +51,7 @@ import server.StandInServer;
 
 /**
  * The insurance plug-in's jobs against the stand-in server: the insurance home with its product
- * categories (job 62), buying a follow-car (accident) insurance (job 64) and asking for car
+ * categories (job 62), insuring a cargo (job 63), buying a follow-car (accident) insurance (job 64) and asking for car
  * insurance quotes (job 65).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +142,48 @@ public class InsuranceJobsTest {
         assertEquals(ordersn, first.getOrdersn());
         assertEquals("待支付", first.getStatus());
         assertFalse(first.getInsurants().isEmpty());
+    }
+
+    @Test
+    public void insureCargo() {
+        Object premium = call(new Call() {
+            public void start(ResultHandler handler) {
+                GoodsInsuranceService.getInstance().getPremium("82001", "100000", handler);
+            }
+        });
+        assertEquals("30.00", ((GoodsInsurancePremium) premium).getPremium());
+
+        final GoodsInsurancePara para = new GoodsInsurancePara();
+        para.setInsuranceCompany("dadi");
+        para.setProductId("82001");
+        para.setGoodsValue("100000");
+        para.setPremium("30.00");
+        para.setGoodsName("服装");
+        para.setStrStartAddress("浙江省杭州市萧山区");
+        para.setStrToAddress("上海市浦东新区");
+        para.setStrStartTime("2026-12-16 08:00:00");
+        para.setCarPlate("浙");
+        para.setCarPlateNum("A12345");
+        para.setHolderName("张三");
+        para.setInsurantName("张三");
+        Object submitted = call(new Call() {
+            public void start(ResultHandler handler) {
+                GoodsInsuranceService.getInstance().submitInsurance(para, handler);
+            }
+        });
+        String orderId = ((GoodsInsuranceSubmit) submitted).getFreightinsuranceorderid();
+
+        Intent open = new Intent().putExtra("businesscode", "IC0003").putExtra("type", "货运险");
+        final GoodsInsuranceListActivity list =
+                Robolectric.buildActivity(GoodsInsuranceListActivity.class, open).setup().get();
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return list.listAdapter.getCount() > 0;
+            }
+        });
+        GoodsInsuranceInfo first = list.listAdapter.getItem(0);
+        assertEquals(orderId, first.getFreightinsuranceorderid());
+        assertEquals("1", first.getOrderstatus());
     }
 
     @Test

@@ -32,4 +32,33 @@ public class ApiOption {
     public void setValue(String value) {
         this.value = value;
     }
+
+    /** Level icon, description of the certification and privileges (member level list). */
+    private int icon;
+    private String authInfo;
+    private String privilege;
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+
+    public String getAuthInfo() {
+        return authInfo;
+    }
+
+    public void setAuthInfo(String authInfo) {
+        this.authInfo = authInfo;
+    }
+
+    public String getPrivilege() {
+        return privilege;
+    }
+
+    public void setPrivilege(String privilege) {
+        this.privilege = privilege;
+    }
 }

@@ -2,7 +2,7 @@ package com.bradeno.tradedriver.party.business.entity;
 
 import android.text.TextUtils;
 
-import com.bradeno.tradedriver.trade.model.entity.BaseMsg;
+import com.bradeno.logic.common.BaseMsg;
 
 import java.io.Serializable;
 

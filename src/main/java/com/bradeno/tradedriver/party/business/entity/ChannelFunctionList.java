@@ -1,7 +1,7 @@
 package com.bradeno.tradedriver.party.business.entity;
 
 import com.bradeno.baselib.utils.HttpSerializer;
-import com.bradeno.tradedriver.trade.model.entity.BaseMsg;
+import com.bradeno.logic.common.BaseMsg;
 
 import java.io.Serializable;
 import java.util.List;

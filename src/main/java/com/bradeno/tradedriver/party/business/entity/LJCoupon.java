@@ -1,6 +1,6 @@
 package com.bradeno.tradedriver.party.business.entity;
 
-import com.bradeno.tradedriver.trade.model.entity.BaseMsg;
+import com.bradeno.logic.common.BaseMsg;
 
 import java.io.Serializable;
 import java.util.List;

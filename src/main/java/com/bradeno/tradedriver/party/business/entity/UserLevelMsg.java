@@ -1,7 +1,7 @@
 package com.bradeno.tradedriver.party.business.entity;
 
 import com.bradeno.tradedriver.mine.business.entity.UserLevel;
-import com.bradeno.tradedriver.trade.model.entity.BaseMsg;
+import com.bradeno.logic.common.BaseMsg;
 
 import java.io.Serializable;
 

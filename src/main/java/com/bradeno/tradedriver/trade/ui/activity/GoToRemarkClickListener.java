@@ -28,7 +28,7 @@ class GoToRemarkClickListener implements View.OnClickListener {
 
         Intent intent = new Intent(this.activity, SettingRemarkActivity.class);
         intent.putExtra("relationshipid", this.activity.relationshipId);
-        intent.putExtra("remark", this.activity.relationshipRemark);
+        intent.putExtra("remark", this.activity.remark);
         // The activity's onActivityResult receives this under request code 0x05.
         this.activity.startActivityForResult(intent, 0x05);
         this.activity.onEvent("goToRemark", null);

@@ -24,14 +24,14 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         int count = this.activity.goodsAdapter.getCount() - 1;
-        int view_visible = this.activity.publishingGoods.getLastVisiblePosition() - this.activity.publishingGoods.getHeaderViewsCount();
+        int view_visible = this.activity.publishingGoodsList.getLastVisiblePosition() - this.activity.publishingGoodsList.getHeaderViewsCount();
         if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)) {
             if (count == view_visible) {// 说明已经滑动到了末端
-                if (this.activity.publishingGoods.getLastVisiblePosition() < this.activity.listPosition) {
+                if (this.activity.publishingGoodsList.getLastVisiblePosition() < this.activity.loadCount) {
                     if (!this.activity.goodsAdapter.isEmpty()) {
                         // pageIndex advances by 10 per load, so it counts items rather than pages:
                         // 0, 10, 20.
-                        this.activity.pageIndex += 10;
+                        this.activity.pageNumber += 10;
                         this.activity.loadGoodsList(this.activity.partyId);
                     }
                 }

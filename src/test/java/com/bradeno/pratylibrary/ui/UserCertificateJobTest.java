@@ -1,0 +1,117 @@
+package com.bradeno.pratylibrary.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.bradeno.baselib.global.GlobalInitializer;
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.http.HttpClient;
+import com.bradeno.pratylibrary.AppResources;
+import com.bradeno.pratylibrary.TFPartyClient;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import server.StandInServer;
+
+/**
+ * Job 41, the web certification page: a logged-in personal driver gets the personal certificate
+ * page, and an ID card photo the page hands back through the "tf56" bridge (uploadImg) is uploaded
+ * to the stand-in server under its kind (GRSFZ).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UserCertificateJobTest {
+
+    private interface Condition {
+        boolean holds();
+    }
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @Test
+    public void pageLoadsAndPhotoIsUploaded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalInitializer.init(app);
+        GlobalInitializer.initConfig(app);
+        HttpClient.getInstance().init(app, false, 15000, 15000, false, AppUtil.Role.DRIVER);
+        TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
+        TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
+        login();
+
+        UserCertificateActivity page = Robolectric.buildActivity(UserCertificateActivity.class).setup().get();
+        String url = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("partyCenter/view/my_permission.html"));
+
+        File photo = File.createTempFile("sfz", ".jpg");
+        FileOutputStream out = new FileOutputStream(photo);
+        out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9});
+        out.close();
+        page.uploadImg("sfzurl", photo.getAbsolutePath());
+        waitFor(new Condition() {
+            public boolean holds() {
+                return server.getStore().list("partyImages").size() > 0;
+            }
+        });
+        JsonArray images = server.getStore().list("partyImages");
+        JsonObject image = images.get(0).getAsJsonObject();
+        assertEquals("GRSFZ", image.get("kind").getAsString());
+        assertEquals("10001", image.get("partyid").getAsString());
+        assertTrue(image.get("size").getAsInt() > 8);
+    }
+
+    /** Logs in as zhangsan on the library's own login screen. */
+    private void login() {
+        final PartyLoginActivity login = Robolectric.buildActivity(PartyLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(AppResources.IdRes.bb)).setText("zhangsan");
+        ((EditText) login.findViewById(AppResources.IdRes.ba)).setText("Driver123");
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        login.findViewById(AppResources.IdRes.fk).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return login.isFinishing();
+            }
+        });
+    }
+
+    /** The requests run on background threads and answer on the main looper. */
+    private void waitFor(Condition condition) {
+        for (int round = 0; !condition.holds(); round++) {
+            if (round == 300) {
+                throw new AssertionError("no answer within 15 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
