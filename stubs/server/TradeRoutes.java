@@ -16,7 +16,8 @@ import java.util.Locale;
  * app builds each request and reads the answer: the goods hall (GoodsSourceRepository: goods
  * list with route, car length and car type filter, goods detail, a shipper's goods and profile),
  * the followed lines (AttentionActivityApi / GoodsSourceRepository: list, add, check, delete) and
- * the waybills (WayBillRemoteSource: list per state, state counts, unload tag). Lists are read
+ * the waybills (WayBillRemoteSource: list per state, state counts, unload tag, confirm loading;
+ * TradeOrderApi: one waybill's detail, cancel). Lists are read
  * as the app's entities (GoodsInfo, GoodsAttentionLineInfo, WayBillInfo) by field name.
  */
 class TradeRoutes implements Route {
@@ -48,6 +49,10 @@ class TradeRoutes implements Route {
         add(server, "waybills", "waybillcs/selectWaybillList");
         add(server, "waybillState", "waybillcs/selectWaybillState");
         add(server, "unloadTag", "waybillcs/selectUnloadTag");
+        add(server, "waybillDetail", "waybillcs/selectWaybillDetail");
+        add(server, "confirmLoad", "waybillcs/confirmWaybill");
+        // ApiUrls.WAYBILL_CANCEL_URL, which TradeOrderApi.cancelTrade calls, names this path.
+        add(server, "cancelWaybill", "complaintcs/cancelComplaint");
     }
 
     private void add(StandInServer server, String kind, String path) {
@@ -76,6 +81,12 @@ class TradeRoutes implements Route {
             return waybills(request);
         } else if ("waybillState".equals(kind)) {
             return waybillState(request);
+        } else if ("waybillDetail".equals(kind)) {
+            return waybillDetail(request);
+        } else if ("confirmLoad".equals(kind)) {
+            return confirmLoad(request);
+        } else if ("cancelWaybill".equals(kind)) {
+            return cancelWaybill(request);
         }
         return unloadTag(request);
     }
@@ -306,6 +317,113 @@ class TradeRoutes implements Route {
             data.addProperty("tag", "1");
         }
         return Reply.ok(data).with("count", String.valueOf(count));
+    }
+
+    /**
+     * One of the session party's waybills (tradeid, tradenumber) as the detail screen's
+     * WaybillDetailEntity: tradestatus 待成交 while the fee is open (list states 0 and 1), 成交
+     * with the detail's statusno scale once dealt (below 50 to load, 50-79 under way, 100 and up
+     * finished), 取消 when cancelled; the fee and freight come from the goods.
+     */
+    private Reply waybillDetail(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        JsonObject waybill = ownWaybill(party, request);
+        if (waybill == null) {
+            return Reply.error("W62001", "运单不存在");
+        }
+        JsonObject info = wayBillInfo(waybill);
+        String status = Store.string(waybill, "statusno");
+        String[] detailStatus = "0".equals(status) || "1".equals(status) ? new String[]{"待成交", status}
+                : "2".equals(status) ? new String[]{"成交", "20"}
+                : "3".equals(status) ? new String[]{"成交", "50"}
+                : "4".equals(status) ? new String[]{"成交", "60"}
+                : "5".equals(status) ? new String[]{"成交", "100"}
+                : new String[]{Store.string(waybill, "tradestatus"), status};
+        info.addProperty("tradestatus", detailStatus[0]);
+        info.addProperty("statusno", detailStatus[1]);
+        info.addProperty("type", "1");
+        info.addProperty("inputdate", Store.string(waybill, "inputdate"));
+        info.addProperty("complaintcount", "0");
+        long dueMillis = millis(Store.string(waybill, "inputdate")) + 24L * 3600 * 1000;
+        info.addProperty("payremaintime", Math.max(0L, dueMillis - System.currentTimeMillis()));
+        JsonObject shipper = store.partyById(Store.string(waybill, "frompartyid"));
+        if (shipper != null) {
+            info.addProperty("partytype", Store.string(shipper, "partytype"));
+            info.addProperty("headimgurl", Store.string(shipper, "url"));
+            info.addProperty("trademobilenumber", Store.string(shipper, "mobilenumber"));
+        }
+        JsonArray amounts = new JsonArray();
+        JsonObject goods = store.find("goods", "goodssourceid", Store.string(waybill, "goodssourceid"));
+        if (goods != null) {
+            amounts.add(amount("信息费", Store.string(goods, "infofee"), "0".equals(status) || "1".equals(status) ? "0" : "1"));
+            amounts.add(amount("运费", Store.string(goods, "freight"), "5".equals(status) ? "1" : "0"));
+        }
+        info.add("tradeamounts", amounts);
+        return Reply.ok(info);
+    }
+
+    /** The driver has loaded a waybill that waits for loading (2): it is under way (3) now. */
+    private Reply confirmLoad(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        JsonObject waybill = ownWaybill(party, request);
+        if (waybill == null) {
+            return Reply.error("W62001", "运单不存在");
+        }
+        synchronized (store) {
+            if (!"2".equals(Store.string(waybill, "statusno"))) {
+                return Reply.error("W62003", "该运单不是待装货状态");
+            }
+            waybill.addProperty("statusno", "3");
+            waybill.addProperty("tradestatus", "运输中");
+        }
+        return Reply.ok(null, "装货完成");
+    }
+
+    /**
+     * The driver cancels a waybill whose information fee is still open (list states 0 and 1);
+     * it becomes 取消 (9) with the position it was cancelled at. A request naming a complaint
+     * (orderdatacomplaintid) finds none, since the store holds no complaints.
+     */
+    private Reply cancelWaybill(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        if (!isEmpty(request.param("orderdatacomplaintid"))) {
+            return Reply.error("W62004", "投诉不存在");
+        }
+        JsonObject waybill = ownWaybill(party, request);
+        if (waybill == null) {
+            return Reply.error("W62001", "运单不存在");
+        }
+        synchronized (store) {
+            String status = Store.string(waybill, "statusno");
+            if (!"0".equals(status) && !"1".equals(status)) {
+                return Reply.error("W62002", "运单已成交，不能取消");
+            }
+            waybill.addProperty("statusno", "9");
+            waybill.addProperty("tradestatus", "取消");
+            waybill.addProperty("cancellongitude", request.param("longitude", ""));
+            waybill.addProperty("cancellatitude", request.param("latitude", ""));
+        }
+        return Reply.ok(null, "运单已取消");
+    }
+
+    /** The waybill of the request (tradeid, and tradenumber when sent) on either side of the party. */
+    private JsonObject ownWaybill(JsonObject party, Request request) {
+        String partyId = Store.string(party, "partyid");
+        JsonObject waybill = store.find("waybills", "tradeid", request.param("tradeid"));
+        if (waybill == null
+                || (!isEmpty(request.param("tradenumber")) && !eq(request.param("tradenumber"), Store.string(waybill, "tradenumber")))
+                || !(eq(partyId, Store.string(waybill, "topartyid")) || eq(partyId, Store.string(waybill, "frompartyid")))) {
+            return null;
+        }
+        return waybill;
+    }
+
+    private static JsonObject amount(String item, String value, String status) {
+        JsonObject amount = new JsonObject();
+        amount.addProperty("amountitem", item);
+        amount.addProperty("amount", value == null ? "" : value);
+        amount.addProperty("status", status);
+        return amount;
     }
 
     // ---- the app's entities ----

@@ -18,9 +18,11 @@ import java.util.Locale;
  * worked out from how the wallet builds each form request (app_stoken for the session, the
  * party's account) and parses the answer (BaseResult, the entities). Account, balance, bills,
  * bank cards, withdrawals, transfers, trade password and password-free setting are computed from
- * the store ("wallets", "bills", "bankcards", "withdrawals", "walletparams") and change with
+ * the store ("wallets", "bills", "bankcards", "rechargeorders", "paycodes") and change with
  * writes. A recharge only creates an unpaid UnionPay order: no payment passes here, so the
- * balance grows only through transfers in.
+ * balance grows only through transfers and order payments in. The coupons ("partycoupons"), red
+ * packets ("redpackets") and orders to pay from the balance ("walletorders") are read from
+ * collections that the modules handing them out fill.
  */
 class WalletRoutes implements Route {
 
@@ -74,6 +76,14 @@ class WalletRoutes implements Route {
         add(server, "transfer", "clientTransferOrderc/insertTransferOrder");
         add(server, "paramGet", "clientPartyAccountParamc/selectPartyAccountParamByConditions");
         add(server, "paramSet", "clientPartyAccountParamc/setPartyAccountParam");
+        add(server, "coupons", "clientLbcc/getCouponPageList");
+        add(server, "couponDetail", "clientLbcc/selectCouponDetail");
+        add(server, "redPackets", "clientRedPacketOrderc/selectUserRedPacketRemain");
+        add(server, "cashPackets", "clientRedPacketOrderc/selectUserRedPacketDetail");
+        add(server, "cashTotal", "clientRedPacketOrderc/selectSumPublishRedPacketAmount");
+        add(server, "payCodes", "clientPartyc/makeQrcode", "clientPartyc/multipleEncrypt");
+        add(server, "order", "clientBillOrderc/selectPrepareConsumeInfo");
+        add(server, "payOrder", "clientBillOrderc/insertPrepareConsumePay");
         server.route("/partyApi/businesspermissioncs/validCanAddRealNameAuth", new WalletRoutes(store, "realName"));
     }
 
@@ -133,7 +143,11 @@ class WalletRoutes implements Route {
             } else if ("history".equals(kind)) {
                 return history(wallet, request);
             } else if ("months".equals(kind)) {
-                return Reply.ok(new JsonPrimitive(months(wallet).toString()));
+                JsonObject counts = new JsonObject();
+                counts.addProperty("monthcount", months(wallet).toString());
+                JsonArray data = new JsonArray();
+                data.add(counts);
+                return Reply.ok(data);
             } else if ("cards".equals(kind)) {
                 return cards(wallet);
             } else if ("cardCheck".equals(kind)) {
@@ -165,6 +179,22 @@ class WalletRoutes implements Route {
                 return transfer(wallet, party, request);
             } else if ("paramGet".equals(kind)) {
                 return param(wallet, request);
+            } else if ("coupons".equals(kind)) {
+                return coupons(wallet, request);
+            } else if ("couponDetail".equals(kind)) {
+                return couponDetail(wallet, request.param("couponcode"));
+            } else if ("redPackets".equals(kind)) {
+                return redPackets(wallet, request, "消费红包");
+            } else if ("cashPackets".equals(kind)) {
+                return redPackets(wallet, request, "现金红包");
+            } else if ("cashTotal".equals(kind)) {
+                return cashTotal(wallet);
+            } else if ("payCodes".equals(kind)) {
+                return payCodes(wallet, request);
+            } else if ("order".equals(kind)) {
+                return order(wallet, request);
+            } else if ("payOrder".equals(kind)) {
+                return payOrder(wallet, party, request);
             }
             return setParam(wallet, request);
         }
@@ -670,6 +700,186 @@ class WalletRoutes implements Route {
             }
         }
         return Reply.ok(null, "设置成功");
+    }
+
+    // ---- coupons, red packets, payment codes ----
+
+    /**
+     * The party's coupons ("partycoupons": partyid, couponid, couponcode, status 0 usable, 1 used)
+     * with the merchant coupon's data; status 2 is a usable coupon past its expiry date.
+     */
+    private Reply coupons(JsonObject wallet, Request request) {
+        String wanted = request.param("couponstatus", "0");
+        int pageSize = request.intParam("pageSize", 10);
+        int page = request.intParam("curPage", 0);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        List<JsonObject> matching = new ArrayList<JsonObject>();
+        for (JsonElement element : store.list("partycoupons")) {
+            JsonObject held = element.getAsJsonObject();
+            JsonObject coupon = store.find("coupons", "couponid", Store.string(held, "couponid"));
+            if (coupon == null || !Store.string(wallet, "partyid").equals(Store.string(held, "partyid"))) {
+                continue;
+            }
+            String status = Store.string(held, "status");
+            if ("0".equals(status) && String.valueOf(Store.string(coupon, "expiredate")).compareTo(today) < 0) {
+                status = "2";
+            }
+            if (wanted.equals(status) || ("2".equals(wanted) && "1".equals(status))) {
+                JsonObject item = couponEntity(held, coupon);
+                item.addProperty("couponstatus", status);
+                matching.add(item);
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (int i = page * pageSize; i < matching.size() && i < (page + 1) * pageSize; i++) {
+            data.add(matching.get(i));
+        }
+        return Reply.ok(data).with("count", String.valueOf(matching.size()));
+    }
+
+    private JsonObject couponEntity(JsonObject held, JsonObject coupon) {
+        JsonObject merchant = store.find("merchants", "merchantid", Store.string(coupon, "merchantid"));
+        JsonObject item = new JsonObject();
+        item.addProperty("id", Store.string(held, "couponcode"));
+        item.addProperty("couponcode", Store.string(held, "couponcode"));
+        item.addProperty("couponname", Store.string(coupon, "title"));
+        item.addProperty("coupontype", Store.string(coupon, "discount") != null ? "折扣券" : "抵用券");
+        item.addProperty("amount", Store.string(coupon, "amount"));
+        item.addProperty("uselimit", "0".equals(Store.string(coupon, "threshold")) ? "无门槛"
+                : "满" + Store.string(coupon, "threshold") + "元可用");
+        item.addProperty("userule", "仅限" + (merchant == null ? "" : Store.string(merchant, "merchantname")) + "使用");
+        item.addProperty("startdate", String.valueOf(Store.string(held, "time")).length() >= 10
+                ? Store.string(held, "time").substring(0, 10) : new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
+        item.addProperty("enddate", Store.string(coupon, "expiredate"));
+        if (merchant != null) {
+            item.addProperty("merchantcode", Store.string(merchant, "merchantid"));
+            item.addProperty("merchantname", Store.string(merchant, "merchantname"));
+            item.addProperty("topartyid", Store.string(merchant, "merchantid"));
+        }
+        item.addProperty("fcode", Store.string(coupon, "couponid"));
+        item.addProperty("isonlineuse", "1");
+        item.addProperty("accountnumber", Store.string(store.find("wallets", "partyid", Store.string(held, "partyid")), "accountnumber"));
+        return item;
+    }
+
+    private Reply couponDetail(JsonObject wallet, String code) {
+        JsonObject held = store.find("partycoupons", "couponcode", code);
+        JsonObject coupon = held == null ? null : store.find("coupons", "couponid", Store.string(held, "couponid"));
+        if (coupon == null || !Store.string(wallet, "partyid").equals(Store.string(held, "partyid"))) {
+            return Reply.error("LB_E0001", "优惠券不存在");
+        }
+        return Reply.ok(couponEntity(held, coupon));
+    }
+
+    /** The party's red packets of a kind ("redpackets": partyid, type, amount, remainamount, status...). */
+    private Reply redPackets(JsonObject wallet, Request request, String type) {
+        String wanted = request.param("status", "");
+        int pageSize = request.intParam("pagesize", 10);
+        int page = Math.max(0, request.intParam("pageno", 1) - ("消费红包".equals(type) ? 1 : 0));
+        List<JsonObject> matching = new ArrayList<JsonObject>();
+        for (JsonElement element : store.list("redpackets")) {
+            JsonObject packet = element.getAsJsonObject();
+            if (Store.string(wallet, "partyid").equals(Store.string(packet, "partyid")) && type.equals(Store.string(packet, "type"))
+                    && (wanted.length() == 0 || wanted.contains(String.valueOf(Store.string(packet, "status"))))) {
+                matching.add(packet);
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (int i = page * pageSize; i < matching.size() && i < (page + 1) * pageSize; i++) {
+            data.add(matching.get(i).deepCopy());
+        }
+        return Reply.ok(data).with("count", String.valueOf(matching.size()));
+    }
+
+    private Reply cashTotal(JsonObject wallet) {
+        BigDecimal total = BigDecimal.ZERO;
+        int count = 0;
+        for (JsonElement element : store.list("redpackets")) {
+            JsonObject packet = element.getAsJsonObject();
+            if (Store.string(wallet, "partyid").equals(Store.string(packet, "partyid")) && "现金红包".equals(Store.string(packet, "type"))) {
+                total = total.add(new BigDecimal(Store.string(packet, "amount")));
+                count++;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("amount", money(total));
+        data.addProperty("count", String.valueOf(count));
+        return Reply.ok(data);
+    }
+
+    /** New one-time payment codes of the account (at most 10), kept for the payee side. */
+    private Reply payCodes(JsonObject wallet, Request request) {
+        int count = Math.max(1, Math.min(10, request.intParam("count", 1)));
+        JsonArray data = new JsonArray();
+        for (int i = 0; i < count; i++) {
+            String code = "28" + sha(Store.string(wallet, "partyid") + System.nanoTime() + i).replaceAll("[^0-9]", "");
+            code = code.length() >= 18 ? code.substring(0, 18) : code;
+            JsonObject payCode = new JsonObject();
+            payCode.addProperty("code", code);
+            payCode.addProperty("partyid", Store.string(wallet, "partyid"));
+            store.list("paycodes").add(payCode);
+            data.add(code);
+        }
+        return Reply.ok(data);
+    }
+
+    // ---- paying an order from the balance ----
+
+    /**
+     * An order to pay ("walletorders": businessnumber, businessrecordnumber, partyid the payer,
+     * topartyid, ordername, amount, status), as the module that takes the payment files it.
+     */
+    private JsonObject findOrder(JsonObject wallet, String businessNumber) {
+        JsonObject order = store.find("walletorders", "businessnumber", businessNumber);
+        return order != null && Store.string(wallet, "partyid").equals(Store.string(order, "partyid")) ? order : null;
+    }
+
+    private Reply order(JsonObject wallet, Request request) {
+        JsonObject order = findOrder(wallet, request.param("businessnumber"));
+        if (order == null) {
+            return Reply.error("CB_E0030", "订单不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("businessnumber", Store.string(order, "businessnumber"));
+        data.addProperty("ordername", Store.string(order, "ordername"));
+        data.addProperty("paytype", "余额支付");
+        data.addProperty("orderamount", Store.string(order, "amount"));
+        data.addProperty("backurl", Store.string(order, "backurl") == null ? "" : Store.string(order, "backurl"));
+        data.addProperty("status", Store.string(order, "status"));
+        return Reply.ok(data);
+    }
+
+    /**
+     * Pays an unpaid order from the balance: with the trade password, or with "true" when the
+     * amount is within the account's password-free limit.
+     */
+    private Reply payOrder(JsonObject wallet, JsonObject party, Request request) {
+        JsonObject order = findOrder(wallet, request.param("businessnumber"));
+        if (order == null) {
+            return Reply.error("CB_E0030", "订单不存在");
+        }
+        if (!"未支付".equals(Store.string(order, "status"))) {
+            return Reply.error("CB_E0031", "订单已支付");
+        }
+        BigDecimal amount = new BigDecimal(Store.string(order, "amount"));
+        String pwd = request.param("paramtradepwd");
+        boolean passwordFree = "true".equals(pwd) && "启用".equals(Store.string(wallet, "nopwdstatus"))
+                && amount.compareTo(decimal(Store.string(wallet, "nopwdamount") == null ? "300" : Store.string(wallet, "nopwdamount"))) <= 0;
+        if (!passwordFree && !passwordOk(wallet, pwd)) {
+            return wrongPassword(wallet);
+        }
+        if (amount.compareTo(amount(wallet, "balance")) > 0) {
+            return Reply.error("MW_E0052", "余额不足");
+        }
+        wallet.addProperty("balance", money(amount(wallet, "balance").subtract(amount)));
+        JsonObject payee = store.find("wallets", "partyid", Store.string(order, "topartyid"));
+        if (payee != null) {
+            payee.addProperty("balance", money(amount(payee, "balance").add(amount)));
+            addBill(payee, "收入", amount, Store.string(order, "ordername"), Store.string(wallet, "partyid"));
+        }
+        addBill(wallet, "支出", amount, Store.string(order, "ordername"), Store.string(order, "topartyid"));
+        order.addProperty("status", "已支付");
+        return Reply.ok(null, "支付成功");
     }
 
     // ---- helpers ----

@@ -11,6 +11,7 @@ import java.lang.ref.WeakReference;
 
 import tf56.wallet.adapter.PacketAdapter;
 import tf56.wallet.compat.WalletCompat;
+import tf56.wallet.config.WalletPayloadConfig;
 import tf56.wallet.entity.BaseResult;
 import tf56.wallet.entity.CoupleDetailEntity;
 import tf56.wallet.ui.WalletMainActivity;
@@ -139,9 +140,9 @@ public class TFWallet {
                 && appContext.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT);
     }
 
-    /** The password field takes plain input; no secure keyboard is installed. */
+    /** Whether the secure password keyboard has a licence key for this app and environment. */
     public boolean isSecureInput() {
-        return false;
+        return setting != null && WalletPayloadConfig.selectPayload(isDebug(), setting.getAppId()).length() > 0;
     }
 
     /**

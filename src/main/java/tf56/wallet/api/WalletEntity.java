@@ -61,10 +61,10 @@ public class WalletEntity {
         return instance;
     }
 
-    /** A new party starts with an empty account picture. */
+    /** Another party than the one before starts with an empty account picture. */
     public static synchronized void setPartyId(String id) {
         String newId = id == null ? "" : id;
-        if (!newId.equals(partyId)) {
+        if (partyId.length() > 0 && !newId.equals(partyId)) {
             TFWallet.LoginResult login = instance != null ? instance.loginResult : null;
             instance = new WalletEntity();
             instance.loginResult = login;

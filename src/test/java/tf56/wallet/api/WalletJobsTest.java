@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bradeno.baselib.config.SharedPrefs;
 import com.google.gson.JsonObject;
+import com.unionpay.uppay.PayActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,16 +35,19 @@ import java.util.Map;
 
 import server.StandInServer;
 import tf56.wallet.AppResources;
+import tf56.wallet.config.RequestCodes;
 import tf56.wallet.compat.WalletCompat;
 import tf56.wallet.entity.BaseResult;
 import tf56.wallet.entity.BillEntity;
 import tf56.wallet.ui.WalletMainActivity;
+import tf56.wallet.ui.fragment.PacketListFragment;
 import tf56.wallet.ui.fragment.WalletMainFragment;
 
 /**
  * The wallet's jobs through the wallet's own client (TFWallet, TFWalletAction, its entities)
  * against the stand-in server: open the wallet and see the balance (job 43), the bills (44),
- * bind a bank card and withdraw to it (45, 47), recharge stays unpaid (46), the trade password
+ * bind a bank card and withdraw to it (45, 47), a recharge the UnionPay control answers "cancel"
+ * stays unpaid (46), the trade password
  * (51).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -175,7 +181,26 @@ public class WalletJobsTest {
         params.put("amount", "50.0");
         BaseResult order = send(TFWalletAction.ActionType.ACTION_Deposit, params);
         assertTrue(order.getResult());
-        assertTrue(new JSONObject(order.getData()).has("tn"));
+        String tn = new JSONObject(order.getData()).getString("tn");
+
+        // The wallet hands the order to the UnionPay control, whose answer comes back on RequestCodes.PAY.
+        WalletMainActivity wallet = Robolectric.buildActivity(WalletMainActivity.class,
+                new Intent().putExtra(WalletMainActivity.EXTRA_FRAGMENT_CLASS, PacketListFragment.class.getName())).setup().get();
+        final int[] answered = new int[1];
+        wallet.startUnionPay(tn, "", new WalletMainActivity.ActivityResultCallback() {
+            @Override
+            public void onResult(int requestCode, int resultCode, Intent data) {
+                answered[0] = requestCode;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult pay = shadowOf(wallet).getNextStartedActivityForResult();
+        assertEquals(tn, pay.intent.getStringExtra("tn"));
+        assertEquals(PayActivity.class.getName(), pay.intent.getComponent().getClassName());
+        Activity control = Robolectric.buildActivity(PayActivity.class, pay.intent).setup().get();
+        shadowOf(wallet).receiveResult(pay.intent, shadowOf(control).getResultCode(), shadowOf(control).getResultIntent());
+        assertEquals(RequestCodes.PAY, answered[0]);
+        assertEquals("您已取消了充值", ShadowToast.getTextOfLatestToast());
         send(TFWalletAction.ActionType.Action_Balance, new HashMap<String, String>());
         assertEquals(before, WalletEntity.getInstance().getUseAbleAmount());
     }

@@ -51,7 +51,7 @@ public class CardQueryPresenter {
      * front, 50 back, 51 photo, 66 OCR. Each callback hides the same key.
      */
     public void queryIdCard(String name, String idCard) {
-        idCardView.showLoading(38);
+        idCardView.showProgress(38);
         repository.checkIdCard(context, name, idCard, new IdCardCallback(this));
     }
 
@@ -62,7 +62,7 @@ public class CardQueryPresenter {
     }
 
     public void queryVehicleCard(String licensePicId, String driverCarId, String driverCardType) {
-        vehicleView.showLoading(40);
+        vehicleView.showProgress(40);
         repository.checkVehicleCard(context, licensePicId, driverCarId, driverCardType, new VehicleCardCallback(this));
     }
 
@@ -73,7 +73,7 @@ public class CardQueryPresenter {
     }
 
     public void queryDrivingPermit(String licensePicId, String driverCarId, String driverCardType) {
-        drivingPermitView.showLoading(39);
+        drivingPermitView.showProgress(39);
         repository.checkDrivingPermit(context, licensePicId, driverCarId, driverCardType, new DrivingPermitCallback(this));
     }
 
@@ -84,7 +84,7 @@ public class CardQueryPresenter {
     }
 
     public void queryDriverInfo(String carPartyid) {
-        driverView.showLoading(41);
+        driverView.showProgress(41);
         repository.queryDriverInfo(context, carPartyid, new DriverInfoCallback(this));
     }
 
@@ -99,17 +99,17 @@ public class CardQueryPresenter {
     }
 
     public void queryFrontImage(String partyId, String operator) {
-        partyImageView.showLoading(49);
+        partyImageView.showProgress(49);
         repository.queryAuthImage(context, partyId, operator, new PartyImageFrontCallback(this));
     }
 
     public void queryBackImage(String partyId, String operator) {
-        partyImageView.showLoading(50);
+        partyImageView.showProgress(50);
         repository.queryAuthImageForOwner(context, partyId, operator, new PartyImageBackCallback(this));
     }
 
     public void queryHeadImage(String partyId, String operator) {
-        partyImageView.showLoading(48);
+        partyImageView.showProgress(48);
         repository.queryAuthImageByKeyName(context, partyId, operator, new PartyImageHeadCallback(this));
     }
 
@@ -117,7 +117,7 @@ public class CardQueryPresenter {
      * The photo result is handled by ImageUploadCallback, not by one of the PartyImage callbacks.
      */
     public void queryPhotoImage(String partyId, String operator) {
-        partyImageView.showLoading(51);
+        partyImageView.showProgress(51);
         repository.queryAuthImageForDriver(context, partyId, operator, new ImageUploadCallback(this));
     }
 
@@ -133,7 +133,7 @@ public class CardQueryPresenter {
     }
 
     public void queryOcr(String keyword) {
-        ocrView.showLoading(66);
+        ocrView.showProgress(66);
         repository.countAuthRights(context, keyword, new QueryCountCallback(this));
     }
 }

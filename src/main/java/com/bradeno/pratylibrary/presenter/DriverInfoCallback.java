@@ -18,7 +18,7 @@ class DriverInfoCallback implements HttpRequester.Callback2 {
 
     @Override
     public void onResult(boolean isSuccess, int code, int status, String info, BaseResponse data) {
-        presenter.driverView.hideLoading(41);
+        presenter.driverView.hideProgress(41);
         if (isSuccess) {
             QueryDriverInfoResponse driverInfoResponse = (QueryDriverInfoResponse) data;
             presenter.driverView.onDriverInfoResult(driverInfoResponse);

@@ -17,7 +17,7 @@ class DrivingPermitCallback implements HttpRequester.Callback2 {
 
     @Override
     public void onResult(boolean isSuccess, int code, int status, String info, BaseResponse data) {
-        presenter.drivingPermitView.hideLoading(39);
+        presenter.drivingPermitView.hideProgress(39);
         if (isSuccess) {
             QueryDrivingPermitResponse driverInfoResponse = (QueryDrivingPermitResponse) data;
             presenter.drivingPermitView.onDrivingPermitResult(driverInfoResponse);

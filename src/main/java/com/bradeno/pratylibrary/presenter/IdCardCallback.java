@@ -18,7 +18,7 @@ class IdCardCallback implements HttpRequester.Callback2 {
 
     @Override
     public void onResult(boolean isSuccess, int code, int status, String info, BaseResponse data) {
-        presenter.idCardView.hideLoading(38);
+        presenter.idCardView.hideProgress(38);
         if (isSuccess) {
             QueryIDCardResponse response = (QueryIDCardResponse) data;
             presenter.idCardView.onIdCardResult(response);

@@ -18,7 +18,7 @@ class KeyedCallback implements HttpRequester.Callback2 {
 
     @Override
     public void onResult(boolean isSuccess, int code, int status, String info, BaseResponse data) {
-        presenter.view.hideLoading(17);
+        presenter.view.hideProgress(17);
         if (isSuccess) {
             presenter.view.onQuerySuccess(info, phoneNumber);
         } else {

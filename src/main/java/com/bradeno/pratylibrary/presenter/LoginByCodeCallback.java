@@ -16,7 +16,7 @@ class LoginByCodeCallback implements HttpRequester.Callback2 {
 
     @Override
     public void onResult(boolean isSuccess, int code, int status, String info, BaseResponse data) {
-        presenter.infoView.hideLoading(6);
+        presenter.infoView.hideProgress(6);
         if (isSuccess) {
             presenter.infoView.showError(info);
         } else {

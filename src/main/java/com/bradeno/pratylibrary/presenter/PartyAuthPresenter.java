@@ -41,26 +41,26 @@ public class PartyAuthPresenter {
     }
 
     /**
-     * The showLoading key must match the hideLoading key in the callback: 1 here, 6 for
+     * The showProgress key must match the hideProgress key in the callback: 1 here, 6 for
      * loginByCode, 1 for registerByCode, 16 for certs.
      */
     public void sendVerifyCode(String phone, String partyId, int type) {
-        infoView.showLoading(1);
+        infoView.showProgress(1);
         repository.updateOperatorPassword(context, phone, partyId, type, new SendVerifyCodeCallback(this));
     }
 
     public void loginByCode(String phone, int type, String partyId, String verifyCode) {
-        infoView.showLoading(6);
+        infoView.showProgress(6);
         repository.verifyAndUpdatePassword(context, phone, type, partyId, verifyCode, new LoginByCodeCallback(this));
     }
 
     public void registerByCode(String partyId, String verifyCode, int type) {
-        infoView.showLoading(1);
+        infoView.showProgress(1);
         repository.changePassword(context, partyId, verifyCode, type, new RegisterByCodeCallback(this));
     }
 
     public void queryPartyCert(String partyId) {
-        certView.showLoading(16);
+        certView.showProgress(16);
         repository.verifyLoginPassword(context, partyId, new QueryPartyCertCallback(this));
     }
 

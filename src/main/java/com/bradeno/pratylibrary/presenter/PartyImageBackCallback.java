@@ -18,7 +18,7 @@ class PartyImageBackCallback implements HttpRequester.Callback2 {
 
     @Override
     public void onResult(boolean isSuccess, int code, int status, String info, BaseResponse data) {
-        presenter.partyImageView.hideLoading(50);
+        presenter.partyImageView.hideProgress(50);
         if (isSuccess) {
             PartyImageResponse imageResponse = (PartyImageResponse) data;
             presenter.partyImageView.onBackImageResult(imageResponse);

@@ -18,7 +18,7 @@ class PartyImageFrontCallback implements HttpRequester.Callback2 {
 
     @Override
     public void onResult(boolean isSuccess, int code, int status, String info, BaseResponse data) {
-        presenter.partyImageView.hideLoading(49);
+        presenter.partyImageView.hideProgress(49);
         if (isSuccess) {
             PartyImageResponse imageResponse = (PartyImageResponse) data;
             presenter.partyImageView.onFrontImageResult(imageResponse);

@@ -18,7 +18,7 @@ class PartyImageHeadCallback implements HttpRequester.Callback2 {
 
     @Override
     public void onResult(boolean isSuccess, int code, int status, String info, BaseResponse data) {
-        presenter.partyImageView.hideLoading(48);
+        presenter.partyImageView.hideProgress(48);
         if (isSuccess) {
             PartyImageResponse imageResponse = (PartyImageResponse) data;
             presenter.partyImageView.onHeadImageResult(imageResponse);

@@ -17,7 +17,7 @@ class QueryPartyCertCallback implements HttpRequester.Callback2 {
 
     @Override
     public void onResult(boolean isSuccess, int code, int status, String info, BaseResponse data) {
-        presenter.certView.hideLoading(16);
+        presenter.certView.hideProgress(16);
         if (isSuccess) {
             presenter.certView.showText(info);
         } else {

@@ -16,7 +16,7 @@ class RegisterByCodeCallback implements HttpRequester.Callback2 {
 
     @Override
     public void onResult(boolean isSuccess, int code, int status, String info, BaseResponse data) {
-        presenter.infoView.hideLoading(1);
+        presenter.infoView.hideProgress(1);
         if (isSuccess) {
             presenter.infoView.showError(info);
         } else {

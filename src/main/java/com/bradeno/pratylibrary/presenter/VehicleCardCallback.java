@@ -17,7 +17,7 @@ class VehicleCardCallback implements HttpRequester.Callback2 {
 
     @Override
     public void onResult(boolean isSuccess, int code, int status, String info, BaseResponse data) {
-        presenter.vehicleView.hideLoading(40);
+        presenter.vehicleView.hideProgress(40);
         if (isSuccess) {
             QueryVechlieCardResponse response = (QueryVechlieCardResponse) data;
             presenter.vehicleView.onVehicleCardResult(response);

@@ -1,5 +1,6 @@
 package com.bradeno.square.event;
 
+import com.business.api.MqttPushClient;
 import com.bradeno.square.callback.ChatCallback;
 
 import java.util.ArrayList;
@@ -40,6 +41,19 @@ public class SquareEventBus {
         for (ChatCallback callback : snapshot()) {
             callback.onUnreadChanged();
         }
+    }
+
+    /** Same as notifyUnreadChanged: a screen read messages, the badges count again. */
+    public void refreshUnread() {
+        notifyUnreadChanged();
+    }
+
+    /**
+     * Makes sure the chat connection is up: the push client logs in again with the stored account
+     * unless it is connected or connecting.
+     */
+    public void connect() {
+        MqttPushClient.getInstance().reconnect();
     }
 
     /** A copy, so a callback may unregister while it is told. */

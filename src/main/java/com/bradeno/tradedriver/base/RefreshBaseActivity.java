@@ -12,6 +12,13 @@ public class RefreshBaseActivity extends BaseDialogFragment {
      */
     public LJRefreshLayout refreshLayout;
 
+    /**
+     * Makes the given layout this screen's refresh control, the one onDestroy stops.
+     */
+    protected void initRefreshLayout(LJRefreshLayout layout) {
+        refreshLayout = layout;
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

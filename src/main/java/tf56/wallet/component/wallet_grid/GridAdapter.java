@@ -69,8 +69,8 @@ public class GridAdapter extends BaseAdapter
 		{
 			v = LayoutInflater.from(context).inflate(AppResources.LayoutResources.gridItem, parent, false);
 		}
-		TextView txt = (TextView) ViewHolderUtil.get(v, AppResources.IdResources.gridItemTitle);
-		ImageView imgv = (ImageView) ViewHolderUtil.get(v, AppResources.IdResources.gridItemIcon);
+		TextView txt = (TextView) ViewHolders.get(v, AppResources.IdResources.gridItemTitle);
+		ImageView imgv = (ImageView) ViewHolders.get(v, AppResources.IdResources.gridItemIcon);
 		// Recycled views keep the previous cell's icon and text, so both branches reset them;
 		// resource 0 clears the image.
 		if (getGridItem(position).icon != null)

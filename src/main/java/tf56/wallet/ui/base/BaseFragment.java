@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    protected AbsListView.OnScrollListener onScrollListener = new AbsListView.OnScrollListener() {
+    public AbsListView.OnScrollListener onScrollListener = new AbsListView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             if (scrollState == SCROLL_STATE_IDLE && !toEnd && view.getCount() > 0
@@ -46,9 +46,10 @@ public abstract class BaseFragment extends Fragment {
         }
     };
 
+    /** The page's views are all found (onViewCreated has run): its top bar is set up. */
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setTopBar();
     }
 

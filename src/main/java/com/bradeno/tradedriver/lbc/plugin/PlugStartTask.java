@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.tradedriver.base.application.TfApplication;
+import com.bradeno.tradedriver.common.bridge.PlugHost;
 import com.bradeno.tradedriver.common.bridge.PlugHost.PlugHostImpl;
 import com.bradeno.tradedriver.common.bridge.WalletHelper;
 
@@ -31,7 +32,7 @@ final class PlugStartTask implements Runnable {
         // Re-initialising clears validatedPlugs, so every plugin is checked against the remote
         // list again after a restart.
         if (!PlugHostImpl.started) {
-            PlugHostImpl pluginManager = PlugHostImpl.getInstance();
+            PlugHost pluginManager = PlugHostImpl.getInstance();
             pluginManager.init2(TfApplication.getInstance(), "MIGdMA0GCSqGSIb3DQEBAQUAA4GLADCBhwKBgQDaRdSKTisFAHFAuq35znwj6N7ntHEnMHs5mZsiFVkFaMvslONHC9/gZdvB0ms/0cjsJ35FJWpUv3uz1EA9sm6WIB+XSVmYLgBmhyxYLP2WAv+XJdZWr04a80GBQDYZCOiPYbTtCNOE3XA0AqfEEpYw+J6blrxkVQW0//OF6YBx9QIBAw==");
             WalletHelper.registerWalletService();
             PlugManager2.validatedPlugs.clear();
@@ -68,7 +69,7 @@ final class PlugStartTask implements Runnable {
                     PlugManager2.loadPlugin(activity, callback, pluginName);
                 } else {
                     //查询插件信息，与本地插件版本进行比对验证
-                    PlugHostImpl pluginManager = PlugHostImpl.getInstance();
+                    PlugHost pluginManager = PlugHostImpl.getInstance();
                     // The listener keeps this task so the result handlers can reach the activity,
                     // callback and plugin name.
                     pluginManager.queryPluginList(new PlugQueryListener(this));

@@ -18,7 +18,7 @@ import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.base.common.MessageQueryCallback;
 import com.bradeno.tradedriver.common.view.MessageDialog;
 import com.bradeno.tradedriver.tfmessage.business.model.chat.ChatMessage;
-import com.bradeno.tradedriver.tfmessage.business.model.chat.ImageChatMessage;
+import com.bradeno.tradedriver.tfmessage.business.model.chat.ImageMessage;
 import com.bradeno.tradedriver.tfmessage.business.model.conversation.Conversation;
 import com.bradeno.tradedriver.tfmessage.business.manager.ConversationManager;
 
@@ -34,8 +34,8 @@ public class BigPicActivity extends BaseActivity implements View.OnClickListener
 	private TextView indexText;
 	private Button saveButton;
 	private Button cancelButton;
-	private List<ImageChatMessage> pictures;
-	ImageChatMessage currentMessage;
+	private List<ImageMessage> pictures;
+	ImageMessage currentMessage;
 	int currentIndex;
 	private ProgressBar loadingBar;
 	private View menuLayout;
@@ -57,14 +57,14 @@ public class BigPicActivity extends BaseActivity implements View.OnClickListener
 		public void onLongPress(MotionEvent e) {
 			// The menu only appears once the picture is no longer loading, because saving reads
 			// the local file.
-			if (!currentMessage.isLoading()) {
+			if (!currentMessage.isUploading()) {
 				showMenu();
 			}
 		}
 
 		@Override
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-			if (!currentView.isZoomed()) {
+			if (!currentView.isZooming()) {
 				float distance = e2.getX() - e1.getX();
 				// A rightward swipe (positive distance) goes back one picture. Indices past either
 				// end are ignored by showPicture.
@@ -106,7 +106,7 @@ public class BigPicActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void initData() {
 		gestureDetector = new GestureDetector(this, new GestureListener());
-		imageFlipper.post(new ShowInitialPageTask(this));
+		imageFlipper.post(new BigPicReloadTask(this));
 	}
 	
 	final void loadPictures() {
@@ -119,13 +119,13 @@ public class BigPicActivity extends BaseActivity implements View.OnClickListener
 		if (conversation == null)
 			return;
 		List<ChatMessage> messages = conversation.getMessages((MessageQueryCallback) null);
-		pictures = new ArrayList<ImageChatMessage>();
+		pictures = new ArrayList<ImageMessage>();
 		final Iterator<ChatMessage> msgs = messages.iterator();
 		while (msgs.hasNext()) {
 			final ChatMessage msg = msgs.next();
-			if (msg instanceof ImageChatMessage) {
-				pictures.add((ImageChatMessage) msg);
-				if(msg.getChatId()
+			if (msg instanceof ImageMessage) {
+				pictures.add((ImageMessage) msg);
+				if(String.valueOf(msg.getLocalId())
 						.equals(chatId)){
 					// If several messages match chatId, the last match wins. If none match,
 					// currentIndex keeps its earlier value.
@@ -135,15 +135,15 @@ public class BigPicActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	private void loadImage(ZoomImageView imageView, ImageChatMessage message) {
+	private void loadImage(ZoomImageView imageView, ImageMessage message) {
 		// A download shows the loading bar and fills the view in its callback; otherwise the local
 		// file is decoded right away.
-		if (message.needsDownload()) {
+		if (message.isRemote()) {
 			showLoading();
-			message.download(new ImageLoadCallback(this, this, message, imageView));
+			message.onSend(new BigPicImageCallback(this, this, message, imageView));
 		} else {
 			imageView.setImageBitmap(BitmapUtil.createFixLengthBitmapMax(
-							message.getLocalPath(), 500, 500));
+							message.getPath(), 500, 500));
 		}
 	}
 
@@ -222,7 +222,7 @@ public class BigPicActivity extends BaseActivity implements View.OnClickListener
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent e) {
-		if (!currentMessage.isLoading()) {
+		if (!currentMessage.isUploading()) {
 			currentView.handleTouch(e);
 		}
 		
@@ -235,7 +235,7 @@ public class BigPicActivity extends BaseActivity implements View.OnClickListener
 		switch (view.getId()) {
 		case R.id.btn_savepic:
 			hideMenu();
-			BitmapUtil.saveToGallery(this, currentMessage.getLocalPath());
+			BitmapUtil.saveToGallery(this, currentMessage.getPath());
 			new MessageDialog(this, R.string.save_picture_success, R.drawable.icon_success).show();
 			break;
 		case R.id.btn_cancel:

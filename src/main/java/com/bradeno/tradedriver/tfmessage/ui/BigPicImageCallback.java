@@ -26,7 +26,7 @@ class BigPicImageCallback extends ResultHandler {
 	@Override
 	public final void onSuccess(final Object data) {
 		// Compared by reference, so only the still-current picture updates the view.
-		if (image == activity.currentPicture) {
+		if (image == activity.currentMessage) {
 
 			activity.hideLoading();
 			if (imageView != null) {
@@ -39,6 +39,6 @@ class BigPicImageCallback extends ResultHandler {
 
 	@Override
 	public final void onFailure(final int code, final String msg) {
-		if (image == activity.currentPicture) activity.hideLoading();
+		if (image == activity.currentMessage) activity.hideLoading();
 	}
 }

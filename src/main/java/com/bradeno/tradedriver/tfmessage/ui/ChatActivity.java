@@ -38,18 +38,18 @@ import com.bradeno.tradedriver.base.application.TfApplication;
 import com.bradeno.tradedriver.base.common.MessageQueryCallback;
 import com.bradeno.tradedriver.common.view.MessageDialog;
 import com.bradeno.tradedriver.contact.listener.CallActionListener;
-import com.bradeno.tradedriver.contact.listener.ContactCallback;
+import com.bradeno.tradedriver.contact.callback.PositionListener;
 import com.bradeno.tradedriver.tfmessage.business.manager.ConversationManager;
 import com.bradeno.tradedriver.tfmessage.business.model.chat.ChatMessage;
-import com.bradeno.tradedriver.tfmessage.business.model.chat.EmojiItem;
-import com.bradeno.tradedriver.tfmessage.business.model.chat.ImageChatMessage;
+import com.bradeno.tradedriver.tfmessage.business.model.chat.MessageExtra;
+import com.bradeno.tradedriver.tfmessage.business.model.chat.ImageMessage;
 import com.bradeno.tradedriver.tfmessage.business.model.chat.MessageStatu;
-import com.bradeno.tradedriver.tfmessage.business.model.chat.TextMessage;
-import com.bradeno.tradedriver.tfmessage.business.model.chat.VoiceMessage;
+import com.bradeno.tradedriver.tfmessage.business.model.chat.PersonalChatMessage;
+import com.bradeno.tradedriver.tfmessage.business.model.chat.AudioMessage;
 import com.bradeno.tradedriver.tfmessage.business.model.conversation.Conversation;
-import com.bradeno.tradedriver.tfmessage.business.model.conversation.ConversationListener;
+import com.bradeno.tradedriver.tfmessage.business.model.conversation.MessageListener;
 import com.bradeno.tradedriver.trade.listener.PartyActionListener;
-import com.bradeno.tradedriver.trade.manager.DriverStateManager;
+import com.bradeno.tradedriver.trade.service2.CallRecordManager;
 import com.bradeno.view.LJTitleBar;
 
 import java.util.ArrayList;
@@ -59,14 +59,14 @@ import org.json.JSONObject;
 
 import tf56.tradedriver.test.R;
 
-public class ChatActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener, AdapterView.OnItemClickListener, ContactCallback, ConversationListener, HisListView.OnLoadListener, ChatItemActions.Callback {
+public class ChatActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener, AdapterView.OnItemClickListener, PositionListener, MessageListener, HisListView.RefreshListener, BaseMessageAdapter.MessageActionListener {
   private static final int REQUEST_REMAIN_CALL_TIME = 7;
   private static final String CALL_KEEP_TIME_ACTION = "com.bradeno.tradedriver.trade.ui.callkeeptime";
   private static final int REQUEST_PICK_IMAGE = 5;
   private boolean initialized = false;
   private LJTitleBar titleBar;
   private Button voiceRecordButton;
-  private com.bradeno.tradedriver.contact.ui.activity.VoiceRecordDialog voiceDialog;
+  private ChatProgressDialog voiceDialog;
   private ImageButton emotionButton, callPhoneButton, modeButton;
   private LinearLayout smileyPanel;
   ImageButton attachButton;
@@ -80,17 +80,17 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
   ViewPager viewPager;
   View chatLine;
   int currentPage = 0;
-  private List<List<EmojiItem>> emojiPages;
+  private List<List<MessageExtra>> emojiPages;
   ArrayList<ImageView> pageIndicators;
   private ArrayList<View> pageViews;
   private LinearLayout pointLayout;
-  private List<EmojiGridAdapter> gridAdapters;
+  private List<SmileyAdapter> gridAdapters;
   private String[] emojiImageNames;
   private String[] emojiTexts;
-  ChatAdapter chatAdapter;
+  ChatMessageAdapter chatAdapter;
   private Conversation conversation;
   String title;
-  VoiceMessage voiceMessage = null;
+  AudioMessage voiceMessage = null;
   CallActionListener contactListener = new CallActionListener() {
     @Override
     public void onRequestedCall(String userId, String userCallNum, String orderId, String tradeId) {
@@ -186,7 +186,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     this.contentEditText.setOnTouchListener(this);
     this.voiceRecordButton.setOnTouchListener(this);
-    this.chatListView.setOnLoadListener(this);
+    this.chatListView.setRefreshListener(this);
     chatListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
       @Override
@@ -237,7 +237,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     // when the conversation changes.
     this.conversation.setConversationListener(this);
 
-    this.titleBar.setTitleText(this.conversation.getInfo().getName());
+    this.title = this.conversation.getInfo().getLabel();
+    this.titleBar.setTitleText(this.conversation.getInfo().getLabel());
     String myId = UserInfoUtil.getUserId();
     // Own user info is fetched only when nothing is cached for the current user id.
     if (TextUtils.isEmpty(ConversationManager.getInstance().getCachedUserInfo(myId))) {
@@ -272,7 +273,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
           @Override public void onSuccess(Object result) {
             List<ChatMessage> messages = (List) result;
             if (chatAdapter != null) {
-              chatAdapter.addMessages(messages);
+              chatAdapter.addItems(messages);
             }
             scrollToBottom();
           }
@@ -289,7 +290,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
       @Override
       public void onFailure(int code, String reason) {
-        showToast(R.i.eg);
+        showToast(getString(R.i.eg));
         finish();
       }
     });
@@ -306,9 +307,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
   private void setupAdapter() {
     // The adapter is created only once. Later calls only re-scroll.
     if (this.chatAdapter == null) {
-      this.chatAdapter = new ChatAdapter(this, null, emojiTexts, emojiImageNames,
+      this.chatAdapter = new ChatMessageAdapter(this, null, emojiTexts, emojiImageNames,
           this.conversation.getInfo().getTargetId(), ChatActivity.this);
-      this.chatAdapter.setOnMessageActionListener(this);
+      this.chatAdapter.setActionListener(this);
       this.chatListView.setAdapter(this.chatAdapter);
     }
     // Posted so the selection is applied after the list has laid out the adapter.
@@ -327,7 +328,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         // not assumed.
         TfApplication.postToMainThread(new Runnable() {
           @Override public void run() {
-            chatAdapter.addMessages(messages);
+            chatAdapter.setItems(messages);
             int count = chatAdapter.getCount();
             if (count > 20) {
               // count minus chatAdapter.getCount() is 0, so whenever the adapter holds more than
@@ -336,13 +337,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
               chatListView.setSelection(count - chatAdapter.getCount() + 19);
             }
             // The list's loading state is ended on both success and failure.
-            chatListView.stopLoading();
+            chatListView.finishRefresh(null);
           }
         });
       }
 
       @Override public void onFailure(int code, String reason) {
-        chatListView.stopLoading();
+        chatListView.finishRefresh(null);
       }
     };
     ConversationManager.getInstance().loadMoreMessages(this.conversation.getInfo().getConversationId(), callback);
@@ -351,7 +352,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
   private void refreshMessages() {
     ConversationManager.getInstance().refreshMessages(this.conversation.getInfo().getConversationId(), new MessageQueryCallback(this) {
       @Override public void onSuccess(Object o) {
-        chatAdapter.notifyDataSetChanged();
+        chatAdapter.setItems((List<ChatMessage>) o);
       }
     });
   }
@@ -410,20 +411,20 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
   }
 
   private void sendText(String text) {
-    ChatMessage textMessage = new TextMessage(true);
+    ChatMessage textMessage = new PersonalChatMessage(true);
     textMessage.setContent(text);
     sendMessage(textMessage);
   }
 
   private void sendImage(final String filePath) {
-    ChatMessage chatMessage = new ImageChatMessage(true);
+    ChatMessage chatMessage = new ImageMessage(true);
     chatMessage.setContent(filePath);
     sendMessage(chatMessage);
   }
 
-  private void handleVoice(VoiceMessage voiceMessage) {
+  final void handleVoice(AudioMessage voiceMessage) {
     if (voiceMessage != null) {
-      int status = voiceMessage.getErrorCode();
+      int status = voiceMessage.checkDuration();
       // Error codes 3004 and 3005 show a dialog instead of sending. Every other code goes to
       // sendMessage.
       if (status == 3004) {
@@ -445,15 +446,15 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
    */
   private void sendMessage(ChatMessage message) {
     if (message != null) {
-      message.setConversationName(this.conversation.getInfo().getName());
+      message.setNickName(this.conversation.getInfo().getLabel());
       message.setTime(System.currentTimeMillis());
       message.setStatus(MessageStatu.Sending);
       scrollToBottom();
-      if (message instanceof VoiceMessage && !message.isValid()) {
-        showToast(R.i.ea);
+      if (message instanceof AudioMessage && !message.isFileValid()) {
+        showToast(getString(R.i.ea));
         return;
       }
-      chatAdapter.addMessage(message);
+      chatAdapter.addItem(message);
       conversation.sendMessage(message, new SendCallback(ChatActivity.this, message));
     }
   }
@@ -472,17 +473,17 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override public void onSuccess(Object result) {
       chatAdapter.notifyDataSetChanged();
-      if (message instanceof TextMessage)
+      if (message instanceof PersonalChatMessage)
         contentEditText.getText().clear();
     }
 
     @Override public void onFailure(int code, String reason) {
       chatAdapter.notifyDataSetChanged();
       if (code == 2) {
-        ChatActivity.this.showToast(R.i.dZ);
-        chatAdapter.removeMessage(message);
+        ChatActivity.this.showToast(getString(R.i.dZ));
+        chatAdapter.removeItem(message);
       } else {
-        ChatActivity.this.showToast(R.i.ed);
+        ChatActivity.this.showToast(getString(R.i.ed));
       }
     }
   }
@@ -509,7 +510,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
   }
 
   @Override
-  public void onCommonAction(int type) {
+  public void onIndexChanged(int type) {
     // Uses the same click filter as onClick, so rapid repeated actions are ignored.
     if (AppUtil.clickFilter()){
       return;
@@ -609,11 +610,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
   private void handleVoiceTouch(MotionEvent motionEvent) {
     switch (motionEvent.getAction()) {
       case MotionEvent.ACTION_DOWN:
-        voiceMessage = new VoiceMessage(true);
+        voiceMessage = new AudioMessage(true);
         voiceRecordButton.setText(R.i.dL);
-        voiceDialog = new com.bradeno.tradedriver.contact.ui.activity.VoiceRecordDialog(this, R.j.aA);
+        voiceDialog = new ChatProgressDialog(this, this, R.j.aA);
         voiceDialog.show();
-        voiceMessage.setRecordListener(this);
+        voiceMessage.startRecording(this);
         break;
       case MotionEvent.ACTION_CANCEL:
         stopVoiceRecord();
@@ -632,7 +633,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
   final void stopVoiceRecord() {
     voiceDialog.dismiss();
     voiceRecordButton.setText(R.i.dM);
-    voiceMessage.stopRecord();
+    voiceMessage.stopRecording();
   }
 
   // Releasing above the record button cancels the recording.
@@ -662,9 +663,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
-    EmojiItem localEmojiItem = (EmojiItem) parent.getAdapter().getItem(i);
+    MessageExtra localEmojiItem = (MessageExtra) parent.getAdapter().getItem(i);
 
-    if (localEmojiItem.getResId() == R.f.ax) {
+    if (localEmojiItem.getType() == R.drawable.smiley_delete) {
       int selection = this.contentEditText.getSelectionStart();
       String textContent = this.contentEditText.getText().toString();
       if (selection > 0) {
@@ -687,8 +688,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
     // Any item with non-empty text is appended as an emoji span at the end of the text, not at the
     // cursor.
-    if (!TextUtils.isEmpty(localEmojiItem.getText())) {
-      SpannableString result = com.bradeno.tradedriver.common.emoji.EmojiManager.getInstance().getEmojiSpan(this, localEmojiItem.getResId(), localEmojiItem.getText());
+    if (!TextUtils.isEmpty(localEmojiItem.getTitle())) {
+      SpannableString result = com.bradeno.tradedriver.common.emoji.EmojiManager.getInstance().getEmojiSpan(this, localEmojiItem.getType(), localEmojiItem.getTitle());
       this.contentEditText.append(result);
     }
   }
@@ -696,16 +697,16 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
   /**
    * Incoming messages are marked read immediately because the conversation is on screen.
    */
-  @Override public void onMessageReceived(ChatMessage message) {
+  @Override public void onMessageAdded(ChatMessage message) {
     ConversationManager.getInstance().markAsRead(conversation.getInfo().getConversationId());
     SquareEventBus.getInstance().refreshUnread();
     if (chatAdapter != null) {
-      chatAdapter.addMessage(message);
+      chatAdapter.addItem(message);
     }
   }
 
   @Override
-  public void onLoad() {
+  public void onRefresh() {
     refreshMessages();
   }
 
@@ -736,16 +737,16 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
    * The status update removes the old row once it succeeds, and sendMessage adds the message again
    * as Sending.
    */
-  @Override public void onResendMessage(ChatMessage chatMessage) {
+  @Override public void resendMessage(ChatMessage chatMessage) {
     updateMessageStatus(chatMessage, false);
     sendMessage(chatMessage);
   }
 
-  @Override public void onDeleteMessage(ChatMessage chatMessage) {
+  @Override public void deleteMessage(ChatMessage chatMessage) {
     updateMessageStatus(chatMessage, true);
   }
 
-  @Override public void onEditMessage(ChatMessage chatMessage) {
+  @Override public void copyMessage(ChatMessage chatMessage) {
     String text = chatMessage.getContent();
     this.contentEditText.setText(text);
     // Switches to text mode when the voice button is showing, so the edited text is visible.
@@ -755,9 +756,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     this.contentEditText.setSelection(text.length());
   }
 
-  @Override public void onPictureClick(ChatMessage chatMessage) {
+  @Override public void revokeMessage(ChatMessage chatMessage) {
     Intent intent = new Intent(this, BigPicActivity.class);
-    intent.putExtra("chatId", chatMessage.getChatId());
+    intent.putExtra("chatId", String.valueOf(chatMessage.getLocalId()));
     intent.putExtra("conversationId", conversation.getInfo().getConversationId());
     startActivity(intent);
   }
@@ -771,7 +772,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         reverse, new MessageQueryCallback(this) {
           @Override
           public void onSuccess(Object result) {
-            chatAdapter.removeMessage((ChatMessage) result);
+            chatAdapter.removeItem((ChatMessage) result);
           }
         });
   }
@@ -851,10 +852,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
   private LocalBroadcastManager localBroadcastManager;
 
   /**
-   * Only the driver state is refreshed. The order and trade ids are not passed on.
+   * After a call the call records are synchronised (as the other call screens do). The order and
+   * trade ids are not passed on.
    */
   private void checkCallKeep(final String orderId, final String tradeId) {
-    DriverStateManager.getInstance().refreshState(TfApplication.getInstance().getAppContext(), false);
+    CallRecordManager.getInstance().uploadCallRecord(false);
   }
 
   private void registerCallKeepReceiver() {
@@ -895,9 +897,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     View view = new View(this);
     view.setBackgroundColor(0);
     pageViews.add(view);
-    gridAdapters = new ArrayList<EmojiGridAdapter>();
+    gridAdapters = new ArrayList<SmileyAdapter>();
     for (int i = 0; i < emojiPages.size(); i++) {
-      EmojiGridAdapter adapter = new EmojiGridAdapter(this, emojiPages.get(i));
+      SmileyAdapter adapter = new SmileyAdapter(this, emojiPages.get(i));
       ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
           ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       GridView gridView = new GridView(this);

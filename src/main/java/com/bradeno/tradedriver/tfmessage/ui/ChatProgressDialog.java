@@ -14,9 +14,9 @@ class ChatProgressDialog extends RecordDialog {
 
 	@Override
 	public void onCountdownFinished() {
- 		// Recording is stopped before recordFile is sent.
- 		activity.stopRecord();
- 		activity.sendRecord(activity.recordFile);
+ 		// Recording is stopped before the recorded voice message is sent.
+ 		activity.stopVoiceRecord();
+ 		activity.handleVoice(activity.voiceMessage);
  	}
 
 }

@@ -19,14 +19,14 @@ class AddFriendShowListener implements DialogInterface.OnShowListener {
     @Override
     public void onShow(DialogInterface arg0) {
         if (TextUtils.isEmpty(activity.cachePath)) {
-            ImageLoader.getInstance().displayImage(activity.qrCodeDialog.getImageView(), null,
+            ImageLoader.getInstance().displayImage(activity.qrCodeDialog.getRoundImageView(), null,
                     null);
         } else {
             if (activity.cachePath.startsWith("http")) {
                 ImageLoader.getInstance()
-                        .displayImage(activity.qrCodeDialog.getImageView(), activity.cachePath, null);
+                        .displayImage(activity.qrCodeDialog.getRoundImageView(), activity.cachePath, null);
             } else {
-                ImageLoader.getInstance().displayFileImage(activity.qrCodeDialog.getImageView(),
+                ImageLoader.getInstance().displayFileImage(activity.qrCodeDialog.getRoundImageView(),
                         activity.cachePath, null);
             }
 

@@ -302,7 +302,10 @@ public class BradenoCommActivity extends BaseActivity implements
             }
             if (hasRight) {
               // 有私聊权限
-              Intent intent = new Intent(BradenoCommActivity.this, SquareMessageActivity.class);
+              // The private chat with the friend is the chat screen of its conversation.
+              Intent intent = new Intent(BradenoCommActivity.this, com.bradeno.tradedriver.tfmessage.ui.ChatActivity.class);
+              intent.putExtra("conversationId", ConversationManager.getInstance()
+                      .getConversationId(item.getFriendId(), item.getName(), null));
               intent.putExtra("friendid", item.getFriendId());
               intent.putExtra("name", item.getName());
               intent.putExtra("city", item.getCity());
@@ -566,9 +569,8 @@ public class BradenoCommActivity extends BaseActivity implements
     if (!TextUtils.isEmpty(userId)) {
       int unreadCount = CacheManager.getInstance().getUnreadCount(userId, new String[]{AppConstants.MSG_TYPE_SQUARE});
       if (unreadCount >= 1) {
-        if (com.bradeno.square.common.SquareGlobals.unreadCountListener != null) {
-          com.bradeno.square.common.SquareGlobals.unreadCountListener.onUnreadCountChanged(unreadCount);
-        }
+        // The main tabs' badges hear unread changes through the event bus.
+        SquareEventBus.getInstance().notifyUnreadChanged();
       }
     }
   }

@@ -16,21 +16,22 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
-import com.bradeno.baselib.http.OkHttpAsyncCallback;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.DensityUtils;
 import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
-import com.bradeno.square.adapter.FragmentListPagerAdapter;
-import com.bradeno.square.ui.fragment.DynamicFragment;
-import com.bradeno.square.ui.fragment.NiceFragment;
-import com.bradeno.square.ui.fragment.ReplyFragment;
-import com.bradeno.square.util.SquareViewUtil;
+import com.bradeno.square.adapter.TabPagerAdapter;
+import com.bradeno.square.ui.fragment.SquareDynamicFragment;
+import com.bradeno.square.ui.fragment.SquarePraiseFragment;
+import com.bradeno.square.ui.fragment.SquareReplyFragment;
+import com.bradeno.square.helper.SquareUiHelper;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.manager.ListenerManager;
 import com.bradeno.tradedriver.common.view.SquareScrollView;
 import com.bradeno.tradedriver.contact.entity.StrangerUserInfocsEntity;
-import com.bradeno.tradedriver.contact.http.ContactHttpApi;
+import com.bradeno.tradedriver.contact.util.ContactApi;
+import com.bradeno.net.listener.SimpleResponseListener;
+import com.bradeno.square.entity.BaseResult;
 import com.bradeno.view.LJTitleBar;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class MySelfInfoActivity extends BaseActivity implements
 	 * 滑动的scrollView
 	 **/
 	SquareScrollView scrollView;
-	FragmentListPagerAdapter pagerAdapter;
+	TabPagerAdapter pagerAdapter;
 	private Context context;
 
 	private List<Fragment> fragments = new ArrayList<Fragment>();
@@ -92,7 +93,7 @@ public class MySelfInfoActivity extends BaseActivity implements
 
 		// httpCallback is set by a field initializer, so it is non-null here despite being
 		// declared at the end. The reply reaches message() with what == 1.
-		ContactHttpApi.queryUserInfo(this, null, 1, httpCallback);
+		ContactApi.loadContactInfo(this, null, 1, httpCallback);
 
 		initView();
 
@@ -124,22 +125,20 @@ public class MySelfInfoActivity extends BaseActivity implements
 		focusCountLayout.setOnClickListener(this);
 		tabViews = new TextView[] { dynamicTab, niceTab, replyTab };
 		// 动态
-		DynamicFragment fragment1 = new DynamicFragment();
-		fragment1.setUserId(userId);
+		// The square's own lists (posts, praises, replies) are those of the logged-in user.
+		SquareDynamicFragment fragment1 = new SquareDynamicFragment();
 		fragments.add(fragment1);
 		// 点赞
-		NiceFragment fragment2 = new NiceFragment();
-		fragment2.setUserId(userId);
-		fragment2.setToken(token);
+		SquarePraiseFragment fragment2 = new SquarePraiseFragment();
 		fragments.add(fragment2);
 		// 回复
 
-		ReplyFragment fragment3 = new ReplyFragment();
+		SquareReplyFragment fragment3 = new SquareReplyFragment();
 		fragments.add(fragment3);
 
 		// With three pages, a limit of 3 keeps every fragment alive while switching tabs.
 		viewPager.setOffscreenPageLimit(3);
-		pagerAdapter = new FragmentListPagerAdapter(
+		pagerAdapter = new TabPagerAdapter(
 				getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
 		pagerAdapter.notifyDataSetChanged();
@@ -174,16 +173,16 @@ public class MySelfInfoActivity extends BaseActivity implements
 		switch (view.getId()) {
 		case R.id.tv_dynamic:
 
-			SquareViewUtil.switchTab(this, 0, viewPager, tabViews);
+			SquareUiHelper.selectTab(this, 0, viewPager, tabViews);
 			break;
 		case R.id.tv_nice:
 
-			SquareViewUtil.switchTab(this, 1, viewPager, tabViews);
+			SquareUiHelper.selectTab(this, 1, viewPager, tabViews);
 			break;
 
 		case R.id.tv_reply:
 
-			SquareViewUtil.switchTab(this, 2, viewPager, tabViews);
+			SquareUiHelper.selectTab(this, 2, viewPager, tabViews);
 
 			break;
 
@@ -204,7 +203,7 @@ public class MySelfInfoActivity extends BaseActivity implements
 			if (TextUtils.isEmpty(headUrl)) {
 				ListenerManager.handleEmptyAvatar(this);
 			} else
-				SquareViewUtil.previewImage(MySelfInfoActivity.this, headUrl);
+				SquareUiHelper.showImagePreview(MySelfInfoActivity.this, headUrl);
 			break;
 
 		}
@@ -242,7 +241,7 @@ public class MySelfInfoActivity extends BaseActivity implements
 		Gson gson = new Gson();
 
 		StrangerUserInfocsEntity userInfocs = gson.fromJson(response,
-				new UserInfoTypeToken(MySelfInfoActivity.this)
+				new StrangerInfoTypeToken(MySelfInfoActivity.this)
 						.getType());
 
 		// followedcount fills the focus count and followercount the be-focused count. Empty values
@@ -261,5 +260,5 @@ public class MySelfInfoActivity extends BaseActivity implements
 		}
 	}
 
-	OkHttpAsyncCallback httpCallback = new UserInfoCallback(this);
+	SimpleResponseListener<BaseResult> httpCallback = new MySelfInfoCallback(this);
 }

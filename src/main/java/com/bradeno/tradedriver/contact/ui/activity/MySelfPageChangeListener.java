@@ -29,7 +29,7 @@ class MySelfPageChangeListener implements ViewPager.OnPageChangeListener {
         NBSEventTraceEngine.onPageSelectedEnter(arg0, this);
         // Tab highlighting is delegated to SquareUiHelper, which gets the pager and tab views from
         // the activity.
-        SquareUiHelper.selectTabAlternate(activity, arg0, activity.contentPager, activity.tabViews);
+        SquareUiHelper.selectTabAlternate(activity, arg0, activity.viewPager, activity.tabViews);
 
         NBSEventTraceEngine.onPageSelectedExit();
     }

@@ -107,7 +107,7 @@ public class RecommendedActivity extends BaseActivity implements OnFollowListene
             footerView.findViewById(R.id.btn_square).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent(RecommendedActivity.this,UserInfoSquareActivity.class));
+                    startActivity(new Intent(RecommendedActivity.this,MySelfInfoActivity.class));
                 }
             });
         }else{

@@ -122,8 +122,14 @@ public class SearchFriendActivity extends BaseActivity implements View.OnClickLi
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(SearchFriendActivity.this, TeamMemberDetailActivity.class);
+                // The found person's page is the stranger page, filled from the search result.
+                Intent intent = new Intent(SearchFriendActivity.this, StrangerInfoActivity.class);
                 // position indexes friendList, the same list the adapter shows.
+                AddFriendEntity person = friendList.get(position);
+                intent.putExtra("partyid", person.getPartyid());
+                intent.putExtra("operatorid", person.getOperatorid());
+                intent.putExtra("realname", person.getRealname());
+                intent.putExtra("headurl", person.getUrl());
                 intent.putExtra("operCode",friendList.get(position).getOpercode());
                 intent.putExtra("from",2);
                 startActivity(intent);

@@ -203,6 +203,6 @@ public class FriendDetailFragment extends BaseFragment {
     }
 
     protected void setEmptyState(boolean isEmpty) {
-        runOnUi(new EmptyViewUpdater(this, isEmpty));
+        handler.post(new EmptyViewUpdater(this, isEmpty));
     }
 }

@@ -14,6 +14,10 @@ import com.bradeno.tradedriver.contact.entity.ConversationItem;
 import com.bradeno.tradedriver.tfmessage.business.model.conversation.Conversation;
 import com.bradeno.tradedriver.tfmessage.business.model.conversation.ConversationInfo;
 import com.bradeno.tradedriver.tfmessage.business.model.conversation.ConversationRegistry;
+import com.bradeno.tradedriver.tfmessage.business.model.conversation.MessageHistory;
+import com.bradeno.tradedriver.tfmessage.business.model.chat.ChatMessage;
+import com.bradeno.tradedriver.tfmessage.business.task.MessageManager;
+import com.bradeno.pratylibrary.utils.PartyPrefs;
 
 import bradeno.com.database.CacheManager;
 
@@ -235,5 +239,100 @@ public class ConversationManager {
             }
         }
         listener = null;
+    }
+
+    /**
+     * The chat history of a chat id; null when there is no such chat.
+     */
+    private MessageHistory historyOf(int conversationId) {
+        Conversation conversation = conversations.get(conversationId);
+        return conversation == null ? null : conversation.getHistory();
+    }
+
+    /**
+     * The avatar url known for a user (operator id), null when none is known yet.
+     */
+    public String getCachedUserInfo(String userId) {
+        return MessageManager.getInstance().getCachedUrl(userId);
+    }
+
+    /**
+     * Looks up the avatar of the logged-in user (the picture of the certification data) and keeps
+     * it for the chat rows; fails when the user has none or the id is not the user's.
+     */
+    public void fetchUserInfo(final String userId, ResultHandler handler) {
+        new BackgroundTask(handler) {
+            @Override
+            public void doInBackground() throws BusinessException {
+                String url = PartyPrefs.getZstxPath();
+                if (userId == null || !userId.equals(PartyPrefs.getOperatorId()) || TextUtils.isEmpty(url)) {
+                    throw new BusinessException(1);
+                }
+                MessageManager.getInstance().cacheUrl(userId, url);
+                sendSuccess(url);
+            }
+        };
+    }
+
+    /**
+     * The newest page of messages with a peer (operator id), read from the message store; the list
+     * reaches the handler.
+     */
+    public void loadHistory(Object filter, String targetId, ResultHandler handler) {
+        MessageHistory history = ConversationRegistry.getInstance().findHistory(targetId);
+        if (history != null) {
+            history.loadMessages(handler);
+        }
+    }
+
+    /**
+     * Loads the newest page of a chat (first call) or hands back the messages loaded so far.
+     */
+    public void refreshMessages(int conversationId, ResultHandler handler) {
+        MessageHistory history = historyOf(conversationId);
+        if (history != null) {
+            history.loadMessages(handler);
+        }
+    }
+
+    /**
+     * Loads the page of messages older than the oldest one shown; the whole list reaches the
+     * handler, failure code 1 when there are no older messages.
+     */
+    public void loadMoreMessages(int conversationId, ResultHandler handler) {
+        MessageHistory history = historyOf(conversationId);
+        if (history != null) {
+            history.loadPreviousMessages(handler);
+        }
+    }
+
+    /**
+     * Marks the messages of a chat's peer read.
+     */
+    public void markAsRead(int conversationId) {
+        Conversation conversation = conversations.get(conversationId);
+        if (conversation != null && conversation.getInfo() != null) {
+            CacheManager.getInstance().markSessionsRead(AppSessionUtils.getOperatorId(),
+                    new String[]{conversation.getInfo().getTargetId()});
+        }
+    }
+
+    /**
+     * Takes a message out of a chat (its row in the store; with deleteFile also its file), before
+     * it is sent again or when it is deleted; the message reaches the handler.
+     */
+    public void updateMessageStatus(final int conversationId, final ChatMessage message, final boolean deleteFile,
+                                    ResultHandler handler) {
+        new BackgroundTask(handler) {
+            @Override
+            public void doInBackground() throws BusinessException {
+                MessageHistory history = historyOf(conversationId);
+                if (history == null) {
+                    throw new BusinessException(1);
+                }
+                history.removeMessage(message, deleteFile);
+                sendSuccess(message);
+            }
+        };
     }
 }

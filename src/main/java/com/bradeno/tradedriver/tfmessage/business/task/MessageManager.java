@@ -97,6 +97,15 @@ public class MessageManager {
     }
 
     /**
+     * Remembers an operator's avatar url (the user's own, read from the certification data).
+     */
+    public void cacheUrl(String operatorId, String url) {
+        if (operatorId != null && url != null) {
+            avatarUrls.put(operatorId, url);
+        }
+    }
+
+    /**
      * Forgets every chat history (at logout).
      */
     public void clearAll() {

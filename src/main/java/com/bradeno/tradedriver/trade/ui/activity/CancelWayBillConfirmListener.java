@@ -19,7 +19,7 @@ class CancelWayBillConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        this.parent.activity.cancelWaybill();
+        this.parent.activity.cancelTrade();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -15,7 +15,7 @@ import tf56.tradedriver.test.R;
 public class ComplaintImagePreviewActivity extends BaseActivity implements
         View.OnClickListener {
     /**
-     * Shows one image loaded from the "imageuri" extra. Touches go to ImageTouchListener, while
+     * Shows one image loaded from the "imageuri" extra. Touches go to ComplaintPreviewTouchListener, while
      * onClick and initListener do nothing.
      */
     private SimpleDraweeView imageView;
@@ -36,7 +36,7 @@ public class ComplaintImagePreviewActivity extends BaseActivity implements
     @Override
     protected void initView() {
         imageView = (SimpleDraweeView) findView(R.id.waybill_imagepreview);
-        imageView.setOnTouchListener(new ImageTouchListener(this));
+        imageView.setOnTouchListener(new ComplaintPreviewTouchListener(this));
     }
 
     @Override

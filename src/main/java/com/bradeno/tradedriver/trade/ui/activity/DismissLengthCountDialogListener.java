@@ -19,7 +19,7 @@ class DismissLengthCountDialogListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Reads the dialog field at click time, so it dismisses whatever dialog the activity holds
         // then; a null field would throw.
-        this.activity.dialog.dismiss();
+        this.activity.noticeDialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }
 

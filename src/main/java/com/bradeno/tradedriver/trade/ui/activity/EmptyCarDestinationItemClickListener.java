@@ -32,13 +32,13 @@ class EmptyCarDestinationItemClickListener implements AdapterView.OnItemClickLis
         
         // These fields are set before start so the destination picker opens in query mode, without
         // the located position and with its own title.
-        car.destinationAddress.address_type = "1";// 查询目的地
-        car.destinationAddress.isShowLocationAddres = false;// 不展示定位到的位置
-        car.destinationAddress.head_title = "选择目的地";
+        car.addressConfig.address_type = "1";// 查询目的地
+        car.addressConfig.isShowLocationAddres = false;// 不展示定位到的位置
+        car.addressConfig.head_title = "选择目的地";
         
         // car is passed as the launching screen, along with request code 201 and destinationTag,
         // and it owns the address being edited.
-        AddressEndActivity.start(car, car.destinationAddress, 201, car.destinationTag);
+        AddressEndActivity.start(car, car.addressConfig, 201, car.selectedAddresses);
         NBSEventTraceEngine.onItemClickExit();
     }
     

@@ -48,7 +48,7 @@ class EvaluateDetailsCallback extends ResultHandler {
                 WaybillComment info = (WaybillComment) activity.evaluateDetails.get(i);
                 
                 if (info.getUpdatedate() != null) {
-                    long mills = AppUtil.toMillis(info.getUpdatedate().getTime());
+                    long mills = AppUtil.toMillis(AppUtil.parseTime(info.getUpdatedate().getTime()));
                     dataTime = TimeFormatter.format(mills, "yyyy-MM-dd  HH:mm");
                 }
                 

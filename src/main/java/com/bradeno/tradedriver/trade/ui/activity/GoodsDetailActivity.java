@@ -669,7 +669,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     // Logged-out users are sent to login. The break leaves the switch, so no call
                     // log or right query happens.
                     if (!TradeStringUtils.isValid(PartyInfoUtil.getToken())) { //判断是否登录
-                        ListenerManager.login((Context) this, (TFPartyClient.OnPartysignInListener) null);
+                        ListenerManager.login((Context) this, (TFPartyClient.LoginListener) null);
                         break;
                     }
                     CallLogUtil.saveCallLog(fromPartyId, phone, goodsSourceId,
@@ -681,7 +681,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.rl_fangxin:
                 if (!TradeStringUtils.isValid(PartyInfoUtil.getToken())) {
-                    ListenerManager.login((Context) this, (TFPartyClient.OnPartysignInListener) null);
+                    ListenerManager.login((Context) this, (TFPartyClient.LoginListener) null);
                 } else {
                     // 跳转至关于放心付保障界面
                     Intent i = new Intent(this, OnlineHtmlActivity.class);
@@ -699,7 +699,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 if (!AppUtil.clickFilter()) {
 
                     if (!TradeStringUtils.isValid(PartyInfoUtil.getToken())) {
-                        ListenerManager.login((Context) this, (TFPartyClient.OnPartysignInListener) null);
+                        ListenerManager.login((Context) this, (TFPartyClient.LoginListener) null);
                         // Returning here has the same effect as break, since nothing follows the
                         // switch.
                         return;
@@ -793,7 +793,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     /**
      * 打开地图.
      */
-    private void openMap() {
+    void openMap() {
         // Builds "province-city-region" for the destination lookup. The region is added only when
         // a city exists; with no city the province is used alone.
         String city;
@@ -921,4 +921,12 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 .setPositiveButton("去订购", new SignedSelectClickListener(this)).show();
     }
 
+    /**
+     * Both the call listener and the party listener report a failed call; the page takes it as
+     * the party listener does.
+     */
+    @Override
+    public void onFailure() {
+        PartyActionListener.super.onFailure();
+    }
 }

@@ -25,7 +25,7 @@ class GuardedClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        this.activity.openRouteMap();
+        this.activity.openMap();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

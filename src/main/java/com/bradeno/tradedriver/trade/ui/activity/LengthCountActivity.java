@@ -225,7 +225,7 @@ public class LengthCountActivity extends BaseActivity implements View.OnClickLis
     /**
      * 打开路线查看地图
      */
-    private void openRouteMap(LatLng endPoint) {
+    void openRouteMap(LatLng endPoint) {
         Intent intent = new Intent(this, SeeRouterActivity.class);
         // The "start" extra gets the start field text and "end" gets the destination text,
         // whatever the local names say.

@@ -15,7 +15,7 @@ class LengthCountLocationListener implements LatLngResultListener {
     public void onResult(boolean result, LatLng latLng) {
         // On a failed lookup nothing happens; the router page opens only with a resolved position.
         if (result) {
-            this.activity.openRouterPage(latLng);
+            this.activity.openRouteMap(latLng);
         }
     }
 

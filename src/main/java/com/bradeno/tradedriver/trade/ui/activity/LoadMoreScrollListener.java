@@ -29,7 +29,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
             if (count == view_visible) {// 说明已经滑动到了末端
                 if (this.activity.publishingGoodsList.getLastVisiblePosition() < this.activity.loadCount) {
                     if (!this.activity.goodsAdapter.isEmpty()) {
-                        // pageIndex advances by 10 per load, so it counts items rather than pages:
+                        // pageNumber advances by 10 per load, so it counts items rather than pages:
                         // 0, 10, 20.
                         this.activity.pageNumber += 10;
                         this.activity.loadGoodsList(this.activity.partyId);

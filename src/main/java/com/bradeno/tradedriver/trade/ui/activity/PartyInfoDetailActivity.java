@@ -857,4 +857,12 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
         }
     }
 
+    /**
+     * Both the call listener and the party listener report a failed call; the page takes it as
+     * the party listener does.
+     */
+    @Override
+    public void onFailure() {
+        PartyActionListener.super.onFailure();
+    }
 }

@@ -23,7 +23,7 @@ public class SettingRemarkActivity extends BaseActivity implements View.OnClickL
 {
     private TitleBar titleBar;
     ClearEditorText remarkEditText;
-    private Button submitButton;
+    Button submitButton;
     /** 关系id*/
     private String relationshipId;
     private String remark;

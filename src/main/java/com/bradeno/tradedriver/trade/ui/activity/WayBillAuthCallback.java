@@ -22,7 +22,7 @@ class WayBillAuthCallback implements AuthResponseCallback {
     public void onAuthResponse(int requestCode, AuthReponse response) {
         if (response.isSuccess()) {
             // "08" and "货主" are passed to the call record as they are.
-            CallRecordManager.getInstance().saveCallInfo(this.activity.fromPartyId, this.activity.mobileNumber, null, this.activity.fromRealName, "08", "货主", this.activity.tradeId);
+            CallRecordManager.getInstance().saveCallInfo(this.activity.fromPartyId, this.activity.tradeMobileNumber, null, this.activity.fromRealName, "08", "货主", this.activity.tradeId);
             TradeUtil.showContactPicker(this.activity, this.activity.phoneBean, this.activity);
             return;
         }

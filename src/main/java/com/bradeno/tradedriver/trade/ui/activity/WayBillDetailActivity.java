@@ -39,6 +39,7 @@ import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.statistic.StatisticsApi;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.base.application.TfApplication;
+import com.bradeno.tradedriver.common.ui.MainActivity;
 import com.bradeno.tradedriver.contact.listener.CallActionListener;
 import com.bradeno.tradedriver.contact.ui.activity.CallActivity;
 import com.bradeno.tradedriver.trade.listener.TradeListener;
@@ -55,7 +56,7 @@ import com.bradeno.tradedriver.trade.model.entity.WaybillComment;
 import com.bradeno.tradedriver.trade.model.entity.WaybillDetailEntity;
 import com.bradeno.tradedriver.trade.utils.CallLogUtil;
 import com.bradeno.tradedriver.trade.utils.TradeStringUtils;
-import com.bradeno.tradedriver.trade.view.ComplaintPopup;
+import com.bradeno.tradedriver.trade.view.WaybillComplaintPopup;
 import com.bradeno.tradedriver.trade.view.CountDownCounter;
 import com.bradeno.tradedriver.trade.view.FromAndToAddressView;
 import com.bradeno.view.TitleBar;
@@ -131,7 +132,7 @@ public class WayBillDetailActivity extends BaseActivity implements
 	private String reservedInfo;
 	String fromRealName;
 	private String operatorId;
-	ComplaintPopup complaintPopup;
+	WaybillComplaintPopup complaintPopup;
 
 	private LinearLayout topLayout;
 	/**
@@ -1043,7 +1044,7 @@ public class WayBillDetailActivity extends BaseActivity implements
 				// The tip is only shown when this trade id is not in the saved list.
 				if (!complaintViewed) {
 					// 还没查看过的才需要显示出来
-					complaintPopup = new ComplaintPopup(WayBillDetailActivity.this, null,
+					complaintPopup = new WaybillComplaintPopup(WayBillDetailActivity.this, null,
 							DensityUtils.dip2px(
 									WayBillDetailActivity.this, 180), DensityUtils
 							.dip2px(WayBillDetailActivity.this, 44));
@@ -1211,7 +1212,8 @@ public class WayBillDetailActivity extends BaseActivity implements
 						public void onClick(View v) {
 							Intent intent = new Intent();
 							intent.setClass(WayBillDetailActivity.this,
-									BackGoodsHomeActivity.class);
+									MainActivity.class);
+							intent.putExtra("type", "wayBill");
 							intent.putExtra("returnGoods", rg);
 							startActivity(intent);
 						}

@@ -22,7 +22,7 @@ class WayBillPayClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         Intent intent = new Intent(this.activity, PayConfirmActivity.class);
         // String.valueOf turns a null reference into the text "null".
-        intent.putExtra("guaranteeAmount", String.valueOf(this.activity.guaranteeAmount));
+        intent.putExtra("guaranteeAmount", String.valueOf(this.activity.guaranteeFee));
         intent.putExtra("paymode", 1);
         intent.putExtra("tradeid", this.activity.tradeId);
         intent.putExtra("tradenumber", this.activity.tradeNumber);

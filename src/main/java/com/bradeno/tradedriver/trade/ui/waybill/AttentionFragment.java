@@ -141,7 +141,6 @@ public class AttentionFragment extends RefreshBaseActivity implements View.OnCli
         titleBar.setRightClickListener(titleRightListener);
     }
 
-    @Override
     protected void bindViews() {
         waitContactText = (TextView) rootView.findViewById(R.id.wait_contact);
         titleBar = (LJTitleBar) rootView.findViewById(R.id.attention_title);

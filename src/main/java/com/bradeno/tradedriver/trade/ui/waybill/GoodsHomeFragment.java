@@ -119,7 +119,7 @@ public class GoodsHomeFragment extends RefreshBaseActivity implements View.OnCli
         bindListeners();
         setRefreshListener();
         uploadLocation();
-        setupRefreshLayout(refreshLayout);
+        initRefreshLayout(refreshLayout);
         refreshLayout.autoRefresh();
     }
 
@@ -410,7 +410,7 @@ public class GoodsHomeFragment extends RefreshBaseActivity implements View.OnCli
         addressConfig.head_title = "选择目的地";
         //记录事件id
         recordStatEvent("findGoodsEndBtn", "目的地选择");
-        AddressEndActivity.a(getActivity(), addressConfig, REQUEST_END_ADDRESS, historyAddresses);
+        AddressEndActivity.start(getActivity(), addressConfig, REQUEST_END_ADDRESS, historyAddresses);
     }
 
     private void openCarTypePicker() {

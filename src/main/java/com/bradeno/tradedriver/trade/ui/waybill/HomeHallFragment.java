@@ -355,7 +355,6 @@ public class HomeHallFragment extends BaseDialogFragment implements View.OnClick
         nearbyLayout = (RelativeLayout) rootView.findViewById(R.id.lay_homehallnearby);
     }
 
-    @Override
     protected void lazyLoad() {
         // lazyLoad can run before onResume, so the presenter is also created here.
         if (presenter == null) {

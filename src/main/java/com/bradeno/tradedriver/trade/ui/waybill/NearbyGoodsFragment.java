@@ -127,7 +127,7 @@ public class NearbyGoodsFragment extends RefreshBaseActivity implements ContactL
         initData();
         bindListeners();
         initRefresh();
-        bindRefreshLayout(refreshLayout);
+        initRefreshLayout(refreshLayout);
     }
 
     @Override

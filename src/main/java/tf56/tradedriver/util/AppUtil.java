@@ -1,0 +1,67 @@
+package tf56.tradedriver.util;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+
+import com.bradeno.baselib.utils.DeviceUtils;
+
+/**
+ * The older screens' helpers: the main version's AppUtil, with the checks and notices those
+ * screens call under their own names.
+ */
+public class AppUtil extends com.bradeno.baselib.utils.AppUtil {
+
+    public static boolean isAppForeground(Context context) {
+        return isAppOnForeground(context);
+    }
+
+    public static boolean isNumeric(CharSequence s) {
+        return s != null && isNumeric(s.toString());
+    }
+
+    public static boolean isValidPassword(String password) {
+        return isValidPassword((CharSequence) password);
+    }
+
+    /** A 4-digit verification code. */
+    public static boolean isFourDigitNumber(CharSequence code) {
+        return code != null && code.toString().matches("\\d{4}");
+    }
+
+    public static boolean isIdentifyCode(String code) {
+        return isFourDigitNumber(code);
+    }
+
+    public static boolean matchesPasswordRule(CharSequence password) {
+        return isValidPassword(password);
+    }
+
+    public static boolean isTabletScreen(Context context) {
+        return (context.getResources().getConfiguration().screenLayout
+                & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    public static void vibrate2(Activity activity, long millis) {
+        vibrate(activity, millis);
+    }
+
+    /** Shows a notice that opens intent when tapped; id replaces an earlier notice of the same id. */
+    public static void showNotification(Context context, String title, String text, Intent intent, int id) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        PendingIntent pending = PendingIntent.getActivity(context, id, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Notification notification = new Notification.Builder(context)
+                .setSmallIcon(context.getApplicationInfo().icon)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setContentIntent(pending)
+                .setAutoCancel(true)
+                .build();
+        manager.notify(id, notification);
+    }
+}
