@@ -17,9 +17,12 @@ import java.util.Set;
  * ApiConfig.baseUrl + "lbcApi/..."), worked out from how LbcApi and MerchantApi build each request
  * and how the app's entities read the answer by field name: the city's seller classes and parks
  * (CityChannelEntity), merchants near the user with their coupons (MerchantCouponEntity,
- * CouponEntity) and a merchant's detail (MerchantDetailCoverComboEntity). Data: "merchants"
- * (merchantid, merchantname, category, city, address, phone, lat, lng) and "coupons" (couponid,
- * merchantid, title, amount, threshold, discount, expiredate, stock).
+ * CouponEntity), a merchant's detail (MerchantDetailCoverComboEntity), and a coupon's detail, its
+ * claim and the user's claimed coupons (MerchantCouponDetailEntity, RegistCouponEntity,
+ * UnusedCouponEntity, CouponDetailEnity). Data: "merchants" (merchantid, merchantname, category,
+ * city, address, phone, lat, lng), "coupons" (couponid, merchantid, title, amount, threshold,
+ * discount, expiredate, stock) and the coupons users claimed ("userCoupons": couponcode, couponid,
+ * partyid, status "0" unused).
  */
 class LbcRoutes implements Route {
 
@@ -42,6 +45,10 @@ class LbcRoutes implements Route {
         add(server, "merchants", "merchantcouponcs/selectMerchantListByConditionsDistance");
         add(server, "merchantsAndNum", "merchantcouponcs/selectMerchantListByConditionsDistanceAndNum");
         add(server, "merchantDetail", "merchantcs/getMerchantDetailCoverCombo");
+        add(server, "couponDetail", "merchantcouponcs/getMerchantCouponDetail");
+        add(server, "claim", "couponcs/getCoupon");
+        add(server, "unused", "couponcs/getUnusedCouponsAndPatryId");
+        add(server, "userCoupon", "couponcs/getCouponDetail");
     }
 
     private void add(StandInServer server, String kind, String path) {
@@ -56,6 +63,14 @@ class LbcRoutes implements Route {
             return merchants(request, false);
         } else if ("merchantsAndNum".equals(kind)) {
             return merchants(request, true);
+        } else if ("couponDetail".equals(kind)) {
+            return couponDetail(request);
+        } else if ("claim".equals(kind)) {
+            return claim(request);
+        } else if ("unused".equals(kind)) {
+            return unused(request);
+        } else if ("userCoupon".equals(kind)) {
+            return userCoupon(request);
         }
         return merchantDetail(request);
     }
@@ -148,6 +163,133 @@ class LbcRoutes implements Route {
         return Reply.ok(data);
     }
 
+    /**
+     * A merchant coupon with its merchant; receiverules holds the stock as {"totalNum":n} and
+     * receivednumber the coupons claimed so far, from which the app shows the remaining count.
+     */
+    private Reply couponDetail(Request request) {
+        JsonObject coupon = store.find("coupons", "couponid", request.param("merchantcouponid", ""));
+        if (coupon == null) {
+            return Reply.error("404", "优惠券不存在");
+        }
+        JsonObject merchant = store.find("merchants", "merchantid", text(coupon, "merchantid"));
+        JsonObject entity = couponEntity(coupon);
+        entity.addProperty("merchantcouponid", text(coupon, "couponid"));
+        entity.addProperty("merchantcouponname", text(coupon, "title"));
+        entity.addProperty("merchantid", text(coupon, "merchantid"));
+        if (merchant != null) {
+            entity.addProperty("merchantname", text(merchant, "merchantname"));
+            entity.addProperty("address", text(merchant, "address"));
+            entity.addProperty("telephone", text(merchant, "phone"));
+            entity.addProperty("latitude", text(merchant, "lat"));
+            entity.addProperty("longitude", text(merchant, "lng"));
+        }
+        JsonObject rules = new JsonObject();
+        rules.addProperty("totalNum", stock(coupon));
+        entity.addProperty("receiverules", rules.toString());
+        entity.addProperty("receivednumber", String.valueOf(claimed(text(coupon, "couponid"))));
+        entity.addProperty("isonlineuse", "1");
+        entity.addProperty("usestarttime", String.valueOf(System.currentTimeMillis()));
+        entity.addProperty("useendtime", String.valueOf(endOfDay(text(coupon, "expiredate"))));
+        return Reply.ok(entity);
+    }
+
+    /** The logged-in user claims one coupon while stock is left; the claim gets a coupon code. */
+    private Reply claim(Request request) {
+        JsonObject party = store.partyByToken(request.token());
+        if (party == null) {
+            return Reply.notLoggedIn();
+        }
+        String couponId = request.param("merchantcouponid", "");
+        JsonObject coupon = store.find("coupons", "couponid", couponId);
+        if (coupon == null) {
+            return Reply.error("404", "优惠券不存在");
+        }
+        if (claimed(couponId) >= stock(coupon)) {
+            return Reply.error("RAL002", "优惠券已领完");
+        }
+        JsonObject owned = new JsonObject();
+        owned.addProperty("couponcode", "C" + store.newId());
+        owned.addProperty("couponid", couponId);
+        owned.addProperty("partyid", text(party, "partyid"));
+        owned.addProperty("getcoupontype", request.param("getcoupontype", ""));
+        owned.addProperty("status", "0");
+        store.list("userCoupons").add(owned);
+        return Reply.ok(userCouponEntity(owned));
+    }
+
+    /** The user's unused coupons of this merchant coupon. */
+    private Reply unused(Request request) {
+        JsonObject party = store.partyByToken(request.token());
+        if (party == null) {
+            return Reply.notLoggedIn();
+        }
+        String couponId = request.param("merchantcouponid", "");
+        JsonArray list = new JsonArray();
+        for (JsonElement element : store.list("userCoupons")) {
+            JsonObject owned = element.getAsJsonObject();
+            if (couponId.equals(text(owned, "couponid")) && text(party, "partyid").equals(text(owned, "partyid"))
+                    && "0".equals(text(owned, "status"))) {
+                list.add(userCouponEntity(owned));
+            }
+        }
+        return Reply.ok(list);
+    }
+
+    /** One claimed coupon by its code. */
+    private Reply userCoupon(Request request) {
+        JsonObject owned = store.find("userCoupons", "couponcode", request.param("couponcode", ""));
+        if (owned == null) {
+            return Reply.error("404", "优惠券不存在");
+        }
+        return Reply.ok(userCouponEntity(owned));
+    }
+
+    /** A claimed coupon with the fields of its merchant coupon. */
+    private JsonObject userCouponEntity(JsonObject owned) {
+        JsonObject coupon = store.find("coupons", "couponid", text(owned, "couponid"));
+        JsonObject entity = coupon == null ? new JsonObject() : couponEntity(coupon);
+        entity.addProperty("id", text(owned, "couponcode"));
+        entity.addProperty("couponcode", text(owned, "couponcode"));
+        entity.addProperty("merchantcouponid", text(owned, "couponid"));
+        entity.addProperty("partyid", text(owned, "partyid"));
+        entity.addProperty("getcoupontype", text(owned, "getcoupontype"));
+        entity.addProperty("status", text(owned, "status"));
+        entity.addProperty("isonlineuse", "1");
+        if (coupon != null) {
+            JsonObject merchant = store.find("merchants", "merchantid", text(coupon, "merchantid"));
+            entity.addProperty("merchantname", merchant == null ? "" : text(merchant, "merchantname"));
+            entity.addProperty("useendtime", String.valueOf(endOfDay(text(coupon, "expiredate"))));
+        }
+        return entity;
+    }
+
+    private int claimed(String couponId) {
+        int count = 0;
+        for (JsonElement element : store.list("userCoupons")) {
+            if (couponId.equals(text(element.getAsJsonObject(), "couponid"))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private static int stock(JsonObject coupon) {
+        Double stock = number(text(coupon, "stock"));
+        return stock == null ? 0 : stock.intValue();
+    }
+
+    /** The last millisecond of an expiry date "yyyy-MM-dd" (Beijing time); 0 when unreadable. */
+    private static long endOfDay(String date) {
+        try {
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA);
+            format.setTimeZone(java.util.TimeZone.getTimeZone("GMT+08:00"));
+            return format.parse(date + " 23:59:59").getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
     /** A merchant in the app's field names (MerchantEntity and MerchantCouponEntity). */
     private JsonObject merchantEntity(JsonObject merchant, Double lat, Double lng) {
         JsonObject entity = new JsonObject();
@@ -175,11 +317,7 @@ class LbcRoutes implements Route {
         return entity;
     }
 
-    /**
-     * The merchant's coupons in the app's field names: a discount coupon carries its rate in quota;
-     * one with a threshold is a full-cut coupon (quota the threshold, quotanote the reduction);
-     * otherwise a deduction (quota the amount).
-     */
+    /** The merchant's coupons (couponEntity). */
     private JsonArray coupons(String merchantId) {
         JsonArray list = new JsonArray();
         for (JsonElement element : store.list("coupons")) {
@@ -187,29 +325,41 @@ class LbcRoutes implements Route {
             if (!merchantId.equals(text(coupon, "merchantid"))) {
                 continue;
             }
-            JsonObject entity = new JsonObject();
-            entity.addProperty("id", text(coupon, "couponid"));
-            entity.addProperty("merchantcode", merchantId);
-            entity.addProperty("name", text(coupon, "title"));
-            String threshold = text(coupon, "threshold");
-            boolean hasThreshold = number(threshold) != null && number(threshold) > 0;
-            if (text(coupon, "discount").length() > 0) {
-                entity.addProperty("coupontype", "discount");
-                entity.addProperty("quota", text(coupon, "discount"));
-                entity.addProperty("quotanotevalue", threshold);
-            } else if (hasThreshold) {
-                entity.addProperty("coupontype", "fullcutcoupon");
-                entity.addProperty("quota", threshold);
-                entity.addProperty("quotanote", text(coupon, "amount"));
-            } else {
-                entity.addProperty("coupontype", "deduction");
-                entity.addProperty("quota", text(coupon, "amount"));
-            }
-            entity.addProperty("totalNum", text(coupon, "stock"));
-            entity.addProperty("status", "1");
-            list.add(entity);
+            list.add(couponEntity(coupon));
         }
         return list;
+    }
+
+    /**
+     * A coupon in the app's field names: a discount coupon carries its rate in quota; one with a
+     * threshold is a full-cut coupon (quota the threshold, quotanote the reduction); otherwise a
+     * deduction (quota the amount).
+     */
+    private JsonObject couponEntity(JsonObject coupon) {
+        JsonObject entity = new JsonObject();
+        entity.addProperty("id", text(coupon, "couponid"));
+        entity.addProperty("merchantcode", text(coupon, "merchantid"));
+        entity.addProperty("name", text(coupon, "title"));
+        // A value the seed does not hold is sent as "0" (no cap, no minimum spend).
+        entity.addProperty("quotanote", "0");
+        entity.addProperty("quotanotevalue", "0");
+        String threshold = text(coupon, "threshold");
+        boolean hasThreshold = number(threshold) != null && number(threshold) > 0;
+        if (text(coupon, "discount").length() > 0) {
+            entity.addProperty("coupontype", "discount");
+            entity.addProperty("quota", text(coupon, "discount"));
+            entity.addProperty("quotanotevalue", threshold);
+        } else if (hasThreshold) {
+            entity.addProperty("coupontype", "fullcutcoupon");
+            entity.addProperty("quota", threshold);
+            entity.addProperty("quotanote", text(coupon, "amount"));
+        } else {
+            entity.addProperty("coupontype", "deduction");
+            entity.addProperty("quota", text(coupon, "amount"));
+        }
+        entity.addProperty("totalNum", text(coupon, "stock"));
+        entity.addProperty("status", "1");
+        return entity;
     }
 
     /** Great-circle distance in metres from (lat, lng) to the merchant. */

@@ -49,6 +49,11 @@ public class PushBroker {
         return port;
     }
 
+    /** Adds a handler that sees the clients' publishes (e.g. chat messages to relay). */
+    void addInterceptHandler(io.moquette.interception.InterceptHandler handler) {
+        broker.addInterceptHandler(handler);
+    }
+
     /** Publishes raw bytes on a topic (QoS 1, not retained). */
     public void publish(String topic, byte[] payload) {
         MqttPublishMessage message = MqttMessageBuilders.publish()

@@ -53,6 +53,7 @@ public class StandInServer {
         new WalletRoutes(store).register(this);
         new LbcRoutes(store).register(this);
         new InsuranceRoutes(store).register(this);
+        new MessageRoutes(store).register(this);
     }
 
     /**
@@ -101,6 +102,11 @@ public class StandInServer {
     /** Adds an endpoint; path as the app requests it, e.g. "/passport/loginappcs/loginApp". */
     public void route(String path, Route route) {
         routes.put(normalize(path), route);
+    }
+
+    /** Lets a route see what the clients publish to the broker. */
+    void interceptPublish(io.moquette.interception.InterceptHandler handler) {
+        broker.addInterceptHandler(handler);
     }
 
     /** Publishes raw bytes on an MQTT topic. */

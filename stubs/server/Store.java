@@ -167,6 +167,11 @@ public class Store {
         return partyById(tokens.get(token));
     }
 
+    /** Whether the party has a live session (is logged in). */
+    public synchronized boolean hasSession(String partyId) {
+        return partyId != null && tokens.containsValue(partyId);
+    }
+
     public synchronized void closeSession(String token) {
         tokens.remove(token);
     }

@@ -17,7 +17,11 @@ import java.util.Locale;
  * list with route, car length and car type filter, goods detail, a shipper's goods and profile),
  * the followed lines (AttentionActivityApi / GoodsSourceRepository: list, add, check, delete) and
  * the waybills (WayBillRemoteSource: list per state, state counts, unload tag, confirm loading;
- * TradeOrderApi: one waybill's detail, cancel). Lists are read
+ * TradeOrderApi: one waybill's detail, cancel; unloading with the return goods offer; the
+ * driver's track, empty as no positions are stored), the goods of a followed line, the
+ * electronic voucher (read, write, confirm), the membership packages on sale,
+ * the information fee payment (always answered unpaid) and the driver's invitation code. Lists
+ * are read
  * as the app's entities (GoodsInfo, GoodsAttentionLineInfo, WayBillInfo) by field name.
  */
 class TradeRoutes implements Route {
@@ -53,6 +57,16 @@ class TradeRoutes implements Route {
         add(server, "confirmLoad", "waybillcs/confirmWaybill");
         // ApiUrls.WAYBILL_CANCEL_URL, which TradeOrderApi.cancelTrade calls, names this path.
         add(server, "cancelWaybill", "complaintcs/cancelComplaint");
+        add(server, "proof", "electronicproofcs/selectElectronicProofInfo");
+        add(server, "uploadProof", "electronicproofcs/uploadElectronicProof");
+        add(server, "signProof", "electronicproofcs/signElectronicProof");
+        add(server, "payTrade", "tradecs/payTradeAmount");
+        add(server, "inviteCode", "partycs/selectInvitationCode");
+        add(server, "lineGoods", "goodssourcecs/selectAttentionLineGoodsSource");
+        add(server, "finishUnload", "waybillcs/finishUnload");
+        add(server, "track", "lbscs/selectLbsTrackListByPartyId");
+        add(server, "arrival", "lbscs/selectLbsTrackAcrossArea");
+        add(server, "vipPackages", "vipcs/selectVipAmountConfigList");
     }
 
     private void add(StandInServer server, String kind, String path) {
@@ -87,6 +101,26 @@ class TradeRoutes implements Route {
             return confirmLoad(request);
         } else if ("cancelWaybill".equals(kind)) {
             return cancelWaybill(request);
+        } else if ("proof".equals(kind)) {
+            return proof(request);
+        } else if ("uploadProof".equals(kind)) {
+            return uploadProof(request);
+        } else if ("signProof".equals(kind)) {
+            return signProof(request);
+        } else if ("payTrade".equals(kind)) {
+            return payTrade(request);
+        } else if ("inviteCode".equals(kind)) {
+            return inviteCode(request);
+        } else if ("lineGoods".equals(kind)) {
+            return lineGoods(request);
+        } else if ("finishUnload".equals(kind)) {
+            return finishUnload(request);
+        } else if ("track".equals(kind)) {
+            return track(request);
+        } else if ("arrival".equals(kind)) {
+            return arrival(request);
+        } else if ("vipPackages".equals(kind)) {
+            return vipPackages(request);
         }
         return unloadTag(request);
     }
@@ -121,6 +155,24 @@ class TradeRoutes implements Route {
             return Reply.error("W60002", "该货源" + Store.string(goods, "status"));
         }
         return Reply.ok(goodsInfo(goods));
+    }
+
+    /**
+     * One page of the open goods on a followed line: the line's places (from/to province, city,
+     * region), its car length and its car types (carstructrequire).
+     */
+    private Reply lineGoods(Request request) {
+        AccountRoutes.requireParty(store, request);
+        List<JsonObject> matches = new ArrayList<JsonObject>();
+        for (JsonObject goods : items("goods")) {
+            if (OPEN.equals(Store.string(goods, "status"))
+                    && placeMatches(goods, "from", request) && placeMatches(goods, "to", request)
+                    && lengthMatches(Store.string(goods, "carlength"), request.param("carlength"))
+                    && typeMatches(Store.string(goods, "cartype"), request.param("carstructrequire"))) {
+                matches.add(goods);
+            }
+        }
+        return page(matches, request, 10).with("count", matches.size());
     }
 
     /** The open goods of one shipper (frompartyid), ten per page from skipcount. */
@@ -404,6 +456,178 @@ class TradeRoutes implements Route {
             waybill.addProperty("cancellatitude", request.param("latitude", ""));
         }
         return Reply.ok(null, "运单已取消");
+    }
+
+    /**
+     * The driver has unloaded a waybill that is under way (3) or waits for unloading (4): it is
+     * dealt (5). The answer offers the return trip: the open goods from the destination back to
+     * the start city and how many there are.
+     */
+    private Reply finishUnload(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        JsonObject waybill = ownWaybill(party, request);
+        if (waybill == null) {
+            return Reply.error("W62001", "运单不存在");
+        }
+        JsonObject goods = store.find("goods", "goodssourceid", Store.string(waybill, "goodssourceid"));
+        synchronized (store) {
+            String status = Store.string(waybill, "statusno");
+            if (!"3".equals(status) && !"4".equals(status)) {
+                return Reply.error("W62005", "该运单不能完成卸货");
+            }
+            waybill.addProperty("statusno", "5");
+            waybill.addProperty("tradestatus", "成交");
+        }
+        JsonObject back = new JsonObject();
+        if (goods != null) {
+            int count = 0;
+            for (JsonObject other : items("goods")) {
+                if (OPEN.equals(Store.string(other, "status"))
+                        && sameRegion(Store.string(goods, "tocity"), Store.string(other, "fromcity"))
+                        && sameRegion(Store.string(goods, "fromcity"), Store.string(other, "tocity"))) {
+                    count++;
+                }
+            }
+            for (String side : new String[]{"from", "to"}) {
+                String other = "from".equals(side) ? "to" : "from";
+                for (String part : new String[]{"province", "city", "region"}) {
+                    back.addProperty(side + part, Store.string(goods, other + part));
+                }
+            }
+            back.addProperty("count", String.valueOf(count));
+        }
+        return Reply.ok(back, "卸货完成");
+    }
+
+    /**
+     * The driver's reported positions between datestart and dateend. The store keeps no
+     * position reports, so the list is empty.
+     */
+    private Reply track(Request request) {
+        AccountRoutes.requireParty(store, request);
+        return Reply.ok(new JsonArray());
+    }
+
+    /**
+     * When the driver first reported a position in the destination area (province, city,
+     * region) within the dates: with no position reports stored, never (empty data).
+     */
+    private Reply arrival(Request request) {
+        AccountRoutes.requireParty(store, request);
+        return Reply.ok(null);
+    }
+
+    // ---- electronic deal voucher ----
+
+    /** The voucher of one of the session party's waybills, as the app's ElctronicProofInfo. */
+    private Reply proof(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        JsonObject waybill = ownWaybill(party, request);
+        JsonObject proof = waybill == null ? null : store.find("proofs", "tradeid", Store.string(waybill, "tradeid"));
+        if (proof == null) {
+            return Reply.error("W63001", "电子凭证不存在");
+        }
+        return Reply.ok(proofInfo(waybill, proof));
+    }
+
+    /**
+     * The driver writes the voucher of a waybill (goods, weight, volume, freight, fee): it waits
+     * for the shipper's confirmation (status 0) with the driver as initiator.
+     */
+    private Reply uploadProof(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        JsonObject waybill = ownWaybill(party, request);
+        if (waybill == null) {
+            return Reply.error("W62001", "运单不存在");
+        }
+        synchronized (store) {
+            JsonObject proof = store.find("proofs", "tradeid", Store.string(waybill, "tradeid"));
+            if (proof == null) {
+                proof = new JsonObject();
+                proof.addProperty("tradeid", Store.string(waybill, "tradeid"));
+                store.list("proofs").add(proof);
+            } else if ("1".equals(Store.string(proof, "status"))) {
+                return Reply.error("W63002", "电子凭证已生效，不能修改");
+            }
+            for (String field : PROOF_FIELDS) {
+                proof.addProperty(field, request.param(field, ""));
+            }
+            proof.addProperty("informationamount", request.param("informationamount", ""));
+            proof.addProperty("initiator", "司机");
+            proof.addProperty("status", "0");
+        }
+        return Reply.ok(null, "电子凭证已保存，等待货主确认");
+    }
+
+    /**
+     * The driver confirms a voucher that waits for confirmation (status 0): it takes effect
+     * (status 1) with the goods values sent.
+     */
+    private Reply signProof(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        JsonObject waybill = ownWaybill(party, request);
+        JsonObject proof = waybill == null ? null : store.find("proofs", "tradeid", Store.string(waybill, "tradeid"));
+        if (proof == null) {
+            return Reply.error("W63001", "电子凭证不存在");
+        }
+        synchronized (store) {
+            if (!"0".equals(Store.string(proof, "status"))) {
+                return Reply.error("W63003", "该电子凭证不需要确认");
+            }
+            for (String field : PROOF_FIELDS) {
+                if (!isEmpty(request.param(field))) {
+                    proof.addProperty(field, request.param(field));
+                }
+            }
+            proof.addProperty("status", "1");
+        }
+        return Reply.ok(null, "电子凭证已生效");
+    }
+
+    private static final String[] PROOF_FIELDS = {"goodsname", "goodstype", "goodsweight", "goodsweightmax",
+            "goodsvolume", "goodsvolumemax", "transportamount"};
+
+    private JsonObject proofInfo(JsonObject waybill, JsonObject proof) {
+        JsonObject info = proof.deepCopy();
+        for (String field : new String[]{"tradenumber", "frompartyid", "fromrealname", "topartyname", "tradestatus",
+                "fromcity", "tocity", "goodssourceid"}) {
+            info.addProperty(field, Store.string(waybill, field));
+        }
+        return info;
+    }
+
+    // ---- payment and invitation ----
+
+    /**
+     * Paying a waybill's information fee from the wallet. The stand-in takes no money: every
+     * payment is answered as not paid, so nothing is ever marked paid.
+     */
+    private Reply payTrade(Request request) {
+        AccountRoutes.requireParty(store, request);
+        return Reply.error("801", "支付未完成：钱包支付暂不可用");
+    }
+
+    /** The membership packages on sale with their introduction (HongBaoBean: introduce, list). */
+    private Reply vipPackages(Request request) {
+        AccountRoutes.requireParty(store, request);
+        JsonObject data = new JsonObject();
+        JsonObject introduce;
+        JsonArray list;
+        synchronized (store) {
+            introduce = store.object("vipIntroduce").deepCopy();
+            list = store.list("vipPackages").deepCopy();
+        }
+        data.add("introduce", introduce);
+        data.add("list", list);
+        return Reply.ok(data);
+    }
+
+    /** The session driver's own invitation code, made from the party id. */
+    private Reply inviteCode(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        JsonObject data = new JsonObject();
+        data.addProperty("invitationcode", "YQ" + Store.string(party, "partyid"));
+        return Reply.ok(data);
     }
 
     /** The waybill of the request (tradeid, and tradenumber when sent) on either side of the party. */

@@ -128,7 +128,7 @@ public class GoodsAdapter extends BaseAdapter {
 					+ goods.get(position).getPlateNumber());
 			// 判断该司机是否已经有过回电
 
-			if (CacheManager.chatDataStore.isCalled(TradeDriverHelper.getPartyId(),
+			if (CacheManager.chatDataStore.hasCallReady(TradeDriverHelper.getPartyId(),
 					Vehicle.getPlateNumber())) {
 				// The pressed phone background marks a plate this party has already called.
 				holder.callIcon.setBackgroundResource(R.drawable.btn_tel_press);

@@ -26,7 +26,7 @@ import tf56.tradedriver.storage.CacheManager;
 import tf56.tradedriver.storage.SharedPrefs;
 import tf56.tradedriver.ui.LoginActivity;
 import tf56.tradedriver.ui.MeActivity;
-import tf56.tradedriver.util.ActivityStack;
+import com.bradeno.pratylibrary.utils.ActivityStack;
 import tf56.tradedriver.util.TradeDriverHelper;
 
 /**

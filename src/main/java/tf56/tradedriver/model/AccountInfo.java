@@ -3,7 +3,7 @@ package tf56.tradedriver.model;
 /**
  * The signed-in user of the older screens.
  */
-public class AccountInfo {
+public class AccountInfo implements java.io.Serializable {
 
     private String userId;
     private String userName;

@@ -3,7 +3,7 @@ package tf56.tradedriver.model;
 /**
  * A place found near the driver (name, code, address, position).
  */
-public class PlaceInfo {
+public class PlaceInfo implements java.io.Serializable {
 
     private String name;
     private String code;

@@ -101,7 +101,7 @@ public class FriendService {
 		JSONObject rlt = new JSONObject(rlstJson);
 		String result = rlt.getString("code");
 		if (result.equals("200")) {
-			CacheManager.downloadListener.clear();
+			CacheManager.downloadListener.clearTfFriends();
 			JSONArray rlstJar = rlt.getJSONArray("result");
 			for (int i=0;i<rlstJar.length();i++){
 				RouteInfo arrivePlace = new RouteInfo();
@@ -109,7 +109,7 @@ public class FriendService {
 				arrivePlace.setDestination(rlstJar.getJSONObject(i).getString("group"));						
 				arrivePlace.setLoadTime(rlstJar.getJSONObject(i).getString("nickname"));
 				arrivePlace.setUnloadTime(rlstJar.getJSONObject(i).getString("alias"));
-				CacheManager.downloadListener.add(arrivePlace);
+				CacheManager.downloadListener.insertTfFriend(arrivePlace);
 				list.add(arrivePlace);
 			}
 		} else {

@@ -215,8 +215,8 @@ public class GPSService extends Service {
             if(locType == BDLocation.TypeGpsLocation 
                || locType == BDLocation.TypeCacheLocation 
                || locType == BDLocation.TypeNetWorkLocation) {
-            locationInfo.setLowestPrice(location.getLatitude());
-            locationInfo.setHighestPrice(location.getLongitude());
+            locationInfo.setLowestPrice(String.valueOf(location.getLatitude()));
+            locationInfo.setHighestPrice(String.valueOf(location.getLongitude()));
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             locationInfo.setRemark(sdf.format(new Date()));
             locationInfo.setUnit("");

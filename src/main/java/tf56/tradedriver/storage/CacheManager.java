@@ -14,7 +14,6 @@ import java.util.concurrent.Executors;
 
 import tf56.tradedriver.db.DbAdapter;
 import tf56.tradedriver.model.TransportOrder;
-import cn.evdalix.xmpp.api.XmppConnection;
 
 /**
  * Process-wide state of the older app: the message database, the XMPP client, the handlers of
@@ -62,10 +61,9 @@ public class CacheManager {
     /** True when init found no earlier run of this install. */
     public static boolean firstRun;
 
-    /** The message database (both names are used) and the connected XMPP client. */
+    /** The message database (both names are used). */
     public static DbAdapter downloadListener;
     public static DbAdapter chatDataStore;
-    public static XmppConnection dataCallback;
 
     /** Handlers of the screens that are open; each screen sets its own. */
     public static Handler startupListener;

@@ -247,7 +247,7 @@ public class UploadQueue extends Thread {
         order.setEndCity("上传失败");
         order.setStartDistrict(getDocTypeName(type) + "上传失败");
 
-        CacheManager.downloadListener.save(order);
+        CacheManager.downloadListener.insertRecord(order);
     }
 
     /**

@@ -53,7 +53,7 @@ public class AdvertisementActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		LayoutInflater inflater = getLayoutInflater();
 		pageViews = new ArrayList<View>();
-		ImageLoader.start();
+		ImageLoader.startWorker();
 		ImageLoader.attachActivity(this);
 		String testJson = "{\"result\":[{\"order\":\"0\",\"imageUrl\":\"http://pic1.win4000.com/wallpaper/3/53cdf34dcd319.jpg\",\"title\":\"我是第一页\",\"url\":\"http://www.baidu.com\"},{\"order\":\"1\",\"imageUrl\":\"http://download.example:5683/shake/picturesource/0%20(123).jpg\",\"title\":\"我是第二页\",\"url\":\"http://www.yahoo.com\"},{\"order\":\"2\",\"imageUrl\":\"http://download.example:5683/shake/picturesource/0%20(1).jpg\",\"title\":\"我是第三页\",\"url\":\"http://www.sina.com\"}]}";
 		try {

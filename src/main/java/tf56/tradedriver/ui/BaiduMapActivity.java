@@ -107,7 +107,7 @@ public class BaiduMapActivity extends BaseActivity implements OnGetRoutePlanResu
 
 	String imageUrlBase = "http://site.test.example/tradeView/outputImgcs/getImg?uid=";
 
-	LoadingDialog.Callback loadingCallback = new BaiduMapLoadingCallback(this);
+	LoadingDialog.CancelCallback loadingCallback = new BaiduMapLoadingCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -136,7 +136,7 @@ public class BaiduMapActivity extends BaseActivity implements OnGetRoutePlanResu
 		routeSearch.setOnGetRoutePlanResultListener(this);
 
 
-		ImageLoader.start();
+		ImageLoader.startWorker();
 		ImageLoader.attachActivity(this);
 		baiduMap.setOnMapClickListener(new BaiduMapClickListener(this));
 		selectMapLayout.setOnClickListener(new BaiduMapCloseClick(this));

@@ -44,7 +44,7 @@ class BaiduMapRouteClickListener implements View.OnClickListener {
 	      		
 	      		/* 加载 */
 	      		activity.progressController.showWithListener(activity,
-	      				"正在加载...", activity.loadCallback);
+	      				"正在加载...", activity.loadingCallback);
 
 	      		// The progress dialog is shown before the search starts; its cancel callback
 	      		// dismisses it.

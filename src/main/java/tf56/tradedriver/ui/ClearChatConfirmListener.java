@@ -18,7 +18,7 @@ class ClearChatConfirmListener implements DialogInterface.OnClickListener {
         // Both userId and currentChat are needed. If either is empty, nothing is deleted, no
         // message appears and the screen stays open.
         if (!TextUtils.isEmpty(this.outer.activity.userId) && !TextUtils.isEmpty(this.outer.activity.currentChat)) {
-            CacheManager.downloadListener.deleteMessages(this.outer.activity.userId, this.outer.activity.currentChat);
+            CacheManager.downloadListener.deleteChatMessages(this.outer.activity.userId, this.outer.activity.currentChat);
             DialogUtils.showAlert(this.outer.activity, "消息", "聊天记录已清除", new ClearChatDoneListener(this));
         }
     }

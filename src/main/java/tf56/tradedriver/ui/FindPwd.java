@@ -90,10 +90,10 @@ public class FindPwd extends BaseWebViewActivity implements View.OnClickListener
         NameValuePair callBackValuePair = new BasicNameValuePair("callback", "json");
 
         // 设置完整的根URL
-        this.asyncTaskManager.deliverResult("http://service.example/tradeView/tradecs/get");
+        this.asyncTaskManager.setUrl("http://service.example/tradeView/tradecs/get");
 
         // 执行数据请求
-        this.asyncTaskManager.startRequest(this.responseListener, requestCode,
+        this.asyncTaskManager.send(this.responseListener, requestCode,
                 userCodeValuePair, dataSourceValuePair, cmdValuePair, callBackValuePair);
     }
 

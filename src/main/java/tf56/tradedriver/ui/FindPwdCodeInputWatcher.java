@@ -25,7 +25,7 @@ class FindPwdCodeInputWatcher implements TextWatcher {
         }
         // Length is tested first, so checkInput runs only on four-character input. Every change
         // resets clickability, background and listener together.
-        if (s.length() != 4 || !FindPwd_Code.checkInput(this.activity, s)) {
+        if (s.length() != 4 || !this.activity.checkInput(s)) {
             this.activity.nextButton.setClickable(false);
             this.activity.nextButton.setBackgroundResource(R.drawable.bt_unable);
             this.activity.nextButton.setOnClickListener(null);

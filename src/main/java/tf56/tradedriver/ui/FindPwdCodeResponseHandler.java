@@ -41,7 +41,7 @@ class FindPwdCodeResponseHandler implements RequestTask.Callback {
             // On success the partyid passed on comes from this activity, not from the response.
             if ("200".equals(status)) {
                 Intent intent = new Intent(this.activity, FindPwd_Set.class);
-                intent.putExtra("partyid", this.activity.partyid);
+                intent.putExtra("partyid", this.activity.partyId);
                 this.activity.startActivity(intent);
             } else {
                 this.activity.errorToast(json);
@@ -55,7 +55,7 @@ class FindPwdCodeResponseHandler implements RequestTask.Callback {
                 if (jsonResult != null) {
                     this.activity.voiceMobileNumber = JsonUtils.getString(jsonResult, "mobilenumber");
                 }
-                FindPwd_Code.showVoiceConfirmDialog(this.activity,this.activity);
+                this.activity.showVoiceConfirmDialog(this.activity);
             } else {
                 this.activity.errorToast(json);
             }

@@ -159,10 +159,10 @@ public class FindPwd_Code extends BaseWebViewActivity implements
         NameValuePair userTypeValuePair = new BasicNameValuePair("type", this.userType);
 
         // 设置完整的根URL
-        this.asyncTaskManager.deliverResult("http://service.example/tradeView/tradecs/get");
+        this.asyncTaskManager.setUrl("http://service.example/tradeView/tradecs/get");
 
         // 执行数据请求
-        this.asyncTaskManager.startRequest(this.responseListener, requestSendCode,
+        this.asyncTaskManager.send(this.responseListener, requestSendCode,
                 partnNameValuePair, partyIdValuePair, dataSourceValuePair, cmdValuePair, callBackValuePair, userTypeValuePair);
     }
 
@@ -182,10 +182,10 @@ public class FindPwd_Code extends BaseWebViewActivity implements
         NameValuePair identifyCodeValuePair = new BasicNameValuePair("identifycode", this.identifyCode);
 
         // 设置完整的根URL
-        this.asyncTaskManager.deliverResult("http://service.example/tradeView/tradecs/get");
+        this.asyncTaskManager.setUrl("http://service.example/tradeView/tradecs/get");
 
         // 执行数据请求
-        this.asyncTaskManager.startRequest(this.responseListener, requestVerifyCode,
+        this.asyncTaskManager.send(this.responseListener, requestVerifyCode,
                 cmdValuePair, callBackValuePair, dataSourceValuePair, userTypeValuePair,
                 partnNameValuePair, partyIdValuePair, identifyCodeValuePair);
     }
@@ -202,10 +202,10 @@ public class FindPwd_Code extends BaseWebViewActivity implements
         NameValuePair partyIdValuePair = new BasicNameValuePair("partyid", this.partyId);
 
         // 设置完整的根URL
-        this.asyncTaskManager.deliverResult("http://service.example/tradeView/tradecs/get");
+        this.asyncTaskManager.setUrl("http://service.example/tradeView/tradecs/get");
 
         // 执行数据请求
-        this.asyncTaskManager.startRequest(this.responseListener, requestVoiceCode,
+        this.asyncTaskManager.send(this.responseListener, requestVoiceCode,
                 cmdValuePair, callBackValuePair, dataSourceValuePair, partnNameValuePair, partyIdValuePair);
     }
 
@@ -221,10 +221,10 @@ public class FindPwd_Code extends BaseWebViewActivity implements
         NameValuePair mobileNumberValuePair = new BasicNameValuePair("mobilenumber", this.voiceMobileNumber);
 
         // 设置完整的根URL
-        this.asyncTaskManager.deliverResult("http://service.example/tradeView/tradecs/get");
+        this.asyncTaskManager.setUrl("http://service.example/tradeView/tradecs/get");
 
         // 执行数据请求
-        this.asyncTaskManager.startRequest(this.responseListener, requestVoiceCheckCode,
+        this.asyncTaskManager.send(this.responseListener, requestVoiceCheckCode,
                 cmdValuePair, callBackValuePair, dataSourceValuePair, userTypeValuePair, mobileNumberValuePair);
     }
 

@@ -101,7 +101,7 @@ public class FindPwd_Set extends BaseWebViewActivity implements View.OnClickList
         return result;
     }
 
-    private void submitPassword() {
+    void submitPassword() {
         NameValuePair operatorValuePair = new BasicNameValuePair("operator", "admin");
 
         NameValuePair dataSourceValuePair = new BasicNameValuePair("datasource", "driverapp");
@@ -115,10 +115,10 @@ public class FindPwd_Set extends BaseWebViewActivity implements View.OnClickList
         NameValuePair partyIdValuePair = new BasicNameValuePair("partyid", this.partyId);
 
         // 设置完整的根URL
-        this.asyncTaskManager.deliverResult("http://service.example/tradeView/tradecs/get");
+        this.asyncTaskManager.setUrl("http://service.example/tradeView/tradecs/get");
 
         // 执行数据请求
-        this.asyncTaskManager.startRequest(this.responseListener, requestUpdatePassword,
+        this.asyncTaskManager.send(this.responseListener, requestUpdatePassword,
                 operatorValuePair, dataSourceValuePair, cmdValuePair, callBackValuePair,
                 passwordValuePair, partyIdValuePair);
     }

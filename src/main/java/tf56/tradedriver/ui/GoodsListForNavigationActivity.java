@@ -39,7 +39,7 @@ import tf56.tradedriver.net.RequestManager;
 import tf56.tradedriver.net.RequestTask;
 import tf56.tradedriver.storage.CacheManager;
 import tf56.tradedriver.storage.SharedPrefs;
-import tf56.tradedriver.util.ActivityStack;
+import com.bradeno.pratylibrary.utils.ActivityStack;
 import tf56.tradedriver.util.JsonUtils;
 import tf56.tradedriver.util.LoadingDialog;
 import tf56.tradedriver.util.NetworkUtil;
@@ -395,7 +395,7 @@ public class GoodsListForNavigationActivity extends BaseActivity
 		public void response(int what, boolean ok, String result)
 		{
 			// The loading dialog is closed on every response, including failures.
-			progressHelper.cancel();
+			progressHelper.dismiss();
 
 			if (ok && !TextUtils.isEmpty(result))
 			{

@@ -7,7 +7,7 @@ import android.view.View;
 import tf56.tradedriver.helper.XmppServiceHelper;
 import tf56.tradedriver.storage.CacheManager;
 import tf56.tradedriver.storage.SharedPrefs;
-import tf56.tradedriver.util.ActivityStack;
+import com.bradeno.pratylibrary.utils.ActivityStack;
 
 class GoodsListLogoutListener implements View.OnClickListener {
     final GoodsListActivity activity;

@@ -37,7 +37,7 @@ import tf56.tradedriver.storage.SharedPrefs;
 import com.bradeno.baselib.config.AppDirs;
 import tf56.tradedriver.task.ClearCacheTask;
 import tf56.tradedriver.ui.base.BaseWebViewActivity;
-import tf56.tradedriver.util.ActivityStack;
+import com.bradeno.pratylibrary.utils.ActivityStack;
 import tf56.tradedriver.util.AppInfoUtil;
 import tf56.tradedriver.util.AppLog;
 import tf56.tradedriver.util.AppUtil;
@@ -182,7 +182,7 @@ public class LoginActivity extends BaseWebViewActivity  implements View.OnClickL
 
     private void attemptLogin() {
         if(validateInput() && NetworkUtil.isNetworkConnected(getApplicationContext())) {
-            processDlgAction.a(LoginActivity.this, "正在努力登录中");
+            processDlgAction.show(LoginActivity.this, "正在努力登录中");
             requestLogin();
         }
     }
@@ -203,8 +203,8 @@ public class LoginActivity extends BaseWebViewActivity  implements View.OnClickL
             NameValuePair h5Version = new BasicNameValuePair("version", getH5Version());
 
             String requestUrl = "http://api.freight.example/tradeView/tradecs/get";
-            asyncTaskManager.a(requestUrl);
-            asyncTaskManager.a(requestCallback, LOGIN_REQUEST_CODE, nvpName, nvpPassWord, nvpSource, nvpCmd, nvpIMEI, callback, mac, h5Version);
+            asyncTaskManager.setUrl(requestUrl);
+            asyncTaskManager.send(requestCallback, LOGIN_REQUEST_CODE, nvpName, nvpPassWord, nvpSource, nvpCmd, nvpIMEI, callback, mac, h5Version);
         }
     }
 
@@ -255,8 +255,8 @@ public class LoginActivity extends BaseWebViewActivity  implements View.OnClickL
             NameValuePair cmd = new BasicNameValuePair("cmd", "getNewestVersion");
             NameValuePair callback = new BasicNameValuePair("callback", "json");
 
-            asyncTaskManager.a("http://api.freight.example/site/tpltradeandroidmobilecs/invoke.json");
-            asyncTaskManager.a(oLsner, DEFAULT_REQUEST_CODE, apkVersion, h5Version, apkName, h5Name, cmd, callback);
+            asyncTaskManager.setUrl("http://api.freight.example/site/tpltradeandroidmobilecs/invoke.json");
+            asyncTaskManager.send(oLsner, DEFAULT_REQUEST_CODE, apkVersion, h5Version, apkName, h5Name, cmd, callback);
         }
     }
 
@@ -265,7 +265,7 @@ public class LoginActivity extends BaseWebViewActivity  implements View.OnClickL
     }
 
     private void startLoadingTask() {
-        processDlgAction.a(this, "正在加载中...");
+        processDlgAction.show(this, "正在加载中...");
         new ClearCacheTask(this).execute();
     }
     public static boolean isMiuiPermissionEditorAvailable(Context context) {
@@ -363,7 +363,7 @@ public class LoginActivity extends BaseWebViewActivity  implements View.OnClickL
             switch (msg.arg1)
             {
                 case 9:
-                    processDlgAction.a();
+                    processDlgAction.dismiss();
                     break;
             }
 

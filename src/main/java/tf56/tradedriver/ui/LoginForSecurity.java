@@ -57,7 +57,7 @@ public class LoginForSecurity extends BaseWebViewActivity implements View.OnClic
 
     private TextWatcher codeWatcher = new SecurityCodeTextWatcher(this);
     protected RequestTask.Callback requestCallback = new SecurityResponseListener(this);
-    private DialogInterface.OnClickListener dialogClickListener = new SecurityDialogClickListener(this);
+    private DialogInterface.OnClickListener dialogClickListener = new SecurityDialogDismissListener(this);
     private static final int LOGIN_REQUEST_CODE = 8;
 
     @Override
@@ -147,7 +147,7 @@ public class LoginForSecurity extends BaseWebViewActivity implements View.OnClic
         return true;
     }
 
-    private boolean isValidCode(CharSequence code) {
+    boolean isValidCode(CharSequence code) {
         return AppUtil.isFourDigitNumber(code);
     }
 
@@ -167,8 +167,8 @@ public class LoginForSecurity extends BaseWebViewActivity implements View.OnClic
 
        String requestUrl = "http://api.freight.example/tradeView/tradecs/get";
 
-        asyncTaskManager.a(requestUrl);
-        asyncTaskManager.a(requestCallback, SMS_REQUEST_CODE, nameValuePair1, nameValuePair2, nameValuePair3, nameValuePair4, nameValuePair5);
+        asyncTaskManager.setUrl(requestUrl);
+        asyncTaskManager.send(requestCallback, SMS_REQUEST_CODE, nameValuePair1, nameValuePair2, nameValuePair3, nameValuePair4, nameValuePair5);
     }
     final void requestVoiceCode(){
 
@@ -180,12 +180,12 @@ public class LoginForSecurity extends BaseWebViewActivity implements View.OnClic
 
        String requestUrl = "http://api.freight.example/tradeView/tradecs/get";
 
-        asyncTaskManager.a(requestUrl);
-        asyncTaskManager.a(requestCallback, VOICE_REQUEST_CODE, nvpCmd, nvCallback, nvpClientType, nvpBrand,nvpNumber);
+        asyncTaskManager.setUrl(requestUrl);
+        asyncTaskManager.send(requestCallback, VOICE_REQUEST_CODE, nvpCmd, nvCallback, nvpClientType, nvpBrand,nvpNumber);
     }
 
     private void loginWithCode() {
-        processDlgAction.a(LoginForSecurity.this, "登录中...");
+        processDlgAction.show(LoginForSecurity.this, "登录中...");
 
         if (!NetworkUtil.isNetworkConnected(this)) {
             showToast(getString(R.string.http_error));
@@ -202,8 +202,8 @@ public class LoginForSecurity extends BaseWebViewActivity implements View.OnClic
             NameValuePair codeNumber = new BasicNameValuePair("identifycode", identifyCode );
 
             String requestUrl = "http://api.freight.example/tradeView/tradecs/get";
-            asyncTaskManager.a(requestUrl);
-            asyncTaskManager.a(requestCallback, LOGIN_REQUEST_CODE, nvpName, nvpPassWord, nvpSource, nvpCmd, nvpIMEI, callback, mac, h5Version, codeNumber);
+            asyncTaskManager.setUrl(requestUrl);
+            asyncTaskManager.send(requestCallback, LOGIN_REQUEST_CODE, nvpName, nvpPassWord, nvpSource, nvpCmd, nvpIMEI, callback, mac, h5Version, codeNumber);
         }
     }
 

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 import tf56.tradedriver.storage.CacheManager;
 import tf56.tradedriver.storage.SharedPrefs;
-import tf56.tradedriver.net.AsyncTaskManager;
+import tf56.tradedriver.net.RequestTask;
 import tf56.tradedriver.util.JsonUtils;
 
-class LoginResponseCallback implements AsyncTaskManager.Callback {
+class LoginResponseCallback implements RequestTask.Callback {
 
 	final Register_PW a;
 

@@ -2,7 +2,7 @@ package tf56.tradedriver.ui;
 
 import android.content.DialogInterface;
 
-import tf56.tradedriver.util.ActivityStack;
+import com.bradeno.pratylibrary.utils.ActivityStack;
 
 class MeExitDialogListener implements DialogInterface.OnClickListener {
     final MeActivity.MeMessageHandler host;

@@ -394,7 +394,7 @@ public class NearPoiActivity extends BaseActivity implements OnGetPoiSearchResul
 	/**
 	 * 监听回调取消
 	 */
-	LoadingDialog.DialogCallback dialogListener = new ProcessDialogBridge(this);
+	LoadingDialog.CancelCallback dialogListener = new ProcessDialogBridge(this);
  
 	/**
 	 * @description 路线规划回调监听
@@ -403,7 +403,7 @@ public class NearPoiActivity extends BaseActivity implements OnGetPoiSearchResul
 	/**
 	 * 路线规划dialog监听回调
 	 */
-	LoadingDialog.DialogCallback cancel = new NearPoiRouteDismissCallback(this); 
+	LoadingDialog.CancelCallback cancel = new NearPoiRouteDismissCallback(this); 
 
 	@Override
 	public void onGetPoiDetailResult(PoiDetailResult result) {

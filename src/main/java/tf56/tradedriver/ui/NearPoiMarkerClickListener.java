@@ -28,11 +28,11 @@ class NearPoiMarkerClickListener implements BaiduMap.OnMarkerClickListener {
         PlaceInfo info = (PlaceInfo) marker.getExtraInfo().get("key");
         if (info != null) {
             AppLog.info("onMark is not null");
-            marker.setIcon(this.activity.bdB);
-            // Only one marker shows the selected icon. The previous one reverts to bdA unless it
+            marker.setIcon(this.activity.stationIconSelected);
+            // Only one marker shows the selected icon. The previous one reverts to the plain icon unless it
             // is the same marker.
             if (!(this.activity.markerTemp == null || this.activity.markerTemp.equals(marker))) {
-                this.activity.markerTemp.setIcon(this.activity.bdA);
+                this.activity.markerTemp.setIcon(this.activity.stationIcon);
             }
             // The call button's tag holds getAddress(). When that is empty, the button gets the
             // "none" icon and colour on a white background.

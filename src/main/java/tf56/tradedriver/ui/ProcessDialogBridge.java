@@ -1,8 +1,8 @@
 package tf56.tradedriver.ui;
 
-import tf56.tradedriver.util.ProcessDialogAction;
+import tf56.tradedriver.util.LoadingDialog;
 
-class ProcessDialogBridge implements ProcessDialogAction.CancelCallback {
+class ProcessDialogBridge implements LoadingDialog.CancelCallback {
 
 	final NearPoiActivity a;
 

@@ -102,7 +102,7 @@ public class Register extends BaseWebViewActivity implements View.OnClickListene
 				
 				if (NetworkUtil.isNetworkAvailable(this.getApplicationContext()))
 				{
-					processDlgAction.showProgress(this, "验证码校验中");
+					processDlgAction.show(this, "验证码校验中");
 					submitIdentifyCode();
 				}
 
@@ -147,7 +147,7 @@ public class Register extends BaseWebViewActivity implements View.OnClickListene
 		NameValuePair param5 = new BasicNameValuePair("type", registerType);
 		NameValuePair param6 = new BasicNameValuePair("identifycode", codeEdit.getText().toString().trim());
 		asyncTaskManager.setUrl("http://api.freight.example/tradeView/tradecs/get");
-		asyncTaskManager.startRequest(codeCallback, REQUEST_VALIDATE_CODE,param1,param2,param3,param4,param5,param6);
+		asyncTaskManager.send(codeCallback, REQUEST_VALIDATE_CODE,param1,param2,param3,param4,param5,param6);
 	}
 	
 	private void requestSmsCode()
@@ -158,7 +158,7 @@ public class Register extends BaseWebViewActivity implements View.OnClickListene
 			NameValuePair param3 = new BasicNameValuePair("datasource", "driverapp");
 			NameValuePair param4 = new BasicNameValuePair("callback", "json");
 			asyncTaskManager.setUrl("http://api.freight.example/tradeView/tradecs/get");
-			asyncTaskManager.startRequest(sendCodeCallback, REQUEST_SEND_CODE,param1,param2,param3,param4);
+			asyncTaskManager.send(sendCodeCallback, REQUEST_SEND_CODE,param1,param2,param3,param4);
 		}
 		
 	}
@@ -203,7 +203,7 @@ public class Register extends BaseWebViewActivity implements View.OnClickListene
 		NameValuePair param5 = new BasicNameValuePair("type", registerType);
 		NameValuePair param6 = new BasicNameValuePair("mobilenumber", phoneEdit.getText().toString().trim());
 		asyncTaskManager.setUrl("http://api.freight.example/tradeView/tradecs/get");
-		asyncTaskManager.startRequest(codeCallback, REQUEST_VOICE_CODE,  param2,param3,param4,param5,param6);
+		asyncTaskManager.send(codeCallback, REQUEST_VOICE_CODE,  param2,param3,param4,param5,param6);
 	}
 	
 	private void showVoiceConfirmDialog(Context context)

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 import tf56.tradedriver.storage.CacheManager;
-import tf56.tradedriver.net.AsyncTaskManager;
+import tf56.tradedriver.net.RequestTask;
 import tf56.tradedriver.util.JsonUtils;
 
-class RegisterCheckCallback implements AsyncTaskManager.Callback {
+class RegisterCheckCallback implements RequestTask.Callback {
 
 	final Register a; 
 	

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import tf56.tradedriver.net.AsyncTaskManager;
+import tf56.tradedriver.net.RequestTask;
 import tf56.tradedriver.util.JsonUtils;
 
-class RegisterResponseCallback implements AsyncTaskManager.Callback {
+class RegisterResponseCallback implements RequestTask.Callback {
 
 	final Register a;
 	

@@ -84,7 +84,7 @@ public class Register_PW extends BaseWebViewActivity implements View.OnClickList
 		case R.id.register_finis:
 			if (validateInput())
 			{
-				processDlgAction.showProgress(this, getResources().getString(R.string.register_registering));
+				processDlgAction.show(this, getResources().getString(R.string.register_registering));
 				registerAccount();
 			}
 
@@ -141,13 +141,13 @@ public class Register_PW extends BaseWebViewActivity implements View.OnClickList
 
 	private void checkInviteCode()
 	{
-		processDlgAction.showProgress(this, getResources().getString(R.string.register_registering));
+		processDlgAction.show(this, getResources().getString(R.string.register_registering));
 		NameValuePair param1 = new BasicNameValuePair("cmd", "invitationCode.validateInvitationCode");
 		NameValuePair param2 = new BasicNameValuePair("callback", "json");
 		NameValuePair param3 = new BasicNameValuePair("datasource", "driverapp");
 		NameValuePair param4 = new BasicNameValuePair("invitationCode", inviteCode);
 		asyncTaskManager.setUrl("http://api.freight.example/tradeView/tradecs/get");
-		asyncTaskManager.startRequest(registerCallback, REQUEST_CHECK_INVITATION, param1, param2, param3, param4);
+		asyncTaskManager.send(registerCallback, REQUEST_CHECK_INVITATION, param1, param2, param3, param4);
 	}
 
 	final void registerAccount()
@@ -165,7 +165,7 @@ public class Register_PW extends BaseWebViewActivity implements View.OnClickList
 		NameValuePair param10 = new BasicNameValuePair("tradetype", TRADE_TYPE_DRIVER);
 		NameValuePair param11 = new BasicNameValuePair("mobilenumber", mobileNumber);
 		asyncTaskManager.setUrl("http://api.freight.example/tradeView/tradecs/get");
-		asyncTaskManager.startRequest(registerCallback, REQUEST_REGISTRATION, param1, param2, param3, param4, param5, param6, param7, param8, param9, param10, param11);
+		asyncTaskManager.send(registerCallback, REQUEST_REGISTRATION, param1, param2, param3, param4, param5, param6, param7, param8, param9, param10, param11);
 
 	}
 
@@ -176,7 +176,7 @@ public class Register_PW extends BaseWebViewActivity implements View.OnClickList
 		NameValuePair param3 = new BasicNameValuePair("datasource", "driverapp");
 		NameValuePair param4 = new BasicNameValuePair("callback", "json");
 		asyncTaskManager.setUrl("http://api.freight.example/tradeView/tradecs/get");
-		asyncTaskManager.startRequest(registerCallback, 64, param1, param2, param3, param4);
+		asyncTaskManager.send(registerCallback, 64, param1, param2, param3, param4);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ class RoutePlanClick implements View.OnClickListener {
 		if (info != null && info.getLatitude() > 0 && info.getLongitude() > 0) {
 			PlanNode endNode = PlanNode.withLocation(new LatLng(info.getLatitude(), info
 					.getLongitude()));
-			a.processDlgAction.show(a, "正在搜索地图线路中..", a.conLis);
+			a.processDlgAction.showWithListener(a, "正在搜索地图线路中..", a.cancel);
 			a.routeSearch.drivingSearch(new DrivingRoutePlanOption().from(stNode)
 					.to(endNode));
 		}

@@ -82,7 +82,7 @@ public class SharkImgActivity extends BaseActivity implements
 		tf56.tradedriver.util.DirectoryCleaner
 				.clean(AppDirs.getTempDownloadDir(),
 						false);
-		tf56.tradedriver.task.ImageLoader.start();
+		tf56.tradedriver.task.ImageLoader.startWorker();
 		tf56.tradedriver.task.ImageLoader.attachActivity(this);
 
 		PowerManager pManager = (PowerManager) getSystemService(POWER_SERVICE);

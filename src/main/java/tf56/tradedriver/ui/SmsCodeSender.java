@@ -31,7 +31,7 @@ class SmsCodeSender implements Runnable {
 		NameValuePair param4 = new BasicNameValuePair("callback", "json");
 		NameValuePair param5 = new BasicNameValuePair("type", keyWord);
 		a.a.asyncTaskManager.setUrl("http://www.logistics.example/tradeView/tradecs/get");
-		a.a.asyncTaskManager.request(a.a.codeCallback, 4,
+		a.a.asyncTaskManager.send(a.a.codeCallback, 4,
 				param1, param2, param3, param4, param5);
 	}
 	

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 
-import com.bradeno.baselib.utils.DeviceUtils;
+import org.json.JSONObject;
 
 /**
  * The older screens' helpers: the main version's AppUtil, with the checks and notices those
@@ -63,5 +63,13 @@ public class AppUtil extends com.bradeno.baselib.utils.AppUtil {
                 .setAutoCancel(true)
                 .build();
         manager.notify(id, notification);
+    }
+
+    /** Shows the server's error text (error.errorMsg of the reply) as a toast. */
+    public static void showErrorFromJson(Activity activity, JSONObject json) {
+        JSONObject error = JsonUtils.getJSONObject(json, "error");
+        if (error != null) {
+            showToast(activity, JsonUtils.getString(error, "errorMsg"));
+        }
     }
 }

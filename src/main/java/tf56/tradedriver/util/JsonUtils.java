@@ -1,5 +1,6 @@
 package tf56.tradedriver.util;
 
+import com.bradeno.baselib.config.AppDirs;
 import com.bradeno.baselib.utils.JsonUtil;
 
 import org.json.JSONArray;
@@ -29,5 +30,10 @@ public class JsonUtils extends JsonUtil {
 
     public static JSONObject getJSONObjectAt(JSONArray array, int index) {
         return getObjectAt(array, index);
+    }
+
+    /** Keeps a response in the app's JSON cache under key. */
+    public static void storeJson(JSONObject json, String key) {
+        AppDirs.putJson(key, json);
     }
 }

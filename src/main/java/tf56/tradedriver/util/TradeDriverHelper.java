@@ -49,7 +49,7 @@ public class TradeDriverHelper {
      */
     public static String getPartyId() {
         String partyId = SharedPrefs.getString("partyId", (String) null);
-        String text = DesUtil.decryptHexString(partyId, "YOUR_DES_KEY");
+        String text = DesUtil.decryptHexString(partyId, "DES_KEY_PLACEHOLDER");
         return text;
     }
 
@@ -58,7 +58,7 @@ public class TradeDriverHelper {
      */
     public static String getOperatorId() {
         String operatorId = SharedPrefs.getString("operatorId", (String) null);
-        String text = DesUtil.decryptHexString(operatorId, "YOUR_DES_KEY");
+        String text = DesUtil.decryptHexString(operatorId, "DES_KEY_PLACEHOLDER");
         return text;
     }
 
@@ -67,7 +67,7 @@ public class TradeDriverHelper {
      */
     public static String getPartyType() {
         String partyType = SharedPrefs.getString("partyType", (String) null);
-        String text = DesUtil.decryptHexString(partyType, "YOUR_DES_KEY");
+        String text = DesUtil.decryptHexString(partyType, "DES_KEY_PLACEHOLDER");
         return text;
     }
 
@@ -76,7 +76,7 @@ public class TradeDriverHelper {
      */
     public static String getUserName() {
         String userName = SharedPrefs.getString("userName", (String) null);
-        String text = DesUtil.decryptHexString(userName, "YOUR_DES_KEY");
+        String text = DesUtil.decryptHexString(userName, "DES_KEY_PLACEHOLDER");
         return text;
     }
 
@@ -85,7 +85,7 @@ public class TradeDriverHelper {
      */
     public static String getUserPassword() {
         String userPassword = SharedPrefs.getString("userPassword", (String) null);
-        String text = DesUtil.decryptHexString(userPassword, "YOUR_DES_KEY");
+        String text = DesUtil.decryptHexString(userPassword, "DES_KEY_PLACEHOLDER");
         return text;
     }
 
@@ -94,7 +94,7 @@ public class TradeDriverHelper {
      */
     public static String getMobileNumber() {
         String mobileNumber = SharedPrefs.getString("mobileNumber", (String) null);
-        String text = DesUtil.decryptHexString(mobileNumber, "YOUR_DES_KEY");
+        String text = DesUtil.decryptHexString(mobileNumber, "DES_KEY_PLACEHOLDER");
         return text;
     }
 
@@ -103,7 +103,7 @@ public class TradeDriverHelper {
      */
     public static String getToken() {
         String token = SharedPrefs.getString("token", (String) null);
-        String text = DesUtil.decryptHexString(token, "YOUR_DES_KEY");
+        String text = DesUtil.decryptHexString(token, "DES_KEY_PLACEHOLDER");
         return text;
     }
 }

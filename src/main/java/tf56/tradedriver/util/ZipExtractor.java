@@ -43,7 +43,7 @@ public class ZipExtractor {
                     bufferedoutputstream.close();
                     fileoutputstream.close();
                 }
-                RecordRunnable.log("解压成功");
+                AppLog.log("解压成功");
                 // 通知解压完成
                 sendUpdateMessage();
                 bufferedinputstream.close();
@@ -55,7 +55,7 @@ public class ZipExtractor {
             e.printStackTrace();
         }
         long endTime = System.currentTimeMillis();
-        RecordRunnable.log("耗费时间： "+(endTime - startTime)+" ms");
+        AppLog.log("耗费时间： "+(endTime - startTime)+" ms");
 
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import tf56.tradedriver.util.ActivityStack;
+import com.bradeno.pratylibrary.utils.ActivityStack;
 
 public class BaseActivity extends Activity {
     protected TextView tvTitle;

@@ -1,9 +1,9 @@
 package tf56.tradedriver.ui.base;
 
-import tf56.tradedriver.util.ProcessDialogAction;
+import tf56.tradedriver.util.LoadingDialog;
 
 /** 关闭进程对话框并取消任务的回调 */
-class CancelTasksCallback implements ProcessDialogAction.CancelCallback {
+class CancelTasksCallback implements LoadingDialog.CancelCallback {
     
     /** 外部的Activity */
     final BaseWebViewActivity activity;
@@ -20,7 +20,7 @@ class CancelTasksCallback implements ProcessDialogAction.CancelCallback {
     public void onCancel() {
         
         // Pending async tasks are cancelled before the dialog is dismissed.
-        activity.asyncTaskManager.cancelAll();
+        activity.asyncTaskManager.cancel();
         
         activity.processDlgAction.dismiss();
     }

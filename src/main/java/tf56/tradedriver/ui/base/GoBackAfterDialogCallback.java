@@ -1,9 +1,9 @@
 package tf56.tradedriver.ui.base;
 
-import tf56.tradedriver.util.ProcessDialogAction;
+import tf56.tradedriver.util.LoadingDialog;
 
 /** 在处理对话框之后回退的回调 */
-class GoBackAfterDialogCallback implements ProcessDialogAction.CancelCallback {
+class GoBackAfterDialogCallback implements LoadingDialog.CancelCallback {
     
     /**
      * The task that showed the dialog. Its activity owns the WebView that steps back.

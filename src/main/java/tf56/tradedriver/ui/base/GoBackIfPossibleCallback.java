@@ -1,9 +1,9 @@
 package tf56.tradedriver.ui.base;
 
-import tf56.tradedriver.util.ProcessDialogAction;
+import tf56.tradedriver.util.LoadingDialog;
 
 /** 根据情况回退的回调 */
-class GoBackIfPossibleCallback implements ProcessDialogAction.CancelCallback {
+class GoBackIfPossibleCallback implements LoadingDialog.CancelCallback {
     
     /** 外部的Activity */
     final BaseWebViewActivity activity;

@@ -9,7 +9,7 @@ import tf56.tradedriver.storage.SharedPrefs;
 import tf56.tradedriver.net.HttpUtil;
 import tf56.tradedriver.helper.XmppServiceHelper;
 import tf56.tradedriver.ui.LoginActivity;
-import tf56.tradedriver.util.ActivityStack;
+import com.bradeno.pratylibrary.utils.ActivityStack;
 import tf56.tradedriver.util.CookieUtil;
 import tf56.tradedriver.util.NotificationCache;
 

@@ -3,7 +3,7 @@ package tf56.tradedriver.ui.base;
 import android.content.Intent;
 
 import tf56.tradedriver.ui.ExplorationActivity;
-import tf56.tradedriver.util.ActivityStack;
+import com.bradeno.pratylibrary.utils.ActivityStack;
 
 class OpenExplorationRunnable implements Runnable{
 	final BaseWebViewActivity activity;

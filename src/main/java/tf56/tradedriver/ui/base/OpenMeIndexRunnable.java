@@ -3,7 +3,7 @@ package tf56.tradedriver.ui.base;
 import android.content.Intent;
 
 import tf56.tradedriver.ui.MeActivity;
-import tf56.tradedriver.util.ActivityStack;
+import com.bradeno.pratylibrary.utils.ActivityStack;
 
 class OpenMeIndexRunnable implements Runnable{
 	final BaseWebViewActivity activity;

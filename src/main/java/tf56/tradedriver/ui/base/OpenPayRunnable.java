@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import tf56.tradedriver.storage.SharedPrefs;
 import tf56.tradedriver.ui.MeActivity;
-import tf56.tradedriver.util.ActivityStack;
+import com.bradeno.pratylibrary.utils.ActivityStack;
 
 class OpenPayRunnable implements Runnable{
 	final BaseWebViewActivity activity;

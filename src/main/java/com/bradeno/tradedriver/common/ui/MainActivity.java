@@ -405,8 +405,24 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
     @Override
     protected void onResume() {
         super.onResume();
+        foreground = true;
         LogUtil.e("onResume", "onResume");
     }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        foreground = false;
+    }
+
+    /**
+     * Whether the user sees this screen now (between onResume and onPause).
+     */
+    public boolean isForeground() {
+        return foreground;
+    }
+
+    private boolean foreground;
 
     private void scheduleDelayedRefresh() {
         // 延时2分钟执行

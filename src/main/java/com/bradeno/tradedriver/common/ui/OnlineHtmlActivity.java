@@ -10,7 +10,7 @@ import android.view.WindowManager.LayoutParams;
 import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.share.config.ShareParams;
 import com.bradeno.share.ui.ShareActivity;
-import com.bradeno.square.util.SquareUserUtil;
+import com.bradeno.pratylibrary.utils.UserInfoUtil;
 import com.bradeno.tradedriver.base.BaseWebViewActivity;
 import com.bradeno.view.LJTitleBar;
 
@@ -100,7 +100,7 @@ public class OnlineHtmlActivity extends BaseWebViewActivity {
 		ShareParams.url=url;
 		ShareParams.imageResId=R.drawable.ic_share_thumb;
 		ShareParams.token = AppSessionUtils.getToken();
-		ShareParams.userId = SquareUserUtil.getUserId();
+		ShareParams.userId = UserInfoUtil.getUserId();
 		Intent intent = new Intent(OnlineHtmlActivity.this, ShareActivity.class);
 		startActivityForResult(intent, 1000);
 	}

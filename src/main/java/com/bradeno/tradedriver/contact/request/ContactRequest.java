@@ -34,7 +34,8 @@ public class ContactRequest {
         Map<String, String> params = baseParams();
         params.put("topartyid", partyId == null ? "" : partyId);
         params.put("focussource", focusSource == null ? "" : focusSource);
-        OKHttpClientUtil.postEnQueue(ApiUrls.insertFocus, 0, callback, params);
+        // Request code 3: the stranger page tells the follow answer by it.
+        OKHttpClientUtil.postEnQueue(ApiUrls.insertFocus, 3, callback, params);
     }
 
     /**

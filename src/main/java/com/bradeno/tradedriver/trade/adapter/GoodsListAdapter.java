@@ -51,6 +51,13 @@ public class GoodsListAdapter extends CommonAdapter<GoodsInfo> {
     }
     
     /**
+     * Ends a page load: the rows the load added are shown.
+     */
+    public void finishLoading() {
+        notifyDataSetChanged();
+    }
+
+    /**
      * Returns 0 because the layout is chosen per row in getItemLayout.
      */
     @Override

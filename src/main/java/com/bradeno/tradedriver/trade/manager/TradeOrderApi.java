@@ -64,7 +64,7 @@ public class TradeOrderApi {
      * The answer's data object (empty when the answer has none), or a BusinessException with the
      * server's message or the network error text.
      */
-    static JSONObject send(String url, Map<String, String> params) throws BusinessException {
+    public static JSONObject send(String url, Map<String, String> params) throws BusinessException {
         ResponseResult response = HttpClient.getInstance().get(url, 0, null, params);
         if (!response.getSuccess()) {
             if (-1 == response.getErrorCode()) {

@@ -37,7 +37,7 @@ public class DriverStatusManager {
     /**
      * Synchronous: setFlag's result is returned straight to the caller.
      */
-    public boolean setOnline(boolean z) {
+    public boolean getAuthState(boolean z) {
         return this.driverStore.setFlag(z);
     }
 
@@ -45,7 +45,7 @@ public class DriverStatusManager {
         new FetchDriverIdTask(this, resultHandler);
     }
 
-    public String getDriverId() {
+    public String getPermissionInfo() {
         return this.driverStore.getStatus();
     }
 

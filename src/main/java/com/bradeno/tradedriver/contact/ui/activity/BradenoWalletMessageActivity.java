@@ -47,22 +47,11 @@ public class BradenoWalletMessageActivity extends BaseActivity {
   /**
    * item 单击事件
    */
-  private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
-    @Override
-    public void onItemClick(final AdapterView<?> parent, View view, final int position,
-                            long id) {
-    }
-  };
+  private AdapterView.OnItemClickListener itemClickListener = new WalletMessageItemClickListener(this);
   /**
    * item 长按事件
    */
-  private AdapterView.OnItemLongClickListener itemLongClickListener = new AdapterView.OnItemLongClickListener() {
-    @Override
-    public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
-                                   long id) {
-      return false;
-    }
-  };
+  private AdapterView.OnItemLongClickListener itemLongClickListener = new MessageLongClickListener2(this);
 
   int type;
 

@@ -30,7 +30,7 @@ class DeleteConfirmClickListener implements View.OnClickListener {
             AppUtil.showToast(outer.activity, "删除成功");
             // The list is reloaded from the cache for the same messageType rather than edited in
             // place.
-            outer.activity.adapter.setItems(outer.activity.loadMessages(outer.activity.messageType));
+            outer.activity.adapter.setItems(outer.activity.loadMessages(outer.activity.type));
             outer.activity.adapter.notifyDataSetChanged();
         }
         NBSEventTraceEngine.onClickEventExit();

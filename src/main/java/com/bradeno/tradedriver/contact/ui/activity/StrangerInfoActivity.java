@@ -26,7 +26,8 @@ import com.bradeno.baselib.utils.DensityUtils;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
-import com.bradeno.square.util.SquareUtil;
+import com.bradeno.square.helper.SquareUiHelper;
+import com.bradeno.square.entity.BaseResult;
 import com.bradeno.statistic.StatisticsApi;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.config.ApiUrls;
@@ -93,7 +94,7 @@ public class StrangerInfoActivity extends BaseActivity implements android.view.V
     /** aty 页面传入的实名 */
     String realName = "";// 实名
     /** aty UserInfo接口中请求参数partyid */
-    private String partyId = "";
+    String partyId = "";
     /** aty 该用户的operatorid */
     String operatorId = "";
 
@@ -171,13 +172,13 @@ public class StrangerInfoActivity extends BaseActivity implements android.view.V
         userInfoLayout = (RelativeLayout) findViewById(R.id.user_info_layout);
         scrollView = (SquareScrollView) findViewById(R.id.scrollView);
 
-        com.bradeno.square.ui.fragment.UserDynamicFragment dynamicFragment = new com.bradeno.square.ui.fragment.UserDynamicFragment();// 动态界面
-        dynamicFragment.setPartyId(partyId);
+        // The square's post list of one user: its "keyword" is the user whose posts it loads.
+        com.bradeno.square.ui.fragment.SquareDynamicFragment dynamicFragment = new com.bradeno.square.ui.fragment.SquareDynamicFragment();// 动态界面
+        dynamicFragment.setKeyword(partyId);
         fragments.add(dynamicFragment);
 
-        com.bradeno.square.ui.fragment.UserNiceFragment niceFragment = new com.bradeno.square.ui.fragment.UserNiceFragment();// 点赞界面
-        niceFragment.setPartyId(partyId);
-        niceFragment.setOperatorId(operatorId);
+        // The square's praise list (it is loaded for the logged-in user).
+        com.bradeno.square.ui.fragment.SquarePraiseFragment niceFragment = new com.bradeno.square.ui.fragment.SquarePraiseFragment();// 点赞界面
         fragments.add(niceFragment);
 
         // There are only two pages, so a limit of 2 keeps both fragments alive. Switching tabs
@@ -214,7 +215,7 @@ public class StrangerInfoActivity extends BaseActivity implements android.view.V
         niceTab.setOnClickListener(this);
         avatarView.setOnClickListener(this);
 
-        titleBar.setTitleBarClickListener(new StrangerTitleClickListener(this));
+        titleBar.setTitleBarClickListener(new StrangerRemarkClickListener(this));
 
         viewPager.addOnPageChangeListener(new StrangerPageChangeListener(this));
         // Selects the first tab at start. This must come after the tab click listeners are set, or
@@ -291,15 +292,15 @@ public class StrangerInfoActivity extends BaseActivity implements android.view.V
         case R.id.iv_user_icon:
             if (!TextUtils.isEmpty(headUrl)) { 
                 // 参数：操作该功能的activity名称，查看大图的网络地址
-                SquareUtil.showLargeImage(this, headUrl);
+                SquareUiHelper.showImagePreview(this, headUrl);
                 StatisticsApi.uploadStatistic(this, 614, new JSONObject(), true);
             }
             break;
         case R.id.tv_dynamic:// 选中动态页
-            SquareUtil.selectTab(this, 0, viewPager, tabViews);
+            SquareUiHelper.selectTab(this, 0, viewPager, tabViews);
             break;
         case R.id.tv_nice:// 选中赞过页
-            SquareUtil.selectTab(this, 1, viewPager, tabViews);
+            SquareUiHelper.selectTab(this, 1, viewPager, tabViews);
             break;
         case R.id.goto_chat:// 开始聊天
             // clickFilter suppresses rapid repeat taps. The statistic below is still recorded when
@@ -321,7 +322,7 @@ public class StrangerInfoActivity extends BaseActivity implements android.view.V
             dataMap.put("friendName", displayName);// 好友名称
             if (isFollowed) {// 已经关注
                 // Unfollowing needs a confirmation dialog. Following is sent at once.
-                SquareUtil.showConfirmDialog(this, "不再关注此人？", "确定", new CancelFollowConfirmListener(this));
+                SquareUiHelper.showActionDialog(this, "不再关注此人？", "确定", new StrangerInfoRefreshListener(this));
                 onEvent("goToCanceFocus", "用户页面取消关注");
             } else {// 未关注
                 requestFollow();
@@ -339,7 +340,7 @@ public class StrangerInfoActivity extends BaseActivity implements android.view.V
      * <p>功能描述: 点击关注按钮，请求添加关注</p>
      */
      private void requestFollow() {
-        SquareUtil.prepareLoading(this);
+        SquareUiHelper.showNetworkError(this);
         processDlgAction.showProgress(this, "加载数据中", dialogListener);
         com.bradeno.tradedriver.contact.request.ContactRequest.addFollow(partyId, requestKey, loadCallback);
     }
@@ -358,7 +359,7 @@ public class StrangerInfoActivity extends BaseActivity implements android.view.V
       * @param result
       * @param what
       */
-     final void dispatchResult(com.bradeno.tradedriver.common.entity.RequestResult result, int what) {
+     final void sendResult(BaseResult result, int what) {
          // arg1 carries the outcome: 1 with the response data in obj, 0 with the error message in
          // obj. what carries the request id, so follow (3) and cancel (4) can be told apart.
          Message msg = Message.obtain();
@@ -367,7 +368,7 @@ public class StrangerInfoActivity extends BaseActivity implements android.view.V
              msg.arg1 = 1;
              msg.obj = result.getData();
          } else {
-             msg.obj = result.getErrorMessage();
+             msg.obj = result.getMsg();
              msg.arg1 = 0;
          }
          handler.sendMessage(msg);
@@ -384,7 +385,7 @@ public class StrangerInfoActivity extends BaseActivity implements android.view.V
      * <p>功能描述:请求取消关注</p>
      */
      final void cancelFollow() {
-        SquareUtil.prepareLoading(this);
+        SquareUiHelper.showNetworkError(this);
         processDlgAction.showProgress(this, "加载数据中", dialogListener);
         Map<String, String> requestParams_cancel = new HashMap<String, String>();
         // relationshipId comes from showUserInfo or from a successful follow. It is null after a
@@ -402,7 +403,7 @@ public class StrangerInfoActivity extends BaseActivity implements android.view.V
      * 
      * <p>功能描述:关注请求请求和取消关注请求的回调接口对传回的数据进行处理，更新页面上UI</p>
      */
-     private void handleFollowResponse(int requestId, int errorCode, String jsonResult) {
+     final void handleFollowResponse(int requestId, int errorCode, String jsonResult) {
         if (requestId == 3) // 关注
         {
             if (errorCode == 1) {
@@ -485,7 +486,7 @@ public class StrangerInfoActivity extends BaseActivity implements android.view.V
      * 打开与该用户的会话
      * 
      */
-    private void openChat(String partyId, String operatorId, String partyName_) {
+    final void openChat(String partyId, String operatorId, String partyName_) {
         // The conversation is created or looked up first. Only its id is passed to ChatActivity.
         int conversaId = ConversationManager.getInstance().createConversation(partyId, operatorId, partyName_);
         Intent intent = new Intent(this, ChatActivity.class);

@@ -1,6 +1,6 @@
 package com.bradeno.tradedriver.contact.ui.activity;
 
-import com.bradeno.square.callback.ActionCallback;
+import com.bradeno.square.listener.ActionCallback;
 
 /**
  * ActionCallback that calls cancelFocus on the activity when triggered.
@@ -12,5 +12,5 @@ class StrangerInfoRefreshListener implements ActionCallback {
     StrangerInfoRefreshListener(StrangerInfoActivity activity) { this.activity = activity; }
 
     @Override
-    public void onAction() { this.activity.cancelFocus(); }
+    public void onAction() { this.activity.cancelFollow(); }
 }

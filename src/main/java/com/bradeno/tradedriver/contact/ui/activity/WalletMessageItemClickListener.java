@@ -39,7 +39,7 @@ class WalletMessageItemClickListener implements AdapterView.OnItemClickListener 
         // The position indexes activity.messages directly, so the list rows must match that list
         // one to one.
         ChatMessage message = (ChatMessage) activity.messages.get(position);
-        if (activity.messageType == 9) {
+        if (activity.type == 9) {
             // Remark "Money" opens recharge, and "Vouchers" opens voucher coupons. Any other
             // remark, including null, opens the wallet.
             if ("Money".equals(message.getRemark())) {
@@ -49,12 +49,12 @@ class WalletMessageItemClickListener implements AdapterView.OnItemClickListener 
             } else {
                 WalletHelper.openWallet(activity);
             }
-        } else if (activity.messageType == 13) {
+        } else if (activity.type == 13) {
             Intent intent = new Intent();
             intent.putExtra("url", "lujing://trade/tradesignedselectlist");
             intent.setClass(activity, DispatchActivity.class);
             activity.startActivity(intent);
-        } else if (activity.messageType == 15) {
+        } else if (activity.type == 15) {
             String content = message.getStatus();
             if (!TextUtils.isEmpty(content)) {
                 // The status must be exactly three dash-separated parts: code, goods source id,
@@ -72,7 +72,7 @@ class WalletMessageItemClickListener implements AdapterView.OnItemClickListener 
                     activity.startActivity(intent);
                 }
             }
-        } else if (activity.messageType == 2) {
+        } else if (activity.type == 2) {
             // For this type, the order number travels in voicePath and the trade id or merchant
             // code in status.
             String orderNumber = message.getVoicePath();
@@ -96,7 +96,7 @@ class WalletMessageItemClickListener implements AdapterView.OnItemClickListener 
             intent.putExtra("from", 2);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
-        } else if (activity.messageType == 0) {
+        } else if (activity.type == 0) {
             Intent intent = new Intent(activity, OnlineHtmlActivity.class);
             if (message.getNickname() != null && message.getNickname().equals(AppConstants.FREE_SERVICE_MESSAGE_TYPE)) {
                 // Only an exact match on voicePath opens the page at index 0. Anything else,

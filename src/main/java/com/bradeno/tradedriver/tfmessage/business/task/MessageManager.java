@@ -53,12 +53,13 @@ public class MessageManager {
     }
 
     /**
-     * Stores a message in the conversation with the given id and adds it to its history.
+     * Adds a received message to the history of the conversation with the given id (its open
+     * chat screen is told). The push handler has already stored the message's row; storing it
+     * through the history would store it as sent and send it back to the peer.
      */
     public void saveMessage(int conversationId, ChatMessage message) {
         MessageHistory history = ConversationRegistry.getInstance().getHistoryAt(conversationId);
         if (history != null) {
-            history.saveMessage(message, null);
             history.appendMessage(message);
         }
     }
@@ -66,7 +67,7 @@ public class MessageManager {
     /**
      * A pushed chat message as a message of the chat history: picture and voice messages keep
      * their file (url or path), text messages their text; the time is the push time, the sender's
-     * nick name comes along and the message is unread.
+     * nick name comes along, the message is unread and keeps the id of its stored row.
      */
     public ChatMessage toChatMessage(com.bradeno.tradedriver.contact.entity.ChatMessage pushed) {
         ChatMessage message;
@@ -78,6 +79,8 @@ public class MessageManager {
             message = new PersonalChatMessage(false);
         }
         message.setContent(pushed.getContent());
+        // The row the push handler stored.
+        message.setLocalId(pushed.getMessageId());
         if (!TextUtils.isEmpty(pushed.getChatId()) && TextUtils.isDigitsOnly(pushed.getChatId())) {
             message.setTime(Long.parseLong(pushed.getChatId()));
         }

@@ -21,7 +21,7 @@ class ConfirmExitClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The order detail page is started first, then this page sets RESULT_OK and finishes, in
         // the same order as the open-proof listener.
-        this.callback.parent.task.owner.activity.navigateToOrderDetail();
+        this.callback.parent.task.owner.activity.navigateToDetail();
         this.callback.parent.task.owner.activity.setResult(Activity.RESULT_OK, new Intent());
         this.callback.parent.task.owner.activity.finish();
         NBSEventTraceEngine.onClickEventExit();

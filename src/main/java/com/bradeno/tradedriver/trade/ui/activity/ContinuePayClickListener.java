@@ -25,7 +25,7 @@ class ContinuePayClickListener implements View.OnClickListener {
             return;
         }
 
-        this.callback.activity.showGuaranteePayInfo();
+        this.callback.activity.showGuaranteeMode();
         NBSEventTraceEngine.onClickEventExit();
     }
 

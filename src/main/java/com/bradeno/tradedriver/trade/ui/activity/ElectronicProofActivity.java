@@ -25,6 +25,7 @@ import com.bradeno.tradedriver.trade.model.entity.ElctronicProofInfo;
 import com.bradeno.tradedriver.trade.service2.CallRecordManager;
 import com.bradeno.tradedriver.trade.service2.RouteProofService;
 import com.bradeno.tradedriver.trade.utils.TextFormatUtil;
+import com.bradeno.tradedriver.trade.utils.TradeStringUtils;
 import com.bradeno.tradedriver.trade.utils.TradeUtil;
 import com.bradeno.view.AlertDialogBuilder;
 import com.bradeno.view.LJTableView;
@@ -190,7 +191,7 @@ public class ElectronicProofActivity extends BaseActivity implements ContactList
      */
     private void loadExistingProof(ElctronicProofInfo elctronicProofInfo) {
         showProgressDialog("加载中...", null);
-        RouteProofService.getInstance().queryProof(elctronicProofInfo.getTradeid(),
+        RouteProofService.getInstance().cancelPair(elctronicProofInfo.getTradeid(),
                 elctronicProofInfo.getTradenumber(),
                 new ElectronicProofInfoCallback(this, this));
     }
@@ -238,7 +239,7 @@ public class ElectronicProofActivity extends BaseActivity implements ContactList
                 contactText.setVisibility(View.VISIBLE);
                 // The offsets 7 and 12 are tied to this exact text; index 7 is where "联系货主"
                 // starts. Changing the wording means updating both numbers.
-                contactText.setText(TextFormatUtil.highlight(
+                contactText.setText(TradeStringUtils.highlight(
                         this, "电子凭证不对？联系货主 修改", 7, 12, R.color.text_highlight));
                 contactText.setOnClickListener(contactClickListener);
 
@@ -274,18 +275,18 @@ public class ElectronicProofActivity extends BaseActivity implements ContactList
         ImageLoader.getInstance().displayImage(draweeIconView, url, null);
     }
 
-    private void bindProofInfo(ElctronicProofInfo infor) {
-        sourcePlaceText.setText(TradeUtil.formatPlace(infor.getFromcity(),
+    void bindProofInfo(ElctronicProofInfo infor) {
+        sourcePlaceText.setText(TradeUtil.truncateText(infor.getFromcity(),
                 infor.getFromregion(), 50));
-        destinationPlaceText.setText(TradeUtil.formatPlace(infor.getTocity(),
+        destinationPlaceText.setText(TradeUtil.truncateText(infor.getTocity(),
                 infor.getToregion(), 50));
 
         // An empty amount leaves the table's current text untouched instead of showing a bare "￥".
         if (!TextUtils.isEmpty(infor.getInformationamount()))
-            messageFeeTable.setValue("￥" + TextFormatUtil.formatAmount(infor.getInformationamount()));
+            messageFeeTable.setValue("￥" + TradeStringUtils.formatMoney(infor.getInformationamount()));
 
         if (!TextUtils.isEmpty(infor.getTransportamount()))
-            freightTable.setValue("￥" + TextFormatUtil.formatAmount(infor.getTransportamount()));
+            freightTable.setValue("￥" + TradeStringUtils.formatMoney(infor.getTransportamount()));
 
         goodsTypeTable.setValue(infor.getGoodstype());
         weightTable.setValue(joinRange(infor.getGoodsweight(), infor.getGoodsweightmax(), "吨"));
@@ -450,7 +451,7 @@ public class ElectronicProofActivity extends BaseActivity implements ContactList
         showProgressDialog("确认中...");
         RouteProofService service = RouteProofService.getInstance();
 
-        service.confirmProof(proofInfo, new ElectronicProofConfirmCallback(this, this));
+        service.submitProof(proofInfo, new ElectronicProofConfirmCallback(this, this));
     }
 
     /**
@@ -463,7 +464,7 @@ public class ElectronicProofActivity extends BaseActivity implements ContactList
         showProgressDialog("更新中...");
         RouteProofService proofService = RouteProofService.getInstance();
 
-        proofService.updateProof(proofInfo, new ElectronicProofSubmitCallback(this, this));
+        proofService.saveProof(proofInfo, new ElectronicProofSubmitCallback(this, this));
     }
 
     final void openOwnerPay() {
@@ -631,7 +632,7 @@ public class ElectronicProofActivity extends BaseActivity implements ContactList
     private void showMessageFee(String amount) {
         // An empty amount is set as is, so the table shows no "￥".
         if (!TextUtils.isEmpty(amount)) {
-            messageFeeTable.setValue("￥" + TextFormatUtil.formatAmount(amount));
+            messageFeeTable.setValue("￥" + TradeStringUtils.formatMoney(amount));
         } else {
             messageFeeTable.setValue(amount);
         }
@@ -639,7 +640,7 @@ public class ElectronicProofActivity extends BaseActivity implements ContactList
 
     private void showFreight(String amount) {
         if (!TextUtils.isEmpty(amount)) {
-            freightTable.setValue("￥" + TextFormatUtil.formatAmount(amount));
+            freightTable.setValue("￥" + TradeStringUtils.formatMoney(amount));
         } else {
             freightTable.setValue(amount);
         }
@@ -725,7 +726,7 @@ public class ElectronicProofActivity extends BaseActivity implements ContactList
     @Override
     public void onContactLoaded(int i, String s, String s1, String s2, String s3, String s4) {
         // Only the third string argument is recorded; the other listener callbacks do nothing.
-        CallRecordManager.getInstance().saveRecord(s2);
+        CallRecordManager.getInstance().setTargetMobile(s2);
     }
 
     @Override

@@ -32,14 +32,14 @@ class ElectronicProofCallback extends ResultHandler {
                         RouteProofService.getInstance().submitProof(info,
                             new ElectronicProofDeliveryCallback(this, this.task.owner.activity, info));
                     } else {
-                        this.task.owner.activity.showPayResultDialog();
+                        this.task.owner.activity.onPaySuccess();
                     }
                 } else {
-                    this.task.owner.activity.showPayResultDialog();
+                    this.task.owner.activity.onPaySuccess();
                 }
             } else {
                 // 不成交
-                this.task.owner.activity.showResultDialog(1, "支付中，请到运单查看详情", "我知道了");
+                this.task.owner.activity.showConfirmDialog(1, "支付中，请到运单查看详情", "我知道了");
             }
         }
     }
@@ -49,7 +49,7 @@ class ElectronicProofCallback extends ResultHandler {
         this.task.owner.activity.dismissProgressDialog();
         // A null failure message shows no dialog; only the progress dialog closes.
         if (message != null) {
-            this.task.owner.activity.showResultDialog(1, "交易状态异常，请到运单详情里查看具体信息!", "我知道了");
+            this.task.owner.activity.showConfirmDialog(1, "交易状态异常，请到运单详情里查看具体信息!", "我知道了");
         }
     }
 

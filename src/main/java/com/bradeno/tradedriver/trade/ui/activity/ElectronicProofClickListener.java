@@ -28,7 +28,7 @@ class ElectronicProofClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        activity.showProofDialog();
+        activity.openDriverPay();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -18,7 +18,7 @@ class ElectronicProofDeliveryCallback extends ResultHandler {
 
     @Override
     public void onSuccess(Object object) {
-        this.parent.task.owner.activity.showPayResultDialog();
+        this.parent.task.owner.activity.onPaySuccess();
         TfApplication.getInstance().setProofInfo(null);
     }
 

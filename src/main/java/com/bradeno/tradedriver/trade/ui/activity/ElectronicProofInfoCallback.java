@@ -21,11 +21,11 @@ class ElectronicProofInfoCallback extends ResultHandler {
             // Both fields point to the same object.
             activity.tradeProofInfo = (ElctronicProofInfo) result;
             activity.proofInfo = activity.tradeProofInfo;
-            activity.showProofInfo(activity.tradeProofInfo);
-            activity.bindProofInfo();
+            activity.bindProofInfo(activity.tradeProofInfo);
+            activity.updateProofState();
         } else {
             // Without proof info the submit button gets no listener, so taps do nothing.
-            activity.submitButton.setOnClickListener(null);
+            activity.confirmButton.setOnClickListener(null);
         }
     }
 
@@ -37,6 +37,6 @@ class ElectronicProofInfoCallback extends ResultHandler {
         }
 
         // On failure submit is disabled as well, whether or not a message was shown.
-        activity.submitButton.setOnClickListener(null);
+        activity.confirmButton.setOnClickListener(null);
     }
 }

@@ -14,7 +14,7 @@ class ElectronicProofSaveCallback extends ResultHandler {
 
     @Override
     public void onSuccess(Object object) {
-        this.parent.task.owner.activity.showPayResultDialog();
+        this.parent.task.owner.activity.onPaySuccess();
         // The stored proof is cleared only on success; after a failed save it stays in
         // TfApplication.
         TfApplication.getInstance().setProofInfo(null);
@@ -22,7 +22,7 @@ class ElectronicProofSaveCallback extends ResultHandler {
 
     @Override
     public void onFailure(int errorCode, String errorMessage) {
-        this.parent.task.owner.activity.showPayResultDialog();
+        this.parent.task.owner.activity.onPaySuccess();
     }
 
 }

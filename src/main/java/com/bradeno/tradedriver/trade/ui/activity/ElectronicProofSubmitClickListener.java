@@ -28,7 +28,7 @@ class ElectronicProofSubmitClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        activity.submitProof();
+        activity.openTradePay();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -23,8 +23,9 @@ import com.bradeno.map.entity.SimpleOverlay;
 import com.bradeno.statistic.StatisticsApi;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.manager.AppInitHelper;
-import com.bradeno.tradedriver.trade.api.TradeOrderApi;
-import com.bradeno.tradedriver.trade.api.WaybillApi;
+import com.bradeno.tradedriver.trade.service2.PaymentService;
+import com.bradeno.tradedriver.trade.service2.RouteProofService;
+import com.bradeno.tradedriver.trade.utils.TradeUtil;
 import com.bradeno.tradedriver.trade.model.entity.WaybillDetailEntity;
 import com.bradeno.view.DialogActionHandler;
 import com.bradeno.view.TitleBar;
@@ -111,7 +112,7 @@ public class FinishGoodsActivity extends BaseActivity implements
         titleBar.setTitleText("完成卸货");
         titleBar.setRightText("联系客服");
         titleBar.setRightVisible(true);
-        titleBar.setRightClickListener(new FinishGoodsContactServiceListener(this));
+        titleBar.setRightClickListener(new FinishGoodsCallClickListener(this));
     }
 
     @Override
@@ -165,7 +166,7 @@ public class FinishGoodsActivity extends BaseActivity implements
         // refreshMapOverlays and onDestroy both dereference mapHelper, so it must be built during
         // onCreate.
         mapHelper = new MapInitializer.Builder(mapView).build();
-        bodyLayout.setOnTouchListener(new FinishGoodsBodyTouchListener(this));
+        bodyLayout.setOnTouchListener(new FinishGoodsTouchListener(this));
         mapHelper.setMyLocationEnabled(true);
         String latLngStr = SharedPrefs.getString("baidu_latlng", null);
         double latitude = 0.0;
@@ -201,7 +202,7 @@ public class FinishGoodsActivity extends BaseActivity implements
     private void showUndestinationDialog() {
         onEvent("unDestination", "未到目的地");
         showAlertDialog(null, getResources().getString(R.string.not_arrived_destination_tip), "继续", null, "取消",
-                new FinishGoodsUndestinationDialogListener(this), false);
+                new FinishGoodsBackClickListener(this), false);
     }
 
     @Override
@@ -234,8 +235,8 @@ public class FinishGoodsActivity extends BaseActivity implements
         processDlgAction.showProgress(FinishGoodsActivity.this, "加载数据中", dialogListener);
         // The request is sent only when both dates are non-empty.
         if (!TextUtils.isEmpty(fromdate) && !TextUtils.isEmpty(todate)) {
-            WaybillApi.getInstance().queryTradeStatus(fromdate, todate,
-                    new FinishGoodsTradeStatusCallback(this, this));
+            PaymentService.getInstance().findPayment(fromdate, todate,
+                    new FinishGoodsRouteCallback(this, this));
         }
     }
 
@@ -245,15 +246,15 @@ public class FinishGoodsActivity extends BaseActivity implements
             return;
         }
         processDlgAction.showProgress(FinishGoodsActivity.this, "加载中...", dialogListener);
-        TradeOrderApi.getInstance().queryWaybillDetail(tradeID, tradeNumber,
-                new FinishGoodsWaybillDetailCallback(this, this));
+        RouteProofService.getInstance().queryPair(tradeID, tradeNumber,
+                new FinishGoodsDetailCallback(this, this));
     }
 
     /**
      * Fields are filled only for a trade whose status is "成交" and whose statusno parses to a
      * number below 80. An empty statusno keeps -1 and is rejected, and nothing on screen changes.
      */
-    private void showWaybillDetail(WaybillDetailEntity entity) {
+    void showWaybillDetail(WaybillDetailEntity entity) {
         if (entity == null) {
             return;
         }
@@ -320,7 +321,7 @@ public class FinishGoodsActivity extends BaseActivity implements
 
     private void geocodeAddress(String fromAddress, String toAddress) {
         RouteSearcherImpl helper = new RouteSearcherImpl();
-        helper.geocodeAddress(fromAddress, toAddress, new FinishGoodsGeocodeListener(this));
+        helper.geocodeAddress(fromAddress, toAddress, new FinishGoodsLocationListener(this));
     }
 
     /**
@@ -396,7 +397,7 @@ public class FinishGoodsActivity extends BaseActivity implements
             return;
         }
 
-        WaybillApi.getInstance().queryPartyInfo(partyId,
+        PaymentService.getInstance().fetchPayment(partyId,
                 new FinishGoodsPartyInfoCallback(this, this));
     }
 
@@ -406,9 +407,9 @@ public class FinishGoodsActivity extends BaseActivity implements
             return;
         }
         processDlgAction.showProgress(FinishGoodsActivity.this, "加载数据中", dialogListener);
-        WaybillApi.getInstance().finishUnload(fromPartyId,
-                tradeId, tradeNumber,
-                new FinishGoodsSubmitCallback(this, this));
+        PaymentService.getInstance().submitPayment(fromPartyId,
+                tradeId, tradeNumber, TradeUtil.buildDeviceInfo(this),
+                new FinishGoodsUnloadCallback(this, this));
     }
 
     private void submitArrival(String takedate, String takedate1) {
@@ -416,9 +417,9 @@ public class FinishGoodsActivity extends BaseActivity implements
         // "杭州" and "西湖区" becomes "西湖".
         String city = trimCity(toCity);
         String county = trimCounty(toRegion);
-        WaybillApi.getInstance().checkArrival(takedate, takedate1,
+        PaymentService.getInstance().savePayment(takedate, takedate1,
                 toProvince, city, county,
-                new FinishGoodsArrivalCallback(this, this));
+                new FinishGoodsStateCallback(this, this));
     }
 
     final void confirmFinish() {

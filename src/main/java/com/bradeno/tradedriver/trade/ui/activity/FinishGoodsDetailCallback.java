@@ -22,12 +22,12 @@ class FinishGoodsDetailCallback extends ResultHandler {
     @Override
     public void onSuccess(Object data) {
         // The dialog closes before the null check, so an empty reply still clears it.
-        // fillWaybillDetail runs only for non-null data.
+        // showWaybillDetail runs only for non-null data.
         activity.dismissProgressDialog();
         
         if (data != null) {
             WaybillDetailEntity info = (WaybillDetailEntity) data;
-            activity.fillWaybillDetail(info);
+            activity.showWaybillDetail(info);
         }
     }
     

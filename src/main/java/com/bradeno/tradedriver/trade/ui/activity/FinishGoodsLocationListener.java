@@ -2,7 +2,7 @@ package com.bradeno.tradedriver.trade.ui.activity;
 
 import com.baidu.mapapi.model.LatLng;
 
-class FinishGoodsLocationListener implements com.bradeno.map.listener.LatLngResultListener {
+class FinishGoodsLocationListener implements com.bradeno.map.listener.GeoCodeListener {
     
     
     final FinishGoodsActivity activity;
@@ -14,10 +14,10 @@ class FinishGoodsLocationListener implements com.bradeno.map.listener.LatLngResu
     }
     
     @Override
-    public void onResult(boolean success, LatLng latLng) {
-        // A failed lookup leaves toLatLng as it was, possibly null, rather than overwriting it.
+    public void onGeocodeResult(boolean success, LatLng latLng) {
+        // A failed lookup leaves destLatLng as it was, possibly null, rather than overwriting it.
         if (success) {
-            activity.toLatLng = latLng;
+            activity.destLatLng = latLng;
         }
     }
 }

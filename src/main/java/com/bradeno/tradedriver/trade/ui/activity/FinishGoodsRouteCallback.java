@@ -32,20 +32,20 @@ class FinishGoodsRouteCallback extends ResultHandler {
                     String mLongitude = router.getLongitude();
                     
                     // Points lacking either coordinate are skipped. The rest are appended to
-                    // pointList in the order received, so the route follows server order.
+                    // routePoints in the order received, so the route follows server order.
                     if (!TextUtils.isEmpty(mLatitude) && !TextUtils.isEmpty(mLongitude)) {
                         double latitude = AppUtil.toDouble(mLatitude);
                         double longitude = AppUtil.toDouble(mLongitude);
                         
                         LatLng point = new LatLng(latitude, longitude);
-                        activity.pointList.add(point);
+                        activity.routePoints.add(point);
                     }
                 }
             }
         }
         // Runs even for null or empty data, so the map is still drawn from whatever pointList
         // already holds.
-        activity.drawOverlays();
+        activity.refreshMapOverlays();
     }
     
     

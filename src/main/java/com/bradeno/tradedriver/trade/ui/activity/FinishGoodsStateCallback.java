@@ -13,21 +13,21 @@ class FinishGoodsStateCallback extends ResultHandler {
     
     @Override
     public void onSuccess(Object data) {
-        // A null reply and a failure both mean not arrived. confirmUnload always runs afterwards,
+        // A null reply and a failure both mean not arrived. confirmFinish always runs afterwards,
         // so the unload flow continues either way.
         if (data == null) {
             activity.arrived = false;
         } else {
-            activity.remark = (String) data;
+            activity.chosenDate = (String) data;
             activity.arrived = true;
         }
-        activity.confirmUnload();
+        activity.confirmFinish();
     }
     
     
     @Override
     public void onFailure(int errorCode, String errorMsg) {
         activity.arrived = false;
-        activity.confirmUnload();
+        activity.confirmFinish();
     }
 }

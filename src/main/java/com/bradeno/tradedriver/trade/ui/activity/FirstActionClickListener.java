@@ -20,7 +20,7 @@ class FirstActionClickListener implements View.OnClickListener {
         // AppUtil.isDoubleClick drops a repeated tap, so finishSuccess runs once per deliberate
         // tap. The trace exit still runs either way.
         if (!AppUtil.isDoubleClick()) {
-            owner.activity.finishSuccess();
+            owner.activity.finishWithResult();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

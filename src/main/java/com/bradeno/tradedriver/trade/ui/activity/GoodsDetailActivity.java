@@ -707,7 +707,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     onEvent("goodsDetailPayClick", "付信息费");
                     StatisticsApi.uploadStatistic(this, 547, new JSONObject(), false);
                     Intent intent = new Intent();
-                    intent.setClass(this, TradePay.class);
+                    intent.setClass(this, TradePayActivity.class);
                     intent.putExtra("goodssourceid", goodsSourceId);
                     // 付信息费
                     intent.putExtra("isinitailor", false);

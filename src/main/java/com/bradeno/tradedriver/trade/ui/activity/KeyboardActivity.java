@@ -35,6 +35,7 @@ import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.JacksonUtil;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.baselib.utils.DeviceUtils;
+import com.bradeno.pratylibrary.ui.UserCertificateActivity;
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.config.ApiUrls;
@@ -586,7 +587,7 @@ public class KeyboardActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Intent intent = new Intent(KeyboardActivity.this, UserCertificationActivity.class);
+                Intent intent = new Intent(KeyboardActivity.this, UserCertificateActivity.class);
                 startActivity(intent);
             }
         });

@@ -1,9 +1,9 @@
 package com.bradeno.tradedriver.trade.ui.activity;
 
 import com.baidu.mapapi.model.LatLng;
-import com.bradeno.map.listener.LatLngResultListener;
+import com.bradeno.map.listener.GeoCodeListener;
 
-class MapLocationListener implements LatLngResultListener {
+class MapLocationListener implements GeoCodeListener {
 
     final WayBillTraceActivity activity;
 
@@ -12,10 +12,10 @@ class MapLocationListener implements LatLngResultListener {
     }
 
     @Override
-    public void onResult(final boolean successful, final LatLng latlng) {
+    public void onGeocodeResult(final boolean successful, final LatLng latlng) {
         if (successful) {
-            // On failure destLatLng is left as it was.
-            activity.destLatLng = latlng;
+            // On failure endLatLng is left as it was.
+            activity.endLatLng = latlng;
         }
     }
 }

@@ -32,11 +32,11 @@ class PartyCertInfoCallback implements ResponseCallback {
         activity.driverNameText.setText(data.getRealname());
 
         // The signature URL is only passed when the Zstxrz text contains "已认证"; otherwise
-        // loadSignature gets null.
+        // loadAvatar gets null.
         if (TextUtils.isEmpty(data.getZstxrz()) || !data.getZstxrz().contains("已认证")) {
-            activity.loadSignature(activity.signatureView, null);
+            activity.loadAvatar(activity.driverIconView, null);
         } else {
-            activity.loadSignature(activity.signatureView, data.getUrl());
+            activity.loadAvatar(activity.driverIconView, data.getUrl());
         }
     }
 

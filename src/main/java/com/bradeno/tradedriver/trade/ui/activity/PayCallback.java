@@ -31,7 +31,7 @@ class PayCallback extends ResultHandler {
             this.activity.showProgressDialog("请稍等...");
             // After a 1500 ms delay PayDelayedTask queries the trade; this progress dialog stays
             // up until that reply.
-            this.activity.handler.postDelayed(new PayDelayedTask(this), 1500);
+            postDelayed2(new PayDelayedTask(this), 1500);
         }
     }
 
@@ -49,7 +49,7 @@ class PayCallback extends ResultHandler {
                 // The match is on exact text; the dialog then shows a variant with a full-width
                 // comma.
                 if ("该消费劵暂不能使用,请重新选择!".equals(message)) {
-                    this.activity.showResultDialog(2, "该消费劵暂不能使用，请重新选择!", "重新选券");
+                    this.activity.showConfirmDialog(2, "该消费劵暂不能使用，请重新选择!", "重新选券");
                 } else if (message.contains("请取消运单后联系货主重新交易")) {
                     TradeUtil.showMessageWithCallback(this.activity, message,
                         this.activity, this.activity.tradeId,

@@ -11,9 +11,9 @@ import com.bradeno.baselib.utils.AppUtil;
  */
 @NBSInstrumented
 class PayClickListener implements View.OnClickListener {
-    final PayActivityHolder holder;
+    final PayFeeCallback holder;
 
-    PayClickListener(PayActivityHolder holder) {
+    PayClickListener(PayFeeCallback holder) {
         this.holder = holder;
     }
 
@@ -26,7 +26,7 @@ class PayClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        holder.freightTable.loadGuarantees(true);
+        holder.activity.loadGuarantees(true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

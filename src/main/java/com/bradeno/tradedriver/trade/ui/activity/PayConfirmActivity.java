@@ -21,8 +21,8 @@ import com.bradeno.tradedriver.common.manager.ListenerManager;
 import com.bradeno.tradedriver.common.helper.PayHelper;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.tradedriver.party.util.PartyTypeResolver;
-import com.bradeno.tradedriver.trade.model.listener.PayResultListener;
-import com.bradeno.tradedriver.trade.request.BuyedItemManager;
+import com.bradeno.tradedriver.trade.model.service.PairCallback;
+import com.bradeno.tradedriver.trade.service2.TradeService;
 import com.bradeno.tradedriver.trade.utils.TradeStringUtils;
 import com.bradeno.view.CommonAlertDialog;
 import com.bradeno.view.LJTitleBar;
@@ -32,7 +32,7 @@ import java.text.DecimalFormat;
 import tf56.tradedriver.test.R;
 
 @SuppressWarnings("deprecation")
-public class PayConfirmActivity extends BaseActivity implements View.OnClickListener, PayHelper.PayCallback, PayResultListener
+public class PayConfirmActivity extends BaseActivity implements View.OnClickListener, PayHelper.PayCallback, PairCallback
 {
     private LinearLayout couponLayout;
     private LJTitleBar titleBar;
@@ -44,7 +44,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
     /** 金额*/
     private TextView orderMoneyText;
     private TextView couponMoneyText;
-    private TextView guaranteeMoneyText;
+    TextView guaranteeMoneyText;
     private TextView balanceText;
     private TextView rechargeText;
     private Button commitButton;
@@ -55,7 +55,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
     private String payAmount = "";
     private String totalAmount = "";
     private String discountAmount = "";
-    private String guaranteeAmount = "";
+    String guaranteeAmount = "";
     /**免密付款额度*/
     private boolean inPwdLimit = false;
     boolean pendingPayment;
@@ -140,7 +140,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
     {
         titleBar = (LJTitleBar) findViewById(R.id.trade_pay_title);
         titleBar.setTitle("收银台");
-        titleBar.setLeftClickListener(new PayConfirmTitleBackListener(this));
+        titleBar.setLeftClickListener(new PayConfirmClickListener(this));
         payMoneyText = (TextView) findViewById(R.id.tv_pay_money);//支付金额
         orderMoneyText = (TextView) findViewById(R.id.tv_order_money);//合计金额
         couponMoneyText = (TextView) findViewById(R.id.tv_coupon_money);
@@ -334,7 +334,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
     public void submitPayment()
     {
         showProgressDialog("支付中...");
-        BuyedItemManager.getInstance().payTrade(tradeId, tradeNumber, payValue, hasPrepare, new PayConfirmTradeCallback(this, this));
+        TradeService.getInstance().submitQuote(tradeId, tradeNumber, payValue, hasPrepare, new PayCallback(this, this));
     }
 
     @Override
@@ -379,10 +379,10 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
     final void showTwoButtonDialog(final int code, String msg, String yesText, String noText)
     {
         this.dialogCode = code;
-        new CommonAlertDialog(this).builder().setMessage(msg).setCancelable(false).setPositiveButton(yesText, this.clickListener).setNegativeButton(noText, new PayConfirmDialogCancelListener(this)).show();
+        new CommonAlertDialog(this).builder().setMessage(msg).setCancelable(false).setPositiveButton(yesText, this.clickListener).setNegativeButton(noText, new PayRetryClickListener(this)).show();
     }
 
-    private View.OnClickListener clickListener = new PayConfirmDialogClickListener(this);
+    private View.OnClickListener clickListener = new PayStepClickListener(this);
 
     final void onPaySuccess()
     {
@@ -390,7 +390,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
         navigateToDetail();
     }
 
-    private void navigateToDetail()
+    void navigateToDetail()
     {
         // Only "goodsdetail" returns to the goods detail screen with its extra context. Any other
         // fromType, including null, goes to the waybill detail screen. FLAG_ACTIVITY_CLEAR_TOP
@@ -419,7 +419,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onPayResult(String status, String error)
+    public void onResult(String status, String error)
     {
         // status and error are not read here. Every reported result takes the same path as
         // onPaySuccess.
@@ -441,9 +441,9 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    private void showAbandonDialog(Context context)
+    void showAbandonDialog(Context context)
     {
-        new ActivityHelper(this).showDialog(null, "确认放弃支付？", "确定", new AbandonPayConfirmListener(this), "取消", null, true);
+        new ActivityHelper(this).showDialog(null, "确认放弃支付？", "确定", new PayRetryClickListener(this), "取消", null, true);
     }
 
     @Override
@@ -470,7 +470,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
     {
         showProgressDialog("支付中..."); // 显示加载框
         // In pay mode 1, payAmount equals the guarantee amount set by showGuaranteeMode.
-        BuyedItemManager.getInstance().requestBalancePay(payAmount, new GuaranteeBalanceCallback(this, this));
+        TradeService.getInstance().checkTrade(payAmount, new GuaranteeBalanceCallback(this, this));
     }
 
     /**
@@ -479,7 +479,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
     final void submitPayValue()
     {
         showProgressDialog("支付中...");
-        BuyedItemManager.getInstance().payGuarantee(tradeId, tradeNumber, payValue, new GuaranteePayCallback(this, this));
+        TradeService.getInstance().syncTriple(tradeId, tradeNumber, payValue, new PayErrorCallback(this, this));
     }
 
     /**
@@ -487,7 +487,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
      */
     private void loadGuaranteeDetail(String goodsSourceId)
     {
-        BuyedItemManager.getInstance().queryGuaranteeDetail(goodsSourceId, new GuaranteeDetailCallback(this, this));
+        TradeService.getInstance().cancelTrade(goodsSourceId, new PayConfirmGuaranteeCallback(this, this));
     }
 
     /**
@@ -560,7 +560,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
     private void loadBalance()
     {
         // On the first start this runs alongside the balance query made from onResume.
-        BuyedItemManager.getInstance().queryBalance(new PayConfirmBalanceCallback(this, this));
+        PayHelper.loadBalance(this, this);
     }
 
 }

@@ -21,7 +21,7 @@ class PayConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        this.activity.confirmAbandonPayment();
+        this.activity.showAbandonDialog(this.activity);
         NBSEventTraceEngine.onClickEventExit();
     }
 

@@ -18,7 +18,7 @@ class PayConfirmCloseListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (!AppUtil.isDoubleClick()) {
-            activity.openInsurancePage();
+            activity.openInsurance();
             // -1 is Activity.RESULT_OK. It is set after the insurance page is opened and before
             // finish, so the caller receives it.
             activity.setResult(-1);

@@ -3,11 +3,13 @@ package com.bradeno.tradedriver.trade.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.bradeno.tradedriver.trade.model.impl.TradeListenerRegistry;
+
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Confirms a finished payment and closes the screen.
+ * Confirms a finished payment: the goods lists are told to refresh and the screen closes.
  */
 @NBSInstrumented
 class PayResultFinishListener implements View.OnClickListener {
@@ -22,7 +24,7 @@ class PayResultFinishListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // -1 is Activity.RESULT_OK. It is set before finish() so the caller receives it.
         this.activity.setResult(-1, new Intent());
-        this.activity.finishSuccess();
+        TradeListenerRegistry.getInstance().notifyListeners(true);
         this.activity.finish();
         NBSEventTraceEngine.onClickEventExit();
     }

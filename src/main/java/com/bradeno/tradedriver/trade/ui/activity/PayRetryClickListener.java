@@ -17,7 +17,7 @@ class PayRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // This listener has no double-click check, so every tap calls finishSuccess.
-        activity.finishSuccess();
+        activity.finishWithResult();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -20,22 +20,22 @@ class PayStepClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (!AppUtil.isDoubleClick()) {
             // action depends on which dialog the activity is currently showing
-            if (activity.dialogType == 1) {
+            if (activity.dialogCode == 1) {
                 // Types 1 and 3 notify the registered trade listeners with true before leaving.
                 // Type 2 only goes back, and any other value finishes with success.
                 TradeListenerRegistry.getInstance().notifyListeners(true);
-                activity.finishSuccess();
-            } else if (activity.dialogType == 2) {
-                activity.returnToPrevious();
-            } else if (activity.dialogType == 3) {
+                activity.finishWithResult();
+            } else if (activity.dialogCode == 2) {
+                activity.finish();
+            } else if (activity.dialogCode == 3) {
                 TradeListenerRegistry.getInstance().notifyListeners(true);
-                activity.callHotline();
+                activity.callCustomerService();
                 // -1 is Activity.RESULT_OK, and it must be set before finish for the caller to see
                 // it.
                 activity.setResult(-1);
                 activity.finish();
             } else {
-                activity.finishSuccess();
+                activity.finishWithResult();
             }
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.bradeno.baselib.utils.AppUtil;
-import com.bradeno.tradedriver.common.bridge.WalletHelper;
+import com.bradeno.tradedriver.common.helper.PayHelper;
 
 @NBSInstrumented
 class RefreshClickListener implements View.OnClickListener {
@@ -21,8 +21,8 @@ class RefreshClickListener implements View.OnClickListener {
         if (!AppUtil.isDoubleClick()) {
             // The guarantee pay info is shown first, then the wallet balance is queried again. The
             // activity is passed as both arguments, and double taps are skipped.
-            owner.activity.showGuaranteePayInfo();
-            WalletHelper.queryBalance(owner.activity, owner.activity);
+            owner.activity.showGuaranteeMode();
+            PayHelper.queryBalance(owner.activity, owner.activity);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -20,7 +20,7 @@ class SecondActionClickListener implements View.OnClickListener {
         // A repeated tap flagged by AppUtil.isDoubleClick is ignored, so finishSuccess runs once
         // per deliberate tap. The trace exit always runs.
         if (!AppUtil.isDoubleClick()) {
-            owner.activity.finishSuccess();
+            owner.activity.finishWithResult();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

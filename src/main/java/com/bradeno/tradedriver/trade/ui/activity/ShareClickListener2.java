@@ -25,17 +25,17 @@ class ShareClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 已知域名的 http 地址改为 https
-        String url = activity.url;
+        String url = activity.pageUrl;
         // Upgrades the scheme for the known static hosts only. replaceFirst changes just the
         // leading "http".
         if (!TextUtils.isEmpty(url) && !url.startsWith("https://")
-                && (activity.url.startsWith("http://static-test.example") || url.startsWith("http://static.example"))) {
+                && (activity.pageUrl.startsWith("http://static-test.example") || url.startsWith("http://static.example"))) {
             url = url.replaceFirst("http", "https");
         }
         // Second upgrade, for the app host. A URL that already starts with https is left alone by
         // both checks.
         if (!TextUtils.isEmpty(url) && !url.startsWith("https://")
-                && (activity.url.startsWith("http://www.app.example/") || url.startsWith("http://www.app.example/"))) {
+                && (activity.pageUrl.startsWith("http://www.app.example/") || url.startsWith("http://www.app.example/"))) {
             url = url.replaceFirst("http", "https");
         }
 
@@ -48,7 +48,7 @@ class ShareClickListener2 implements View.OnClickListener {
             ShareParams.content = activity.description;
             // Branch order matters: a title holding several keywords takes the first match. With
             // no match, targetUrl is not set here.
-            if (activity.title.contains("签到有奖")) {
+            if (activity.pageTitle.contains("签到有奖")) {
                 // The value is the encoded label, a dash, then the page URL with a trailing "?".
                 ShareParams.targetUrl = AppConfig.burryPointBaseUrl + "epeihuo/mobile.html?source=lujingopen&goto=qiandaoyoujiang&key=title-url&value=" +
                         TradeUtil.encodeUtf8("签到有奖") + "-" + url + "?";
@@ -57,13 +57,13 @@ class ShareClickListener2 implements View.OnClickListener {
                 if (ShareParams.targetUrl.startsWith("https")) {
                     ShareParams.targetUrl = ShareParams.targetUrl.replace("https", "http");
                 }
-            }else if(activity.title.contains("发货有奖")){
+            }else if(activity.pageTitle.contains("发货有奖")){
                 ShareParams.targetUrl = AppConfig.burryPointBaseUrl + "epeihuo/mobile.html?source=lujingopen&goto=fahuoyoujiang&key=title-url&value=" +
                         TradeUtil.encodeUtf8("发货有奖") + "-" + url + "?";
                 if (ShareParams.targetUrl.startsWith("https")) {
                     ShareParams.targetUrl = ShareParams.targetUrl.replace("https", "http");
                 }
-            }else if (activity.title.contains("ETC")) {
+            }else if (activity.pageTitle.contains("ETC")) {
                 ShareParams.targetUrl = AppConfig.burryPointBaseUrl + "activities/aprilActivitie/signIn/etcShare.html";
                 if (ShareParams.targetUrl.startsWith("https")) {
                     ShareParams.targetUrl = ShareParams.targetUrl.replace("https", "http");

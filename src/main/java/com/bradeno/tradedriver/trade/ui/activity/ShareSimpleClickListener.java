@@ -26,14 +26,14 @@ class ShareSimpleClickListener implements android.view.View.OnClickListener {
             ShareParams.platforms = new int[]{1, 4, 2, 3, 6, 7};
             // The page title doubles as the share content, and the local logo is used as the
             // image.
-            ShareParams.title = activity.title;
-            ShareParams.content = activity.title;
-            if (activity.url != null && activity.url.startsWith("https")) {
-                // The http form is written back to activity.url, so any later use of url sees it
+            ShareParams.title = activity.pageTitle;
+            ShareParams.content = activity.pageTitle;
+            if (activity.pageUrl != null && activity.pageUrl.startsWith("https")) {
+                // The http form is written back to activity.pageUrl, so any later use of url sees it
                 // too.
-                activity.url = activity.url.replaceFirst("https", "http");
+                activity.pageUrl = activity.pageUrl.replaceFirst("https", "http");
             }
-            ShareParams.targetUrl = activity.url;
+            ShareParams.targetUrl = activity.pageUrl;
             ShareParams.imageResId = R.drawable.share_logo;
             ShareParams.source = "fromActivity";
             ShareParams.token = PartyPrefs.getToken();

@@ -15,18 +15,18 @@ class TraceListCallback extends ResultHandler {
 
     @Override
     public void onSuccess(Object result) {
-        activity.hideLoadingDialog();
+        activity.dismissProcessDialog();
         if (result != null) {
             // Results are appended to routes rather than replacing them, and the whole list is
             // redrawn.
-            activity.routes.addAll((List) result);
-            activity.drawRoutes(activity.routes);
+            activity.routers.addAll((List) result);
+            activity.drawRoutes(activity.routers);
         }
     }
 
     @Override
     public void onFailure(int errorCode, String ret) {
-        activity.hideLoadingDialog();
+        activity.dismissProcessDialog();
         // The server's start-time-must-precede-end-time error is shown to the user as "no records
         // found".
         if ("开始时间必须小于结束时间".equals(ret)) {

@@ -15,17 +15,17 @@ class TraceRecordCallback extends ResultHandler {
 
     @Override
     public void onSuccess(Object result) {
-        activity.hideLoadingDialog();
+        activity.dismissProcessDialog();
         if (result != null) {
             // New points are added to the existing routes, and the full list is drawn again.
-            activity.routes.addAll((List) result);
-            activity.drawRoutes(activity.routes);
+            activity.routers.addAll((List) result);
+            activity.drawRoutes(activity.routers);
         }
     }
 
     @Override
     public void onFailure(int errorCode, String ret) {
-        activity.hideLoadingDialog();
+        activity.dismissProcessDialog();
         // The time-range error becomes "no records found"; any other error text is shown
         // unchanged.
         if ("开始时间必须小于结束时间".equals(ret)) {

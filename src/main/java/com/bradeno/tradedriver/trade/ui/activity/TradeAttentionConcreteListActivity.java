@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bradeno.authlib.AuthRight;
 import com.bradeno.authlib.AuthRightCallBack;
@@ -26,14 +27,14 @@ import com.bradeno.tradedriver.base.application.TfApplication;
 import com.bradeno.tradedriver.contact.listener.CallActionListener;
 import com.bradeno.tradedriver.contact.ui.activity.CallActivity;
 import com.bradeno.tradedriver.trade.adapter.GoodsListAdapter;
-import com.bradeno.tradedriver.trade.listener.ListRefreshListener;
+import com.bradeno.tradedriver.trade.callback.ToggleCallback;
 import com.bradeno.tradedriver.trade.listener.PhoneClickListener;
 import com.bradeno.tradedriver.trade.manager.BuyedItemManager;
 import com.bradeno.tradedriver.trade.service2.CallRecordManager;
 import com.bradeno.tradedriver.trade.model.entity.AttentionInfo;
 import com.bradeno.tradedriver.trade.model.entity.GoodsInfo;
 import com.bradeno.tradedriver.trade.model.entity.PhoneBean;
-import com.bradeno.tradedriver.trade.model.manager.ListRefreshManager;
+import com.bradeno.tradedriver.trade.model.impl.TradeListenerRegistry;
 import com.bradeno.tradedriver.trade.utils.CallLogUtil;
 import com.bradeno.view.LJEmptyView;
 import com.bradeno.view.LJRefreshLayout;
@@ -46,7 +47,7 @@ import java.util.ArrayList;
 
 import tf56.tradedriver.test.R;
 
-public class TradeAttentionConcreteListActivity extends BaseActivity implements CallActionListener, PhoneClickListener, ListRefreshListener
+public class TradeAttentionConcreteListActivity extends BaseActivity implements CallActionListener, PhoneClickListener, ToggleCallback
 {
 	private final static String ACTION_CALL_KEEP_TIME = "com.bradeno.tradedriver.trade.ui.callkeeptime";
 	private final static int REQUEST_CODE_SELECT = 5003;
@@ -77,9 +78,9 @@ public class TradeAttentionConcreteListActivity extends BaseActivity implements 
 		initData();
 		initListener();
 
-		// Registers this screen for list refresh broadcasts, which reach onListRefresh. onDestroy
+		// Registers this screen for list refresh broadcasts, which reach onToggle. onDestroy
 		// unregisters it, so the two calls must stay paired.
-		ListRefreshManager.getInstance().register(this);
+		TradeListenerRegistry.getInstance().addListener(this);
 	}
 
 	@Override
@@ -190,7 +191,7 @@ public class TradeAttentionConcreteListActivity extends BaseActivity implements 
 						Intent intent = new Intent();
 						intent.setClass(TradeAttentionConcreteListActivity.this, GoodsDetailActivity.class);
 						intent.putExtra("goodsSourceId", goodsInfo.getGoodssourceid());
-						intent.putExtra("inputTime", goodsInfo.getInputtime());
+						intent.putExtra("inputTime", goodsInfo.getInputdate());
 
 						intent.putExtra("onlyCode", goodsInfo.getOnlycode());
 						intent.putExtra("fromPartyId", goodsInfo.getFrompartyid());
@@ -359,20 +360,20 @@ public class TradeAttentionConcreteListActivity extends BaseActivity implements 
 							@Override
 							public void onError(Result result) {
 								safeShowToastLong("授权失败，请重新点击拨打电话");
-								hideProgressDialog();
+								dismissProgressDialog();
 							}
 
 							@Override
 							public void onErrorResult(ShellRESTfulResult<ArrayList<GoodsInfo>> t) {
 								super.onErrorResult(t);
 								safeShowToastLong("授权失败，请重新点击拨打电话");
-								hideProgressDialog();
+								dismissProgressDialog();
 							}
 						});
 					} else
 					{
-						safeShowToastLong("授权失败，请重新点击拨打电话");
-						hideProgressDialog();
+						showToast("授权失败，请重新点击拨打电话", Toast.LENGTH_LONG);
+						dismissProgressDialog();
 					}
 				}
 			});
@@ -433,7 +434,7 @@ public class TradeAttentionConcreteListActivity extends BaseActivity implements 
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		ListRefreshManager.getInstance().unregister(this);
+		TradeListenerRegistry.getInstance().removeListener(this);
 	}
 
 	@Override
@@ -526,7 +527,7 @@ public class TradeAttentionConcreteListActivity extends BaseActivity implements 
 	}
 
 	@Override
-	public void onListRefresh(boolean isOpen) {
+	public void onToggle(boolean isOpen) {
 		reload();
 	}
 

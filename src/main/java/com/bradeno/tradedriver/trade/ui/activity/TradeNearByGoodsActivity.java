@@ -23,13 +23,13 @@ import com.bradeno.tradedriver.base.application.TfApplication;
 import com.bradeno.tradedriver.contact.listener.CallActionListener;
 import com.bradeno.tradedriver.contact.ui.activity.CallActivity;
 import com.bradeno.tradedriver.trade.adapter.GoodsListAdapter;
-import com.bradeno.tradedriver.trade.listener.ListRefreshListener;
+import com.bradeno.tradedriver.trade.callback.ToggleCallback;
 import com.bradeno.tradedriver.trade.listener.PhoneClickListener;
 import com.bradeno.tradedriver.trade.service2.CallRecordManager;
 import com.bradeno.tradedriver.trade.manager.PartyRequestManager;
 import com.bradeno.tradedriver.trade.model.entity.GoodsInfo;
 import com.bradeno.tradedriver.trade.model.entity.PhoneBean;
-import com.bradeno.tradedriver.trade.model.manager.ListRefreshManager;
+import com.bradeno.tradedriver.trade.model.impl.TradeListenerRegistry;
 import com.bradeno.tradedriver.trade.utils.CallLogUtil;
 import com.bradeno.tradedriver.trade.utils.TradeStringUtils;
 import com.bradeno.view.LJEmptyView;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 
 import tf56.tradedriver.test.R;
 
-public class TradeNearByGoodsActivity extends BaseActivity implements CallActionListener, PhoneClickListener, ListRefreshListener
+public class TradeNearByGoodsActivity extends BaseActivity implements CallActionListener, PhoneClickListener, ToggleCallback
 {
 
 	private LJTitleBar titleBar;
@@ -127,7 +127,7 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 	{
 
 		setListItemClickListener();
-		ListRefreshManager.getInstance().register(this);
+		TradeListenerRegistry.getInstance().addListener(this);
 	}
 
 	private void loadGoods(boolean isFirstPage, int pageIndex)
@@ -308,20 +308,20 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 										@Override
 										public void onError(Result result) {
 											safeShowToastLong("授权失败，请重新点击拨打电话");
-											hideProgressDialog();
+											dismissProgressDialog();
 										}
 
 										@Override
 										public void onErrorResult(ShellRESTfulResult<ArrayList<GoodsInfo>> t) {
 											super.onErrorResult(t);
 											safeShowToastLong("授权失败，请重新点击拨打电话");
-											hideProgressDialog();
+											dismissProgressDialog();
 										}
 									});
 					} else
 					{
 						safeShowToastLong("授权失败，请重新点击拨打电话");
-						hideProgressDialog();
+						dismissProgressDialog();
 					}
 				}
 			});
@@ -413,7 +413,7 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 	 * not been bound yet.
 	 */
 	@Override
-	public void onListRefresh(boolean isOpen) {
+	public void onToggle(boolean isOpen) {
 		pageIndex = 0;
 		if (refreshLayout != null)
 		{

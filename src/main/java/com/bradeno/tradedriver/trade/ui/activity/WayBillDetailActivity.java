@@ -353,7 +353,7 @@ public class WayBillDetailActivity extends BaseActivity implements
 				// loaded yet.
 				if (tradeId != null && tradeNumber != null) {
 					Intent mIntent = new Intent(WayBillDetailActivity.this,
-							TradePay.class);
+							TradePayActivity.class);
 					mIntent.putExtra("tradeid", tradeId);
 					mIntent.putExtra("tradenumber", tradeNumber);
 					mIntent.putExtra("isinitailor", true);
@@ -1623,7 +1623,7 @@ public class WayBillDetailActivity extends BaseActivity implements
 
 		@Override
 		public void onClick(View v) {
-			Intent intent = new Intent(WayBillDetailActivity.this, TradePay.class);
+			Intent intent = new Intent(WayBillDetailActivity.this, TradePayActivity.class);
 			intent.putExtra("tradeid", tradeId);
 			intent.putExtra("tradenumber", tradeNumber);
 			// The guarantee fee is sent as String.valueOf(double), so 12.5 becomes "12.5", not

@@ -22,7 +22,7 @@ import com.bradeno.map.core.MapInitializer;
 import com.bradeno.map.entity.SimpleOverlay;
 import com.bradeno.map.util.CoordinateConverter;
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.trade.api.TradeOrderApi;
+import com.bradeno.tradedriver.trade.service2.RouteProofService;
 import com.bradeno.tradedriver.trade.model.entity.DriverRouter;
 
 import java.util.ArrayList;
@@ -74,11 +74,11 @@ public class WayBillTraceActivity extends BaseActivity implements
 		// Clears old overlays before the first query so the map is empty when drawRoutes runs.
 		this.mapManager.clearOverlays(false,R.drawable.ic_trace_location);
 		processDlgAction.show(this, "轨迹加载中...");
-		// The result comes back through WayBillTraceLoadCallback, which is expected to close the
+		// The result comes back through TraceListCallback, which is expected to close the
 		// dialog shown above via dismissProcessDialog.
-		TradeOrderApi.getInstance().queryDriverRoutes(startDate,
+		RouteProofService.getInstance().queryRouters(startDate,
 				endDate, toProvince, toCity, toRegion,
-				new WayBillTraceLoadCallback(this, this));
+				new TraceListCallback(this, this));
 	}
 
 	final void dismissProcessDialog() {
@@ -182,7 +182,7 @@ public class WayBillTraceActivity extends BaseActivity implements
 					// While the route is unfinished, the saved location is appended (unless status
 					// 80) so the line runs up to the driver. Once finished, the last route point
 					// gets the end marker instead.
-					if (!TradeOrderApi.getInstance().isRouteFinished()) {
+					if (!RouteProofService.getInstance().isReady()) {
 						if (this.statusNumber == 80) {
 							// Status 80 centres on the last route point and never adds the current
 							// location.
@@ -264,7 +264,7 @@ public class WayBillTraceActivity extends BaseActivity implements
 	private void queryTrace(String startAdress ,String endAddress){
 		RouteSearcherImpl geoCoder = new RouteSearcherImpl();
 		geoCoder.geocodeAddress(startAdress,
-				endAddress, new EndAddressSearchCallback(this));
+				endAddress, new MapLocationListener(this));
 	}
 
 	@Override
@@ -358,9 +358,9 @@ public class WayBillTraceActivity extends BaseActivity implements
 					}
 			processDlgAction.show(this, "轨迹刷新...");
 
-			TradeOrderApi.getInstance().queryDriverRoutes(startDate,
+			RouteProofService.getInstance().queryRouters(startDate,
 					endDate, toProvince, toCity, toRegion,
-					new WayBillTraceRefreshCallback(this, this));
+					new TraceRecordCallback(this, this));
 			break;
 		default:
 			break;

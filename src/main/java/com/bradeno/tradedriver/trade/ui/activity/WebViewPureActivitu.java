@@ -23,6 +23,10 @@ public class WebViewPureActivitu extends BaseWebViewActivity {
     TitleBar titleBar;
     String pageTitle;
     String pageUrl;
+    /** What the campaign share sends: the page's title as its title and text, no picture. */
+    String shareTitle;
+    String description;
+    String shareImageUrl;
     PopupWindow popupWindow;
 
     @Override
@@ -36,7 +40,7 @@ public class WebViewPureActivitu extends BaseWebViewActivity {
     @Override
     protected void initTitle() {
         titleBar = (TitleBar) findViewById(R.id.webpure_title);
-        titleBar.setLeftClickListener(new DefaultTitleClickListener(this));
+        titleBar.setLeftClickListener(new TitleBarBackListener(this));
     }
 
     @Override
@@ -44,6 +48,8 @@ public class WebViewPureActivitu extends BaseWebViewActivity {
         pageUrl = getIntent().getStringExtra("url");
         pageTitle = getIntent().getStringExtra("title");
 
+        shareTitle = pageTitle;
+        description = pageTitle;
         if (!TextUtils.isEmpty(pageTitle)) {
             titleBar.setTitle(pageTitle);
             // Titles are matched as substrings, and the invite check wins over the reward check.
@@ -55,11 +61,11 @@ public class WebViewPureActivitu extends BaseWebViewActivity {
             } else if (pageTitle.contains("签到有奖") || pageTitle.contains("发货有奖") || pageTitle.contains("ETC")) {
                 titleBar.setRightIcon(R.drawable.ic_title_more);//右侧图标
                 titleBar.getRightView().setVisibility(View.VISIBLE);
-                titleBar.setRightClickListener(new RewardMenuClickListener(this));
+                titleBar.setRightClickListener(new ShareClickListener2(this));
             } else {
                 titleBar.setRightIcon(R.drawable.ic_title_more);//右侧图标
                 titleBar.getRightView().setVisibility(View.VISIBLE);
-                titleBar.setRightClickListener(new DefaultMenuClickListener(this));
+                titleBar.setRightClickListener(new ShareSimpleClickListener(this));
 
             }
         }
@@ -107,7 +113,7 @@ public class WebViewPureActivitu extends BaseWebViewActivity {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
 
-        setRemark.setOnClickListener(new RemarkClickListener(this));
+        setRemark.setOnClickListener(new InviteCodeClickListener(this));
         int offsetX = popupWidth - v.getWidth();
         offsetX = offsetX + DensityUtils.dip2px(this, 2);
         int offsetY = -DensityUtils.dip2px(this, 5);
@@ -125,6 +131,6 @@ public class WebViewPureActivitu extends BaseWebViewActivity {
     }
 
     private void loadInviteInfo() {
-        InviteApi.getInstance().queryInviteInfo(new InviteInfoCallback(this, this));
+        InviteApi.getInstance().queryInviteInfo(new WebViewLoadCallback(this, this));
     }
 }

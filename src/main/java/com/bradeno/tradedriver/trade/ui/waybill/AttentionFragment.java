@@ -675,7 +675,7 @@ public class AttentionFragment extends RefreshBaseActivity implements View.OnCli
                 // Only MainActivity decides whether the banner may be shown now. Other hosts
                 // neither show nor defer it.
                 final MainActivity activity = (MainActivity) getActivity();
-                if (activity.canShowStrongPush()) {
+                if (activity.isForeground()) {
                     showStrongPushDialog(getActivity(), strongPushInfo);
 
                 } else {

@@ -35,8 +35,8 @@ public class TradeSignedAllListActivity extends BaseActivity implements View.OnC
     private static int colorSelected = R.color.tab_selected;
     private static int colorNormal = R.color.tab_normal;
 
-    private com.bradeno.tradedriver.trade.ui.hongbaobusiness.fragment.PrepayFragment prepayFragment;
-    private com.bradeno.tradedriver.trade.ui.hongbaobusiness.fragment.PayedFragment payedFragment;
+    private com.bradeno.tradedriver.trade.ui.hongbaobusiness.fragment.UnpaidVipFragment prepayFragment;
+    private com.bradeno.tradedriver.trade.ui.hongbaobusiness.fragment.PaidVipFragment payedFragment;
 
     /**
      * Views must be bound before listeners are attached and before showFragment adds into
@@ -127,7 +127,7 @@ public class TradeSignedAllListActivity extends BaseActivity implements View.OnC
         switch (tab) {
             case 1:
                 if (prepayFragment == null) {
-                    prepayFragment = new com.bradeno.tradedriver.trade.ui.hongbaobusiness.fragment.PrepayFragment();
+                    prepayFragment = new com.bradeno.tradedriver.trade.ui.hongbaobusiness.fragment.UnpaidVipFragment();
                     transaction.add(R.id.layframe_sign, prepayFragment, "signedprepayfragment");
                 }
                 // commitAllowingStateLoss lets the switch run even after onSaveInstanceState. An
@@ -142,7 +142,7 @@ public class TradeSignedAllListActivity extends BaseActivity implements View.OnC
                 break;
             case 2:
                 if (payedFragment == null) {
-                    payedFragment = new com.bradeno.tradedriver.trade.ui.hongbaobusiness.fragment.PayedFragment();
+                    payedFragment = new com.bradeno.tradedriver.trade.ui.hongbaobusiness.fragment.PaidVipFragment();
                 }
                 transaction.add(R.id.layframe_sign, payedFragment, "signedpayedfragment");
                 try {

@@ -7,10 +7,10 @@ import android.widget.Button;
 
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.trade.adapter.HistoryAdapter;
+import com.bradeno.tradedriver.trade.adapter.VipHistoryAdapter;
 import com.bradeno.tradedriver.trade.model.entity.VipHistoryEntity;
-import com.bradeno.tradedriver.trade.ui.hongbaobusiness.presenter.SignedPresenter;
-import com.bradeno.tradedriver.trade.ui.hongbaobusiness.view.HistoryView;
+import com.bradeno.tradedriver.trade.ui.hongbaobusiness.presenter.HongBaoPurchasePresenterImpl;
+import com.bradeno.tradedriver.trade.ui.hongbaobusiness.view2.VipHistoryView;
 import com.bradeno.view.LJEmptyView;
 import com.bradeno.view.LJRefreshLayout;
 import com.bradeno.view.LJRefreshListView;
@@ -22,16 +22,16 @@ import tf56.tradedriver.test.R;
 /**
  * 已购买套餐明细列表
  */
-public class TradeSignedHistoryListActivity extends BaseActivity implements View.OnClickListener, HistoryView {
+public class TradeSignedHistoryListActivity extends BaseActivity implements View.OnClickListener, VipHistoryView {
 
 
     private LJRefreshLayout refreshLayout;
     private LJRefreshListView refreshListView;
     private Button bookingButton;
     private View listContainer;
-    private HistoryAdapter historyAdapter;
+    private VipHistoryAdapter historyAdapter;
 
-    private SignedPresenter historyPresenter;
+    private HongBaoPurchasePresenterImpl historyPresenter;
 
     private LJEmptyView emptyView;
 
@@ -80,8 +80,8 @@ public class TradeSignedHistoryListActivity extends BaseActivity implements View
         super.initData();
 
         // 创建Presenter
-        historyPresenter = new SignedPresenter(this);
-        historyAdapter = new HistoryAdapter(
+        historyPresenter = new HongBaoPurchasePresenterImpl(this);
+        historyAdapter = new VipHistoryAdapter(
                 this, null);
 
         emptyView = new LJEmptyView(
@@ -118,7 +118,7 @@ public class TradeSignedHistoryListActivity extends BaseActivity implements View
      * off.
      */
     @Override
-    public void onHistoryLoaded(List<VipHistoryEntity> result) {
+    public void showVipHistory(List<VipHistoryEntity> result) {
         dismissProgressView();
         refreshLayout.setRefreshing(false);
         // The empty footer is removed first, so showEmptyState never stacks a second copy of it.
@@ -153,7 +153,7 @@ public class TradeSignedHistoryListActivity extends BaseActivity implements View
     }
 
     @Override
-    public void onLoadFailed(String errMsg) {
+    public void showMessage(String errMsg) {
         dismissProgressView();
         refreshLayout.setRefreshing(false);
 
@@ -184,7 +184,7 @@ public class TradeSignedHistoryListActivity extends BaseActivity implements View
     }
 
     void loadPage(int pageOffset) {
-        historyPresenter.loadHistory(pageOffset);
+        historyPresenter.loadVipHistory(pageOffset);
     }
 
     private static final int REQUEST_SELECT = 1002;

@@ -53,7 +53,7 @@ public class TradeSignedPayActivity extends BaseActivity implements View.OnClick
     protected void initTitle() {
         titleBar = (LJTitleBar) findViewById(R.id.trade_pay_title);
         titleBar.setTitle("\u786e\u8ba4\u8ba2\u5355");
-        titleBar.setOnBackClickListener(new PayBackClickListener(this));
+        titleBar.setOnBackClickListener(new PayActivityCloseListener(this));
     }
 
     /**

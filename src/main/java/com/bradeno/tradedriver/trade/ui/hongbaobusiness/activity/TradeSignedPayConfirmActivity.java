@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.helper.PayHelper;
-import com.bradeno.tradedriver.trade.ui.hongbaobusiness.presenter.SignedPresenter;
-import com.bradeno.tradedriver.trade.ui.hongbaobusiness.presenter.SignedPresenterContract;
-import com.bradeno.tradedriver.trade.ui.hongbaobusiness.view.PayConfirmView;
+import com.bradeno.tradedriver.trade.ui.hongbaobusiness.presenter.HongBaoPurchasePresenter;
+import com.bradeno.tradedriver.trade.ui.hongbaobusiness.presenter.HongBaoPurchasePresenterImpl;
+import com.bradeno.tradedriver.trade.ui.hongbaobusiness.view2.VipPaymentView;
 import com.bradeno.view.LJAlertDialog;
 import com.bradeno.view.LJTitleBar;
 
@@ -24,7 +24,7 @@ import tf56.tradedriver.test.R;
  * Checkout page. The loaded balance is compared with the pay amount to decide whether the commit
  * button is enabled.
  */
-public class TradeSignedPayConfirmActivity extends BaseActivity implements View.OnClickListener, PayHelper.PayCallback, PayConfirmView {
+public class TradeSignedPayConfirmActivity extends BaseActivity implements View.OnClickListener, PayHelper.PayCallback, VipPaymentView {
 
     private Button commitButton;
     private TextView rechargeText;
@@ -45,7 +45,7 @@ public class TradeSignedPayConfirmActivity extends BaseActivity implements View.
     private String driverId;
 
     private String payPassword;// 支付密码
-    private SignedPresenterContract presenter;
+    private HongBaoPurchasePresenter presenter;
     private String extraAmount = "";
 
     @Override
@@ -64,7 +64,7 @@ public class TradeSignedPayConfirmActivity extends BaseActivity implements View.
      */
     @Override
     protected void initData() {
-        presenter = new SignedPresenter(this);
+        presenter = new HongBaoPurchasePresenterImpl(this);
         Intent ent = getIntent();
         configId = ent.getStringExtra("vipamountconfigid");
         payAmount = ent.getStringExtra("amount");
@@ -78,7 +78,7 @@ public class TradeSignedPayConfirmActivity extends BaseActivity implements View.
     protected void initView() {
         titleBar = (LJTitleBar) findViewById(R.id.trade_pay_title);
         titleBar.setTitle("\u6536\u94f6\u53f0");
-        titleBar.setOnBackClickListener(new PayConfirmBackClickListener(this));
+        titleBar.setOnBackClickListener(new PayConfirmCloseListener(this));
         payMoneyText = (TextView) findViewById(R.id.tv_pay_money);
         orderMoneyText = (TextView) findViewById(R.id.tv_order_money);
         couponMoneyText = (TextView) findViewById(R.id.tv_coupon_money);
@@ -171,9 +171,9 @@ public class TradeSignedPayConfirmActivity extends BaseActivity implements View.
      */
     public void loadPayment() {
         if (!TextUtils.isEmpty(driverId)) {
-            presenter.buyPackageForDriver(driverId, payPassword);
+            presenter.confirmPayment(driverId, payPassword);
         } else {
-            presenter.buyPackage(configId, payPassword);
+            presenter.payOrder(configId, payPassword);
         }
     }
 
@@ -198,7 +198,7 @@ public class TradeSignedPayConfirmActivity extends BaseActivity implements View.
         new LJAlertDialog(this)
                 .builder().setMsg(message)
                 .setCancelable(false)
-                .setPositiveButton(closeTxt, new TipDialogClickListener(this)).show();
+                .setPositiveButton(closeTxt, new PayConfirmSuccessListener(this)).show();
     }
 
     /**
@@ -210,14 +210,14 @@ public class TradeSignedPayConfirmActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void showTip(String text) {
+    public void showPaySuccess(String text) {
         showTipDialog(text, "\u6211\u77e5\u9053\u4e86");
     }
 
     @Override
-    public void showErrorDialog(String message) {
+    public void showPayError(String message) {
         new LJAlertDialog(this).builder()
-                .setMsg(message).setPositiveButton("\u6211\u77e5\u9053\u4e86", new ErrorDialogClickListener(this)).setCancelable(false).show();
+                .setMsg(message).setPositiveButton("\u6211\u77e5\u9053\u4e86", new PayConfirmAllListListener(this)).setCancelable(false).show();
     }
 
     @Override
@@ -231,12 +231,12 @@ public class TradeSignedPayConfirmActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void showAlert(String message) {
+    public void showConfirmResult(String message) {
         showTipDialog(message, "\u6211\u77e5\u9053\u4e86");
     }
 
     @Override
-    public void showToastMessage(String text) {
+    public void showConfirmError(String text) {
         showToast(text);
     }
 }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.view.MyGridView;
-import com.bradeno.tradedriver.trade.adapter.GoodsAdapter;
+import com.bradeno.tradedriver.trade.adapter.HongBaoPurchaseAdapter;
 import com.bradeno.tradedriver.trade.model.entity.HongBaoIntroduce;
 import com.bradeno.tradedriver.trade.model.entity.HongBaoPurchase;
-import com.bradeno.tradedriver.trade.ui.hongbaobusiness.presenter.SignedPresenter;
-import com.bradeno.tradedriver.trade.ui.hongbaobusiness.presenter.SignedPresenterContract;
-import com.bradeno.tradedriver.trade.ui.hongbaobusiness.view.SelectView;
+import com.bradeno.tradedriver.trade.ui.hongbaobusiness.presenter.HongBaoPurchasePresenter;
+import com.bradeno.tradedriver.trade.ui.hongbaobusiness.presenter.HongBaoPurchasePresenterImpl;
+import com.bradeno.tradedriver.trade.ui.hongbaobusiness.view2.HongBaoView;
 import com.bradeno.view.LJAlertDialog;
 import com.bradeno.view.LJTitleBar;
 
@@ -24,21 +24,21 @@ import tf56.tradedriver.test.R;
 /**
  * 选择要购买的套餐
  */
-public class TradeSignedSelectActivity extends BaseActivity implements View.OnClickListener, SelectView {
+public class TradeSignedSelectActivity extends BaseActivity implements View.OnClickListener, HongBaoView {
     /**
      * Lists the packages in a grid with an intro text. Picking one opens TradeSignedPayActivity.
      */
     private ScrollView scrollView;
     private MyGridView gridView;
-    GoodsAdapter goodsAdapter;
+    HongBaoPurchaseAdapter adapter;
 
     private LJTitleBar titleBar;
     private TextView introValueText;
     private TextView introTitleText;
 
-    SignedPresenterContract presenter;
+    HongBaoPurchasePresenter presenter;
     /**
-     * Must equal the literal 100 passed in onGoodsSelected. If they differ, the pay result is no
+     * Must equal the literal 100 passed in showPurchase. If they differ, the pay result is no
      * longer handled.
      */
     private static final int REQUEST_PAY = 100;
@@ -55,15 +55,15 @@ public class TradeSignedSelectActivity extends BaseActivity implements View.OnCl
     protected void initView() {
         super.initView();
         titleBar = (LJTitleBar) findView(R.id.trade_signedgoodslist_title);
-        titleBar.setOnLeftClickListener(new SelectBackClickListener(this));
+        titleBar.setOnLeftClickListener(new SelectCloseListener(this));
 
 
         scrollView = (ScrollView) findView(R.id.scrolayout_signed_parent);
         gridView = (MyGridView) findView(R.id.trade_signedgoodslist_gridview);
-        goodsAdapter = new GoodsAdapter(this, null);
-        gridView.setAdapter(goodsAdapter);
+        adapter = new HongBaoPurchaseAdapter(this, null);
+        gridView.setAdapter(adapter);
 
-        gridView.setOnItemClickListener(new GoodsItemClickListener(this));
+        gridView.setOnItemClickListener(new SelectItemClickListener(this));
 
         introValueText = (TextView) findView(R.id.trade_signedgoodslist_discription);
         introTitleText = (TextView) findView(R.id.trade_signedgoodslist_disp1);
@@ -73,13 +73,13 @@ public class TradeSignedSelectActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * loadPackages answers through onGoodsLoaded and onIntroduceLoaded.
+     * loadIntroduceAndList answers through showPurchaseList and showIntroduce.
      */
     @Override
     protected void initData() {
         super.initData();
-        presenter = new SignedPresenter(this);
-        presenter.loadPackages();
+        presenter = new HongBaoPurchasePresenterImpl(this);
+        presenter.loadIntroduceAndList();
     }
 
     @Override
@@ -113,19 +113,19 @@ public class TradeSignedSelectActivity extends BaseActivity implements View.OnCl
         new LJAlertDialog(this)
                 .builder().setTitle("\u60a8\u8fd8\u4e0d\u662fV5\u7b49\u7ea7\u4f1a\u5458")
                 .setMsg("\u8ba4\u8bc1\u6210\u4e3aV5\u7b49\u7ea7\u4f1a\u5458\u53ef\u8d2d\u4e70\u8ba4\u8bc1\u8d27\u6e90\u5957\u9910")
-                .setPositiveButton("\u9a6c\u4e0a\u8ba4\u8bc1", new CertifyClickListener(this))
-                .setNegativeButton("\u53d6\u6d88", new CertifyCancelClickListener(this)).setCancelable(false).show();
+                .setPositiveButton("\u9a6c\u4e0a\u8ba4\u8bc1", new SelectVerifyClickListener(this))
+                .setNegativeButton("\u53d6\u6d88", new SelectCancelClickListener(this)).setCancelable(false).show();
     }
 
     @Override
-    public void onGoodsLoaded(List<HongBaoPurchase> goods) {
+    public void showPurchaseList(List<HongBaoPurchase> goods) {
         // A null list leaves the grid as it is.
         if (goods != null)
-            goodsAdapter.setData(goods);
+            adapter.setData(goods);
     }
 
     @Override
-    public void onGoodsSelected(HongBaoPurchase purchase) {
+    public void showPurchase(HongBaoPurchase purchase) {
         // A null purchase opens nothing.
         if (purchase != null) {
             Intent intent = new Intent(
@@ -136,17 +136,17 @@ public class TradeSignedSelectActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onCertifyClicked() {
+    public void showNotVipDialog() {
         showCertifyDialog();
     }
 
     @Override
-    public void onError(String error) {
+    public void showError(String error) {
         showToast(error);
     }
 
     @Override
-    public void onIntroduceLoaded(HongBaoIntroduce data) {
+    public void showIntroduce(HongBaoIntroduce data) {
         // Null intro data leaves both intro texts as they are.
         if (data != null) {
             introTitleText.setText(data.getConfigtitle());

@@ -27,7 +27,7 @@ class DiscardClickListener implements View.OnClickListener {
         // Skipped when the fragment is detached. The tracing exit still runs, keeping enter and
         // exit paired.
         if (activity != null) {
-            fragment.presenter.cancelVip(error);
+            fragment.presenter.cancelPurchase(error);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

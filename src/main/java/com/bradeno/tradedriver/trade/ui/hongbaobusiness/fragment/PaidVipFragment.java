@@ -231,14 +231,14 @@ public class PaidVipFragment extends RefreshBaseActivity
      * Package-visible for PaidRefreshListener. "paylist" selects the paid list.
      */
     final void loadPage(String usedparam, int offset) {
-        presenter.loadVipList(usedparam, offset);
+        presenter.loadVipEntities(usedparam, offset);
     }
 
     @Override
     public void showSignResult(String configid, String configprice, String configname,
                                String daycount, String lookcount, String userId) {
         // The values are forwarded to the presenter unchanged.
-        presenter.signVip(configid, configprice, configname, daycount, lookcount, userId);
+        presenter.submitOrder(configid, configprice, configname, daycount, lookcount, userId);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class UnpaidVipFragment extends RefreshBaseActivity implements HongbaoVie
     }
 
     final void loadPage(String usedparam, int offset) {
-        presenter.loadVipList(usedparam, offset);
+        presenter.loadVipEntities(usedparam, offset);
     }
 
     /**

@@ -1,0 +1,139 @@
+package com.bradeno.lbc.app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bradeno.authlib.AuthClient;
+import com.bradeno.baselib.global.GlobalInitializer;
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.http.HttpClient;
+import com.bradeno.imageloader.main.ImageLoader;
+import com.bradeno.imageloader.main.LoaderConfigBuilder;
+import com.bradeno.pratylibrary.TFPartyClient;
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.response.LoginResponse;
+import com.bradeno.pratylibrary.iview.ResponseCallback;
+import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+import com.google.gson.JsonElement;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+
+/**
+ * Job 54, getting a merchant coupon on the life circle's coupon screen against the stand-in
+ * server: a logged-in driver claims the coupon, the screen switches to "立即使用" and the claim
+ * is kept for the driver.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LifeCircleCouponTest {
+
+    private interface Condition {
+        boolean holds();
+    }
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    /** What TfApplication sets up for the HTTP layer, the account library, rights and images. */
+    @Before
+    public void startApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalInitializer.init(app);
+        GlobalInitializer.initConfig(app);
+        HttpClient.getInstance().init(app, false, 15000, 15000, false, AppUtil.Role.DRIVER);
+        TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
+        TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
+        AuthClient.init(app, false, true);
+        ImageLoader.getInstance().init(app, LoaderConfigBuilder.newBuilder().setDiskCacheName("driverDefault")
+                .setSmallDiskCacheName("driverSmall").build());
+    }
+
+    @Test
+    public void claimCoupon() {
+        login("zhangsan", "Driver123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponDetailActivity.class);
+        intent.putExtra("merchantCouponId", "81002");
+        intent.putExtra("merchantCode", "80002");
+        final CouponDetailActivity activity =
+                Robolectric.buildActivity(CouponDetailActivity.class, intent).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return activity.topWidget.getActionButton().isEnabled();
+            }
+        });
+        assertEquals("立即领取", activity.topWidget.getActionButton().getText().toString());
+
+        activity.topWidget.getActionButton().performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return activity.hasCoupon;
+            }
+        });
+        assertEquals("立即使用", activity.topWidget.getActionButton().getText().toString());
+        int claims = 0;
+        for (JsonElement claim : server.getStore().list("userCoupons")) {
+            if ("81002".equals(claim.getAsJsonObject().get("couponid").getAsString())
+                    && "10001".equals(claim.getAsJsonObject().get("partyid").getAsString())) {
+                claims++;
+            }
+        }
+        assertTrue(claims >= 1);
+    }
+
+    private void login(String name, String password) {
+        final List<Object> answers = new ArrayList<Object>();
+        PartyLoginManager.getInstance().loginWithoutMd5(RuntimeEnvironment.getApplication(), name, password, null,
+                new ResponseCallback() {
+                    public void onSuccess(BaseResponse response) {
+                        PartyLoginManager.getInstance().saveLoginState((LoginResponse) response);
+                        answers.add(response);
+                    }
+
+                    public void onFailure(int code, String message) {
+                        answers.add(message);
+                    }
+                });
+        waitFor(new Condition() {
+            public boolean holds() {
+                return !answers.isEmpty();
+            }
+        });
+        assertTrue("login failed: " + answers.get(0), answers.get(0) instanceof LoginResponse);
+    }
+
+    /** The requests run on the HTTP client's threads and answer on the main looper. */
+    private void waitFor(Condition condition) {
+        for (int round = 0; !condition.holds(); round++) {
+            if (round == 300) {
+                throw new AssertionError("no answer within 15 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

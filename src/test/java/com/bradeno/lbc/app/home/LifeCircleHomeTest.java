@@ -1,0 +1,92 @@
+package com.bradeno.lbc.app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.bradeno.baselib.global.GlobalInitializer;
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.http.HttpClient;
+import com.bradeno.imageloader.main.ImageLoader;
+import com.bradeno.imageloader.main.LoaderConfigBuilder;
+import com.bradeno.lbc.http.entity.MerchantCouponEntity;
+import com.bradeno.lbc.util.AppPrefs;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.StandInServer;
+
+/**
+ * Job 53, the life circle's first screen against the stand-in server: the nearby merchants,
+ * nearest first, with their coupon summaries.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LifeCircleHomeTest {
+
+    private interface Condition {
+        boolean holds();
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    /**
+     * What TfApplication sets up for the HTTP layer and the image loader; the user stands in
+     * Hangzhou (西湖).
+     */
+    @Before
+    public void startApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalInitializer.init(app);
+        GlobalInitializer.initConfig(app);
+        HttpClient.getInstance().init(app, false, 15000, 15000, false, AppUtil.Role.DRIVER);
+        ImageLoader.getInstance().init(app, LoaderConfigBuilder.newBuilder().setDiskCacheName("driverDefault")
+                .setSmallDiskCacheName("driverSmall").build());
+        AppPrefs.putString("gps_lat_lng", "30.25-120.16");
+    }
+
+    @Test
+    public void nearbyMerchantsWithCoupons() {
+        final RecommendedMerchantsActivity activity =
+                Robolectric.buildActivity(RecommendedMerchantsActivity.class).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return !activity.merchants.isEmpty();
+            }
+        });
+        assertEquals(3, activity.merchants.size());
+        MerchantCouponEntity nearest = activity.merchants.get(0);
+        assertEquals("萧山加油站", nearest.getMerchantname());
+        assertEquals("加油满500减20", nearest.getCouponFullcut());
+        assertEquals("嘉定轮胎店", activity.merchants.get(2).getMerchantname());
+        assertTrue(Double.parseDouble(nearest.getDistancecurrent()) > 1000);
+    }
+
+    /** The requests run on the HTTP client's threads and answer on the main looper. */
+    private void waitFor(Condition condition) {
+        for (int round = 0; !condition.holds(); round++) {
+            if (round == 300) {
+                throw new AssertionError("no answer within 15 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,243 @@
+package com.bradeno.tradedriver.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.bradeno.baselib.global.GlobalInitializer;
+import com.bradeno.baselib.http.OkHttpAsyncCallback;
+import com.bradeno.baselib.utils.AppSessionUtils;
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.http.HttpClient;
+import com.bradeno.imageloader.main.ImageLoader;
+import com.bradeno.imageloader.main.LoaderConfigBuilder;
+import com.bradeno.logic.common.ResultHandler;
+import com.bradeno.pratylibrary.TFPartyClient;
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.response.LoginResponse;
+import com.bradeno.pratylibrary.iview.ResponseCallback;
+import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+import com.bradeno.square.entity.BaseResult;
+import com.bradeno.tradedriver.common.service.BradenoService;
+import com.bradeno.tradedriver.contact.request.ContactRequest;
+import com.bradeno.tradedriver.mine.account.SessionManager;
+import com.business.api.PushManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.bradeno.tradedriver.mine.business.entity.UserLevel;
+import com.bradeno.tradedriver.mine.business.manager.UserLevelManager;
+import com.bradeno.tradedriver.tfmessage.business.manager.ConversationManager;
+import com.bradeno.tradedriver.tfmessage.ui.ChatActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import bradeno.com.database.CacheManager;
+import server.StandInServer;
+import tf56.tradedriver.test.R;
+
+/**
+ * The message and mine jobs through the app's own code, logged in at the stand-in server: a chat
+ * text sent from the chat screen is stored in the chat and reaches the chat server over the app's
+ * MQTT client (job 29), following a user counts on the user's page (job 30), and the mine tab's
+ * member level (job 37).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MessageJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    /** What TfApplication sets up for these calls on start. */
+    @Before
+    public void startApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalInitializer.init(app);
+        GlobalInitializer.initConfig(app);
+        HttpClient.getInstance().init(app, false, 15000, 15000, false, AppUtil.Role.DRIVER);
+        ImageLoader.getInstance().init(app, LoaderConfigBuilder.newBuilder().setDiskCacheName("driverDefault")
+                .setSmallDiskCacheName("driverSmall").build());
+        TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
+        TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
+        CacheManager.getInstance().init(app);
+        login("zhangsan", "Driver123");
+    }
+
+    @Test
+    public void chatTextIsStoredInTheChat() {
+        int chat = ConversationManager.getInstance().getConversationId("20002", "李四", null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        intent.putExtra("conversationId", chat);
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        // The screen first loads the message centre and then the chat's stored messages.
+        for (int round = 0; round < 20; round++) {
+            idle();
+        }
+
+        ((EditText) activity.findViewById(R.id.chatting_content_text)).setText("明天上午装货");
+        activity.findViewById(R.id.chatting_send_btn).performClick();
+
+        List<ContentValues> rows = new ArrayList<ContentValues>();
+        for (int round = 0; rows.isEmpty(); round++) {
+            assertTrue("the message was not stored", round < 300);
+            idle();
+            rows = CacheManager.getInstance().queryMessages(AppSessionUtils.getOperatorId(), "20002", 20, -1);
+        }
+        assertEquals("明天上午装货", rows.get(0).getAsString("content"));
+        assertEquals("李四", rows.get(0).getAsString("nickName"));
+        ListView list = (ListView) activity.findViewById(R.id.listv_chat);
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount());
+    }
+
+    @Test
+    public void chatTextGoesOverMqttToTheChatServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BradenoService service = Robolectric.buildService(BradenoService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BradenoService.class),
+                service.onBind(new Intent(app, BradenoService.class)));
+        PushManager.getInstance().init(app);
+        SessionManager.login2();
+        for (int round = 0; round < 40; round++) {
+            idle();
+        }
+
+        int chat = ConversationManager.getInstance().getConversationId("40001", "王五", null);
+        Intent intent = new Intent(app, ChatActivity.class);
+        intent.putExtra("conversationId", chat);
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        for (int round = 0; round < 20; round++) {
+            idle();
+        }
+        EditText text = (EditText) activity.findViewById(R.id.chatting_content_text);
+        text.setText("货什么时候能装？");
+        activity.findViewById(R.id.chatting_send_btn).performClick();
+
+        JsonObject received = null;
+        for (int round = 0; received == null; round++) {
+            assertTrue("the chat server got no message", round < 300);
+            idle();
+            for (JsonElement element : StandInServer.start().getStore().list("chats")) {
+                JsonObject item = element.getAsJsonObject();
+                if ("货什么时候能装？".equals(item.get("content").getAsString())) {
+                    received = item;
+                }
+            }
+        }
+        assertEquals("20001", received.get("from").getAsString());
+        assertEquals("40001", received.get("to").getAsString());
+    }
+
+    @Test
+    public void followingAUserCountsOnTheUsersPage() throws Exception {
+        BaseResult followed = request(new Call() {
+            public void start(OkHttpAsyncCallback callback) {
+                ContactRequest.addFollow("10002", "用户主页", callback);
+            }
+        });
+        assertTrue(followed.getMsg(), followed.isSuccess());
+        String relationship = new JSONObject(followed.getData()).getString("relationshipid");
+
+        BaseResult page = request(new Call() {
+            public void start(OkHttpAsyncCallback callback) {
+                ContactRequest.queryUserInfo(RuntimeEnvironment.getApplication(), "10002", 1, callback);
+            }
+        });
+        JSONObject info = new JSONObject(page.getData());
+        assertTrue(info.getBoolean("isfollowed"));
+        assertEquals(relationship, info.getString("relationshipid"));
+        assertEquals("1", info.getString("followercount"));
+    }
+
+    @Test
+    public void mineTabShowsTheMemberLevel() {
+        final List<Object> answers = new ArrayList<Object>();
+        UserLevelManager.getInstance().loadUserLevel("10001", new ResultHandler(this) {
+            @Override
+            public void onSuccess(Object obj) {
+                answers.add(obj);
+            }
+
+            @Override
+            public void onFailure(int errCode, String errStr) {
+                answers.add(errStr);
+            }
+        });
+        waitFor(answers);
+        assertEquals("V3", ((UserLevel) answers.get(0)).getLevel());
+    }
+
+    private interface Call {
+        void start(OkHttpAsyncCallback callback);
+    }
+
+    /** Sends a request of the contact module; its answer once it is back on the main looper. */
+    private static BaseResult request(Call call) {
+        final List<Object> answers = new ArrayList<Object>();
+        call.start(new OkHttpAsyncCallback() {
+            @Override
+            public void onMainThread(boolean isSuccess, String response, int requestCode) {
+                answers.add(isSuccess ? new BaseResult(response) : response);
+            }
+        });
+        waitFor(answers);
+        assertTrue("request failed: " + answers.get(0), answers.get(0) instanceof BaseResult);
+        return (BaseResult) answers.get(0);
+    }
+
+    /** Logs in through the account library and stores the session as the login screen does. */
+    private static void login(String name, String password) {
+        final List<Object> answers = new ArrayList<Object>();
+        PartyLoginManager.getInstance().loginWithoutMd5(RuntimeEnvironment.getApplication(), name, password, null,
+                new ResponseCallback() {
+                    public void onSuccess(BaseResponse response) {
+                        PartyLoginManager.getInstance().saveLoginState((LoginResponse) response);
+                        answers.add(response);
+                    }
+
+                    public void onFailure(int code, String message) {
+                        answers.add(message);
+                    }
+                });
+        waitFor(answers);
+        assertTrue("login failed: " + answers.get(0), answers.get(0) instanceof LoginResponse);
+    }
+
+    private static void waitFor(List<?> answers) {
+        for (int round = 0; answers.isEmpty(); round++) {
+            if (round == 300) {
+                throw new AssertionError("no answer within 15 s");
+            }
+            idle();
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

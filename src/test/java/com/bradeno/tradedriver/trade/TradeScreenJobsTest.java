@@ -1,0 +1,230 @@
+package com.bradeno.tradedriver.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.bradeno.baselib.global.GlobalInitializer;
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.http.HttpClient;
+import com.bradeno.imageloader.main.ImageLoader;
+import com.bradeno.imageloader.main.LoaderConfigBuilder;
+import com.bradeno.pratylibrary.TFPartyClient;
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.response.LoginResponse;
+import com.bradeno.pratylibrary.iview.ResponseCallback;
+import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+import com.bradeno.tradedriver.trade.model.entity.ElctronicProofInfo;
+import com.bradeno.tradedriver.trade.model.entity.HongBaoPurchase;
+import com.bradeno.tradedriver.trade.ui.activity.ElectronicProofActivity;
+import com.bradeno.tradedriver.trade.ui.activity.FinishGoodsActivity;
+import com.bradeno.tradedriver.trade.ui.activity.WayBillDetailActivity;
+import com.bradeno.tradedriver.trade.ui.hongbaobusiness.activity.TradeSignedSelectActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import bradeno.com.database.CacheManager;
+import server.StandInServer;
+import tf56.tradedriver.test.R;
+
+/**
+ * The trade screens against the stand-in server: the waybill detail loads one of the driver's
+ * waybills and the driver cancels it while the information fee is open (job 19); the driver
+ * confirms the electronic deal voucher of a waybill (job 20); the driver confirms unloading
+ * (job 23); the membership packages on sale (job 27).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TradeScreenJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    /** What TfApplication sets up for these calls on start. */
+    @Before
+    public void startApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalInitializer.init(app);
+        GlobalInitializer.initConfig(app);
+        HttpClient.getInstance().init(app, false, 15000, 15000, false, AppUtil.Role.DRIVER);
+        ImageLoader.getInstance().init(app, LoaderConfigBuilder.newBuilder().setDiskCacheName("driverDefault")
+                .setSmallDiskCacheName("driverSmall").build());
+        TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
+        TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
+        CacheManager.getInstance().init(app);
+    }
+
+    @Test
+    public void showAndCancelAnOpenWaybill() {
+        login("zhangsan", "Driver123");
+        ActivityController<WayBillDetailActivity> controller = open("60001", "T2026121400001");
+        final WayBillDetailActivity detail = controller.get();
+        final TextView status = (TextView) detail.findViewById(R.id.tv_status);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return "等待司机付信息费".equals(status.getText().toString());
+            }
+        });
+
+        detail.cancelTrade();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return detail.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+
+        WayBillDetailActivity again = open("60001", "T2026121400001").get();
+        final TextView statusAgain = (TextView) again.findViewById(R.id.tv_status);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return "运单已取消".equals(statusAgain.getText().toString());
+            }
+        });
+    }
+
+    @Test
+    public void confirmTheElectronicVoucher() {
+        login("zhangsan", "Driver123");
+        ElectronicProofActivity proof = openProof();
+        final Button confirm = (Button) proof.findViewById(R.id.btn_confirm);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return confirm.getVisibility() == View.VISIBLE && "确认".equals(confirm.getText().toString());
+            }
+        });
+        final ElectronicProofActivity first = proof;
+        confirm.performClick();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return first.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(first).getResultCode());
+
+        ElectronicProofActivity again = openProof();
+        final Button confirmAgain = (Button) again.findViewById(R.id.btn_confirm);
+        final View effected = again.findViewById(R.id.img_proof_effected);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return effected.getVisibility() == View.VISIBLE && confirmAgain.getVisibility() == View.GONE;
+            }
+        });
+    }
+
+    @Test
+    public void finishUnloading() {
+        login("zhangsan", "Driver123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinishGoodsActivity.class);
+        intent.putExtra("tradeid", "60004");
+        intent.putExtra("tradenumber", "T2026121100004");
+        final FinishGoodsActivity unload = Robolectric.buildActivity(FinishGoodsActivity.class, intent).setup().get();
+        final TextView toCity = (TextView) unload.findViewById(R.id.tv_to_city);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return toCity.getText().length() > 0;
+            }
+        });
+        unload.findViewById(R.id.btn_submit).performClick();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return unload.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(unload).getResultCode());
+    }
+
+    @Test
+    public void membershipPackagesOnSale() {
+        login("zhangsan", "Driver123");
+        TradeSignedSelectActivity select = Robolectric.buildActivity(TradeSignedSelectActivity.class).setup().get();
+        final GridView packages = (GridView) select.findViewById(R.id.trade_signedgoodslist_gridview);
+        final TextView introTitle = (TextView) select.findViewById(R.id.trade_signedgoodslist_disp1);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return packages.getAdapter() != null && packages.getAdapter().getCount() == 2;
+            }
+        });
+        assertEquals("7天套餐", ((HongBaoPurchase) packages.getAdapter().getItem(0)).getConfigname());
+        assertEquals("认证货源套餐说明", introTitle.getText().toString());
+    }
+
+    private static ElectronicProofActivity openProof() {
+        ElctronicProofInfo info = new ElctronicProofInfo();
+        info.setTradeid("60003");
+        info.setTradenumber("T2026121200003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElectronicProofActivity.class);
+        intent.putExtra("elctronicproofinfo", info);
+        intent.putExtra("fromflag", "electronicproofexisted");
+        return Robolectric.buildActivity(ElectronicProofActivity.class, intent).setup().get();
+    }
+
+    private static ActivityController<WayBillDetailActivity> open(String tradeId, String tradeNumber) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WayBillDetailActivity.class);
+        intent.putExtra("tradeid", tradeId);
+        intent.putExtra("tradenumber", tradeNumber);
+        return Robolectric.buildActivity(WayBillDetailActivity.class, intent).setup();
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    /** Logs in through the account library and stores the session as the login screen does. */
+    private static void login(String name, String password) {
+        final List<Object> answers = new ArrayList<Object>();
+        PartyLoginManager.getInstance().loginWithoutMd5(RuntimeEnvironment.getApplication(), name, password, null,
+                new ResponseCallback() {
+                    public void onSuccess(BaseResponse response) {
+                        PartyLoginManager.getInstance().saveLoginState((LoginResponse) response);
+                        answers.add(response);
+                    }
+
+                    public void onFailure(int code, String message) {
+                        answers.add(message);
+                    }
+                });
+        waitUntil(new Condition() {
+            public boolean met() {
+                return !answers.isEmpty();
+            }
+        });
+        assertTrue("login failed: " + answers.get(0), answers.get(0) instanceof LoginResponse);
+    }
+
+    private static void waitUntil(Condition condition) {
+        for (int round = 0; !condition.met(); round++) {
+            if (round == 300) {
+                throw new AssertionError("not reached within 15 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
