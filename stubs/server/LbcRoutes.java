@@ -19,10 +19,12 @@ import java.util.Set;
  * (CityChannelEntity), merchants near the user with their coupons (MerchantCouponEntity,
  * CouponEntity), a merchant's detail (MerchantDetailCoverComboEntity), and a coupon's detail, its
  * claim and the user's claimed coupons (MerchantCouponDetailEntity, RegistCouponEntity,
- * UnusedCouponEntity, CouponDetailEnity). Data: "merchants" (merchantid, merchantname, category,
- * city, address, phone, lat, lng), "coupons" (couponid, merchantid, title, amount, threshold,
- * discount, expiredate, stock) and the coupons users claimed ("userCoupons": couponcode, couponid,
- * partyid, status "0" unused).
+ * UnusedCouponEntity, CouponDetailEnity), the pay-at-merchant order (AddOrderRequest) and the
+ * user's orders (OnlinePaymentOrderEntity, LbcOrderEntity). Data: "merchants" (merchantid,
+ * merchantname, category, city, address, phone, lat, lng), "coupons" (couponid, merchantid, title,
+ * amount, threshold, discount, expiredate, stock), the coupons users claimed ("userCoupons":
+ * couponcode, couponid, partyid, status "0" unused) and their orders ("lbcOrders"). There is no
+ * cashier here: an order stays unpaid (status "1").
  */
 class LbcRoutes implements Route {
 
@@ -49,6 +51,9 @@ class LbcRoutes implements Route {
         add(server, "claim", "couponcs/getCoupon");
         add(server, "unused", "couponcs/getUnusedCouponsAndPatryId");
         add(server, "userCoupon", "couponcs/getCouponDetail");
+        add(server, "addOrder", "lbcordercs/addOrder30");
+        add(server, "orders", "lbcordercs/getOnlinePaymentOrdersList");
+        add(server, "order", "lbcordercs/getLbcOrderByOrderNo");
     }
 
     private void add(StandInServer server, String kind, String path) {
@@ -71,6 +76,12 @@ class LbcRoutes implements Route {
             return unused(request);
         } else if ("userCoupon".equals(kind)) {
             return userCoupon(request);
+        } else if ("addOrder".equals(kind)) {
+            return addOrder(request);
+        } else if ("orders".equals(kind)) {
+            return orders(request);
+        } else if ("order".equals(kind)) {
+            return order(request);
         }
         return merchantDetail(request);
     }
@@ -262,6 +273,118 @@ class LbcRoutes implements Route {
             entity.addProperty("useendtime", String.valueOf(endOfDay(text(coupon, "expiredate"))));
         }
         return entity;
+    }
+
+    /**
+     * Creates the user's order for paying at a merchant: the order money less the chosen coupon's
+     * saving is the amount to pay. The answer carries the order number; without a cashier the
+     * pay link is empty.
+     */
+    private Reply addOrder(Request request) {
+        JsonObject party = store.partyByToken(request.token());
+        if (party == null) {
+            return Reply.notLoggedIn();
+        }
+        JsonObject merchant = store.find("merchants", "merchantid", request.param("merchantid", ""));
+        if (merchant == null) {
+            merchant = store.find("merchants", "merchantid", request.param("merchantcode", ""));
+        }
+        Double orderMoney = number(request.param("ordermoney"));
+        if (merchant == null || orderMoney == null || orderMoney <= 0) {
+            return Reply.error("400", "订单信息不完整");
+        }
+        double saving = 0;
+        String couponCode = request.param("couponcode", "");
+        JsonObject owned = couponCode.length() == 0 ? null : store.find("userCoupons", "couponcode", couponCode);
+        if (owned != null && "0".equals(text(owned, "status"))) {
+            JsonObject coupon = store.find("coupons", "couponid", text(owned, "couponid"));
+            saving = coupon == null ? 0 : saving(coupon, orderMoney);
+        }
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
+                .format(new java.util.Date());
+        JsonObject order = new JsonObject();
+        String id = store.newId();
+        order.addProperty("lbcorderid", id);
+        order.addProperty("orderno", "LbcOrder-" + id);
+        order.addProperty("partyid", text(party, "partyid"));
+        order.addProperty("merchantid", text(merchant, "merchantid"));
+        order.addProperty("merchantcode", text(merchant, "merchantid"));
+        order.addProperty("merchantname", text(merchant, "merchantname"));
+        order.addProperty("telphone", text(merchant, "phone"));
+        order.addProperty("ordertype", request.param("ordertype", "0"));
+        order.addProperty("payway", request.param("payway", "0"));
+        order.addProperty("couponcode", couponCode);
+        order.addProperty("redpacketcode", request.param("redpacketcode", ""));
+        order.addProperty("ordermoney", money(orderMoney));
+        order.addProperty("totalfavorablemoney", money(saving));
+        order.addProperty("favorablemoney", money(saving));
+        order.addProperty("paymoney", money(Math.max(0, orderMoney - saving)));
+        order.addProperty("status", "1");
+        order.addProperty("statusname", "待付款");
+        order.addProperty("inputdatestr", now);
+        order.addProperty("updatedatestr", now);
+        store.list("lbcOrders").add(order);
+        JsonObject data = new JsonObject();
+        data.addProperty("orderNo", text(order, "orderno"));
+        data.addProperty("payUrl", "");
+        data.addProperty("msg", "");
+        return Reply.ok(data);
+    }
+
+    /** The user's orders of the types asked for (and the status, when one is sent), newest first. */
+    private Reply orders(Request request) {
+        JsonObject party = store.partyByToken(request.token());
+        if (party == null) {
+            return Reply.notLoggedIn();
+        }
+        List<String> types = java.util.Arrays.asList(request.param("ordertypes", "0,1,2").split(","));
+        List<String> statuses = java.util.Arrays.asList(request.param("status", "").split(","));
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonElement element : store.list("lbcOrders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (text(party, "partyid").equals(text(order, "partyid")) && types.contains(text(order, "ordertype"))
+                    && (request.param("status", "").length() == 0 || statuses.contains(text(order, "status")))) {
+                found.add(0, order);
+            }
+        }
+        int size = request.intParam("pageSize", 20);
+        int skip = (Math.max(1, request.intParam("curPage", 1)) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = skip; i < found.size() && i < skip + size; i++) {
+            page.add(found.get(i));
+        }
+        return Reply.ok(page).with("count", found.size());
+    }
+
+    /** One of the user's orders by its number. */
+    private Reply order(Request request) {
+        JsonObject party = store.partyByToken(request.token());
+        if (party == null) {
+            return Reply.notLoggedIn();
+        }
+        JsonObject order = store.find("lbcOrders", "orderno", request.param("orderno", ""));
+        if (order == null || !text(party, "partyid").equals(text(order, "partyid"))) {
+            return Reply.error("404", "订单不存在");
+        }
+        return Reply.ok(order);
+    }
+
+    /** What a coupon takes off an order of this money (nothing below its threshold). */
+    private static double saving(JsonObject coupon, double orderMoney) {
+        Double threshold = number(text(coupon, "threshold"));
+        if (threshold != null && orderMoney < threshold) {
+            return 0;
+        }
+        Double discount = number(text(coupon, "discount"));
+        if (discount != null) {
+            return orderMoney * (1 - discount);
+        }
+        Double amount = number(text(coupon, "amount"));
+        return amount == null ? 0 : Math.min(amount, orderMoney);
+    }
+
+    private static String money(double value) {
+        return new java.math.BigDecimal(value).setScale(2, java.math.BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     private int claimed(String couponId) {

@@ -15,14 +15,14 @@ import java.util.Locale;
  * Stand-in server (not the app's backend): the trade module's endpoints, worked out from how the
  * app builds each request and reads the answer: the goods hall (GoodsSourceRepository: goods
  * list with route, car length and car type filter, goods detail, a shipper's goods and profile),
- * the followed lines (AttentionActivityApi / GoodsSourceRepository: list, add, check, delete) and
- * the waybills (WayBillRemoteSource: list per state, state counts, unload tag, confirm loading;
- * TradeOrderApi: one waybill's detail, cancel; unloading with the return goods offer; the
- * driver's track, empty as no positions are stored), the goods of a followed line, the
- * electronic voucher (read, write, confirm), the membership packages on sale,
- * the information fee payment (always answered unpaid) and the driver's invitation code. Lists
- * are read
- * as the app's entities (GoodsInfo, GoodsAttentionLineInfo, WayBillInfo) by field name.
+ * the followed lines (AttentionActivityApi / GoodsSourceRepository: list, add, check, delete; the
+ * goods of one line), publishing an empty truck, the waybills (WayBillRemoteSource: list per
+ * state, state counts, unload tag, confirm loading; TradeOrderApi: one waybill's detail, cancel;
+ * unloading with the return goods offer; the driver's track, empty as no positions are stored),
+ * the ratings of a dealt waybill, the electronic voucher (read, write, confirm), the
+ * membership packages on sale, the information fee payment (always answered unpaid) and the
+ * driver's invitation code. Lists are read as the app's entities (GoodsInfo,
+ * GoodsAttentionLineInfo, WayBillInfo) by field name.
  */
 class TradeRoutes implements Route {
 
@@ -67,6 +67,9 @@ class TradeRoutes implements Route {
         add(server, "track", "lbscs/selectLbsTrackListByPartyId");
         add(server, "arrival", "lbscs/selectLbsTrackAcrossArea");
         add(server, "vipPackages", "vipcs/selectVipAmountConfigList");
+        add(server, "publishVehicle", "emptycarcs/publishVehicle");
+        add(server, "saveEvaluate", "tradeevaluatecs/saveTradeEvaluate");
+        add(server, "evaluates", "tradeevaluatecs/selectTradeEvaluateByTradeId");
     }
 
     private void add(StandInServer server, String kind, String path) {
@@ -121,6 +124,12 @@ class TradeRoutes implements Route {
             return arrival(request);
         } else if ("vipPackages".equals(kind)) {
             return vipPackages(request);
+        } else if ("publishVehicle".equals(kind)) {
+            return publishVehicle(request);
+        } else if ("saveEvaluate".equals(kind)) {
+            return saveEvaluate(request);
+        } else if ("evaluates".equals(kind)) {
+            return evaluates(request);
         }
         return unloadTag(request);
     }
@@ -289,6 +298,35 @@ class TradeRoutes implements Route {
             }
         }
         return Reply.error("W61003", "关注路线不存在");
+    }
+
+    // ---- empty trucks ----
+
+    /**
+     * The driver offers an empty truck: start (province, city, region), destinations (toaddress,
+     * comma list), car type and length. A driver has one offer at a time; a new one replaces it.
+     */
+    private Reply publishVehicle(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        if (isEmpty(request.param("fromprovince")) || isEmpty(request.param("toaddress"))) {
+            return Reply.error("4001", "请填写起始地和目的地");
+        }
+        JsonObject car = new JsonObject();
+        car.addProperty("partyid", partyId);
+        for (String field : new String[]{"fromprovince", "fromcity", "fromregion", "toaddress", "carstruct", "carlong",
+                "carlongremain", "remark", "longitude", "latitude"}) {
+            car.addProperty(field, request.param(field, ""));
+        }
+        synchronized (store) {
+            Iterator<JsonElement> it = store.list("emptyCars").iterator();
+            while (it.hasNext()) {
+                if (eq(partyId, Store.string(it.next().getAsJsonObject(), "partyid"))) {
+                    it.remove();
+                }
+            }
+            store.list("emptyCars").add(car);
+        }
+        return Reply.ok(null, "空车信息发布成功！");
     }
 
     // ---- waybills ----
@@ -515,6 +553,70 @@ class TradeRoutes implements Route {
     private Reply arrival(Request request) {
         AccountRoutes.requireParty(store, request);
         return Reply.ok(null);
+    }
+
+    // ---- ratings ----
+
+    /**
+     * One side of a dealt waybill (5) rates the other: score 1-5 and a comment, once per side.
+     */
+    private Reply saveEvaluate(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        String partyId = Store.string(party, "partyid");
+        JsonObject waybill = ownWaybill(party, request);
+        if (waybill == null) {
+            return Reply.error("W62001", "运单不存在");
+        }
+        int score = (int) parseDouble(request.param("score", ""));
+        if (score < 1 || score > 5) {
+            return Reply.error("W64001", "评分不可为空");
+        }
+        synchronized (store) {
+            if (!"5".equals(Store.string(waybill, "statusno"))) {
+                return Reply.error("W64002", "运单完成后才能评价");
+            }
+            for (JsonObject rating : items("evaluates")) {
+                if (eq(Store.string(waybill, "tradeid"), Store.string(rating, "tradeid"))
+                        && eq(partyId, Store.string(rating, "frompartyid"))) {
+                    return Reply.error("W64003", "您已评价过该运单");
+                }
+            }
+            JsonObject rating = new JsonObject();
+            rating.addProperty("tradeevaluatedetailid", store.newId());
+            rating.addProperty("tradeid", Store.string(waybill, "tradeid"));
+            rating.addProperty("frompartyid", partyId);
+            rating.addProperty("frompartyname", Store.string(party, "realname"));
+            boolean driver = eq(partyId, Store.string(waybill, "topartyid"));
+            rating.addProperty("topartyid", Store.string(waybill, driver ? "frompartyid" : "topartyid"));
+            rating.addProperty("topartyname", request.param("topartyname", ""));
+            rating.addProperty("score", String.valueOf(score));
+            rating.addProperty("comment", request.param("comment", ""));
+            rating.addProperty("fromaddress", request.param("fromaddress", ""));
+            rating.addProperty("toaddress", request.param("toaddress", ""));
+            rating.addProperty("time", String.valueOf(System.currentTimeMillis()));
+            store.list("evaluates").add(rating);
+        }
+        return Reply.ok(null, "评价成功");
+    }
+
+    /** Both sides' ratings of one of the session party's waybills (updatedate as {"time": ms}). */
+    private Reply evaluates(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        JsonObject waybill = ownWaybill(party, request);
+        if (waybill == null) {
+            return Reply.error("W62001", "运单不存在");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject rating : items("evaluates")) {
+            if (eq(Store.string(waybill, "tradeid"), Store.string(rating, "tradeid"))) {
+                JsonObject info = rating.deepCopy();
+                JsonObject updatedate = new JsonObject();
+                updatedate.addProperty("time", Store.string(rating, "time"));
+                info.add("updatedate", updatedate);
+                data.add(info);
+            }
+        }
+        return Reply.ok(data);
     }
 
     // ---- electronic deal voucher ----

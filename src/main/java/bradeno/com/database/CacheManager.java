@@ -374,8 +374,21 @@ public class CacheManager {
         return builder.append(")").toString();
     }
 
+    /**
+     * SQLite binds no null string: a value that is not there (e.g. no operator before login) is
+     * bound as an empty string, which no stored row has.
+     */
+    private static String[] bindable(String[] args) {
+        for (int i = 0; args != null && i < args.length; i++) {
+            if (args[i] == null) {
+                args[i] = "";
+            }
+        }
+        return args;
+    }
+
     private int count(String sql, String[] args) {
-        Cursor cursor = adapter.rawQuery(sql, args);
+        Cursor cursor = adapter.rawQuery(sql, bindable(args));
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
@@ -385,7 +398,7 @@ public class CacheManager {
 
     private List<ContentValues> query(String sql, String[] args) {
         List<ContentValues> rows = new ArrayList<>();
-        Cursor cursor = adapter.rawQuery(sql, args);
+        Cursor cursor = adapter.rawQuery(sql, bindable(args));
         try {
             String[] names = cursor.getColumnNames();
             while (cursor.moveToNext()) {

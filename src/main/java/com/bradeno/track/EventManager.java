@@ -192,7 +192,7 @@ public class EventManager {
         Map<String, String> info = new HashMap<>();
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
-        info.put(EventTracker.TYPE, network == null ? "none" : network.getTypeName().toLowerCase());
+        info.put(EventTracker.TYPE, network == null || network.getTypeName() == null ? "none" : network.getTypeName().toLowerCase());
         info.put(EventTracker.IP, options.getAppInfo() == null ? null : options.getAppInfo().getIp());
         info.put(EventTracker.MAC, options.getAppInfo() == null ? null : options.getAppInfo().getMac());
         info.put(EventTracker.APP_VERSION, DeviceInfo.getVersionName(context));

@@ -27,8 +27,9 @@ public class CacheManager {
     public static final String SYSTEM_MESSAGE_CATEGORY = AppConstants.SYSTEM_MESSAGE_TYPE;
     public static final String FEEDBACK_MESSAGE = AppConstants.FEEDBACK_MESSAGE_TYPE;
     public static final String TRADE_MESSAGE = AppConstants.TRADE_MESSAGE_TYPE;
-    public static final String GOODS_RECOMMEND_MESSAGE = AppConstants.GOODS_MESSAGE_TYPE;
-    public static final String FOX_MESSAGE = AppConstants.MSG_TYPE_ASSISTANT;
+    public static final String GOODS_RECOMMEND_MESSAGE = AppConstants.RECOMMEND_MESSAGE_TYPE;
+    /** The "如意来" notices; the main version has no such type, so the value follows the others' naming. */
+    public static final String FOX_MESSAGE = "foxMessage";
     public static final String BROADCAST_MESSAGE = AppConstants.BROADCAST_MESSAGE_TYPE;
     public static final String WALLET_MESSAGE = AppConstants.WALLET_MESSAGE_TYPE;
     public static final String CHAT_MESSAGE = AppConstants.CHAT_MESSAGE_TYPE;
@@ -41,7 +42,6 @@ public class CacheManager {
     public static String tradeMessageKey = AppConstants.TRADE_MESSAGE_TYPE;
     public static String attentionMessageKey = AppConstants.ATTENTION_MESSAGE_TYPE;
     public static String broadcastMessageKey = AppConstants.BROADCAST_MESSAGE_TYPE;
-    public static String refundMessageKey = AppConstants.WALLET_MESSAGE_TYPE;
     /** App type of the driver app (column apptype). */
     public static String tradeDriverKey = AppConstants.TRADE_DRIVER_TYPE;
 

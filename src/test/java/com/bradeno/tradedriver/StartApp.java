@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,15 +33,21 @@ import java.util.Set;
 import server.StandInServer;
 
 /**
- * The start command (see README): Robolectric plays the device. It creates TfApplication from the
- * manifest, the backend stand-in runs, and the launcher's intent starts StartupActivity; every
+ * The start command (see README): Robolectric plays the device. It creates TfApplication (as
+ * DeviceApplication, which binds the push service as Android does), the backend stand-in runs, and the launcher's intent starts StartupActivity; every
  * activity the app then starts is started in turn, and the screen the user lands on is printed
  * with its visible texts. After the first-run guide the app is opened again, as a user would.
  * With -Dstart.user and -Dstart.password the user logs in on the login screen.
  * Not picked up by `mvn test` (no Test in its name); run it with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class)
 public class StartApp {
+
+    /**
+     * Every activity started so far, in order: the task's back stack.
+     */
+    private static final List<Activity> OPENED = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -82,25 +90,26 @@ public class StartApp {
      * screen is the last started activity that is still open.
      */
     public static Activity follow(Activity current) throws Exception {
-        List<Activity> opened = new ArrayList<>();
-        opened.add(current);
-        for (int quiet = 0; quiet < 6; ) {
+        if (!OPENED.contains(current)) {
+            OPENED.add(current);
+        }
+        for (int quiet = 0; quiet < 8; ) {
             settle(1);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
                 quiet++;
-                Thread.sleep(200);
+                Thread.sleep(500);
                 continue;
             }
             quiet = 0;
-            opened.add(start(next));
+            OPENED.add(start(next));
         }
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            if (!opened.get(i).isFinishing()) {
-                return opened.get(i);
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            if (!OPENED.get(i).isFinishing()) {
+                return OPENED.get(i);
             }
         }
-        return opened.get(opened.size() - 1);
+        return OPENED.get(OPENED.size() - 1);
     }
 
     private static Activity start(Intent intent) throws Exception {
@@ -147,6 +156,9 @@ public class StartApp {
         System.out.println("Screen: " + screen.getClass().getName());
         for (String text : visibleTexts(screen)) {
             System.out.println("  " + text);
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("  (toast) " + ShadowToast.getTextOfLatestToast());
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.bradeno.map.core;
 
+import com.bradeno.map.gpsapi.GpsLocationManager;
+
 import android.app.Application;
 
 import com.baidu.mapapi.map.MapView;
@@ -27,6 +29,7 @@ public class MapInitializer {
 
     public static void init(Application application) {
         BaiduMapController.initSdk(application);
+        GpsLocationManager.getInstance().setContext(application);
     }
 
     public void addOverlay(MapOverlay overlay) {

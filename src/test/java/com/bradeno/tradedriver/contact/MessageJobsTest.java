@@ -57,7 +57,7 @@ import tf56.tradedriver.test.R;
 /**
  * The message and mine jobs through the app's own code, logged in at the stand-in server: a chat
  * text sent from the chat screen is stored in the chat and reaches the chat server over the app's
- * MQTT client (job 29), following a user counts on the user's page (job 30), and the mine tab's
+ * MQTT client, which acknowledges it (job 29), following a user counts on the user's page (job 30), and the mine tab's
  * member level (job 37).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,32 +82,6 @@ public class MessageJobsTest {
         TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
         CacheManager.getInstance().init(app);
         login("zhangsan", "Driver123");
-    }
-
-    @Test
-    public void chatTextIsStoredInTheChat() {
-        int chat = ConversationManager.getInstance().getConversationId("20002", "李四", null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
-        intent.putExtra("conversationId", chat);
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        // The screen first loads the message centre and then the chat's stored messages.
-        for (int round = 0; round < 20; round++) {
-            idle();
-        }
-
-        ((EditText) activity.findViewById(R.id.chatting_content_text)).setText("明天上午装货");
-        activity.findViewById(R.id.chatting_send_btn).performClick();
-
-        List<ContentValues> rows = new ArrayList<ContentValues>();
-        for (int round = 0; rows.isEmpty(); round++) {
-            assertTrue("the message was not stored", round < 300);
-            idle();
-            rows = CacheManager.getInstance().queryMessages(AppSessionUtils.getOperatorId(), "20002", 20, -1);
-        }
-        assertEquals("明天上午装货", rows.get(0).getAsString("content"));
-        assertEquals("李四", rows.get(0).getAsString("nickName"));
-        ListView list = (ListView) activity.findViewById(R.id.listv_chat);
-        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount());
     }
 
     @Test
@@ -146,6 +120,17 @@ public class MessageJobsTest {
         }
         assertEquals("20001", received.get("from").getAsString());
         assertEquals("40001", received.get("to").getAsString());
+
+        List<ContentValues> rows = CacheManager.getInstance().queryMessages(AppSessionUtils.getOperatorId(), "40001", 20, -1);
+        assertEquals("货什么时候能装？", rows.get(0).getAsString("content"));
+        assertEquals("王五", rows.get(0).getAsString("nickName"));
+        ListView list = (ListView) activity.findViewById(R.id.listv_chat);
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        // The broker's acknowledgement marks the message sent, which clears the editor.
+        for (int round = 0; text.getText().length() > 0; round++) {
+            assertTrue("the message was not acknowledged", round < 300);
+            idle();
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -23,11 +24,15 @@ import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.iview.ResponseCallback;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.trade.model.entity.ElctronicProofInfo;
 import com.bradeno.tradedriver.trade.model.entity.HongBaoPurchase;
 import com.bradeno.tradedriver.trade.ui.activity.ElectronicProofActivity;
+import com.bradeno.tradedriver.trade.ui.activity.EmptyCar;
+import com.bradeno.tradedriver.trade.ui.activity.EvaluateActivity;
 import com.bradeno.tradedriver.trade.ui.activity.FinishGoodsActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillDetailActivity;
+import com.bradeno.tradedriver.trade.service2.TradeService;
 import com.bradeno.tradedriver.trade.ui.hongbaobusiness.activity.TradeSignedSelectActivity;
 
 import org.junit.Before;
@@ -51,7 +56,8 @@ import tf56.tradedriver.test.R;
  * The trade screens against the stand-in server: the waybill detail loads one of the driver's
  * waybills and the driver cancels it while the information fee is open (job 19); the driver
  * confirms the electronic deal voucher of a waybill (job 20); the driver confirms unloading
- * (job 23); the membership packages on sale (job 27).
+ * (job 23); the membership packages on sale (job 27); publishing an empty truck (job 15); rating
+ * the shipper of a dealt waybill (job 24).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -116,6 +122,7 @@ public class TradeScreenJobsTest {
             }
         });
         final ElectronicProofActivity first = proof;
+        pauseLikeAUser();
         confirm.performClick();
         waitUntil(new Condition() {
             public boolean met() {
@@ -171,6 +178,43 @@ public class TradeScreenJobsTest {
         assertEquals("认证货源套餐说明", introTitle.getText().toString());
     }
 
+    @Test
+    public void publishAnEmptyTruck() {
+        login("zhangsan", "Driver123");
+        // The start and the destinations the driver chose last time, as the screen stores them.
+        TradeService.getInstance().storeSetting(PrefKeys.START_SITE, "浙江-杭州");
+        TradeService.getInstance().storeSetting(PrefKeys.END_PLACE_HISTORY, "上海-上海,江苏-南京");
+        final EmptyCar emptyCar = Robolectric.buildActivity(EmptyCar.class).setup().get();
+        pauseLikeAUser();
+        emptyCar.findViewById(R.id.count_btn).performClick();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return emptyCar.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(emptyCar).getResultCode());
+    }
+
+    @Test
+    public void rateTheShipperOfADealtWaybill() {
+        login("zhangsan", "Driver123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class);
+        intent.putExtra("tradeid", "60006");
+        intent.putExtra("frompartyid", "30001");
+        intent.putExtra("topartyname", "王五");
+        final EvaluateActivity rate = Robolectric.buildActivity(EvaluateActivity.class, intent).setup().get();
+        rate.findViewById(R.id.fifth).performClick();
+        ((EditText) rate.findViewById(R.id.regards)).setText("装货及时");
+        pauseLikeAUser();
+        rate.findViewById(R.id.commit).performClick();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return rate.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(rate).getResultCode());
+    }
+
     private static ElectronicProofActivity openProof() {
         ElctronicProofInfo info = new ElctronicProofInfo();
         info.setTradeid("60003");
@@ -212,6 +256,15 @@ public class TradeScreenJobsTest {
             }
         });
         assertTrue("login failed: " + answers.get(0), answers.get(0) instanceof LoginResponse);
+    }
+
+    /** Taps closer together than AppUtil's double-click interval count as one; a user pauses. */
+    private static void pauseLikeAUser() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void waitUntil(Condition condition) {
