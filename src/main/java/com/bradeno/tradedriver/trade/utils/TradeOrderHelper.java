@@ -1,6 +1,7 @@
 package com.bradeno.tradedriver.trade.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.bradeno.tradedriver.trade.service2.CallRecordManager;
@@ -17,6 +18,13 @@ public class TradeOrderHelper {
 
     public static void openTradeOrders(Activity activity) {
         activity.startActivity(new Intent(activity, WayBillListActivity.class));
+    }
+
+    /**
+     * From a notification: the waybill list in a new task.
+     */
+    public static void openOrderBox(Context context) {
+        context.startActivity(new Intent(context, WayBillListActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public static void syncTradeOrders(Activity activity) {

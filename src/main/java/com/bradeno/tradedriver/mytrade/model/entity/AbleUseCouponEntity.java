@@ -1,6 +1,6 @@
 package com.bradeno.tradedriver.mytrade.model.entity;
 
-import com.bradeno.tradedriver.trade.entity.BaseMsg;
+import com.bradeno.logic.common.BaseMsg;
 
 import java.io.Serializable;
 
