@@ -96,6 +96,10 @@ public class AppConfig {
 
     public static String imageBaseUrl ;
 
+    public static String deviceId;
+
+    public static String imei;
+
     public static String electronicFenceSwitchUrl;
 
     public static String extraConfig;

@@ -19,4 +19,16 @@ public interface PartyImageListView extends ProgressView {
 
     void showImageUpload(PartyImageResponse response);
     void showImageUploadError(String msg);
+
+    void onFrontImageResult(PartyImageResponse response);
+    void onFrontImageError(String msg);
+
+    void onBackImageResult(PartyImageResponse response);
+    void onBackImageError(String msg);
+
+    void onHeadImageResult(PartyImageResponse response);
+    void onHeadImageError(String msg);
+
+    void showImageResponse(PartyImageResponse response);
+    void showImageError(String msg);
 }

@@ -21,9 +21,9 @@ class DismissLoadingCallback implements HttpRequester.Callback2 {
     public void onResult(boolean success, int code, int msgId, String msg, BaseResponse response) {
         owner.view.hideProgress(View.GONE);
         if (success) {
-            owner.view.onSendCodeSuccess(msg, requestPhone);
+            owner.view.onResult(msg, requestPhone);
         } else {
-            owner.view.onSendCodeFailure(msgId, msg, requestPhone);
+            owner.view.onResultError(msgId, msg, requestPhone);
         }
     }
 }

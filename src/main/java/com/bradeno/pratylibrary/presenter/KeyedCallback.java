@@ -20,9 +20,9 @@ class KeyedCallback implements HttpRequester.Callback2 {
     public void onResult(boolean isSuccess, int code, int status, String info, BaseResponse data) {
         presenter.view.hideProgress(17);
         if (isSuccess) {
-            presenter.view.onQuerySuccess(info, phoneNumber);
+            presenter.view.onResult(info, phoneNumber);
         } else {
-            presenter.view.onQueryFailure(status, info, phoneNumber);
+            presenter.view.onResultError(status, info, phoneNumber);
         }
     }
 }

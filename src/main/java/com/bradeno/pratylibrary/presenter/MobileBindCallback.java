@@ -14,9 +14,9 @@ class MobileBindCallback implements HttpRequester.Callback2 {
         // Closes progress 9 opened by bindMobile. The success message comes from reason.
         owner.view.hideProgress(9);
         if (success) {
-            owner.view.showBindSuccess(reason);
+            owner.view.onVerifySuccess(reason);
         } else {
-            owner.view.showSendError(retry, errorCode, reason);
+            owner.view.onVerifyFailed(retry, errorCode, reason);
         }
     }
 }

@@ -31,7 +31,7 @@ class MobileNumberCallback implements HttpRequester.Callback2 {
                 mobileNumber = ((DataStringResponse) response).getData();
             }
             if (AppUtil.isMobileNumber(mobileNumber)) {// 判断是否是手机号
-                owner.view.showMobileNumber(mobileNumber);
+                owner.view.onNewPhoneAccepted(mobileNumber);
             } else {
                 // Code 3 is passed in both error paths.
                 owner.view.showError(retry, 3, reason);

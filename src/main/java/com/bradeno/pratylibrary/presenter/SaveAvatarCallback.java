@@ -19,9 +19,9 @@ class SaveAvatarCallback implements com.bradeno.pratylibrary.http.HttpRequester.
         this.presenter.view.hideProgress(17);
         if (success) {
             // The operator captured at construction is passed back on both success and failure.
-            this.presenter.view.showSaveMessage(message, this.operator);
+            this.presenter.view.onResult(message, this.operator);
         } else {
-            this.presenter.view.showSaveError(code, message, this.operator);
+            this.presenter.view.onResultError(code, message, this.operator);
         }
     }
 }

@@ -30,6 +30,6 @@ class AddLinkmanCallback implements CountProgressView {
     @Override
     public void showNotice(String s) {
         // The notice text is ignored; any notice counts as a completed save.
-        activity.onLinkmanSaved(true);
+        activity.submitLinkman(true);
     }
 }

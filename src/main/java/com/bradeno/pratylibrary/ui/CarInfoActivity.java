@@ -157,7 +157,7 @@ public class CarInfoActivity extends BaseActivity {
      * with toast false it rewrites plateNumber, carLength, dragMass, carStruct and plateProvince.
      * Fields after the failing check keep their previous values.
      */
-    private boolean validateInput(boolean toast) {
+    boolean validateInput(boolean toast) {
         boolean ok = false;
         String carLengthStr = carLengthInput.getText().toString().trim();
         String carPlateNumber = plateNumberInput.getText().toString().trim();

@@ -72,13 +72,13 @@ public class ChangePhoneNumActivity extends BaseActivity implements TextErrorVie
 
     @Override
     protected void initData() {
-        smsVerifyView.setPhoneNumber(oldPhoneNum, showPhoneNum, false);
+        smsVerifyView.setPhone(oldPhoneNum, showPhoneNum, false);
         bindSmsViewListeners();
     }
 
     @Override
     protected void initListener() {
-        smsVerifyView.getCodeEditText().addTextChangedListener(new SmsCodeTextWatcher(this));
+        smsVerifyView.getCodeInput().addTextChangedListener(new SmsCodeTextWatcher(this));
         newPhoneEdit.addTextChangedListener(new NewPhoneTextWatcher(this));
         confirmButton.setOnClickListener(new ChangePhoneNumToggleListener(this));
     }
@@ -99,7 +99,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements TextErrorVie
      * toast and focus. The code must be exactly 4 characters and pass AppUtil.isNumber.
      */
     private boolean checkInput(boolean highlight) {
-        String codeText = smsVerifyView.getVerifyCode();
+        String codeText = smsVerifyView.getCodeText();
         String phoneText = newPhoneEdit.getText().toString().trim();
         if (TextUtils.isEmpty(phoneText) || !AppUtil.isMobileNumber(phoneText)) {
             if (highlight) {
@@ -111,14 +111,14 @@ public class ChangePhoneNumActivity extends BaseActivity implements TextErrorVie
         if (TextUtils.isEmpty(codeText) || codeText.length() != 4 || !AppUtil.isNumber(codeText)) {
             if (highlight) {
                 showToast(getString(AppResources.StringRes.invalid_verify_code));
-                smsVerifyView.getCodeEditText().requestFocus();
+                smsVerifyView.getCodeInput().requestFocus();
             }
             return false;
         }
         return true;
     }
 
-    private void requestSmsCode(boolean bySms) {
+    void requestSmsCode(boolean bySms) {
         String phoneText = newPhoneEdit.getText().toString().trim();
         if (TextUtils.isEmpty(phoneText) || !AppUtil.isMobileNumber(phoneText)) {
             showToast(getString(AppResources.StringRes.invalid_phone_number));
@@ -145,11 +145,11 @@ public class ChangePhoneNumActivity extends BaseActivity implements TextErrorVie
     }
 
     private void sendSmsCode() {
-        smsVerifyView.sendSmsCode(bizType);
+        smsVerifyView.requestSmsCode(bizType);
     }
 
     private void sendVoiceCode() {
-        smsVerifyView.sendVoiceCode(bizType);
+        smsVerifyView.requestVoiceCode(bizType);
     }
 
     /**
@@ -169,7 +169,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements TextErrorVie
      * one from initData unless onNewPhoneAccepted has replaced it.
      */
     private void verifyChange() {
-        changePresenter.bindMobile(smsVerifyView.getPhoneNumber(), smsVerifyView.getVerifyCode(), bizType);
+        changePresenter.bindMobile(smsVerifyView.getPhoneNumber(), smsVerifyView.getCodeText(), bizType);
     }
 
     /**
@@ -188,8 +188,8 @@ public class ChangePhoneNumActivity extends BaseActivity implements TextErrorVie
     }
 
     public void bindSmsViewListeners() {
-        smsVerifyView.getSmsCodeButton().setOnClickListener(new ChangePhoneNumEnableListener(this));
-        smsVerifyView.getVoiceCodeButton().setOnClickListener(new ChangePhoneNumDisableListener(this));
+        smsVerifyView.getSendCodeButton().setOnClickListener(new ChangePhoneNumEnableListener(this));
+        smsVerifyView.getVoiceCodeView().setOnClickListener(new ChangePhoneNumDisableListener(this));
     }
 
     @Override
@@ -240,7 +240,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements TextErrorVie
     @Override
     public void onNewPhoneAccepted(String phoneNumber) {
         // The view keeps the raw number for the request and shows the masked form to the user.
-        smsVerifyView.setPhoneNumber(phoneNumber, PlateValidator.maskPhoneNumber(phoneNumber), false);
+        smsVerifyView.setPhone(phoneNumber, PlateValidator.maskPhoneNumber(phoneNumber), false);
         verifyChange();
     }
 
@@ -256,7 +256,7 @@ public class ChangePhoneNumActivity extends BaseActivity implements TextErrorVie
         // The verified number and code go out under the "old..." keys that
         // BindPhoneNumSureActivity reads.
         intent.putExtra("oldmobilenumber", smsVerifyView.getPhoneNumber());
-        intent.putExtra("oldidentifycode", smsVerifyView.getVerifyCode());
+        intent.putExtra("oldidentifycode", smsVerifyView.getCodeText());
         intent.putExtra("from", 1);
         startActivity(intent);
         // Finishing keeps back navigation from returning to a change that has already been

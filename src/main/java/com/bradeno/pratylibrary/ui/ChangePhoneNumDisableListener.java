@@ -21,7 +21,7 @@ class ChangePhoneNumDisableListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Pair of ChangePhoneNumEnableListener, which passes true.
-        activity.setToggleState(false);
+        activity.requestSmsCode(false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -21,7 +21,7 @@ class ChangePhoneNumEnableListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Pair of ChangePhoneNumDisableListener, which passes false.
-        activity.setToggleState(true);
+        activity.requestSmsCode(true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

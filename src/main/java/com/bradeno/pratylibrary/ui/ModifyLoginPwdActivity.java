@@ -15,6 +15,7 @@ import com.bradeno.baselib.utils.CryptoUtils;
 import com.bradeno.pratylibrary.R;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.base.BaseActivity;
+import com.bradeno.pratylibrary.iview.ErrorView2;
 import com.bradeno.pratylibrary.iview.ProgressView;
 import com.bradeno.pratylibrary.iview.TextErrorView;
 import com.bradeno.pratylibrary.presenter.PartyAuthPresenter;
@@ -26,7 +27,7 @@ import com.bradeno.view.LJTitleBar;
  */
 @NBSInstrumented
 public class ModifyLoginPwdActivity extends BaseActivity implements View.OnClickListener,
-        TextErrorView, ProgressView {
+        TextErrorView, ProgressView, ErrorView2 {
     ClearEditorText newPasswordInput;
     ClearEditorText oldPasswordInput;
     ClearEditorText confirmPasswordInput;

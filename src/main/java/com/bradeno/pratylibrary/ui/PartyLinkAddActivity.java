@@ -127,7 +127,7 @@ public class PartyLinkAddActivity extends BaseActivity implements StatusMessageV
     /**
      * 提交添加
      */
-    private void submitLinkman(boolean hasSpare) {
+    void submitLinkman(boolean hasSpare) {
         // The fixed phone is optional. An empty value passes; a non-empty value must pass
         // AppUtil.isFixedPhone.
         fixPhone = fixPhoneEditor.getText().toString().trim();
@@ -198,7 +198,7 @@ public class PartyLinkAddActivity extends BaseActivity implements StatusMessageV
      * and stop at the first failure. As a side effect it refreshes mobileCode, mobileNumber and
      * linkmanName.
      */
-    private boolean checkInput(boolean show) {
+    boolean checkInput(boolean show) {
         mobileCode = mobileVerifyView.getCodeText();
         mobileNumber = mobileVerifyView.getPhoneNumber();
         linkmanName = nameEditor.getText().toString().trim();

@@ -23,7 +23,7 @@ class PartyLinkAddFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             return;
         }
-        String number = activity.spareVerifyView.getInputText();
+        String number = activity.spareVerifyView.getPhoneNumber();
         // An empty number passes silently; only a non-empty invalid number warns.
         if (!TextUtils.isEmpty(number) && !AppUtil.isMobileNumber(number)) {
             activity.showToast(activity.getString(AppResources.StringRes.invalidPhoneNumber));

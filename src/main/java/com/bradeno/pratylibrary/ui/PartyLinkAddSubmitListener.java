@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * The SMS bind request is made only when submitLinkman(true) returns true.
+ * The SMS bind request is made only when checkInput(true) returns true.
  */
 @NBSInstrumented
 class PartyLinkAddSubmitListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class PartyLinkAddSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        boolean valid = activity.submitLinkman(true);
+        boolean valid = activity.checkInput(true);
         // An invalid form stops here and calls exit before returning.
         if (!valid) {
             NBSEventTraceEngine.onClickEventExit();

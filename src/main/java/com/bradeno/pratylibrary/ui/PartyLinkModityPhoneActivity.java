@@ -140,7 +140,7 @@ public class PartyLinkModityPhoneActivity extends BaseActivity {
     /**
      * 检查手机号和验证码
      */
-    private boolean checkInput(boolean show) {
+    boolean checkInput(boolean show) {
         // The rules match the add screen: a valid mobile first, then a 4-digit numeric code. The
         // first failure wins.
         verifyCode = verifyView.getCodeText();

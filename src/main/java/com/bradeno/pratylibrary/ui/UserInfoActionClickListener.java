@@ -21,7 +21,7 @@ class UserInfoActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The action control leads to legal person certification.
-        activity.startLegalPersonCertAdd();
+        activity.startLegalCertEdit(activity.authInfo);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -76,7 +76,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private PartyCropParam cropParam;
     private File tempFile;
 
-    private PartyAuthInfoEntity authInfo;
+    PartyAuthInfoEntity authInfo;
 
     private boolean isFallbackUpload = false;
 

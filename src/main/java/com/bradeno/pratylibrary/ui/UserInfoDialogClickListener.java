@@ -23,7 +23,7 @@ class UserInfoDialogClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The dialog is shown before the request starts, so it covers the whole load.
         activity.helper.showCancellable(activity, activity.getString(R.string.loading_message), null);
-        activity.presenter.loadUserInfo();
+        activity.presenter.loadAuthStatus();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -27,7 +27,7 @@ class VerifyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        view.verifyPresenter.verify(phone, code);
+        view.verifyPresenter.queryAuth(phone, code);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -1,0 +1,122 @@
+package com.bradeno.pratylibrary.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.bradeno.baselib.global.GlobalInitializer;
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.http.HttpClient;
+import com.bradeno.pratylibrary.AppResources;
+import com.bradeno.pratylibrary.R;
+import com.bradeno.pratylibrary.TFPartyClient;
+import com.bradeno.pratylibrary.bean.LinkmanEntity;
+import com.bradeno.pratylibrary.view.SmsVerifyView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import server.StandInServer;
+
+/**
+ * Job 40, contacts: a logged-in driver fills in a contact on the add screen and submits it, and the
+ * contact list shows it, against the stand-in server. The SMS code check before the submit is not
+ * run: its SMS type (AppConfig.loginUrl) is given by no file.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PartyLinkmanJobTest {
+
+    private interface Condition {
+        boolean holds();
+    }
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @Test
+    public void addContactAndList() {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalInitializer.init(app);
+        GlobalInitializer.initConfig(app);
+        HttpClient.getInstance().init(app, false, 15000, 15000, false, AppUtil.Role.DRIVER);
+        TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
+        TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
+        login();
+
+        final PartyLinkAddActivity add = Robolectric.buildActivity(PartyLinkAddActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.tr_link_partyname)).setText("王五");
+        SmsVerifyView mobile = (SmsVerifyView) add.findViewById(R.id.tr_link_partymobileVerifyView);
+        mobile.getPhoneInput().setText("13900000011");
+        mobile.getCodeInput().setText("1234");
+        assertTrue(add.checkInput(false));
+        add.submitLinkman(false);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return add.isFinishing();
+            }
+        });
+
+        final PartyLinkMainActivity main = Robolectric.buildActivity(PartyLinkMainActivity.class).setup().get();
+        final ListView list = (ListView) main.findViewById(R.id.tr_link_main_list);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return list.getAdapter().getCount() == 1;
+            }
+        });
+        LinkmanEntity contact = (LinkmanEntity) list.getAdapter().getItem(0);
+        assertEquals("王五", contact.getLinkman());
+        assertEquals("13900000011", contact.getMobilenumber());
+    }
+
+    /** Logs in as zhangsan on the library's own login screen. */
+    private void login() {
+        final PartyLoginActivity login = Robolectric.buildActivity(PartyLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(AppResources.IdRes.bb)).setText("zhangsan");
+        ((EditText) login.findViewById(AppResources.IdRes.ba)).setText("Driver123");
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        login.findViewById(AppResources.IdRes.fk).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return login.isFinishing();
+            }
+        });
+    }
+
+    /** The requests run on the HTTP client's threads and answer on the main looper. */
+    private void waitFor(Condition condition) {
+        for (int round = 0; !condition.holds(); round++) {
+            if (round == 300) {
+                throw new AssertionError("no answer within 15 s");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
