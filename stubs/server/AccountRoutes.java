@@ -328,8 +328,9 @@ class AccountRoutes implements Route {
     // ---- device fingerprint and tracking ----
 
     /**
-     * The fingerprint SDK posts the device's data as JSON; the answer names the device by a
-     * fingerprint computed from that data, so the same device always gets the same one.
+     * The fingerprint SDK posts the device's data as JSON; the answer names the device (deviceId)
+     * by a fingerprint computed from that data, so the same device always gets the same one, valid
+     * for expTime ms.
      */
     private Reply fingerprint(Request request) {
         TreeMap<String, String> fields = new TreeMap<String, String>(request.params);
@@ -345,7 +346,7 @@ class AccountRoutes implements Route {
         }
         JsonObject data = new JsonObject();
         data.addProperty("fingerprint", fingerprint);
-        return Reply.ok(data).with("fingerprint", fingerprint);
+        return Reply.ok(data).with("deviceId", fingerprint).with("expTime", 24L * 60 * 60 * 1000);
     }
 
     private Reply appLog(Request request) {

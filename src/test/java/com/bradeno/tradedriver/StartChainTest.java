@@ -1,0 +1,267 @@
+package com.bradeno.tradedriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bradeno.baselib.config.SharedPrefs;
+import com.bradeno.pratylibrary.AppResources;
+import com.bradeno.pratylibrary.ui.PartyLoginActivity;
+import com.bradeno.security.DeviceFingerprint;
+import com.bradeno.tradedriver.common.config.AppConfig;
+import com.bradeno.tradedriver.common.ui.BaiduMapActivity;
+import com.bradeno.tradedriver.common.ui.DispatchActivity;
+import com.bradeno.tradedriver.common.ui.GuideViewActivity;
+import com.bradeno.tradedriver.common.ui.MainActivity;
+import com.bradeno.tradedriver.common.ui.StartupActivity;
+import com.bradeno.tradedriver.trade.ui.activity.WayBillListActivity;
+import com.bradeno.tradedriver.trade.ui.fragment.TradeFragment;
+import com.bradeno.tradedriver.trade.ui.waybill.HomeHallFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import server.StandInServer;
+import tf56.tradedriver.test.R;
+
+/**
+ * The start chain as a user meets it, on the Robolectric device against the stand-in server: the
+ * launcher's start (guide, login, main tabs), the update check at start, the lujing:// router,
+ * the ?goto= links MainActivity opens, and the device fingerprint upload of TfApplication.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class)
+public class StartChainTest {
+
+    private interface Condition {
+        boolean holds();
+    }
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    /**
+     * First run of the version: the guide. Next run without a session: the login screen. After
+     * login, and on every later run with the session: the main tabs. (The stand-in offers no newer
+     * version here, so no update offer stops the start.)
+     */
+    @Test
+    public void start() throws Exception {
+        JsonObject version = server.getStore().object("version");
+        String newest = version.get("code").getAsString();
+        version.addProperty("code", AppConfig.buildTimeValue);
+        try {
+            Activity screen = StartApp.launch();
+            assertTrue(screen instanceof GuideViewActivity);
+            screen.finish();
+
+            screen = StartApp.launch();
+            assertTrue(screen instanceof PartyLoginActivity);
+
+            assertMainTabs(logIn(screen));
+            assertMainTabs(StartApp.launch());
+        } finally {
+            version.addProperty("code", newest);
+        }
+    }
+
+    /**
+     * MainActivity asks the stand-in for a newer version and keeps the answer; the next start
+     * offers it. An optional update can be cancelled and the start goes on; a forced one only
+     * offers to quit, which closes the app.
+     */
+    @Test
+    public void updateCheck() throws Exception {
+        JsonObject version = server.getStore().object("version");
+        String forced = version.get("isforceupdate").getAsString();
+        version.addProperty("isforceupdate", "0");
+        try {
+            StartApp.launch().finish();
+            StartApp.launch();
+            waitForCachedUpdate("0");
+
+            Activity start = launchToUpdateOffer();
+            Dialog offer = ShadowDialog.getLatestDialog();
+            assertEquals("取消", ((TextView) offer.findViewById(R.id.tv_cancel)).getText().toString());
+            // The start goes on to MainActivity, which asks again: now the update is forced.
+            version.addProperty("isforceupdate", "1");
+            offer.findViewById(R.id.tv_cancel).performClick();
+            assertFalse(offer.isShowing());
+            Activity screen = StartApp.follow(start);
+            assertTrue(screen instanceof PartyLoginActivity);
+            waitForCachedUpdate("1");
+
+            start = launchToUpdateOffer();
+            offer = ShadowDialog.getLatestDialog();
+            assertEquals("退出", ((TextView) offer.findViewById(R.id.tv_cancel)).getText().toString());
+            offer.findViewById(R.id.tv_cancel).performClick();
+            StartApp.settle(1);
+            assertTrue(start.isFinishing());
+            assertTrue(screen.isFinishing());
+        } finally {
+            version.addProperty("isforceupdate", forced);
+        }
+    }
+
+    /**
+     * A lujing:// url opens its screen with the url's query as extras; an unknown page of a known
+     * host asks the user to upgrade. The router closes itself either way.
+     */
+    @Test
+    public void lujingRouter() {
+        DispatchActivity router = route("lujing://map/viewPath?tradeid=T100&tradenumber=N200");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BaiduMapActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("T100", started.getStringExtra("tradeid"));
+        assertEquals("N200", started.getStringExtra("tradenumber"));
+        assertTrue(router.isFinishing());
+
+        router = route("lujing://map/noSuchPage");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("请升级到最新版本", ShadowToast.getTextOfLatestToast());
+        assertTrue(router.isFinishing());
+    }
+
+    /**
+     * A shared link opens MainActivity; with a session its goto= names the screen to open, and an
+     * unknown goto whose page is no screen of the app asks the user to upgrade.
+     */
+    @Test
+    public void gotoLinks() throws Exception {
+        StartApp.launch().finish();
+        logIn(StartApp.launch());
+
+        openLink("https://share.example/epeihuo/mobile.html?source=lujingopen&goto=wodeyundan");
+        final Application app = RuntimeEnvironment.getApplication();
+        waitFor(new Condition() {
+            public boolean holds() {
+                Intent next = shadowOf(app).getNextStartedActivity();
+                return next != null && WayBillListActivity.class.getName().equals(next.getComponent().getClassName())
+                        && "true".equals(next.getStringExtra("isindex"));
+            }
+        });
+
+        openLink("https://share.example/epeihuo/mobile.html?source=lujingopen&goto=noSuchAction&page=NoSuchPageActivity");
+        waitFor(new Condition() {
+            public boolean holds() {
+                return "该版本无此功能，请升级app".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /**
+     * TfApplication submits the device's data to the fingerprint server; the start screen keeps
+     * the fingerprint the server answered under SAFE_CLIENT_DFP, where tracking reads it.
+     */
+    @Test
+    public void deviceFingerprintUpload() throws Exception {
+        waitFor(new Condition() {
+            public boolean holds() {
+                return DeviceFingerprint.getDeviceFingerprint().length() > 0;
+            }
+        });
+        StartApp.launch();
+        String fingerprint = SharedPrefs.getString("SAFE_CLIENT_DFP", "");
+        assertEquals(DeviceFingerprint.getDeviceFingerprint(), fingerprint);
+        assertNotNull(server.getStore().find("devices", "fingerprint", fingerprint));
+    }
+
+    private static Activity logIn(Activity login) throws Exception {
+        ((EditText) login.findViewById(AppResources.IdRes.bb)).setText("zhangsan");
+        ((EditText) login.findViewById(AppResources.IdRes.ba)).setText("Driver123");
+        Thread.sleep(1000);
+        StartApp.settle(2);
+        login.findViewById(AppResources.IdRes.fk).performClick();
+        return StartApp.follow(login);
+    }
+
+    private static void assertMainTabs(Activity screen) {
+        assertTrue(screen instanceof MainActivity);
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.main_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        Fragment tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        assertTrue(tab instanceof TradeFragment && tab.isAdded());
+        assertTrue(tab.getChildFragmentManager().getFragments().get(0) instanceof HomeHallFragment);
+        assertTrue(StartApp.visibleTexts(screen).containsAll(Arrays.asList("找货", "货运圈", "生活圈", "我的")));
+    }
+
+    /**
+     * Starts the app, which stops at the start screen's offer of the stand-in's newer version.
+     */
+    private static Activity launchToUpdateOffer() throws Exception {
+        Activity screen = StartApp.launch();
+        assertTrue(screen instanceof StartupActivity);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        assertEquals(server.getStore().object("version").get("description").getAsString(),
+                ((TextView) offer.findViewById(R.id.tv_details)).getText().toString());
+        return screen;
+    }
+
+    private static void waitForCachedUpdate(final String forced) {
+        waitFor(new Condition() {
+            public boolean holds() {
+                String cached = SharedPrefs.getString("update_json_obj", (String) null);
+                return cached != null && cached.contains("\"isforceupdate\":\"" + forced + "\"");
+            }
+        });
+    }
+
+    private static DispatchActivity route(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DispatchActivity.class);
+        intent.putExtra("url", url);
+        return Robolectric.buildActivity(DispatchActivity.class, intent).setup().get();
+    }
+
+    private static void openLink(String link) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.setData(Uri.parse(link));
+        Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    /**
+     * Answers come on the HTTP clients' threads and are handed to the main looper.
+     */
+    private static void waitFor(Condition condition) {
+        for (int round = 0; !condition.holds(); round++) {
+            if (round == 300) {
+                throw new AssertionError("not within 15 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
