@@ -183,7 +183,7 @@ public class LJAverageTabView extends LinearLayout {
             view.setLayoutParams(layoutParams);
             TextView itemTextView = (TextView) view.findViewById(R.id.tv_tab_title);
             View indicatorView = view.findViewById(R.id.view_tab_indicator);
-            itemTextView.setText(listItems.get(i).getTitle());
+            itemTextView.setText(listItems.get(i).getText());
             itemTextView.setTextColor(textColor);
 
             if (wrapContent == modeWrap) {
@@ -195,7 +195,7 @@ public class LJAverageTabView extends LinearLayout {
                 paint.setTextSize(textSize);
                 // The indicator is as wide as the title measured at the title's own text size, in
                 // pixels.
-                indicatorLayoutParams.width = (int) paint.measureText(listItems.get(i).getTitle());
+                indicatorLayoutParams.width = (int) paint.measureText(listItems.get(i).getText());
                 indicatorView.setLayoutParams(indicatorLayoutParams);
             }
 

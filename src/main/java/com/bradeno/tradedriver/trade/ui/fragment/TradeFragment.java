@@ -44,9 +44,21 @@ public class TradeFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getChildFragmentManager().findFragmentByTag(TAG_HALL) == null) {
+            HomeHallFragment hall = new HomeHallFragment();
+            // The children load once the user sees them, as told by the main pager's hint.
+            hall.setUserVisibleHint(getUserVisibleHint());
             getChildFragmentManager().beginTransaction()
-                    .add(containerId, new HomeHallFragment(), TAG_HALL)
+                    .add(containerId, hall, TAG_HALL)
                     .commitAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        Fragment shown = getShownFragment();
+        if (shown != null) {
+            shown.setUserVisibleHint(isVisibleToUser);
         }
     }
 
@@ -90,7 +102,9 @@ public class TradeFragment extends Fragment {
             ft.hide(hall);
         }
         if (attention == null) {
-            ft.add(containerId, new AttentionFragment(), TAG_ATTENTION);
+            attention = new AttentionFragment();
+            attention.setUserVisibleHint(getUserVisibleHint());
+            ft.add(containerId, attention, TAG_ATTENTION);
         } else {
             ft.show(attention);
         }
