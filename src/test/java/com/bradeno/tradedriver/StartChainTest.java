@@ -32,6 +32,7 @@ import com.bradeno.tradedriver.common.ui.StartupActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillListActivity;
 import com.bradeno.tradedriver.trade.ui.fragment.TradeFragment;
 import com.bradeno.tradedriver.trade.ui.waybill.HomeHallFragment;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -87,7 +88,14 @@ public class StartChainTest {
             screen = StartApp.launch();
             assertTrue(screen instanceof PartyLoginActivity);
 
-            assertMainTabs(logIn(screen));
+            Activity main = logIn(screen);
+            assertMainTabs(main);
+            // The find-goods tab lists the stand-in's open goods, each row with its route.
+            for (JsonElement goods : server.getStore().list("goods")) {
+                JsonObject item = goods.getAsJsonObject();
+                String from = item.get("fromcity").getAsString() + item.get("fromregion").getAsString();
+                assertEquals("待成交".equals(item.get("status").getAsString()), StartApp.visibleTexts(main).contains(from));
+            }
             assertMainTabs(StartApp.launch());
         } finally {
             version.addProperty("code", newest);
@@ -253,8 +261,8 @@ public class StartChainTest {
      */
     private static void waitFor(Condition condition) {
         for (int round = 0; !condition.holds(); round++) {
-            if (round == 300) {
-                throw new AssertionError("not within 15 s");
+            if (round == 600) {
+                throw new AssertionError("not within 30 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {

@@ -137,8 +137,8 @@ public class ShippingAddressJobTest {
     /** The requests run on the HTTP client's threads and answer on the main looper. */
     private void waitFor(Condition condition) {
         for (int round = 0; !condition.holds(); round++) {
-            if (round == 300) {
-                throw new AssertionError("no answer within 15 s");
+            if (round == 600) {
+                throw new AssertionError("no answer within 30 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {

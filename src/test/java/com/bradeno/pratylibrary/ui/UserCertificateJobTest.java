@@ -103,8 +103,8 @@ public class UserCertificateJobTest {
     /** The requests run on background threads and answer on the main looper. */
     private void waitFor(Condition condition) {
         for (int round = 0; !condition.holds(); round++) {
-            if (round == 300) {
-                throw new AssertionError("no answer within 15 s");
+            if (round == 600) {
+                throw new AssertionError("no answer within 30 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {

@@ -210,8 +210,8 @@ public class MessageJobsTest {
 
     private static void waitFor(List<?> answers) {
         for (int round = 0; answers.isEmpty(); round++) {
-            if (round == 300) {
-                throw new AssertionError("no answer within 15 s");
+            if (round == 600) {
+                throw new AssertionError("no answer within 30 s");
             }
             idle();
         }

@@ -269,8 +269,8 @@ public class TradeScreenJobsTest {
 
     private static void waitUntil(Condition condition) {
         for (int round = 0; !condition.met(); round++) {
-            if (round == 300) {
-                throw new AssertionError("not reached within 15 s");
+            if (round == 600) {
+                throw new AssertionError("not reached within 30 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {

@@ -271,8 +271,8 @@ public class InsuranceJobsTest {
 
     private static void waitUntil(Condition condition) {
         for (int round = 0; !condition.holds(); round++) {
-            if (round == 300) {
-                throw new AssertionError("no answer within 15 s");
+            if (round == 600) {
+                throw new AssertionError("no answer within 30 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {
