@@ -59,12 +59,12 @@ public class GpsLocationManager implements LocationController {
 	}
 
 	/**
-	 * Listeners run inside the lock while the list is iterated, so a callback must not add or
-	 * remove listeners itself.
+	 * Listeners run inside the lock, over a copy of the list, so a callback may remove itself
+	 * (as the square does on its first fix).
 	 */
 	final void notifyListeners(boolean success, LocationInfo info,int errorCode,String errorInfo) {
 		synchronized (lock) {
-			for (LocationListener listener : listeners) {
+			for (LocationListener listener : new ArrayList<LocationListener>(listeners)) {
 				if (success){
 					listener.onLocationChanged(info);
 				} else{

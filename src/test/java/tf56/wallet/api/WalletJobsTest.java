@@ -1,0 +1,245 @@
+package tf56.wallet.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.bradeno.baselib.config.SharedPrefs;
+import com.google.gson.JsonObject;
+import com.unionpay.uppay.PayActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.StandInServer;
+import tf56.wallet.AppResources;
+import tf56.wallet.config.RequestCodes;
+import tf56.wallet.compat.WalletCompat;
+import tf56.wallet.entity.BaseResult;
+import tf56.wallet.entity.BillEntity;
+import tf56.wallet.ui.WalletMainActivity;
+import tf56.wallet.ui.fragment.PacketListFragment;
+import tf56.wallet.ui.fragment.WalletMainFragment;
+
+/**
+ * The wallet's jobs through the wallet's own client (TFWallet, TFWalletAction, its entities)
+ * against the stand-in server: open the wallet and see the balance (job 43), the bills (44),
+ * bind a bank card and withdraw to it (45, 47), a recharge the UnionPay control answers "cancel"
+ * stays unpaid (46), the trade password
+ * (51).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WalletJobsTest {
+
+    private Activity host;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    /** Logs the party in on the stand-in and starts the wallet with that login, as WalletHelper does. */
+    private TFWallet.TFWalletSetting login(String partyId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPrefs.open(app);
+        JsonObject party = StandInServer.start().getStore().partyById(partyId);
+        String token = StandInServer.start().getStore().openSession(party);
+        TFWallet.LoginResult login = new TFWallet.LoginResult(partyId, party.get("mobilenumber").getAsString(), token,
+                party.get("realname").getAsString(), party.get("accountNumber").getAsString(),
+                party.get("partytype").getAsString(), party.get("partyname").getAsString());
+        TFWallet.TFWalletSetting setting = new TFWallet.TFWalletSetting("tradedriver", "driverapp", "1001002", login, false);
+        final boolean[] done = new boolean[2];
+        TFWallet.init(host, setting, new TFWallet.c() {
+            @Override
+            public void a(boolean success, String code, String message) {
+                done[0] = true;
+                done[1] = success;
+            }
+        });
+        waitFor(done);
+        assertTrue("account check", done[1]);
+        return setting;
+    }
+
+    @Before
+    public void setUp() {
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The wallet's pages may still be asking; their answers must not reach the next test. */
+    @After
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 500 && !TFWalletAction.pendingRequests.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void openWalletSeesBalance() throws Exception {
+        login("10001");
+        final String[] balance = new String[1];
+        final boolean[] done = new boolean[1];
+        TFWallet.init(host, TFWallet.getInstance().getSetting(), new TFWallet.ResultCallback() {
+            @Override
+            public void onResult(boolean success, String code, String result) {
+                try {
+                    balance[0] = new JSONObject(new JSONObject(result).optString("data")).optString("usableamount");
+                } catch (Exception e) {
+                    balance[0] = null;
+                }
+                done[0] = true;
+            }
+        });
+        waitFor(done);
+        String expected = balance[0];
+        assertNotNull(expected);
+
+        TFWallet.b(host);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(WalletMainFragment.class.getName(), open.getStringExtra(WalletMainActivity.EXTRA_FRAGMENT_CLASS));
+        WalletMainActivity wallet = Robolectric.buildActivity(WalletMainActivity.class, open).setup().get();
+        TextView balanceText = (TextView) wallet.findViewById(AppResources.IdResources.balanceText);
+        for (int i = 0; i < 200 && !(expected + "元").contentEquals(balanceText.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(expected + "元", balanceText.getText().toString());
+    }
+
+    @Test
+    public void billsComeByMonth() throws Exception {
+        login("10001");
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("pageSize", "20");
+        params.put("skipCount", "0");
+        params.put("transactiontype", "");
+        params.put("status", "");
+        params.put("fromdate", "1970-01-01 00:00:00");
+        params.put("todate", "2099-01-01 00:00:00");
+        BaseResult result = send(TFWalletAction.ActionType.ACTION_BillList, params);
+        assertTrue(result.getResult());
+        List bills = (List) new BillEntity().parseJsonArray(result.getData());
+        BillEntity last = (BillEntity) bills.get(bills.size() - 1);
+        assertNotNull("month summary", last.getMonthcount());
+        assertTrue(((BillEntity) bills.get(0)).getTransactiondate().compareTo(((BillEntity) bills.get(1)).getTransactiondate()) >= 0);
+    }
+
+    @Test
+    public void bindCardThenWithdraw() throws Exception {
+        login("30001");
+        Map<String, String> card = new HashMap<String, String>();
+        card.put("bankname", "工商银行");
+        card.put("bankcardnumber", "6222021234567890123");
+        card.put("province", "浙江省");
+        card.put("city", "杭州市");
+        card.put("branchbankname", "工商银行杭州营业部");
+        assertTrue(send(TFWalletAction.ActionType.ACTION_BankCardBindNew, card).getResult());
+        send(TFWalletAction.ActionType.ACTION_BankCardListNew, new HashMap<String, String>());
+        assertEquals(1, WalletEntity.getInstance().getBankCards().size());
+        send(TFWalletAction.ActionType.Action_Balance, new HashMap<String, String>());
+        double before = Double.parseDouble(WalletEntity.getInstance().getUseAbleAmount());
+
+        Map<String, String> withdraw = new HashMap<String, String>();
+        withdraw.put("amount", "100");
+        withdraw.put("uuid", ((tf56.wallet.entity.BankCardEntity) WalletEntity.getInstance().getBankCards().get(0)).getBankcarduuid());
+        withdraw.put("tradepwd", WalletCompat.getInstance().transformString("112233"));
+        assertTrue(send(TFWalletAction.ActionType.ACTION_Withdraw, withdraw).getResult());
+        send(TFWalletAction.ActionType.Action_Balance, new HashMap<String, String>());
+        assertEquals(before - 100, Double.parseDouble(WalletEntity.getInstance().getUseAbleAmount()), 0.001);
+    }
+
+    @Test
+    public void rechargeStaysUnpaid() throws Exception {
+        login("10002");
+        String before = new JSONObject(send(TFWalletAction.ActionType.Action_Balance, new HashMap<String, String>()).getData())
+                .optString("usableamount");
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("amount", "50.0");
+        BaseResult order = send(TFWalletAction.ActionType.ACTION_Deposit, params);
+        assertTrue(order.getResult());
+        String tn = new JSONObject(order.getData()).getString("tn");
+
+        // The wallet hands the order to the UnionPay control, whose answer comes back on RequestCodes.PAY.
+        WalletMainActivity wallet = Robolectric.buildActivity(WalletMainActivity.class,
+                new Intent().putExtra(WalletMainActivity.EXTRA_FRAGMENT_CLASS, PacketListFragment.class.getName())).setup().get();
+        final int[] answered = new int[1];
+        wallet.startUnionPay(tn, "", new WalletMainActivity.ActivityResultCallback() {
+            @Override
+            public void onResult(int requestCode, int resultCode, Intent data) {
+                answered[0] = requestCode;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult pay = shadowOf(wallet).getNextStartedActivityForResult();
+        assertEquals(tn, pay.intent.getStringExtra("tn"));
+        assertEquals(PayActivity.class.getName(), pay.intent.getComponent().getClassName());
+        Activity control = Robolectric.buildActivity(PayActivity.class, pay.intent).setup().get();
+        shadowOf(wallet).receiveResult(pay.intent, shadowOf(control).getResultCode(), shadowOf(control).getResultIntent());
+        assertEquals(RequestCodes.PAY, answered[0]);
+        assertEquals("您已取消了充值", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, new JSONObject(send(TFWalletAction.ActionType.Action_Balance, new HashMap<String, String>()).getData())
+                .optString("usableamount"));
+    }
+
+    @Test
+    public void tradePasswordCheckCountsTries() throws Exception {
+        login("10002");
+        Map<String, String> wrong = new HashMap<String, String>();
+        wrong.put("tradepwd", WalletCompat.getInstance().transformString("000000"));
+        BaseResult refused = send(TFWalletAction.ActionType.ACTION_CheckTradPwd, wrong);
+        assertFalse(refused.getResult());
+        assertEquals("2", refused.getData());
+        Map<String, String> right = new HashMap<String, String>();
+        right.put("tradepwd", WalletCompat.getInstance().transformString("246800"));
+        assertTrue(send(TFWalletAction.ActionType.ACTION_CheckTradPwd, right).getResult());
+    }
+
+    private BaseResult send(TFWalletAction.ActionType type, Map<String, String> params) throws Exception {
+        TFWalletAction.ActionRequest request = new TFWalletAction.ActionRequest();
+        request.setType(type);
+        request.setParams(params);
+        final String[] body = new String[1];
+        final boolean[] done = new boolean[1];
+        TFWalletAction.getInstance().sendRequest(request, new TFWalletAction.ResponseCallback() {
+            @Override
+            public void onResponse(TFWalletAction.ActionResponse resp) {
+                body[0] = resp.getBody();
+                done[0] = true;
+            }
+        });
+        waitFor(done);
+        return new BaseResult(body[0]);
+    }
+
+    private static void waitFor(boolean[] done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("answer in time", done[0]);
+    }
+}
