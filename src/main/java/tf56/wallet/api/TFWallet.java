@@ -197,7 +197,10 @@ public class TFWallet {
         init(activity, walletSetting, callback);
     }
 
-    /** Checks the account, then hands the balance answer (its "data" holds usableamount) on. */
+    /**
+     * Checks the account, then hands the balance answer (its "data" holds usableamount) on, on the
+     * main thread as start does.
+     */
     public static void init(Activity activity, TFWalletSetting walletSetting, final ResultCallback callback) {
         start(activity, walletSetting, new StartCallback() {
             @Override
@@ -212,11 +215,16 @@ public class TFWallet {
                 request.setType(TFWalletAction.ActionType.Action_Balance);
                 TFWalletAction.getInstance().sendRequest(request, new TFWalletAction.ResponseCallback() {
                     @Override
-                    public void onResponse(TFWalletAction.ActionResponse resp) {
-                        BaseResult balance = new BaseResult(resp.getBody());
-                        if (callback != null) {
-                            callback.onResult(balance.getResult(), balance.getCode(), resp.getBody());
-                        }
+                    public void onResponse(final TFWalletAction.ActionResponse resp) {
+                        final BaseResult balance = new BaseResult(resp.getBody());
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (callback != null) {
+                                    callback.onResult(balance.getResult(), balance.getCode(), resp.getBody());
+                                }
+                            }
+                        });
                     }
                 });
             }

@@ -49,6 +49,8 @@ public class StartApp {
      */
     private static final List<Activity> OPENED = new ArrayList<>();
 
+    private static int startId;
+
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
@@ -95,6 +97,7 @@ public class StartApp {
         }
         for (int quiet = 0; quiet < 8; ) {
             settle(1);
+            runStartedServices();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
                 quiet++;
@@ -110,6 +113,17 @@ public class StartApp {
             }
         }
         return OPENED.get(OPENED.size() - 1);
+    }
+
+    /**
+     * Runs each service the app started, as Android does: created once, then told of every start.
+     */
+    private static void runStartedServices() {
+        DeviceApplication app = (DeviceApplication) RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            app.service(intent).onStartCommand(intent, 0, ++startId);
+        }
     }
 
     private static Activity start(Intent intent) throws Exception {
