@@ -38,6 +38,9 @@ public class BradenoService extends Service {
 
     private MqttBinder mqttBinder;
     NetworkCallback mqttCallback;
+    // Login state set by LoginCallback, ConnectedCallback and RemoteMessageCallback.
+    boolean loggedIn;
+    boolean kickedOut;
 
     private boolean bound;
     private int cpuCallInterval = 60;
@@ -126,6 +129,8 @@ public class BradenoService extends Service {
     }
 
     public class MqttBinder extends MqttServiceStub {
+
+        final BradenoService service = BradenoService.this;
 
         private DispatchQueue dispatchQueue;
         org.fusesource.mqtt.client.CallbackConnection connection;

@@ -7,10 +7,10 @@ import com.business.push.AppLogger;
 import com.service.aidl.RemoteCallback;
 
 /*package*/class NullSafeMessageCallback implements MqttClient.ActionListener {
-    final BradenoService.ClientStub owner;
+    final BradenoService.MqttBinder owner;
     final RemoteCallback remote;
 
-    NullSafeMessageCallback(BradenoService.ClientStub clientStub, RemoteCallback val) {
+    NullSafeMessageCallback(BradenoService.MqttBinder clientStub, RemoteCallback val) {
         this.owner = clientStub;
         this.remote = val;
     }

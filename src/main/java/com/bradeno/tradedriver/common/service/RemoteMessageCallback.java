@@ -6,9 +6,9 @@ import com.business.api.MqttClient;
 import com.service.aidl.RemoteCallback;
 
 /*package*/ class RemoteMessageCallback implements MqttClient.ActionListener {
-    final BradenoService.ClientStub owner;
+    final BradenoService.MqttBinder owner;
     final RemoteCallback remote;
-    RemoteMessageCallback(BradenoService.ClientStub clientStub, RemoteCallback val) {
+    RemoteMessageCallback(BradenoService.MqttBinder clientStub, RemoteCallback val) {
         this.owner = clientStub;
         this.remote = val;
     }

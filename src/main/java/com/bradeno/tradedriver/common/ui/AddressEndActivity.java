@@ -43,7 +43,7 @@ public class AddressEndActivity extends BaseActivity implements View.OnClickList
 	private LinearLayout firstHistoryLayout;
 	LinearLayout bottomLayout;
 	private Button finishButton;
-	private TextView backUpLevelTextView, provinceTextView, cityTextView, countyTextView, checkTipTextView, cleanHistoryTextView;
+	TextView backUpLevelTextView, provinceTextView, cityTextView, countyTextView, checkTipTextView, cleanHistoryTextView;
 	private LJTitleBar titleBar;
 	private GridView provinceGrid, cityGrid, countyGrid, checkAddressGrid;
 	private LinearLayout historyLayout, contentLayout, tabLayout;
@@ -429,7 +429,7 @@ public class AddressEndActivity extends BaseActivity implements View.OnClickList
 	 * 
 	 * @param position
 	 */
-	private void onProvinceSelected(int position) {
+	void onProvinceSelected(int position) {
 		String provinceName = provinceList.get(position).getAddressName();
 		// Picking a different province drops the city and county chosen under the old one. The
 		// comparison is by name.
@@ -562,7 +562,7 @@ public class AddressEndActivity extends BaseActivity implements View.OnClickList
 	 * 
 	 * @param position
 	 */
-	private void onCitySelected(int position) {
+	void onCitySelected(int position) {
 		// Position 0 is read as the 全省 entry that the city list gets at index 0 when
 		// isItemShowFullProvince is set. The whole-province choice is recorded only when
 		// isShowHistroyAddress is on, with empty city and district fields.
@@ -643,7 +643,7 @@ public class AddressEndActivity extends BaseActivity implements View.OnClickList
 	 * 
 	 * @param position
 	 */
-	private void onCountySelected(int position) {
+	void onCountySelected(int position) {
 		if (checkedAddresses.size() < 5) {
 			showSelectedToast();
 			Address address = countyList.get(position);
@@ -805,6 +805,14 @@ public class AddressEndActivity extends BaseActivity implements View.OnClickList
 		} else {
 			showToast("最多仅可选择5个目的地！");
 		}
+	}
+
+	/**
+	 * Shows the grid of checked addresses while any remain and hides it when none do, the rule
+	 * addCheckedAddress and the remove click of HistoryAddressAdapter apply.
+	 */
+	void refreshSelection() {
+		checkAddressGrid.setVisibility((checkedAddresses.size() == 0) ? View.GONE : View.VISIBLE);
 	}
 
 	@Override
@@ -1337,6 +1345,7 @@ public class AddressEndActivity extends BaseActivity implements View.OnClickList
 	 * followed by notifyDataSetChanged, as the add and remove methods here do.
 	 */
 	public class HistoryAddressAdapter extends BaseAdapter {
+		final AddressEndActivity activity = AddressEndActivity.this;
 		private Context context;
 
 		public HistoryAddressAdapter(Context context) {

@@ -20,7 +20,7 @@ class AddressEndItemClickListener implements AdapterView.OnItemClickListener {
 		// Any exception from the handler is dropped without logging; the trace exit call still
 		// runs.
 		try {
-			AddressEndActivity.handleItemClick(activity, i);
+			activity.onProvinceSelected(i);
 		} catch (Exception exception) {
 		}
 		NBSEventTraceEngine.onItemClickExit();

@@ -20,7 +20,7 @@ class AddressEndItemEditListener implements AdapterView.OnItemClickListener {
 		// Any exception from the handler is dropped without logging; the trace exit call still
 		// runs.
 		try {
-			AddressEndActivity.handleItemEdit(activity, i);
+			activity.onCitySelected(i);
 		} catch (Exception exception) {
 		}
 		NBSEventTraceEngine.onItemClickExit();

@@ -20,7 +20,7 @@ class AddressEndItemListener implements AdapterView.OnItemClickListener {
 		// Any exception from the handler is dropped without logging; the trace exit call still
 		// runs.
 		try {
-			AddressEndActivity.handleItemSelect(activity, i);
+			activity.onCountySelected(i);
 		} catch (Exception exception) {
 		}
 		NBSEventTraceEngine.onItemClickExit();

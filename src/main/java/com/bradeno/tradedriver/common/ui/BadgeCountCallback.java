@@ -19,9 +19,9 @@ class BadgeCountCallback extends ResultHandler {
             activity.badgeCount = ((Integer) obj).intValue();
         }
         if (activity.badgeCount <= 0) {
-            activity.badgeView.setVisibility(8);
+            activity.squareUnreadCount.setVisibility(8);
         } else {
-            activity.badgeView.setVisibility(0);
+            activity.squareUnreadCount.setVisibility(0);
         }
     }
 

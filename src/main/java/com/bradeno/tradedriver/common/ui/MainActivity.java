@@ -155,9 +155,8 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
      */
     String[] extraKeys;
     String[] extraValues;
+    int badgeCount;
     int unreadCount;
-    int unusedCounterC;
-    int unusedCounterD;
     String[] fallbackStrings;
 
     @Override
@@ -699,8 +698,17 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
         super.onDestroy();
     }
 
-    private void loadTfMessages() {
+    final void loadTfMessages() {
         ConversationManager.getInstance().loadConversations(new UnreadBadgeCallback(this, this));
+    }
+
+    /**
+     * The square tab's badge shows while the user has unread square messages.
+     */
+    final void loadBadgeCount() {
+        int count = CacheManager.getInstance().getUnreadCount(AppSessionUtils.getOperatorId(),
+                new String[]{AppConstants.MSG_TYPE_SQUARE});
+        new BadgeCountCallback(this, this).onSuccess(Integer.valueOf(count));
     }
 
     private void routeIncomingIntent(Intent notificationIntent) {

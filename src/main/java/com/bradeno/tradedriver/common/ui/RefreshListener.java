@@ -11,7 +11,7 @@ class RefreshListener implements ActionCallback {
 
     @Override
     public void onAction() {
-        // Each action callback refreshes the main activity.
-        activity.refresh();
+        // Each action callback reloads the main activity's unread badge.
+        activity.onUnreadChanged();
     }
 }

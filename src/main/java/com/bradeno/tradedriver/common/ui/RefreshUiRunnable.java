@@ -15,14 +15,14 @@ class RefreshUiRunnable implements Runnable {
         // it, both badges are hidden directly.
         if (visible) {
             owner.activity.loadBadgeCount();
-            owner.activity.loadUnreadCount();
+            owner.activity.loadTfMessages();
         } else {
             // Either badge view may still be null here, so each is checked on its own.
-            if (owner.activity.badgeView != null) {
-                owner.activity.badgeView.setVisibility(8);
+            if (owner.activity.squareUnreadCount != null) {
+                owner.activity.squareUnreadCount.setVisibility(8);
             }
-            if (owner.activity.unreadBadge != null) {
-                owner.activity.unreadBadge.setVisibility(8);
+            if (owner.activity.messageUnreadCount != null) {
+                owner.activity.messageUnreadCount.setVisibility(8);
             }
         }
     }

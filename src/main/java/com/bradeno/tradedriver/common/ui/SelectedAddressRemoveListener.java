@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class SelectedAddressRemoveListener implements View.OnClickListener {
 
 	SelectedAddressRemoveListener(
-			AddressEndActivity.AddressEndAdapter addressendadapter,
+			AddressEndActivity.HistoryAddressAdapter addressendadapter,
 			int i) {
 		adapter = addressendadapter;
 		position = i;
@@ -22,25 +22,25 @@ class SelectedAddressRemoveListener implements View.OnClickListener {
 	public void onClick(View view) {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
 		// Nothing is removed while the selection adapter is empty.
-		if (!adapter.activity.selectedAdapter.isEmpty()) {
-			adapter.activity.selectedAdapter
-					.remove(adapter.activity.selectedAddresses
+		if (!adapter.activity.historyAdapter.isEmpty()) {
+			adapter.activity.historyAdapter
+					.removeItem(adapter.activity.checkedAddresses
 							.get(position));
 			// The label reads like "已选择2/5目的地"; the 5 is fixed text here.
-			adapter.activity.selectedCountText
+			adapter.activity.checkTipTextView
 					.setText((new StringBuilder("已选择"))
-							.append(adapter.activity.selectedAdapter.getCount())
+							.append(adapter.activity.historyAdapter.getCount())
 							.append("/5目的地")
 							.toString());
 			adapter.activity.refreshSelection();
 		}
 		// The panel is visible (0) while any address remains and gone (8) when none do.
-		adapter.activity.selectedLayout
-				.setVisibility(adapter.activity.selectedAddresses.size() != 0 ? 0
+		adapter.activity.bottomLayout
+				.setVisibility(adapter.activity.checkedAddresses.size() != 0 ? 0
 						: 8);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 
-	final AddressEndActivity.AddressEndAdapter adapter;
+	final AddressEndActivity.HistoryAddressAdapter adapter;
 	final int position;
 }
