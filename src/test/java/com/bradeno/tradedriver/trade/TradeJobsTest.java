@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
 
+import com.bradeno.addresslib.Address;
 import com.bradeno.baselib.global.GlobalInitializer;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.http.HttpClient;
@@ -16,6 +21,8 @@ import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.iview.ResponseCallback;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+import com.bradeno.tradedriver.common.entity.AddressConfig;
+import com.bradeno.tradedriver.common.ui.AddressEndActivity;
 import com.bradeno.tradedriver.trade.model.entity.AttentionActivityInfo;
 import com.bradeno.tradedriver.trade.model.entity.DeviceInfo;
 import com.bradeno.tradedriver.trade.model.entity.FirstPageGoodsInfo;
@@ -29,6 +36,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -38,11 +46,12 @@ import java.util.List;
 
 import bradeno.com.database.CacheManager;
 import server.StandInServer;
+import tf56.tradedriver.test.R;
 
 /**
  * The trade module's jobs through its own service layer against the stand-in server: the goods
  * hall filtered by route and car length (job 9), following a route (job 14) and the waybills to
- * load (job 18).
+ * load (job 18), and the destination picker those filters use.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -89,6 +98,38 @@ public class TradeJobsTest {
         });
         assertEquals(1, long13.getData().size());
         assertEquals("南京市", long13.getData().get(0).getTocity());
+    }
+
+    /** The destination picker of the goods hall: province, city, county, then 完成. */
+    @Test
+    public void pickADestination() {
+        // The goods hall's picker config (GoodsHomeFragment.prepareAddressConfig, openEndAddressPicker).
+        AddressConfig config = new AddressConfig();
+        config.isItemShowCountry = true;
+        config.isItemShowFullProvince = true;
+        config.isItemShowFullCity = true;
+        config.isShowHistroyAddress = true;
+        config.address_type = "1";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressEndActivity.class);
+        intent.putExtra("address_cfg", config);
+        AddressEndActivity picker = Robolectric.buildActivity(AddressEndActivity.class, intent).setup().get();
+        ViewGroup content = (ViewGroup) picker.findViewById(R.id.content_ll);
+        for (String name : new String[]{"浙江", "杭州", "西湖"}) {
+            GridView grid = (GridView) content.getChildAt(0);
+            int position = 0;
+            while (!((Address) grid.getAdapter().getItem(position)).getAddressName().startsWith(name)) {
+                position++;
+            }
+            grid.performItemClick(null, position, position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        GridView checked = (GridView) picker.findViewById(R.id.checkAddressGrid);
+        assertEquals(1, checked.getAdapter().getCount());
+        TextView row = (TextView) checked.getAdapter().getView(0, null, checked).findViewById(R.id.check_address_tv);
+        assertTrue(row.getText().length() > 0);
+        picker.findViewById(R.id.finish_btn).performClick();
+        assertEquals(1, shadowOf(picker).getResultCode());
+        assertEquals("浙江省-杭州市-西湖区", shadowOf(picker).getResultIntent().getStringExtra("value"));
     }
 
     @Test
