@@ -3,6 +3,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -70,6 +71,8 @@ class TradeRoutes implements Route {
         add(server, "publishVehicle", "emptycarcs/publishVehicle");
         add(server, "saveEvaluate", "tradeevaluatecs/saveTradeEvaluate");
         add(server, "evaluates", "tradeevaluatecs/selectTradeEvaluateByTradeId");
+        add(server, "couponNum", "couponcs/selectCouponNum");
+        add(server, "couponInfo", "couponcs/selectCouponInfo");
     }
 
     private void add(StandInServer server, String kind, String path) {
@@ -130,6 +133,10 @@ class TradeRoutes implements Route {
             return saveEvaluate(request);
         } else if ("evaluates".equals(kind)) {
             return evaluates(request);
+        } else if ("couponNum".equals(kind)) {
+            return couponNum(request);
+        } else if ("couponInfo".equals(kind)) {
+            return couponInfo(request);
         }
         return unloadTag(request);
     }
@@ -384,6 +391,35 @@ class TradeRoutes implements Route {
         data.addProperty("driverwaitunloadcount", String.valueOf(waitUnload));
         data.addProperty("ownerwaitpaycount", String.valueOf(ownerWaitPay));
         return Reply.ok(data);
+    }
+
+    // ---- the mine tab's coupon count ----
+
+    /** The number of the session driver's usable merchant coupons ("userCoupons" status 0). */
+    private Reply couponNum(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        int count = 0;
+        for (JsonObject held : items("userCoupons")) {
+            count += eq(partyId, Store.string(held, "partyid")) && "0".equals(Store.string(held, "status")) ? 1 : 0;
+        }
+        return Reply.ok(new JsonPrimitive(String.valueOf(count)));
+    }
+
+    /** The session driver's red packets ("redpackets") as coupon items, with their count. */
+    private Reply couponInfo(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        JsonArray data = new JsonArray();
+        for (JsonObject packet : items("redpackets")) {
+            if (eq(partyId, Store.string(packet, "partyid"))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("couponId", Store.string(packet, "redpacketcode"));
+                item.addProperty("couponName", Store.string(packet, "type"));
+                item.addProperty("couponValue", Store.string(packet, "remainamount"));
+                item.addProperty("status", Store.string(packet, "status"));
+                data.add(item);
+            }
+        }
+        return Reply.ok(data).with("count", String.valueOf(data.size()));
     }
 
     /** The number of the session driver's waybills to unload, with the newest of them in data. */

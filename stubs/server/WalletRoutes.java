@@ -20,7 +20,7 @@ import java.util.Locale;
  * bank cards, withdrawals, transfers, trade password and password-free setting are computed from
  * the store ("wallets", "bills", "bankcards", "rechargeorders", "paycodes") and change with
  * writes. A recharge only creates an unpaid UnionPay order: no payment passes here, so the
- * balance grows only through transfers and order payments in. The coupons ("partycoupons"), red
+ * balance grows only through transfers and order payments in. The coupons ("userCoupons", filled by the life circle), red
  * packets ("redpackets") and orders to pay from the balance ("walletorders") are read from
  * collections that the modules handing them out fill.
  */
@@ -705,7 +705,7 @@ class WalletRoutes implements Route {
     // ---- coupons, red packets, payment codes ----
 
     /**
-     * The party's coupons ("partycoupons": partyid, couponid, couponcode, status 0 usable, 1 used)
+     * The party's coupons ("userCoupons": partyid, couponid, couponcode, status 0 usable, 1 used)
      * with the merchant coupon's data; status 2 is a usable coupon past its expiry date.
      */
     private Reply coupons(JsonObject wallet, Request request) {
@@ -714,7 +714,7 @@ class WalletRoutes implements Route {
         int page = request.intParam("curPage", 0);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
         List<JsonObject> matching = new ArrayList<JsonObject>();
-        for (JsonElement element : store.list("partycoupons")) {
+        for (JsonElement element : store.list("userCoupons")) {
             JsonObject held = element.getAsJsonObject();
             JsonObject coupon = store.find("coupons", "couponid", Store.string(held, "couponid"));
             if (coupon == null || !Store.string(wallet, "partyid").equals(Store.string(held, "partyid"))) {
@@ -763,7 +763,7 @@ class WalletRoutes implements Route {
     }
 
     private Reply couponDetail(JsonObject wallet, String code) {
-        JsonObject held = store.find("partycoupons", "couponcode", code);
+        JsonObject held = store.find("userCoupons", "couponcode", code);
         JsonObject coupon = held == null ? null : store.find("coupons", "couponid", Store.string(held, "couponid"));
         if (coupon == null || !Store.string(wallet, "partyid").equals(Store.string(held, "partyid"))) {
             return Reply.error("LB_E0001", "优惠券不存在");

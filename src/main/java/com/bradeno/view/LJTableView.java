@@ -37,6 +37,11 @@ public class LJTableView extends LinearLayout {
     public LJTableView(Context context, AttributeSet attrs) {
         super(context, attrs);
         buildViews(context);
+        // A row's title may be given in its layout as android:text.
+        String title = attrs == null ? null : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
+        if (title != null) {
+            titleView.setText(title);
+        }
     }
 
     private int dp(float value) {

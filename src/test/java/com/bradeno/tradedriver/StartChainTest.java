@@ -96,6 +96,10 @@ public class StartChainTest {
                 String from = item.get("fromcity").getAsString() + item.get("fromregion").getAsString();
                 assertEquals("待成交".equals(item.get("status").getAsString()), StartApp.visibleTexts(main).contains(from));
             }
+            // The mine tab lists its rows by name.
+            main.findViewById(R.id.linear4).performClick();
+            StartApp.settle(1);
+            assertTrue(StartApp.visibleTexts(main).containsAll(Arrays.asList("我的运单", "待装货", "消息中心", "设置")));
             assertMainTabs(StartApp.launch());
         } finally {
             version.addProperty("code", newest);
