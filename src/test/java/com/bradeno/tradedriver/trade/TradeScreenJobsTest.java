@@ -32,6 +32,7 @@ import com.bradeno.tradedriver.trade.ui.activity.EmptyCar;
 import com.bradeno.tradedriver.trade.ui.activity.EvaluateActivity;
 import com.bradeno.tradedriver.trade.ui.activity.FinishGoodsActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillDetailActivity;
+import com.bradeno.tradedriver.trade.ui.activity.WayBillListActivity;
 import com.bradeno.tradedriver.trade.service2.TradeService;
 import com.bradeno.tradedriver.trade.ui.hongbaobusiness.activity.TradeSignedSelectActivity;
 
@@ -193,6 +194,16 @@ public class TradeScreenJobsTest {
             }
         });
         assertEquals(Activity.RESULT_OK, shadowOf(emptyCar).getResultCode());
+    }
+
+    /** The mine tab's 我的运单 opens the list of the driver's waybills, shown under its state tabs. */
+    @Test
+    public void myWaybillsUnderTheStateTabs() {
+        login("zhangsan", "Driver123");
+        WayBillListActivity list = Robolectric.buildActivity(WayBillListActivity.class).setup().visible().get();
+        pauseLikeAUser();
+        assertTrue(list.findViewById(R.id.waybill_content).getHeight() > 0);
+        assertTrue(list.findViewById(R.id.lj_tab_view).getHeight() < list.findViewById(R.id.waybill_content).getHeight());
     }
 
     @Test
