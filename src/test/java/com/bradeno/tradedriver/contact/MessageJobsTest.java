@@ -26,7 +26,9 @@ import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.iview.ResponseCallback;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
 import com.bradeno.square.entity.BaseResult;
+import com.bradeno.tradedriver.common.db.DbMapper;
 import com.bradeno.tradedriver.common.service.BradenoService;
+import com.bradeno.tradedriver.common.service.PushMessageHandler;
 import com.bradeno.tradedriver.contact.request.ContactRequest;
 import com.bradeno.tradedriver.mine.account.SessionManager;
 import com.business.api.PushManager;
@@ -91,6 +93,7 @@ public class MessageJobsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BradenoService.class),
                 service.onBind(new Intent(app, BradenoService.class)));
         PushManager.getInstance().init(app);
+        PushManager.getInstance().setCallback(new PushMessageHandler(app));
         SessionManager.login2();
         for (int round = 0; round < 40; round++) {
             idle();
@@ -131,6 +134,16 @@ public class MessageJobsTest {
             assertTrue("the message was not acknowledged", round < 300);
             idle();
         }
+
+        // The peer's answer comes as a push; reopening the chat reads it back from the store.
+        StandInServer.start().pushMessage("ljdriver_android-p", 2000, "40001", "20001", "王五", "明早八点装");
+        for (int round = 0; DbMapper.toChatMessages(CacheManager.getInstance().queryMessages(
+                AppSessionUtils.getOperatorId(), "40001", 20, -1)).size() < 2; round++) {
+            assertTrue("the received chat was not stored in the chat", round < 300);
+            idle();
+        }
+        assertEquals("明早八点装", DbMapper.toChatMessages(CacheManager.getInstance().queryMessages(
+                AppSessionUtils.getOperatorId(), "40001", 20, -1)).get(0).getContent());
     }
 
     @Test

@@ -90,24 +90,26 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 			int msgType = clientMsg.getMtype();
 			ChatMessage chatMessage = new ChatMessage();
 			chatMessage.setMessageId(clientMsg.getMsgid());
-			chatMessage.setFromName(clientMsg.getFid());
-			chatMessage.setToId(clientMsg.getTid());
+			chatMessage.setFromOperId(clientMsg.getFid());
+			chatMessage.setToOperId(clientMsg.getTid());
+			// Each row belongs to its receiver; the lists and unread counts filter on owner.
+			chatMessage.setOwner(clientMsg.getTid());
 			String body = clientMsg.getBody().e();
 			Message m = Message.obtain();
 			switch (msgType) {
 				//通知消息
 				case 2000: {
-					chatMessage.setToId(AppSessionUtils.getOperatorId());
-					chatMessage.setContentType(AppConstants.TEXT_CONTENT_TYPE);
-					chatMessage.setNickname(AppConstants.CHAT_MESSAGE_TYPE);
-					chatMessage.setImagePath(AppSessionUtils.getOperatorId());
-					chatMessage.setToName("0");
-					chatMessage.setAvatarUrl(AppConstants.TRADE_DRIVER_TYPE);
-					chatMessage.setChatId("" + clientMsg.getTime() * 1000L);
+					chatMessage.setToOperId(AppSessionUtils.getOperatorId());
+					chatMessage.setChatType(AppConstants.TEXT_CONTENT_TYPE);
+					chatMessage.setMessageType(AppConstants.CHAT_MESSAGE_TYPE);
+					chatMessage.setOwner(AppSessionUtils.getOperatorId());
+					chatMessage.setStatus("0");
+					chatMessage.setAppType(AppConstants.TRADE_DRIVER_TYPE);
+					chatMessage.setDateTime("" + clientMsg.getTime() * 1000L);
 					chatMessage.setContent(body);
-					chatMessage.setCreateTime("");
+					chatMessage.setSendStatus("");
 					chatMessage.setTag(clientMsg.getNick());
-					chatMessage.setVoicePath(clientMsg.getNick());
+					chatMessage.setNickName(clientMsg.getNick());
 					int rid = CacheManager.getInstance().insert(DbMapper.toMessageValues(chatMessage));
 					chatMessage.setMessageId(rid);
 					m.what = MSG_NEW_TRADE_MESSAGE;
@@ -123,10 +125,10 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 						String[] strings = body.split(",");
 						if (strings[1].equals("Picture")) {
 							// 图片类型
-							chatMessage.setContentType(AppConstants.IMAGE_CONTENT_TYPE);
+							chatMessage.setChatType(AppConstants.IMAGE_CONTENT_TYPE);
 						} else if (strings[1].equals("Audio")) {
 							// 语音类型
-							chatMessage.setContentType(AppConstants.VOICE_CONTENT_TYPE);
+							chatMessage.setChatType(AppConstants.VOICE_CONTENT_TYPE);
 
 							try {
 								URL url = new URL(strings[0]);
@@ -161,17 +163,17 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 						}
 					} else {
 						// 解析文本内容
-						chatMessage.setContentType(AppConstants.TEXT_CONTENT_TYPE);
+						chatMessage.setChatType(AppConstants.TEXT_CONTENT_TYPE);
 					}
-					chatMessage.setNickname(AppConstants.CHAT_MESSAGE_TYPE);
-					chatMessage.setImagePath(clientMsg.getTid());
-					chatMessage.setToName("0");
-					chatMessage.setAvatarUrl(AppConstants.TRADE_DRIVER_TYPE);
-					chatMessage.setChatId("" + clientMsg.getTime() * 1000L);
+					chatMessage.setMessageType(AppConstants.CHAT_MESSAGE_TYPE);
+					chatMessage.setOwner(clientMsg.getTid());
+					chatMessage.setStatus("0");
+					chatMessage.setAppType(AppConstants.TRADE_DRIVER_TYPE);
+					chatMessage.setDateTime("" + clientMsg.getTime() * 1000L);
 					chatMessage.setContent(body);
-					chatMessage.setCreateTime("");
+					chatMessage.setSendStatus("");
 					chatMessage.setTag(clientMsg.getNick());
-					chatMessage.setVoicePath(clientMsg.getNick());
+					chatMessage.setNickName(clientMsg.getNick());
 					int rid = CacheManager.getInstance().insert(DbMapper.toMessageValues(chatMessage));
 					chatMessage.setMessageId(rid);
 					m.what = MSG_NEW_TRADE_MESSAGE;
@@ -201,15 +203,15 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 						if (appType.equals("Acquiring")) {
 							return false;
 						}
-						chatMessage.setAvatarUrl(appType);
-						chatMessage.setContentType("");
-						chatMessage.setChatId(dataTime);
-						chatMessage.setToName("0");
-						chatMessage.setNickname(messageType);
+						chatMessage.setAppType(appType);
+						chatMessage.setChatType("");
+						chatMessage.setDateTime(dataTime);
+						chatMessage.setStatus("0");
+						chatMessage.setMessageType(messageType);
 						// 实名认证消息类
 						if (AppConstants.SMRZ_MESSAGE_TYPE.equals(messageType)) {
 							chatMessage.setContent(notifyContent);
-							chatMessage.setCreateTime(status);
+							chatMessage.setSendStatus(status);
 							chatMessage.setTag("系统消息");
 
 							int rid = CacheManager.getInstance().insert(DbMapper.toMessageValues(chatMessage));
@@ -228,10 +230,10 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 							tradeId = JsonUtil.getString(jsonObject, "tradeId");
 							String subMessageType = JsonUtil.getString(jsonObject, "subMessageType");
 							chatMessage.setContent(notifyContent);
-							chatMessage.setCreateTime(type);
-							chatMessage.setVoicePath(tradeNumber);
+							chatMessage.setSendStatus(type);
+							chatMessage.setNickName(tradeNumber);
 							chatMessage.setTag("交易消息");
-							chatMessage.setStatus(tradeId);
+							chatMessage.setAmount(tradeId);
 							int rid = CacheManager.getInstance().insert(DbMapper.toMessageValues(chatMessage));
 							chatMessage.setMessageId(rid);
 							// APP类型是货主APP 并且 通知类型 是车主APP
@@ -290,11 +292,11 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 							String imgUrl = JsonUtil.getString(jsonObject, "imgUrl");
 							String broadcastid = JsonUtil.getString(jsonObject, "broadcastid");
 							String subMessageType = JsonUtil.getString(jsonObject, "subMessageType");
-							chatMessage.setCreateTime(broadcastid);
-							chatMessage.setVoicePath(imgUrl);
+							chatMessage.setSendStatus(broadcastid);
+							chatMessage.setNickName(imgUrl);
 							chatMessage.setTag("广播");
 							chatMessage.setContent(notifyContent);
-							chatMessage.setContentType(subMessageType);
+							chatMessage.setChatType(subMessageType);
 							if (!"link".equals(subMessageType)) {
 								int rid = CacheManager.getInstance().insert(DbMapper.toMessageValues(chatMessage));
 
@@ -305,13 +307,13 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 							}
 						} else if (AppConstants.FEEDBACK_MESSAGE_TYPE.equals(messageType)) {
 							String feedBackId = JsonUtil.getString(jsonObject, "feedBackId");
-							chatMessage.setCreateTime(feedBackId);
-							chatMessage.setRemark("0");
-							chatMessage.setFromName("10000");
-							chatMessage.setToId(AppSessionUtils.getOperatorId());
-							chatMessage.setImagePath(AppSessionUtils.getOperatorId());
+							chatMessage.setSendStatus(feedBackId);
+							chatMessage.setFromTo("0");
+							chatMessage.setFromOperId("10000");
+							chatMessage.setToOperId(AppSessionUtils.getOperatorId());
+							chatMessage.setOwner(AppSessionUtils.getOperatorId());
 							chatMessage.setContent(notifyContent);
-							chatMessage.setToName("0");
+							chatMessage.setStatus("0");
 							chatMessage.setTag("云帆小秘书");
 							int rid = CacheManager.getInstance().insert(DbMapper.toMessageValues(chatMessage));
 							chatMessage.setMessageId(rid);
@@ -327,7 +329,7 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 							String terminal = JsonUtil.getString(jsonObject, "terminal");// ---------扫码支付，码后拒绝功能
 																					// SCANNER-----------
 							if (!TextUtils.isEmpty(amount)) {
-								chatMessage.setStatus(amount);
+								chatMessage.setAmount(amount);
 							}
 
 							if ("SCANNER".equals(terminal)) {
@@ -337,15 +339,15 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 								return false;
 							}
 							chatMessage.setContent(notifyContent);
-							chatMessage.setVoicePath(tradeNumber);
+							chatMessage.setNickName(tradeNumber);
 							chatMessage.setTag(notifyTitle);
-							chatMessage.setCreateTime(source);
+							chatMessage.setSendStatus(source);
 							LogUtil.info("-------------appType-------", appType);
 
 							// 判断是不是领取红包的推送
 							String giftType = JsonUtil.getString(jsonObject, "giftType");
 							if (!TextUtils.isEmpty(giftType)) {
-								chatMessage.setRemark(giftType);
+								chatMessage.setFromTo(giftType);
 								LogUtil.debug("result", "giftType=" + giftType + "time" + dataTime);
 							}
 							int rid = CacheManager.getInstance().insert(DbMapper.toMessageValues(chatMessage));
@@ -357,7 +359,7 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 						// 广场消息
 						else if (AppConstants.SQUARE_MESSAGE_TYPE.equals(messageType)) {
 							chatMessage.setContent(notifyContent);
-							chatMessage.setCreateTime("0");
+							chatMessage.setSendStatus("0");
 
 							int rid = CacheManager.getInstance().insert(DbMapper.toMessageValues(chatMessage));
 							chatMessage.setMessageId(rid);
@@ -369,8 +371,8 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 						// 免费送
 						else if (AppConstants.FREE_SERVICE_MESSAGE_TYPE.equals(messageType)) {
 							chatMessage.setContent(notifyContent);
-							chatMessage.setCreateTime("0");
-							chatMessage.setVoicePath(notifyTitle);
+							chatMessage.setSendStatus("0");
+							chatMessage.setNickName(notifyTitle);
 							chatMessage.setTag("系统消息");
 
 							int rid = CacheManager.getInstance().insert(DbMapper.toMessageValues(chatMessage));
@@ -386,10 +388,10 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 							String merchantCode = JsonUtil.getString(jsonObject, "merchantCode"); // 商户号
 
 							chatMessage.setContent(notifyContent);
-							chatMessage.setCreateTime("0");
-							chatMessage.setVoicePath(tradeNumber);
+							chatMessage.setSendStatus("0");
+							chatMessage.setNickName(tradeNumber);
 							if (merchantCode != null) {
-								chatMessage.setStatus(merchantCode);
+								chatMessage.setAmount(merchantCode);
 							}
 							chatMessage.setTag("交易消息");
 
@@ -410,23 +412,23 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 							String focusSource = JsonUtil.getString(jsonObject, "focussource");
 
 							ChatMessage chatMessage2 = new ChatMessage();
-							chatMessage2.setFromName(tooperatorid);// 发起方为被关注方
+							chatMessage2.setFromOperId(tooperatorid);// 发起方为被关注方
 							chatMessage2.setMessageId(clientMsg.getMsgid());
-							chatMessage2.setToId(AppSessionUtils.getOperatorId());
-							chatMessage2.setImagePath(AppSessionUtils.getOperatorId());
-							chatMessage2.setToName("0");
-							chatMessage2.setAvatarUrl(AppConstants.TRADE_DRIVER_TYPE);
-							chatMessage2.setNickname(AppConstants.CHAT_MESSAGE_TYPE);
-							chatMessage2.setChatId(dateTime2);
+							chatMessage2.setToOperId(AppSessionUtils.getOperatorId());
+							chatMessage2.setOwner(AppSessionUtils.getOperatorId());
+							chatMessage2.setStatus("0");
+							chatMessage2.setAppType(AppConstants.TRADE_DRIVER_TYPE);
+							chatMessage2.setMessageType(AppConstants.CHAT_MESSAGE_TYPE);
+							chatMessage2.setDateTime(dateTime2);
 							chatMessage2.setContent(notifyContent2);
 							StringBuffer remark = new StringBuffer(notifyContent2);
 							if (!TextUtils.isEmpty(focusSource)) {
 								remark.append("@").append(focusSource);
 							}
-							chatMessage2.setRemark(remark.toString());//消息来源
-							chatMessage2.setContentType(AppConstants.PROMPT_CONTENT_TYPE);
-							chatMessage2.setCreateTime("");
-							chatMessage2.setVoicePath(TextUtils.isEmpty(torealname) ? topartyname : torealname);
+							chatMessage2.setFromTo(remark.toString());//消息来源
+							chatMessage2.setChatType(AppConstants.PROMPT_CONTENT_TYPE);
+							chatMessage2.setSendStatus("");
+							chatMessage2.setNickName(TextUtils.isEmpty(torealname) ? topartyname : torealname);
 							chatMessage2.setTag(TextUtils.isEmpty(torealname) ? topartyname : torealname);
 
 							int rid2 = CacheManager.getInstance().insert(DbMapper.toMessageValues(chatMessage2));
@@ -438,10 +440,10 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 						}
 						// 广告图片
 						else if (AppConstants.BANNER_MESSAGE_TYPE.equals(messageType)) {
-							chatMessage.setCreateTime("0");
+							chatMessage.setSendStatus("0");
 							chatMessage.setContent(notifyContent);
 							chatMessage.setTag(notifyTitle);
-							chatMessage.setNickname(messageType);
+							chatMessage.setMessageType(messageType);
 							int rid = CacheManager.getInstance().insert(DbMapper.toMessageValues(chatMessage));
 							chatMessage.setMessageId(rid);
 							m.what = MSG_NEW_TRADE_MESSAGE;
@@ -463,21 +465,21 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 										String headImage = JsonUtil.getString(object, "headImage");
 										String recommendType = JsonUtil.getString(object, "recommendType");
 										String recommendReason = JsonUtil.getString(object, "recommendReason");
-										chatMessage.setAvatarUrl(appType);
-										chatMessage.setNickname(messageType);
-										chatMessage.setChatId(dataTime);
-										chatMessage.setToName("0");
+										chatMessage.setAppType(appType);
+										chatMessage.setMessageType(messageType);
+										chatMessage.setDateTime(dataTime);
+										chatMessage.setStatus("0");
 										chatMessage.setMessageId(clientMsg.getMsgid());
-										chatMessage.setFromName(clientMsg.getFid());
-										chatMessage.setToId(clientMsg.getTid());
-										chatMessage.setContentType("");
+										chatMessage.setFromOperId(clientMsg.getFid());
+										chatMessage.setToOperId(clientMsg.getTid());
+										chatMessage.setChatType("");
 
-										chatMessage.setImagePath(recommendType);
-										chatMessage.setVoicePath(nickName);
+										chatMessage.setOwner(recommendType);
+										chatMessage.setNickName(nickName);
 										chatMessage.setContent(recommendReason);
-										chatMessage.setStatus(headImage);
-										chatMessage.setRemark(partyId);
-										chatMessage.setCreateTime("0");
+										chatMessage.setAmount(headImage);
+										chatMessage.setFromTo(partyId);
+										chatMessage.setSendStatus("0");
 
 										int rid = CacheManager.getInstance().insert(DbMapper.toMessageValues(chatMessage));
 										LogUtil.debug("result", "rid==================" + rid);
@@ -534,8 +536,8 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 							String dateTime = JsonUtil.getString(jsonObject, "dateTime");
 							chatMessage.setContent(notifyContent);
 							chatMessage.setTag("订购认证货源消息");
-							chatMessage.setNickname("vipDriverMessage");
-							chatMessage.setChatId(dateTime);
+							chatMessage.setMessageType("vipDriverMessage");
+							chatMessage.setDateTime(dateTime);
 							int rid = CacheManager.getInstance().insert(DbMapper.toMessageValues(chatMessage));
 							chatMessage.setMessageId(rid);
 							m.what = MSG_NEW_TRADE_MESSAGE;
@@ -548,10 +550,10 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 							String fromPartyId = JsonUtil.getString(jsonObject, "fromPartyId");
 							String id = onlyCode + "-" + goodsSourceId + "-" + fromPartyId;
 							chatMessage.setContent(notifyContent);
-							chatMessage.setStatus(id);
+							chatMessage.setAmount(id);
 							chatMessage.setTag("货源推送消息");
-							chatMessage.setNickname("schedulingManagementMessage");
-							chatMessage.setChatId(dateTime);
+							chatMessage.setMessageType("schedulingManagementMessage");
+							chatMessage.setDateTime(dateTime);
 							int rid = CacheManager.getInstance().insert(DbMapper.toMessageValues(chatMessage));
 							chatMessage.setMessageId(rid);
 							m.what = MSG_NEW_TRADE_MESSAGE;
@@ -608,6 +610,10 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 	}
 
 	private void sendToHandler(ChatMessage content) {
+		// The open chat takes the sender, the content type and the time under these names.
+		content.setFromName(content.getFromOperId());
+		content.setContentType(content.getChatType());
+		content.setChatId(content.getDateTime());
 		ConversationSyncTask task = new ConversationSyncTask(this, content);
 		handler.post(task);
 	}
