@@ -30,6 +30,8 @@ import com.bradeno.tradedriver.common.db.DbMapper;
 import com.bradeno.tradedriver.common.service.BradenoService;
 import com.bradeno.tradedriver.common.service.PushMessageHandler;
 import com.bradeno.tradedriver.contact.request.ContactRequest;
+import com.bradeno.tradedriver.contact.ui.activity.BroadcastDetailActivity;
+import com.bradeno.tradedriver.contact.ui.activity.TfMessageBrocastActivity;
 import com.bradeno.tradedriver.mine.account.SessionManager;
 import com.business.api.PushManager;
 import com.google.gson.JsonElement;
@@ -59,7 +61,8 @@ import tf56.tradedriver.test.R;
 /**
  * The message and mine jobs through the app's own code, logged in at the stand-in server: a chat
  * text sent from the chat screen is stored in the chat and reaches the chat server over the app's
- * MQTT client, which acknowledges it (job 29), following a user counts on the user's page (job 30), and the mine tab's
+ * MQTT client, which acknowledges it (job 29), a pushed broadcast opens its page from the notice list,
+ * following a user counts on the user's page (job 30), and the mine tab's
  * member level (job 37).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +147,36 @@ public class MessageJobsTest {
         }
         assertEquals("明早八点装", DbMapper.toChatMessages(CacheManager.getInstance().queryMessages(
                 AppSessionUtils.getOperatorId(), "40001", 20, -1)).get(0).getContent());
+    }
+
+    @Test
+    public void aStoredBroadcastOpensItsPageFromTheList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BradenoService service = Robolectric.buildService(BradenoService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BradenoService.class),
+                service.onBind(new Intent(app, BradenoService.class)));
+        PushManager.getInstance().init(app);
+        PushManager.getInstance().setCallback(new PushMessageHandler(app));
+        SessionManager.login2();
+        for (int round = 0; round < 40; round++) {
+            idle();
+        }
+        String owner = AppSessionUtils.getOperatorId();
+        StandInServer.start().pushMessage("ljdriver_android-p", 5000, "10000", owner, "", "{\"messageType\":\"broadcastMessage\","
+                + "\"notifyContent\":\"春节运价通知\",\"imgUrl\":\"https://img.example/b.png\",\"broadcastid\":\"77\","
+                + "\"subMessageType\":\"text\",\"dateTime\":\"" + System.currentTimeMillis() + "\"}");
+        for (int round = 0; CacheManager.getInstance().queryMessages(owner, 0, 10,
+                new String[]{"broadcastMessage"}).isEmpty(); round++) {
+            assertTrue("the broadcast was not stored", round < 300);
+            idle();
+        }
+
+        TfMessageBrocastActivity activity = Robolectric.buildActivity(TfMessageBrocastActivity.class).setup().get();
+        shadowOf((ListView) activity.findViewById(R.id.message_listview)).performItemClick(0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertTrue("tapping the broadcast opened nothing", opened != null);
+        assertEquals(BroadcastDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("77", opened.getStringExtra("bid"));
     }
 
     @Test

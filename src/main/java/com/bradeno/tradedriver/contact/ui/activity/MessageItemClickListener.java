@@ -20,14 +20,14 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         ChatMessage message = (ChatMessage) parent.getAdapter().getItem(position);
-        // Only messages with a non-null, non-empty voice path open the detail page. Other taps do
-        // nothing.
-        if (message != null && message.getVoicePath() != null && !"".equals(message.getVoicePath())) {
+        // Only broadcasts stored with a link (imgUrl, kept in nickName) open the detail page. Other
+        // taps do nothing.
+        if (message != null && message.getNickName() != null && !"".equals(message.getNickName())) {
             Intent intent = new Intent(this.activity, BroadcastDetailActivity.class);
-            // The create time serves as the broadcast id, both in the page URL query and in the
-            // "bid" extra.
-            intent.putExtra("url", AppConfig.burryPointBaseUrl + "h5/view/tf_broadcast.html?bid=" + message.getCreateTime());
-            intent.putExtra("bid", message.getCreateTime());
+            // The broadcast id is stored in sendStatus; it goes both in the page URL query and in
+            // the "bid" extra.
+            intent.putExtra("url", AppConfig.burryPointBaseUrl + "h5/view/tf_broadcast.html?bid=" + message.getSendStatus());
+            intent.putExtra("bid", message.getSendStatus());
             intent.addFlags(67108864);
             this.activity.startActivity(intent);
         }

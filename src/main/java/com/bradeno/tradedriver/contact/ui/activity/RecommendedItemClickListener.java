@@ -30,7 +30,7 @@ class RecommendedItemClickListener implements AdapterView.OnItemClickListener {
         }
         ChatMessage entity = (ChatMessage) this.activity.friends.get(index);
         RecommendedAddFriendTask task = new RecommendedAddFriendTask(this);
-        task.load(this.activity, entity.getRemark(), null);
+        task.load(this.activity, entity.getFromTo(), null);
         this.activity.onEvent("goToUserInfoRecommended", "好友推荐列表点击进入详情");
         NBSEventTraceEngine.onItemClickExit();
     }

@@ -9,7 +9,7 @@ import com.bradeno.tradedriver.contact.entity.ChatMessage;
 
 /**
  * Maps a friend's recommendation tag to a source label. It passes the label, the position and the
- * remark to the adapter's listener.
+ * party id (stored in fromTo) to the adapter's listener.
  */
 @NBSInstrumented
 class RecommendedTagClickListener implements View.OnClickListener {
@@ -40,7 +40,7 @@ class RecommendedTagClickListener implements View.OnClickListener {
                 label = "来自货运圈活跃用户";
             }
         }
-        holder.listener.onResult(position, label, message.getRemark());
+        holder.listener.onResult(position, label, message.getFromTo());
         NBSEventTraceEngine.onClickEventExit();
     }
 }

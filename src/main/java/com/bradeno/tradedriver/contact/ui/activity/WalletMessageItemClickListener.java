@@ -40,11 +40,11 @@ class WalletMessageItemClickListener implements AdapterView.OnItemClickListener 
         // one to one.
         ChatMessage message = (ChatMessage) activity.messages.get(position);
         if (activity.type == 9) {
-            // Remark "Money" opens recharge, and "Vouchers" opens voucher coupons. Any other
-            // remark, including null, opens the wallet.
-            if ("Money".equals(message.getRemark())) {
+            // Gift type (stored in fromTo) "Money" opens recharge, and "Vouchers" opens voucher
+            // coupons. Any other value, including null, opens the wallet.
+            if ("Money".equals(message.getFromTo())) {
                 WalletHelper.openRecharge(activity);
-            } else if ("Vouchers".equals(message.getRemark())) {
+            } else if ("Vouchers".equals(message.getFromTo())) {
                 WalletHelper.openCoupons(activity, PacketAdapter.CouponType.TypeVoucher);
             } else {
                 WalletHelper.openWallet(activity);
@@ -55,9 +55,9 @@ class WalletMessageItemClickListener implements AdapterView.OnItemClickListener 
             intent.setClass(activity, DispatchActivity.class);
             activity.startActivity(intent);
         } else if (activity.type == 15) {
-            String content = message.getStatus();
+            String content = message.getAmount();
             if (!TextUtils.isEmpty(content)) {
-                // The status must be exactly three dash-separated parts: code, goods source id,
+                // The amount must be exactly three dash-separated parts: code, goods source id,
                 // party id. For example, "A-B-C" gives onlyCode A, goodsSourceId B, fromPartyId C.
                 // Any other count is ignored.
                 String[] parts = content.split("-");
@@ -73,12 +73,12 @@ class WalletMessageItemClickListener implements AdapterView.OnItemClickListener 
                 }
             }
         } else if (activity.type == 2) {
-            // For this type, the order number travels in voicePath and the trade id or merchant
-            // code in status.
-            String orderNumber = message.getVoicePath();
-            String orderUri = message.getStatus();
+            // For this type, the order number travels in nickName and the trade id or merchant
+            // code in amount.
+            String orderNumber = message.getNickName();
+            String orderUri = message.getAmount();
             Intent intent = new Intent();
-            if (message.getNickname() != null && message.getNickname().equals(AppConstants.TRADE_MESSAGE_TYPE)) {
+            if (message.getMessageType() != null && message.getMessageType().equals(AppConstants.TRADE_MESSAGE_TYPE)) {
                 intent.setClass(activity, WayBillDetailActivity.class);
                 intent.putExtra("tradeid", orderUri);
                 intent.putExtra("tradenumber", orderNumber);
@@ -88,8 +88,8 @@ class WalletMessageItemClickListener implements AdapterView.OnItemClickListener 
                 intent.setClassName(activity, "com.bradeno.lbc.app.order.OrderDetailActivity");
                 intent.putExtra("sourcepackagename", AppConfig.debugFlag ? "tf56.tradedriver.test" : "com.cyvedex.project.uc");
                 intent.putExtra("orderNo", orderNumber);
-                if (message.getStatus() != null) {
-                    intent.putExtra("merchantCode", message.getStatus());
+                if (message.getAmount() != null) {
+                    intent.putExtra("merchantCode", message.getAmount());
                 }
             }
             // Both targets receive from = 2.
@@ -98,17 +98,17 @@ class WalletMessageItemClickListener implements AdapterView.OnItemClickListener 
             activity.startActivity(intent);
         } else if (activity.type == 0) {
             Intent intent = new Intent(activity, OnlineHtmlActivity.class);
-            if (message.getNickname() != null && message.getNickname().equals(AppConstants.FREE_SERVICE_MESSAGE_TYPE)) {
-                // Only an exact match on voicePath opens the page at index 0. Anything else,
-                // including null, opens index 1.
-                if (message.getVoicePath() != null && message.getVoicePath().equals("免费电话")) {
+            if (message.getMessageType() != null && message.getMessageType().equals(AppConstants.FREE_SERVICE_MESSAGE_TYPE)) {
+                // Only an exact match on the title (stored in nickName) opens the page at index 0.
+                // Anything else, including null, opens index 1.
+                if (message.getNickName() != null && message.getNickName().equals("免费电话")) {
                     intent.putExtra("url", AppConfig.burryPointBaseUrl + "h5/view/driver_freeservice_sp.html?finishpage=1#index=0");
                 } else {
                     intent.putExtra("url", AppConfig.burryPointBaseUrl + "h5/view/driver_freeservice_sp.html?finishpage=1#index=1");
                 }
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
-            } else if (message.getNickname() != null && message.getNickname().equals(AppConstants.COMPLAINT_SCORE_MESSAGE_TYPE)) {
+            } else if (message.getMessageType() != null && message.getMessageType().equals(AppConstants.COMPLAINT_SCORE_MESSAGE_TYPE)) {
                 // With empty content nothing opens, because no URL can be built.
                 if (!TextUtils.isEmpty(message.getContent())) {
                     intent.putExtra("url", ContentUrlHelper.getContentUrl(message.getContent()));
