@@ -30,6 +30,9 @@ import com.bradeno.tradedriver.common.db.DbMapper;
 import com.bradeno.tradedriver.common.service.BradenoService;
 import com.bradeno.tradedriver.common.service.PushMessageHandler;
 import com.bradeno.tradedriver.contact.request.ContactRequest;
+import com.bradeno.tradedriver.contact.entity.ConversationItem;
+import com.bradeno.tradedriver.contact.ui.activity.BradenoCommActivity;
+import com.bradeno.tradedriver.contact.ui.activity.BradenoWalletMessageActivity;
 import com.bradeno.tradedriver.contact.ui.activity.BroadcastDetailActivity;
 import com.bradeno.tradedriver.contact.ui.activity.TfMessageBrocastActivity;
 import com.bradeno.tradedriver.mine.account.SessionManager;
@@ -40,6 +43,7 @@ import com.bradeno.tradedriver.mine.business.entity.UserLevel;
 import com.bradeno.tradedriver.mine.business.manager.UserLevelManager;
 import com.bradeno.tradedriver.tfmessage.business.manager.ConversationManager;
 import com.bradeno.tradedriver.tfmessage.ui.ChatActivity;
+import com.bradeno.tradedriver.trade.ui.activity.WayBillDetailActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -62,6 +66,7 @@ import tf56.tradedriver.test.R;
  * The message and mine jobs through the app's own code, logged in at the stand-in server: a chat
  * text sent from the chat screen is stored in the chat and reaches the chat server over the app's
  * MQTT client, which acknowledges it (job 29), a pushed broadcast opens its page from the notice list,
+ * a pushed trade message is listed under the message centre's trade row and opens its waybill,
  * following a user counts on the user's page (job 30), and the mine tab's
  * member level (job 37).
  */
@@ -177,6 +182,55 @@ public class MessageJobsTest {
         assertTrue("tapping the broadcast opened nothing", opened != null);
         assertEquals(BroadcastDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("77", opened.getStringExtra("bid"));
+    }
+
+    @Test
+    public void aPushedTradeMessageOpensItsWaybill() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BradenoService service = Robolectric.buildService(BradenoService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BradenoService.class),
+                service.onBind(new Intent(app, BradenoService.class)));
+        PushManager.getInstance().init(app);
+        PushManager.getInstance().setCallback(new PushMessageHandler(app));
+        SessionManager.login2();
+        for (int round = 0; round < 40; round++) {
+            idle();
+        }
+        String owner = AppSessionUtils.getOperatorId();
+        StandInServer.start().pushMessage("ljdriver_android-p", 3000, "10000", owner, "", "{\"messageType\":\"tradeMessage\","
+                + "\"notifyContent\":\"运单 T2024 已签约\",\"tradeNumber\":\"T2024\",\"tradeId\":\"9001\","
+                + "\"type\":\"1\",\"dateTime\":\"" + System.currentTimeMillis() + "\"}");
+        for (int round = 0; CacheManager.getInstance().queryMessages(owner, 0, 10,
+                new String[]{"tradeMessage"}).isEmpty(); round++) {
+            assertTrue("the trade message was not stored", round < 300);
+            idle();
+        }
+
+        BradenoCommActivity centre = Robolectric.buildActivity(BradenoCommActivity.class).setup().get();
+        ListView rows = (ListView) centre.findViewById(R.id.message_listview);
+        int trade = -1;
+        for (int round = 0; trade < 0; round++) {
+            assertTrue("the message centre shows no trade row", round < 100);
+            idle();
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
+                if (((ConversationItem) rows.getAdapter().getItem(i)).getType() == 2) {
+                    trade = i;
+                }
+            }
+        }
+        shadowOf(rows).performItemClick(trade);
+        Intent list = shadowOf(centre).getNextStartedActivity();
+        assertEquals(BradenoWalletMessageActivity.class.getName(), list.getComponent().getClassName());
+
+        BradenoWalletMessageActivity messages = Robolectric.buildActivity(BradenoWalletMessageActivity.class, list)
+                .setup().get();
+        ListView listed = (ListView) messages.findViewById(R.id.lvmessage_wallet);
+        assertEquals(1, listed.getAdapter().getCount());
+        shadowOf(listed).performItemClick(0);
+        Intent opened = shadowOf(messages).getNextStartedActivity();
+        assertEquals(WayBillDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("9001", opened.getStringExtra("tradeid"));
+        assertEquals("T2024", opened.getStringExtra("tradenumber"));
     }
 
     @Test

@@ -119,25 +119,30 @@ public class AppConstants {
     public static final String APP_TYPE = APP_NAME_DRIVER;
 
     /**
-     * Message types of the message centre's conversations, as the push messages carry them.
+     * Stored message types (column messagetype, as the push handlers write them) of the message
+     * centre's conversations and of BradenoWalletMessageActivity's lists, by screen type:
+     * 0 system (the row's read mark goes by "systemMessage" and clears the three stored kinds
+     * ContactItem counts as TYPE_NONE), 2 trade and discount orders, 6 attention, 7 the assistant's
+     * feedback, 8 broadcasts, 9 wallet messages (gifts), 12 friend recommendations, 13 VIP driver
+     * messages, 15 scheduling messages; square and private chat are their own kinds.
      */
-    public static final String MSG_TYPE_SYSTEM = "systemMessage";
-    public static final String MSG_TYPE_BROADCAST = "broadcastMessage";
-    public static final String MSG_TYPE_SQUARE = "squareMessage";
-    public static final String MSG_TYPE_PRIVATE_CHAT = "chatMessage";
-    public static final String MSG_TYPE_RECOMMEND = "friendsRecommendMessage";
-    public static final String MSG_TYPE_ASSISTANT = "assistantMessage";
-    public static final String MSG_TYPE_ACTIVITY = "activityMessage";
-    public static final String MSG_TYPE_COLLECT = "collectMessage";
-    public static final String MSG_TYPE_TRANSFER = "transferMessage";
-    public static final String MSG_TYPE_TRANSFER_CASH = "transferCashMessage";
-    public static final String MSG_TYPE_FINANCIAL = "walletMessage";
-    public static final String MSG_TYPE_FINANCIAL_ACCOUNT = "walletAccountMessage";
-    public static final String MSG_TYPE_FINANCIAL_NOTICE = "walletNoticeMessage";
-    public static final String MSG_TYPE_FINANCIAL_POINT = "walletPointMessage";
-    public static final String MSG_TYPE_FINANCIAL_POINT_EXTRA = "walletPointExtraMessage";
-    public static String MERCHANT_TRADE_MESSAGE_TYPE = "merchantTradeMessage";
-    public static String RECOMMEND_MESSAGE_TYPE = "carRecommendMessage";
+    public static final String MSG_TYPE_SYSTEM = COMPLAINT_SCORE_MESSAGE_TYPE;
+    public static final String MSG_TYPE_BROADCAST = BROADCAST_MESSAGE_TYPE;
+    public static final String MSG_TYPE_SQUARE = SQUARE_MESSAGE_TYPE;
+    public static final String MSG_TYPE_PRIVATE_CHAT = CHAT_MESSAGE_TYPE;
+    public static final String MSG_TYPE_RECOMMEND = FRIENDS_RECOMMEND_MESSAGE_TYPE;
+    public static final String MSG_TYPE_ASSISTANT = FEEDBACK_MESSAGE_TYPE;
+    public static final String MSG_TYPE_ACTIVITY = WALLET_MESSAGE_TYPE;
+    public static final String MSG_TYPE_COLLECT = ATTENTION_MESSAGE_TYPE;
+    public static final String MSG_TYPE_TRANSFER = VIP_DRIVER_MESSAGE_TYPE;
+    public static final String MSG_TYPE_TRANSFER_CASH = SCHEDULING_MESSAGE_TYPE;
+    public static final String MSG_TYPE_FINANCIAL = SYSTEM_MESSAGE_TYPE;
+    public static final String MSG_TYPE_FINANCIAL_ACCOUNT = SMRZ_MESSAGE_TYPE;
+    public static final String MSG_TYPE_FINANCIAL_NOTICE = FREE_SERVICE_MESSAGE_TYPE;
+    public static final String MSG_TYPE_FINANCIAL_POINT = TRADE_MESSAGE_TYPE;
+    public static final String MSG_TYPE_FINANCIAL_POINT_EXTRA = DISCOUNT_MESSAGE_TYPE;
+    public static String MERCHANT_TRADE_MESSAGE_TYPE = DISCOUNT_MESSAGE_TYPE;
+    public static String RECOMMEND_MESSAGE_TYPE = FRIENDS_RECOMMEND_MESSAGE_TYPE;
     public static String STRONG_PUSH_MESSAGE_TYPE = "strongPushMessage";
 
     /**

@@ -28,8 +28,8 @@ import java.util.Map;
 
 /**
  * The conversations of the message centre, read from the local message store: one per kind of
- * message (type 0 account, 2 payments to the account, 6 reconciliation, 7 assistant, 8 notices,
- * 9 activities, 12 recommended friends, 13 transfers, 15 withdrawals) and one per friend for
+ * message (type 0 system, 2 trade, 6 attention, 7 assistant, 8 notices, 9 activities, 12
+ * recommended friends, 13 VIP, 15 scheduling; ContactItem's type codes) and one per friend for
  * private chats (type 5). Chats opened with a peer get a conversation id of their own.
  */
 public class ConversationManager {
@@ -42,8 +42,8 @@ public class ConversationManager {
     private static final int FIRST_CHAT_ID = 1000;
 
     private static final int[] TYPES = {0, 2, 6, 9, 7, 8, 12, 13, 15};
-    private static final String[] NAMES = {"账户消息", "给账户打款", "账户对账", "活动消息", "小智助手", "公告", "好友推荐",
-            "转帐消息", "提现消息"};
+    private static final String[] NAMES = {"系统消息", "交易消息", "关注消息", "活动消息", "小智助手", "公告", "好友推荐",
+            "VIP专享", "调度信息"};
     private static final String[][] MESSAGE_TYPES = {
             {AppConstants.MSG_TYPE_FINANCIAL, AppConstants.MSG_TYPE_FINANCIAL_ACCOUNT,
                     AppConstants.MSG_TYPE_FINANCIAL_NOTICE, AppConstants.MSG_TYPE_SYSTEM},
