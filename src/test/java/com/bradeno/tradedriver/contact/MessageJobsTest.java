@@ -156,25 +156,8 @@ public class MessageJobsTest {
 
     @Test
     public void aStoredBroadcastOpensItsPageFromTheList() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BradenoService service = Robolectric.buildService(BradenoService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BradenoService.class),
-                service.onBind(new Intent(app, BradenoService.class)));
-        PushManager.getInstance().init(app);
-        PushManager.getInstance().setCallback(new PushMessageHandler(app));
-        SessionManager.login2();
-        for (int round = 0; round < 40; round++) {
-            idle();
-        }
-        String owner = AppSessionUtils.getOperatorId();
-        StandInServer.start().pushMessage("ljdriver_android-p", 5000, "10000", owner, "", "{\"messageType\":\"broadcastMessage\","
-                + "\"notifyContent\":\"春节运价通知\",\"imgUrl\":\"https://img.example/b.png\",\"broadcastid\":\"77\","
-                + "\"subMessageType\":\"text\",\"dateTime\":\"" + System.currentTimeMillis() + "\"}");
-        for (int round = 0; CacheManager.getInstance().queryMessages(owner, 0, 10,
-                new String[]{"broadcastMessage"}).isEmpty(); round++) {
-            assertTrue("the broadcast was not stored", round < 300);
-            idle();
-        }
+        pushAndStore(5000, "broadcastMessage", "\"notifyContent\":\"春节运价通知\",\"imgUrl\":\"https://img.example/b.png\","
+                + "\"broadcastid\":\"77\",\"subMessageType\":\"text\"");
 
         TfMessageBrocastActivity activity = Robolectric.buildActivity(TfMessageBrocastActivity.class).setup().get();
         shadowOf((ListView) activity.findViewById(R.id.message_listview)).performItemClick(0);
@@ -186,25 +169,8 @@ public class MessageJobsTest {
 
     @Test
     public void aPushedTradeMessageOpensItsWaybill() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BradenoService service = Robolectric.buildService(BradenoService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BradenoService.class),
-                service.onBind(new Intent(app, BradenoService.class)));
-        PushManager.getInstance().init(app);
-        PushManager.getInstance().setCallback(new PushMessageHandler(app));
-        SessionManager.login2();
-        for (int round = 0; round < 40; round++) {
-            idle();
-        }
-        String owner = AppSessionUtils.getOperatorId();
-        StandInServer.start().pushMessage("ljdriver_android-p", 3000, "10000", owner, "", "{\"messageType\":\"tradeMessage\","
-                + "\"notifyContent\":\"运单 T2024 已签约\",\"tradeNumber\":\"T2024\",\"tradeId\":\"9001\","
-                + "\"type\":\"1\",\"dateTime\":\"" + System.currentTimeMillis() + "\"}");
-        for (int round = 0; CacheManager.getInstance().queryMessages(owner, 0, 10,
-                new String[]{"tradeMessage"}).isEmpty(); round++) {
-            assertTrue("the trade message was not stored", round < 300);
-            idle();
-        }
+        pushAndStore(3000, "tradeMessage", "\"notifyContent\":\"运单 T2024 已签约\",\"tradeNumber\":\"T2024\","
+                + "\"tradeId\":\"9001\",\"type\":\"1\"");
 
         BradenoCommActivity centre = Robolectric.buildActivity(BradenoCommActivity.class).setup().get();
         ListView rows = (ListView) centre.findViewById(R.id.message_listview);
@@ -231,6 +197,31 @@ public class MessageJobsTest {
         assertEquals(WayBillDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("9001", opened.getStringExtra("tradeid"));
         assertEquals("T2024", opened.getStringExtra("tradenumber"));
+    }
+
+    /**
+     * Logs in with the push service bound as the app binds it, has the stand-in push a system
+     * message of this kind to the user, and waits until the app has stored it.
+     */
+    private static void pushAndStore(int pushType, String messageType, String fields) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BradenoService service = Robolectric.buildService(BradenoService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BradenoService.class),
+                service.onBind(new Intent(app, BradenoService.class)));
+        PushManager.getInstance().init(app);
+        PushManager.getInstance().setCallback(new PushMessageHandler(app));
+        SessionManager.login2();
+        for (int round = 0; round < 40; round++) {
+            idle();
+        }
+        String owner = AppSessionUtils.getOperatorId();
+        StandInServer.start().pushMessage("ljdriver_android-p", pushType, "10000", owner, "", "{\"messageType\":\""
+                + messageType + "\"," + fields + ",\"dateTime\":\"" + System.currentTimeMillis() + "\"}");
+        for (int round = 0; CacheManager.getInstance().queryMessages(owner, 0, 10,
+                new String[]{messageType}).isEmpty(); round++) {
+            assertTrue("the " + messageType + " was not stored", round < 300);
+            idle();
+        }
     }
 
     @Test
