@@ -178,6 +178,7 @@ public class MqttPushClient implements ConnectionApi {
         this.context = context;
         this.messageStore = storage;
         this.messageListener = new PushMessageListener(context, this.messageStore);
+        SoundManager.getInstance().loadSounds(context);
         AppLogger.log("a: " + context.getApplicationInfo().processName + "-- " + android.os.Process.myPid());
         this.connection = new BindingConnection(this);
         try {

@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -100,7 +103,22 @@ public class StartChainTest {
             main.findViewById(R.id.linear4).performClick();
             StartApp.settle(1);
             assertTrue(StartApp.visibleTexts(main).containsAll(Arrays.asList("我的运单", "待装货", "消息中心", "设置")));
-            assertMainTabs(StartApp.launch());
+            Activity later = StartApp.launch();
+            assertMainTabs(later);
+            // The first start with a session posts the secretary's welcome notice; tapping it opens its screen.
+            final NotificationManager notices = (NotificationManager) later.getSystemService(Context.NOTIFICATION_SERVICE);
+            final Notification[] welcome = new Notification[1];
+            waitFor(new Condition() {
+                public boolean holds() {
+                    for (Notification notice : shadowOf(notices).getAllNotifications()) {
+                        if ("星途小秘书".equals(String.valueOf(notice.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                            welcome[0] = notice;
+                        }
+                    }
+                    return welcome[0] != null;
+                }
+            });
+            assertTrue(shadowOf(welcome[0].contentIntent).isActivityIntent());
         } finally {
             version.addProperty("code", newest);
         }

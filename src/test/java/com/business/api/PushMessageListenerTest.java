@@ -3,7 +3,11 @@ package com.business.api;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
 
+import com.bradeno.baselib.config.SharedPrefs;
+import com.bradeno.tradedriver.common.ui.StartupActivity;
 import com.business.model.ClientType;
 import com.business.model.MessageProcessor;
 import com.business.model.SubscriberType;
@@ -57,5 +61,26 @@ public class PushMessageListenerTest {
         assertEquals(body, msg.getBody().e());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
+    }
+
+    /** With goods alerts on (the app's setting), a new-goods push is notified; a tap starts the app. */
+    @Test
+    public void newGoodsAreNotifiedWhileGoodsAlertsAreOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPrefs.open(app);
+        SharedPrefs.putString("GOODS_VOICE", "true");
+        MqttPushClient.getInstance().init(app);
+        String body = "{\"notifyTitle\":\"新货源\",\"notifyContent\":\"无锡-合肥\",\"messageType\":\"newGoodsPushMessage\","
+                + "\"goodsSource\":{\"goodssourceid\":\"5\"}}";
+        new PushMessageListener(app, null).onMessage(ClientType.LJ_DRIVER.getAndroidClient() + SubscriberType.SINGLE.getValue(),
+                Arrays.toString(PushBroker.encodeMessage("push-2", "system", "op-1", 3000, body, 1700000000L, "星途")));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        // The tap's broadcast reaches the app's TransCommReceiver, which opens the app on the message.
+        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        List<BroadcastReceiver> receivers = shadowOf(app).getReceiversForIntent(tap);
+        assertEquals(1, receivers.size());
+        receivers.get(0).onReceive(app, tap);
+        assertEquals(StartupActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

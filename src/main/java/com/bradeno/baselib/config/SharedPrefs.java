@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class SharedPrefs {
 
-	public static final String PREFS_NAME = "bradeno_global_prefs";
+	public static final String PREFS_NAME = "saveDataGrobal";
 
 	private static SharedPreferences prefs;
 

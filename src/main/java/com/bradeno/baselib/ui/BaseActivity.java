@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ public class BaseActivity extends FragmentActivity {
 		IntentFilter filter = createIntentFilter();
 		if (filter != null) {
 			receiver = new ActivityBroadcastReceiver(this);
-			registerReceiver(receiver, filter);
+			LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
 		}
 	}
 
@@ -51,7 +52,7 @@ public class BaseActivity extends FragmentActivity {
 	protected void onDestroy() {
 		mHandler.removeCallbacksAndMessages(null);
 		if (receiver != null) {
-			unregisterReceiver(receiver);
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
 			receiver = null;
 		}
 		AppManager.getInstance().removeActivity(this);

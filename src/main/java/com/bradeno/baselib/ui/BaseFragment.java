@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Fragment 基类：主线程消息（handler 发来的消息在界面有效时交给 handleMessage）、提示、
@@ -40,7 +41,7 @@ public class BaseFragment extends Fragment {
 					}
 				}
 			};
-			getActivity().registerReceiver(receiver, filter);
+			LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filter);
 		}
 	}
 
@@ -91,7 +92,7 @@ public class BaseFragment extends Fragment {
 		handler.removeCallbacksAndMessages(null);
 		if (receiver != null && getActivity() != null) {
 			try {
-				getActivity().unregisterReceiver(receiver);
+				LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
 			} catch (IllegalArgumentException e) {
 				// 已注销
 			}

@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradeno.addresslib.Address;
@@ -31,6 +35,7 @@ import com.bradeno.tradedriver.trade.model.entity.WayBillInfoList;
 import com.bradeno.tradedriver.trade.service2.GoodsInfoActions;
 import com.bradeno.tradedriver.trade.service2.RouteProofService;
 import com.bradeno.tradedriver.trade.service2.TradeActions;
+import com.bradeno.tradedriver.trade.ui.waybill.AttentionFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -162,6 +167,50 @@ public class TradeJobsTest {
             }
         });
         assertEquals(1, left.getData().size());
+    }
+
+    /** A goods push on a followed route (the push handler's local broadcast) reloads the followed routes. */
+    @Test
+    public void followedRoutesReloadOnAGoodsPush() {
+        login("zhangsan", "Driver123");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AttentionFragment()).commitNow();
+        final ListView routes = (ListView) host.findViewById(R.id.homehall_lv_goods_list);
+        final int shown = waitForRows(routes, -1);
+        Object added = call(new Call() {
+            public void start(ResultHandler handler) {
+                TradeActions.getInstance().fetchByParams("江苏", "无锡市", "", "安徽", "", "", handler);
+            }
+        });
+        assertEquals("关注成功", added);
+        LocalBroadcastManager.getInstance(host).sendBroadcast(new Intent("com.bradeno.tradedriver.trade.ui.goodsfrommqtt"));
+        assertEquals(shown + 1, waitForRows(routes, shown));
+
+        final GoodsAttentionLineInfo wuxi = (GoodsAttentionLineInfo) routes.getItemAtPosition(shown);
+        call(new Call() {
+            public void start(ResultHandler handler) {
+                TradeActions.getInstance().fetchByKey(wuxi.getAttentionlineid(), handler);
+            }
+        });
+    }
+
+    /** The rows of the followed-routes list once it differs from the given count. */
+    private static int waitForRows(ListView list, int other) {
+        for (int round = 0; round < 200; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (list.getAdapter() != null) {
+                int rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+                if (rows > 0 && rows != other) {
+                    return rows;
+                }
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return other;
     }
 
     @Test

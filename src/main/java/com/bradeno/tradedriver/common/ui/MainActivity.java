@@ -50,7 +50,7 @@ import com.bradeno.tradedriver.common.receiver.WalletReceiver;
 import com.bradeno.tradedriver.common.util.ContentUrlHelper;
 import com.bradeno.tradedriver.common.view.NoScrollerViewPager;
 import com.bradeno.tradedriver.contact.entity.ChatMessage;
-import com.business.push.NotificationHelper;
+import com.bradeno.tradedriver.contact.util.NotificationHelper;
 import com.bradeno.tradedriver.contact.ui.activity.BroadcastDetailActivity;
 import com.bradeno.tradedriver.contact.ui.activity.BradenoCommActivity;
 import com.bradeno.tradedriver.contact.ui.activity.YIAssitantActivity;
@@ -612,7 +612,7 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
             if (!isRegistered) {
                 secretaryIntent = new Intent(MainActivity.this, YIAssitantActivity.class);
                 secretaryIntent.putExtra("messageType", contactSource);
-                NotificationHelper.showNotification(MainActivity.this, title, contentText, secretaryIntent, 1);
+                NotificationHelper.showActivityNotification(MainActivity.this, title, contentText, secretaryIntent, 1);
                 MainActivity.this.onUnreadChanged();
             }
         }
