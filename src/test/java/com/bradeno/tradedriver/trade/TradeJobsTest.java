@@ -135,6 +135,9 @@ public class TradeJobsTest {
         picker.findViewById(R.id.finish_btn).performClick();
         assertEquals(1, shadowOf(picker).getResultCode());
         assertEquals("浙江省-杭州市-西湖区", shadowOf(picker).getResultIntent().getStringExtra("value"));
+        // Tapping a checked address takes it off again.
+        row.performClick();
+        assertEquals(0, checked.getAdapter().getCount());
     }
 
     @Test

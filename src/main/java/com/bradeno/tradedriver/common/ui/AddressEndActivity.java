@@ -413,12 +413,7 @@ public class AddressEndActivity extends BaseActivity implements View.OnClickList
 			provinceAdapter.setSelectedCode(code);
 			provinceAdapter.notifyDataSetChanged();
 		}
-		provinceGrid.setOnItemClickListener(new OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				onProvinceSelected(position);
-			}
-		});
+		provinceGrid.setOnItemClickListener(new AddressEndItemClickListener(this));
 		contentLayout.addView(provinceGrid, gridParam);
 		// currentLevel is set last. onClick uses it to decide what the tab and back buttons do.
 		currentLevel = 0;
@@ -547,12 +542,7 @@ public class AddressEndActivity extends BaseActivity implements View.OnClickList
 		if (!TextUtils.isEmpty(code)) {
 			cityAdapter.setSelectedCode(code);
 		}
-		cityGrid.setOnItemClickListener(new OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				onCitySelected(position);
-			}
-		});
+		cityGrid.setOnItemClickListener(new AddressEndItemEditListener(this));
 		contentLayout.addView(cityGrid, gridParam);
 		currentLevel = 1;
 	}
@@ -624,12 +614,7 @@ public class AddressEndActivity extends BaseActivity implements View.OnClickList
 		if (!TextUtils.isEmpty(code)) {
 			districtAdapter.setSelectedCode(code);
 		}
-		countyGrid.setOnItemClickListener(new OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				onCountySelected(position);
-			}
-		});
+		countyGrid.setOnItemClickListener(new AddressEndItemListener(this));
 		contentLayout.addView(countyGrid, gridParam);
 		currentLevel = 2;
 	}
@@ -1408,19 +1393,7 @@ public class AddressEndActivity extends BaseActivity implements View.OnClickList
 			}
 			TextView TextView = (TextView) ViewHolder.get(convertView, R.id.check_address_tv);
 			TextView.setText(checkedAddresses.get(position).getFullName());
-			TextView.setOnClickListener(new View.OnClickListener() { // 点击文本时，在页面中删除
-
-						@Override
-						public void onClick(View arg0) {
-							// position is the one captured at bind time. removeAt notifies the
-							// adapter, which rebinds every row with fresh positions.
-							removeAt(position);
-							// Once the last checked address is removed, the bottom bar and grid
-							// are hidden, matching the rule in addCheckedAddress.
-							bottomLayout.setVisibility((checkedAddresses.size() == 0) ? View.GONE : View.VISIBLE);
-							checkAddressGrid.setVisibility((checkedAddresses.size() == 0) ? View.GONE : View.VISIBLE);
-						}
-					});
+			TextView.setOnClickListener(new SelectedAddressRemoveListener(this, position)); // 点击文本时，在页面中删除
 			return convertView;
 		}
 	}
