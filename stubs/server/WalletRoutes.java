@@ -71,6 +71,7 @@ class WalletRoutes implements Route {
         add(server, "withdraw", "clientWithdrawOrderc/insertAccountWithdrawOrderForPwd");
         add(server, "withdrawals", "clientWithdrawOrderc/selectAccountWithdrawOrderList");
         add(server, "limits", "clientLimitConfigc/selectLimitConfig");
+        add(server, "levelLimits", "clientPartyAccountc/getPartyLevelLimitInfo");
         add(server, "payee", "clientTransferOrderc/selectPartyInformationByKeywords",
                 "clientPartyAccountc/selectPartyInformationByKeywords");
         add(server, "transfer", "clientTransferOrderc/insertTransferOrder");
@@ -171,8 +172,8 @@ class WalletRoutes implements Route {
                 return withdraw(wallet, request);
             } else if ("withdrawals".equals(kind)) {
                 return withdrawals(wallet);
-            } else if ("limits".equals(kind)) {
-                return limits(wallet);
+            } else if ("limits".equals(kind) || "levelLimits".equals(kind)) {
+                return limits(wallet, "levelLimits".equals(kind));
             } else if ("payee".equals(kind)) {
                 return payee(party, request.param("keywords"));
             } else if ("transfer".equals(kind)) {
@@ -615,8 +616,12 @@ class WalletRoutes implements Route {
         return Reply.ok(data);
     }
 
-    /** The account's limits (LimitEntity): per transfer, per day, per year and what is used. */
-    private Reply limits(JsonObject wallet) {
+    /**
+     * The account's limits (LimitEntity): per transfer, per day, per year and what is used. The
+     * level's limits give the year's amount as yearlyLimit, the withdraw and transfer limits the
+     * least amount of one withdrawal (frozenAmount is the most).
+     */
+    private Reply limits(JsonObject wallet, boolean level) {
         JsonObject data = new JsonObject();
         BigDecimal yearly = "1".equals(Store.string(wallet, "realnamestatus")) ? new BigDecimal("200000") : new BigDecimal("10000");
         BigDecimal used = BigDecimal.ZERO;
@@ -629,7 +634,7 @@ class WalletRoutes implements Route {
         data.addProperty("singleLimit", "50000");
         data.addProperty("dailyLimit", "50000");
         data.addProperty("monthlyLimit", "10");
-        data.addProperty("yearlyLimit", money(yearly));
+        data.addProperty("yearlyLimit", level ? money(yearly) : "100");
         data.addProperty("usedAmount", money(used));
         data.addProperty("remainAmount", money(yearly.subtract(used).max(BigDecimal.ZERO)));
         data.addProperty("frozenAmount", "20000");

@@ -1082,6 +1082,7 @@ public class TFWalletAction {
                     params.put("terminal", "Android");
                     break;
 
+                case ACTION_SelectIsSetTradPwd:
                 case ACTION_TradPwdLockCheck:
                     params.put("appid", appId);
                     params.put("partyid", loginResult.getPartyId());

@@ -8,6 +8,7 @@ import android.os.Message;
 
 import com.bradeno.authlib.AuthClient;
 import com.bradeno.baselib.config.SharedPrefs;
+import com.bradeno.pratylibrary.utils.PartyPrefs;
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
 import com.bradeno.tradedriver.common.manager.ListenerManager;
 import com.bradeno.tradedriver.common.helper.PayHelper;
@@ -115,9 +116,9 @@ public class JumpWalletActivity extends BaseActivity{
         String realName = SharedPrefs.getString("realname", "");
         // The login data is taken from the current user, and the real name comes from saved data
         // rather than UserInfoUtil.
-        TFWallet.LoginResult loginResult = new TFWallet.LoginResult(UserInfoUtil.getUserId(), UserInfoUtil.getUserName(),
-                UserInfoUtil.getUserMobile(), realName, UserInfoUtil.getCompanyId(),
-                UserInfoUtil.getUserType(), UserInfoUtil.getUserToken());
+        TFWallet.LoginResult loginResult = new TFWallet.LoginResult(UserInfoUtil.getCompanyId(), UserInfoUtil.getUserMobile(),
+                UserInfoUtil.getUserToken(), realName, PartyPrefs.getAccountNumber(),
+                UserInfoUtil.getUserType(), UserInfoUtil.getUserName());
         TFWallet.a(JumpWalletActivity.this,new TFWallet.TFWalletSetting(UrlConfig.walletAppId, UrlConfig.walletAppKey,
                         "1001002", loginResult, UrlConfig.walletExtra),
                 new WalletResultCallback(this));
@@ -135,9 +136,9 @@ public class JumpWalletActivity extends BaseActivity{
         cancelled.set(false);
         runOnUiThread(new ShowProgressRunnable(this));
         String realName = SharedPrefs.getString("realname", "");
-        TFWallet.LoginResult loginResult = new TFWallet.LoginResult(UserInfoUtil.getUserId(), UserInfoUtil.getUserName(),
-                UserInfoUtil.getUserMobile(), realName, UserInfoUtil.getCompanyId(),
-                UserInfoUtil.getUserType(), UserInfoUtil.getUserToken());
+        TFWallet.LoginResult loginResult = new TFWallet.LoginResult(UserInfoUtil.getCompanyId(), UserInfoUtil.getUserMobile(),
+                UserInfoUtil.getUserToken(), realName, PartyPrefs.getAccountNumber(),
+                UserInfoUtil.getUserType(), UserInfoUtil.getUserName());
         TFWallet.a(JumpWalletActivity.this,new TFWallet.TFWalletSetting(UrlConfig.walletAppId, UrlConfig.walletAppKey,
                         "1001002", loginResult, UrlConfig.walletExtra),
                 new WalletPayWithArgsCallback(this,type,amount));
@@ -175,9 +176,9 @@ public class JumpWalletActivity extends BaseActivity{
 
         runOnUiThread(new ShowProgressRunnable2(this));
         String realName = SharedPrefs.getString("realname", "");
-        TFWallet.LoginResult loginResult = new TFWallet.LoginResult(UserInfoUtil.getUserId(), UserInfoUtil.getUserName(),
-                UserInfoUtil.getUserMobile(), realName, UserInfoUtil.getCompanyId(),
-                UserInfoUtil.getUserType(), UserInfoUtil.getUserToken());
+        TFWallet.LoginResult loginResult = new TFWallet.LoginResult(UserInfoUtil.getCompanyId(), UserInfoUtil.getUserMobile(),
+                UserInfoUtil.getUserToken(), realName, PartyPrefs.getAccountNumber(),
+                UserInfoUtil.getUserType(), UserInfoUtil.getUserName());
         TFWallet.a(JumpWalletActivity.this,new TFWallet.TFWalletSetting(UrlConfig.walletAppId, UrlConfig.walletAppKey,
                         "1001002", loginResult, UrlConfig.walletExtra), new WalletResultCallback2(this));
     }

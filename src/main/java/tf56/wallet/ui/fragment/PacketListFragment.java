@@ -29,7 +29,7 @@ import tf56.wallet.ui.base.BaseFragment;
 public class PacketListFragment extends BaseFragment {
 
     private LayoutInflater inflater = null;
-    PacketAdapter packetAdapter;
+    VoucherPacketAdapter packetAdapter;
 
     private View rootView;
     private ListView listView;
@@ -63,7 +63,7 @@ public class PacketListFragment extends BaseFragment {
         if(getArguments() != null && getArguments().containsKey("isExpired")){
             isExpired = (boolean) getArguments().get("isExpired");
         }
-        packetAdapter = new PacketAdapter(getActivity());
+        packetAdapter = new VoucherPacketAdapter(getActivity());
         packetAdapter.setItems(packets);
         listView.setAdapter(packetAdapter);
         listView.setOnItemClickListener(itemClickListener);

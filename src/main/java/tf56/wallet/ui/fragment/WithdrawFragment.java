@@ -143,7 +143,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
             .getUseAbleAmount()));
         bankCardView.setOnClickListener(this);
         submitButton.setOnClickListener(this);
-
+        onHiddenChanged(false);
     }
 
     /**
@@ -209,8 +209,7 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Card selection runs here rather than in onViewCreated, so it repeats each time the screen is
-     * shown again.
+     * Card selection: when the screen is created, shown again, or a card was picked or edited.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -278,8 +277,9 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
             Double maxAmount = 50000.0;
 
             if (this.limitInfo != null) {
-                // Upper bound comes from getFrozenAmount and lower bound from getYearlyLimit. A
-                // null or non-numeric value lands in the outer catch and returns false.
+                // Upper bound comes from getFrozenAmount (each withdrawal's limit) and lower bound
+                // from getYearlyLimit. A null or non-numeric value lands in the outer catch and
+                // returns false.
                 maxAmount = new BigDecimal(this.limitInfo.getFrozenAmount()).doubleValue();
                 minAmount = new BigDecimal(this.limitInfo.getYearlyLimit()).doubleValue();
             }
@@ -315,7 +315,9 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // A trade-password result is accepted only with result code 36865 and a "value" extra,
         // which is passed on as the password.
-        if (requestCode != bankCardRequestCode) {
+        if (requestCode == bankCardRequestCode) {
+            onHiddenChanged(false);
+        } else {
             if (requestCode == RequestCodes.TRADE_PWD) {
                 if (resultCode == 36865 && data.hasExtra("value")) {
                     doWithdraw(data.getStringExtra("value"));
