@@ -90,7 +90,7 @@ public class DisplayUtils
         }
         if (content.contains(""))
         {
-            content = content.substring(content.indexOf("") + 1, content.length());
+            content = content.substring(content.indexOf("") + "".length(), content.length());
         }
         return content;
     }

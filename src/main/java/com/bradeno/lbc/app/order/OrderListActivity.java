@@ -109,6 +109,8 @@ public class OrderListActivity extends BaseRefreshActivity {
         refreshLayout.setOnRefreshListener(new OrderListRefreshListener(this));
         emptyView.getSubMessageView().setOnClickListener(new OrderListRefreshClickListener(this));
         listView.setOnItemClickListener(new OrderListItemClickListener(this));
+        // The 全部 tab's orders load when the list opens.
+        refreshLayout.setRefreshing(true);
 
     }
 
