@@ -35,6 +35,7 @@ public class EtcRoutes {
     }
 
     void register(StandInServer server) {
+        registerLifeCircle(server);
         server.route(BASE, new Route() {
             @Override
             public Reply handle(Request request) {
@@ -317,5 +318,61 @@ public class EtcRoutes {
     private static Reply cardService(String code, String msg, String cipher) {
         Reply reply = Reply.ok(null).with("code", code).with("errmsg", msg);
         return cipher == null ? reply : reply.with("cipher", cipher);
+    }
+
+    /**
+     * The life circle's ETC endpoints ("/lbcApi/..."): whether an ETC function is open ("etcOpen",
+     * by paramName), the card-issuing merchants ("etcMerchants"), the user's cards
+     * ("etcCardRecords"), card applications ("etcApplies"), invoice heads ("invoiceHeads"), the
+     * cards an invoice head covers ("invoiceAffiliates") and invoices ("invoiceRecords").
+     */
+    private void registerLifeCircle(StandInServer server) {
+        String api = "/lbcApi/";
+        server.route(api + "etcmerchantcs/getEtcOpenStatus", new Route() {
+            @Override
+            public Reply handle(Request request) {
+                JsonElement open = store.object("etcOpen").get(request.param("paramName", ""));
+                boolean isOpen = open != null && open.getAsBoolean();
+                return isOpen ? Reply.ok(new com.google.gson.JsonPrimitive(true))
+                        : Reply.ok(new com.google.gson.JsonPrimitive(false), "该功能暂未开通");
+            }
+        });
+        server.route(api + "etcmerchantcs/getEctMerchantList", new LbcRoutes.Table(store, "etcMerchants", "list", "merchantCode"));
+        server.route(api + "etccardrecordcs/getEtcCardRecordPageList", new LbcRoutes.Table(store, "etcCardRecords", "list",
+                "lbcEtcCardRecordId", "provinceCode", "carPlateNo", "etcCardNo", "isDelete"));
+        server.route(api + "etccardrecordcs/addEtcCardRecord", new LbcRoutes.Table(store, "etcCardRecords", "add",
+                "lbcEtcCardRecordId", "carPlateNo", "etcCardNo", "etcCardType", "provinceCode", "provinceName", "realName", "isShow", "isDelete"));
+        server.route(api + "etccardrecordcs/updateEtcCardRecord", new LbcRoutes.Table(store, "etcCardRecords", "update",
+                "lbcEtcCardRecordId", "carPlateNo", "isShow", "isDelete"));
+        server.route(api + "applyetccardcs/getApplyEtcCardPageList", new LbcRoutes.Table(store, "etcApplies", "list",
+                "lbcApplyEtcCardId", "carPlateNo", "status", "isDelete"));
+        server.route(api + "applyetccardcs/getApplyEtcCardPageListOutWithPartyId", new LbcRoutes.Table(store, "etcApplies", "list",
+                "lbcApplyEtcCardId", "etcCardNo", "status"));
+        server.route(api + "applyetccardcs/getApplyEtcCardCountByPartyId", new LbcRoutes.Table(store, "etcApplies", "count",
+                "lbcApplyEtcCardId", "provinceCode", "status"));
+        String[] apply = {"lbcApplyEtcCardId", "carPlateNo", "mobileNumber", "identificationCardId", "identityUrl",
+                "identityReverseUrl", "drivingLicenseUrl", "businessLicenceUrl", "vehicleHeadUrl", "customerType", "etcCardType",
+                "provinceCode", "provinceName", "status", "isDelete", "carColor", "plateColor", "carModel", "brand", "modelAttr",
+                "realName", "legalPersonId"};
+        server.route(api + "applyetccardcs/addApplyEtcCard", new LbcRoutes.Table(store, "etcApplies", "add", apply[0],
+                java.util.Arrays.copyOfRange(apply, 1, apply.length)));
+        server.route(api + "applyetccardcs/applyEtcCardReapply", new LbcRoutes.Table(store, "etcApplies", "update", apply[0],
+                java.util.Arrays.copyOfRange(apply, 1, apply.length)));
+        server.route(api + "lbcinvoiceheadercs/getHeaderList", new LbcRoutes.Table(store, "invoiceHeads", "list",
+                "lbcInvoiceHeaderId", "isDelete"));
+        server.route(api + "lbcinvoiceheadercs/addHeader", new LbcRoutes.Table(store, "invoiceHeads", "add",
+                "lbcInvoiceHeaderId", "headerName", "mobileNumber", "taxpayerNo"));
+        server.route(api + "lbcinvoiceheadercs/updateHeader", new LbcRoutes.Table(store, "invoiceHeads", "update",
+                "lbcInvoiceHeaderId", "mobileNumber", "taxpayerNo"));
+        server.route(api + "invoiceaffiliatedcs/getInvoiceAffiliatedPageList", new LbcRoutes.Table(store, "invoiceAffiliates", "list",
+                "lbcInvoiceAffiliatedId", "header", "etcCode", "isDelete"));
+        server.route(api + "invoiceaffiliatedcs/getInvoiceAffiliatedByHeard", new LbcRoutes.Table(store, "invoiceAffiliates", "list",
+                "lbcInvoiceAffiliatedId", "header", "etcCode", "isDelete"));
+        server.route(api + "invoiceaffiliatedcs/selectInvoiceAffiliatedHeader", new LbcRoutes.Table(store, "invoiceHeads", "list",
+                "lbcInvoiceHeaderId", "isDelete"));
+        server.route(api + "invoicerecordcs/getInvoiceRecordPageList", new LbcRoutes.Table(store, "invoiceRecords", "list",
+                "lbcInvoiceRecordId", "status"));
+        server.route(api + "invoicerecordcs/getInvoiceRecordLastOne", new LbcRoutes.Table(store, "invoiceRecords", "one",
+                "lbcInvoiceRecordId"));
     }
 }

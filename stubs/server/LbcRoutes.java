@@ -54,6 +54,24 @@ class LbcRoutes implements Route {
         add(server, "addOrder", "lbcordercs/addOrder30");
         add(server, "orders", "lbcordercs/getOnlinePaymentOrdersList");
         add(server, "order", "lbcordercs/getLbcOrderByOrderNo");
+        add(server, "roadMerchants", "locallifecs/getMerchantList");
+        add(server, "attentions", "merchantcs/selectMerchantListByMerchantidarr");
+        add(server, "openCities", "locallifecs/getOpenCityList");
+        add(server, "recommendCoupons", "couponcs/getRecommendCouponByMoney");
+        add(server, "updateOrder", "lbcordercs/updateLbcOrderByOrderNo");
+        add(server, "brandZone", "brandzonecs/getBrandZoneAndMerchantList");
+        add(server, "goodsSorts", "goodssortcs/queryGoodsSortList");
+        add(server, "goodsBySort", "goodscs/getGoodsPageListBySort");
+        add(server, "goodsMerchants", "goodscs/getMerchantListByGoods");
+        add(server, "merchant", "merchantcs/getMerchantDetail");
+        add(server, "returnedOrders", "lbcordercs/queryReturnOrderCount");
+        server.route(API + "locallifecs/getOuterCityParkListByCityName", new Table(store, "cityParks", "list", "parkid", "cityname"));
+        server.route(API + "brandzonecs/getBrandZonePageList", new Table(store, "brandZones", "list", "brandZoneId"));
+        server.route(API + "goodscs/getGoodsPageList", new Table(store, "lbcGoods", "list", "goodsId", "merchantCode"));
+        server.route(API + "goodscs/getGoods", new Table(store, "lbcGoods", "one", "goodsId", "goodsId"));
+        server.route(API + "combocs/selectComboList", new Table(store, "combos", "list", "lbcComboId", "merchantCode"));
+        server.route(API + "combocs/selectComboById", new Table(store, "combos", "one", "lbcComboId", "lbcComboId"));
+        server.route(API + "advertisementcs/getAdvertisementPageList", new Table(store, "advertisements", "list", "id", "cityName"));
     }
 
     private void add(StandInServer server, String kind, String path) {
@@ -65,9 +83,9 @@ class LbcRoutes implements Route {
         if ("cityChannel".equals(kind)) {
             return cityChannel(request);
         } else if ("merchants".equals(kind)) {
-            return merchants(request, false);
+            return merchants(request, false, false);
         } else if ("merchantsAndNum".equals(kind)) {
-            return merchants(request, true);
+            return merchants(request, true, false);
         } else if ("couponDetail".equals(kind)) {
             return couponDetail(request);
         } else if ("claim".equals(kind)) {
@@ -82,6 +100,28 @@ class LbcRoutes implements Route {
             return orders(request);
         } else if ("order".equals(kind)) {
             return order(request);
+        } else if ("roadMerchants".equals(kind)) {
+            return merchants(request, true, true);
+        } else if ("attentions".equals(kind)) {
+            return attentions(request);
+        } else if ("openCities".equals(kind)) {
+            return openCities();
+        } else if ("recommendCoupons".equals(kind)) {
+            return recommendCoupons(request);
+        } else if ("updateOrder".equals(kind)) {
+            return updateOrder(request);
+        } else if ("brandZone".equals(kind)) {
+            return brandZone(request);
+        } else if ("goodsSorts".equals(kind)) {
+            return goodsSorts(request);
+        } else if ("goodsBySort".equals(kind)) {
+            return goodsBySort(request);
+        } else if ("goodsMerchants".equals(kind)) {
+            return goodsMerchants(request);
+        } else if ("merchant".equals(kind)) {
+            return merchant(request);
+        } else if ("returnedOrders".equals(kind)) {
+            return returnedOrders(request);
         }
         return merchantDetail(request);
     }
@@ -114,18 +154,26 @@ class LbcRoutes implements Route {
     }
 
     /**
-     * Merchants of the city (all cities when none is sent) in the class fcode and matching the
-     * keyword, nearest to the user's position first (distance in metres; without a position the
-     * store's order), one page of skipCount/pageSize.
+     * Merchants of the city (all cities when none is sent) in the class fcode (classcode) and
+     * matching the keyword, nearest to the user's position first (distance in metres; without a
+     * position or for sort "1" the store's order), one page of skipCount/pageSize. The local-life
+     * list also holds the ETC service stations ("serviceStations", class "560103").
      */
-    private Reply merchants(Request request, boolean withCount) {
-        String city = request.param("city", "");
-        String fcode = request.param("fcode", "");
+    private Reply merchants(Request request, boolean withCount, boolean withStations) {
+        String city = request.param("city", request.param("cityname", ""));
+        String fcode = request.param("fcode", request.param("classcode", ""));
         String keyword = request.param("keyword", "");
-        final Double lat = number(request.param("latitudecurrent"));
-        final Double lng = number(request.param("longitudecurrent"));
+        final Double lat = number(request.param("latitudecurrent", request.param("latitude")));
+        final Double lng = number(request.param("longitudecurrent", request.param("longitude")));
         List<JsonObject> found = new ArrayList<JsonObject>();
+        List<JsonElement> all = new ArrayList<JsonElement>();
         for (JsonElement element : store.list("merchants")) {
+            all.add(element);
+        }
+        for (JsonElement element : withStations ? store.list("serviceStations") : new JsonArray()) {
+            all.add(element);
+        }
+        for (JsonElement element : all) {
             JsonObject merchant = element.getAsJsonObject();
             if ((city.length() == 0 || city.equals(text(merchant, "city")))
                     && (fcode.length() == 0 || fcode.equals(text(merchant, "category")))
@@ -134,7 +182,8 @@ class LbcRoutes implements Route {
                 found.add(merchant);
             }
         }
-        if (lat != null && lng != null) {
+        // Sort "1" (popularity) keeps the store's order.
+        if (lat != null && lng != null && !"1".equals(request.param("sort"))) {
             Collections.sort(found, new Comparator<JsonObject>() {
                 @Override
                 public int compare(JsonObject a, JsonObject b) {
@@ -155,7 +204,234 @@ class LbcRoutes implements Route {
         return withCount ? reply.with("count", found.size()) : reply;
     }
 
-    /** One merchant (merchantcode) with its coupons; no combos are kept for it. */
+    /** The merchants the user follows ("merchantAttentions": partyid, merchantid), nearest first. */
+    private Reply attentions(Request request) {
+        JsonObject party = store.partyByToken(request.token());
+        if (party == null) {
+            return Reply.notLoggedIn();
+        }
+        Double lat = number(request.param("latitudecurrent"));
+        Double lng = number(request.param("longitudecurrent"));
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonElement element : store.list("merchantAttentions")) {
+            JsonObject attention = element.getAsJsonObject();
+            JsonObject merchant = store.find("merchants", "merchantid", text(attention, "merchantid"));
+            if (merchant != null && text(party, "partyid").equals(text(attention, "partyid"))) {
+                JsonObject entity = merchantEntity(merchant, lat, lng);
+                entity.addProperty("distance", text(entity, "distancecurrent"));
+                entity.addProperty("favourableflag", coupons(text(merchant, "merchantid")).size() > 0 ? "1" : "0");
+                found.add(entity);
+            }
+        }
+        return page(found, request);
+    }
+
+    /** The cities that have merchants. */
+    private Reply openCities() {
+        Set<String> cities = new LinkedHashSet<String>();
+        for (JsonElement element : store.list("merchants")) {
+            cities.add(text(element.getAsJsonObject(), "city"));
+        }
+        JsonArray data = new JsonArray();
+        for (String city : cities) {
+            JsonObject entity = new JsonObject();
+            entity.addProperty("cityname", city);
+            entity.addProperty("openstatus", "1");
+            data.add(entity);
+        }
+        return Reply.ok(data);
+    }
+
+    /** The user's unused coupons of the merchant with what each takes off this order money, most first. */
+    private Reply recommendCoupons(Request request) {
+        JsonObject party = store.partyByToken(request.token());
+        if (party == null) {
+            return Reply.notLoggedIn();
+        }
+        String merchant = request.param("merchantcode", "");
+        Double orderMoney = number(request.param("ordermoney"));
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonElement element : store.list("userCoupons")) {
+            JsonObject owned = element.getAsJsonObject();
+            JsonObject coupon = store.find("coupons", "couponid", text(owned, "couponid"));
+            if (coupon != null && merchant.equals(text(coupon, "merchantid")) && "0".equals(text(owned, "status"))
+                    && text(party, "partyid").equals(text(owned, "partyid"))) {
+                JsonObject entity = userCouponEntity(owned);
+                entity.addProperty("favourablemoney", money(orderMoney == null ? 0 : saving(coupon, orderMoney)));
+                found.add(entity);
+            }
+        }
+        Collections.sort(found, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Double.compare(number(text(b, "favourablemoney")), number(text(a, "favourablemoney")));
+            }
+        });
+        JsonArray data = new JsonArray();
+        for (JsonObject entity : found) {
+            data.add(entity);
+        }
+        return Reply.ok(data);
+    }
+
+    /**
+     * The user cancels an unpaid order (status "5"); no other status is set here, as nothing is
+     * paid without a cashier.
+     */
+    private Reply updateOrder(Request request) {
+        JsonObject party = store.partyByToken(request.token());
+        if (party == null) {
+            return Reply.notLoggedIn();
+        }
+        JsonObject order = store.find("lbcOrders", "orderno", request.param("orderno", ""));
+        if (order == null || !text(party, "partyid").equals(text(order, "partyid"))) {
+            return Reply.error("404", "订单不存在");
+        }
+        if (!"5".equals(request.param("status")) || !java.util.Arrays.asList("1", "2", "11", "12").contains(text(order, "status"))) {
+            return Reply.error("400", "订单状态不能修改");
+        }
+        order.addProperty("status", "5");
+        order.addProperty("statusname", "已取消");
+        return Reply.ok(order);
+    }
+
+    /** A brand zone with its merchants (matching keyWord when sent), nearest first. */
+    private Reply brandZone(Request request) {
+        JsonObject zone = store.find("brandZones", "brandZoneId", request.param("brandZoneId", ""));
+        if (zone == null) {
+            return Reply.error("404", "品牌专区不存在");
+        }
+        String keyword = request.param("keyWord", "");
+        final Double lat = number(request.param("latitudeCurrent"));
+        final Double lng = number(request.param("longitudeCurrent"));
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonElement id : zone.getAsJsonArray("merchantids")) {
+            JsonObject merchant = store.find("merchants", "merchantid", id.getAsString());
+            if (merchant != null && (text(merchant, "merchantname").contains(keyword) || text(merchant, "address").contains(keyword))) {
+                found.add(merchant);
+            }
+        }
+        if (lat != null && lng != null) {
+            Collections.sort(found, new Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    return Double.compare(distance(a, lat, lng), distance(b, lat, lng));
+                }
+            });
+        }
+        JsonArray merchants = new JsonArray();
+        int skip = Math.max(0, request.intParam("skipCount", 0));
+        for (int i = skip; i < found.size() && i < skip + request.intParam("pageSize", 20); i++) {
+            merchants.add(merchantEntity(found.get(i), lat, lng));
+        }
+        JsonObject data = new JsonObject();
+        data.add("brandZone", zone);
+        data.add("merchantList", merchants);
+        return Reply.ok(data).with("count", found.size());
+    }
+
+    /** The goods sorts of a level ("goodsSorts": goodsSortId, sortName, level, parentId). */
+    private Reply goodsSorts(Request request) {
+        JsonArray data = new JsonArray();
+        for (JsonElement element : store.list("goodsSorts")) {
+            if (request.param("level", "0").equals(text(element.getAsJsonObject(), "level"))) {
+                data.add(element);
+            }
+        }
+        return Reply.ok(data);
+    }
+
+    /**
+     * The goods of a sort (or of the sub-sorts lbcGoodsSortIds names) sold by merchants of the
+     * city, one page, with the sort's sub-sorts to filter by.
+     */
+    private Reply goodsBySort(Request request) {
+        String sort = request.param("goodsSortId", "");
+        List<String> picked = java.util.Arrays.asList(request.param("lbcGoodsSortIds", "").split(","));
+        JsonArray subSorts = new JsonArray();
+        List<String> sorts = new ArrayList<String>();
+        sorts.add(sort);
+        for (JsonElement element : store.list("goodsSorts")) {
+            if (sort.equals(text(element.getAsJsonObject(), "parentId"))) {
+                subSorts.add(element);
+                sorts.add(text(element.getAsJsonObject(), "goodsSortId"));
+            }
+        }
+        String city = request.param("cityName", "");
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonElement element : store.list("lbcGoods")) {
+            JsonObject goods = element.getAsJsonObject();
+            String goodsSort = text(goods, "lbcGoodsSortId");
+            if ((request.param("lbcGoodsSortIds", "").length() > 0 ? picked.contains(goodsSort) : sorts.contains(goodsSort))
+                    && (city.length() == 0 || soldIn(goods, city))) {
+                found.add(goods);
+            }
+        }
+        int size = request.intParam("pageSize", 20);
+        int skip = (Math.max(1, request.intParam("curPage", 1)) - 1) * size;
+        JsonArray goodsList = new JsonArray();
+        for (int i = skip; i < found.size() && i < skip + size; i++) {
+            goodsList.add(found.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("goodsSortList", subSorts);
+        data.add("goodsList", goodsList);
+        return Reply.ok(data).with("count", found.size());
+    }
+
+    private boolean soldIn(JsonObject goods, String city) {
+        JsonObject merchant = store.find("merchants", "merchantid", text(goods, "merchantCode"));
+        return merchant != null && city.equals(text(merchant, "city"));
+    }
+
+    /** The merchant that sells the goods, with its distance. */
+    private Reply goodsMerchants(Request request) {
+        JsonObject goods = store.find("lbcGoods", "goodsId", request.param("goodsId", ""));
+        JsonObject merchant = goods == null ? null : store.find("merchants", "merchantid", text(goods, "merchantCode"));
+        JsonArray data = new JsonArray();
+        if (merchant != null) {
+            data.add(merchantEntity(merchant, number(request.param("latitudecurrent")), number(request.param("longitudecurrent"))));
+        }
+        return Reply.ok(data).with("count", data.size());
+    }
+
+    /** A merchant or service station by its code (merchantcode). */
+    private Reply merchant(Request request) {
+        String code = request.param("merchantcode", "");
+        JsonObject merchant = store.find("merchants", "merchantid", code);
+        if (merchant == null) {
+            merchant = store.find("serviceStations", "merchantid", code);
+        }
+        return merchant == null ? Reply.error("404", "商户不存在") : Reply.ok(merchantEntity(merchant, null, null));
+    }
+
+    /** How many of the user's goods orders had their remittance sent back (remitstatus "退回"). */
+    private Reply returnedOrders(Request request) {
+        JsonObject party = store.partyByToken(request.token());
+        if (party == null) {
+            return Reply.notLoggedIn();
+        }
+        int count = 0;
+        for (JsonElement element : store.list("lbcOrders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (text(party, "partyid").equals(text(order, "partyid")) && "退回".equals(text(order, "remitstatus"))) {
+                count++;
+            }
+        }
+        return Reply.ok(null).with("count", count);
+    }
+
+    private static Reply page(List<JsonObject> found, Request request) {
+        int skip = Math.max(0, request.intParam("skipCount", 0));
+        int size = request.intParam("pageSize", 20);
+        JsonArray page = new JsonArray();
+        for (int i = skip; i < found.size() && i < skip + size; i++) {
+            page.add(found.get(i));
+        }
+        return Reply.ok(page).with("count", found.size());
+    }
+
+    /** One merchant (merchantcode) with its coupons and its combos ("combos"). */
     private Reply merchantDetail(Request request) {
         String code = request.param("merchantcode", "");
         JsonObject merchant = store.find("merchants", "merchantid", code);
@@ -168,8 +444,14 @@ class LbcRoutes implements Route {
         data.add("merchant", merchantEntity(merchant, lat, lng));
         data.add("merchantCouponList", coupons(code));
         JsonObject combos = new JsonObject();
-        combos.add("comboListMap", new JsonArray());
-        combos.addProperty("count", 0);
+        JsonArray comboList = new JsonArray();
+        for (JsonElement combo : store.list("combos")) {
+            if (code.equals(text(combo.getAsJsonObject(), "merchantCode"))) {
+                comboList.add(combo);
+            }
+        }
+        combos.add("comboListMap", comboList);
+        combos.addProperty("count", comboList.size());
         data.add("comboList", combos);
         return Reply.ok(data);
     }
@@ -431,6 +713,7 @@ class LbcRoutes implements Route {
         entity.addProperty("fcode", text(merchant, "category"));
         entity.addProperty("latitude", text(merchant, "lat"));
         entity.addProperty("longitude", text(merchant, "lng"));
+        entity.addProperty("operatetime", text(merchant, "operatetime"));
         // Online payment is offered by every merchant of the store (merchant type "2").
         entity.addProperty("merchanttype", "2");
         entity.addProperty("coupon", coupons(id).size() > 0);
@@ -513,5 +796,96 @@ class LbcRoutes implements Route {
     private static String text(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value instanceof JsonNull ? "" : value.getAsString();
+    }
+
+    /**
+     * A collection of the store as the list, detail, count and edit endpoints of the plug-in read
+     * and write it. Rows that carry a party id ("partyId" or "partyid") belong to that user and
+     * reach no one else. "list": the rows whose named fields equal the parameters sent (an empty
+     * parameter matches all) and that hold the keyword sent, one page (curPage or skipCount, pageSize) with the count; "one": the
+     * last such row; "count": their number; "add": a new row of the user from the named fields;
+     * "update": the named fields sent, on the user's row whose id is sent.
+     */
+    static final class Table implements Route {
+        private final Store store;
+        private final String collection;
+        private final String op;
+        private final String idName;
+        private final String[] fields;
+
+        Table(Store store, String collection, String op, String idName, String... fields) {
+            this.store = store;
+            this.collection = collection;
+            this.op = op;
+            this.idName = idName;
+            this.fields = fields;
+        }
+
+        @Override
+        public Reply handle(Request request) {
+            JsonObject party = store.partyByToken(request.token());
+            if (party == null) {
+                return Reply.notLoggedIn();
+            }
+            String partyId = text(party, "partyid");
+            synchronized (store) {
+                if ("add".equals(op)) {
+                    JsonObject row = new JsonObject();
+                    for (String field : fields) {
+                        row.addProperty(field, request.param(field, ""));
+                    }
+                    row.addProperty(idName, store.newId());
+                    row.addProperty("partyId", partyId);
+                    row.addProperty("inputDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA)
+                            .format(new java.util.Date()));
+                    store.list(collection).add(row);
+                    return Reply.ok(row);
+                }
+                if ("update".equals(op)) {
+                    JsonObject row = store.find(collection, idName, request.param(idName, ""));
+                    if (row == null || !visible(row, partyId)) {
+                        return Reply.error("404", "记录不存在");
+                    }
+                    for (String field : fields) {
+                        if (request.param(field) != null) {
+                            row.addProperty(field, request.param(field));
+                        }
+                    }
+                    return Reply.ok(row);
+                }
+                List<JsonObject> found = new ArrayList<JsonObject>();
+                for (JsonElement element : store.list(collection)) {
+                    JsonObject row = element.getAsJsonObject();
+                    String keyword = request.param("keyWord", request.param("keyword", ""));
+                    boolean matches = visible(row, partyId) && (keyword.length() == 0 || row.toString().contains(keyword));
+                    for (String field : fields) {
+                        String sent = request.param(field, "");
+                        matches &= sent.length() == 0 || sent.equals(text(row, field));
+                    }
+                    if (matches) {
+                        found.add(row);
+                    }
+                }
+                if ("count".equals(op)) {
+                    return Reply.ok(new com.google.gson.JsonPrimitive(found.size()));
+                }
+                if ("one".equals(op)) {
+                    return found.isEmpty() ? Reply.error("404", "记录不存在") : Reply.ok(found.get(found.size() - 1));
+                }
+                int size = request.intParam("pageSize", 20);
+                int skip = request.param("curPage") != null ? (Math.max(1, request.intParam("curPage", 1)) - 1) * size
+                        : Math.max(0, request.intParam("skipCount", 0));
+                JsonArray page = new JsonArray();
+                for (int i = skip; i < found.size() && i < skip + size; i++) {
+                    page.add(found.get(i));
+                }
+                return Reply.ok(page).with("count", found.size());
+            }
+        }
+
+        private static boolean visible(JsonObject row, String partyId) {
+            String owner = row.has("partyId") ? text(row, "partyId") : text(row, "partyid");
+            return owner.length() == 0 || owner.equals(partyId);
+        }
     }
 }
