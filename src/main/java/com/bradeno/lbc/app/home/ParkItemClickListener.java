@@ -27,7 +27,7 @@ class ParkItemClickListener implements AdapterView.OnItemClickListener {
             String destShopName = ((OuterCityParkEntity) activity.adapter.getItem(i)).getName();
             // Builds a map-path URI from the park's latitude, longitude and name, then hands it to
             // openUrl.
-            activity.openUrl("exampleapp://map/viewPath?goLat=" + destLat + "&goLng=" + destLng + "&vendor=" + destShopName);
+            activity.openUrl("lujing://map/viewPath?goLat=" + destLat + "&goLng=" + destLng + "&vendor=" + destShopName);
             NBSEventTraceEngine.onItemClickExit();
         } else {
             NBSEventTraceEngine.onItemClickExit();

@@ -131,7 +131,7 @@ public class PayConfirmActivity extends BaseActivity {
     }
 
     final void openPayPage(String url) {
-        openScheme(true, requestPayPage, "exampleapp://common/pay30?url=" + url);
+        openScheme(true, requestPayPage, "lujing://common/pay30?url=" + url);
     }
 
     @Override

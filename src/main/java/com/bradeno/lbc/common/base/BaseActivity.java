@@ -3,7 +3,6 @@ package com.bradeno.lbc.common.base;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -336,15 +335,11 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
+    /** The host's router page with the address as its "url" extra, which is where it reads it. */
     static Intent routeIntent(Context context, String uri) {
-        Uri data = Uri.parse(uri);
-        Intent intent = new Intent(Intent.ACTION_VIEW, data);
-        String scheme = data.getScheme();
-        if (scheme != null && (scheme.startsWith("http") || scheme.startsWith("file"))) {
-            intent.setClassName(context, ROUTER_ACTIVITY);
-        } else {
-            intent.setPackage(context.getPackageName());
-        }
+        Intent intent = new Intent();
+        intent.setClassName(context, ROUTER_ACTIVITY);
+        intent.putExtra("url", uri);
         return intent;
     }
 
