@@ -16,7 +16,8 @@ import com.garvimex.mobile.etcsdk.entity.RechargeEtcReq;
 /**
  * Entry of the ETC card functions for the host app: each start method opens this activity with
  * an action, which opens the ETC screen for it and hands that screen's result back to the caller.
- * Actions without an ETC screen in this build end at once with RESULT_CANCELED.
+ * The home action reads the card (its balance to load, or the card for a recharge). Actions
+ * without an ETC screen in this build end at once with RESULT_CANCELED.
  */
 public class EtcInterfaceActivity extends Activity {
 
@@ -160,7 +161,7 @@ public class EtcInterfaceActivity extends Activity {
         if (ACTION_RECHARGE.equals(action) || ACTION_ORDER_PAY.equals(action)) {
             return RechargeEtcActivity.class;
         }
-        if (ACTION_READ_CARD.equals(action) || ACTION_CARD_INFO.equals(action)) {
+        if (ACTION_HOME.equals(action) || ACTION_READ_CARD.equals(action) || ACTION_CARD_INFO.equals(action)) {
             return ReadEtcNFC.class;
         }
         if (ACTION_CONSUMED_DETAIL.equals(action) || ACTION_CARD_RECORD.equals(action)) {

@@ -2,9 +2,11 @@ package tf56.wallet.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -239,12 +241,17 @@ public class TFWallet {
         }
     }
 
-    public static void setUserInfo(String realName, String personId) {
-        TFWalletSetting walletSetting = getInstance().setting;
-        if (walletSetting != null) {
-            walletSetting.getLoginResult().realName = realName;
-            walletSetting.getLoginResult().certificateNumber = personId;
-            TFWalletAction.saveSettings(walletSetting, walletSetting.getChanelName());
+    /**
+     * The images the host drew from the pay code the wallet broadcast (ACTION_QR_STRING): the bar
+     * code and the square code files go back to the pay code page (ACTION_QR_BITMAP, "url" and
+     * "url2").
+     */
+    public static void setUserInfo(String barCodeFile, String squareCodeFile) {
+        if (appContext != null) {
+            Intent intent = new Intent("com.etransfar.ACTION_QR_BITMAP");
+            intent.putExtra("url", barCodeFile);
+            intent.putExtra("url2", squareCodeFile);
+            LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
         }
     }
 

@@ -8,6 +8,7 @@ import android.os.Build;
 import java.util.HashMap;
 import java.util.Map;
 
+import tf56.wallet.api.TFWallet;
 import tf56.wallet.api.TFWalletAction;
 import tf56.wallet.api.WalletContextHolder;
 import tf56.wallet.ui.fragment.QrCodeFragment;
@@ -23,6 +24,10 @@ public class AlarmBroadcast extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		// Codes are asked for, and the alarm kept, only while the wallet is open with a login.
+		if (TFWallet.session == null) {
+			return;
+		}
 		requestQrCode();
 		if (Build.VERSION.SDK_INT >= 19) {
 			AlarmManagerUtil.setWindowAlarm(WalletContextHolder.getContext(), QrCodeFragment.validDuration);

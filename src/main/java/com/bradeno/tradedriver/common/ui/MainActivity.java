@@ -362,6 +362,7 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
         initLocationCallback();
         // 初始化广播注册监听
         this.registerPhoneReceiver();
+        this.registerWalletReceiver();
         //截取手机号
         initMobileNumber();
         this.initTokenDependentServices();
@@ -377,7 +378,6 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
         TradeOrderHelper.syncTradeOrders(MainActivity.this);
         this.registerSquareListener();
         this.loadTfMessages();
-        this.registerWalletReceiver();
         this.checkLocationPermissions();
     }
 
