@@ -13,10 +13,22 @@ public class Reply {
 
     final int status;
     final JsonObject body;
+    /** An HTML page in place of the envelope (the H5 pages the app opens), or null. */
+    final String html;
 
     private Reply(int status, JsonObject body) {
+        this(status, body, null);
+    }
+
+    private Reply(int status, JsonObject body, String html) {
         this.status = status;
         this.body = body;
+        this.html = html;
+    }
+
+    /** An HTML page, written as text/html. */
+    public static Reply page(String html) {
+        return new Reply(200, new JsonObject(), html);
     }
 
     public static Reply ok(JsonElement data) {
@@ -85,6 +97,6 @@ public class Reply {
     }
 
     Reply withStatus(int httpStatus) {
-        return new Reply(httpStatus, body);
+        return new Reply(httpStatus, body, html);
     }
 }

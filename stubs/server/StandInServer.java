@@ -141,13 +141,13 @@ public class StandInServer {
             e.printStackTrace();
             reply = Reply.error("500", "服务器异常").withStatus(500);
         }
-        String text = reply.body.toString();
+        String text = reply.html != null ? reply.html : reply.body.toString();
         String callback = request == null ? null : request.param("callback");
-        if (callback != null && callback.matches("[A-Za-z_][A-Za-z0-9_]*")) {
+        if (reply.html == null && callback != null && callback.matches("[A-Za-z_][A-Za-z0-9_]*")) {
             text = callback + "(" + text + ")";
         }
         byte[] bytes = text.getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", (reply.html != null ? "text/html" : "application/json") + ";charset=UTF-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);

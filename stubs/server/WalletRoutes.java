@@ -22,7 +22,8 @@ import java.util.Locale;
  * writes. A recharge only creates an unpaid UnionPay order: no payment passes here, so the
  * balance grows only through transfers and order payments in. The coupons ("userCoupons", filled by the life circle), red
  * packets ("redpackets") and orders to pay from the balance ("walletorders") are read from
- * collections that the modules handing them out fill.
+ * collections that the modules handing them out fill. The H5 cashier pages the wallet opens
+ * (top-up, add card) are served in their plainest form, calling the app's "tf56" interface.
  */
 class WalletRoutes implements Route {
 
@@ -86,6 +87,39 @@ class WalletRoutes implements Route {
         add(server, "order", "clientBillOrderc/selectPrepareConsumeInfo");
         add(server, "payOrder", "clientBillOrderc/insertPrepareConsumePay");
         server.route("/partyApi/businesspermissioncs/validCanAddRealNameAuth", new WalletRoutes(store, "realName"));
+        Route recharge = page(RECHARGE_PAGE);
+        server.route("/cashBillSite/view/h5cashier/pay_recharge.html", recharge);
+        server.route("/view/h5cashier/pay_rechargeNew.html", recharge);
+        server.route("/cashBillSite/view/h5cashier/pay_addCardNew.html", page(ADD_CARD_PAGE));
+    }
+
+    /**
+     * The cashier's top-up page: the amount typed becomes a recharge order (with the session the
+     * app's "tf56" interface gives), whose UnionPay number goes to the app's doUnionPay.
+     */
+    private static final String RECHARGE_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>充值</title></head><body>"
+            + "<p>充值金额（元）</p><input id=\"amount\" type=\"number\"><button onclick=\"pay()\">充值</button>"
+            + "<script>function pay() {"
+            + " var info = JSON.parse(tf56.getLoginInfo()); var xhr = new XMLHttpRequest();"
+            + " xhr.open('POST', '/myWallet/pay/clientRechargeOrderc/insertAccountRechargeOrderForOnlineRecharge');"
+            + " xhr.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded');"
+            + " xhr.onload = function() { var answer = JSON.parse(xhr.responseText);"
+            + "  if (answer.result == 'success') { tf56.doUnionPay(answer.data.tn); } else { tf56.alertMessage(answer.msg); } };"
+            + " xhr.send('appid=' + encodeURIComponent(info.appid) + '&terminal=Android&app_stoken='"
+            + "  + encodeURIComponent(tf56.getToken()) + '&amount=' + encodeURIComponent(document.getElementById('amount').value));"
+            + "}</script></body></html>";
+
+    /** The cashier's add-card page: binding goes to the app's own card screen. */
+    private static final String ADD_CARD_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>添加银行卡</title></head><body>"
+            + "<button onclick=\"tf56.goToAppDepositCard()\">添加银行卡</button></body></html>";
+
+    private static Route page(final String html) {
+        return new Route() {
+            @Override
+            public Reply handle(Request request) {
+                return Reply.page(html);
+            }
+        };
     }
 
     private void add(StandInServer server, String kind, String... paths) {
