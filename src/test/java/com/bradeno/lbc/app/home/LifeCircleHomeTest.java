@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.bradeno.baselib.global.GlobalInitializer;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.http.HttpClient;
 import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.imageloader.main.LoaderConfigBuilder;
+import com.bradeno.tradedriver.common.ui.DispatchActivity;
+import com.bradeno.lbc.Resources2;
 import com.bradeno.lbc.http.entity.MerchantCouponEntity;
 import com.bradeno.lbc.util.AppPrefs;
 
@@ -28,7 +33,7 @@ import server.StandInServer;
 
 /**
  * Job 53, the life circle's first screen against the stand-in server: the nearby merchants,
- * nearest first, with their coupon summaries.
+ * nearest first, with their coupon summaries; a class of merchants and a merchant's map link.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -73,6 +78,39 @@ public class LifeCircleHomeTest {
         assertEquals("加油满500减20", nearest.getCouponFullcut());
         assertEquals("嘉定轮胎店", activity.merchants.get(2).getMerchantname());
         assertTrue(Double.parseDouble(nearest.getDistancecurrent()) > 1000);
+    }
+
+    /**
+     * Job 53, a class of merchants of the city (the home's class buttons open this list): the
+     * rows show the whole address, and the merchant's map link reaches the host's router with
+     * the route as its url.
+     */
+    @Test
+    public void merchantsOfAClassAndTheMapLink() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantListActivity.class)
+                .putExtra("cityName", "杭州市").putExtra("classCode", "加油").putExtra("className", "加油");
+        final MerchantListActivity list = Robolectric.buildActivity(MerchantListActivity.class, intent).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return !list.adapter.isEmpty();
+            }
+        });
+        assertEquals(1, list.adapter.getCount());
+        View row = list.adapter.getView(0, null, list.listView);
+        assertEquals("萧山区市心北路88号", ((TextView) row.findViewById(Resources2.ColorRes.tvAddress)).getText().toString());
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), MerchantDetailActivity.class)
+                .putExtra(MerchantDetailActivity.EXTRA_MERCHANT_CODE, list.adapter.getItem(0).getMerchantcode());
+        final MerchantDetailActivity detail = Robolectric.buildActivity(MerchantDetailActivity.class, intent).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return detail.merchant != null;
+            }
+        });
+        detail.navigateToMerchant();
+        Intent route = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DispatchActivity.class.getName(), route.getComponent().getClassName());
+        assertTrue(route.getStringExtra("url").startsWith("lujing://map/viewPath?goLat=30.1702&goLng=120.2649"));
     }
 
     /** The requests run on the HTTP client's threads and answer on the main looper. */
