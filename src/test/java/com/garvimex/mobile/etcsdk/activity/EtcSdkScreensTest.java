@@ -1,14 +1,17 @@
 package com.garvimex.mobile.etcsdk.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
 
+import com.bradeno.etc.EtcInterfaceActivity;
 import com.garvimex.mobile.etcsdk.entity.EtcOrder;
 import com.garvimex.mobile.etcsdk.entity.RechargeEtcReq;
 import com.garvimex.mobile.util.PrefsUtil;
@@ -34,7 +37,8 @@ import server.StandInServer;
 /**
  * The ETC SDK's screens against the stand-in server, for a user whose SDK session is stored:
  * the consumption records of a card, a card read over NFC whose balance waiting to be loaded
- * comes from the card service, and a recharge order submitted, shown and cancelled.
+ * comes from the card service (also through the host's home action), and a recharge order
+ * submitted, shown and cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -129,6 +133,40 @@ public class EtcSdkScreensTest {
         assertEquals("张三", data.get("username"));
         assertEquals("浙A12345", data.get("vlp"));
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Job 60's 充值 on the ETC home goes through the SDK's home action: it reads the card, whose
+     * money waiting to be loaded opens the loading screen.
+     */
+    @Test
+    public void homeActionReadsTheCard() {
+        System.setProperty("etc.card", "{\"vlp\":\"浙A12345\",\"balance\":\"1200\",\"cardno\":\"12345678\",\"cardfullno\":\"3301000012345678\"}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EtcInterfaceActivity.openWithFlag(host, false, 36);
+        Intent home = shadowOf(host).getNextStartedActivity();
+        EtcInterfaceActivity sdk = Robolectric.buildActivity(EtcInterfaceActivity.class, home).setup().get();
+        assertFalse(sdk.isFinishing());
+        Intent read = shadowOf(sdk).getNextStartedActivity();
+        assertEquals(ReadEtcNFC.class.getName(), read.getComponent().getClassName());
+        ActivityController<ReadEtcNFC> controller = Robolectric.buildActivity(ReadEtcNFC.class, read).setup();
+        final ReadEtcNFC reader = controller.get();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return CardReaderManager.getInstance().getServerUrl().length() > 0;
+            }
+        });
+        controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return shadowOf(reader).peekNextStartedActivity() != null;
+            }
+        });
+        Intent shown = shadowOf(reader).getNextStartedActivity();
+        assertEquals(EtcTranferInfoActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(2, shown.getIntExtra("type", 0));
     }
 
     @Test
