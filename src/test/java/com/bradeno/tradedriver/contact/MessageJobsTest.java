@@ -9,8 +9,11 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bradeno.baselib.global.GlobalInitializer;
 import com.bradeno.baselib.http.OkHttpAsyncCallback;
@@ -152,6 +155,27 @@ public class MessageJobsTest {
         }
         assertEquals("明早八点装", DbMapper.toChatMessages(CacheManager.getInstance().queryMessages(
                 AppSessionUtils.getOperatorId(), "40001", 20, -1)).get(0).getContent());
+        ChatActivity reopened = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        for (int round = 0; round < 20; round++) {
+            idle();
+        }
+        TextView answer = shownText(reopened.getWindow().getDecorView(), "明早八点装");
+        assertTrue("the received message is not drawn", answer != null && answer.getHeight() > 0);
+    }
+
+    private static TextView shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
