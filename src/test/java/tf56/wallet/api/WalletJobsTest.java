@@ -9,10 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradeno.baselib.config.SharedPrefs;
+import com.bradeno.baselib.global.GlobalInitializer;
+import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.http.HttpClient;
+import com.bradeno.pratylibrary.TFPartyClient;
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.response.LoginResponse;
+import com.bradeno.pratylibrary.iview.ResponseCallback;
+import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+import com.bradeno.pratylibrary.utils.PartyPrefs;
+import com.bradeno.tradedriver.base.JumpWalletActivity;
 import com.google.gson.JsonObject;
 import com.unionpay.uppay.PayActivity;
 
@@ -29,26 +42,31 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import server.StandInServer;
 import tf56.wallet.AppResources;
+import tf56.wallet.adapter.PacketAdapter;
 import tf56.wallet.config.RequestCodes;
 import tf56.wallet.compat.WalletCompat;
 import tf56.wallet.entity.BaseResult;
 import tf56.wallet.entity.BillEntity;
 import tf56.wallet.ui.WalletMainActivity;
+import tf56.wallet.ui.fragment.AmountSettingFragment;
 import tf56.wallet.ui.fragment.PacketListFragment;
+import tf56.wallet.ui.fragment.TradPwdFragment;
+import tf56.wallet.ui.fragment.WithdrawFragment;
 import tf56.wallet.ui.fragment.WalletMainFragment;
 
 /**
  * The wallet's jobs through the wallet's own client (TFWallet, TFWalletAction, its entities)
- * against the stand-in server: open the wallet and see the balance (job 43), the bills (44),
- * bind a bank card and withdraw to it (45, 47), a recharge the UnionPay control answers "cancel"
- * stays unpaid (46), the trade password
- * (51).
+ * against the stand-in server: open the wallet and see the balance (job 43, also through its
+ * lujing route), the bills (44), bind a bank card and withdraw to it (45, 47, and the withdraw
+ * screen's checks), a recharge the UnionPay control answers "cancel" stays unpaid (46), the
+ * coupons (50), the trade password (51) and the level limits (52).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -128,6 +146,50 @@ public class WalletJobsTest {
             Thread.sleep(20);
         }
         assertEquals(expected + "元", balanceText.getText().toString());
+        for (int i = 0; i < 300 && !WalletEntity.getInstance().isBindMobileNum(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("phone bound", WalletEntity.getInstance().isBindMobileNum());
+    }
+
+    /** lujing://wallet/walletMain: JumpWalletActivity logs the wallet in with the party's own session. */
+    @Test
+    public void walletRouteLogsInWithTheParty() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalInitializer.init(app);
+        GlobalInitializer.initConfig(app);
+        HttpClient.getInstance().init(app, false, 15000, 15000, false, AppUtil.Role.DRIVER);
+        TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
+        TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
+        final List<Object> answers = new ArrayList<Object>();
+        PartyLoginManager.getInstance().loginWithoutMd5(app, "zhangsan", "Driver123", null, new ResponseCallback() {
+            public void onSuccess(BaseResponse response) {
+                PartyLoginManager.getInstance().saveLoginState((LoginResponse) response);
+                answers.add(response);
+            }
+
+            public void onFailure(int code, String message) {
+                answers.add(message);
+            }
+        });
+        for (int i = 0; i < 300 && answers.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("login: " + answers, answers.get(0) instanceof LoginResponse);
+        String token = PartyPrefs.getToken();
+        TFWallet.session = null;
+        final JumpWalletActivity jump = Robolectric.buildActivity(JumpWalletActivity.class,
+                new Intent(app, JumpWalletActivity.class).putExtra("type", 4097)).setup().get();
+        for (int i = 0; i < 300 && shadowOf(jump).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(WalletMainActivity.class.getName(), shadowOf(jump).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull("account check passed", TFWallet.session);
+        assertEquals("10001", TFWallet.session.getPartyId());
+        assertEquals(token, TFWallet.session.getApp_token());
     }
 
     @Test
@@ -170,6 +232,95 @@ public class WalletJobsTest {
         assertTrue(send(TFWalletAction.ActionType.ACTION_Withdraw, withdraw).getResult());
         send(TFWalletAction.ActionType.Action_Balance, new HashMap<String, String>());
         assertEquals(before - 100, Double.parseDouble(WalletEntity.getInstance().getUseAbleAmount()), 0.001);
+    }
+
+    /**
+     * The withdraw screen takes its limits (at least 100, at most 20000 a time) and the bound
+     * card; a valid amount goes on to the trade password.
+     */
+    @Test
+    public void withdrawScreenChecksTheAmountThenAsksThePassword() throws Exception {
+        login("10002");
+        Map<String, String> card = new HashMap<String, String>();
+        card.put("bankname", "工商银行");
+        card.put("bankcardnumber", "6222021234567890777");
+        card.put("province", "上海市");
+        card.put("city", "上海市");
+        card.put("branchbankname", "工商银行上海分行");
+        assertTrue(send(TFWalletAction.ActionType.ACTION_BankCardBindNew, card).getResult());
+        send(TFWalletAction.ActionType.ACTION_BankCardListNew, new HashMap<String, String>());
+        send(TFWalletAction.ActionType.Action_Balance, new HashMap<String, String>());
+        WalletMainActivity wallet = Robolectric.buildActivity(WalletMainActivity.class,
+                new Intent().putExtra(WalletMainActivity.EXTRA_FRAGMENT_CLASS, WithdrawFragment.class.getName())).setup().get();
+        TextView limit = (TextView) wallet.findViewById(AppResources.IdResources.tv_withdraw_limit);
+        for (int i = 0; i < 300 && limit.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        TextView amount = (TextView) wallet.findViewById(AppResources.IdResources.et_withdraw_amount);
+        View submit = wallet.findViewById(AppResources.IdResources.btn_withdraw_submit);
+        amount.setText("50");
+        submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("提现金额不能小于100元", ShadowToast.getTextOfLatestToast());
+        amount.setText("100");
+        submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(TradPwdFragment.class.getName(), next.getStringExtra(WalletMainActivity.EXTRA_FRAGMENT_CLASS));
+    }
+
+    /** The coupons list shows the coupons the user claimed at life-circle merchants. */
+    @Test
+    public void couponsListShowsClaimedCoupons() throws Exception {
+        login("10001");
+        JsonObject claim = new JsonObject();
+        claim.addProperty("couponcode", "C-T50");
+        claim.addProperty("couponid", "81001");
+        claim.addProperty("partyid", "10001");
+        claim.addProperty("status", "0");
+        StandInServer.start().getStore().list("userCoupons").add(claim);
+        Bundle args = new Bundle();
+        args.putSerializable(PacketListFragment.packetTypeKey, PacketAdapter.CouponType.TypeCoupon);
+        WalletMainActivity wallet = Robolectric.buildActivity(WalletMainActivity.class,
+                new Intent().putExtra(WalletMainActivity.EXTRA_FRAGMENT_CLASS, PacketListFragment.class.getName())
+                        .putExtra(WalletMainActivity.EXTRA_ARGUMENT, args)).setup().get();
+        ListView list = (ListView) wallet.findViewById(AppResources.id.packet_list_view);
+        for (int i = 0; i < 300 && list.getAdapter().getCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, list.getAdapter().getCount());
+        assertNotNull(list.getAdapter().getView(0, null, list));
+    }
+
+    /** The account's level limits: the year's amount, what is used and what is left. */
+    @Test
+    public void levelLimitsShowTheYear() throws Exception {
+        login("10001");
+        WalletMainActivity wallet = Robolectric.buildActivity(WalletMainActivity.class,
+                new Intent().putExtra(WalletMainActivity.EXTRA_FRAGMENT_CLASS, AmountSettingFragment.class.getName())).setup().get();
+        for (int i = 0; i < 300 && !shows(wallet.getWindow().getDecorView(), "年度额度"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(shows(wallet.getWindow().getDecorView(), "年度额度"));
+        assertTrue(shows(wallet.getWindow().getDecorView(), "剩余额度"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
@@ -216,6 +367,9 @@ public class WalletJobsTest {
         Map<String, String> right = new HashMap<String, String>();
         right.put("tradepwd", WalletCompat.getInstance().transformString("246800"));
         assertTrue(send(TFWalletAction.ActionType.ACTION_CheckTradPwd, right).getResult());
+        BaseResult isSet = send(TFWalletAction.ActionType.ACTION_SelectIsSetTradPwd, new HashMap<String, String>());
+        assertTrue(isSet.getMsg(), isSet.getResult());
+        assertEquals("true", isSet.getData());
     }
 
     private BaseResult send(TFWalletAction.ActionType type, Map<String, String> params) throws Exception {
