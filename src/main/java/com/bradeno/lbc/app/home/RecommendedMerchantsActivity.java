@@ -168,7 +168,7 @@ public class RecommendedMerchantsActivity extends BaseActivity
      */
     final void requestMerchants()
     {
-        MerchantSearchRequest request = new MerchantSearchRequest(pageIndex, "", "", "", "", "");
+        MerchantSearchRequest request = new MerchantSearchRequest(pageIndex, "", "", currentCity, "", "");
         LbcApi.getInstance().getMerchantsByDistance(this, false, request, new MerchantCouponsResponse(), callback,
                 REQUEST_COUPONS);
     }

@@ -32,8 +32,8 @@ import org.robolectric.annotation.Config;
 import server.StandInServer;
 
 /**
- * Job 53, the life circle's first screen against the stand-in server: the nearby merchants,
- * nearest first, with their coupon summaries; a class of merchants and a merchant's map link.
+ * Job 53, the life circle's first screen against the stand-in server: the nearby merchants of
+ * the city, nearest first, with their coupon summaries, and those of another city chosen; a class of merchants and a merchant's map link.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -72,12 +72,22 @@ public class LifeCircleHomeTest {
                 return !activity.merchants.isEmpty();
             }
         });
-        assertEquals(3, activity.merchants.size());
+        assertEquals(2, activity.merchants.size());
         MerchantCouponEntity nearest = activity.merchants.get(0);
         assertEquals("萧山加油站", nearest.getMerchantname());
         assertEquals("加油满500减20", nearest.getCouponFullcut());
-        assertEquals("嘉定轮胎店", activity.merchants.get(2).getMerchantname());
+        assertEquals("顺达汽修", activity.merchants.get(1).getMerchantname());
         assertTrue(Double.parseDouble(nearest.getDistancecurrent()) > 1000);
+
+        // After a switch to another city its merchants are asked for.
+        activity.currentCity = "上海市";
+        activity.requestMerchants();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return activity.merchants.size() == 1;
+            }
+        });
+        assertEquals("嘉定轮胎店", activity.merchants.get(0).getMerchantname());
     }
 
     /**
