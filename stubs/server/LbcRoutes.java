@@ -65,6 +65,7 @@ class LbcRoutes implements Route {
         add(server, "goodsMerchants", "goodscs/getMerchantListByGoods");
         add(server, "merchant", "merchantcs/getMerchantDetail");
         add(server, "returnedOrders", "lbcordercs/queryReturnOrderCount");
+        add(server, "redPackets", "retpacketcs/getRetpacketListByPartyId");
         server.route(API + "locallifecs/getOuterCityParkListByCityName", new Table(store, "cityParks", "list", "parkid", "cityname"));
         server.route(API + "brandzonecs/getBrandZonePageList", new Table(store, "brandZones", "list", "brandZoneId"));
         server.route(API + "goodscs/getGoodsPageList", new Table(store, "lbcGoods", "list", "goodsId", "merchantCode"));
@@ -122,6 +123,8 @@ class LbcRoutes implements Route {
             return merchant(request);
         } else if ("returnedOrders".equals(kind)) {
             return returnedOrders(request);
+        } else if ("redPackets".equals(kind)) {
+            return redPackets(request);
         }
         return merchantDetail(request);
     }
@@ -419,6 +422,30 @@ class LbcRoutes implements Route {
             }
         }
         return Reply.ok(null).with("count", count);
+    }
+
+    /**
+     * The user's unused consume red packets (the wallet's "redpackets"), each usable when its
+     * amount is within the order money.
+     */
+    private Reply redPackets(Request request) {
+        JsonObject party = store.partyByToken(request.token());
+        if (party == null) {
+            return Reply.notLoggedIn();
+        }
+        Double orderMoney = number(request.param("ordermoney"));
+        JsonArray data = new JsonArray();
+        for (JsonElement element : store.list("redpackets")) {
+            JsonObject packet = element.getAsJsonObject();
+            if (text(party, "partyid").equals(text(packet, "partyid")) && "消费红包".equals(text(packet, "type"))
+                    && "未使用".equals(text(packet, "status"))) {
+                JsonObject entity = packet.deepCopy();
+                Double amount = number(text(packet, "amount"));
+                entity.addProperty("available", amount != null && orderMoney != null && amount <= orderMoney ? "1" : "0");
+                data.add(entity);
+            }
+        }
+        return Reply.ok(data);
     }
 
     private static Reply page(List<JsonObject> found, Request request) {
