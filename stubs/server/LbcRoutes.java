@@ -29,6 +29,8 @@ import java.util.Set;
 class LbcRoutes implements Route {
 
     private static final String API = "/lbcApi/";
+    /** The cashier page of an order (?orderno=), which the host's pay30 screen shows. */
+    private static final String CASHIER_PAGE = "/cashBillSite/view/h5cashier/pay_order.html";
 
     private final Store store;
     private final String kind;
@@ -66,6 +68,8 @@ class LbcRoutes implements Route {
         add(server, "merchant", "merchantcs/getMerchantDetail");
         add(server, "returnedOrders", "lbcordercs/queryReturnOrderCount");
         add(server, "redPackets", "retpacketcs/getRetpacketListByPartyId");
+        add(server, "payParams", "lbcordercs/getOrderPayParamsToUrl");
+        server.route(CASHIER_PAGE, new LbcRoutes(store, "cashier"));
         server.route(API + "locallifecs/getOuterCityParkListByCityName", new Table(store, "cityParks", "list", "parkid", "cityname"));
         server.route(API + "brandzonecs/getBrandZonePageList", new Table(store, "brandZones", "list", "brandZoneId"));
         server.route(API + "goodscs/getGoodsPageList", new Table(store, "lbcGoods", "list", "goodsId", "merchantCode"));
@@ -125,6 +129,10 @@ class LbcRoutes implements Route {
             return returnedOrders(request);
         } else if ("redPackets".equals(kind)) {
             return redPackets(request);
+        } else if ("payParams".equals(kind)) {
+            return payParams(request);
+        } else if ("cashier".equals(kind)) {
+            return cashier(request);
         }
         return merchantDetail(request);
     }
@@ -448,6 +456,46 @@ class LbcRoutes implements Route {
         return Reply.ok(data);
     }
 
+    /** The cashier link of one of the user's unpaid orders. */
+    private Reply payParams(Request request) {
+        JsonObject party = store.partyByToken(request.token());
+        if (party == null) {
+            return Reply.notLoggedIn();
+        }
+        JsonObject order = store.find("lbcOrders", "orderno", request.param("orderno", ""));
+        if (order == null || !text(party, "partyid").equals(text(order, "partyid"))) {
+            return Reply.error("404", "订单不存在");
+        }
+        return Reply.ok(new com.google.gson.JsonPrimitive(cashierUrl(text(order, "orderno"))), "");
+    }
+
+    private static String cashierUrl(String orderNo) {
+        String base = System.getProperty("tradedriver.server", "/");
+        try {
+            return base.replaceAll("/+$", "") + CASHIER_PAGE + "?orderno=" + java.net.URLEncoder.encode(orderNo, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The cashier page in its plainest form: the order, its merchant and the amount to pay. No
+     * payment is taken here, so the order stays unpaid.
+     */
+    private Reply cashier(Request request) {
+        JsonObject order = store.find("lbcOrders", "orderno", request.param("orderno", ""));
+        if (order == null) {
+            return Reply.page("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>收银台</title></head><body><p>订单不存在</p></body></html>");
+        }
+        return Reply.page("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>收银台</title></head><body>"
+                + "<p>订单号：" + html(text(order, "orderno")) + "</p><p>商户：" + html(text(order, "merchantname")) + "</p>"
+                + "<p>应付金额：" + html(text(order, "paymoney")) + "元</p><p>" + html(text(order, "statusname")) + "</p></body></html>");
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     private static Reply page(List<JsonObject> found, Request request) {
         int skip = Math.max(0, request.intParam("skipCount", 0));
         int size = request.intParam("pageSize", 20);
@@ -586,8 +634,8 @@ class LbcRoutes implements Route {
 
     /**
      * Creates the user's order for paying at a merchant: the order money less the chosen coupon's
-     * saving is the amount to pay. The answer carries the order number; without a cashier the
-     * pay link is empty.
+     * saving is the amount to pay. The answer carries the order number and the link of its
+     * cashier page.
      */
     private Reply addOrder(Request request) {
         JsonObject party = store.partyByToken(request.token());
@@ -635,7 +683,7 @@ class LbcRoutes implements Route {
         store.list("lbcOrders").add(order);
         JsonObject data = new JsonObject();
         data.addProperty("orderNo", text(order, "orderno"));
-        data.addProperty("payUrl", "");
+        data.addProperty("payUrl", cashierUrl(text(order, "orderno")));
         data.addProperty("msg", "");
         return Reply.ok(data);
     }

@@ -24,6 +24,7 @@ import com.bradeno.lbc.app.etc.EtcHomeActivity;
 import com.bradeno.lbc.app.etc.InvoiceManageHeadActivity;
 import com.bradeno.lbc.app.goods.GoodsListByClassActivity;
 import com.bradeno.lbc.app.order.OrderListActivity;
+import com.bradeno.lbc.app.order.PayConfirmActivity;
 import com.bradeno.lbc.biz.lbcApi.applyetccardcs.entity.EtcCardRecordEntity;
 import com.bradeno.lbc.biz.lbcApi.brandzonecs.entity.BrandZoneListItemEntity;
 import com.bradeno.lbc.biz.lbcApi.goodscs.entity.GoodsClassEntity;
@@ -36,6 +37,7 @@ import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.iview.ResponseCallback;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.view.adapter.BaseListAdapter;
 import com.google.gson.JsonObject;
 
@@ -55,8 +57,8 @@ import server.StandInServer;
 
 /**
  * The life circle's jobs after the first screen, against the stand-in server, logged in as
- * zhangsan: brand zones (55), goods of a sort in the city (56), my orders (58), the ETC home's
- * cards (59) and the invoice heads (61).
+ * zhangsan: brand zones (55), goods of a sort in the city (56), my orders (58), paying an order
+ * (its cashier through the host's pay30 route), the ETC home's cards (59) and the invoice heads (61).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -145,6 +147,29 @@ public class LifeCircleJobsTest {
         List<OnlinePaymentOrderEntity> orders = rowsOf(Robolectric.buildActivity(OrderListActivity.class).setup().get(),
                 R.id.list_view);
         assertEquals("LbcOrder-T58", orders.get(0).getOrderno());
+    }
+
+    /** Paying an order (54, 56, 58, 60) opens its cashier page through the host's pay30 route. */
+    @Test
+    public void payingAnOrderOpensItsCashier() {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderno", "LbcOrder-T54");
+        order.addProperty("partyid", "10001");
+        order.addProperty("merchantname", "萧山加油站");
+        order.addProperty("paymoney", "280.00");
+        order.addProperty("status", "1");
+        server.getStore().list("lbcOrders").add(order);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayConfirmActivity.class).putExtra("orderNo", "LbcOrder-T54");
+        final PayConfirmActivity confirm = Robolectric.buildActivity(PayConfirmActivity.class, intent).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return shadowOf(confirm).peekNextStartedActivity() != null;
+            }
+        });
+        Intent route = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(DispatchActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals("lujing://common/pay30?url=" + server.getBaseUrl() + "cashBillSite/view/h5cashier/pay_order.html?orderno=LbcOrder-T54",
+                route.getStringExtra("url"));
     }
 
     @Test
