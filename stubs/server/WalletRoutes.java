@@ -73,6 +73,9 @@ class WalletRoutes implements Route {
         add(server, "withdrawals", "clientWithdrawOrderc/selectAccountWithdrawOrderList");
         add(server, "limits", "clientLimitConfigc/selectLimitConfig");
         add(server, "levelLimits", "clientPartyAccountc/getPartyLevelLimitInfo");
+        add(server, "removeLimit", "clientPartyAccountc/removeLimitDetail");
+        add(server, "idCheck", "clientPartyAccountc/validateCertificateNumber");
+        add(server, "cardUpdate", "clientPartyBankAccountc/updatePartyBankAccountByPartyBankAccountId");
         add(server, "payee", "clientTransferOrderc/selectPartyInformationByKeywords",
                 "clientPartyAccountc/selectPartyInformationByKeywords");
         add(server, "transfer", "clientTransferOrderc/insertTransferOrder");
@@ -208,6 +211,13 @@ class WalletRoutes implements Route {
                 return withdrawals(wallet);
             } else if ("limits".equals(kind) || "levelLimits".equals(kind)) {
                 return limits(wallet, "levelLimits".equals(kind));
+            } else if ("removeLimit".equals(kind)) {
+                return removeLimit(wallet, party, request);
+            } else if ("idCheck".equals(kind)) {
+                return idMatches(party, request.param("certificatenumber"))
+                        ? Reply.ok(null) : Reply.error("PA_E0002", "身份证号码不正确");
+            } else if ("cardUpdate".equals(kind)) {
+                return updateCard(wallet, request);
             } else if ("payee".equals(kind)) {
                 return payee(party, request.param("keywords"));
             } else if ("transfer".equals(kind)) {
@@ -675,6 +685,36 @@ class WalletRoutes implements Route {
         data.addProperty("limitStatus", "正常");
         data.addProperty("level", "1".equals(Store.string(wallet, "realnamestatus")) ? "二类" : "一类");
         return Reply.ok(data);
+    }
+
+    /** A number the party's stored ID number (when it has one) equals. */
+    private static boolean idMatches(JsonObject party, String sent) {
+        String stored = Store.string(party, "certificatenumber");
+        return isEmpty(stored) || stored.equalsIgnoreCase(String.valueOf(sent));
+    }
+
+    /** Lifts a limited account once the holder's ID number is confirmed. */
+    private Reply removeLimit(JsonObject wallet, JsonObject party, Request request) {
+        if (isEmpty(request.param("certificatenumber")) || !idMatches(party, request.param("certificatenumber"))) {
+            return Reply.error("PA_E0002", "身份证号码不正确");
+        }
+        wallet.addProperty("locked", "0");
+        wallet.remove("limitnumber");
+        return Reply.ok(null, "解除限制成功");
+    }
+
+    /** Completes a bound card's bank, region and branch. */
+    private Reply updateCard(JsonObject wallet, Request request) {
+        JsonObject card = cardByUuid(wallet, request.param("uuid"));
+        if (card == null) {
+            return Reply.error("CB_E0029", "银行卡不存在");
+        }
+        for (String field : new String[]{"bankname", "province", "city", "branchbankname"}) {
+            if (!isEmpty(request.param(field)) && !"null".equals(request.param(field))) {
+                card.addProperty(field, request.param(field));
+            }
+        }
+        return Reply.ok(null, "银行卡信息完善成功");
     }
 
     /** Wallet accounts whose mobile number or account number is the keyword (not the payer's). */

@@ -222,6 +222,16 @@ public class WalletJobsTest {
         assertTrue(send(TFWalletAction.ActionType.ACTION_BankCardBindNew, card).getResult());
         send(TFWalletAction.ActionType.ACTION_BankCardListNew, new HashMap<String, String>());
         assertEquals(1, WalletEntity.getInstance().getBankCards().size());
+        tf56.wallet.entity.BankCardEntity bound = (tf56.wallet.entity.BankCardEntity) WalletEntity.getInstance().getBankCards().get(0);
+        Map<String, String> branch = new HashMap<String, String>();
+        branch.put("bankname", "工商银行");
+        branch.put("province", "浙江省");
+        branch.put("city", "宁波市");
+        branch.put("branchbankname", "工商银行宁波分行");
+        branch.put("uuid", bound.getBankcarduuid());
+        assertTrue(send(TFWalletAction.ActionType.ACTION_BankCardInfoUpdate, branch).getResult());
+        send(TFWalletAction.ActionType.ACTION_BankCardListNew, new HashMap<String, String>());
+        assertEquals("宁波市", ((tf56.wallet.entity.BankCardEntity) WalletEntity.getInstance().getBankCards().get(0)).getCity());
         send(TFWalletAction.ActionType.Action_Balance, new HashMap<String, String>());
         double before = Double.parseDouble(WalletEntity.getInstance().getUseAbleAmount());
 
