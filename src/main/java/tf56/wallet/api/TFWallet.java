@@ -148,8 +148,9 @@ public class TFWallet {
     }
 
     /**
-     * Stores the setting, then checks the wallet account of its login; the callback gets the
-     * answer on the main thread.
+     * Stores the setting, then checks the wallet account of its login and, for an account that
+     * passes, asks whether its phone is bound; the callback gets the account check's answer on
+     * the main thread.
      */
     public static void start(Activity activity, TFWalletSetting walletSetting, final StartCallback callback) {
         appContext = activity.getApplicationContext();
@@ -169,15 +170,25 @@ public class TFWallet {
             @Override
             public void onResponse(TFWalletAction.ActionResponse resp) {
                 final BaseResult result = new BaseResult(resp.getBody());
-                if (result.getResult()) {
-                    session = login;
-                }
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                final Runnable answer = new Runnable() {
                     @Override
                     public void run() {
                         if (callback != null) {
                             callback.onFinished(result.getResult(), result.getCode(), result.getMsg());
                         }
+                    }
+                };
+                if (!result.getResult()) {
+                    new Handler(Looper.getMainLooper()).post(answer);
+                    return;
+                }
+                session = login;
+                TFWalletAction.ActionRequest partyQuery = new TFWalletAction.ActionRequest();
+                partyQuery.setType(TFWalletAction.ActionType.ACTION_PartyBaseInfoQuery);
+                TFWalletAction.getInstance().sendRequest(partyQuery, new TFWalletAction.ResponseCallback() {
+                    @Override
+                    public void onResponse(TFWalletAction.ActionResponse party) {
+                        new Handler(Looper.getMainLooper()).post(answer);
                     }
                 });
             }
