@@ -323,8 +323,9 @@ public class EtcRoutes {
     /**
      * The life circle's ETC endpoints ("/lbcApi/..."): whether an ETC function is open ("etcOpen",
      * by paramName), the card-issuing merchants ("etcMerchants"), the user's cards
-     * ("etcCardRecords"), card applications ("etcApplies"), invoice heads ("invoiceHeads"), the
-     * cards an invoice head covers ("invoiceAffiliates") and invoices ("invoiceRecords").
+     * ("etcCardRecords", and their verification), card applications ("etcApplies") with their
+     * uploaded images ("uploads"), invoice heads ("invoiceHeads"), the cards an invoice head
+     * covers ("invoiceAffiliates") and invoices ("invoiceRecords").
      */
     private void registerLifeCircle(StandInServer server) {
         String api = "/lbcApi/";
@@ -370,9 +371,119 @@ public class EtcRoutes {
                 "lbcInvoiceAffiliatedId", "header", "etcCode", "isDelete"));
         server.route(api + "invoiceaffiliatedcs/selectInvoiceAffiliatedHeader", new LbcRoutes.Table(store, "invoiceHeads", "list",
                 "lbcInvoiceHeaderId", "isDelete"));
+        server.route(api + "invoiceaffiliatedcs/saveorBatchInvoiceAffiliated", affiliates(false));
+        server.route(api + "invoiceaffiliatedcs/addorBatchInvoiceAffiliated", affiliates(false));
+        server.route(api + "invoiceaffiliatedcs/removeInvoiceAffiliated", affiliates(true));
+        server.route(api + "applyetccardcs/updateApplyEtcCard", new Route() {
+            @Override
+            public Reply handle(Request request) {
+                JsonObject party = AccountRoutes.requireParty(store, request);
+                int changed = 0;
+                synchronized (store) {
+                    for (JsonElement element : store.list("etcApplies")) {
+                        JsonObject apply = element.getAsJsonObject();
+                        if (Store.string(party, "partyid").equals(Store.string(apply, "partyId"))
+                                && request.param("carPlateNo", "").equals(Store.string(apply, "carPlateNo"))) {
+                            apply.addProperty("status", request.param("status", ""));
+                            changed++;
+                        }
+                    }
+                }
+                return changed == 0 ? Reply.error("404", "申请记录不存在") : Reply.ok(null);
+            }
+        });
+        server.route(api + "etccardrecordcs/getEtcCardForVerify", new Route() {
+            @Override
+            public Reply handle(Request request) {
+                return verifyCard(AccountRoutes.requireParty(store, request), request);
+            }
+        });
+        server.route(api + "uploadfilecs/upload", new Route() {
+            @Override
+            public Reply handle(Request request) {
+                AccountRoutes.requireParty(store, request);
+                JsonObject upload = new JsonObject();
+                upload.addProperty("id", store.newId());
+                upload.addProperty("size", request.body.length);
+                synchronized (store) {
+                    store.list("uploads").add(upload);
+                }
+                return Reply.ok(null).with("state", "success").with("url", "group1/etc/" + Store.string(upload, "id") + ".jpg");
+            }
+        });
         server.route(api + "invoicerecordcs/getInvoiceRecordPageList", new LbcRoutes.Table(store, "invoiceRecords", "list",
                 "lbcInvoiceRecordId", "status"));
         server.route(api + "invoicerecordcs/getInvoiceRecordLastOne", new LbcRoutes.Table(store, "invoiceRecords", "one",
                 "lbcInvoiceRecordId"));
+    }
+
+    /**
+     * The cards an invoice head covers: saving replaces the user's rows of the head by one row per
+     * card sent (invoiceEtcInfos: [{etcCode, plateNum, name}]) with the proofs' links; removing
+     * drops them.
+     */
+    private Route affiliates(final boolean remove) {
+        return new Route() {
+            @Override
+            public Reply handle(Request request) {
+                JsonObject party = AccountRoutes.requireParty(store, request);
+                String partyId = Store.string(party, "partyid");
+                String header = request.param("header", "");
+                synchronized (store) {
+                    JsonArray rows = store.list("invoiceAffiliates");
+                    for (int i = rows.size() - 1; i >= 0; i--) {
+                        JsonObject row = rows.get(i).getAsJsonObject();
+                        if (partyId.equals(Store.string(row, "partyId")) && header.equals(Store.string(row, "header"))) {
+                            rows.remove(i);
+                        }
+                    }
+                    if (remove) {
+                        return Reply.ok(null);
+                    }
+                    JsonArray cards;
+                    try {
+                        cards = JsonParser.parseString(request.param("invoiceEtcInfos", "[]")).getAsJsonArray();
+                    } catch (RuntimeException e) {
+                        return Reply.error("400", "ETC卡信息不正确");
+                    }
+                    for (JsonElement element : cards) {
+                        JsonObject card = element.getAsJsonObject();
+                        JsonObject row = new JsonObject();
+                        row.addProperty("lbcInvoiceAffiliatedId", store.newId());
+                        row.addProperty("partyId", partyId);
+                        row.addProperty("header", header);
+                        row.addProperty("lbcInvoiceHeaderId", request.param("lbcInvoiceHeaderId", ""));
+                        row.add("etcCode", card.get("etcCode"));
+                        row.add("plateNum", card.get("plateNum"));
+                        row.add("ownerName", card.get("name"));
+                        row.addProperty("businessLicenseUrl", request.param("businessLicenseUrl", ""));
+                        row.addProperty("linkCertificateUrl", request.param("linkCertificateUrl", ""));
+                        row.addProperty("type", request.param("type", ""));
+                        row.addProperty("isDelete", "0");
+                        rows.add(row);
+                    }
+                    return Reply.ok(null);
+                }
+            }
+        };
+    }
+
+    /** A card of the user is verified when its plate and its holder's name are the ones sent. */
+    private Reply verifyCard(JsonObject party, Request request) {
+        synchronized (store) {
+            for (JsonElement element : store.list("etcCardRecords")) {
+                JsonObject card = element.getAsJsonObject();
+                if (Store.string(party, "partyid").equals(Store.string(card, "partyId"))
+                        && request.param("etcCode", "").equals(Store.string(card, "etcCardNo"))) {
+                    if (!request.param("plateNum", "").equals(Store.string(card, "carPlateNo"))
+                            || !request.param("name", "").equals(Store.string(card, "realName"))) {
+                        return Reply.error("400", "持卡人信息不符");
+                    }
+                    card.addProperty("isCheck", "1");
+                    return Reply.ok(null, "校验成功");
+                }
+            }
+        }
+        return Reply.error("404", "ETC卡不存在");
     }
 }
