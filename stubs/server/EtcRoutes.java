@@ -321,8 +321,8 @@ public class EtcRoutes {
     }
 
     /**
-     * The life circle's ETC endpoints ("/lbcApi/..."): whether an ETC function is open ("etcOpen",
-     * by paramName), the card-issuing merchants ("etcMerchants"), the user's cards
+     * The life circle's ETC endpoints ("/lbcApi/..."): whether an ETC function or the recharge
+     * activity is open ("etcOpen", by paramName), a recharge order's status, the card-issuing merchants ("etcMerchants"), the user's cards
      * ("etcCardRecords", and their verification), card applications ("etcApplies") with their
      * uploaded images ("uploads"), invoice heads ("invoiceHeads"), the cards an invoice head
      * covers ("invoiceAffiliates") and invoices ("invoiceRecords").
@@ -396,6 +396,22 @@ public class EtcRoutes {
             @Override
             public Reply handle(Request request) {
                 return verifyCard(AccountRoutes.requireParty(store, request), request);
+            }
+        });
+        server.route(api + "lbcordercs/getEtcOrderStatus", new Route() {
+            @Override
+            public Reply handle(Request request) {
+                JsonObject party = AccountRoutes.requireParty(store, request);
+                JsonObject order = store.find("lbcOrders", "orderno", request.param("orderno", ""));
+                return order == null || !Store.string(party, "partyid").equals(Store.string(order, "partyid"))
+                        ? Reply.error("404", "订单不存在") : Reply.ok(order.get("status"));
+            }
+        });
+        server.route(api + "retpacketcs/getEtcActivityStatus", new Route() {
+            @Override
+            public Reply handle(Request request) {
+                JsonElement open = store.object("etcOpen").get("etc_activity");
+                return open != null && open.getAsBoolean() ? Reply.ok(null) : Reply.error("404", "暂无活动");
             }
         });
         server.route(api + "uploadfilecs/upload", new Route() {

@@ -408,12 +408,14 @@ class LbcRoutes implements Route {
 
     /** A merchant or service station by its code (merchantcode). */
     private Reply merchant(Request request) {
-        String code = request.param("merchantcode", "");
-        JsonObject merchant = store.find("merchants", "merchantid", code);
-        if (merchant == null) {
-            merchant = store.find("serviceStations", "merchantid", code);
-        }
+        JsonObject merchant = anyMerchant(request.param("merchantcode", ""));
         return merchant == null ? Reply.error("404", "商户不存在") : Reply.ok(merchantEntity(merchant, null, null));
+    }
+
+    /** A merchant or an ETC service station by its id. */
+    private JsonObject anyMerchant(String id) {
+        JsonObject merchant = store.find("merchants", "merchantid", id);
+        return merchant != null ? merchant : store.find("serviceStations", "merchantid", id);
     }
 
     /** How many of the user's goods orders had their remittance sent back (remitstatus "退回"). */
@@ -642,9 +644,9 @@ class LbcRoutes implements Route {
         if (party == null) {
             return Reply.notLoggedIn();
         }
-        JsonObject merchant = store.find("merchants", "merchantid", request.param("merchantid", ""));
+        JsonObject merchant = anyMerchant(request.param("merchantid", ""));
         if (merchant == null) {
-            merchant = store.find("merchants", "merchantid", request.param("merchantcode", ""));
+            merchant = anyMerchant(request.param("merchantcode", ""));
         }
         Double orderMoney = number(request.param("ordermoney"));
         if (merchant == null || orderMoney == null || orderMoney <= 0) {
