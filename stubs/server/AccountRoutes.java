@@ -4,16 +4,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
  * Stand-in server (not the app's backend): the start chain's and the account's endpoints, worked
- * out from how the app builds each request and reads the answer: version check (UpdateChecker),
- * password and SMS-code login, token refresh (pratylibrary LoginApi), party info (PartyManager),
- * rights (authlib AuthClient), device fingerprint (FingerprintUploader) and the tracker's log
- * upload.
+ * out from how the app builds each request and reads the answer: version check and APK download
+ * (UpdateChecker), password and SMS-code login, the new-device SMS check, token refresh
+ * (pratylibrary LoginApi), forgotten password (ForgetPasswordApi), registration
+ * (PartyRegisterApi), password check and change (PasswordApi), party info (PartyManager), rights
+ * (authlib AuthClient), GPS authorisation by SMS (goodssourcecs location offer, sharecs extension
+ * text), device fingerprint (FingerprintUploader) and the tracker's log upload.
  */
 class AccountRoutes implements Route {
 
@@ -48,6 +52,27 @@ class AccountRoutes implements Route {
             add(server, "updateRight", api + "/partycs/updatePartyRightByRightCode");
             add(server, "checkBothSides", api + "/partycs/checkPartyRightForBothSides");
         }
+        String apk = Store.string(store.object("version"), "downloadurl");
+        if (apk != null && !apk.contains("://")) {
+            add(server, "download", apk);
+        }
+        add(server, "projectSms", "/partyOpenApi/smscs/sendProjectShortMessage",
+                "/partyOpenApi/smscs/sendProjectVoiceShortMessage");
+        add(server, "projectCheck", "/partyOpenApi/smscs/validProjectShortMessage");
+        add(server, "forgetSms", "/partyOpenApi/forgetpasswordcs/sendForgetPasswordShortMessage",
+                "/partyOpenApi/forgetpasswordcs/sendForgetPasswordVoiceShortMessage");
+        add(server, "checkSms", "/partyOpenApi/forgetpasswordcs/validForgetPasswordShortMessage",
+                "/partyOpenApi/partyregistercs/validPartyRegisterShortMessage");
+        add(server, "resetPassword", "/partyOpenApi/forgetpasswordcs/resetPassword");
+        add(server, "registerSms", "/partyOpenApi/partyregistercs/sendPartyRegisterShortMessage",
+                "/partyOpenApi/partyregistercs/sendPartyRegisterVoiceShortMessage");
+        add(server, "register", "/partyOpenApi/partyregistercs/validateAndRegisterUser",
+                "/partycs/validateAndRegisterUser");
+        add(server, "checkPassword", "/partycs/validateLoginPassword");
+        add(server, "changePassword", "/partyOpenApi/changepasswordcs/changePassword");
+        add(server, "locationOffer", "/driverTradeApi/goodssourcecs/selectLocationOffer",
+                "/driverTradeApi/sharecs/selectExtensionText");
+        add(server, "sendLocationOffer", "/driverTradeApi/goodssourcecs/sendLocationOffer");
         add(server, "fingerprint", "/api/device-fingerprint");
         add(server, "appLog", "/ownerTradeApi/applogcs/uploadLog");
         PartyRoutes.register(server, store);
@@ -85,6 +110,26 @@ class AccountRoutes implements Route {
             return fingerprint(request);
         } else if ("appLog".equals(kind)) {
             return appLog(request);
+        } else if ("download".equals(kind)) {
+            return download();
+        } else if ("projectSms".equals(kind) || "projectCheck".equals(kind)) {
+            return projectSms(request);
+        } else if ("forgetSms".equals(kind)) {
+            return sendSms(request);
+        } else if ("resetPassword".equals(kind)) {
+            return resetPassword(request);
+        } else if ("registerSms".equals(kind)) {
+            return registerSms(request);
+        } else if ("register".equals(kind)) {
+            return register(request);
+        } else if ("checkPassword".equals(kind)) {
+            return checkPassword(request);
+        } else if ("changePassword".equals(kind)) {
+            return changePassword(request);
+        } else if ("locationOffer".equals(kind)) {
+            return locationOffer(request);
+        } else if ("sendLocationOffer".equals(kind)) {
+            return sendLocationOffer(request);
         }
         return right(request);
     }
@@ -132,8 +177,7 @@ class AccountRoutes implements Route {
             return Reply.error("W50002", "请输入会员名和密码");
         }
         JsonObject party = store.partyByLogin(name);
-        if (party == null || !(store.checkPassword(party, password)
-                || password.equalsIgnoreCase(md5Hex(Store.string(party, "password"))))) {
+        if (party == null || !(store.checkPassword(party, password) || password.equalsIgnoreCase(passwordMd5(party)))) {
             return Reply.error("W50001", "会员名或密码错误");
         }
         return loginReply(party);
@@ -185,6 +229,201 @@ class AccountRoutes implements Route {
         JsonObject data = publicParty(party);
         data.addProperty("app_stoken", store.openSession(party));
         return Reply.ok(data, "登录成功");
+    }
+
+    /**
+     * The APK the version answer names: a zip holding the version's code and description, built
+     * from the version record.
+     */
+    private Reply download() {
+        JsonObject latest = store.object("version");
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes);
+            zip.putNextEntry(new java.util.zip.ZipEntry("META-INF/version.properties"));
+            zip.write(("code=" + Store.string(latest, "code") + "\ndescription="
+                    + Store.string(latest, "description").replace("\n", " ") + "\n").getBytes("UTF-8"));
+            zip.closeEntry();
+            zip.close();
+            return Reply.file(bytes.toByteArray(), "application/vnd.android.package-archive");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- new-device check, forgotten password, registration, password change ----
+
+    /**
+     * The new-device check sends the member name (loginname): the code goes to that party's
+     * mobile, and validProjectShortMessage checks it (kept for the login that follows).
+     */
+    private Reply projectSms(Request request) {
+        JsonObject party = store.partyByLogin(request.param("loginname"));
+        if (party == null) {
+            return Reply.error("W53001", "会员不存在");
+        }
+        String mobile = Store.string(party, "mobilenumber");
+        if ("projectCheck".equals(kind)) {
+            return store.checkSmsCode(mobile, request.param("identifycode")) ? Reply.ok(null, "验证通过")
+                    : Reply.error("W52001", "验证码错误或已失效");
+        }
+        store.issueSmsCode(mobile);
+        return Reply.ok(null, "验证码已发送至" + mobile);
+    }
+
+    /** ForgetPasswordActivity sends the new password as the MD5 hex of what the user typed. */
+    private Reply resetPassword(Request request) {
+        String mobile = request.param("mobilenumber");
+        if (!store.checkSmsCode(mobile, request.param("identifycode"))) {
+            return Reply.error("W52001", "验证码错误或已失效");
+        }
+        JsonObject party = store.find("parties", "mobilenumber", mobile);
+        if (party == null) {
+            return Reply.error("W51001", "该手机号尚未注册");
+        }
+        String md5 = request.param("newpassword");
+        if (isEmpty(md5)) {
+            return Reply.error("W50002", "请输入新密码");
+        }
+        store.useSmsCode(mobile);
+        party.remove("password");
+        party.addProperty("passwordmd5", md5.toLowerCase());
+        return Reply.ok(null, "密码重置成功");
+    }
+
+    private Reply registerSms(Request request) {
+        String mobile = request.param("mobilenumber");
+        if (isEmpty(mobile)) {
+            return Reply.error("W51004", "请输入手机号");
+        }
+        if (store.find("parties", "mobilenumber", mobile) != null) {
+            return Reply.error("W51005", "该手机号已注册");
+        }
+        store.issueSmsCode(mobile);
+        return Reply.ok(null, "验证码已发送");
+    }
+
+    /**
+     * A new party under the mobile number (also its member and operator name); the password comes
+     * encrypted by the app's CryptoUtils.
+     */
+    private Reply register(Request request) {
+        String mobile = request.param("mobilenumber");
+        if (!store.checkSmsCode(mobile, request.param("identifycode"))) {
+            return Reply.error("W52001", "验证码错误或已失效");
+        }
+        if (store.find("parties", "mobilenumber", mobile) != null) {
+            return Reply.error("W51005", "该手机号已注册");
+        }
+        String password = plainPassword(request.param("password"));
+        if (isEmpty(password)) {
+            return Reply.error("W50002", "请输入密码");
+        }
+        store.useSmsCode(mobile);
+        JsonObject party = new JsonObject();
+        party.addProperty("partyid", store.newId());
+        party.addProperty("partyname", mobile);
+        party.addProperty("password", password);
+        party.addProperty("operatorid", store.newId());
+        party.addProperty("operator", mobile);
+        party.addProperty("mobilenumber", mobile);
+        party.addProperty("mobilenumberisactive", "1");
+        party.addProperty("partytype", request.param("partytype", "个人"));
+        party.addProperty("companyname", request.param("organization"));
+        party.addProperty("tradetype", request.param("tradetype", "1"));
+        party.addProperty("accountlevel", "V1");
+        party.addProperty("authstatus", "0");
+        party.addProperty("zstxrz", "未认证");
+        party.add("rights", new JsonObject());
+        store.list("parties").add(party);
+        return Reply.ok(null, "注册成功");
+    }
+
+    /** The session party's login password, sent encrypted by CryptoUtils. */
+    private Reply checkPassword(Request request) {
+        JsonObject party = requireParty(store, request);
+        String plain = plainPassword(request.param("password"));
+        if (plain == null || !(plain.equals(Store.string(party, "password")) || md5Hex(plain).equals(passwordMd5(party)))) {
+            return Reply.error("W50001", "登录密码错误");
+        }
+        return Reply.ok(null, "验证通过");
+    }
+
+    /**
+     * A login-name account sends oldpassword and newpassword, an operator account only password;
+     * both encrypted by CryptoUtils.
+     */
+    private Reply changePassword(Request request) {
+        JsonObject party = requireParty(store, request);
+        String old = request.param("oldpassword");
+        if (old != null) {
+            String plainOld = plainPassword(old);
+            if (plainOld == null || !(plainOld.equals(Store.string(party, "password"))
+                    || md5Hex(plainOld).equals(passwordMd5(party)))) {
+                return Reply.error("W50001", "原密码错误");
+            }
+        }
+        String plain = plainPassword(request.param("newpassword", request.param("password")));
+        if (isEmpty(plain)) {
+            return Reply.error("W50002", "请输入新密码");
+        }
+        party.remove("passwordmd5");
+        party.addProperty("password", plain);
+        return Reply.ok(null, "密码修改成功");
+    }
+
+    /** The MD5 hex the app's login sends for this party's password. */
+    private static String passwordMd5(JsonObject party) {
+        String md5 = Store.string(party, "passwordmd5");
+        return md5 != null ? md5 : md5Hex(Store.string(party, "password"));
+    }
+
+    /** What the app's CryptoUtils.encrypt made of a password, decrypted; null when it is none. */
+    private static String plainPassword(String sent) {
+        if (isEmpty(sent)) {
+            return sent;
+        }
+        try {
+            Class<?> crypto = Class.forName("com.bradeno.baselib.utils.CryptoUtils");
+            return (String) crypto.getMethod("decrypt", String.class, String.class)
+                    .invoke(null, sent, crypto.getField("KEY").get(null));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    // ---- GPS authorisation by SMS ----
+
+    /**
+     * Whether a mobile number has authorised location by SMS (the "locationOffers" store): the
+     * settings' GPS row asks selectLocationOffer (an error when not authorised), the start asks
+     * selectExtensionText (locationstatus, and the prompt text for a number that has not).
+     */
+    private Reply locationOffer(Request request) {
+        String mobile = request.param("mobile", request.param("mobilenumber"));
+        JsonObject offers = store.object("locationOffers");
+        boolean authorised = false;
+        for (JsonElement element : offers.has("authorised") ? offers.getAsJsonArray("authorised") : new com.google.gson.JsonArray()) {
+            authorised |= element.getAsString().equals(mobile);
+        }
+        if (request.path.endsWith("selectExtensionText")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("locationstatus", authorised);
+            data.addProperty("extensiontext", authorised ? "" : Store.string(offers, "extensiontext"));
+            return Reply.ok(data);
+        }
+        return authorised ? Reply.ok(null, "已授权") : Reply.error("W80001", "该手机号尚未授权定位");
+    }
+
+    /** Sends the authorisation SMS to the number; it counts once the driver has replied (not here). */
+    private Reply sendLocationOffer(Request request) {
+        String mobile = request.param("mobile");
+        if (isEmpty(mobile)) {
+            return Reply.error("W51004", "请输入手机号");
+        }
+        store.list("locationOfferSms").add(mobile);
+        System.out.println("[stand-in server] location authorisation SMS to " + mobile);
+        return Reply.ok(null, "授权短信已发送");
     }
 
     // ---- party info ----

@@ -12,7 +12,9 @@ import java.util.Iterator;
  * from how the app builds each request: the shipping addresses (pratylibrary PartyLinkManApi, the
  * party's linkmen flagged as receivers), the party's contacts (LinkmanApi, the other linkmen) and
  * the certification page's image upload
- * (UserCertificateActivity through UploadManager, multipart field file1).
+ * (UserCertificateActivity through UploadManager, multipart field file1), the certification
+ * form's documents (PartyManager: kind, fields and file1/file2 in one multipart form) and the
+ * business city (PartyCityApi).
  */
 class PartyRoutes implements Route {
 
@@ -41,6 +43,10 @@ class PartyRoutes implements Route {
             server.route(base + "insertPartyLinkMan", new PartyRoutes(store, "addContact"));
             server.route(base + "deletePartyLinkManByPartyLinkManId", new PartyRoutes(store, "deleteContact"));
         }
+        server.route("/partycs/selectCityIfNullByPartyId", new PartyRoutes(store, "city"));
+        server.route("/partycs/updateCityByPartyId", new PartyRoutes(store, "updateCity"));
+        server.route("/businesspermissionapplycs/personAuthInformationNew", new PartyRoutes(store, "authDocuments"));
+        server.route("/businesspermissionapplycs/organizationAuthInformationNew", new PartyRoutes(store, "authDocuments"));
         for (String base : new String[]{"/partyOpenApi/partyimagecs/", "/partyApi/partyimagecs/", "/partyimagecs/"}) {
             server.route(base + "insertPartyImage", new PartyRoutes(store, "upload"));
         }
@@ -48,6 +54,10 @@ class PartyRoutes implements Route {
 
     @Override
     public Reply handle(Request request) {
+        java.util.List<String> files = new java.util.ArrayList<String>();
+        if ("authDocuments".equals(kind)) {
+            SquareRoutes.readMultipart(request, request.params, files);
+        }
         JsonObject party = AccountRoutes.requireParty(store, request);
         String partyId = Store.string(party, "partyid");
         if ("list".equals(kind)) {
@@ -66,6 +76,12 @@ class PartyRoutes implements Route {
             return delete(partyId, request);
         } else if ("setDefault".equals(kind)) {
             return setDefault(partyId, request);
+        } else if ("city".equals(kind)) {
+            return city(party);
+        } else if ("updateCity".equals(kind)) {
+            return updateCity(party, request);
+        } else if ("authDocuments".equals(kind)) {
+            return authDocuments(party, request.params, files);
         }
         return upload(party, request);
     }
@@ -236,6 +252,52 @@ class PartyRoutes implements Route {
             }
         }
         return Reply.error("W70002", "地址不存在");
+    }
+
+    /** The party's business city; a party without one gets the app's "经营城市不存在". */
+    private Reply city(JsonObject party) {
+        if (isEmpty(Store.string(party, "province")) || isEmpty(Store.string(party, "city"))) {
+            return Reply.error("W53002", "经营城市不存在");
+        }
+        JsonObject data = new JsonObject();
+        for (String field : new String[]{"partyid", "province", "city", "region", "officeaddress"}) {
+            data.addProperty(field, Store.string(party, field));
+        }
+        return Reply.ok(data);
+    }
+
+    private Reply updateCity(JsonObject party, Request request) {
+        if (isEmpty(request.param("province")) || isEmpty(request.param("city"))) {
+            return Reply.error("W53003", "请选择经营城市");
+        }
+        copy(request, party, new String[]{"province", "city", "region", "officeaddress"});
+        return Reply.ok(null, "保存成功");
+    }
+
+    /**
+     * One certificate (kind GRSFZ, JSZ, XSZ, ZSTX ...) with its fields and images file1 (file2 the
+     * back side): stored under the party, waiting for review.
+     */
+    private Reply authDocuments(JsonObject party, java.util.Map<String, String> form, java.util.List<String> files) {
+        String kind = form.get("kind");
+        if (isEmpty(kind)) {
+            return Reply.error("W70004", "缺少证件类型");
+        }
+        if (files.isEmpty()) {
+            return Reply.error("W70005", "请上传图片");
+        }
+        JsonObject image = new JsonObject();
+        image.addProperty("id", store.newId());
+        image.addProperty("partyid", Store.string(party, "partyid"));
+        for (java.util.Map.Entry<String, String> field : form.entrySet()) {
+            if (!"app_stoken".equals(field.getKey())) {
+                image.addProperty(field.getKey(), field.getValue());
+            }
+        }
+        image.addProperty("images", files.size());
+        image.addProperty("status", "待审核");
+        store.list("partyImages").add(image);
+        return Reply.ok(null, "提交成功，请等待审核");
     }
 
     /** One default address per party: setting one clears the others. */

@@ -13,6 +13,9 @@ public class Reply {
 
     final int status;
     final JsonObject body;
+    /** A file's bytes, answered in place of the envelope (e.g. a download). */
+    byte[] file;
+    String fileType;
 
     private Reply(int status, JsonObject body) {
         this.status = status;
@@ -53,6 +56,14 @@ public class Reply {
             body.add("data", data);
         }
         return new Reply(200, body);
+    }
+
+    /** A file download: the bytes with their content type. */
+    public static Reply file(byte[] bytes, String type) {
+        Reply reply = new Reply(200, new JsonObject());
+        reply.file = bytes;
+        reply.fileType = type;
+        return reply;
     }
 
     /** The answer for a call that needs a session and has none (the app's "请登录" handling). */

@@ -779,7 +779,7 @@ class SquareRoutes implements Route {
     // ---- multipart form (the publish upload) ----
 
     /** Form fields go into form; each file part's file name goes into files. */
-    private static void readMultipart(Request request, Map<String, String> form, List<String> files) {
+    static void readMultipart(Request request, Map<String, String> form, List<String> files) {
         String type = request.header("Content-Type");
         int at = type == null ? -1 : type.indexOf("boundary=");
         if (at < 0) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.bradeno.baselib.config.SharedPrefs;
+import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.LoginManager;
 import com.bradeno.pratylibrary.api.LoginApi;
 import com.bradeno.pratylibrary.bean.PartyAuthInfoEntity;
@@ -79,12 +80,15 @@ public class TFPartyClient {
     }
 
     /**
-     * Called once from the host's Application: the product the library serves and the screen
-     * metrics its layouts use.
+     * Called once from the host's Application: the product the library serves, the screen
+     * metrics its layouts use and the host's version and device values.
      */
     public static void init(Product product, Context context) {
         AppConfig.currentProduct = product;
         AppConfig.getInstance().refreshScreenMetrics(context);
+        AppConfig.versionName = AppUtil.getVersionName(context);
+        AppConfig.deviceId = AppUtil.getDeviceId(context);
+        AppConfig.imei = AppUtil.getImei(context);
     }
 
     public void configure(Product product, boolean debugMode) {

@@ -22,7 +22,7 @@ class AccountCertInfoCallback implements ResponseCallback {
 	 */
 	@Override
     public void onSuccess(BaseResponse response) {
-        activity.helper.dismiss();
+        LoadingDialog.dismiss();
         PartyCertInfoResponse authResponse = (PartyCertInfoResponse) response;
         activity.status = authResponse.getData().getAccountlevel();
         activity.riskLevel = authResponse.getData().getLoginlevel();
@@ -33,7 +33,7 @@ class AccountCertInfoCallback implements ResponseCallback {
 
     @Override
     public void onFailure(int statusCode, String message) {
-        activity.helper.dismiss();
+        LoadingDialog.dismiss();
         activity.showToast(message);
     }
 

@@ -532,8 +532,8 @@ public class CertInfoMainActivity extends BaseActivity {
         UploadRequest req = new UploadRequest();
         // The type code tells submitAuth which certificate this file belongs to. The driving
         // licence upload below uses a different code.
-        req.type = "ZSTX";
-        req.filePath = pendingImagePath;
+        req.kind = "ZSTX";
+        req.imagePath1 = pendingImagePath;
         req.cropFailed = cropFailed;
         PartyManager2.getInstance().submitAuth(this, req, new CertInfoAvatarUploadCallback(CertInfoMainActivity.this));
     }
@@ -553,8 +553,8 @@ public class CertInfoMainActivity extends BaseActivity {
     private void uploadDrivingLicense() {
         LoadingDialog.show(this, "上传驾驶证....", null);
         UploadRequest req = new UploadRequest();
-        req.type = "JSZ";
-        req.filePath = drivingLicensePath;
+        req.kind = "JSZ";
+        req.imagePath1 = drivingLicensePath;
         PartyManager2.getInstance().submitAuth(this, req, new CertInfoDriverLicenseUploadCallback(
                 CertInfoMainActivity.this));
     }

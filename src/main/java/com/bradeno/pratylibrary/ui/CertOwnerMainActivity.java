@@ -462,8 +462,8 @@ public class CertOwnerMainActivity extends BaseActivity {
     private void uploadCardImage() {
         LoadingDialog.show(this, "上传头像....", null);
         UploadRequest request = new UploadRequest();
-        request.type = "ZSTX";
-        request.filePath = avatarPath;
+        request.kind = "ZSTX";
+        request.imagePath1 = avatarPath;
         // Marks the upload as the uncropped original when cropping could not be started.
         request.fallback = zsUploadFail;
         PartyManager2.getInstance().submitAuth(this, request, new CertOwnerAvatarUploadCallback(this));
@@ -495,8 +495,8 @@ public class CertOwnerMainActivity extends BaseActivity {
     private void uploadPersonalNameCard() {
         LoadingDialog.show(this, "上传个人名片....", null);
         UploadRequest request = new UploadRequest();
-        request.type = "GRTP";
-        request.filePath = namecardPath;
+        request.kind = "GRTP";
+        request.imagePath1 = namecardPath;
         PartyManager2.getInstance().submitAuth(this, request, new CertOwnerNameCardUploadCallback(this));
     }
 

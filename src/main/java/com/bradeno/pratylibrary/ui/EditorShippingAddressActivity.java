@@ -123,7 +123,9 @@ public class EditorShippingAddressActivity extends BaseActivity {
                     region = shippingAddress.getRegion();
                     isDefault = shippingAddress.getSelected();
                     detailAddress = shippingAddress.getDetaillocation();
-                    phoneNumber = shippingAddress.getMobilenumber();
+                    // The add stores the number as telephonenumber, so read it as the list shows it.
+                    phoneNumber = TextUtils.isEmpty(shippingAddress.getMobilenumber())
+                            ? shippingAddress.getTelephonenumber() : shippingAddress.getMobilenumber();
                     partyLinkmanId = shippingAddress.getPartylinkmanid();
 
                     nameEdit.setText(linkman);

@@ -578,8 +578,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private void uploadSelectedHeadImage() {
         helper.showCancellable(this, "\u4e0a\u4f20\u5934\u50cf....", null);
         UploadRequest request = new UploadRequest();
-        request.bizType = "ZSTX";
-        request.filePath = imagePath;
+        request.kind = "ZSTX";
+        request.imagePath1 = imagePath;
         request.fallbackUpload = isFallbackUpload;
         PartyManager2.getInstance().submitAuth(this, request, new AvatarUploadCallback(this));
     }

@@ -339,11 +339,11 @@ public class BusinessLicenseFragment extends BaseFragment implements CertInfoAdd
         // The loading dialog is dismissed on both success and failure.
         loadingDialog.showCancellable(getActivity(), null, null);
         UploadRequest request = new UploadRequest();
-        request.type = "YYZZ";
-        request.imagePath = licenseImagePath;
+        request.kind = "YYZZ";
+        request.imagePath1 = licenseImagePath;
         request.organization = organization;
         // These values come from the last validateInput(true) call made just before this one.
-        request.licenseNumber = licenseNumber;
+        request.businessLicense = licenseNumber;
 
         PartyManager2.getInstance().submitAuth(getActivity(), request, new ResponseCallback() {
             @Override

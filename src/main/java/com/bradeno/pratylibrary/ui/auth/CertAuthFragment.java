@@ -163,17 +163,17 @@ public class CertAuthFragment extends BaseFragment implements CertInfoAddActivit
             UploadRequest request = new UploadRequest();
             if (PartyHelper.isEnterprise()) {
                 request.legalPerson = authInfo.getLegalperson();
-                request.certNumber = authInfo.getCertificatenumber();
+                request.certificateNumber = authInfo.getCertificatenumber();
                 // Enterprises send the legal person's name with type "FRSFZ". Individuals send the
                 // real name with "GRSFZ".
-                request.certType = "FRSFZ";
+                request.kind = "FRSFZ";
             } else {
                 request.realName = authInfo.getRealname();
-                request.certNumber = authInfo.getCertificatenumber();
-                request.certType = "GRSFZ";
+                request.certificateNumber = authInfo.getCertificatenumber();
+                request.kind = "GRSFZ";
             }
-            request.frontImagePath = frontPhotoPath;
-            request.backImagePath = backPhotoPath;
+            request.imagePath1 = frontPhotoPath;
+            request.imagePath2 = backPhotoPath;
             // The dialog is shown before the request starts, so the callback's dismiss always has
             // a dialog to close.
             loadingDialog.showCancellable(getActivity(), null, null);

@@ -559,9 +559,9 @@ public class CertInfoFragment extends BaseFragment implements CertInfoAddActivit
      */
     private void uploadIdCard(boolean processAvatar) {
         UploadRequest request = new UploadRequest();
-        request.type = "GRSFZ";
-        request.imagePath = idFrontPath;
-        request.backImagePath = idBackPath;
+        request.kind = "GRSFZ";
+        request.imagePath1 = idFrontPath;
+        request.imagePath2 = idBackPath;
         request.realName = realName;
         request.certificateNumber = certificateNumber;
 
@@ -578,8 +578,8 @@ public class CertInfoFragment extends BaseFragment implements CertInfoAddActivit
             uploadAvatar(avatarPath);
         } else { // 重新拍摄了头像照片，调用接口提交新照片
             UploadRequest request = new UploadRequest();
-            request.type = "ZSTX";
-            request.imagePath = avatarPath;
+            request.kind = "ZSTX";
+            request.imagePath1 = avatarPath;
             request.fromCamera = avatarFromCamera;
 
             PartyManager2.getInstance().submitAuth(getActivity(),
@@ -594,8 +594,8 @@ public class CertInfoFragment extends BaseFragment implements CertInfoAddActivit
      */
     private void uploadNameCard() {
         UploadRequest request = new UploadRequest();
-        request.type = "GRTP";
-        request.imagePath = nameCardPath;
+        request.kind = "GRTP";
+        request.imagePath1 = nameCardPath;
 
         PartyManager2.getInstance().submitAuth(getActivity(),
                 request,
@@ -623,8 +623,8 @@ public class CertInfoFragment extends BaseFragment implements CertInfoAddActivit
      */
     private void uploadDrivingLicense() {
         UploadRequest request = new UploadRequest();
-        request.type = "JSZ";
-        request.imagePath = drivingLicensePath;
+        request.kind = "JSZ";
+        request.imagePath1 = drivingLicensePath;
 
         PartyManager2.getInstance().submitAuth(getActivity(),
                 request,

@@ -241,11 +241,11 @@ public class IdCardAuthFragment extends BaseFragment implements CertInfoAddActiv
      */
     private void uploadIdCard(boolean refreshAfter) {
         UploadRequest uploadRequest = new UploadRequest();
-        uploadRequest.type = "FRSFZ";
-        uploadRequest.imagePath = this.frontPath;
-        uploadRequest.backImagePath = this.backPath;
-        uploadRequest.name = personName;
-        uploadRequest.idNumber = idNumber;
+        uploadRequest.kind = "FRSFZ";
+        uploadRequest.imagePath1 = this.frontPath;
+        uploadRequest.imagePath2 = this.backPath;
+        uploadRequest.legalPerson = personName;
+        uploadRequest.certificateNumber = idNumber;
         PartyManager2.getInstance().submitCert(this.getActivity(), uploadRequest, new IdCardBackUploadCallback(this, refreshAfter));
     }
 
@@ -254,8 +254,8 @@ public class IdCardAuthFragment extends BaseFragment implements CertInfoAddActiv
             this.uploadAvatar(avatarPath);
         } else {
             UploadRequest uploadRequest = new UploadRequest();
-            uploadRequest.type = "ZSTX";
-            uploadRequest.imagePath = avatarPath;
+            uploadRequest.kind = "ZSTX";
+            uploadRequest.imagePath1 = avatarPath;
             uploadRequest.imageChanged = avatarChanged;
             PartyManager2.getInstance().submitAuth(getActivity(), uploadRequest, new CertUploadCallback(this));
         }

@@ -426,16 +426,16 @@ public class VehicleCertFragment extends BaseFragment implements CertInfoAddActi
     public void submit() {
         loadingDialog.showCancellable(getActivity(), null, null);
         UploadRequest request = new UploadRequest();
-        request.certType = "XSZ";
+        request.kind = "XSZ";
         // The image is attached only if the file still exists at submit time.
         if (!TextUtils.isEmpty(photoPath) && new File(photoPath).exists()) {
-            request.imagePath = photoPath;
+            request.imagePath1 = photoPath;
         }
-        request.plateNumber = plateNumber;
-        request.carLength = carLength;
+        request.carPlateNumber = plateNumber;
+        request.carEffectiveLength = carLength;
         request.carStruct = carStruct;
         // The plate colour is always sent as 黄牌.
-        request.plateColor = "黄牌";
+        request.carPlateColor = "黄牌";
         // The trailer plate is sent only when its row is visible and the input is non-empty;
         // otherwise that field is left unset.
         if (!TextUtils.isEmpty(trailerPlateInput.getText().toString().trim()) && trailerLayout

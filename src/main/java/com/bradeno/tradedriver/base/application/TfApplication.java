@@ -156,6 +156,9 @@ public class TfApplication extends Application {
             StatisticsApi.init(ApiUrls.STATISTICS_URL, ApiUrls.STATISTICS_UPLOAD_URL, "0101010101");
 
             TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, this);
+            // The register page's user agreement (the library's UserProtocolActivity loads it).
+            com.bradeno.pratylibrary.config.AppConfig.channel = com.bradeno.tradedriver.common.config.AppConfig.burryPointBaseUrl
+                    + "h5/view/p_userprotocol.html?type=1&vCode=20170316&title=运达服务协议";
 
             TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
 
