@@ -102,6 +102,12 @@ public final class AppResources {
         public static final int btn_head = 0x7f080ee4;
         public static final int btn_query_driving_permit = 0x7f080f66;
         public static final int btn_query_id_card = 0x7f080f6b;
+        public static final int btn_query_vehicle_card = 0x7f0814d0;
+        public static final int btn_query_result_confirm = 0x7f0814d2;
+        public static final int et_car_plate_number = 0x7f0814cd;
+        public static final int et_car_ident_code = 0x7f0814ce;
+        public static final int et_car_engine_number = 0x7f0814cf;
+        public static final int tv_query_result = 0x7f0814d1;
         public static final int btn_query_submit = 0x7f080f64;
         public static final int btn_submit = 0x7f080141;
         public static final int btn_vehicle_action = 0x7f080ee5;
@@ -266,6 +272,8 @@ public final class AppResources {
         public static final int activity_query_driving_permit = 0x7f030384;
         public static final int activity_query_history = 0x7f030385;
         public static final int activity_query_id_card = 0x7f030386;
+        public static final int activity_query_vehicle_card = 0x7f030661;
+        public static final int activity_query_result = 0x7f030662;
         public static final int ao = 0x7f03037e;
         public static final int cityPickerDialog = 0x7f03039b;
         public static final int dialogBindPhone = 0x7f030399;

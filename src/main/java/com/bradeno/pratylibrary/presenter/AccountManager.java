@@ -2,12 +2,12 @@ package com.bradeno.pratylibrary.presenter;
 
 import android.content.Context;
 
-import com.bradeno.pratylibrary.api.AccountApi;
+import com.bradeno.pratylibrary.api.AuthApi;
 import com.bradeno.pratylibrary.iview.ResponseCallback;
 
 public class AccountManager {
 
-    private AccountApi repository = AccountApi.getInstance();
+    private AuthApi repository = AuthApi.getInstance();
 
     private AccountManager() {
 
@@ -26,7 +26,7 @@ public class AccountManager {
     }
 
     public void loginByAccount(Context context, String account, String password, ResponseCallback callback) {
-        repository.selectAuthLogList(context, account, password, new LoginCallback(this, callback));
+        repository.getAuthLogList(context, account, password, new LoginCallback(this, callback));
     }
 
 
@@ -34,6 +34,6 @@ public class AccountManager {
      * Code login reports to the same ResponseCallback contract as account login.
      */
     public void loginWithCode(Context context, String code, ResponseCallback callback) {
-        repository.selectAuthRightSourceDetailList(context, code, new TokenLoginCallback(this, callback));
+        repository.getAuthDetailList(context, code, new TokenLoginCallback(this, callback));
     }
 }

@@ -21,9 +21,9 @@ class DriverInfoCallback implements HttpRequester.Callback2 {
         presenter.driverView.hideProgress(41);
         if (isSuccess) {
             QueryDriverInfoResponse driverInfoResponse = (QueryDriverInfoResponse) data;
-            presenter.driverView.onDriverInfoResult(driverInfoResponse);
+            presenter.driverView.showDriverInfo(driverInfoResponse);
         } else {
-            presenter.driverView.onDriverInfoError(info);
+            presenter.driverView.showDriverError(info);
         }
     }
 }

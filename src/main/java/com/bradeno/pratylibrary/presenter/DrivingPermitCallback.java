@@ -20,9 +20,9 @@ class DrivingPermitCallback implements HttpRequester.Callback2 {
         presenter.drivingPermitView.hideProgress(39);
         if (isSuccess) {
             QueryDrivingPermitResponse driverInfoResponse = (QueryDrivingPermitResponse) data;
-            presenter.drivingPermitView.onDrivingPermitResult(driverInfoResponse);
+            presenter.drivingPermitView.showDrivingPermit(driverInfoResponse);
         } else {
-            presenter.drivingPermitView.onDrivingPermitError(info);
+            presenter.drivingPermitView.showDrivingPermitError(info);
         }
     }
 }

@@ -21,9 +21,9 @@ class IdCardCallback implements HttpRequester.Callback2 {
         presenter.idCardView.hideProgress(38);
         if (isSuccess) {
             QueryIDCardResponse response = (QueryIDCardResponse) data;
-            presenter.idCardView.onIdCardResult(response);
+            presenter.idCardView.showIdCard(response);
         } else {
-            presenter.idCardView.onIdCardError(info);
+            presenter.idCardView.showIdCardError(info);
         }
     }
 }

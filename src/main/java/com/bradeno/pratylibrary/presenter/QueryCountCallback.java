@@ -20,11 +20,11 @@ class QueryCountCallback implements com.bradeno.pratylibrary.http.HttpRequester.
         this.presenter.ocrView.hideProgress(66);
         if (success) {
             QueryCountResponse countResponse = (QueryCountResponse) response;
-            this.presenter.ocrView.showCount(countResponse.getData());
+            this.presenter.ocrView.showSuccess(countResponse.getData());
         } else {
             // The error text comes from response.getMsg() rather than the message argument, so a
             // failure needs a non-null response.
-            this.presenter.ocrView.showError(response.getMsg());
+            this.presenter.ocrView.showFailure(response.getMsg());
         }
     }
 }

@@ -20,9 +20,9 @@ class VehicleCardCallback implements HttpRequester.Callback2 {
         presenter.vehicleView.hideProgress(40);
         if (isSuccess) {
             QueryVechlieCardResponse response = (QueryVechlieCardResponse) data;
-            presenter.vehicleView.onVehicleCardResult(response);
+            presenter.vehicleView.showVehicleCard(response);
         } else {
-            presenter.vehicleView.onVehicleCardError(info);
+            presenter.vehicleView.showVehicleCardError(info);
         }
     }
 }

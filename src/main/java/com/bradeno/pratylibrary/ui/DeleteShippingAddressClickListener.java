@@ -13,9 +13,9 @@ import com.bradeno.pratylibrary.bean.ShippingAddressEntity;
 class DeleteShippingAddressClickListener implements View.OnClickListener {
 
     final ShippingAddressEntity entity;
-    final ShippingAddressActivity.AddressAdapter adapter;
+    final ShippingAddressActivity.ShippingAddressAdapter adapter;
 
-    DeleteShippingAddressClickListener(ShippingAddressActivity.AddressAdapter adapter, ShippingAddressEntity entity) {
+    DeleteShippingAddressClickListener(ShippingAddressActivity.ShippingAddressAdapter adapter, ShippingAddressEntity entity) {
         this.adapter = adapter;
         this.entity = entity;
     }

@@ -14,9 +14,9 @@ import com.bradeno.pratylibrary.bean.ShippingAddressEntity;
 class EditShippingAddressClickListener implements View.OnClickListener {
 
     final ShippingAddressEntity entity;
-    final ShippingAddressActivity.AddressAdapter adapter;
+    final ShippingAddressActivity.ShippingAddressAdapter adapter;
 
-    EditShippingAddressClickListener(ShippingAddressActivity.AddressAdapter adapter, ShippingAddressEntity entity) {
+    EditShippingAddressClickListener(ShippingAddressActivity.ShippingAddressAdapter adapter, ShippingAddressEntity entity) {
         this.adapter = adapter;
         this.entity = entity;
     }

@@ -76,7 +76,7 @@ public class PartyQueryCountDetailActivity extends BaseRefreshActivity {
         refreshLayout.setRefreshListener(new PartyQueryCountRefreshListener(this));
     }
 
-    private void queryRecords(boolean isRefresh, int currentPage) {
+    void queryRecords(boolean isRefresh, int currentPage) {
 
         // The page parameter shadows the field and is sent as a decimal string, e.g. page 2
         // becomes "2".

@@ -18,8 +18,8 @@ class PartyQueryCountRefreshListener implements LJRefreshLayout.OnRefreshListene
         // refresh false means a reload from the start, so the offset goes back to 0. true
         // continues from the current offset.
         if (!refresh) {
-            activity.pageOffset = 0;
+            activity.currentPage = 0;
         }
-        PartyQueryCountDetailActivity.requestPage(activity, refresh, activity.pageOffset);
+        activity.queryRecords(refresh, activity.currentPage);
     }
 }

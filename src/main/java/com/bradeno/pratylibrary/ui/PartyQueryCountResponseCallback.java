@@ -36,26 +36,26 @@ class PartyQueryCountResponseCallback implements ResponseCallback {
                 // shows the end-of-list text.
                 if (data.size() == 10) {
                     activity.refreshLayout.setLoadMoreState(true, "");
-                    activity.pageOffset += 10;
+                    activity.currentPage += 10;
                 } else {
                     activity.refreshLayout.setLoadMoreState(false, "没有更多记录了");
                 }
             }
             // A reload replaces everything, so stale rows from earlier pages are dropped.
             if (!refresh) {
-                activity.adapter.replaceAll(data);
+                activity.adapter.replaceData(data);
             } else {
                 if (data != null) {
-                    activity.adapter.addAll(data);
+                    activity.adapter.addData(data);
                 }
             }
             // Empty or not, this is decided from the adapter after the update, not from this page
             // alone.
             if (activity.adapter.isEmpty()) {
                 activity.refreshLayout.setVisibility(View.GONE);
-                activity.emptyView.setVisibility(View.VISIBLE);
+                activity.footerLayout.setVisibility(View.VISIBLE);
             } else {
-                activity.emptyView.setVisibility(View.GONE);
+                activity.footerLayout.setVisibility(View.GONE);
                 activity.refreshLayout.setVisibility(View.VISIBLE);
             }
         }

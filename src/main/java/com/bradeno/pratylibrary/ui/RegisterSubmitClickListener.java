@@ -20,7 +20,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Both paths call onClickEventExit, so every trace enter is paired with an exit.
-        if (!this.activity.isFormValid()) {
+        if (!this.activity.validateInput()) {
             this.activity.resendVerification();
             NBSEventTraceEngine.onClickEventExit();
             return;

@@ -12,7 +12,7 @@ import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.pratylibrary.R;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.base.BaseActivity;
-import com.bradeno.pratylibrary.common.PartyConfig;
+import com.bradeno.pratylibrary.config.AppConfig;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.iview.LoginView;
 import com.bradeno.pratylibrary.presenter.LoginPresenter;
@@ -75,7 +75,7 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
         final int vid = v.getId();
         if (vid == R.id.register_success_confirm) {//confirm button
             handler.removeCallbacks(autoJumpTask);
-            switch (PartyConfig.product) {
+            switch (AppConfig.currentProduct) {
                 case TRADEOWNER:
                     if ("企业".equals(partyType)) {
                         putsendJsonObjIntime(16, new JSONObject());
@@ -94,7 +94,7 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
 
 
         } else if (vid == R.id.register_success_cancel) {//cancel button
-            switch (PartyConfig.product) {
+            switch (AppConfig.currentProduct) {
                 case TRADEOWNER:
                     if ("企业".equals(partyType)) {
                         putsendJsonObjIntime(17, new JSONObject());
@@ -133,9 +133,9 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
     @Override
     public void onLoginFailed(int action, String msg, LoginResponse loginResponse) {
         if ("protected".equals(msg)) {
-            Intent intent = new Intent(this, LoginForSecurityActivity.class);
+            Intent intent = new Intent(this, PartyLoginForSecurityActivity.class);
             intent.putExtra("mobilenumber", loginResponse.getData().getMobilenumber());
-            intent.putExtra("partyname", partyName);
+            intent.putExtra("username", partyName);
             intent.putExtra("password", password);
             AppManager.getInstance().finishAll();
             startActivity(intent);

@@ -8,7 +8,6 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -149,11 +148,7 @@ public class SelectAddressActivity extends BaseRefreshActivity {
 
         mAdapter = new SelectAddressAdapter(this, mAddressList);
         mListView.setAdapter(mAdapter);
-        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            }
-        });
+        mListView.setOnItemClickListener(new SelectAddressItemClickListener(this));
     }
 
     final void loadAddresses() {

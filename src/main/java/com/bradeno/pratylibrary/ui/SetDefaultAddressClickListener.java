@@ -19,9 +19,9 @@ class SetDefaultAddressClickListener implements View.OnClickListener {
 
     final CheckBox checkBox;
     final ShippingAddressEntity entity;
-    final ShippingAddressActivity.AddressAdapter adapter;
+    final ShippingAddressActivity.ShippingAddressAdapter adapter;
 
-    SetDefaultAddressClickListener(ShippingAddressActivity.AddressAdapter adapter, CheckBox checkBox, ShippingAddressEntity entity) {
+    SetDefaultAddressClickListener(ShippingAddressActivity.ShippingAddressAdapter adapter, CheckBox checkBox, ShippingAddressEntity entity) {
         this.adapter = adapter;
         this.checkBox = checkBox;
         this.entity = entity;

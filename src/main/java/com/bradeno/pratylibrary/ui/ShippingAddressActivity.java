@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -22,6 +21,7 @@ import com.bradeno.pratylibrary.presenter.PartyManager;
 import com.bradeno.view.LJRefreshLayout;
 import com.bradeno.view.LJRefreshListView;
 import com.bradeno.view.LJTitleBar;
+import com.bradeno.view.AlertDialogBuilder;
 import com.bradeno.view.adapter.CommonAdapter;
 
 import java.util.ArrayList;
@@ -133,11 +133,7 @@ public class ShippingAddressActivity extends BaseRefreshActivity {
 
         mAdapter = new ShippingAddressAdapter(this, mAddressList);
         mListView.setAdapter(mAdapter);
-        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            }
-        });
+        mListView.setOnItemClickListener(new ShippingAddressItemClickListener(this));
     }
 
     final void loadAddresses() {
@@ -176,7 +172,7 @@ public class ShippingAddressActivity extends BaseRefreshActivity {
         }
     }
 
-    private void saveAddress(Map<String, String> params) {
+    void saveAddress(Map<String, String> params) {
         /**
          * 保存Address地址
          */
@@ -236,7 +232,18 @@ public class ShippingAddressActivity extends BaseRefreshActivity {
         finish();
     }
 
+    /**
+     * A dialog asking the user to confirm: message, title, confirm and cancel buttons.
+     */
+    void showConfirmDialog(String message, String title, String confirmText, View.OnClickListener confirm,
+                           String cancelText, View.OnClickListener cancel, boolean cancelable) {
+        new AlertDialogBuilder(this).build().setTitle(title).setMessage(message).setPositiveButton(confirmText, confirm)
+                .setNegativeButton(cancelText, cancel).setCancelable(cancelable).show();
+    }
+
     class ShippingAddressAdapter extends CommonAdapter<ShippingAddressEntity> {
+
+        final ShippingAddressActivity activity = ShippingAddressActivity.this;
 
         public ShippingAddressAdapter(Context ctx, List<ShippingAddressEntity> entities) {
             super(ctx, entities);

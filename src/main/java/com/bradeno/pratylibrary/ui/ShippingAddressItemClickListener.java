@@ -19,12 +19,12 @@ class ShippingAddressItemClickListener implements AdapterView.OnItemClickListene
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         NBSEventTraceEngine.onItemClickEnter(view, i, this);
-        // needResult is static, shared by every ShippingAddressActivity; when it is false a tap
+        // tempIsNeedReturn is static, shared by every ShippingAddressActivity; when it is false a tap
         // only records the trace events.
-        if (ShippingAddressActivity.needResult) {
+        if (ShippingAddressActivity.tempIsNeedReturn) {
             // Position i indexes the adapter directly, so adapter order must match the sorted list
             // on screen.
-            ShippingAddressEntity shippingAddressEntity = (ShippingAddressEntity) this.activity.adapter.getItem(i);
+            ShippingAddressEntity shippingAddressEntity = (ShippingAddressEntity) this.activity.mAdapter.getItem(i);
             String json = this.activity.toJson(shippingAddressEntity);
             Intent intent = new Intent();
             // The tapped entry goes back as JSON under "result" with RESULT_OK.

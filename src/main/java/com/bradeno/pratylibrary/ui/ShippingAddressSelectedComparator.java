@@ -9,9 +9,9 @@ import java.util.Comparator;
  */
 class ShippingAddressSelectedComparator implements Comparator<ShippingAddressEntity> {
 
-    final ShippingAddressActivity.AddressAdapter adapter;
+    final ShippingAddressActivity.ShippingAddressAdapter adapter;
 
-    ShippingAddressSelectedComparator(ShippingAddressActivity.AddressAdapter adapter) {
+    ShippingAddressSelectedComparator(ShippingAddressActivity.ShippingAddressAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -1,18 +1,27 @@
 package com.bradeno.tradedriver.common.service;
 
-import com.business.api.MqttClient;
+import android.os.RemoteException;
 
+/**
+ * Drops the push service's broker connection and connects it again.
+ */
 class ReconnectTask implements Runnable {
-    final BradenoService.MqttCallback owner;
-    ReconnectTask(BradenoService.MqttCallback mqttCallback) {
-        this.owner = mqttCallback;
+
+    final BradenoService.MqttBinder owner;
+
+    ReconnectTask(BradenoService.MqttBinder binder) {
+        this.owner = binder;
     }
 
     @Override
     public void run() {
-        // Disconnect runs before login so the new login starts from a dropped session. Neither
-        // call gets a listener, so their outcomes are not seen here.
-        owner.service.mqttClient.disconnect((MqttClient.ActionListener) null);
-        owner.service.mqttClient.login(null);
+        // Disconnect runs before the new connect so it starts from a dropped session. Neither
+        // call gets a callback, so their outcomes are not seen here.
+        owner.disconnectWithCallback(null);
+        try {
+            owner.connectWithCallback(null);
+        } catch (RemoteException e) {
+            owner.service.log("reconnect failed: " + e.getMessage());
+        }
     }
 }
