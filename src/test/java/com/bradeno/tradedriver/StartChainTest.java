@@ -32,6 +32,7 @@ import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.tradedriver.common.ui.GuideViewActivity;
 import com.bradeno.tradedriver.common.ui.MainActivity;
 import com.bradeno.tradedriver.common.ui.StartupActivity;
+import com.bradeno.tradedriver.mine.ui.SettingActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillListActivity;
 import com.bradeno.tradedriver.trade.ui.fragment.TradeFragment;
 import com.bradeno.tradedriver.trade.ui.waybill.HomeHallFragment;
@@ -159,6 +160,64 @@ public class StartChainTest {
             assertTrue(screen.isFinishing());
         } finally {
             version.addProperty("isforceupdate", forced);
+        }
+    }
+
+    /**
+     * Accepting the offered update downloads the APK the version answer names and hands the file
+     * to the installer.
+     */
+    @Test
+    public void updateDownload() throws Exception {
+        JsonObject version = server.getStore().object("version");
+        String forced = version.get("isforceupdate").getAsString();
+        version.addProperty("isforceupdate", "0");
+        try {
+            StartApp.launch().finish();
+            StartApp.launch();
+            waitForCachedUpdate("0");
+            launchToUpdateOffer();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_downld).performClick();
+            final Application app = RuntimeEnvironment.getApplication();
+            final Intent[] install = new Intent[1];
+            waitFor(new Condition() {
+                public boolean holds() {
+                    Intent next = shadowOf(app).getNextStartedActivity();
+                    if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
+                        install[0] = next;
+                    }
+                    return install[0] != null;
+                }
+            });
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            java.util.zip.ZipFile apk = new java.util.zip.ZipFile(install[0].getData().getPath());
+            assertNotNull(apk.getEntry("META-INF/version.properties"));
+            apk.close();
+        } finally {
+            version.addProperty("isforceupdate", forced);
+        }
+    }
+
+    /**
+     * Settings asks whether the driver's phone has authorised GPS location by SMS; when it has
+     * not, the authorisation SMS is sent.
+     */
+    @Test
+    public void settingsGpsAuthorisation() throws Exception {
+        StartApp.launch().finish();
+        logIn(StartApp.launch());
+        JsonObject offers = server.getStore().object("locationOffers");
+        JsonElement authorised = offers.remove("authorised");
+        try {
+            Robolectric.buildActivity(SettingActivity.class).setup();
+            waitFor(new Condition() {
+                public boolean holds() {
+                    return server.getStore().list("locationOfferSms").contains(new com.google.gson.JsonPrimitive("13800000001"));
+                }
+            });
+            assertFalse("当前正值服务高峰期，请再点击一次！".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            offers.add("authorised", authorised);
         }
     }
 
