@@ -35,7 +35,8 @@ import server.StandInServer;
 /**
  * Job 40, shipping addresses: a logged-in driver adds an address as default on the editor screen,
  * the picker (router party/selectShippingAddress) lists it marked default, and deleting it on the
- * management screen empties the list, all against the stand-in server.
+ * management screen empties the list, all against the stand-in server. On the management screen
+ * an address is made the default, and its editor opens with the phone it was added with.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -102,6 +103,63 @@ public class ShippingAddressJobTest {
         });
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", first.getId());
+        manage.deleteAddress(params);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return manage.mBottom.getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
+    @Test
+    public void setDefaultAndEditAddress() {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalInitializer.init(app);
+        GlobalInitializer.initConfig(app);
+        HttpClient.getInstance().init(app, false, 15000, 15000, false, AppUtil.Role.DRIVER);
+        TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
+        TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
+        login();
+
+        Intent add = new Intent(app, EditorShippingAddressActivity.class);
+        add.putExtra(EditorShippingAddressActivity.KEY_TYPE, EditorShippingAddressActivity.TYPE_ADD);
+        final EditorShippingAddressActivity editor = Robolectric.buildActivity(EditorShippingAddressActivity.class, add).setup().get();
+        ((EditText) editor.findViewById(AppResources.IdRes.name_edit)).setText("王五");
+        ((EditText) editor.findViewById(AppResources.IdRes.phone_edit)).setText("13900000010");
+        ((EditText) editor.findViewById(AppResources.IdRes.detail_edit)).setText("莫干山路8号");
+        editor.province = "浙江省";
+        editor.city = "杭州市";
+        editor.region = "拱墅区";
+        click(editor, AppResources.IdRes.shipping_save_button);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return editor.isFinishing();
+            }
+        });
+
+        final ShippingAddressActivity manage = Robolectric.buildActivity(ShippingAddressActivity.class).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return manage.mAdapter.getCount() == 1;
+            }
+        });
+        final ShippingAddressEntity address = (ShippingAddressEntity) manage.mAdapter.getItem(0);
+        assertEquals("0", address.getSelected());
+        View row = manage.mAdapter.getView(0, null, new android.widget.FrameLayout(manage));
+        row.findViewById(com.bradeno.pratylibrary.R.id.ll_address_default).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return "1".equals(((ShippingAddressEntity) manage.mAdapter.getItem(0)).getSelected());
+            }
+        });
+
+        row.findViewById(com.bradeno.pratylibrary.R.id.ll_address_edit).performClick();
+        Intent edit = shadowOf(manage).getNextStartedActivity();
+        EditorShippingAddressActivity modify = Robolectric.buildActivity(EditorShippingAddressActivity.class, edit).setup().get();
+        assertEquals("13900000010", ((EditText) modify.findViewById(AppResources.IdRes.phone_edit)).getText().toString());
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("id", address.getId());
         manage.deleteAddress(params);
         waitFor(new Condition() {
             public boolean holds() {
