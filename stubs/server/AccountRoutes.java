@@ -13,7 +13,8 @@ import java.util.TreeMap;
 /**
  * Stand-in server (not the app's backend): the start chain's and the account's endpoints, worked
  * out from how the app builds each request and reads the answer: version check and APK download
- * (UpdateChecker), password and SMS-code login, the new-device SMS check, token refresh
+ * (UpdateChecker), password and SMS-code login, the new-device SMS check, SMS codes to any number
+ * (PartySmsApi, PartyApi.validateIdentifyCode), token refresh
  * (pratylibrary LoginApi), forgotten password (ForgetPasswordApi), registration
  * (PartyRegisterApi), password check and change (PasswordApi), party info (PartyManager), rights
  * (authlib AuthClient), GPS authorisation by SMS (goodssourcecs location offer, sharecs extension
@@ -64,6 +65,8 @@ class AccountRoutes implements Route {
         add(server, "checkSms", "/partyOpenApi/forgetpasswordcs/validForgetPasswordShortMessage",
                 "/partyOpenApi/partyregistercs/validPartyRegisterShortMessage");
         add(server, "resetPassword", "/partyOpenApi/forgetpasswordcs/resetPassword");
+        add(server, "anySms", "/smscs/sendShortMessageInControl", "/smscs/smsSendVoiceShortMessageInControl");
+        add(server, "checkSms", "/smscs/validateIdentifyCode");
         add(server, "registerSms", "/partyOpenApi/partyregistercs/sendPartyRegisterShortMessage",
                 "/partyOpenApi/partyregistercs/sendPartyRegisterVoiceShortMessage");
         add(server, "register", "/partyOpenApi/partyregistercs/validateAndRegisterUser",
@@ -118,6 +121,8 @@ class AccountRoutes implements Route {
             return sendSms(request);
         } else if ("resetPassword".equals(kind)) {
             return resetPassword(request);
+        } else if ("anySms".equals(kind)) {
+            return anySms(request);
         } else if ("registerSms".equals(kind)) {
             return registerSms(request);
         } else if ("register".equals(kind)) {
@@ -289,6 +294,19 @@ class AccountRoutes implements Route {
         party.remove("password");
         party.addProperty("passwordmd5", md5.toLowerCase());
         return Reply.ok(null, "密码重置成功");
+    }
+
+    /**
+     * A 4-digit code (what the forms using it accept) to any mobile number (a contact's, a new
+     * phone), checked by smscs/validateIdentifyCode.
+     */
+    private Reply anySms(Request request) {
+        String mobile = request.param("mobilenumber");
+        if (isEmpty(mobile)) {
+            return Reply.error("W51004", "请输入手机号");
+        }
+        store.issueSmsCode(mobile, 4);
+        return Reply.ok(null, "验证码已发送");
     }
 
     private Reply registerSms(Request request) {

@@ -184,7 +184,13 @@ public class Store {
 
     /** Issues a 6-digit SMS code for a mobile number; the "SMS" is written to the server's log. */
     public synchronized String issueSmsCode(String mobile) {
-        String code = String.valueOf(100000 + random.nextInt(900000));
+        return issueSmsCode(mobile, 6);
+    }
+
+    /** A code of the given number of digits (the party SMS API's codes have 4). */
+    public synchronized String issueSmsCode(String mobile, int digits) {
+        int low = (int) Math.pow(10, digits - 1);
+        String code = String.valueOf(low + random.nextInt(9 * low));
         smsCodes.put(mobile, code);
         System.out.println("[stand-in server] SMS code for " + mobile + ": " + code);
         return code;

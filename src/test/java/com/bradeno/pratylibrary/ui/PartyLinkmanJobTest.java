@@ -32,9 +32,10 @@ import java.time.Duration;
 import server.StandInServer;
 
 /**
- * Job 40, contacts: a logged-in driver fills in a contact on the add screen and submits it, and the
- * contact list shows it, against the stand-in server. The SMS code check before the submit is not
- * run: its SMS type (AppConfig.loginUrl) is given by no file.
+ * Job 40, contacts: a logged-in driver fills in a contact on the add screen, has a code sent to
+ * the contact's phone and submits it, and the contact list shows it, against the stand-in server.
+ * The SMS code check before the submit is not run: its SMS type (AppConfig.loginUrl) is given by
+ * no file.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -65,7 +66,19 @@ public class PartyLinkmanJobTest {
         ((EditText) add.findViewById(R.id.tr_link_partyname)).setText("王五");
         SmsVerifyView mobile = (SmsVerifyView) add.findViewById(R.id.tr_link_partymobileVerifyView);
         mobile.getPhoneInput().setText("13900000011");
-        mobile.getCodeInput().setText("1234");
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        mobile.getSendCodeButton().performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return server.getStore().lastSmsCode("13900000011") != null;
+            }
+        });
+        mobile.getCodeInput().setText(server.getStore().lastSmsCode("13900000011"));
         assertTrue(add.checkInput(false));
         add.submitLinkman(false);
         waitFor(new Condition() {
