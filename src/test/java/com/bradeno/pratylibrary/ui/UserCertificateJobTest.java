@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -13,7 +15,6 @@ import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.http.HttpClient;
 import com.bradeno.pratylibrary.AppResources;
 import com.bradeno.pratylibrary.TFPartyClient;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -27,13 +28,16 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import server.StandInServer;
 
 /**
  * Job 41, the web certification page: a logged-in personal driver gets the personal certificate
  * page, and an ID card photo the page hands back through the "tf56" bridge (uploadImg) is uploaded
- * to the stand-in server under its kind (GRSFZ).
+ * to the stand-in server under its kind (GRSFZ). On the certification screen a driving licence
+ * photo picked from the gallery is submitted as the JSZ document.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -71,14 +75,41 @@ public class UserCertificateJobTest {
         page.uploadImg("sfzurl", photo.getAbsolutePath());
         waitFor(new Condition() {
             public boolean holds() {
-                return server.getStore().list("partyImages").size() > 0;
+                return server.getStore().find("partyImages", "kind", "GRSFZ") != null;
             }
         });
-        JsonArray images = server.getStore().list("partyImages");
-        JsonObject image = images.get(0).getAsJsonObject();
-        assertEquals("GRSFZ", image.get("kind").getAsString());
+        JsonObject image = server.getStore().find("partyImages", "kind", "GRSFZ");
         assertEquals("10001", image.get("partyid").getAsString());
         assertTrue(image.get("size").getAsInt() > 8);
+    }
+
+    @Test
+    public void drivingLicenceIsSubmitted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalInitializer.init(app);
+        GlobalInitializer.initConfig(app);
+        HttpClient.getInstance().init(app, false, 15000, 15000, false, AppUtil.Role.DRIVER);
+        TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
+        TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
+        com.bradeno.imageloader.main.ImageLoader.getInstance().init(app,
+                com.bradeno.imageloader.main.LoaderConfigBuilder.newBuilder().setDiskCacheName("driverDefault")
+                        .setSmallDiskCacheName("driverSmall").build());
+        login();
+
+        CertInfoMainActivity screen = Robolectric.buildActivity(CertInfoMainActivity.class).setup().get();
+        File photo = File.createTempFile("jsz", ".jpg");
+        FileOutputStream out = new FileOutputStream(photo);
+        out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 5, 6, 7, 8, (byte) 0xFF, (byte) 0xD9});
+        out.close();
+        Intent picked = new Intent();
+        picked.putStringArrayListExtra("list", new ArrayList<String>(Collections.singletonList(photo.getAbsolutePath())));
+        screen.onActivityResult(17669, Activity.RESULT_OK, picked);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return server.getStore().find("partyImages", "kind", "JSZ") != null;
+            }
+        });
+        assertEquals("10001", server.getStore().find("partyImages", "kind", "JSZ").get("partyid").getAsString());
     }
 
     /** Logs in as zhangsan on the library's own login screen. */
