@@ -1,6 +1,7 @@
 package com.bradeno.pratylibrary.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,8 @@ import server.StandInServer;
  * Job 40, contacts: a logged-in driver fills in a contact on the add screen, has a code sent to
  * the contact's phone and submits it, and the contact list shows it, against the stand-in server.
  * The SMS code check before the submit is not run: its SMS type (AppConfig.loginUrl) is given by
- * no file.
+ * no file. The profile screen reads the driver's business city, and account management closes
+ * its loading dialog once the account is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -97,6 +99,34 @@ public class PartyLinkmanJobTest {
         LinkmanEntity contact = (LinkmanEntity) list.getAdapter().getItem(0);
         assertEquals("王五", contact.getLinkman());
         assertEquals("13900000011", contact.getMobilenumber());
+    }
+
+    @Test
+    public void businessCityAndAccount() {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalInitializer.init(app);
+        GlobalInitializer.initConfig(app);
+        HttpClient.getInstance().init(app, false, 15000, 15000, false, AppUtil.Role.DRIVER);
+        TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
+        TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
+        login();
+
+        final PartyMainActivity profile = Robolectric.buildActivity(PartyMainActivity.class).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return "浙江省-杭州市".equals(profile.cityTable.getRightTextView().getText().toString());
+            }
+        });
+
+        final AccountManageActivity account = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof android.app.ProgressDialog);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return "13800000001".equals(account.phoneNumber);
+            }
+        });
+        assertFalse(loading.isShowing());
     }
 
     /** Logs in as zhangsan on the library's own login screen. */
