@@ -211,7 +211,7 @@ public class StandInServer {
                     closeQuietly(back);
                 }
             });
-            InputStream in = client.getInputStream();
+            InputStream in = new java.io.BufferedInputStream(client.getInputStream());
             OutputStream out = back.getOutputStream();
             String head;
             while ((head = readHead(in)) != null) {
