@@ -199,6 +199,18 @@ public class StartChainTest {
     }
 
     /**
+     * The user agreement page (the register page's link) loads the agreement the app hands the
+     * account library.
+     */
+    @Test
+    public void registerAgreement() {
+        com.bradeno.pratylibrary.ui.UserProtocolActivity page =
+                Robolectric.buildActivity(com.bradeno.pratylibrary.ui.UserProtocolActivity.class).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) page.findViewById(AppResources.IdRes.webView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(AppConfig.burryPointBaseUrl + "h5/view/p_userprotocol.html"));
+    }
+
+    /**
      * Settings asks whether the driver's phone has authorised GPS location by SMS; when it has
      * not, the authorisation SMS is sent.
      */
