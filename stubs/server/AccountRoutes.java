@@ -396,7 +396,7 @@ class AccountRoutes implements Route {
         return md5 != null ? md5 : md5Hex(Store.string(party, "password"));
     }
 
-    /** What the app's CryptoUtils.encrypt made of a password, decrypted; null when it is none. */
+    /** What the app's CryptoUtils.encrypt made of a text (a password), decrypted; null when it is none. */
     private static String plainPassword(String sent) {
         if (isEmpty(sent)) {
             return sent;
@@ -419,6 +419,9 @@ class AccountRoutes implements Route {
      */
     private Reply locationOffer(Request request) {
         String mobile = request.param("mobile", request.param("mobilenumber"));
+        // The goods hall sends the number encrypted by CryptoUtils.
+        String plain = plainPassword(mobile);
+        mobile = isEmpty(plain) ? mobile : plain;
         JsonObject offers = store.object("locationOffers");
         boolean authorised = false;
         for (JsonElement element : offers.has("authorised") ? offers.getAsJsonArray("authorised") : new com.google.gson.JsonArray()) {

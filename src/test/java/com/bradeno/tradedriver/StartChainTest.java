@@ -211,6 +211,46 @@ public class StartChainTest {
     }
 
     /**
+     * After login the goods hall asks whether the driver's phone has authorised GPS location by
+     * SMS; for one that has not, it offers to open it with the server's prompt.
+     */
+    @Test
+    public void locationPromptInGoodsHall() throws Exception {
+        JsonObject offers = server.getStore().object("locationOffers");
+        JsonElement authorised = offers.remove("authorised");
+        final String prompt = offers.get("extensiontext").getAsString();
+        try {
+            StartApp.launch().finish();
+            logIn(StartApp.launch());
+            waitFor(new Condition() {
+                public boolean holds() {
+                    for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                        if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(prompt)) {
+                            return true;
+                        }
+                    }
+                    return false;
+                }
+            });
+        } finally {
+            offers.add("authorised", authorised);
+        }
+    }
+
+    private static java.util.List<String> texts(android.view.View view) {
+        java.util.List<String> texts = new java.util.ArrayList<String>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /**
      * Settings asks whether the driver's phone has authorised GPS location by SMS; when it has
      * not, the authorisation SMS is sent.
      */
