@@ -7,6 +7,8 @@ import com.bradeno.baselib.config.AppDirs;
 import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.constants.AppConstants;
 
+import cn.evdalix.xmpp.api.XmppConnection;
+
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -42,6 +44,8 @@ public class CacheManager {
     public static String tradeMessageKey = AppConstants.TRADE_MESSAGE_TYPE;
     public static String attentionMessageKey = AppConstants.ATTENTION_MESSAGE_TYPE;
     public static String broadcastMessageKey = AppConstants.BROADCAST_MESSAGE_TYPE;
+    /** Refund notices; the main version has no such type, so the value follows the others' naming. */
+    public static String refundMessageKey = "refundMessage";
     /** App type of the driver app (column apptype). */
     public static String tradeDriverKey = AppConstants.TRADE_DRIVER_TYPE;
 
@@ -64,6 +68,9 @@ public class CacheManager {
     /** The message database (both names are used). */
     public static DbAdapter downloadListener;
     public static DbAdapter chatDataStore;
+
+    /** The XMPP connection of the chat (an XmppClient); XmppService sets it. */
+    public static XmppConnection dataCallback;
 
     /** Handlers of the screens that are open; each screen sets its own. */
     public static Handler startupListener;

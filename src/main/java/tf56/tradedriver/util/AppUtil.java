@@ -65,6 +65,19 @@ public class AppUtil extends com.bradeno.baselib.utils.AppUtil {
         manager.notify(id, notification);
     }
 
+    private static final java.util.Map<String, Integer> noticeCounts = new java.util.HashMap<String, Integer>();
+
+    /**
+     * Shows one notice per key (a goods line): a later notice of the same key replaces it and
+     * counts how many arrived.
+     */
+    public static synchronized void notifyWithCount(Context context, String title, String text, Intent intent, int id, String key) {
+        Integer count = noticeCounts.get(key);
+        count = count == null ? 1 : count + 1;
+        noticeCounts.put(key, count);
+        showNotification(context, count > 1 ? title + "(" + count + ")" : title, text, intent, id + key.hashCode());
+    }
+
     /** Shows the server's error text (error.errorMsg of the reply) as a toast. */
     public static void showErrorFromJson(Activity activity, JSONObject json) {
         JSONObject error = JsonUtils.getJSONObject(json, "error");

@@ -14,8 +14,8 @@ import org.jivesoftware.smack.util.StringUtils;
 
 import tf56.tradedriver.model.TransportOrder;
 import tf56.tradedriver.storage.CacheManager;
-import tf56.tradedriver.ui.StartupActivity;
-import tf56.tradedriver.ui.BradenoCommActivity;
+import com.bradeno.tradedriver.common.ui.StartupActivity;
+import com.bradeno.tradedriver.contact.ui.activity.BradenoCommActivity;
 import tf56.tradedriver.util.AppUtil;
 
 class AudioDownloadTask implements Runnable {

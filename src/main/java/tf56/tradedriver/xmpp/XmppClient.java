@@ -6,11 +6,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.RemoteException;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import cn.evdalix.xmpp.api.XmppConnection;
 import cn.evdalix.xmpp.entity.Message;
 import cn.evdalix.xmpp.entity.PresenceAdapter;
 import cn.evdalix.xmpp.extension.iq.PingExtension;
+
+import com.bradeno.tradedriver.trade.ui.FindGoodsActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DateFormat;
@@ -33,12 +36,10 @@ import tf56.tradedriver.storage.CacheManager;
 import tf56.tradedriver.storage.SharedPrefs;
 import tf56.tradedriver.util.AppLog;
 import tf56.tradedriver.util.AppUtil;
-import tf56.tradedriver.util.ByteEncoder;
 import tf56.tradedriver.util.JsonUtils;
 import tf56.tradedriver.util.TradeDriverHelper;
-import tf56.tradedriver.ui.FindGoodsActivity;
-import tf56.tradedriver.ui.StartupActivity;
-import tf56.tradedriver.ui.BradenoCommActivity;
+import com.bradeno.tradedriver.common.ui.StartupActivity;
+import com.bradeno.tradedriver.contact.ui.activity.BradenoCommActivity;
 
 public class XmppClient extends XmppConnection {
 
@@ -181,7 +182,7 @@ public class XmppClient extends XmppConnection {
 				order.setGoodsName(StringUtils.parseName(xmppMessage.getTo()));
 
 				try {
-					body = ByteEncoder.encode(body.getBytes("utf-8"), 0);
+					body = new String(Base64.decode(body.getBytes("utf-8"), Base64.DEFAULT), "utf-8");
 				} catch (UnsupportedEncodingException e1) {
 					e1.printStackTrace();
 				}
