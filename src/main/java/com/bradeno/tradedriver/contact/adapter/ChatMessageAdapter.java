@@ -36,7 +36,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
     private final Context context;
     private final ChatMessageListener listener;
-    private List<ChatMessage> messages;
+    List<ChatMessage> messages;
     private String savedValue;
 
     public ChatMessageAdapter(Context context, List<ChatMessage> messages, ChatMessageListener listener) {

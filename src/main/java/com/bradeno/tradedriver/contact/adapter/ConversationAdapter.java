@@ -95,6 +95,19 @@ public class ConversationAdapter extends BaseAdapter {
         }
     }
 
+    /**
+     * Takes the row of a removed contact item (a private chat: of its peer) off the list.
+     */
+    public void removeItem(ContactItem item) {
+        String targetId = item instanceof com.bradeno.tradedriver.tfmessage.business.model.conversation.ConversationInfo
+                ? ((com.bradeno.tradedriver.tfmessage.business.model.conversation.ConversationInfo) item).getTargetId() : null;
+        int index = indexOf(item.getType(), targetId);
+        if (index >= 0) {
+            conversations.remove(index);
+            notifyDataSetChanged();
+        }
+    }
+
     private int indexOf(int type, String targetId) {
         for (int i = 0; i < conversations.size(); i++) {
             ConversationItem item = conversations.get(i);

@@ -19,12 +19,12 @@ class RemoveContactClickListener implements View.OnClickListener {
      * Position is captured when the dialog is built and must still index this contact in
      * adapter.items when the button is clicked.
      */
-    final ChatAdapter adapter;
+    final ChatMessageAdapter adapter;
     final AlertDialog dialog;
     final ChatMessage contact;
     final int position;
 
-    RemoveContactClickListener(ChatAdapter adapter, AlertDialog dialog, ChatMessage contact, int position) {
+    RemoveContactClickListener(ChatMessageAdapter adapter, AlertDialog dialog, ChatMessage contact, int position) {
         this.adapter = adapter;
         this.dialog = dialog;
         this.contact = contact;
@@ -39,7 +39,7 @@ class RemoveContactClickListener implements View.OnClickListener {
         // The row leaves the list only when the cache reports a successful delete, so a failed
         // delete leaves the list as it was.
         if(CacheManager.getInstance().deleteMessage(contact.getMessageId())){
-            adapter.items.remove(position);
+            adapter.messages.remove(position);
             adapter.notifyDataSetChanged();
         }
         NBSEventTraceEngine.onClickEventExit();

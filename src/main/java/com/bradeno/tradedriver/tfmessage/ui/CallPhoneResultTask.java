@@ -21,7 +21,7 @@ class CallPhoneResultTask implements Runnable {
 		// auth error for the same code is shown.
 		if (response.isSuccess()) {
 			TradeUtil.showContactPicker(caller.caller.activity,
-					caller.cp.getPhoneBean(), caller.caller.activity.callHandler);
+					caller.cp.getPhoneBean(), caller.caller.activity.contactListener);
 		} else {
 			AuthErrorHandler.showError(caller.caller.activity, AuthConfig.authCode16,
 					response);

@@ -349,7 +349,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     ConversationManager.getInstance().loadMoreMessages(this.conversation.getInfo().getConversationId(), callback);
   }
 
-  private void refreshMessages() {
+  void refreshMessages() {
     ConversationManager.getInstance().refreshMessages(this.conversation.getInfo().getConversationId(), new MessageQueryCallback(this) {
       @Override public void onSuccess(Object o) {
         chatAdapter.setItems((List<ChatMessage>) o);

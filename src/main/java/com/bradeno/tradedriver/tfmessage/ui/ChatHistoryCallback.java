@@ -23,8 +23,8 @@ class ChatHistoryCallback extends ResultHandler {
 			HashMap<String, String> hm = new HashMap<String, String>();
 			hm.put("Entry", String.valueOf(rs.size()));
 	
-			activity.chatAdapter.setMessages(rs);
-			activity.historyListView.setSelection(activity.chatAdapter.getCount() - 1);
+			activity.chatAdapter.setItems(rs);
+			activity.chatListView.setSelection(activity.chatAdapter.getCount() - 1);
 		}
 	}
 

@@ -18,18 +18,18 @@ class ChatHistoryPageCallback extends ResultHandler {
 	@Override
 	public final void onSuccess(Object result) {
 		// The header is hidden on both success and failure.
-		activity.historyListView.finishRefresh(TimeFormatter.getCurrentTime());
+		activity.chatListView.finishRefresh(TimeFormatter.getCurrentTime());
 		List<ChatMessage> rs = (List<ChatMessage>) result;
 		// Computed before setMessages, while the adapter holds the old list. 20 shown and 35
 		// returned gives 15, the count of new rows.
 		int dest = rs.size() - activity.chatAdapter.getCount();
-		activity.chatAdapter.setMessages(rs);
-		activity.historyListView.setSelection(dest);
+		activity.chatAdapter.setItems(rs);
+		activity.chatListView.setSelection(dest);
 	}
 
 	@Override
 	public final void onFailure(int status, String msg) {
-		activity.historyListView.finishRefresh(null);
-		activity.showToast(R.string.load_history_failed);
+		activity.chatListView.finishRefresh(null);
+		activity.showToast(activity.getString(R.string.load_history_failed));
 	}
 }

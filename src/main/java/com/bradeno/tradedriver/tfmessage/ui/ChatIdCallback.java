@@ -14,7 +14,7 @@ class ChatIdCallback extends ResultHandler {
 	public final void onSuccess(Object result) {
 		// result must read as a decimal integer. Otherwise Integer.valueOf throws
 		// NumberFormatException here.
-		activity.chatId = Integer.valueOf(result.toString());
+		activity.getIntent().putExtra("conversationId", Integer.valueOf(result.toString()));
 	}
 
 	@Override

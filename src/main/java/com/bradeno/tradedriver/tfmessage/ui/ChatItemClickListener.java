@@ -21,9 +21,8 @@ class ChatItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
   NBSEventTraceEngine.onItemClickEnter(view, position, this);
-		activity.hideSoftInput();
-		activity.hideSmileyPanel();
-		activity.bottomPanel.setVisibility(View.GONE);
+		activity.hideKeyboard();
+		activity.hideBottomPanel();
   NBSEventTraceEngine.onItemClickExit();
 	}
 }

@@ -13,7 +13,7 @@ class ChatLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.loadMessages();
+		activity.refreshMessages();
 	}
 
 }

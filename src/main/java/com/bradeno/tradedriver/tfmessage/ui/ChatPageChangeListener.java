@@ -22,17 +22,17 @@ class ChatPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) {
  NBSEventTraceEngine.onPageSelectedEnter(position, this);
-activity.selectPoint(position);
+activity.selectPage(position);
 
 		// The first and last pages are edge pages. Landing on one moves to its neighbour and marks
 		// that dot, so with 5 dots selecting page 4 moves to page 3.
-		if (position == activity.pointViews.size() - 1 || position == 0) {
+		if (position == activity.pageIndicators.size() - 1 || position == 0) {
 			if (position == 0) {
-				activity.smileyPager.setCurrentItem(position + 1);
-				((ImageView) activity.pointViews.get(1)).setBackgroundResource(R.drawable.point_selected);
+				activity.viewPager.setCurrentItem(position + 1);
+				((ImageView) activity.pageIndicators.get(1)).setBackgroundResource(R.drawable.point_selected);
 			} else {
-				activity.smileyPager.setCurrentItem(position - 1);
-				((ImageView) activity.pointViews.get(position - 1)).setBackgroundResource(R.drawable.point_selected);
+				activity.viewPager.setCurrentItem(position - 1);
+				((ImageView) activity.pageIndicators.get(position - 1)).setBackgroundResource(R.drawable.point_selected);
 			}
 		}
  NBSEventTraceEngine.onPageSelectedExit();

@@ -19,9 +19,9 @@ class ChatSendCallback extends ResultHandler {
 		// place. Failures change nothing.
 		if (result != null) {
 			ChatMessage msg = (ChatMessage) result;
-			activity.chatAdapter.replaceMessage(msg, message);
+			activity.chatAdapter.replaceItem(msg, message);
 		} else {
-			activity.chatAdapter.updateMessage(message);
+			activity.chatAdapter.notifyDataSetChanged();
 		}
 	}
 

@@ -12,6 +12,6 @@ class ChatStateResetListener extends PartyInfoLoader {
 	@Override
 	public final void onResult(int status) {
 		// Clears the request flag for any status so another request can start.
-		activity.requesting = false;
+		activity.callRequested = false;
 	}
 }

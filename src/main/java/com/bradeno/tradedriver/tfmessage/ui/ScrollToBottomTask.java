@@ -10,6 +10,6 @@ class ScrollToBottomTask implements Runnable {
 	@Override
 	public void run() {
 		// Selects the last row. With an empty adapter the index is -1.
-		activity.historyListView.setSelection(activity.chatAdapter.getCount() - 1);
+		activity.chatListView.setSelection(activity.chatAdapter.getCount() - 1);
 	}
 }

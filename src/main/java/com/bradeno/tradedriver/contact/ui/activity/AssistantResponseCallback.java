@@ -35,15 +35,15 @@ class AssistantResponseCallback implements SimpleResponseListener<BaseResult> {
 
     @Override
     public void onSuccess(int requestCode, int statusCode, BaseResult result, Headers response) {
-        if (requestCode == YIAssitantActivity.sendType) {
+        if (requestCode == YIAssitantActivity.requestCode) {
             if (activity.progressDialog != null) {
                 activity.progressDialog.dismiss();
             }
             // On success, the typed text is echoed as a sent message and the input is cleared. On
             // failure, the text stays so it can be resent.
             if (result.getResult()) {
-                activity.addMessage(activity.inputText, true, false, YIAssitantActivity.sendType, AppConstants.TEXT_CONTENT_TYPE);
-                activity.inputEdit.setText("");
+                activity.appendMessage(activity.inputText, true, false, YIAssitantActivity.requestCode, activity.inputText);
+                activity.inputEditText.setText("");
             } else {
                 AppUtil.showToast(activity, "当前网络不给力，请重新发送");
             }
@@ -53,7 +53,7 @@ class AssistantResponseCallback implements SimpleResponseListener<BaseResult> {
                 String url = JsonUtil.getString(json, "url");
                 // The returned url is kept in memory and in shared preferences under the operator
                 // id. Then message 36866 is posted to the activity's handler.
-                activity.savedToken = url;
+                activity.savedValue = url;
                 SharedPrefs.put(PartyPrefs.getOperatorId(), url);
                 activity.mHandler.sendEmptyMessage(36866);
             }
@@ -70,7 +70,7 @@ class AssistantResponseCallback implements SimpleResponseListener<BaseResult> {
                     // Every selected path equal to the tag gets a message, so duplicate paths give
                     // duplicate messages. The result flag is passed through, so failures are added
                     // too.
-                    activity.addMessage(imagePath, result.getResult(), activity.sendOriginal, 36867, AppConstants.IMAGE_CONTENT_TYPE);
+                    activity.appendMessage(imagePath, result.getResult(), activity.sendingImage, 36867, imagePath);
                 }
             }
         }

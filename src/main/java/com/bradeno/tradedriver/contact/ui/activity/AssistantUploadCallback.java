@@ -45,7 +45,7 @@ class AssistantUploadCallback implements ResponseListener<BaseResult> {
                 if (imagePath.equals(tag)) {
                     // Every selected path equal to the tag gets a message, whether or not the
                     // upload succeeded.
-                    activity.addMessage(imagePath, result.getResult(), activity.sendOriginal, 36867, AppConstants.IMAGE_CONTENT_TYPE);
+                    activity.appendMessage(imagePath, result.getResult(), activity.sendingImage, 36867, imagePath);
                 }
             }
         }

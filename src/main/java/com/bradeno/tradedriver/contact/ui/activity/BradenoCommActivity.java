@@ -601,7 +601,7 @@ public class BradenoCommActivity extends BaseActivity implements
    * Maps a conversation type to the stored message types it covers. "systemMessage" clears three
    * types, the point type clears two, and anything else clears just itself.
    */
-  private void markConversationRead(String messageType) {
+  void markConversationRead(String messageType) {
     String userId = UserInfoUtil.getUserId();
     if (!TextUtils.isEmpty(userId)) {
 

@@ -29,8 +29,9 @@ class BradenoCommDataCallback extends ResultHandler {
     @Override
     public void onSuccess(Object obj) {
         List messages = (List) obj;
-        this.activity.adapter = new ConversationAdapter(messages, this.activity);
-        this.activity.listView.setAdapter(this.activity.adapter);
+        this.activity.adapter = new ConversationAdapter(this.activity);
+        this.activity.adapter.setConversations(messages);
+        this.activity.messageListView.setAdapter(this.activity.adapter);
 
         // No jump happens for an empty list. The loop never reads elements: broadcast and wallet
         // types act once and break, and any other type passes through doing nothing.
@@ -39,7 +40,7 @@ class BradenoCommDataCallback extends ResultHandler {
                 if (AppConstants.BROADCAST_MESSAGE_TYPE.equals(this.activity.messageType)) {
                     Intent intent = new Intent(this.activity, TfMessageBrocastActivity.class);
                     this.activity.startActivity(intent);
-                    this.activity.markMessagesRead(AppConstants.BROADCAST_MESSAGE_TYPE);
+                    this.activity.markConversationRead(AppConstants.BROADCAST_MESSAGE_TYPE);
                     LifecycleDispatcher.getInstance().notifyResumed();
                     break;
                 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.bradeno.tradedriver.common.dialog.DialogUtils;
+import tf56.tradedriver.util.DialogUtils;
 
 /**
  * Asks for confirmation first. ConfirmClearDialogListener reaches the activity through this
@@ -22,7 +22,7 @@ class ClearHistoryClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         NBSEventTraceEngine.onClickEventEnter(arg0, this);
 
-        DialogUtils.showConfirmDialog(activity,
+        DialogUtils.showConfirm(activity,
                 "确认", "是否清空聊天记录", new ConfirmClearDialogListener(this));
 
         NBSEventTraceEngine.onClickEventExit();

@@ -3,7 +3,7 @@ package com.bradeno.tradedriver.contact.ui.activity;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import com.bradeno.tradedriver.common.dialog.DialogUtils;
+import tf56.tradedriver.util.DialogUtils;
 
 import bradeno.com.database.CacheManager;
 
@@ -19,10 +19,10 @@ class ConfirmClearDialogListener implements DialogInterface.OnClickListener {
 
         // Both ids must be non-empty. Otherwise nothing is cleared, no done dialog appears, and
         // the screen stays open.
-        if (!TextUtils.isEmpty(clearClick.activity.ownerId) && !TextUtils.isEmpty(clearClick.activity.targetId)) {
-            CacheManager.getInstance().clearChat(clearClick.activity.ownerId, clearClick.activity.targetId);
+        if (!TextUtils.isEmpty(clearClick.activity.myId) && !TextUtils.isEmpty(clearClick.activity.currentChat)) {
+            CacheManager.getInstance().clearChat(clearClick.activity.myId, clearClick.activity.currentChat);
 
-            DialogUtils.showMessageDialog(clearClick.activity,
+            DialogUtils.showAlert(clearClick.activity,
                     "消息", "聊天记录已清除", new ClearDoneDialogListener(this));
 
         }

@@ -34,7 +34,7 @@ class ConversationCallback implements AuthResponseCallback {
         activity.dismissProgressDialog();
         Intent intent = new Intent(activity, ChatActivity.class);
         // ChatActivity reads the conversation to open from the "conversationId" extra.
-        intent.putExtra("conversationId", entity.getConversationId());
+        intent.putExtra("conversationId", entity.getPriority());
         activity.startActivity(intent);
     }
 }

@@ -24,7 +24,7 @@ class FinishResultClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putString("message", activity.lastMessage);
+        bundle.putString("message", activity.lastContent);
         intent.putExtras(bundle);
         // -1 is Activity.RESULT_OK.
         activity.setResult(-1, intent);

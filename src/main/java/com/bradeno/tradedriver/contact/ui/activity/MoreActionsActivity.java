@@ -33,9 +33,9 @@ public class MoreActionsActivity extends Activity {
 		// Stays null when the intent carries no "currChat".
 		currentChat = getIntent().getStringExtra("currChat");
 
-		deleteChatView.setOnClickListener(new DeleteChatClickListener(this));
+		deleteChatView.setOnClickListener(new ClearHistoryClickListener(this));
 
-		seeDetailsView.setOnClickListener(new SeeDetailsClickListener(this));
+		seeDetailsView.setOnClickListener(new GoToPartyInfoListener(this));
 	}
 
 	/**

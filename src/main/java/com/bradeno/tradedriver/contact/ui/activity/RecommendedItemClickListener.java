@@ -21,7 +21,7 @@ class RecommendedItemClickListener implements AdapterView.OnItemClickListener {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // Positions count header views first, so they are subtracted. For example, with one
         // header, position 3 is friend 2.
-        int index = position - this.activity.friendListView.getHeaderViewsCount();
+        int index = position - this.activity.listView.getHeaderViewsCount();
         // A tap on a header gives a negative index. It only closes the trace that was opened on
         // entry.
         if (index < 0) {

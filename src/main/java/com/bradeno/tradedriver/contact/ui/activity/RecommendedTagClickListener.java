@@ -14,9 +14,9 @@ import com.bradeno.tradedriver.contact.entity.ChatMessage;
 @NBSInstrumented
 class RecommendedTagClickListener implements View.OnClickListener {
 
-    private final RecommendedActivity.RecommendedFriendAdapter holder;
+    private final RecommendedActivity.FriendRecommendAdapter holder;
 
-    RecommendedTagClickListener(RecommendedActivity.RecommendedFriendAdapter holder) {
+    RecommendedTagClickListener(RecommendedActivity.FriendRecommendAdapter holder) {
         this.holder = holder;
     }
 
@@ -25,7 +25,7 @@ class RecommendedTagClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // The clicked view's tag must hold the row position as an Integer.
         int position = (Integer) v.getTag();
-        ChatMessage message = (ChatMessage) holder.items.get(position);
+        ChatMessage message = (ChatMessage) holder.dataList.get(position);
         String label = null;
         // Checks run in order, so a tag with several keywords gets the first match. An empty or
         // unmatched tag gives a null label.
@@ -40,7 +40,7 @@ class RecommendedTagClickListener implements View.OnClickListener {
                 label = "来自货运圈活跃用户";
             }
         }
-        holder.listener.onResult(position, label, message.getFromTo());
+        holder.listener.onFollow(position, message.getFromTo(), label);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -113,7 +113,7 @@ public class RemarkActvity extends BaseActivity implements View.OnClickListener{
     /**
      * 分割线的颜色
      */
-    private void setLineColor(View view,boolean flag) {
+    void setLineColor(View view,boolean flag) {
         if (flag){
             view.setBackgroundColor(getResources().getColor(R.color.remark_line_active));
         }else {

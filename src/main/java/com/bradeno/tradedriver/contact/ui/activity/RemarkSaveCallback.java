@@ -24,7 +24,7 @@ class RemarkSaveCallback implements SimpleResponseListener<BaseResult> {
             AppUtil.showToast(this.activity, "添加备注成功");
             // The input is read again when the response arrives, so edits made while waiting are
             // what the caller receives.
-            String remark = this.activity.remarkInput.getText().toString().trim();
+            String remark = this.activity.contentEdit.getText().toString().trim();
             Intent intent = new Intent();
             intent.putExtra("remark", remark);
             this.activity.setResult(-1, intent);

@@ -31,6 +31,6 @@ class RemarkTextWatcher implements TextWatcher {
             this.activity.submitButton.setEnabled(false);
             this.activity.submitButton.setBackgroundResource(R.drawable.btn_submit_disabled);
         }
-        this.activity.setLineColor(this.activity.lineView, s.length() > 0);
+        this.activity.setLineColor(this.activity.dividerLine, s.length() > 0);
     }
 }

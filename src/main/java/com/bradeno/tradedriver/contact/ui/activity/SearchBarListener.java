@@ -20,8 +20,8 @@ class SearchBarListener implements LJSearchBar.OnTextChangeListener {
         // Clearing the text empties the results and hides the empty state.
         if (s.length() == 0) {
             activity.showEmptyState(false);
-            activity.results.clear();
-            activity.resultAdapter.setItems(activity.results);
+            activity.friendList.clear();
+            activity.adapter.setData(activity.friendList);
         }
     }
 }

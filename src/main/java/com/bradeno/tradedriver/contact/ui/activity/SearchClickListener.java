@@ -24,7 +24,7 @@ class SearchClickListener implements View.OnClickListener {
             return;
         }
         // Old results are cleared first so they don't mix with the new search.
-        if (activity.results.size() > 0) activity.results.clear();
+        if (activity.friendList.size() > 0) activity.friendList.clear();
         // The query is trimmed, but the stored keyword keeps its spaces.
         activity.searchFriends(keyword.trim());
         NBSEventTraceEngine.onClickEventExit();

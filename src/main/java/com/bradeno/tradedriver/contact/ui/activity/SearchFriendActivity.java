@@ -173,7 +173,7 @@ public class SearchFriendActivity extends BaseActivity implements View.OnClickLi
     /***
      * 搜索条件
      */
-    private void searchFriends(String context) {
+    void searchFriends(String context) {
         // Sends the session token and the keyword; the reply arrives in callback below.
         Map<String,String> params = new HashMap<>();
         params.put("app_stoken", AppSessionUtils.getToken());

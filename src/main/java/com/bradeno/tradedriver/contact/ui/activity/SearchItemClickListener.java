@@ -21,14 +21,14 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // With no results there is nothing to open.
-        if (activity.results.size() <= 0) {
+        if (activity.friendList.size() <= 0) {
             NBSEventTraceEngine.onItemClickExit();
             return;
         }
         // Header views come first in positions. For example, with one header, position 1 is result
         // 0.
-        int index = position - activity.resultListView.getHeaderViewsCount();
-        AddFriendEntity person = (AddFriendEntity) activity.results.get(index);
+        int index = position - activity.listView.getHeaderViewsCount();
+        AddFriendEntity person = (AddFriendEntity) activity.friendList.get(index);
         SearchAddFriendTask task = new SearchAddFriendTask(this);
         task.load(activity, person.getPartyid(), person.getOperatorid());
         NBSEventTraceEngine.onItemClickExit();

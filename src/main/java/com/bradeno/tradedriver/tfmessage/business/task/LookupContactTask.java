@@ -20,6 +20,6 @@ class LookupContactTask extends BackgroundTask {
 
 	@Override
 	public void doInBackground() throws BusinessException {
-		sendSuccess(this.service.service.fetchChatUrl(key));
+		sendSuccess(this.service.getCachedUrl(key));
 	}
 }

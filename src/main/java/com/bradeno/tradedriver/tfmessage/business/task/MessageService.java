@@ -6,8 +6,10 @@ import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.logic.common.BusinessException;
 import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.contact.entity.ContactItem;
+import com.bradeno.tradedriver.tfmessage.business.model.conversation.ConversationCallPhone;
 import com.bradeno.tradedriver.tfmessage.business.model.conversation.ConversationInfo;
 import com.bradeno.tradedriver.tfmessage.business.model.conversation.ConversationRegistry;
+import com.bradeno.tradedriver.trade.model.entity.PhoneBean;
 
 import bradeno.com.database.CacheManager;
 
@@ -39,6 +41,17 @@ class MessageService {
 
     int getUnreadOrderCount() {
         return CacheManager.getInstance().getUnreadCount(AppSessionUtils.getOperatorId(), ORDER_MESSAGE_TYPES);
+    }
+
+    /**
+     * The number to call about a trade: the given phone, as the contact of the call.
+     */
+    ConversationCallPhone fetchCallPhone(String tradeId, String phone) {
+        PhoneBean bean = new PhoneBean();
+        bean.setPhone(phone);
+        ConversationCallPhone callPhone = new ConversationCallPhone();
+        callPhone.setPhoneBean(bean);
+        return callPhone;
     }
 
     /**

@@ -4,10 +4,12 @@ import com.bradeno.logic.common.BackgroundTask;
 import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 import com.bradeno.tradedriver.tfmessage.business.model.chat.ChatMessage;
+import com.bradeno.tradedriver.tfmessage.business.model.conversation.ConversationRegistry;
+import com.bradeno.tradedriver.tfmessage.business.model.conversation.MessageHistory;
 
 /**
- * Background job that sends one chat message through the manager's service and hands the service's
- * result to the handler as the success payload.
+ * Background job that sends one chat message to the peer of a conversation; the send reports to
+ * the handler.
  */
 class SendMessageTask extends BackgroundTask
 {
@@ -31,8 +33,14 @@ class SendMessageTask extends BackgroundTask
 	@Override
 	public void doInBackground() throws BusinessException
 	{
-		// The resend flag is passed through unchanged to the service.
-		sendSuccess(service.service.fetchMessage(messageId , message, resend));
+		// The message goes to the peer of the conversation with this id; the send reports its
+		// outcome through this task.
+		MessageHistory history = ConversationRegistry.getInstance().getHistoryAt(messageId);
+		if (history == null) {
+			sendFailure();
+			return;
+		}
+		message.sendTo(history.getConversation().getUserId(), this);
 	}
 
 }
