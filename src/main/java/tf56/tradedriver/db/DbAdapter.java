@@ -1133,6 +1133,69 @@ public class DbAdapter {
     }
 
     /**
+     * Number of the user's stored messages.
+     */
+    public synchronized int countMessages(String userId) {
+        Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM Record WHERE tooperid=?", toArgs(userId));
+        int count = 0;
+        while (cursor.moveToNext()) {
+            count = cursor.getInt(0);
+        }
+        cursor.close();
+        return count;
+    }
+
+    /**
+     * The stored message of this rid (fields as getLatestRecord fills them), null when there is
+     * none.
+     */
+    public synchronized TransportOrder getMessage(int rid) {
+        Cursor cursor = db.rawQuery("SELECT rid,messageid,fromoperid,tooperid,status,apptype,messagetype,datetime,content,chattype,sendstatus,nickname,amount,from_to,owner " +
+                "FROM Record WHERE rid=?", toArgs("" + rid));
+        TransportOrder item = null;
+        while (cursor.moveToNext()) {
+            item = new TransportOrder();
+            item.setStatus(cursor.getInt(0));
+            item.setOrderId(cursor.getString(1));
+            item.setOrderNo(cursor.getString(2));
+            item.setGoodsName(cursor.getString(3));
+            item.setGoodsWeight(cursor.getString(4));
+            item.setGoodsVolume(cursor.getString(5));
+            item.setStartProvince(cursor.getString(6));
+            item.setStartCity(cursor.getString(7));
+            item.setStartDistrict(cursor.getString(8));
+            item.setEndProvince(cursor.getString(9));
+            item.setEndCity(cursor.getString(10));
+            item.setEndDistrict(cursor.getString(11));
+            item.setReceiveTime(cursor.getString(12));
+            item.setRemark(cursor.getString(13));
+            item.setShipTime(cursor.getString(14));
+        }
+        cursor.close();
+        return item;
+    }
+
+    /**
+     * True when the message of this rid is stored as read (status "1").
+     */
+    public synchronized boolean isMessageRead(int rid) {
+        Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM Record WHERE rid=? AND status='1'", toArgs("" + rid));
+        int count = 0;
+        while (cursor.moveToNext()) {
+            count = cursor.getInt(0);
+        }
+        cursor.close();
+        return count > 0;
+    }
+
+    /**
+     * Deletes all of the user's stored messages.
+     */
+    public synchronized boolean deleteMessages(String userId) {
+        return db.delete("Record", "tooperid=?", toArgs(userId)) > 0;
+    }
+
+    /**
      * 更新内容
      *
      * @param content

@@ -8,12 +8,13 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.bradeno.tradedriver.common.ui.SeeRouterActivity;
+
 import tf56.tradedriver.model.PriceRange;
 import tf56.tradedriver.receiver.UCAlarmReceiver;
 import tf56.tradedriver.service.GPSService;
 import tf56.tradedriver.storage.CacheManager;
 import tf56.tradedriver.storage.SharedPrefs;
-import tf56.tradedriver.ui.SeeRouterActivity;
 
 /**
  * Static helpers that drive GPSService, keep the hourly location alarm and post results to

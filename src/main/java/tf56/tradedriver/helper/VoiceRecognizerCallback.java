@@ -8,13 +8,13 @@ import android.view.View;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
+import com.bradeno.baselib.utils.KeywordMatcher;
+import com.bradeno.baselib.utils.RecognizerResultParser;
 import com.cyvedex.project.uc.R;
 
 import java.io.UnsupportedEncodingException;
 
 import tf56.tradedriver.model.Region;
-import tf56.tradedriver.util.AddressConverter;
-import tf56.tradedriver.util.SpeechTextCleaner;
 
 class VoiceRecognizerCallback implements RecognizerListener {
     final VoiceRecognizerHelper owner;
@@ -45,7 +45,7 @@ class VoiceRecognizerCallback implements RecognizerListener {
             owner.uiHandler.postDelayed(owner.dismissTask, 1000L);
         }
 
-        String text = SpeechTextCleaner.clean(results.getResultString());
+        String text = RecognizerResultParser.parseResult(results.getResultString());
 
         if (!"".equals(text)) {
             // One-character results are ignored.
@@ -68,11 +68,11 @@ class VoiceRecognizerCallback implements RecognizerListener {
                     fromArea = text.split("往")[0];
                     text = text.split("往")[1];
                 }
-                AddressConverter addressConverter = new AddressConverter();
+                KeywordMatcher addressConverter = new KeywordMatcher();
                 try {
                     addressConverter.setKeywords(owner.locationKeys);
-                    fromArea = addressConverter.convert(fromArea);
-                    text = addressConverter.convert(text);
+                    fromArea = addressConverter.match(fromArea);
+                    text = addressConverter.match(text);
                 } catch (UnsupportedEncodingException e1) {
                     // Parsing continues after this toast with whatever was converted.
                     e1.printStackTrace();

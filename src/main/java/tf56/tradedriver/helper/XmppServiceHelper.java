@@ -28,7 +28,7 @@ public class XmppServiceHelper {
     }
 
     public static List<TransportOrder> queryMessages(String partyId, int offset,int size) {
-        return CacheManager.downloadListener.queryMessages(partyId,offset,size);
+        return CacheManager.downloadListener.listRecentRecords(partyId, offset, size);
     }
 
     public static TransportOrder getMessage(int nodeId ) {
@@ -40,7 +40,7 @@ public class XmppServiceHelper {
     }
 
     public static boolean hasPendingMessages(String partyId){
-        return CacheManager.downloadListener.hasPendingMessages(partyId);
+        return CacheManager.downloadListener.countUnreadByUser(partyId) > 0;
     }
 
     public static void startXmppService(Context context,String operatorId,String password) {

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
-import tf56.tradedriver.util.ShareUtils;
+import com.bradeno.pratylibrary.utils.PlateValidator;
 
 public class SmsObserver extends ContentObserver {
 
@@ -40,7 +40,7 @@ public class SmsObserver extends ContentObserver {
             String smsBody = cursor.getString(smsbodyColumn);
             Message message = new Message();
             message.what = 12;
-            message.obj = ShareUtils.parseSms(smsBody);
+            message.obj = PlateValidator.extractCode(smsBody, 4);
             handler.sendMessage(message);
             if (android.os.Build.VERSION.SDK_INT < 14) {
                 cursor.close();
