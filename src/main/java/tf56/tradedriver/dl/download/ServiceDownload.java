@@ -110,8 +110,9 @@ public class ServiceDownload extends Service {
 	}
 
 	final class DownloadTask implements Runnable {
-		private FileDownloader downloader;
+		FileDownloader downloader;
 		int result = -1;
+		final ServiceDownload service = ServiceDownload.this;
 		private String url;
 		private File targetFile;
 

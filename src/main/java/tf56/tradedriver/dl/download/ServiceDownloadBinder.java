@@ -124,8 +124,9 @@ public class ServiceDownloadBinder extends Service {
     }
 
     final class DownloadTask implements Runnable {
-        private FileDownloader downloader;
+        FileDownloader downloader;
         int result = -1;
+        final ServiceDownloadBinder service = ServiceDownloadBinder.this;
         private String url;
         private File targetFile;
 
@@ -153,7 +154,7 @@ public class ServiceDownloadBinder extends Service {
         }
     }
 
-    private void installApk(String apkPath) {
+    void installApk(String apkPath) {
         Intent intent = new Intent();
         File apkFile = new File(apkPath);
         intent.setAction(Intent.ACTION_VIEW);

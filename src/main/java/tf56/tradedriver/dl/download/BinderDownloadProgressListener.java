@@ -1,0 +1,28 @@
+package tf56.tradedriver.dl.download;
+
+/**
+ * Hands the download's progress to the service's handler: each new whole percent, and the saved
+ * file once every byte is in.
+ */
+class BinderDownloadProgressListener implements FileDownloader.ProgressListener {
+
+	final ServiceDownloadBinder.DownloadTask task;
+	private int lastPercent = -1;
+
+	BinderDownloadProgressListener(ServiceDownloadBinder.DownloadTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void onDownloadSize(int size) {
+		int percent = (int) (size * 100L / task.result);
+		if (percent != lastPercent) {
+			lastPercent = percent;
+			task.service.handler.sendMessage(task.service.handler.obtainMessage(BinderDownloadHandler.PROGRESS, percent, 0));
+		}
+		if (size >= task.result) {
+			task.service.handler.sendMessage(task.service.handler.obtainMessage(BinderDownloadHandler.DONE,
+					task.downloader.getSaveFile()));
+		}
+	}
+}
