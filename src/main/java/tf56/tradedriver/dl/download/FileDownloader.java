@@ -108,6 +108,9 @@ class FileDownloader {
 			try {
 				HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 				connection.setRequestProperty("Range", "bytes=" + start + "-" + end);
+				if (connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+					throw new IOException("no range support at " + url);
+				}
 				InputStream in = connection.getInputStream();
 				RandomAccessFile file = new RandomAccessFile(saveFile, "rw");
 				try {
