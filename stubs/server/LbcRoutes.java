@@ -487,9 +487,9 @@ class LbcRoutes implements Route {
     private Reply cashier(Request request) {
         JsonObject order = store.find("lbcOrders", "orderno", request.param("orderno", ""));
         if (order == null) {
-            return Reply.page("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>收银台</title></head><body><p>订单不存在</p></body></html>");
+            return WalletRoutes.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>收银台</title></head><body><p>订单不存在</p></body></html>");
         }
-        return Reply.page("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>收银台</title></head><body>"
+        return WalletRoutes.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>收银台</title></head><body>"
                 + "<p>订单号：" + html(text(order, "orderno")) + "</p><p>商户：" + html(text(order, "merchantname")) + "</p>"
                 + "<p>应付金额：" + html(text(order, "paymoney")) + "元</p><p>" + html(text(order, "statusname")) + "</p></body></html>");
     }

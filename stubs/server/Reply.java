@@ -13,22 +13,13 @@ public class Reply {
 
     final int status;
     final JsonObject body;
-    /** An HTML page in place of the envelope (the H5 pages the app opens), or null. */
-    final String html;
+    /** A file's bytes, answered in place of the envelope (e.g. a download). */
+    byte[] file;
+    String fileType;
 
     private Reply(int status, JsonObject body) {
-        this(status, body, null);
-    }
-
-    private Reply(int status, JsonObject body, String html) {
         this.status = status;
         this.body = body;
-        this.html = html;
-    }
-
-    /** An HTML page, written as text/html. */
-    public static Reply page(String html) {
-        return new Reply(200, new JsonObject(), html);
     }
 
     public static Reply ok(JsonElement data) {
@@ -67,6 +58,14 @@ public class Reply {
         return new Reply(200, body);
     }
 
+    /** A file download: the bytes with their content type. */
+    public static Reply file(byte[] bytes, String type) {
+        Reply reply = new Reply(200, new JsonObject());
+        reply.file = bytes;
+        reply.fileType = type;
+        return reply;
+    }
+
     /** The answer for a call that needs a session and has none (the app's "请登录" handling). */
     public static Reply notLoggedIn() {
         return error("401", "登录已失效，请登录");
@@ -97,6 +96,6 @@ public class Reply {
     }
 
     Reply withStatus(int httpStatus) {
-        return new Reply(httpStatus, body, html);
+        return new Reply(httpStatus, body);
     }
 }

@@ -120,9 +120,18 @@ class WalletRoutes implements Route {
         return new Route() {
             @Override
             public Reply handle(Request request) {
-                return Reply.page(html);
+                return html(html);
             }
         };
+    }
+
+    /** An HTML page as the answer. */
+    static Reply html(String page) {
+        try {
+            return Reply.file(page.getBytes("UTF-8"), "text/html;charset=UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void add(StandInServer server, String kind, String... paths) {
