@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -25,7 +28,10 @@ import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.iview.ResponseCallback;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
 import com.bradeno.pratylibrary.utils.PartyPrefs;
+import android.support.v4.content.LocalBroadcastManager;
+
 import com.bradeno.tradedriver.base.JumpWalletActivity;
+import com.bradeno.tradedriver.common.receiver.WalletReceiver;
 import com.google.gson.JsonObject;
 import com.unionpay.uppay.PayActivity;
 
@@ -50,6 +56,7 @@ import java.util.Map;
 import server.StandInServer;
 import tf56.wallet.AppResources;
 import tf56.wallet.adapter.PacketAdapter;
+import tf56.wallet.broadcast.AlarmBroadcast;
 import tf56.wallet.config.RequestCodes;
 import tf56.wallet.compat.WalletCompat;
 import tf56.wallet.entity.BaseResult;
@@ -66,7 +73,7 @@ import tf56.wallet.ui.fragment.WalletMainFragment;
  * against the stand-in server: open the wallet and see the balance (job 43, also through its
  * lujing route), the bills (44), bind a bank card and withdraw to it (45, 47, and the withdraw
  * screen's checks), a recharge the UnionPay control answers "cancel" stays unpaid (46), the
- * coupons (50), the trade password (51) and the level limits (52).
+ * pay code images (49), the coupons (50), the trade password (51) and the level limits (52).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -331,6 +338,37 @@ public class WalletJobsTest {
             }
         }
         return false;
+    }
+
+    /**
+     * Job 49's pieces: the host draws the pay code the wallet broadcasts and hands both images
+     * back to the pay code page; the code alarm asks nothing while the wallet is not open.
+     */
+    @Test
+    public void payCodeImagesGoBackToTheWallet() throws Exception {
+        login("10001");
+        Application app = RuntimeEnvironment.getApplication();
+        // The app's folders, as TfApplication sets them up.
+        GlobalInitializer.init(app);
+        GlobalInitializer.setup();
+        final Intent[] images = new Intent[1];
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                images[0] = intent;
+            }
+        }, new IntentFilter("com.etransfar.ACTION_QR_BITMAP"));
+        new WalletReceiver().onReceive(app, new Intent("com.etransfar.ACTION_QR_STRING").putExtra("QRSTring", "28071234567890123456"));
+        for (int i = 0; i < 300 && images[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(new java.io.File(images[0].getStringExtra("url")).isFile());
+        assertTrue(new java.io.File(images[0].getStringExtra("url2")).isFile());
+
+        TFWallet.session = null;
+        new AlarmBroadcast().onReceive(app, new Intent());
+        assertTrue(TFWalletAction.pendingRequests.isEmpty());
     }
 
     @Test
