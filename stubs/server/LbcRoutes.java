@@ -56,6 +56,8 @@ class LbcRoutes implements Route {
         add(server, "addOrder", "lbcordercs/addOrder30");
         add(server, "orders", "lbcordercs/getOnlinePaymentOrdersList");
         add(server, "order", "lbcordercs/getLbcOrderByOrderNo");
+        add(server, "order", "lbcordercs/getLbcOrderSignByOrderNo");
+        add(server, "remit", "lbcordercs/saveRemitInfo");
         add(server, "roadMerchants", "locallifecs/getMerchantList");
         add(server, "attentions", "merchantcs/selectMerchantListByMerchantidarr");
         add(server, "openCities", "locallifecs/getOpenCityList");
@@ -105,6 +107,8 @@ class LbcRoutes implements Route {
             return orders(request);
         } else if ("order".equals(kind)) {
             return order(request);
+        } else if ("remit".equals(kind)) {
+            return remit(request);
         } else if ("roadMerchants".equals(kind)) {
             return merchants(request, true, true);
         } else if ("attentions".equals(kind)) {
@@ -726,6 +730,23 @@ class LbcRoutes implements Route {
             return Reply.error("404", "订单不存在");
         }
         return Reply.ok(order);
+    }
+
+    /** The remittance the user made for a goods order (who paid, from which bank, the slip number). */
+    private Reply remit(Request request) {
+        JsonObject party = store.partyByToken(request.token());
+        if (party == null) {
+            return Reply.notLoggedIn();
+        }
+        JsonObject order = store.find("lbcOrders", "orderno", request.param("orderNo", ""));
+        if (order == null || !text(party, "partyid").equals(text(order, "partyid"))) {
+            return Reply.error("404", "订单不存在");
+        }
+        for (String field : new String[]{"remitName", "remitTel", "remitNo", "bankName"}) {
+            order.addProperty(field, request.param(field, ""));
+        }
+        order.addProperty("remitstatus", "已提交");
+        return Reply.ok(null, "");
     }
 
     /** What a coupon takes off an order of this money (nothing below its threshold). */
