@@ -370,7 +370,6 @@ public class TFWallet {
         private String accountNumber;
         private String partyType;
         private String partyName;
-        String certificateNumber;
 
         public LoginResult(String partyId, String mobileNumber, String appToken, String realName,
                 String accountNumber, String partyType, String partyName) {
@@ -417,10 +416,6 @@ public class TFWallet {
 
         public String getPartyName() {
             return partyName;
-        }
-
-        public String getCertificateNumber() {
-            return certificateNumber;
         }
     }
 
