@@ -146,13 +146,16 @@ class TradeRoutes implements Route {
     /**
      * One page (skipcount, pagesize) of the open goods on the requested route: from/to province
      * (sent without "省"/"市"), city and region, each only when given; carlength one length or a
-     * range "a-b"; carstruct a comma list of car types. count is the number of matches.
+     * range "a-b"; carstruct a comma list of car types; toaddresses several destinations
+     * ("province-city-region" joined by "*"), any of which may match. count is the number of
+     * matches.
      */
     private Reply goodsList(Request request) {
         List<JsonObject> matches = new ArrayList<JsonObject>();
         for (JsonObject goods : items("goods")) {
             if (OPEN.equals(Store.string(goods, "status"))
                     && placeMatches(goods, "from", request) && placeMatches(goods, "to", request)
+                    && destinationMatches(goods, request.param("toaddresses"))
                     && lengthMatches(Store.string(goods, "carlength"), request.param("carlength"))
                     && typeMatches(Store.string(goods, "cartype"), request.param("carstruct"))) {
                 matches.add(goods);
@@ -908,6 +911,27 @@ class TradeRoutes implements Route {
             }
         }
         return true;
+    }
+
+    /** One of the destinations "province-city-region" joined by "*"; none given or 全国 matches all. */
+    private static boolean destinationMatches(JsonObject goods, String destinations) {
+        if (isEmpty(destinations)) {
+            return true;
+        }
+        for (String destination : destinations.split("\\*")) {
+            String[] parts = destination.split("-");
+            String[] fields = {"toprovince", "tocity", "toregion"};
+            boolean matches = true;
+            for (int i = 0; i < parts.length && i < fields.length; i++) {
+                if (!parts[i].contains("全国") && !sameRegion(parts[i], Store.string(goods, fields[i]))) {
+                    matches = false;
+                }
+            }
+            if (matches) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** "浙江" and "浙江省", "上海" and "上海市" name the same region. */

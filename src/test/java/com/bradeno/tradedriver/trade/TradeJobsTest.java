@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,6 +20,8 @@ import com.bradeno.addresslib.Address;
 import com.bradeno.baselib.global.GlobalInitializer;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.http.HttpClient;
+import com.bradeno.ljspeech.AreaInfo;
+import com.bradeno.ljspeech.VoiceHelper;
 import com.bradeno.logic.common.ResultHandler;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.http.BaseResponse;
@@ -103,6 +106,41 @@ public class TradeJobsTest {
         });
         assertEquals(1, long13.getData().size());
         assertEquals("南京市", long13.getData().get(0).getTocity());
+
+        // Two destinations picked (GoodsHomeFragment sends them as toaddresses): either matches.
+        goods.getGoodsInfo("北京市-北京市*江苏省-南京市");
+        FirstPageGoodsInfo twoDestinations = (FirstPageGoodsInfo) call(new Call() {
+            public void start(ResultHandler handler) {
+                GoodsInfoActions.getInstance().searchGoods(0, device(), "", "", handler);
+            }
+        });
+        goods.getGoodsInfo("");
+        assertEquals(1, twoDestinations.getData().size());
+        assertEquals("50002", twoDestinations.getData().get(0).getGoodssourceid());
+    }
+
+    /** Voice search: "杭州到合肥" is heard and read as a route between two cities (no district). */
+    @Test
+    public void findGoodsByVoice() {
+        System.setProperty("tradedriver.speech", "杭州到合肥");
+        final List<Object> answers = new ArrayList<Object>();
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            VoiceHelper.getInstance().startVoiceFindGoods(host, null, new VoiceHelper.VoiceFindGoodsCallback() {
+                public void onGoodsSearch(AreaInfo from, AreaInfo to) {
+                    answers.add(from + ">" + to);
+                }
+
+                public void onError(String message) {
+                    answers.add(message);
+                }
+            });
+            // The recognizer answers after its listening time.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        } finally {
+            System.clearProperty("tradedriver.speech");
+        }
+        assertEquals("浙江-杭州市>安徽-合肥市", answers.get(0));
     }
 
     /** The destination picker of the goods hall: province, city, county, then 完成. */

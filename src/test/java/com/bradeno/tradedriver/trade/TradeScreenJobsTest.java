@@ -9,9 +9,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradeno.baselib.global.GlobalInitializer;
@@ -24,6 +27,7 @@ import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.iview.ResponseCallback;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.trade.model.entity.ElctronicProofInfo;
 import com.bradeno.tradedriver.trade.model.entity.HongBaoPurchase;
@@ -31,6 +35,7 @@ import com.bradeno.tradedriver.trade.ui.activity.ElectronicProofActivity;
 import com.bradeno.tradedriver.trade.ui.activity.EmptyCar;
 import com.bradeno.tradedriver.trade.ui.activity.EvaluateActivity;
 import com.bradeno.tradedriver.trade.ui.activity.FinishGoodsActivity;
+import com.bradeno.tradedriver.trade.ui.activity.SelectTypeandLengthActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillDetailActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillListActivity;
 import com.bradeno.tradedriver.trade.service2.TradeService;
@@ -204,6 +209,45 @@ public class TradeScreenJobsTest {
         pauseLikeAUser();
         assertTrue(list.findViewById(R.id.waybill_content).getHeight() > 0);
         assertTrue(list.findViewById(R.id.lj_tab_view).getHeight() < list.findViewById(R.id.waybill_content).getHeight());
+        // The 全部 tab opens with the driver's waybills; 待装货 lists the one to load.
+        final ViewGroup content = (ViewGroup) list.findViewById(R.id.waybill_content);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return rows((ListView) content.findViewById(R.id.lv_waybill_list)) == 6;
+            }
+        });
+        ((ViewGroup) list.findViewById(R.id.lj_tab_view)).getChildAt(2).performClick();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return rows((ListView) content.findViewById(R.id.lv_waybill_list)) == 1;
+            }
+        });
+    }
+
+    /** The car type and length picker of the goods hall and the empty truck (jobs 9, 15). */
+    @Test
+    public void pickCarTypeAndLength() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectTypeandLengthActivity.class);
+        intent.putExtra("selectCarLength", "");
+        intent.putExtra("selectCarType", "");
+        intent.putExtra(AppConstants.LENGTH_AND_TYPE, "2");
+        SelectTypeandLengthActivity picker = Robolectric.buildActivity(SelectTypeandLengthActivity.class, intent).setup().get();
+        GridView types = (GridView) picker.findViewById(R.id.lv_type_list);
+        GridView lengths = (GridView) picker.findViewById(R.id.lv_length_list);
+        types.performItemClick(null, 1, 1);
+        lengths.performItemClick(null, 1, 1);
+        picker.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(1, shadowOf(picker).getResultCode());
+        assertEquals(types.getAdapter().getItem(1), shadowOf(picker).getResultIntent().getStringExtra("value1"));
+        assertEquals(lengths.getAdapter().getItem(1), shadowOf(picker).getResultIntent().getStringExtra("value2"));
+    }
+
+    private static int rows(ListView list) {
+        if (list == null || list.getAdapter() == null) {
+            return -1;
+        }
+        return list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() : list.getAdapter().getCount();
     }
 
     @Test

@@ -62,6 +62,7 @@ public class WayBillListActivity extends BaseActivity {
         final int tab = getIntent().getIntExtra("tab", TAB_ALL);
         currentTab = tab;
         tabView.selectTab(currentTab, true);
+        showTabFragment(currentTab);
     }
 
     /**
@@ -77,6 +78,7 @@ public class WayBillListActivity extends BaseActivity {
             switch (index) {
                 case TAB_ALL:
                     allFragment = new WayBillListFragment();
+                    allFragment.setUserVisibleHint(true);
                     transaction.add(R.id.waybill_content, allFragment, "all_fragment");
                     try {
                         // Allowing state loss lets a switch after state saving still commit; an
@@ -88,6 +90,7 @@ public class WayBillListActivity extends BaseActivity {
                     break;
                 case TAB_PREPAY:
                     prepayFragment = new WaitPayListFragment();
+                    prepayFragment.setUserVisibleHint(true);
                     transaction.add(R.id.waybill_content, prepayFragment, "prepay_fragment");
                     try {
                         transaction.commitAllowingStateLoss();
@@ -97,6 +100,7 @@ public class WayBillListActivity extends BaseActivity {
                     break;
                 case TAB_SHIPMENT:
                     shipmentFragment = new DriverWaitLoadListFragment();
+                    shipmentFragment.setUserVisibleHint(true);
                     transaction.add(R.id.waybill_content,shipmentFragment, "shipment_fragment");
                     try {
                         transaction.commitAllowingStateLoss();
@@ -106,6 +110,7 @@ public class WayBillListActivity extends BaseActivity {
                     break;
                 case TAB_PRELOAD:
                     preloadFragment = new WaitUnloadListFragment();
+                    preloadFragment.setUserVisibleHint(true);
                     transaction.add(R.id.waybill_content, preloadFragment, "preload_fragment");
                     try {
                         transaction.commitAllowingStateLoss();
@@ -116,6 +121,7 @@ public class WayBillListActivity extends BaseActivity {
                 // Any unknown index falls back to the All tab.
                 default:
                     allFragment = new WayBillListFragment();
+                    allFragment.setUserVisibleHint(true);
                     transaction.add(R.id.waybill_content, allFragment, "all_fragment");
                     try {
                         transaction.commitAllowingStateLoss();
