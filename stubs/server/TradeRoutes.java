@@ -5,9 +5,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import java.security.MessageDigest;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -73,6 +78,9 @@ class TradeRoutes implements Route {
         add(server, "evaluates", "tradeevaluatecs/selectTradeEvaluateByTradeId");
         add(server, "couponNum", "couponcs/selectCouponNum");
         add(server, "couponInfo", "couponcs/selectCouponInfo");
+        add(server, "reported", "goodssourcecs/selectGoodsSourceReportById");
+        add(server, "report", "goodssourcecs/insertGoodsSourceReport");
+        add(server, "ownerInfo", "partycs/selectOwnerInfo");
     }
 
     private void add(StandInServer server, String kind, String path) {
@@ -137,6 +145,12 @@ class TradeRoutes implements Route {
             return couponNum(request);
         } else if ("couponInfo".equals(kind)) {
             return couponInfo(request);
+        } else if ("reported".equals(kind)) {
+            return reported(request);
+        } else if ("report".equals(kind)) {
+            return report(request);
+        } else if ("ownerInfo".equals(kind)) {
+            return ownerInfo(request);
         }
         return unloadTag(request);
     }
@@ -212,6 +226,10 @@ class TradeRoutes implements Route {
         if (party == null) {
             return Reply.error("W60003", "发布方不存在");
         }
+        return Reply.ok(owner(party));
+    }
+
+    private JsonObject owner(JsonObject party) {
         String partyId = Store.string(party, "partyid");
         int delivered = 0;
         int traded = 0;
@@ -238,7 +256,77 @@ class TradeRoutes implements Route {
         credit.addProperty("credittype", "星");
         credit.addProperty("creditlevel", level(party));
         data.add("credit", credit);
+        return data;
+    }
+
+    /**
+     * A shipper's profile page (PartyInfo) by partyid or operatorid: name, contact address, trade
+     * counts, credit, and the session driver's follow of the shipper (relationship).
+     */
+    private Reply ownerInfo(Request request) {
+        JsonObject viewer = AccountRoutes.requireParty(store, request);
+        JsonObject party = isEmpty(request.param("partyid"))
+                ? store.find("parties", "operatorid", request.param("operatorid")) : store.partyById(request.param("partyid"));
+        if (party == null) {
+            return Reply.error("W60003", "发布方不存在");
+        }
+        JsonObject data = owner(party).deepCopy();
+        for (String field : new String[]{"partyid", "partyname", "realname", "partytype", "mobilenumber"}) {
+            data.addProperty(field, Store.string(party, field));
+        }
+        data.addProperty("operatorid", Store.string(party, "operatorid"));
+        data.addProperty("organization", Store.string(party, "companyname"));
+        data.addProperty("fromcontactaddress", Store.string(party, "province") + Store.string(party, "city"));
+        for (JsonObject focus : items("focuses")) {
+            if (eq(Store.string(viewer, "partyid"), Store.string(focus, "frompartyid"))
+                    && eq(Store.string(party, "partyid"), Store.string(focus, "topartyid"))) {
+                JsonObject relationship = new JsonObject();
+                relationship.addProperty("relationshipid", Store.string(focus, "relationshipid"));
+                relationship.addProperty("remark", Store.string(focus, "remark"));
+                data.add("relationship", relationship);
+            }
+        }
         return Reply.ok(data);
+    }
+
+    /** Whether the session driver has already reported a goods (goodssourceid). */
+    private Reply reported(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        return Reply.ok(new JsonPrimitive(findReport(partyId, request.param("goodssourceid")) != null));
+    }
+
+    /** The session driver reports a goods (reason, both numbers) once. */
+    private Reply report(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        String goodsId = request.param("goodssourceid");
+        if (store.find("goods", "goodssourceid", goodsId) == null) {
+            return Reply.error("W60001", "货源不存在");
+        }
+        if (isEmpty(request.param("reason"))) {
+            return Reply.error("W60004", "请选择反馈原因");
+        }
+        synchronized (store) {
+            if (findReport(partyId, goodsId) != null) {
+                return Reply.ok(new JsonPrimitive(false), "您已反馈过该货源");
+            }
+            JsonObject report = new JsonObject();
+            report.addProperty("partyid", partyId);
+            report.addProperty("goodssourceid", goodsId);
+            for (String field : new String[]{"reason", "drivermoblienumber", "ownermoblienumber"}) {
+                report.addProperty(field, request.param(field, ""));
+            }
+            store.list("goodsReports").add(report);
+        }
+        return Reply.ok(new JsonPrimitive(true), "反馈成功");
+    }
+
+    private JsonObject findReport(String partyId, String goodsId) {
+        for (JsonObject report : items("goodsReports")) {
+            if (eq(partyId, Store.string(report, "partyid")) && eq(goodsId, Store.string(report, "goodssourceid"))) {
+                return report;
+            }
+        }
+        return null;
     }
 
     // ---- followed lines ----
@@ -800,16 +888,19 @@ class TradeRoutes implements Route {
         info.addProperty("goodssourceid", id);
         info.addProperty("onlycode", id);
         for (String field : new String[]{"fromprovince", "fromcity", "fromregion", "toprovince", "tocity",
-                "toregion", "carlength", "inputdate"}) {
+                "toregion", "carlength"}) {
             info.addProperty(field, Store.string(goods, field));
         }
+        // The detail reads its times as epoch milliseconds; the hall shows publishtime as sent.
+        String inputMillis = String.valueOf(millis(Store.string(goods, "inputdate")));
+        info.addProperty("inputdate", inputMillis);
+        info.addProperty("updatedate", inputMillis);
         info.addProperty("carstruct", Store.string(goods, "cartype"));
         info.addProperty("carstructrequire", Store.string(goods, "carlength") + "米;" + Store.string(goods, "cartype"));
         info.addProperty("goodsinfo", Store.string(goods, "goodsname") + ";" + Store.string(goods, "goodsweight")
                 + Store.string(goods, "goodsunit") + ";" + Store.string(goods, "goodsvolume") + "方");
         info.addProperty("transportamount", Store.string(goods, "freight"));
         info.addProperty("publishtime", Store.string(goods, "inputdate"));
-        info.addProperty("updatedate", Store.string(goods, "inputdate"));
         info.addProperty("time", Store.string(goods, "inputdate"));
         info.addProperty("toaddresses", Store.string(goods, "tocity"));
         JsonObject party = store.partyById(Store.string(goods, "partyid"));
@@ -822,6 +913,7 @@ class TradeRoutes implements Route {
             info.addProperty("organization", Store.string(party, "companyname"));
             info.addProperty("headimgurl", Store.string(party, "url"));
             info.addProperty("tradetelephonenumber", Store.string(party, "mobilenumber"));
+            info.addProperty("trademobilenumber", encrypt(Store.string(party, "mobilenumber")));
             info.addProperty("credittype", "星");
             info.addProperty("creditlevel", level(party));
         }
@@ -1010,6 +1102,21 @@ class TradeRoutes implements Route {
             return 0L;
         } catch (NullPointerException e) {
             return 0L;
+        }
+    }
+
+    /**
+     * A mobile number as the app's CryptoUtils decrypts it: AES/ECB/PKCS5 with the MD5 of the app's
+     * default key, in Base64.
+     */
+    private static String encrypt(String plain) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            byte[] key = MessageDigest.getInstance("MD5").digest("tradeDriver".getBytes("UTF-8"));
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes("UTF-8")));
+        } catch (Exception e) {
+            return "";
         }
     }
 

@@ -17,6 +17,14 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bradeno.baselib.config.SharedPrefs;
+import com.bradeno.tradedriver.common.ui.SeeRouterActivity;
+import com.bradeno.tradedriver.trade.model.entity.ReportGoodInfo;
+import com.bradeno.tradedriver.trade.ui.activity.FeedBackActivity;
+import com.bradeno.tradedriver.trade.ui.activity.GoodsDetailActivity;
+import com.bradeno.tradedriver.trade.ui.activity.LengthCountActivity;
+import com.bradeno.tradedriver.trade.ui.activity.PartyInfoDetailActivity;
+import com.bradeno.view.LJTitleBar;
 import com.bradeno.baselib.global.GlobalInitializer;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.http.HttpClient;
@@ -27,6 +35,7 @@ import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.iview.ResponseCallback;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+import com.bradeno.tradedriver.DeviceApplication;
 import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.trade.model.entity.ElctronicProofInfo;
@@ -50,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -240,6 +250,99 @@ public class TradeScreenJobsTest {
         assertEquals(1, shadowOf(picker).getResultCode());
         assertEquals(types.getAdapter().getItem(1), shadowOf(picker).getResultIntent().getStringExtra("value1"));
         assertEquals(lengths.getAdapter().getItem(1), shadowOf(picker).getResultIntent().getStringExtra("value2"));
+    }
+
+    /** An offer's detail shows its times, works out the distance (里程计算) and takes one report. */
+    @Test
+    @Config(application = DeviceApplication.class)
+    public void openAnOfferMeasureAndReportIt() {
+        login("zhangsan", "Driver123");
+        SharedPrefs.putString("baidu_latlng", "30.27-120.15");
+        GoodsDetailActivity detail = openOffer();
+        final TextView published = (TextView) detail.findViewById(R.id.tv_inpute_time);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return "12-14 09:30".equals(published.getText().toString());
+            }
+        });
+        final TextView distance = (TextView) detail.findViewById(R.id.tv_distance);
+        pauseLikeAUser();
+        distance.performClick();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return distance.getText().toString().startsWith("约");
+            }
+        });
+
+        ReportGoodInfo report = new ReportGoodInfo();
+        report.setGoodssourceid("50001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class);
+        intent.putExtra("report", report);
+        final FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, intent).setup().get();
+        ((ListView) feedback.findViewById(R.id.accusation_list)).performItemClick(null, 2, 2);
+        ((LJTitleBar) feedback.findViewById(R.id.view_title)).getRightLayout().performClick();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return feedback.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(feedback).getResultCode());
+        final TextView reported = ((LJTitleBar) openOffer().findViewById(R.id.detail_title)).getRightView();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return "已反馈".equals(reported.getText().toString());
+            }
+        });
+    }
+
+    private static GoodsDetailActivity openOffer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
+        intent.putExtra(GoodsDetailActivity.EXTRA_GOODS_SOURCE_ID, "50001");
+        intent.putExtra(GoodsDetailActivity.EXTRA_ONLY_CODE, "50001");
+        intent.putExtra(GoodsDetailActivity.EXTRA_FROM_PARTY_ID, "30001");
+        return Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+    }
+
+    /** The shipper's profile from an offer: name, contact address and trade counts. */
+    @Test
+    public void openTheShippersProfile() {
+        login("zhangsan", "Driver123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartyInfoDetailActivity.class);
+        intent.putExtra("partyid", "30001");
+        intent.putExtra("goodssourceid", "50001");
+        final PartyInfoDetailActivity profile = Robolectric.buildActivity(PartyInfoDetailActivity.class, intent)
+                .setup().visible().get();
+        waitUntil(new Condition() {
+            public boolean met() {
+                TextView name = (TextView) profile.findViewById(R.id.tv_owner_name);
+                return name != null && name.getText().length() > 0;
+            }
+        });
+        assertEquals("4", ((TextView) profile.findViewById(R.id.tv_deliver_goods_num)).getText().toString());
+    }
+
+    /** Distance and route: the destination is found and the route map opens. */
+    @Test
+    public void measureTheDistanceToADestination() {
+        SharedPrefs.putString("baidu_latlng", "30.27-120.15");
+        LengthCountActivity measure = Robolectric.buildActivity(LengthCountActivity.class).setup().get();
+        ((TextView) measure.findViewById(R.id.start_site_tv)).setText("浙江-杭州市");
+        ((TextView) measure.findViewById(R.id.end_site_tv)).setText("上海市-上海市");
+        pauseLikeAUser();
+        measure.findViewById(R.id.count_btn).performClick();
+        final ShadowActivity shadow = shadowOf(measure);
+        final List<Intent> started = new ArrayList<Intent>();
+        waitUntil(new Condition() {
+            public boolean met() {
+                Intent next = shadow.getNextStartedActivity();
+                if (next != null) {
+                    started.add(next);
+                }
+                return !started.isEmpty();
+            }
+        });
+        assertEquals(SeeRouterActivity.class.getName(), started.get(0).getComponent().getClassName());
+        assertTrue(started.get(0).getStringExtra("endweidu").startsWith("31."));
     }
 
     private static int rows(ListView list) {

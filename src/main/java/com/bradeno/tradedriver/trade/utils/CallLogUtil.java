@@ -1,13 +1,13 @@
 package com.bradeno.tradedriver.trade.utils;
 
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.text.TextUtils;
 
 import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.DeviceUtils;
+import com.bradeno.map.control.RouteSearcherImpl;
+import com.bradeno.map.listener.GeoCodeListener;
 import com.bradeno.tradedriver.base.application.TfApplication;
 import com.bradeno.tradedriver.trade.callback.ActionCallback;
 import com.bradeno.tradedriver.trade.service2.CallRecordManager;
@@ -15,8 +15,6 @@ import com.bradeno.tradedriver.trade.service2.GoodsInfoActions;
 
 import org.json.JSONObject;
 
-import java.util.List;
-import java.util.Locale;
 
 /**
  * Calls of the trade screens around a phone call to a shipper: the call record kept for the
@@ -145,32 +143,15 @@ public class CallLogUtil {
     }
 
     /**
-     * Latitude of a place name ("province-city-district" or free text), "" when it is not found.
+     * Finds a place name ("province-city-district") with the Baidu geocoder; the listener gets its
+     * position on the main thread, or success false when it is not found.
      */
-    public static String getLatitude(String place) {
-        Address address = locate(place);
-        return address == null ? "" : String.valueOf(address.getLatitude());
-    }
-
-    public static String getLongitude(String place) {
-        Address address = locate(place);
-        return address == null ? "" : String.valueOf(address.getLongitude());
+    public static void locate(String place, GeoCodeListener listener) {
+        new RouteSearcherImpl().geocodeAddress(getCity(place), TextUtils.isEmpty(place) ? "" : place.replace("-", ""),
+                listener);
     }
 
     private static String[] splitPlace(String place) {
         return TextUtils.isEmpty(place) ? new String[]{""} : place.split("-");
-    }
-
-    private static Address locate(String place) {
-        if (TextUtils.isEmpty(place) || !Geocoder.isPresent()) {
-            return null;
-        }
-        try {
-            List<Address> found = new Geocoder(TfApplication.getInstance(), Locale.CHINA)
-                    .getFromLocationName(place.replace("-", ""), 1);
-            return found == null || found.isEmpty() ? null : found.get(0);
-        } catch (Exception e) {
-            return null;
-        }
     }
 }

@@ -35,6 +35,8 @@ import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.baselib.utils.DeviceUtils;
 import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.imageloader.main.ImageLoader;
+import com.baidu.mapapi.model.LatLng;
+import com.bradeno.map.listener.GeoCodeListener;
 import com.bradeno.map.route.RouteSearcher;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.utils.PartyInfoUtil;
@@ -636,6 +638,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_distance: // 里程计算
             case R.id.gooddetail_mapgo:
                 if (!AppUtil.clickFilter()) {
                     openMap();
@@ -806,8 +809,13 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             city = toProvince;
         }
 
-        showRoute(CallLogUtil.getLatitude(city),
-                CallLogUtil.getLongitude(city));
+        CallLogUtil.locate(city, new GeoCodeListener() {
+            @Override
+            public void onGeocodeResult(boolean success, LatLng latLng) {
+                // Not found: the route search answers that the distance can't be worked out.
+                showRoute(success ? String.valueOf(latLng.latitude) : "", success ? String.valueOf(latLng.longitude) : "");
+            }
+        });
     }
 
     private void showRoute(String latitudeDest,

@@ -20,6 +20,7 @@ import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.map.route.OnGuaPathListener;
+import com.bradeno.map.listener.GeoCodeListener;
 import com.bradeno.map.route.RouteSearcher;
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
@@ -127,10 +128,16 @@ public class LengthCountActivity extends BaseActivity implements View.OnClickLis
                         // Only the destination text is turned into coordinates. The start text is
                         // not passed to the route search.
                         String endPoint = endSiteText.getText().toString();
-                        String endLatitudeStr = CallLogUtil.getLatitude(endPoint);
-                        String endLongitudeetry = CallLogUtil.getLongitude(endPoint);
-
-                        countDistance(endLatitudeStr, endLongitudeetry);
+                        CallLogUtil.locate(endPoint, new GeoCodeListener() {
+                            @Override
+                            public void onGeocodeResult(boolean success, LatLng latLng) {
+                                if (success) {
+                                    countDistance(String.valueOf(latLng.latitude), String.valueOf(latLng.longitude));
+                                } else {
+                                    showToast("未找到目的地");
+                                }
+                            }
+                        });
                     }
                 }
                 break;
