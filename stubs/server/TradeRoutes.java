@@ -81,6 +81,8 @@ class TradeRoutes implements Route {
         add(server, "reported", "goodssourcecs/selectGoodsSourceReportById");
         add(server, "report", "goodssourcecs/insertGoodsSourceReport");
         add(server, "ownerInfo", "partycs/selectOwnerInfo");
+        add(server, "saveComplaint", "complaintcs/saveComplaint");
+        add(server, "complaint", "complaintcs/selectComplaintDetail");
     }
 
     private void add(StandInServer server, String kind, String path) {
@@ -151,6 +153,10 @@ class TradeRoutes implements Route {
             return report(request);
         } else if ("ownerInfo".equals(kind)) {
             return ownerInfo(request);
+        } else if ("saveComplaint".equals(kind)) {
+            return saveComplaint(request);
+        } else if ("complaint".equals(kind)) {
+            return complaint(request);
         }
         return unloadTag(request);
     }
@@ -540,7 +546,7 @@ class TradeRoutes implements Route {
      * One of the session party's waybills (tradeid, tradenumber) as the detail screen's
      * WaybillDetailEntity: tradestatus 待成交 while the fee is open (list states 0 and 1), 成交
      * with the detail's statusno scale once dealt (below 50 to load, 50-79 under way, 100 and up
-     * finished), 取消 when cancelled; the fee and freight come from the goods.
+     * finished), 取消 when cancelled; the fee and freight come from the goods; both sides' ratings.
      */
     private Reply waybillDetail(Request request) {
         JsonObject party = AccountRoutes.requireParty(store, request);
@@ -560,7 +566,10 @@ class TradeRoutes implements Route {
         info.addProperty("statusno", detailStatus[1]);
         info.addProperty("type", "1");
         info.addProperty("inputdate", Store.string(waybill, "inputdate"));
-        info.addProperty("complaintcount", "0");
+        JsonObject complaint = store.find("complaints", "tradenumber", Store.string(waybill, "tradenumber"));
+        info.addProperty("complaintcount", complaint == null ? "0" : "1");
+        info.addProperty("complaintrole", String.valueOf(complaint != null
+                && eq(Store.string(party, "partyid"), Store.string(complaint, "complainantpartyid"))));
         long dueMillis = millis(Store.string(waybill, "inputdate")) + 24L * 3600 * 1000;
         info.addProperty("payremaintime", Math.max(0L, dueMillis - System.currentTimeMillis()));
         JsonObject shipper = store.partyById(Store.string(waybill, "frompartyid"));
@@ -576,6 +585,7 @@ class TradeRoutes implements Route {
             amounts.add(amount("运费", Store.string(goods, "freight"), "5".equals(status) ? "1" : "0"));
         }
         info.add("tradeamounts", amounts);
+        info.add("tradeevaluates", evaluatesOf(Store.string(waybill, "tradeid")));
         return Reply.ok(info);
     }
 
@@ -682,6 +692,65 @@ class TradeRoutes implements Route {
         return Reply.ok(null);
     }
 
+    // ---- complaints ----
+
+    /**
+     * One side of a waybill (tradenumber) complains about the other: type, content, urgency and
+     * photo urls; one open complaint per waybill.
+     */
+    private Reply saveComplaint(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        JsonObject waybill = store.find("waybills", "tradenumber", request.param("tradenumber"));
+        String partyId = Store.string(party, "partyid");
+        if (waybill == null || !(eq(partyId, Store.string(waybill, "topartyid")) || eq(partyId, Store.string(waybill, "frompartyid")))) {
+            return Reply.error("W62001", "运单不存在");
+        }
+        if (isEmpty(request.param("complainttype")) || isEmpty(request.param("complaintcontent"))) {
+            return Reply.error("W65001", "请填写投诉类型和内容");
+        }
+        synchronized (store) {
+            if (store.find("complaints", "tradenumber", Store.string(waybill, "tradenumber")) != null) {
+                return Reply.error("W65002", "该运单已有投诉");
+            }
+            boolean driver = eq(partyId, Store.string(waybill, "topartyid"));
+            JsonObject complaint = new JsonObject();
+            complaint.addProperty("orderdatacomplaintid", store.newId());
+            complaint.addProperty("tradenumber", Store.string(waybill, "tradenumber"));
+            complaint.addProperty("complainantpartyid", partyId);
+            complaint.addProperty("complainantrealname", Store.string(party, "realname"));
+            complaint.addProperty("respondentpartyid", Store.string(waybill, driver ? "frompartyid" : "topartyid"));
+            complaint.addProperty("respondentrealname", Store.string(waybill, driver ? "fromrealname" : "topartyname"));
+            complaint.addProperty("complaintrole", driver ? "司机" : "货主");
+            complaint.addProperty("complainttype", request.param("complainttype"));
+            complaint.addProperty("complaintcontent", request.param("complaintcontent"));
+            complaint.addProperty("emergencylevel", request.intParam("emergencylevel", 0));
+            JsonArray images = new JsonArray();
+            for (String url : request.param("imgurls", "").split(",")) {
+                if (url.length() > 0) {
+                    images.add(url);
+                }
+            }
+            complaint.add("imgurls", images);
+            complaint.addProperty("status", "处理中");
+            complaint.addProperty("isCanCancel", "true");
+            complaint.addProperty("createdate", System.currentTimeMillis());
+            complaint.addProperty("updatedate", System.currentTimeMillis());
+            store.list("complaints").add(complaint);
+        }
+        return Reply.ok(null, "投诉成功");
+    }
+
+    /** The complaint of one of the session party's waybills (tradenumber). */
+    private Reply complaint(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        JsonObject complaint = store.find("complaints", "tradenumber", request.param("tradenumber"));
+        if (complaint == null || !(eq(partyId, Store.string(complaint, "complainantpartyid"))
+                || eq(partyId, Store.string(complaint, "respondentpartyid")))) {
+            return Reply.error("W65003", "投诉不存在");
+        }
+        return Reply.ok(complaint.deepCopy());
+    }
+
     // ---- ratings ----
 
     /**
@@ -733,9 +802,13 @@ class TradeRoutes implements Route {
         if (waybill == null) {
             return Reply.error("W62001", "运单不存在");
         }
+        return Reply.ok(evaluatesOf(Store.string(waybill, "tradeid")));
+    }
+
+    private JsonArray evaluatesOf(String tradeId) {
         JsonArray data = new JsonArray();
         for (JsonObject rating : items("evaluates")) {
-            if (eq(Store.string(waybill, "tradeid"), Store.string(rating, "tradeid"))) {
+            if (eq(tradeId, Store.string(rating, "tradeid"))) {
                 JsonObject info = rating.deepCopy();
                 JsonObject updatedate = new JsonObject();
                 updatedate.addProperty("time", Store.string(rating, "time"));
@@ -743,7 +816,7 @@ class TradeRoutes implements Route {
                 data.add(info);
             }
         }
-        return Reply.ok(data);
+        return data;
     }
 
     // ---- electronic deal voucher ----

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradeno.addresslib.Address;
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.global.GlobalInitializer;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.http.HttpClient;
@@ -38,6 +39,7 @@ import com.bradeno.tradedriver.trade.model.entity.WayBillInfoList;
 import com.bradeno.tradedriver.trade.service2.GoodsInfoActions;
 import com.bradeno.tradedriver.trade.service2.RouteProofService;
 import com.bradeno.tradedriver.trade.service2.TradeActions;
+import com.bradeno.tradedriver.trade.ui.activity.LengthCountActivity;
 import com.bradeno.tradedriver.trade.ui.waybill.AttentionFragment;
 
 import org.junit.Before;
@@ -233,6 +235,17 @@ public class TradeJobsTest {
                 TradeActions.getInstance().fetchByKey(wuxi.getAttentionlineid(), handler);
             }
         });
+    }
+
+    /** The followed-routes notification's switch (its broadcast) turns the goods alerts on and off. */
+    @Test
+    public void theAlertSwitchTurnsGoodsAlerts() {
+        Robolectric.buildActivity(LengthCountActivity.class).setup();
+        SharedPrefs.putString("NUMBER_ATTENTION_LINE", "1");
+        SharedPrefs.putString("GOODS_VOICE", "false");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.bradeno.message.attentionReceiver"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("true", SharedPrefs.getString("GOODS_VOICE", ""));
     }
 
     /** The rows of the followed-routes list once it differs from the given count. */

@@ -40,6 +40,7 @@ import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.trade.model.entity.ElctronicProofInfo;
 import com.bradeno.tradedriver.trade.model.entity.HongBaoPurchase;
+import com.bradeno.tradedriver.trade.ui.activity.ComplaintActivity;
 import com.bradeno.tradedriver.trade.ui.activity.ElectronicProofActivity;
 import com.bradeno.tradedriver.trade.ui.activity.EmptyCar;
 import com.bradeno.tradedriver.trade.ui.activity.EvaluateActivity;
@@ -371,6 +372,35 @@ public class TradeScreenJobsTest {
             }
         });
         assertEquals(Activity.RESULT_OK, shadowOf(rate).getResultCode());
+        // The detail shows the rating and no longer offers 评价货主.
+        final WayBillDetailActivity detail = open("60006", "T2026120900006").get();
+        final TextView status = (TextView) detail.findViewById(R.id.tv_status);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return status.getText().length() > 0;
+            }
+        });
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.waybill_pingfendetail).getVisibility());
+        assertTrue(detail.findViewById(R.id.btn_load).getVisibility() != View.VISIBLE);
+    }
+
+    /** 投诉 on a dealt waybill opens the complaint form (我要投诉), not a complaint's detail. */
+    @Test
+    public void complainAboutAWaybill() {
+        login("zhangsan", "Driver123");
+        WayBillDetailActivity detail = open("60006", "T2026120900006").get();
+        final LJTitleBar title = (LJTitleBar) detail.findViewById(R.id.waybill_detail_title);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return "投诉".equals(title.getRightView().getText().toString());
+            }
+        });
+        pauseLikeAUser();
+        title.getRightLayout().performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ComplaintActivity.class.getName(), next.getComponent().getClassName());
+        ComplaintActivity form = Robolectric.buildActivity(ComplaintActivity.class, next).setup().get();
+        assertEquals("我要投诉", ((LJTitleBar) form.findViewById(R.id.complaint_title)).getTitleView().getText().toString());
     }
 
     private static ElectronicProofActivity openProof() {

@@ -1575,15 +1575,12 @@ public class WayBillDetailActivity extends BaseActivity implements
 		public void onClick(View v) {
 			Intent intent = new Intent(WayBillDetailActivity.this,
 					ComplaintActivity.class);
-			intent.putExtra("tradeid", tradeId);
-			intent.putExtra("inputdate", inputDate);
-			intent.putExtra("isbeComplaint", complained);
-			intent.putExtra("fromrealname", complaintName);
-			if (!"".equals(fromAddressText)) {
-				intent.putExtra("fromaddress", fromAddressText);
-			} else {
-				intent.putExtra("fromaddress", "没有发货地址");
-			}
+			// The extras ComplaintActivity reads: index 1 opens the form, 2 the filed complaint.
+			intent.putExtra("tradenumber", tradeNumber);
+			intent.putExtra("partyid", fromPartyId);
+			intent.putExtra("partyinfo", complaintName);
+			intent.putExtra("complaintRo", complaintRole);
+			intent.putExtra("index", complained ? 2 : 1);
 			WayBillDetailActivity.this.startActivity(intent);
 		}
 	};
