@@ -13,6 +13,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -83,6 +84,10 @@ class TradeRoutes implements Route {
         add(server, "ownerInfo", "partycs/selectOwnerInfo");
         add(server, "saveComplaint", "complaintcs/saveComplaint");
         add(server, "complaint", "complaintcs/selectComplaintDetail");
+        add(server, "boughtVip", "vipcs/selectMyPayAmount");
+        add(server, "callRecords", "callrecordcs/selectCallRecordListByConditions");
+        add(server, "saveCallRecord", "callrecordcs/saveCallRecord");
+        add(server, "clearCallRecords", "callrecordcs/removeAllCallRecord");
     }
 
     private void add(StandInServer server, String kind, String path) {
@@ -157,6 +162,14 @@ class TradeRoutes implements Route {
             return saveComplaint(request);
         } else if ("complaint".equals(kind)) {
             return complaint(request);
+        } else if ("boughtVip".equals(kind)) {
+            return boughtVip(request);
+        } else if ("callRecords".equals(kind)) {
+            return callRecords(request);
+        } else if ("saveCallRecord".equals(kind)) {
+            return saveCallRecord(request);
+        } else if ("clearCallRecords".equals(kind)) {
+            return clearCallRecords(request);
         }
         return unloadTag(request);
     }
@@ -690,6 +703,92 @@ class TradeRoutes implements Route {
     private Reply arrival(Request request) {
         AccountRoutes.requireParty(store, request);
         return Reply.ok(null);
+    }
+
+    // ---- call records ----
+
+    /**
+     * One page of the session driver's calls to one role (torole), newest first, each with the
+     * called goods as the app's HistoryCallEntity.
+     */
+    private Reply callRecords(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        List<JsonObject> matches = new ArrayList<JsonObject>();
+        for (JsonObject record : items("callRecords")) {
+            if (eq(partyId, Store.string(record, "partyid")) && eq(request.param("torole"), Store.string(record, "torole"))) {
+                matches.add(0, record);
+            }
+        }
+        JsonArray data = new JsonArray();
+        int from = Math.max(0, request.intParam("skipcount", 0));
+        int size = Math.max(1, request.intParam("pagesize", 10));
+        for (int i = from; i < matches.size() && i < from + size; i++) {
+            JsonObject record = matches.get(i);
+            JsonObject goods = store.find("goods", "goodssourceid", Store.string(record, "goodssourceid"));
+            JsonObject info = goods == null ? new JsonObject() : goodsInfo(goods);
+            info.addProperty("calltime", Store.string(record, "talktime"));
+            info.addProperty("time", Store.string(record, "calldate"));
+            info.addProperty("fromrealname", Store.string(record, "torealname"));
+            data.add(info);
+        }
+        return Reply.ok(data).with("count", matches.size());
+    }
+
+    /**
+     * The session driver's call: a first report (no callrecordid) is stored and answered with
+     * its id; a report with the id adds the talk time.
+     */
+    private Reply saveCallRecord(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        synchronized (store) {
+            JsonObject record = store.find("callRecords", "callrecordid", request.param("callrecordid"));
+            if (record == null) {
+                if (isEmpty(request.param("tomobilenumber"))) {
+                    return Reply.error("W66001", "被叫号码不能为空");
+                }
+                record = new JsonObject();
+                record.addProperty("callrecordid", store.newId());
+                record.addProperty("partyid", partyId);
+                record.addProperty("calldate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+                store.list("callRecords").add(record);
+            } else if (!eq(partyId, Store.string(record, "partyid"))) {
+                return Reply.error("W66002", "通话记录不存在");
+            }
+            for (String field : new String[]{"torole", "topartyid", "tomobilenumber", "goodssourceid", "torealname",
+                    "talktime", "functioncode", "tradeid"}) {
+                if (!isEmpty(request.param(field))) {
+                    record.addProperty(field, request.param(field));
+                }
+            }
+            return Reply.ok(new JsonPrimitive(Store.string(record, "callrecordid")));
+        }
+    }
+
+    /** Removes the session driver's calls to one role (torole). */
+    private Reply clearCallRecords(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        synchronized (store) {
+            Iterator<JsonElement> it = store.list("callRecords").iterator();
+            while (it.hasNext()) {
+                JsonObject record = it.next().getAsJsonObject();
+                if (eq(partyId, Store.string(record, "partyid")) && eq(request.param("torole"), Store.string(record, "torole"))) {
+                    it.remove();
+                }
+            }
+        }
+        return Reply.ok(null, "通话记录已清空");
+    }
+
+    /** The membership packages the session driver has paid for ("vipOrders"). */
+    private Reply boughtVip(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        JsonArray data = new JsonArray();
+        for (JsonObject order : items("vipOrders")) {
+            if (eq(partyId, Store.string(order, "partyid")) && "1".equals(Store.string(order, "paystatus"))) {
+                data.add(order.deepCopy());
+            }
+        }
+        return Reply.ok(data);
     }
 
     // ---- complaints ----

@@ -40,6 +40,7 @@ import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.trade.model.entity.ElctronicProofInfo;
 import com.bradeno.tradedriver.trade.model.entity.HongBaoPurchase;
+import com.bradeno.tradedriver.trade.ui.activity.CallHistoryListActivity;
 import com.bradeno.tradedriver.trade.ui.activity.ComplaintActivity;
 import com.bradeno.tradedriver.trade.ui.activity.ElectronicProofActivity;
 import com.bradeno.tradedriver.trade.ui.activity.EmptyCar;
@@ -401,6 +402,19 @@ public class TradeScreenJobsTest {
         assertEquals(ComplaintActivity.class.getName(), next.getComponent().getClassName());
         ComplaintActivity form = Robolectric.buildActivity(ComplaintActivity.class, next).setup().get();
         assertEquals("我要投诉", ((LJTitleBar) form.findViewById(R.id.complaint_title)).getTitleView().getText().toString());
+    }
+
+    /** Call history: the driver's calls to shippers, with the called goods. */
+    @Test
+    public void seeTheCallHistory() {
+        login("zhangsan", "Driver123");
+        CallHistoryListActivity history = Robolectric.buildActivity(CallHistoryListActivity.class).setup().visible().get();
+        final ListView calls = (ListView) history.findViewById(R.id.lj_refresh_view);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return rows(calls) == 1;
+            }
+        });
     }
 
     private static ElectronicProofActivity openProof() {
