@@ -27,9 +27,10 @@ import java.util.Locale;
  * state, state counts, unload tag, confirm loading; TradeOrderApi: one waybill's detail, cancel;
  * unloading with the return goods offer; the driver's track, empty as no positions are stored),
  * the ratings of a dealt waybill, the electronic voucher (read, write, confirm), the
- * membership packages on sale, the information fee payment (always answered unpaid) and the
- * driver's invitation code. Lists are read as the app's entities (GoodsInfo,
- * GoodsAttentionLineInfo, WayBillInfo) by field name.
+ * membership packages on sale and the ones bought, the information fee payment (always answered
+ * unpaid), the driver's invitation code, goods reports, the shipper's profile page
+ * (partycs/selectOwnerInfo), complaints, and the driver's call records. Lists are read as the
+ * app's entities (GoodsInfo, GoodsAttentionLineInfo, WayBillInfo) by field name.
  */
 class TradeRoutes implements Route {
 
