@@ -86,6 +86,8 @@ class TradeRoutes implements Route {
         add(server, "saveComplaint", "complaintcs/saveComplaint");
         add(server, "complaint", "complaintcs/selectComplaintDetail");
         add(server, "boughtVip", "vipcs/selectMyPayAmount");
+        add(server, "vipOrders", "vipcs/selectVipDriverList");
+        add(server, "vipHistory", "vipcs/selectVipDriverList20161223");
         add(server, "callRecords", "callrecordcs/selectCallRecordListByConditions");
         add(server, "saveCallRecord", "callrecordcs/saveCallRecord");
         add(server, "clearCallRecords", "callrecordcs/removeAllCallRecord");
@@ -165,6 +167,10 @@ class TradeRoutes implements Route {
             return complaint(request);
         } else if ("boughtVip".equals(kind)) {
             return boughtVip(request);
+        } else if ("vipOrders".equals(kind)) {
+            return vipOrders(request);
+        } else if ("vipHistory".equals(kind)) {
+            return vipHistory(request);
         } else if ("callRecords".equals(kind)) {
             return callRecords(request);
         } else if ("saveCallRecord".equals(kind)) {
@@ -790,6 +796,50 @@ class TradeRoutes implements Route {
             }
         }
         return Reply.ok(data);
+    }
+
+    /**
+     * The session driver's package orders of one list (flag): waitpaylist the unpaid ones,
+     * paylist the paid ones; ten per page from skipcount.
+     */
+    private Reply vipOrders(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        String paid = "waitpaylist".equals(request.param("flag")) ? "0" : "1";
+        List<JsonObject> matches = new ArrayList<JsonObject>();
+        for (JsonObject order : items("vipOrders")) {
+            if (eq(partyId, Store.string(order, "partyid")) && paid.equals(Store.string(order, "paystatus"))) {
+                matches.add(order);
+            }
+        }
+        return Reply.ok(pageOf(matches, request.intParam("skipcount", 0))).with("count", matches.size());
+    }
+
+    /**
+     * The session driver's paid packages as purchase history: status 2 while the package runs,
+     * 3 once its days are over (-1 days never ends); remain names its look count.
+     */
+    private Reply vipHistory(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        List<JsonObject> matches = new ArrayList<JsonObject>();
+        for (JsonObject order : items("vipOrders")) {
+            if (eq(partyId, Store.string(order, "partyid")) && "1".equals(Store.string(order, "paystatus"))) {
+                JsonObject entry = order.deepCopy();
+                int days = (int) parseDouble(Store.string(order, "daycount"));
+                long end = millis(Store.string(order, "inputdate")) + days * 24L * 3600 * 1000;
+                entry.addProperty("status", days == -1 || end > System.currentTimeMillis() ? "2" : "3");
+                entry.addProperty("remain", "剩余" + Store.string(order, "lookcount") + "次");
+                matches.add(entry);
+            }
+        }
+        return Reply.ok(pageOf(matches, request.intParam("skipcount", 0)));
+    }
+
+    private static JsonArray pageOf(List<JsonObject> items, int skip) {
+        JsonArray data = new JsonArray();
+        for (int i = Math.max(0, skip); i < items.size() && i < skip + 10; i++) {
+            data.add(items.get(i).deepCopy());
+        }
+        return data;
     }
 
     // ---- complaints ----

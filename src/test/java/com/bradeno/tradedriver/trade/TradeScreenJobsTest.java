@@ -50,6 +50,8 @@ import com.bradeno.tradedriver.trade.ui.activity.SelectTypeandLengthActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillDetailActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillListActivity;
 import com.bradeno.tradedriver.trade.service2.TradeService;
+import com.bradeno.tradedriver.trade.ui.hongbaobusiness.activity.TradeSignedAllListActivity;
+import com.bradeno.tradedriver.trade.ui.hongbaobusiness.activity.TradeSignedHistoryListActivity;
 import com.bradeno.tradedriver.trade.ui.hongbaobusiness.activity.TradeSignedSelectActivity;
 
 import org.junit.Before;
@@ -194,6 +196,29 @@ public class TradeScreenJobsTest {
         });
         assertEquals("7天套餐", ((HongBaoPurchase) packages.getAdapter().getItem(0)).getConfigname());
         assertEquals("认证货源套餐说明", introTitle.getText().toString());
+
+        // The driver's unpaid and paid packages, and the purchase history.
+        TradeSignedAllListActivity orders = Robolectric.buildActivity(TradeSignedAllListActivity.class).setup().visible().get();
+        final ViewGroup frame = (ViewGroup) orders.findViewById(R.id.layframe_sign);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return rows((ListView) frame.findViewById(R.id.lj_refresh_view)) == 1;
+            }
+        });
+        pauseLikeAUser();
+        orders.findViewById(R.id.rl_signmain2).performClick();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return rows((ListView) frame.findViewById(R.id.lj_refresh_view)) == 1;
+            }
+        });
+        final TradeSignedHistoryListActivity history = Robolectric.buildActivity(TradeSignedHistoryListActivity.class)
+                .setup().visible().get();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return rows((ListView) history.findViewById(R.id.lj_refresh_view)) == 1;
+            }
+        });
     }
 
     @Test
