@@ -88,6 +88,7 @@ class TradeRoutes implements Route {
         add(server, "boughtVip", "vipcs/selectMyPayAmount");
         add(server, "vipOrders", "vipcs/selectVipDriverList");
         add(server, "vipHistory", "vipcs/selectVipDriverList20161223");
+        add(server, "banners", "tradecs/selectTradeDetailViewCopy");
         add(server, "callRecords", "callrecordcs/selectCallRecordListByConditions");
         add(server, "saveCallRecord", "callrecordcs/saveCallRecord");
         add(server, "clearCallRecords", "callrecordcs/removeAllCallRecord");
@@ -171,6 +172,8 @@ class TradeRoutes implements Route {
             return vipOrders(request);
         } else if ("vipHistory".equals(kind)) {
             return vipHistory(request);
+        } else if ("banners".equals(kind)) {
+            return banners(request);
         } else if ("callRecords".equals(kind)) {
             return callRecords(request);
         } else if ("saveCallRecord".equals(kind)) {
@@ -840,6 +843,21 @@ class TradeRoutes implements Route {
             data.add(items.get(i).deepCopy());
         }
         return data;
+    }
+
+    /**
+     * The events (banner.getBannersByType) for one audience (type: driver or owner), at most
+     * count of them; this answer carries status "200".
+     */
+    private Reply banners(Request request) {
+        JsonArray data = new JsonArray();
+        int count = request.intParam("count", 100);
+        for (JsonObject banner : items("banners")) {
+            if (data.size() < count && eq(request.param("type"), Store.string(banner, "audience"))) {
+                data.add(banner.deepCopy());
+            }
+        }
+        return Reply.ok(data).with("status", "200");
     }
 
     // ---- complaints ----

@@ -46,6 +46,7 @@ import com.bradeno.tradedriver.trade.ui.activity.ElectronicProofActivity;
 import com.bradeno.tradedriver.trade.ui.activity.EmptyCar;
 import com.bradeno.tradedriver.trade.ui.activity.EvaluateActivity;
 import com.bradeno.tradedriver.trade.ui.activity.FinishGoodsActivity;
+import com.bradeno.tradedriver.trade.ui.activity.FirstPagePrizeActivity;
 import com.bradeno.tradedriver.trade.ui.activity.SelectTypeandLengthActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillDetailActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillListActivity;
@@ -438,6 +439,19 @@ public class TradeScreenJobsTest {
         waitUntil(new Condition() {
             public boolean met() {
                 return rows(calls) == 1;
+            }
+        });
+    }
+
+    /** Events (精彩活动): the driver's events are listed. */
+    @Test
+    public void browseTheEvents() {
+        login("zhangsan", "Driver123");
+        FirstPagePrizeActivity events = Robolectric.buildActivity(FirstPagePrizeActivity.class).setup().visible().get();
+        final ListView list = (ListView) events.findViewById(R.id.activity_list);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return rows(list) == 2;
             }
         });
     }
