@@ -89,6 +89,10 @@ class TradeRoutes implements Route {
         add(server, "vipOrders", "vipcs/selectVipDriverList");
         add(server, "vipHistory", "vipcs/selectVipDriverList20161223");
         add(server, "banners", "tradecs/selectTradeDetailViewCopy");
+        add(server, "vouchers", "vouchercs/selectVoucherListWithoutPage");
+        add(server, "guarantees", "guaranteecs/selectGuaranteeList");
+        add(server, "preDeal", "tradecs/driverPreDeal");
+        add(server, "sureDeal", "tradecs/sureDeal");
         add(server, "callRecords", "callrecordcs/selectCallRecordListByConditions");
         add(server, "saveCallRecord", "callrecordcs/saveCallRecord");
         add(server, "clearCallRecords", "callrecordcs/removeAllCallRecord");
@@ -174,6 +178,14 @@ class TradeRoutes implements Route {
             return vipHistory(request);
         } else if ("banners".equals(kind)) {
             return banners(request);
+        } else if ("vouchers".equals(kind)) {
+            return vouchers(request);
+        } else if ("guarantees".equals(kind)) {
+            return guarantees(request);
+        } else if ("preDeal".equals(kind)) {
+            return preDeal(request);
+        } else if ("sureDeal".equals(kind)) {
+            return sureDeal(request);
         } else if ("callRecords".equals(kind)) {
             return callRecords(request);
         } else if ("saveCallRecord".equals(kind)) {
@@ -1075,6 +1087,118 @@ class TradeRoutes implements Route {
     private Reply payTrade(Request request) {
         AccountRoutes.requireParty(store, request);
         return Reply.error("801", "支付未完成：钱包支付暂不可用");
+    }
+
+    /**
+     * The session driver's unused vouchers that a fee of tradeAmount can use (at least their
+     * leastamount), as VoucherEntity with the discount and what is left to pay.
+     */
+    private Reply vouchers(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        double fee = parseDouble(request.param("tradeAmount", ""));
+        JsonArray data = new JsonArray();
+        for (JsonObject voucher : items("vouchers")) {
+            double discount = parseDouble(Store.string(voucher, "amount"));
+            if (eq(partyId, Store.string(voucher, "partyid")) && "0".equals(Store.string(voucher, "status"))
+                    && fee >= parseDouble(Store.string(voucher, "leastamount"))) {
+                JsonObject entity = new JsonObject();
+                entity.addProperty("voucherId", Store.string(voucher, "voucherid"));
+                entity.addProperty("voucherName", Store.string(voucher, "vouchername"));
+                entity.addProperty("type", request.param("giftType", ""));
+                entity.addProperty("amount", Store.string(voucher, "amount"));
+                entity.addProperty("discount", Store.string(voucher, "amount"));
+                entity.addProperty("discountAmount", money(Math.min(discount, fee)));
+                entity.addProperty("payAmount", money(Math.max(0, fee - discount)));
+                entity.addProperty("maxAmountDesc", "满" + Store.string(voucher, "leastamount") + "元可用");
+                entity.addProperty("validateDateStrEnd", Store.string(voucher, "validend"));
+                data.add(entity);
+            }
+        }
+        return Reply.ok(data);
+    }
+
+    /** The guarantee packages a deal with the shipper (frompartyid) can take. */
+    private Reply guarantees(Request request) {
+        AccountRoutes.requireParty(store, request);
+        if (store.partyById(request.param("frompartyid")) == null) {
+            return Reply.error("W60003", "发布方不存在");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject guarantee : items("guarantees")) {
+            data.add(guarantee.deepCopy());
+        }
+        return Reply.ok(data);
+    }
+
+    /**
+     * The driver takes an open goods (goodssourceid) with the fee typed (payamount): a new
+     * waybill waits for the fee (1). data is the JSON text of its id and number.
+     */
+    private Reply preDeal(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        JsonObject goods = store.find("goods", "goodssourceid", request.param("goodssourceid"));
+        if (goods == null || !OPEN.equals(Store.string(goods, "status"))) {
+            return Reply.error("W60002", "货源已下架,请选择新的货源交易!");
+        }
+        if (parseDouble(request.param("payamount", "")) <= 0) {
+            return Reply.error("W67001", "请输入信息费");
+        }
+        JsonObject waybill = new JsonObject();
+        synchronized (store) {
+            String id = store.newId();
+            waybill.addProperty("tradeid", id);
+            waybill.addProperty("tradenumber", "T" + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()) + id);
+            waybill.addProperty("goodssourceid", Store.string(goods, "goodssourceid"));
+            JsonObject shipper = store.partyById(Store.string(goods, "partyid"));
+            waybill.addProperty("frompartyid", Store.string(goods, "partyid"));
+            waybill.addProperty("frompartyname", shipper == null ? "" : Store.string(shipper, "partyname"));
+            waybill.addProperty("fromrealname", shipper == null ? "" : Store.string(shipper, "realname"));
+            waybill.addProperty("topartyid", Store.string(party, "partyid"));
+            waybill.addProperty("topartyname", Store.string(party, "partyname"));
+            waybill.addProperty("tradestatus", "待付信息费");
+            waybill.addProperty("statusno", "1");
+            waybill.addProperty("payamount", money(parseDouble(request.param("payamount"))));
+            waybill.addProperty("voucherid", request.param("voucherid", ""));
+            waybill.addProperty("guaranteeconfigid", request.param("guaranteeconfigid", ""));
+            waybill.addProperty("goodsname", Store.string(goods, "goodsname"));
+            waybill.addProperty("fromcity", Store.string(goods, "fromcity"));
+            waybill.addProperty("tocity", Store.string(goods, "tocity"));
+            waybill.addProperty("inputdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+            store.list("waybills").add(waybill);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("tradeid", Store.string(waybill, "tradeid"));
+        data.addProperty("tradenumber", Store.string(waybill, "tradenumber"));
+        data.addProperty("isnopwdlimit", false);
+        return Reply.ok(new JsonPrimitive(data.toString()), "下单成功");
+    }
+
+    /**
+     * The driver changes the fee of a waybill that still waits for it (payamount, voucher,
+     * guarantee); the payment itself goes through the cashier and stays unpaid.
+     */
+    private Reply sureDeal(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        JsonObject waybill = ownWaybill(party, request);
+        if (waybill == null) {
+            return Reply.error("W62001", "运单不存在");
+        }
+        synchronized (store) {
+            String status = Store.string(waybill, "statusno");
+            if (!"0".equals(status) && !"1".equals(status)) {
+                return Reply.error("W62002", "运单已成交，不能修改信息费");
+            }
+            waybill.addProperty("payamount", money(parseDouble(request.param("payamount", ""))));
+            waybill.addProperty("voucherid", request.param("voucherid", ""));
+            waybill.addProperty("guaranteeconfigid", request.param("guaranteeconfigid", ""));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("isnopwdlimit", false);
+        return Reply.ok(data, "信息费更新成功");
+    }
+
+    private static String money(double value) {
+        return String.format(Locale.US, "%.2f", value);
     }
 
     /** The membership packages on sale with their introduction (HongBaoBean: introduce, list). */

@@ -24,6 +24,8 @@ import com.bradeno.tradedriver.trade.ui.activity.FeedBackActivity;
 import com.bradeno.tradedriver.trade.ui.activity.GoodsDetailActivity;
 import com.bradeno.tradedriver.trade.ui.activity.LengthCountActivity;
 import com.bradeno.tradedriver.trade.ui.activity.PartyInfoDetailActivity;
+import com.bradeno.tradedriver.trade.ui.activity.PayConfirmActivity;
+import com.bradeno.tradedriver.trade.ui.activity.TradePayActivity;
 import com.bradeno.view.LJTitleBar;
 import com.bradeno.baselib.global.GlobalInitializer;
 import com.bradeno.baselib.utils.AppUtil;
@@ -247,11 +249,12 @@ public class TradeScreenJobsTest {
         pauseLikeAUser();
         assertTrue(list.findViewById(R.id.waybill_content).getHeight() > 0);
         assertTrue(list.findViewById(R.id.lj_tab_view).getHeight() < list.findViewById(R.id.waybill_content).getHeight());
-        // The 全部 tab opens with the driver's waybills; 待装货 lists the one to load.
+        // The 全部 tab opens with the driver's waybills (six seeded, more once an offer is taken);
+        // 待装货 lists the one to load.
         final ViewGroup content = (ViewGroup) list.findViewById(R.id.waybill_content);
         waitUntil(new Condition() {
             public boolean met() {
-                return rows((ListView) content.findViewById(R.id.lv_waybill_list)) == 6;
+                return rows((ListView) content.findViewById(R.id.lv_waybill_list)) >= 6;
             }
         });
         ((ViewGroup) list.findViewById(R.id.lj_tab_view)).getChildAt(2).performClick();
@@ -286,7 +289,7 @@ public class TradeScreenJobsTest {
     public void openAnOfferMeasureAndReportIt() {
         login("zhangsan", "Driver123");
         SharedPrefs.putString("baidu_latlng", "30.27-120.15");
-        GoodsDetailActivity detail = openOffer();
+        GoodsDetailActivity detail = openOffer("50001");
         final TextView published = (TextView) detail.findViewById(R.id.tv_inpute_time);
         waitUntil(new Condition() {
             public boolean met() {
@@ -315,7 +318,7 @@ public class TradeScreenJobsTest {
             }
         });
         assertEquals(Activity.RESULT_OK, shadowOf(feedback).getResultCode());
-        final TextView reported = ((LJTitleBar) openOffer().findViewById(R.id.detail_title)).getRightView();
+        final TextView reported = ((LJTitleBar) openOffer("50001").findViewById(R.id.detail_title)).getRightView();
         waitUntil(new Condition() {
             public boolean met() {
                 return "已反馈".equals(reported.getText().toString());
@@ -323,10 +326,10 @@ public class TradeScreenJobsTest {
         });
     }
 
-    private static GoodsDetailActivity openOffer() {
+    private static GoodsDetailActivity openOffer(String goodsId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
-        intent.putExtra(GoodsDetailActivity.EXTRA_GOODS_SOURCE_ID, "50001");
-        intent.putExtra(GoodsDetailActivity.EXTRA_ONLY_CODE, "50001");
+        intent.putExtra(GoodsDetailActivity.EXTRA_GOODS_SOURCE_ID, goodsId);
+        intent.putExtra(GoodsDetailActivity.EXTRA_ONLY_CODE, goodsId);
         intent.putExtra(GoodsDetailActivity.EXTRA_FROM_PARTY_ID, "30001");
         return Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
     }
@@ -454,6 +457,49 @@ public class TradeScreenJobsTest {
                 return rows(list) == 2;
             }
         });
+    }
+
+    /**
+     * Pay the fee of an offer (付信息费): 80 typed, the voucher takes 10 off, the order is placed
+     * and the pay confirmation opens with what is left to pay.
+     */
+    @Test
+    @Config(application = DeviceApplication.class)
+    public void payTheFeeOfAnOffer() {
+        login("zhangsan", "Driver123");
+        GoodsDetailActivity detail = openOffer("50003");
+        pauseLikeAUser();
+        detail.findViewById(R.id.btn_pay).performClick();
+        Intent next = started(detail, TradePayActivity.class);
+        final TradePayActivity pay = Robolectric.buildActivity(TradePayActivity.class, next).setup().get();
+        ((EditText) pay.findViewById(R.id.ev_paymoney)).setText("80");
+        final TextView real = (TextView) pay.findViewById(R.id.tv_realamount);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return "70.00".equals(real.getText().toString());
+            }
+        });
+        pauseLikeAUser();
+        pay.findViewById(R.id.submit).performClick();
+        Intent confirm = started(pay, PayConfirmActivity.class);
+        assertEquals("70.00", confirm.getStringExtra("payamount"));
+        assertTrue(confirm.getStringExtra("tradeid").length() > 0);
+    }
+
+    /** The screen of the given class that the activity starts, once it has started it. */
+    private static Intent started(Activity activity, final Class<?> screen) {
+        final ShadowActivity shadow = shadowOf(activity);
+        final List<Intent> found = new ArrayList<Intent>();
+        waitUntil(new Condition() {
+            public boolean met() {
+                Intent next = shadow.getNextStartedActivity();
+                if (next != null && screen.getName().equals(next.getComponent().getClassName())) {
+                    found.add(next);
+                }
+                return !found.isEmpty();
+            }
+        });
+        return found.get(0);
     }
 
     private static ElectronicProofActivity openProof() {

@@ -712,8 +712,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     Intent intent = new Intent();
                     intent.setClass(this, TradePayActivity.class);
                     intent.putExtra("goodssourceid", goodsSourceId);
-                    // 付信息费
-                    intent.putExtra("isinitailor", false);
+                    // 付信息费: no waybill yet, so the first order (driverPreDeal) is placed
+                    intent.putExtra("isinitailor", true);
                     intent.putExtra("topartyid", fromPartyId);
                     intent.putExtra("fromtype", "goodsdetail");
                     intent.putExtra("onlycode", onlyCode);
