@@ -93,6 +93,7 @@ class TradeRoutes implements Route {
         add(server, "guarantees", "guaranteecs/selectGuaranteeList");
         add(server, "preDeal", "tradecs/driverPreDeal");
         add(server, "sureDeal", "tradecs/sureDeal");
+        add(server, "payRequest", "tradecs/selectTradeDetailByIdAndNumber");
         add(server, "callRecords", "callrecordcs/selectCallRecordListByConditions");
         add(server, "saveCallRecord", "callrecordcs/saveCallRecord");
         add(server, "clearCallRecords", "callrecordcs/removeAllCallRecord");
@@ -186,6 +187,8 @@ class TradeRoutes implements Route {
             return preDeal(request);
         } else if ("sureDeal".equals(kind)) {
             return sureDeal(request);
+        } else if ("payRequest".equals(kind)) {
+            return payRequest(request);
         } else if ("callRecords".equals(kind)) {
             return callRecords(request);
         } else if ("saveCallRecord".equals(kind)) {
@@ -1195,6 +1198,33 @@ class TradeRoutes implements Route {
         JsonObject data = new JsonObject();
         data.addProperty("isnopwdlimit", false);
         return Reply.ok(data, "信息费更新成功");
+    }
+
+    /**
+     * A shipper's pay request for one of the session party's waybills (tradeid, tradenumber), as
+     * BillDateInfo: the route, the shipper, when it was ordered and the fee to pay.
+     */
+    private Reply payRequest(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        JsonObject waybill = ownWaybill(party, request);
+        if (waybill == null) {
+            return Reply.error("W62001", "运单不存在");
+        }
+        JsonObject goods = store.find("goods", "goodssourceid", Store.string(waybill, "goodssourceid"));
+        JsonObject data = new JsonObject();
+        data.addProperty("frompartyid", Store.string(waybill, "frompartyid"));
+        data.addProperty("realname", Store.string(waybill, "fromrealname"));
+        data.addProperty("fromaddress", goods == null ? Store.string(waybill, "fromcity")
+                : Store.string(goods, "fromprovince") + Store.string(goods, "fromcity") + Store.string(goods, "fromregion"));
+        data.addProperty("toaddress", goods == null ? Store.string(waybill, "tocity")
+                : Store.string(goods, "toprovince") + Store.string(goods, "tocity") + Store.string(goods, "toregion"));
+        data.addProperty("inputdate", Store.string(waybill, "inputdate"));
+        JsonArray amounts = new JsonArray();
+        String fee = goods == null ? Store.string(waybill, "payamount") : Store.string(goods, "infofee");
+        amounts.add(amount("信息费", fee, "0".equals(Store.string(waybill, "statusno"))
+                || "1".equals(Store.string(waybill, "statusno")) ? "0" : "1"));
+        data.add("moneyAmountsInfoList", amounts);
+        return Reply.ok(data);
     }
 
     private static String money(double value) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -42,6 +43,7 @@ import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.trade.model.entity.ElctronicProofInfo;
 import com.bradeno.tradedriver.trade.model.entity.HongBaoPurchase;
+import com.bradeno.tradedriver.trade.ui.activity.BillPayDialogActivity;
 import com.bradeno.tradedriver.trade.ui.activity.CallHistoryListActivity;
 import com.bradeno.tradedriver.trade.ui.activity.ComplaintActivity;
 import com.bradeno.tradedriver.trade.ui.activity.ElectronicProofActivity;
@@ -67,6 +69,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -484,6 +487,26 @@ public class TradeScreenJobsTest {
         Intent confirm = started(pay, PayConfirmActivity.class);
         assertEquals("70.00", confirm.getStringExtra("payamount"));
         assertTrue(confirm.getStringExtra("tradeid").length() > 0);
+    }
+
+    /** A shipper's pay request (pushed): the dialog shows the waybill's route, shipper and fee. */
+    @Test
+    @Config(application = DeviceApplication.class)
+    public void answerAPayRequest() {
+        login("zhangsan", "Driver123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillPayDialogActivity.class);
+        intent.putExtra("tradeId", "60002");
+        intent.putExtra("tradeNumber", "T2026121300002");
+        Robolectric.buildActivity(BillPayDialogActivity.class, intent).setup();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && ShadowDialog.getLatestDialog().findViewById(R.id.prize) != null;
+            }
+        });
+        Dialog request = ShadowDialog.getLatestDialog();
+        assertEquals("80", ((TextView) request.findViewById(R.id.prize)).getText().toString());
+        assertEquals("王五", ((TextView) request.findViewById(R.id.name)).getText().toString());
     }
 
     /** The screen of the given class that the activity starts, once it has started it. */
