@@ -41,6 +41,7 @@ import com.bradeno.pratylibrary.presenter.PartyLoginManager;
 import com.bradeno.tradedriver.DeviceApplication;
 import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.common.constants.PrefKeys;
+import com.bradeno.tradedriver.mine.account.SessionManager;
 import com.bradeno.tradedriver.trade.model.entity.ElctronicProofInfo;
 import com.bradeno.tradedriver.trade.model.entity.HongBaoPurchase;
 import com.bradeno.tradedriver.trade.ui.activity.BillPayDialogActivity;
@@ -69,6 +70,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -489,15 +491,34 @@ public class TradeScreenJobsTest {
         assertTrue(confirm.getStringExtra("tradeid").length() > 0);
     }
 
-    /** A shipper's pay request (pushed): the dialog shows the waybill's route, shipper and fee. */
+    /** A shipper's pay request pushed after login opens the dialog with the waybill's shipper and fee. */
     @Test
     @Config(application = DeviceApplication.class)
-    public void answerAPayRequest() {
+    public void answerAPayRequest() throws Exception {
         login("zhangsan", "Driver123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillPayDialogActivity.class);
-        intent.putExtra("tradeId", "60002");
-        intent.putExtra("tradeNumber", "T2026121300002");
-        Robolectric.buildActivity(BillPayDialogActivity.class, intent).setup();
+        // The push client logs in (as after login) and the shipper's request arrives as a push.
+        SessionManager.login2();
+        for (int round = 0; round < 40; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        StandInServer.start().pushMessage("ljdriver_android-p", 3000, "10000", "20001", "", "{\"messageType\":\"tradeMessage\","
+                + "\"appType\":\"tradeOwner\",\"subMessageType\":\"tradeDriver\",\"tradeId\":\"60002\","
+                + "\"tradeNumber\":\"T2026121300002\",\"notifyContent\":\"货主请您支付信息费\",\"dateTime\":\""
+                + System.currentTimeMillis() + "\"}");
+        final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        final List<Intent> pushed = new ArrayList<Intent>();
+        waitUntil(new Condition() {
+            public boolean met() {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                Intent next = app.getNextStartedActivity();
+                if (next != null && BillPayDialogActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    pushed.add(next);
+                }
+                return !pushed.isEmpty();
+            }
+        });
+        Robolectric.buildActivity(BillPayDialogActivity.class, pushed.get(0)).setup();
         waitUntil(new Condition() {
             public boolean met() {
                 return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
