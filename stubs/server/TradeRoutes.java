@@ -97,6 +97,8 @@ class TradeRoutes implements Route {
         add(server, "callRecords", "callrecordcs/selectCallRecordListByConditions");
         add(server, "saveCallRecord", "callrecordcs/saveCallRecord");
         add(server, "clearCallRecords", "callrecordcs/removeAllCallRecord");
+        add(server, "freeCallTime", "callcs/selectFreeCall");
+        add(server, "startFreeCall", "callcs/startFreeCall");
     }
 
     private void add(StandInServer server, String kind, String path) {
@@ -195,6 +197,10 @@ class TradeRoutes implements Route {
             return saveCallRecord(request);
         } else if ("clearCallRecords".equals(kind)) {
             return clearCallRecords(request);
+        } else if ("freeCallTime".equals(kind)) {
+            return freeCallTime(request);
+        } else if ("startFreeCall".equals(kind)) {
+            return startFreeCall(request);
         }
         return unloadTag(request);
     }
@@ -802,6 +808,27 @@ class TradeRoutes implements Route {
             }
         }
         return Reply.ok(null, "通话记录已清空");
+    }
+
+    /** The session driver's free call minutes left (the party's freecalltime, none when unset). */
+    private Reply freeCallTime(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        JsonObject data = new JsonObject();
+        String left = Store.string(party, "freecalltime");
+        data.addProperty("remaintime", isEmpty(left) ? "0" : left);
+        return Reply.ok(data);
+    }
+
+    /**
+     * A free call connects the caller and callee through a call line. The stand-in has no call
+     * line, so every free call is answered as not connected.
+     */
+    private Reply startFreeCall(Request request) {
+        AccountRoutes.requireParty(store, request);
+        if (isEmpty(request.param("callee"))) {
+            return Reply.error("W66003", "被叫号码不能为空");
+        }
+        return Reply.error("801", "免费电话暂不可用：无通话线路");
     }
 
     /** The membership packages the session driver has paid for ("vipOrders"). */
