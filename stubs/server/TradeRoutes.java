@@ -321,9 +321,10 @@ class TradeRoutes implements Route {
             return Reply.error("W60003", "发布方不存在");
         }
         JsonObject data = owner(party).deepCopy();
-        for (String field : new String[]{"partyid", "partyname", "realname", "partytype", "mobilenumber"}) {
+        for (String field : new String[]{"partyid", "partyname", "realname", "partytype"}) {
             data.addProperty(field, Store.string(party, field));
         }
+        data.addProperty("mobilenumber", encrypt(Store.string(party, "mobilenumber")));
         data.addProperty("operatorid", Store.string(party, "operatorid"));
         data.addProperty("organization", Store.string(party, "companyname"));
         data.addProperty("fromcontactaddress", Store.string(party, "province") + Store.string(party, "city"));
