@@ -5,9 +5,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import java.security.MessageDigest;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -21,9 +27,10 @@ import java.util.Locale;
  * state, state counts, unload tag, confirm loading; TradeOrderApi: one waybill's detail, cancel;
  * unloading with the return goods offer; the driver's track, empty as no positions are stored),
  * the ratings of a dealt waybill, the electronic voucher (read, write, confirm), the
- * membership packages on sale, the information fee payment (always answered unpaid) and the
- * driver's invitation code. Lists are read as the app's entities (GoodsInfo,
- * GoodsAttentionLineInfo, WayBillInfo) by field name.
+ * membership packages on sale and the ones bought, the information fee payment (always answered
+ * unpaid), the driver's invitation code, goods reports, the shipper's profile page
+ * (partycs/selectOwnerInfo), complaints, and the driver's call records. Lists are read as the
+ * app's entities (GoodsInfo, GoodsAttentionLineInfo, WayBillInfo) by field name.
  */
 class TradeRoutes implements Route {
 
@@ -73,6 +80,25 @@ class TradeRoutes implements Route {
         add(server, "evaluates", "tradeevaluatecs/selectTradeEvaluateByTradeId");
         add(server, "couponNum", "couponcs/selectCouponNum");
         add(server, "couponInfo", "couponcs/selectCouponInfo");
+        add(server, "reported", "goodssourcecs/selectGoodsSourceReportById");
+        add(server, "report", "goodssourcecs/insertGoodsSourceReport");
+        add(server, "ownerInfo", "partycs/selectOwnerInfo");
+        add(server, "saveComplaint", "complaintcs/saveComplaint");
+        add(server, "complaint", "complaintcs/selectComplaintDetail");
+        add(server, "boughtVip", "vipcs/selectMyPayAmount");
+        add(server, "vipOrders", "vipcs/selectVipDriverList");
+        add(server, "vipHistory", "vipcs/selectVipDriverList20161223");
+        add(server, "banners", "tradecs/selectTradeDetailViewCopy");
+        add(server, "vouchers", "vouchercs/selectVoucherListWithoutPage");
+        add(server, "guarantees", "guaranteecs/selectGuaranteeList");
+        add(server, "preDeal", "tradecs/driverPreDeal");
+        add(server, "sureDeal", "tradecs/sureDeal");
+        add(server, "payRequest", "tradecs/selectTradeDetailByIdAndNumber");
+        add(server, "callRecords", "callrecordcs/selectCallRecordListByConditions");
+        add(server, "saveCallRecord", "callrecordcs/saveCallRecord");
+        add(server, "clearCallRecords", "callrecordcs/removeAllCallRecord");
+        add(server, "freeCallTime", "callcs/selectFreeCall");
+        add(server, "startFreeCall", "callcs/startFreeCall");
     }
 
     private void add(StandInServer server, String kind, String path) {
@@ -137,6 +163,44 @@ class TradeRoutes implements Route {
             return couponNum(request);
         } else if ("couponInfo".equals(kind)) {
             return couponInfo(request);
+        } else if ("reported".equals(kind)) {
+            return reported(request);
+        } else if ("report".equals(kind)) {
+            return report(request);
+        } else if ("ownerInfo".equals(kind)) {
+            return ownerInfo(request);
+        } else if ("saveComplaint".equals(kind)) {
+            return saveComplaint(request);
+        } else if ("complaint".equals(kind)) {
+            return complaint(request);
+        } else if ("boughtVip".equals(kind)) {
+            return boughtVip(request);
+        } else if ("vipOrders".equals(kind)) {
+            return vipOrders(request);
+        } else if ("vipHistory".equals(kind)) {
+            return vipHistory(request);
+        } else if ("banners".equals(kind)) {
+            return banners(request);
+        } else if ("vouchers".equals(kind)) {
+            return vouchers(request);
+        } else if ("guarantees".equals(kind)) {
+            return guarantees(request);
+        } else if ("preDeal".equals(kind)) {
+            return preDeal(request);
+        } else if ("sureDeal".equals(kind)) {
+            return sureDeal(request);
+        } else if ("payRequest".equals(kind)) {
+            return payRequest(request);
+        } else if ("callRecords".equals(kind)) {
+            return callRecords(request);
+        } else if ("saveCallRecord".equals(kind)) {
+            return saveCallRecord(request);
+        } else if ("clearCallRecords".equals(kind)) {
+            return clearCallRecords(request);
+        } else if ("freeCallTime".equals(kind)) {
+            return freeCallTime(request);
+        } else if ("startFreeCall".equals(kind)) {
+            return startFreeCall(request);
         }
         return unloadTag(request);
     }
@@ -146,13 +210,16 @@ class TradeRoutes implements Route {
     /**
      * One page (skipcount, pagesize) of the open goods on the requested route: from/to province
      * (sent without "省"/"市"), city and region, each only when given; carlength one length or a
-     * range "a-b"; carstruct a comma list of car types. count is the number of matches.
+     * range "a-b"; carstruct a comma list of car types; toaddresses several destinations
+     * ("province-city-region" joined by "*"), any of which may match. count is the number of
+     * matches.
      */
     private Reply goodsList(Request request) {
         List<JsonObject> matches = new ArrayList<JsonObject>();
         for (JsonObject goods : items("goods")) {
             if (OPEN.equals(Store.string(goods, "status"))
                     && placeMatches(goods, "from", request) && placeMatches(goods, "to", request)
+                    && destinationMatches(goods, request.param("toaddresses"))
                     && lengthMatches(Store.string(goods, "carlength"), request.param("carlength"))
                     && typeMatches(Store.string(goods, "cartype"), request.param("carstruct"))) {
                 matches.add(goods);
@@ -209,6 +276,10 @@ class TradeRoutes implements Route {
         if (party == null) {
             return Reply.error("W60003", "发布方不存在");
         }
+        return Reply.ok(owner(party));
+    }
+
+    private JsonObject owner(JsonObject party) {
         String partyId = Store.string(party, "partyid");
         int delivered = 0;
         int traded = 0;
@@ -235,7 +306,78 @@ class TradeRoutes implements Route {
         credit.addProperty("credittype", "星");
         credit.addProperty("creditlevel", level(party));
         data.add("credit", credit);
+        return data;
+    }
+
+    /**
+     * A shipper's profile page (PartyInfo) by partyid or operatorid: name, contact address, trade
+     * counts, credit, and the session driver's follow of the shipper (relationship).
+     */
+    private Reply ownerInfo(Request request) {
+        JsonObject viewer = AccountRoutes.requireParty(store, request);
+        JsonObject party = isEmpty(request.param("partyid"))
+                ? store.find("parties", "operatorid", request.param("operatorid")) : store.partyById(request.param("partyid"));
+        if (party == null) {
+            return Reply.error("W60003", "发布方不存在");
+        }
+        JsonObject data = owner(party).deepCopy();
+        for (String field : new String[]{"partyid", "partyname", "realname", "partytype"}) {
+            data.addProperty(field, Store.string(party, field));
+        }
+        data.addProperty("mobilenumber", encrypt(Store.string(party, "mobilenumber")));
+        data.addProperty("operatorid", Store.string(party, "operatorid"));
+        data.addProperty("organization", Store.string(party, "companyname"));
+        data.addProperty("fromcontactaddress", Store.string(party, "province") + Store.string(party, "city"));
+        for (JsonObject focus : items("focuses")) {
+            if (eq(Store.string(viewer, "partyid"), Store.string(focus, "frompartyid"))
+                    && eq(Store.string(party, "partyid"), Store.string(focus, "topartyid"))) {
+                JsonObject relationship = new JsonObject();
+                relationship.addProperty("relationshipid", Store.string(focus, "relationshipid"));
+                relationship.addProperty("remark", Store.string(focus, "remark"));
+                data.add("relationship", relationship);
+            }
+        }
         return Reply.ok(data);
+    }
+
+    /** Whether the session driver has already reported a goods (goodssourceid). */
+    private Reply reported(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        return Reply.ok(new JsonPrimitive(findReport(partyId, request.param("goodssourceid")) != null));
+    }
+
+    /** The session driver reports a goods (reason, both numbers) once. */
+    private Reply report(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        String goodsId = request.param("goodssourceid");
+        if (store.find("goods", "goodssourceid", goodsId) == null) {
+            return Reply.error("W60001", "货源不存在");
+        }
+        if (isEmpty(request.param("reason"))) {
+            return Reply.error("W60004", "请选择反馈原因");
+        }
+        synchronized (store) {
+            if (findReport(partyId, goodsId) != null) {
+                return Reply.ok(new JsonPrimitive(false), "您已反馈过该货源");
+            }
+            JsonObject report = new JsonObject();
+            report.addProperty("partyid", partyId);
+            report.addProperty("goodssourceid", goodsId);
+            for (String field : new String[]{"reason", "drivermoblienumber", "ownermoblienumber"}) {
+                report.addProperty(field, request.param(field, ""));
+            }
+            store.list("goodsReports").add(report);
+        }
+        return Reply.ok(new JsonPrimitive(true), "反馈成功");
+    }
+
+    private JsonObject findReport(String partyId, String goodsId) {
+        for (JsonObject report : items("goodsReports")) {
+            if (eq(partyId, Store.string(report, "partyid")) && eq(goodsId, Store.string(report, "goodssourceid"))) {
+                return report;
+            }
+        }
+        return null;
     }
 
     // ---- followed lines ----
@@ -449,7 +591,7 @@ class TradeRoutes implements Route {
      * One of the session party's waybills (tradeid, tradenumber) as the detail screen's
      * WaybillDetailEntity: tradestatus 待成交 while the fee is open (list states 0 and 1), 成交
      * with the detail's statusno scale once dealt (below 50 to load, 50-79 under way, 100 and up
-     * finished), 取消 when cancelled; the fee and freight come from the goods.
+     * finished), 取消 when cancelled; the fee and freight come from the goods; both sides' ratings.
      */
     private Reply waybillDetail(Request request) {
         JsonObject party = AccountRoutes.requireParty(store, request);
@@ -469,7 +611,10 @@ class TradeRoutes implements Route {
         info.addProperty("statusno", detailStatus[1]);
         info.addProperty("type", "1");
         info.addProperty("inputdate", Store.string(waybill, "inputdate"));
-        info.addProperty("complaintcount", "0");
+        JsonObject complaint = store.find("complaints", "tradenumber", Store.string(waybill, "tradenumber"));
+        info.addProperty("complaintcount", complaint == null ? "0" : "1");
+        info.addProperty("complaintrole", String.valueOf(complaint != null
+                && eq(Store.string(party, "partyid"), Store.string(complaint, "complainantpartyid"))));
         long dueMillis = millis(Store.string(waybill, "inputdate")) + 24L * 3600 * 1000;
         info.addProperty("payremaintime", Math.max(0L, dueMillis - System.currentTimeMillis()));
         JsonObject shipper = store.partyById(Store.string(waybill, "frompartyid"));
@@ -485,6 +630,7 @@ class TradeRoutes implements Route {
             amounts.add(amount("运费", Store.string(goods, "freight"), "5".equals(status) ? "1" : "0"));
         }
         info.add("tradeamounts", amounts);
+        info.add("tradeevaluates", evaluatesOf(Store.string(waybill, "tradeid")));
         return Reply.ok(info);
     }
 
@@ -591,6 +737,231 @@ class TradeRoutes implements Route {
         return Reply.ok(null);
     }
 
+    // ---- call records ----
+
+    /**
+     * One page of the session driver's calls to one role (torole), newest first, each with the
+     * called goods as the app's HistoryCallEntity.
+     */
+    private Reply callRecords(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        List<JsonObject> matches = new ArrayList<JsonObject>();
+        for (JsonObject record : items("callRecords")) {
+            if (eq(partyId, Store.string(record, "partyid")) && eq(request.param("torole"), Store.string(record, "torole"))) {
+                matches.add(0, record);
+            }
+        }
+        JsonArray data = new JsonArray();
+        int from = Math.max(0, request.intParam("skipcount", 0));
+        int size = Math.max(1, request.intParam("pagesize", 10));
+        for (int i = from; i < matches.size() && i < from + size; i++) {
+            JsonObject record = matches.get(i);
+            JsonObject goods = store.find("goods", "goodssourceid", Store.string(record, "goodssourceid"));
+            JsonObject info = goods == null ? new JsonObject() : goodsInfo(goods);
+            info.addProperty("calltime", Store.string(record, "talktime"));
+            info.addProperty("time", Store.string(record, "calldate"));
+            info.addProperty("fromrealname", Store.string(record, "torealname"));
+            data.add(info);
+        }
+        return Reply.ok(data).with("count", matches.size());
+    }
+
+    /**
+     * The session driver's call: a first report (no callrecordid) is stored and answered with
+     * its id; a report with the id adds the talk time.
+     */
+    private Reply saveCallRecord(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        synchronized (store) {
+            JsonObject record = store.find("callRecords", "callrecordid", request.param("callrecordid"));
+            if (record == null) {
+                if (isEmpty(request.param("tomobilenumber"))) {
+                    return Reply.error("W66001", "被叫号码不能为空");
+                }
+                record = new JsonObject();
+                record.addProperty("callrecordid", store.newId());
+                record.addProperty("partyid", partyId);
+                record.addProperty("calldate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+                store.list("callRecords").add(record);
+            } else if (!eq(partyId, Store.string(record, "partyid"))) {
+                return Reply.error("W66002", "通话记录不存在");
+            }
+            for (String field : new String[]{"torole", "topartyid", "tomobilenumber", "goodssourceid", "torealname",
+                    "talktime", "functioncode", "tradeid"}) {
+                if (!isEmpty(request.param(field))) {
+                    record.addProperty(field, request.param(field));
+                }
+            }
+            return Reply.ok(new JsonPrimitive(Store.string(record, "callrecordid")));
+        }
+    }
+
+    /** Removes the session driver's calls to one role (torole). */
+    private Reply clearCallRecords(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        synchronized (store) {
+            Iterator<JsonElement> it = store.list("callRecords").iterator();
+            while (it.hasNext()) {
+                JsonObject record = it.next().getAsJsonObject();
+                if (eq(partyId, Store.string(record, "partyid")) && eq(request.param("torole"), Store.string(record, "torole"))) {
+                    it.remove();
+                }
+            }
+        }
+        return Reply.ok(null, "通话记录已清空");
+    }
+
+    /** The session driver's free call minutes left (the party's freecalltime, none when unset). */
+    private Reply freeCallTime(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        JsonObject data = new JsonObject();
+        String left = Store.string(party, "freecalltime");
+        data.addProperty("remaintime", isEmpty(left) ? "0" : left);
+        return Reply.ok(data);
+    }
+
+    /**
+     * A free call connects the caller and callee through a call line. The stand-in has no call
+     * line, so every free call is answered as not connected.
+     */
+    private Reply startFreeCall(Request request) {
+        AccountRoutes.requireParty(store, request);
+        if (isEmpty(request.param("callee"))) {
+            return Reply.error("W66003", "被叫号码不能为空");
+        }
+        return Reply.error("801", "免费电话暂不可用：无通话线路");
+    }
+
+    /** The membership packages the session driver has paid for ("vipOrders"). */
+    private Reply boughtVip(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        JsonArray data = new JsonArray();
+        for (JsonObject order : items("vipOrders")) {
+            if (eq(partyId, Store.string(order, "partyid")) && "1".equals(Store.string(order, "paystatus"))) {
+                data.add(order.deepCopy());
+            }
+        }
+        return Reply.ok(data);
+    }
+
+    /**
+     * The session driver's package orders of one list (flag): waitpaylist the unpaid ones,
+     * paylist the paid ones; ten per page from skipcount.
+     */
+    private Reply vipOrders(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        String paid = "waitpaylist".equals(request.param("flag")) ? "0" : "1";
+        List<JsonObject> matches = new ArrayList<JsonObject>();
+        for (JsonObject order : items("vipOrders")) {
+            if (eq(partyId, Store.string(order, "partyid")) && paid.equals(Store.string(order, "paystatus"))) {
+                matches.add(order);
+            }
+        }
+        return Reply.ok(pageOf(matches, request.intParam("skipcount", 0))).with("count", matches.size());
+    }
+
+    /**
+     * The session driver's paid packages as purchase history: status 2 while the package runs,
+     * 3 once its days are over (-1 days never ends); remain names its look count.
+     */
+    private Reply vipHistory(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        List<JsonObject> matches = new ArrayList<JsonObject>();
+        for (JsonObject order : items("vipOrders")) {
+            if (eq(partyId, Store.string(order, "partyid")) && "1".equals(Store.string(order, "paystatus"))) {
+                JsonObject entry = order.deepCopy();
+                int days = (int) parseDouble(Store.string(order, "daycount"));
+                long end = millis(Store.string(order, "inputdate")) + days * 24L * 3600 * 1000;
+                entry.addProperty("status", days == -1 || end > System.currentTimeMillis() ? "2" : "3");
+                entry.addProperty("remain", "剩余" + Store.string(order, "lookcount") + "次");
+                matches.add(entry);
+            }
+        }
+        return Reply.ok(pageOf(matches, request.intParam("skipcount", 0)));
+    }
+
+    private static JsonArray pageOf(List<JsonObject> items, int skip) {
+        JsonArray data = new JsonArray();
+        for (int i = Math.max(0, skip); i < items.size() && i < skip + 10; i++) {
+            data.add(items.get(i).deepCopy());
+        }
+        return data;
+    }
+
+    /**
+     * The events (banner.getBannersByType) for one audience (type: driver or owner), at most
+     * count of them; this answer carries status "200".
+     */
+    private Reply banners(Request request) {
+        JsonArray data = new JsonArray();
+        int count = request.intParam("count", 100);
+        for (JsonObject banner : items("banners")) {
+            if (data.size() < count && eq(request.param("type"), Store.string(banner, "audience"))) {
+                data.add(banner.deepCopy());
+            }
+        }
+        return Reply.ok(data).with("status", "200");
+    }
+
+    // ---- complaints ----
+
+    /**
+     * One side of a waybill (tradenumber) complains about the other: type, content, urgency and
+     * photo urls; one open complaint per waybill.
+     */
+    private Reply saveComplaint(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        JsonObject waybill = store.find("waybills", "tradenumber", request.param("tradenumber"));
+        String partyId = Store.string(party, "partyid");
+        if (waybill == null || !(eq(partyId, Store.string(waybill, "topartyid")) || eq(partyId, Store.string(waybill, "frompartyid")))) {
+            return Reply.error("W62001", "运单不存在");
+        }
+        if (isEmpty(request.param("complainttype")) || isEmpty(request.param("complaintcontent"))) {
+            return Reply.error("W65001", "请填写投诉类型和内容");
+        }
+        synchronized (store) {
+            if (store.find("complaints", "tradenumber", Store.string(waybill, "tradenumber")) != null) {
+                return Reply.error("W65002", "该运单已有投诉");
+            }
+            boolean driver = eq(partyId, Store.string(waybill, "topartyid"));
+            JsonObject complaint = new JsonObject();
+            complaint.addProperty("orderdatacomplaintid", store.newId());
+            complaint.addProperty("tradenumber", Store.string(waybill, "tradenumber"));
+            complaint.addProperty("complainantpartyid", partyId);
+            complaint.addProperty("complainantrealname", Store.string(party, "realname"));
+            complaint.addProperty("respondentpartyid", Store.string(waybill, driver ? "frompartyid" : "topartyid"));
+            complaint.addProperty("respondentrealname", Store.string(waybill, driver ? "fromrealname" : "topartyname"));
+            complaint.addProperty("complaintrole", driver ? "司机" : "货主");
+            complaint.addProperty("complainttype", request.param("complainttype"));
+            complaint.addProperty("complaintcontent", request.param("complaintcontent"));
+            complaint.addProperty("emergencylevel", request.intParam("emergencylevel", 0));
+            JsonArray images = new JsonArray();
+            for (String url : request.param("imgurls", "").split(",")) {
+                if (url.length() > 0) {
+                    images.add(url);
+                }
+            }
+            complaint.add("imgurls", images);
+            complaint.addProperty("status", "处理中");
+            complaint.addProperty("isCanCancel", "true");
+            complaint.addProperty("createdate", System.currentTimeMillis());
+            complaint.addProperty("updatedate", System.currentTimeMillis());
+            store.list("complaints").add(complaint);
+        }
+        return Reply.ok(null, "投诉成功");
+    }
+
+    /** The complaint of one of the session party's waybills (tradenumber). */
+    private Reply complaint(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        JsonObject complaint = store.find("complaints", "tradenumber", request.param("tradenumber"));
+        if (complaint == null || !(eq(partyId, Store.string(complaint, "complainantpartyid"))
+                || eq(partyId, Store.string(complaint, "respondentpartyid")))) {
+            return Reply.error("W65003", "投诉不存在");
+        }
+        return Reply.ok(complaint.deepCopy());
+    }
+
     // ---- ratings ----
 
     /**
@@ -642,9 +1013,13 @@ class TradeRoutes implements Route {
         if (waybill == null) {
             return Reply.error("W62001", "运单不存在");
         }
+        return Reply.ok(evaluatesOf(Store.string(waybill, "tradeid")));
+    }
+
+    private JsonArray evaluatesOf(String tradeId) {
         JsonArray data = new JsonArray();
         for (JsonObject rating : items("evaluates")) {
-            if (eq(Store.string(waybill, "tradeid"), Store.string(rating, "tradeid"))) {
+            if (eq(tradeId, Store.string(rating, "tradeid"))) {
                 JsonObject info = rating.deepCopy();
                 JsonObject updatedate = new JsonObject();
                 updatedate.addProperty("time", Store.string(rating, "time"));
@@ -652,7 +1027,7 @@ class TradeRoutes implements Route {
                 data.add(info);
             }
         }
-        return Reply.ok(data);
+        return data;
     }
 
     // ---- electronic deal voucher ----
@@ -745,6 +1120,145 @@ class TradeRoutes implements Route {
         return Reply.error("801", "支付未完成：钱包支付暂不可用");
     }
 
+    /**
+     * The session driver's unused vouchers that a fee of tradeAmount can use (at least their
+     * leastamount), as VoucherEntity with the discount and what is left to pay.
+     */
+    private Reply vouchers(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        double fee = parseDouble(request.param("tradeAmount", ""));
+        JsonArray data = new JsonArray();
+        for (JsonObject voucher : items("vouchers")) {
+            double discount = parseDouble(Store.string(voucher, "amount"));
+            if (eq(partyId, Store.string(voucher, "partyid")) && "0".equals(Store.string(voucher, "status"))
+                    && fee >= parseDouble(Store.string(voucher, "leastamount"))) {
+                JsonObject entity = new JsonObject();
+                entity.addProperty("voucherId", Store.string(voucher, "voucherid"));
+                entity.addProperty("voucherName", Store.string(voucher, "vouchername"));
+                entity.addProperty("type", request.param("giftType", ""));
+                entity.addProperty("amount", Store.string(voucher, "amount"));
+                entity.addProperty("discount", Store.string(voucher, "amount"));
+                entity.addProperty("discountAmount", money(Math.min(discount, fee)));
+                entity.addProperty("payAmount", money(Math.max(0, fee - discount)));
+                entity.addProperty("maxAmountDesc", "满" + Store.string(voucher, "leastamount") + "元可用");
+                entity.addProperty("validateDateStrEnd", Store.string(voucher, "validend"));
+                data.add(entity);
+            }
+        }
+        return Reply.ok(data);
+    }
+
+    /** The guarantee packages a deal with the shipper (frompartyid) can take. */
+    private Reply guarantees(Request request) {
+        AccountRoutes.requireParty(store, request);
+        if (store.partyById(request.param("frompartyid")) == null) {
+            return Reply.error("W60003", "发布方不存在");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject guarantee : items("guarantees")) {
+            data.add(guarantee.deepCopy());
+        }
+        return Reply.ok(data);
+    }
+
+    /**
+     * The driver takes an open goods (goodssourceid) with the fee typed (payamount): a new
+     * waybill waits for the fee (1). data is the JSON text of its id and number.
+     */
+    private Reply preDeal(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        JsonObject goods = store.find("goods", "goodssourceid", request.param("goodssourceid"));
+        if (goods == null || !OPEN.equals(Store.string(goods, "status"))) {
+            return Reply.error("W60002", "货源已下架,请选择新的货源交易!");
+        }
+        if (parseDouble(request.param("payamount", "")) <= 0) {
+            return Reply.error("W67001", "请输入信息费");
+        }
+        JsonObject waybill = new JsonObject();
+        synchronized (store) {
+            String id = store.newId();
+            waybill.addProperty("tradeid", id);
+            waybill.addProperty("tradenumber", "T" + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()) + id);
+            waybill.addProperty("goodssourceid", Store.string(goods, "goodssourceid"));
+            JsonObject shipper = store.partyById(Store.string(goods, "partyid"));
+            waybill.addProperty("frompartyid", Store.string(goods, "partyid"));
+            waybill.addProperty("frompartyname", shipper == null ? "" : Store.string(shipper, "partyname"));
+            waybill.addProperty("fromrealname", shipper == null ? "" : Store.string(shipper, "realname"));
+            waybill.addProperty("topartyid", Store.string(party, "partyid"));
+            waybill.addProperty("topartyname", Store.string(party, "partyname"));
+            waybill.addProperty("tradestatus", "待付信息费");
+            waybill.addProperty("statusno", "1");
+            waybill.addProperty("payamount", money(parseDouble(request.param("payamount"))));
+            waybill.addProperty("voucherid", request.param("voucherid", ""));
+            waybill.addProperty("guaranteeconfigid", request.param("guaranteeconfigid", ""));
+            waybill.addProperty("goodsname", Store.string(goods, "goodsname"));
+            waybill.addProperty("fromcity", Store.string(goods, "fromcity"));
+            waybill.addProperty("tocity", Store.string(goods, "tocity"));
+            waybill.addProperty("inputdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+            store.list("waybills").add(waybill);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("tradeid", Store.string(waybill, "tradeid"));
+        data.addProperty("tradenumber", Store.string(waybill, "tradenumber"));
+        data.addProperty("isnopwdlimit", false);
+        return Reply.ok(new JsonPrimitive(data.toString()), "下单成功");
+    }
+
+    /**
+     * The driver changes the fee of a waybill that still waits for it (payamount, voucher,
+     * guarantee); the payment itself goes through the cashier and stays unpaid.
+     */
+    private Reply sureDeal(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        JsonObject waybill = ownWaybill(party, request);
+        if (waybill == null) {
+            return Reply.error("W62001", "运单不存在");
+        }
+        synchronized (store) {
+            String status = Store.string(waybill, "statusno");
+            if (!"0".equals(status) && !"1".equals(status)) {
+                return Reply.error("W62002", "运单已成交，不能修改信息费");
+            }
+            waybill.addProperty("payamount", money(parseDouble(request.param("payamount", ""))));
+            waybill.addProperty("voucherid", request.param("voucherid", ""));
+            waybill.addProperty("guaranteeconfigid", request.param("guaranteeconfigid", ""));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("isnopwdlimit", false);
+        return Reply.ok(data, "信息费更新成功");
+    }
+
+    /**
+     * A shipper's pay request for one of the session party's waybills (tradeid, tradenumber), as
+     * BillDateInfo: the route, the shipper, when it was ordered and the fee to pay.
+     */
+    private Reply payRequest(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        JsonObject waybill = ownWaybill(party, request);
+        if (waybill == null) {
+            return Reply.error("W62001", "运单不存在");
+        }
+        JsonObject goods = store.find("goods", "goodssourceid", Store.string(waybill, "goodssourceid"));
+        JsonObject data = new JsonObject();
+        data.addProperty("frompartyid", Store.string(waybill, "frompartyid"));
+        data.addProperty("realname", Store.string(waybill, "fromrealname"));
+        data.addProperty("fromaddress", goods == null ? Store.string(waybill, "fromcity")
+                : Store.string(goods, "fromprovince") + Store.string(goods, "fromcity") + Store.string(goods, "fromregion"));
+        data.addProperty("toaddress", goods == null ? Store.string(waybill, "tocity")
+                : Store.string(goods, "toprovince") + Store.string(goods, "tocity") + Store.string(goods, "toregion"));
+        data.addProperty("inputdate", Store.string(waybill, "inputdate"));
+        JsonArray amounts = new JsonArray();
+        String fee = goods == null ? Store.string(waybill, "payamount") : Store.string(goods, "infofee");
+        amounts.add(amount("信息费", fee, "0".equals(Store.string(waybill, "statusno"))
+                || "1".equals(Store.string(waybill, "statusno")) ? "0" : "1"));
+        data.add("moneyAmountsInfoList", amounts);
+        return Reply.ok(data);
+    }
+
+    private static String money(double value) {
+        return String.format(Locale.US, "%.2f", value);
+    }
+
     /** The membership packages on sale with their introduction (HongBaoBean: introduce, list). */
     private Reply vipPackages(Request request) {
         AccountRoutes.requireParty(store, request);
@@ -797,16 +1311,19 @@ class TradeRoutes implements Route {
         info.addProperty("goodssourceid", id);
         info.addProperty("onlycode", id);
         for (String field : new String[]{"fromprovince", "fromcity", "fromregion", "toprovince", "tocity",
-                "toregion", "carlength", "inputdate"}) {
+                "toregion", "carlength"}) {
             info.addProperty(field, Store.string(goods, field));
         }
+        // The detail reads its times as epoch milliseconds; the hall shows publishtime as sent.
+        String inputMillis = String.valueOf(millis(Store.string(goods, "inputdate")));
+        info.addProperty("inputdate", inputMillis);
+        info.addProperty("updatedate", inputMillis);
         info.addProperty("carstruct", Store.string(goods, "cartype"));
         info.addProperty("carstructrequire", Store.string(goods, "carlength") + "米;" + Store.string(goods, "cartype"));
         info.addProperty("goodsinfo", Store.string(goods, "goodsname") + ";" + Store.string(goods, "goodsweight")
                 + Store.string(goods, "goodsunit") + ";" + Store.string(goods, "goodsvolume") + "方");
         info.addProperty("transportamount", Store.string(goods, "freight"));
         info.addProperty("publishtime", Store.string(goods, "inputdate"));
-        info.addProperty("updatedate", Store.string(goods, "inputdate"));
         info.addProperty("time", Store.string(goods, "inputdate"));
         info.addProperty("toaddresses", Store.string(goods, "tocity"));
         JsonObject party = store.partyById(Store.string(goods, "partyid"));
@@ -819,6 +1336,7 @@ class TradeRoutes implements Route {
             info.addProperty("organization", Store.string(party, "companyname"));
             info.addProperty("headimgurl", Store.string(party, "url"));
             info.addProperty("tradetelephonenumber", Store.string(party, "mobilenumber"));
+            info.addProperty("trademobilenumber", encrypt(Store.string(party, "mobilenumber")));
             info.addProperty("credittype", "星");
             info.addProperty("creditlevel", level(party));
         }
@@ -910,6 +1428,27 @@ class TradeRoutes implements Route {
         return true;
     }
 
+    /** One of the destinations "province-city-region" joined by "*"; none given or 全国 matches all. */
+    private static boolean destinationMatches(JsonObject goods, String destinations) {
+        if (isEmpty(destinations)) {
+            return true;
+        }
+        for (String destination : destinations.split("\\*")) {
+            String[] parts = destination.split("-");
+            String[] fields = {"toprovince", "tocity", "toregion"};
+            boolean matches = true;
+            for (int i = 0; i < parts.length && i < fields.length; i++) {
+                if (!parts[i].contains("全国") && !sameRegion(parts[i], Store.string(goods, fields[i]))) {
+                    matches = false;
+                }
+            }
+            if (matches) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** "浙江" and "浙江省", "上海" and "上海市" name the same region. */
     private static boolean sameRegion(String a, String b) {
         if (isEmpty(a) || isEmpty(b)) {
@@ -986,6 +1525,21 @@ class TradeRoutes implements Route {
             return 0L;
         } catch (NullPointerException e) {
             return 0L;
+        }
+    }
+
+    /**
+     * A mobile number as the app's CryptoUtils decrypts it: AES/ECB/PKCS5 with the MD5 of the app's
+     * default key, in Base64.
+     */
+    private static String encrypt(String plain) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            byte[] key = MessageDigest.getInstance("MD5").digest("tradeDriver".getBytes("UTF-8"));
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes("UTF-8")));
+        } catch (Exception e) {
+            return "";
         }
     }
 

@@ -6,14 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bradeno.baselib.config.SharedPrefs;
+import com.bradeno.tradedriver.common.ui.SeeRouterActivity;
+import com.bradeno.tradedriver.trade.model.entity.ReportGoodInfo;
+import com.bradeno.tradedriver.trade.ui.activity.FeedBackActivity;
+import com.bradeno.tradedriver.trade.ui.activity.GoodsDetailActivity;
+import com.bradeno.tradedriver.trade.ui.activity.LengthCountActivity;
+import com.bradeno.tradedriver.trade.ui.activity.PartyInfoDetailActivity;
+import com.bradeno.tradedriver.trade.ui.activity.PayConfirmActivity;
+import com.bradeno.tradedriver.trade.ui.activity.TradePayActivity;
+import com.bradeno.view.LJTitleBar;
 import com.bradeno.baselib.global.GlobalInitializer;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.http.HttpClient;
@@ -24,16 +38,26 @@ import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.iview.ResponseCallback;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+import com.bradeno.tradedriver.DeviceApplication;
+import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.common.constants.PrefKeys;
+import com.bradeno.tradedriver.mine.account.SessionManager;
 import com.bradeno.tradedriver.trade.model.entity.ElctronicProofInfo;
 import com.bradeno.tradedriver.trade.model.entity.HongBaoPurchase;
+import com.bradeno.tradedriver.trade.ui.activity.BillPayDialogActivity;
+import com.bradeno.tradedriver.trade.ui.activity.CallHistoryListActivity;
+import com.bradeno.tradedriver.trade.ui.activity.ComplaintActivity;
 import com.bradeno.tradedriver.trade.ui.activity.ElectronicProofActivity;
 import com.bradeno.tradedriver.trade.ui.activity.EmptyCar;
 import com.bradeno.tradedriver.trade.ui.activity.EvaluateActivity;
 import com.bradeno.tradedriver.trade.ui.activity.FinishGoodsActivity;
+import com.bradeno.tradedriver.trade.ui.activity.FirstPagePrizeActivity;
+import com.bradeno.tradedriver.trade.ui.activity.SelectTypeandLengthActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillDetailActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillListActivity;
 import com.bradeno.tradedriver.trade.service2.TradeService;
+import com.bradeno.tradedriver.trade.ui.hongbaobusiness.activity.TradeSignedAllListActivity;
+import com.bradeno.tradedriver.trade.ui.hongbaobusiness.activity.TradeSignedHistoryListActivity;
 import com.bradeno.tradedriver.trade.ui.hongbaobusiness.activity.TradeSignedSelectActivity;
 
 import org.junit.Before;
@@ -45,6 +69,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,6 +204,29 @@ public class TradeScreenJobsTest {
         });
         assertEquals("7天套餐", ((HongBaoPurchase) packages.getAdapter().getItem(0)).getConfigname());
         assertEquals("认证货源套餐说明", introTitle.getText().toString());
+
+        // The driver's unpaid and paid packages, and the purchase history.
+        TradeSignedAllListActivity orders = Robolectric.buildActivity(TradeSignedAllListActivity.class).setup().visible().get();
+        final ViewGroup frame = (ViewGroup) orders.findViewById(R.id.layframe_sign);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return rows((ListView) frame.findViewById(R.id.lj_refresh_view)) == 1;
+            }
+        });
+        pauseLikeAUser();
+        orders.findViewById(R.id.rl_signmain2).performClick();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return rows((ListView) frame.findViewById(R.id.lj_refresh_view)) == 1;
+            }
+        });
+        final TradeSignedHistoryListActivity history = Robolectric.buildActivity(TradeSignedHistoryListActivity.class)
+                .setup().visible().get();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return rows((ListView) history.findViewById(R.id.lj_refresh_view)) == 1;
+            }
+        });
     }
 
     @Test
@@ -204,6 +254,139 @@ public class TradeScreenJobsTest {
         pauseLikeAUser();
         assertTrue(list.findViewById(R.id.waybill_content).getHeight() > 0);
         assertTrue(list.findViewById(R.id.lj_tab_view).getHeight() < list.findViewById(R.id.waybill_content).getHeight());
+        // The 全部 tab opens with the driver's waybills (six seeded, more once an offer is taken);
+        // 待装货 lists the one to load.
+        final ViewGroup content = (ViewGroup) list.findViewById(R.id.waybill_content);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return rows((ListView) content.findViewById(R.id.lv_waybill_list)) >= 6;
+            }
+        });
+        ((ViewGroup) list.findViewById(R.id.lj_tab_view)).getChildAt(2).performClick();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return rows((ListView) content.findViewById(R.id.lv_waybill_list)) == 1;
+            }
+        });
+    }
+
+    /** The car type and length picker of the goods hall and the empty truck (jobs 9, 15). */
+    @Test
+    public void pickCarTypeAndLength() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectTypeandLengthActivity.class);
+        intent.putExtra("selectCarLength", "");
+        intent.putExtra("selectCarType", "");
+        intent.putExtra(AppConstants.LENGTH_AND_TYPE, "2");
+        SelectTypeandLengthActivity picker = Robolectric.buildActivity(SelectTypeandLengthActivity.class, intent).setup().get();
+        GridView types = (GridView) picker.findViewById(R.id.lv_type_list);
+        GridView lengths = (GridView) picker.findViewById(R.id.lv_length_list);
+        types.performItemClick(null, 1, 1);
+        lengths.performItemClick(null, 1, 1);
+        picker.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(1, shadowOf(picker).getResultCode());
+        assertEquals(types.getAdapter().getItem(1), shadowOf(picker).getResultIntent().getStringExtra("value1"));
+        assertEquals(lengths.getAdapter().getItem(1), shadowOf(picker).getResultIntent().getStringExtra("value2"));
+    }
+
+    /** An offer's detail shows its times, works out the distance (里程计算) and takes one report. */
+    @Test
+    @Config(application = DeviceApplication.class)
+    public void openAnOfferMeasureAndReportIt() {
+        login("zhangsan", "Driver123");
+        SharedPrefs.putString("baidu_latlng", "30.27-120.15");
+        GoodsDetailActivity detail = openOffer("50001");
+        final TextView published = (TextView) detail.findViewById(R.id.tv_inpute_time);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return "12-14 09:30".equals(published.getText().toString());
+            }
+        });
+        final TextView distance = (TextView) detail.findViewById(R.id.tv_distance);
+        pauseLikeAUser();
+        distance.performClick();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return distance.getText().toString().startsWith("约");
+            }
+        });
+
+        ReportGoodInfo report = new ReportGoodInfo();
+        report.setGoodssourceid("50001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class);
+        intent.putExtra("report", report);
+        final FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, intent).setup().get();
+        ((ListView) feedback.findViewById(R.id.accusation_list)).performItemClick(null, 2, 2);
+        ((LJTitleBar) feedback.findViewById(R.id.view_title)).getRightLayout().performClick();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return feedback.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(feedback).getResultCode());
+        final TextView reported = ((LJTitleBar) openOffer("50001").findViewById(R.id.detail_title)).getRightView();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return "已反馈".equals(reported.getText().toString());
+            }
+        });
+    }
+
+    private static GoodsDetailActivity openOffer(String goodsId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
+        intent.putExtra(GoodsDetailActivity.EXTRA_GOODS_SOURCE_ID, goodsId);
+        intent.putExtra(GoodsDetailActivity.EXTRA_ONLY_CODE, goodsId);
+        intent.putExtra(GoodsDetailActivity.EXTRA_FROM_PARTY_ID, "30001");
+        return Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+    }
+
+    /** The shipper's profile from an offer: name, contact address and trade counts. */
+    @Test
+    public void openTheShippersProfile() {
+        login("zhangsan", "Driver123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartyInfoDetailActivity.class);
+        intent.putExtra("partyid", "30001");
+        intent.putExtra("goodssourceid", "50001");
+        final PartyInfoDetailActivity profile = Robolectric.buildActivity(PartyInfoDetailActivity.class, intent)
+                .setup().visible().get();
+        waitUntil(new Condition() {
+            public boolean met() {
+                TextView name = (TextView) profile.findViewById(R.id.tv_owner_name);
+                return name != null && name.getText().length() > 0;
+            }
+        });
+        assertEquals("4", ((TextView) profile.findViewById(R.id.tv_deliver_goods_num)).getText().toString());
+    }
+
+    /** Distance and route: the destination is found and the route map opens. */
+    @Test
+    public void measureTheDistanceToADestination() {
+        SharedPrefs.putString("baidu_latlng", "30.27-120.15");
+        LengthCountActivity measure = Robolectric.buildActivity(LengthCountActivity.class).setup().get();
+        ((TextView) measure.findViewById(R.id.start_site_tv)).setText("浙江-杭州市");
+        ((TextView) measure.findViewById(R.id.end_site_tv)).setText("上海市-上海市");
+        pauseLikeAUser();
+        measure.findViewById(R.id.count_btn).performClick();
+        final ShadowActivity shadow = shadowOf(measure);
+        final List<Intent> started = new ArrayList<Intent>();
+        waitUntil(new Condition() {
+            public boolean met() {
+                Intent next = shadow.getNextStartedActivity();
+                if (next != null) {
+                    started.add(next);
+                }
+                return !started.isEmpty();
+            }
+        });
+        assertEquals(SeeRouterActivity.class.getName(), started.get(0).getComponent().getClassName());
+        assertTrue(started.get(0).getStringExtra("endweidu").startsWith("31."));
+    }
+
+    private static int rows(ListView list) {
+        if (list == null || list.getAdapter() == null) {
+            return -1;
+        }
+        return list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() : list.getAdapter().getCount();
     }
 
     @Test
@@ -224,6 +407,143 @@ public class TradeScreenJobsTest {
             }
         });
         assertEquals(Activity.RESULT_OK, shadowOf(rate).getResultCode());
+        // The detail shows the rating and no longer offers 评价货主.
+        final WayBillDetailActivity detail = open("60006", "T2026120900006").get();
+        final TextView status = (TextView) detail.findViewById(R.id.tv_status);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return status.getText().length() > 0;
+            }
+        });
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.waybill_pingfendetail).getVisibility());
+        assertTrue(detail.findViewById(R.id.btn_load).getVisibility() != View.VISIBLE);
+    }
+
+    /** 投诉 on a dealt waybill opens the complaint form (我要投诉), not a complaint's detail. */
+    @Test
+    public void complainAboutAWaybill() {
+        login("zhangsan", "Driver123");
+        WayBillDetailActivity detail = open("60006", "T2026120900006").get();
+        final LJTitleBar title = (LJTitleBar) detail.findViewById(R.id.waybill_detail_title);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return "投诉".equals(title.getRightView().getText().toString());
+            }
+        });
+        pauseLikeAUser();
+        title.getRightLayout().performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ComplaintActivity.class.getName(), next.getComponent().getClassName());
+        ComplaintActivity form = Robolectric.buildActivity(ComplaintActivity.class, next).setup().get();
+        assertEquals("我要投诉", ((LJTitleBar) form.findViewById(R.id.complaint_title)).getTitleView().getText().toString());
+    }
+
+    /** Call history: the driver's calls to shippers, with the called goods. */
+    @Test
+    public void seeTheCallHistory() {
+        login("zhangsan", "Driver123");
+        CallHistoryListActivity history = Robolectric.buildActivity(CallHistoryListActivity.class).setup().visible().get();
+        final ListView calls = (ListView) history.findViewById(R.id.lj_refresh_view);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return rows(calls) == 1;
+            }
+        });
+    }
+
+    /** Events (精彩活动): the driver's events are listed. */
+    @Test
+    public void browseTheEvents() {
+        login("zhangsan", "Driver123");
+        FirstPagePrizeActivity events = Robolectric.buildActivity(FirstPagePrizeActivity.class).setup().visible().get();
+        final ListView list = (ListView) events.findViewById(R.id.activity_list);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return rows(list) == 2;
+            }
+        });
+    }
+
+    /**
+     * Pay the fee of an offer (付信息费): 80 typed, the voucher takes 10 off, the order is placed
+     * and the pay confirmation opens with what is left to pay.
+     */
+    @Test
+    @Config(application = DeviceApplication.class)
+    public void payTheFeeOfAnOffer() {
+        login("zhangsan", "Driver123");
+        GoodsDetailActivity detail = openOffer("50003");
+        pauseLikeAUser();
+        detail.findViewById(R.id.btn_pay).performClick();
+        Intent next = started(detail, TradePayActivity.class);
+        final TradePayActivity pay = Robolectric.buildActivity(TradePayActivity.class, next).setup().get();
+        ((EditText) pay.findViewById(R.id.ev_paymoney)).setText("80");
+        final TextView real = (TextView) pay.findViewById(R.id.tv_realamount);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return "70.00".equals(real.getText().toString());
+            }
+        });
+        pauseLikeAUser();
+        pay.findViewById(R.id.submit).performClick();
+        Intent confirm = started(pay, PayConfirmActivity.class);
+        assertEquals("70.00", confirm.getStringExtra("payamount"));
+        assertTrue(confirm.getStringExtra("tradeid").length() > 0);
+    }
+
+    /** A shipper's pay request pushed after login opens the dialog with the waybill's shipper and fee. */
+    @Test
+    @Config(application = DeviceApplication.class)
+    public void answerAPayRequest() throws Exception {
+        login("zhangsan", "Driver123");
+        // The push client logs in (as after login) and the shipper's request arrives as a push.
+        SessionManager.login2();
+        for (int round = 0; round < 40; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        StandInServer.start().pushMessage("ljdriver_android-p", 3000, "10000", "20001", "", "{\"messageType\":\"tradeMessage\","
+                + "\"appType\":\"tradeOwner\",\"subMessageType\":\"tradeDriver\",\"tradeId\":\"60002\","
+                + "\"tradeNumber\":\"T2026121300002\",\"notifyContent\":\"货主请您支付信息费\",\"dateTime\":\""
+                + System.currentTimeMillis() + "\"}");
+        final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        final List<Intent> pushed = new ArrayList<Intent>();
+        waitUntil(new Condition() {
+            public boolean met() {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                Intent next = app.getNextStartedActivity();
+                if (next != null && BillPayDialogActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    pushed.add(next);
+                }
+                return !pushed.isEmpty();
+            }
+        });
+        Robolectric.buildActivity(BillPayDialogActivity.class, pushed.get(0)).setup();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && ShadowDialog.getLatestDialog().findViewById(R.id.prize) != null;
+            }
+        });
+        Dialog request = ShadowDialog.getLatestDialog();
+        assertEquals("80", ((TextView) request.findViewById(R.id.prize)).getText().toString());
+        assertEquals("王五", ((TextView) request.findViewById(R.id.name)).getText().toString());
+    }
+
+    /** The screen of the given class that the activity starts, once it has started it. */
+    private static Intent started(Activity activity, final Class<?> screen) {
+        final ShadowActivity shadow = shadowOf(activity);
+        final List<Intent> found = new ArrayList<Intent>();
+        waitUntil(new Condition() {
+            public boolean met() {
+                Intent next = shadow.getNextStartedActivity();
+                if (next != null && screen.getName().equals(next.getComponent().getClassName())) {
+                    found.add(next);
+                }
+                return !found.isEmpty();
+            }
+        });
+        return found.get(0);
     }
 
     private static ElectronicProofActivity openProof() {
