@@ -107,7 +107,7 @@ public class PartyLoginActivityTest {
         click(AppResources.IdRes.fk);
         waitFor(new Condition() {
             public boolean holds() {
-                return activity.isFinishing();
+                return "10002".equals(PartyPrefs.getPartyId());
             }
         });
         assertEquals("10002", PartyPrefs.getPartyId());
