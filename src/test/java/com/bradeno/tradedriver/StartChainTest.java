@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bradeno.baselib.config.SharedPrefs;
+import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.pratylibrary.AppResources;
 import com.bradeno.pratylibrary.ui.PartyLoginActivity;
 import com.bradeno.security.DeviceFingerprint;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import bradeno.com.database.CacheManager;
 import server.StandInServer;
 import tf56.tradedriver.test.R;
 
@@ -93,6 +95,20 @@ public class StartChainTest {
 
             Activity main = logIn(screen);
             assertMainTabs(main);
+            // The login has logged the push client in: what the stand-in pushes (again each 2 s,
+            // while the client connects) is stored.
+            final String owner = AppSessionUtils.getOperatorId();
+            waitFor(new Condition() {
+                int round;
+
+                public boolean holds() {
+                    if (round++ % 40 == 0) {
+                        server.pushMessage("ljdriver_android-p", 5000, "10000", owner, "", "{\"messageType\":\"broadcastMessage\","
+                                + "\"notifyContent\":\"登录后的通知\",\"broadcastid\":\"78\",\"dateTime\":\"" + System.currentTimeMillis() + "\"}");
+                    }
+                    return !CacheManager.getInstance().queryMessages(owner, 0, 10, new String[]{"broadcastMessage"}).isEmpty();
+                }
+            });
             // The find-goods tab lists the stand-in's open goods, each row with its route.
             for (JsonElement goods : server.getStore().list("goods")) {
                 JsonObject item = goods.getAsJsonObject();

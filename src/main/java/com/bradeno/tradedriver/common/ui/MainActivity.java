@@ -57,6 +57,7 @@ import com.bradeno.tradedriver.contact.ui.activity.YIAssitantActivity;
 import com.bradeno.tradedriver.mine.account.PhoneOperatorUtils;
 import com.bradeno.tradedriver.lbc.plugin.LbcPluginChecker;
 import com.bradeno.tradedriver.party.business.data.PartyDataManager;
+import com.bradeno.tradedriver.mine.account.SessionManager;
 import com.bradeno.tradedriver.party.login.PartyInitializer;
 import com.bradeno.tradedriver.party.ui.fragment.PartyFragment;
 import com.bradeno.tradedriver.tfmessage.business.manager.ConversationManager;
@@ -374,6 +375,7 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
         if (TextUtils.isEmpty(AppSessionUtils.getToken())) {
             return;
         }
+        SessionManager.login2();
         TradeOrderHelper.syncTradeOrders(MainActivity.this);
         this.registerSquareListener();
         this.loadTfMessages();
@@ -748,6 +750,7 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
     }
 
     private void openPartyLogin() {
+        TFPartyClient.getInstance().setLoginListener(new PartyClientListener(this));
         PartyInitializer.openLogin(MainActivity.this);
     }
 

@@ -10,9 +10,13 @@ class PartyClientListener implements TFPartyClient.LoginListener {
     }
 
     /**
-     * Login results are ignored; this listener takes no action.
+     * After a successful login the main screen starts what needs the session (the push client's
+     * login among them).
      */
     @Override
-    public void onLoginResult(String partyToken, boolean autoLogin) {
+    public void onLoginResult(String partyToken, boolean success) {
+        if (success) {
+            activity.initTokenDependentServices();
+        }
     }
 }
