@@ -5937,6 +5937,7 @@ public final class R {
 	}
     // resgen:begin
     public static final class layout {
+        public static final int activity_pay_online = 0x7f0306e1;
         public static final int activity_about = 0x7f0303f0;
         public static final int activity_add_focus_goods_line = 0x7f030440;
         public static final int activity_add_friends = 0x7f0303d1;

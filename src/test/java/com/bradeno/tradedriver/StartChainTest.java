@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,10 +33,12 @@ import com.bradeno.tradedriver.common.ui.BaiduMapActivity;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.tradedriver.common.ui.GuideViewActivity;
 import com.bradeno.tradedriver.common.ui.MainActivity;
+import com.bradeno.tradedriver.common.ui.PayOnlineActivity;
 import com.bradeno.tradedriver.common.ui.StartupActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillListActivity;
 import com.bradeno.tradedriver.trade.ui.fragment.TradeFragment;
 import com.bradeno.tradedriver.trade.ui.waybill.HomeHallFragment;
+import com.bradeno.view.LJTitleBar;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -49,6 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import bradeno.com.database.CacheManager;
@@ -189,6 +193,24 @@ public class StartChainTest {
         assertEquals(BaiduMapActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("T100", started.getStringExtra("tradeid"));
         assertEquals("N200", started.getStringExtra("tradenumber"));
+        assertTrue(router.isFinishing());
+
+        // The plug-ins' payments: the cashier page of the url parameter (its own query kept);
+        // leaving it is confirmed, and its result goes back through the router to the caller.
+        router = route("lujing://common/pay30?url=" + server.getBaseUrl() + "cashier?orderNo=7&sign=x");
+        started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(server.getBaseUrl() + "cashier?orderNo=7&sign=x", started.getStringExtra("url"));
+        PayOnlineActivity pay = Robolectric.buildActivity(PayOnlineActivity.class, started).setup().get();
+        ((View) ((LJTitleBar) pay.findViewById(R.id.title_bar)).getLeftView().getParent()).performClick();
+        assertFalse(pay.isFinishing());
+        ArrayList<View> confirm = new ArrayList<View>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(confirm.size() - 1).performClick();
+        assertTrue(pay.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        shadowOf(router).receiveResult(started, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(router).getResultCode());
+        assertNotNull(shadowOf(router).getResultIntent().getStringExtra("result"));
         assertTrue(router.isFinishing());
 
         router = route("lujing://map/noSuchPage");

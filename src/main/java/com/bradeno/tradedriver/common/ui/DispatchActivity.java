@@ -57,6 +57,7 @@ public class DispatchActivity extends BaseActivity {
 	private static final int REQUEST_SELECT_SHIPPING_ADDRESS = 34;
 	
 	private static final int REQUEST_QR_SCAN = 35;
+	private static final int REQUEST_PAY = 36;
 
 	private static final String SCHEME_LUJING = "lujing";
 
@@ -530,6 +531,16 @@ public class DispatchActivity extends BaseActivity {
 			return STATUS_STARTED_FOR_RESULT;
 		}
 
+		if("pay30".equals(path)) {
+			// The pay url is appended to the route as it is, its own query included.
+			String link = uri.toString();
+			int at = link.indexOf("url=");
+			intent = new Intent(this, PayOnlineActivity.class);
+			intent.putExtra("url", at < 0 ? null : link.substring(at + 4));
+			startActivityForResult(intent, REQUEST_PAY);
+			return STATUS_STARTED_FOR_RESULT;
+		}
+
 		if("toolEstimate".equals(path)) {
 			if(!LbcPluginChecker.isToolPluginReady(this, "高速通行费估算")) {
 				return STATUS_STARTED;
@@ -686,6 +697,9 @@ public class DispatchActivity extends BaseActivity {
 				intent.putExtra("result" , value);
 				setResult(Activity.RESULT_OK,intent);
 			}
+			finish();
+		}else if(requestCode == REQUEST_PAY) {
+			setResult(resultCode, data);
 			finish();
 		}else if(requestCode == REQUEST_QR_SCAN) {
 			if(resultCode == Activity.RESULT_OK && data != null) {
