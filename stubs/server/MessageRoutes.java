@@ -24,7 +24,9 @@ import java.util.Locale;
  * (focuscs/insertFocus, selectCommonFocus, cancelFocus), the lists of follows and fans (read as
  * FriendFocusEntity), the friend search (read as AddFriendEntity) and the phone contacts match
  * (partycs/selectMobileList, read as ContactEntity); and the member level of the mine tab
- * (partylevelcs, read as UserLevel). Follows live in the store's "focuses". Chat: see ChatRelay.
+ * (partylevelcs, read as UserLevel); the assistant's session and questions (assistantcs, read by
+ * the assistant screen's HttpResponseCallback). Follows live in the store's "focuses", questions in
+ * "assistantQuestions". Chat: see ChatRelay.
  */
 class MessageRoutes implements Route {
 
@@ -52,6 +54,8 @@ class MessageRoutes implements Route {
         add(server, "search", "focuscs/searchParty");
         add(server, "mobiles", "partycs/selectMobileList");
         add(server, "level", "partylevelcs/selectPartyLevelByPartyIdAndRole");
+        add(server, "assistantSession", "assistantcs/selectSession");
+        add(server, "assistantSend", "assistantcs/sendMessage");
         server.interceptPublish(new ChatRelay(server, store));
     }
 
@@ -80,6 +84,10 @@ class MessageRoutes implements Route {
                 return search(request, viewer);
             } else if ("level".equals(kind)) {
                 return level(request);
+            } else if ("assistantSession".equals(kind)) {
+                return assistantSession(viewer);
+            } else if ("assistantSend".equals(kind)) {
+                return assistantSend(request, viewer);
             }
             return mobiles(request, viewer);
         }
@@ -262,6 +270,39 @@ class MessageRoutes implements Route {
         JsonObject data = new JsonObject();
         data.addProperty("level", Store.string(party, "accountlevel"));
         return Reply.ok(data);
+    }
+
+    /** The viewer's session with the assistant: its id and the number of questions asked in it. */
+    private Reply assistantSession(JsonObject viewer) {
+        String operator = Store.string(viewer, "operatorid");
+        int asked = 0;
+        for (JsonElement element : store.list("assistantQuestions")) {
+            if (operator.equals(Store.string(element.getAsJsonObject(), "operatorid"))) {
+                asked++;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("sessionid", operator);
+        data.addProperty("count", asked);
+        return Reply.ok(data);
+    }
+
+    /** Keeps a question (the "request" text) the viewer asks the assistant. */
+    private Reply assistantSend(Request request, JsonObject viewer) {
+        String text = request.param("request", "").trim();
+        if (text.length() == 0) {
+            return Reply.error("400", "内容不能为空");
+        }
+        JsonObject question = new JsonObject();
+        question.addProperty("questionid", store.newId());
+        question.addProperty("operatorid", Store.string(viewer, "operatorid"));
+        question.addProperty("request", text);
+        question.addProperty("datasource", request.param("datasource", ""));
+        question.addProperty("createdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        store.list("assistantQuestions").add(question);
+        JsonObject data = new JsonObject();
+        data.addProperty("questionid", Store.string(question, "questionid"));
+        return Reply.ok(data, "发送成功");
     }
 
     private JsonObject focusOf(String from, String to) {

@@ -1,6 +1,7 @@
 package com.bradeno.tradedriver.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,10 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.bradeno.baselib.global.GlobalInitializer;
@@ -30,11 +34,13 @@ import com.bradeno.tradedriver.common.db.DbMapper;
 import com.bradeno.tradedriver.common.service.BradenoService;
 import com.bradeno.tradedriver.common.service.PushMessageHandler;
 import com.bradeno.tradedriver.contact.request.ContactRequest;
+import com.bradeno.tradedriver.contact.entity.ChatMessage;
 import com.bradeno.tradedriver.contact.entity.ConversationItem;
 import com.bradeno.tradedriver.contact.ui.activity.BradenoCommActivity;
 import com.bradeno.tradedriver.contact.ui.activity.BradenoWalletMessageActivity;
 import com.bradeno.tradedriver.contact.ui.activity.BroadcastDetailActivity;
 import com.bradeno.tradedriver.contact.ui.activity.TfMessageBrocastActivity;
+import com.bradeno.tradedriver.contact.ui.activity.YIAssitantActivity;
 import com.bradeno.tradedriver.mine.account.SessionManager;
 import com.business.api.PushManager;
 import com.google.gson.JsonElement;
@@ -192,11 +198,32 @@ public class MessageJobsTest {
                 .setup().get();
         ListView listed = (ListView) messages.findViewById(R.id.lvmessage_wallet);
         assertEquals(1, listed.getAdapter().getCount());
+        // A trade message keeps its trade id where wallet messages keep their sum: no "9001元".
+        View row = listed.getAdapter().getView(0, null, listed);
+        assertFalse(((TextView) ((ViewGroup) row).getChildAt(1)).getText().toString().contains("元"));
         shadowOf(listed).performItemClick(0);
         Intent opened = shadowOf(messages).getNextStartedActivity();
         assertEquals(WayBillDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("9001", opened.getStringExtra("tradeid"));
         assertEquals("T2024", opened.getStringExtra("tradenumber"));
+    }
+
+    @Test
+    public void aQuestionToTheAssistantReachesTheServerAndIsListedUnderTheWelcome() throws Exception {
+        YIAssitantActivity assistant = Robolectric.buildActivity(YIAssitantActivity.class).setup().get();
+        ListView list = (ListView) assistant.findViewById(R.id.assist_list);
+        assertEquals(1, list.getAdapter().getCount());
+        ((EditText) assistant.findViewById(R.id.assit_edit)).setText("运费什么时候到账");
+        assistant.findViewById(R.id.bt_assit_send).performClick();
+        for (int round = 0; list.getAdapter().getCount() < 2; round++) {
+            assertTrue("the question was not sent", round < 300);
+            idle();
+        }
+        String welcome = assistant.getString(R.string.yiassist_welcome);
+        assertEquals(welcome, ((ChatMessage) list.getAdapter().getItem(0)).getContent());
+        assertEquals("运费什么时候到账", ((ChatMessage) list.getAdapter().getItem(1)).getContent());
+        JsonObject asked = StandInServer.start().getStore().find("assistantQuestions", "request", "运费什么时候到账");
+        assertEquals(AppSessionUtils.getOperatorId(), asked.get("operatorid").getAsString());
     }
 
     /**

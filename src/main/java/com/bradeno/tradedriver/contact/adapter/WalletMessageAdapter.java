@@ -8,8 +8,8 @@ import com.bradeno.tradedriver.contact.entity.ChatMessage;
 import java.util.List;
 
 /**
- * Rows of the wallet messages (account, payments, transfers, withdrawals, activities): the text,
- * and for messages with an amount the amount beside the time.
+ * Rows of the message centre's system lists: the text, and for wallet messages with an amount the
+ * amount beside the time.
  */
 public class WalletMessageAdapter extends BroadcastMessageAdapter {
 
@@ -29,8 +29,9 @@ public class WalletMessageAdapter extends BroadcastMessageAdapter {
     @Override
     String describe(ChatMessage message) {
         String time = super.describe(message);
-        // Activity messages (type 9) carry no amount.
-        if (type == 9 || TextUtils.isEmpty(message.getAmount())) {
+        // Only wallet messages (type 9) keep a sum in amount; the other types keep a trade id,
+        // merchant code, picture or id there.
+        if (type != 9 || TextUtils.isEmpty(message.getAmount())) {
             return time;
         }
         return message.getAmount() + "元  " + time;

@@ -43,6 +43,7 @@ import com.bradeno.tradedriver.contact.entity.ChatMessage;
 import com.bradeno.view.LJTitleBar;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -152,17 +153,21 @@ public class YIAssitantActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Reads at most 1000 messages from offset 0 for the current operator. Only the returned list's
-     * first entry gets the welcome text, so every reload shows the welcome message at the top. An
-     * empty or null result is returned unchanged.
+     * The assistant's conversation (the assistant's messages and the questions sent to it, at most
+     * 1000), oldest first, under the assistant's welcome.
      */
     final List<ChatMessage> loadMessages(){
-        List<ChatMessage> result = DbMapper.toContactMessages(CacheManager.getInstance().queryMessages(UserInfoUtil.getOperatorId(), 0, 1000));
-        if(null != result && result.size() > 0){
-            ChatMessage msg = result.get(0);
-            msg.setContent(getResources().getString(R.string.yiassist_welcome));
-            result.set(0, msg);
+        List<ChatMessage> result = DbMapper.toContactMessages(CacheManager.getInstance().queryMessages(
+                UserInfoUtil.getOperatorId(), 0, 1000, new String[]{AppConstants.MSG_TYPE_ASSISTANT}));
+        Collections.reverse(result);
+        for (ChatMessage msg : result) {
+            msg.setDirection(operatorId.equals(msg.getFromOperId()) ? "1" : "0");
         }
+        ChatMessage welcome = new ChatMessage();
+        welcome.setContent(getResources().getString(R.string.yiassist_welcome));
+        welcome.setSenderId(AppConstants.ASSISTANT_SESSION_ID);
+        welcome.setDirection("0");
+        result.add(0, welcome);
         return result;
     }
 
@@ -502,7 +507,7 @@ public class YIAssitantActivity extends BaseActivity implements View.OnClickList
         msg.setSenderId(operatorId);
         msg.setOwnerId(operatorId);
         msg.setDirection("1");
-        msg.setCategory(AppConstants.ASSISTANT_CATEGORY);
+        msg.setMessageType(AppConstants.MSG_TYPE_ASSISTANT);
         msg.setOriginalContent(message);
         msg.setSessionId(AppConstants.ASSISTANT_SESSION_ID);
         msg.setTimestamp(System.currentTimeMillis() + "");
@@ -518,7 +523,7 @@ public class YIAssitantActivity extends BaseActivity implements View.OnClickList
         CacheManager.getInstance().insertMessage(DbMapper.toMessageValues(msg));
 
         // The list is rebuilt from the database instead of appending msg, so the new row appears
-        // in stored order with the welcome text applied again.
+        // in stored order under the welcome.
         messages.clear();
         messages.addAll(loadMessages());
         chatAdapter.setMessages(messages);
