@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.ListView;
 
 import com.bradeno.baselib.global.GlobalInitializer;
 import com.bradeno.baselib.utils.AppSessionUtils;
@@ -25,6 +27,8 @@ import com.bradeno.square.entity.BaseResult;
 import com.bradeno.square.entity.SquareMessageDetailEntity;
 import com.bradeno.square.entity.SquareMessageEntity;
 import com.bradeno.square.publish.PublishUtils;
+import com.bradeno.square.ui.activity.RadioActivity;
+import com.bradeno.resource.AppResources.IdRes;
 import com.bradeno.tradedriver.contact.entity.InnerMessageEntity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -33,9 +37,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -176,6 +182,34 @@ public class SquareJobsTest {
             }
         }), new TypeToken<List<InnerMessageEntity>>() { }.getType());
         assertFalse(read.get(0).unRead());
+    }
+
+    /**
+     * The online radio (job 36): play starts the stand-in's stream once the radio's info is back,
+     * and the playlist lists the programmes.
+     */
+    @Test
+    public void radioPlaysItsStreamAndListsItsProgrammes() throws Exception {
+        login("zhangsan", "Driver123");
+        Application app = RuntimeEnvironment.getApplication();
+        RadioActivity radio = Robolectric.buildActivity(RadioActivity.class).setup().get();
+        Intent played = null;
+        for (int round = 0; played == null; round++) {
+            assertTrue("play found no stream", round < 20);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(1000);
+            radio.findViewById(IdRes.radioPlay).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(200);
+            played = shadowOf(app).getNextStartedService();
+        }
+        assertTrue(played.getStringExtra("musicUrl").startsWith(StandInServer.start().getBaseUrl()));
+
+        Thread.sleep(1000);
+        radio.findViewById(IdRes.radioList).performClick();
+        ListView playlist = (ListView) ShadowDialog.getLatestDialog().findViewById(IdRes.radioPlaylist);
+        assertEquals(StandInServer.start().getStore().object("radio").getAsJsonArray("programs").size(),
+                playlist.getAdapter().getCount());
     }
 
     // ---- helpers ----

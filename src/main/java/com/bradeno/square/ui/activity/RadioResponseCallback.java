@@ -12,7 +12,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles responses by request code: 4096 gives the stream URL and hotline, 4097 the program list.
+ * Handles responses by request code (RadioActivity's): 4097 (REQ_RADIO_INFO) gives the stream URL
+ * and hotline, 4096 (REQ_RADIO_LIST) the program list.
  * Any result other than "success" is dropped.
  */
 class RadioResponseCallback implements SimpleResponseListener<String> {
@@ -31,7 +32,7 @@ class RadioResponseCallback implements SimpleResponseListener<String> {
         if (!"success".equals(result))
             return;
 
-        if (what == 4096) {
+        if (what == 4097) {
             JSONObject dataObject = JsonUtil.getJSONObject(jsonObject, "data");
 
             String acturalUrl = JsonUtil.getString(dataObject, "webradiourl");
@@ -49,7 +50,7 @@ class RadioResponseCallback implements SimpleResponseListener<String> {
                 activity.streamUrl = "http://http.qingting.fm/4685999.mp3";
             }
             activity.handler.sendEmptyMessage(8195);
-        } else if (what == 4097) {
+        } else if (what == 4096) {
 
             JSONArray dataArray = JsonUtil.getJSONArray(jsonObject, "data");
             if (null == dataArray)
