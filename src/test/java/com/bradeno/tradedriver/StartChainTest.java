@@ -15,6 +15,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -38,7 +39,9 @@ import com.bradeno.tradedriver.common.ui.StartupActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillListActivity;
 import com.bradeno.tradedriver.trade.ui.fragment.TradeFragment;
 import com.bradeno.tradedriver.trade.ui.waybill.HomeHallFragment;
+import com.bradeno.tradedriver.base.webapp.WebAppBridge;
 import com.bradeno.view.LJTitleBar;
+import com.bradeno.view.LoadingDialogHelper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -242,6 +245,24 @@ public class StartChainTest {
         waitFor(new Condition() {
             public boolean holds() {
                 return "该版本无此功能，请升级app".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /**
+     * A web page's checkUpdateVersion asks the stand-in for the newest version and offers it.
+     */
+    @Test
+    public void webPageChecksForAnUpdate() throws Exception {
+        PayOnlineActivity page = Robolectric.buildActivity(PayOnlineActivity.class).setup().get();
+        new WebAppBridge(page, new Handler(Looper.getMainLooper()), page.webView, new LoadingDialogHelper(), "")
+                .checkUpdateVersion();
+        final String description = server.getStore().object("version").get("description").getAsString();
+        waitFor(new Condition() {
+            public boolean holds() {
+                Dialog offer = ShadowDialog.getLatestDialog();
+                return offer != null && offer.isShowing() && offer.findViewById(R.id.tv_details) != null
+                        && description.equals(((TextView) offer.findViewById(R.id.tv_details)).getText().toString());
             }
         });
     }
