@@ -21,7 +21,7 @@ import java.util.Locale;
  * Stand-in server (not the app's backend): the friends and follows endpoints of the message
  * module, worked out from how the app builds each request and reads the answer: a user's page
  * counts (partycs/selectUserInfo, read as StrangerUserInfocsEntity), following and unfollowing
- * (focuscs/insertFocus, selectCommonFocus, cancelFocus), the lists of follows and fans (read as
+ * (focuscs/insertFocus, selectCommonFocus, cancelFocus), a follow's remark (focuscs/addRemark), the lists of follows and fans (read as
  * FriendFocusEntity), the friend search (read as AddFriendEntity) and the phone contacts match
  * (partycs/selectMobileList, read as ContactEntity); and the member level of the mine tab
  * (partylevelcs, read as UserLevel); the assistant's session and questions (assistantcs, read by
@@ -49,6 +49,7 @@ class MessageRoutes implements Route {
         add(server, "follow", "focuscs/insertFocus");
         add(server, "follow", "focuscs/selectCommonFocus");
         add(server, "unfollow", "focuscs/cancelFocus");
+        add(server, "remark", "focuscs/addRemark");
         add(server, "myFocus", "focuscs/selectMyFocusList");
         add(server, "focusMe", "focuscs/selectFocusMeList");
         add(server, "search", "focuscs/searchParty");
@@ -76,6 +77,8 @@ class MessageRoutes implements Route {
                 return follow(request, viewer);
             } else if ("unfollow".equals(kind)) {
                 return unfollow(request, viewer);
+            } else if ("remark".equals(kind)) {
+                return remark(request, viewer);
             } else if ("myFocus".equals(kind)) {
                 return focusList(request, viewer, true);
             } else if ("focusMe".equals(kind)) {
@@ -162,6 +165,20 @@ class MessageRoutes implements Route {
             if (id.equals(Store.string(focus, "relationshipid")) && from.equals(Store.string(focus, "frompartyid"))) {
                 it.remove();
                 return Reply.ok(null, "取消成功");
+            }
+        }
+        return Reply.error("404", "未关注此人");
+    }
+
+    /** Sets the remark of one of the viewer's follows. */
+    private Reply remark(Request request, JsonObject viewer) {
+        String id = request.param("relationshipid", "");
+        for (JsonElement element : store.list("focuses")) {
+            JsonObject focus = element.getAsJsonObject();
+            if (id.equals(Store.string(focus, "relationshipid"))
+                    && Store.string(viewer, "partyid").equals(Store.string(focus, "frompartyid"))) {
+                focus.addProperty("remark", request.param("remark", "").trim());
+                return Reply.ok(null, "备注成功").with("code", "0");
             }
         }
         return Reply.error("404", "未关注此人");

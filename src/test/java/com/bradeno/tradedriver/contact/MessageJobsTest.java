@@ -39,6 +39,7 @@ import com.bradeno.tradedriver.contact.entity.ConversationItem;
 import com.bradeno.tradedriver.contact.ui.activity.BradenoCommActivity;
 import com.bradeno.tradedriver.contact.ui.activity.BradenoWalletMessageActivity;
 import com.bradeno.tradedriver.contact.ui.activity.BroadcastDetailActivity;
+import com.bradeno.tradedriver.contact.ui.activity.RemarkActvity;
 import com.bradeno.tradedriver.contact.ui.activity.TfMessageBrocastActivity;
 import com.bradeno.tradedriver.contact.ui.activity.YIAssitantActivity;
 import com.bradeno.tradedriver.mine.account.SessionManager;
@@ -73,7 +74,8 @@ import tf56.tradedriver.test.R;
  * text sent from the chat screen is stored in the chat and reaches the chat server over the app's
  * MQTT client, which acknowledges it (job 29), a pushed broadcast opens its page from the notice list,
  * a pushed trade message is listed under the message centre's trade row and opens its waybill,
- * following a user counts on the user's page (job 30), and the mine tab's
+ * following a user counts on the user's page (job 30) and takes a remark (31), the assistant (28),
+ * and the mine tab's
  * member level (job 37).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -270,6 +272,19 @@ public class MessageJobsTest {
         assertTrue(info.getBoolean("isfollowed"));
         assertEquals(relationship, info.getString("relationshipid"));
         assertEquals("1", info.getString("followercount"));
+
+        // The follow's remark (job 31) is kept by the server; the remark screen then closes.
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), RemarkActvity.class);
+        edit.putExtra("relationshipid", relationship);
+        RemarkActvity remark = Robolectric.buildActivity(RemarkActvity.class, edit).setup().get();
+        ((EditText) remark.findViewById(R.id.et_remark_content)).setText("老王");
+        remark.findViewById(R.id.btn_submit).performClick();
+        for (int round = 0; !remark.isFinishing(); round++) {
+            assertTrue("the remark was not saved", round < 300);
+            idle();
+        }
+        assertEquals("老王", StandInServer.start().getStore().find("focuses", "relationshipid", relationship)
+                .get("remark").getAsString());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
+import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.config.AppConfig;
 import com.bradeno.view.LJTitleBar;
 
@@ -159,7 +160,7 @@ public class RemarkActvity extends BaseActivity implements View.OnClickListener{
         params.put("datasource", AppConfig.getDataSource());
         params.put("relationshipid",relationId);
         params.put("remark",content);
-        OKHttpClientUtil.getEnQueue(AppConfig.getUrl(R.string.remark_url),
+        OKHttpClientUtil.getEnQueue(ApiUrls.REMARK_URL,
                 20481,
                 callback,
                 params);
