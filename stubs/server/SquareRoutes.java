@@ -455,13 +455,17 @@ class SquareRoutes implements Route {
         return Reply.ok(null, praised ? "点赞成功" : "已取消点赞");
     }
 
-    /** count is the number of sensitive words in the text; msg lists them, e.g. "[赌博]". */
+    /**
+     * The check itself succeeds: count is the number of sensitive words in the text; msg and data
+     * list them, e.g. "[赌博]".
+     */
     private Reply sensitive(String text) {
         List<String> words = sensitiveWords(text);
         if (words.isEmpty()) {
             return Reply.ok(null).with("count", "0");
         }
-        return Reply.error("4001", "[" + join(words, ",") + "]").with("count", String.valueOf(words.size()));
+        String listed = "[" + join(words, ",") + "]";
+        return Reply.ok(new JsonPrimitive(listed), listed).with("count", String.valueOf(words.size()));
     }
 
     private Reply refuseSensitive(String text) {

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bradeno.baselib.global.GlobalInitializer;
@@ -28,6 +30,8 @@ import com.bradeno.square.entity.SquareMessageDetailEntity;
 import com.bradeno.square.entity.SquareMessageEntity;
 import com.bradeno.square.publish.PublishUtils;
 import com.bradeno.square.ui.activity.RadioActivity;
+import com.bradeno.square.ui.activity.SquareMessageSendActivity;
+import com.bradeno.view.LJTitleBar;
 import com.bradeno.resource.AppResources.IdRes;
 import com.bradeno.tradedriver.contact.entity.InnerMessageEntity;
 import com.google.gson.Gson;
@@ -42,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -182,6 +187,29 @@ public class SquareJobsTest {
             }
         }), new TypeToken<List<InnerMessageEntity>>() { }.getType());
         assertFalse(read.get(0).unRead());
+    }
+
+    /** Publishing from the screen: a post with a sensitive word is refused with the word named. */
+    @Test
+    public void thePublishScreenNamesASensitiveWord() throws Exception {
+        login("lisi", "Driver456");
+        SquareMessageSendActivity screen = Robolectric.buildActivity(SquareMessageSendActivity.class).setup().get();
+        for (int round = 0; round < 40; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        ((EditText) screen.findViewById(com.bradeno.resources.AppResources.IdRes.content_edit)).setText("这里有赌博");
+        ((View) ((LJTitleBar) screen.findViewById(com.bradeno.resources.AppResources.IdRes.title_bar)).getRightTextView().getParent()).performClick();
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(com.bradeno.resources.AppResources.IdRes.topic_list)).performItemClick(0);
+        final List<Object> toast = new ArrayList<Object>();
+        for (int round = 0; toast.isEmpty(); round++) {
+            assertTrue("the sensitive word was not named", round < 600);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            if ("内容中包含不和谐词汇赌博，请修改后重发".equals(ShadowToast.getTextOfLatestToast())) {
+                toast.add(Boolean.TRUE);
+            }
+        }
     }
 
     /**
