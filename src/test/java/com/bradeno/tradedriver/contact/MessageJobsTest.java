@@ -24,12 +24,14 @@ import com.bradeno.http.HttpClient;
 import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.imageloader.main.LoaderConfigBuilder;
 import com.bradeno.logic.common.ResultHandler;
+import com.bradeno.map.core.MapInitializer;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.iview.ResponseCallback;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
 import com.bradeno.square.entity.BaseResult;
+import com.bradeno.square.ui.activity.SquareActivity;
 import com.bradeno.tradedriver.common.db.DbMapper;
 import com.bradeno.tradedriver.common.service.BradenoService;
 import com.bradeno.tradedriver.common.service.PushMessageHandler;
@@ -99,6 +101,7 @@ public class MessageJobsTest {
         TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
         TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
         CacheManager.getInstance().init(app);
+        MapInitializer.init(app);
         login("zhangsan", "Driver123");
     }
 
@@ -226,6 +229,17 @@ public class MessageJobsTest {
         assertEquals("运费什么时候到账", ((ChatMessage) list.getAdapter().getItem(1)).getContent());
         JsonObject asked = StandInServer.start().getStore().find("assistantQuestions", "request", "运费什么时候到账");
         assertEquals(AppSessionUtils.getOperatorId(), asked.get("operatorid").getAsString());
+    }
+
+    @Test
+    public void aPushedSquareNoticeAloneShowsInTheSquaresHeader() throws Exception {
+        SquareActivity square = Robolectric.buildActivity(SquareActivity.class).setup().get();
+        pushAndStore(5000, "squareMessage", "\"notifyContent\":\"李四评论了你的动态\"");
+        TextView unread = (TextView) square.findViewById(com.bradeno.resource.AppResources.IdRes.unread_text);
+        for (int round = 0; !"1条新消息".equals(unread.getText().toString()); round++) {
+            assertTrue("the square's header shows no new message", round < 100);
+            idle();
+        }
     }
 
     /**

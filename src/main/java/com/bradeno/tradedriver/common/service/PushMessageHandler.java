@@ -364,7 +364,8 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 							int rid = CacheManager.getInstance().insert(DbMapper.toMessageValues(chatMessage));
 							chatMessage.setMessageId(rid);
 
-							m.what = MSG_SQUARE_CLEAR;
+							// The screens showing square counts refresh as for the other stored notices.
+							m.what = MSG_NEW_TRADE_MESSAGE;
 							m.obj = chatMessage;
 							handler.sendMessage(m);
 						}
