@@ -12,9 +12,11 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in server (not the app's backend): the freight circle's endpoints (contactApi), worked out
@@ -135,6 +137,9 @@ class SquareRoutes implements Route {
     /** The square's two ranked channels: most praised (its praise tab) and most commented. */
     private static final String HOT = "3";
     private static final String DISCUSSED = "5";
+    /** List modes of the member's page: the posts the member praised, and replied to. */
+    private static final String PRAISED = "9";
+    private static final String REPLIED = "6";
 
     /**
      * The stream (querymode, topicid, partyid, inputendtime) or the posts of one channel
@@ -146,6 +151,12 @@ class SquareRoutes implements Route {
         JsonObject viewer = store.partyByToken(request.token());
         String topicId = request.param("topicid");
         String partyId = request.param("partyid");
+        String mode = request.param("querymode", "");
+        Set<String> mine = null;
+        if (!nearby && (PRAISED.equals(mode) || REPLIED.equals(mode))) {
+            mine = touchedBy(PRAISED.equals(mode), request.param("operatorid"), viewer);
+            partyId = null;
+        }
         String until = request.param("inputendtime");
         String channel = request.param("channelsid");
         List<JsonObject> posts = new ArrayList<JsonObject>();
@@ -158,6 +169,9 @@ class SquareRoutes implements Route {
                 continue;
             }
             if (!isEmpty(partyId) && !partyId.equals(Store.string(post, "partyid"))) {
+                continue;
+            }
+            if (mine != null && !mine.contains(Store.string(post, "dynamicsid"))) {
                 continue;
             }
             if (!isEmpty(until) && Store.string(post, "inputdate").compareTo(until) > 0) {
@@ -179,6 +193,23 @@ class SquareRoutes implements Route {
             data.add(postJson(post, viewer));
         }
         return Reply.ok(data).with("count", posts.size());
+    }
+
+    /**
+     * The posts a member praised (sourcetype 3) or commented on: the member of the operator id,
+     * else the viewer.
+     */
+    private Set<String> touchedBy(boolean praised, String operatorId, JsonObject viewer) {
+        JsonObject member = isEmpty(operatorId) ? viewer : store.find("parties", "operatorid", operatorId);
+        String partyId = member == null ? "" : Store.string(member, "partyid");
+        Set<String> ids = new HashSet<String>();
+        for (JsonElement element : store.list(praised ? "praises" : "discusses")) {
+            JsonObject item = element.getAsJsonObject();
+            if (partyId.equals(Store.string(item, "partyid")) && (!praised || "3".equals(Store.string(item, "sourcetype")))) {
+                ids.add(Store.string(item, "sourceid"));
+            }
+        }
+        return ids;
     }
 
     /** Adverts of the stream; the store holds them under "adverts". */

@@ -10,7 +10,11 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -18,7 +22,10 @@ import com.bradeno.baselib.global.GlobalInitializer;
 import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.http.HttpClient;
+import com.bradeno.imageloader.main.ImageLoader;
+import com.bradeno.imageloader.main.LoaderConfigBuilder;
 import com.bradeno.logic.common.ResultHandler;
+import com.bradeno.map.core.MapInitializer;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
@@ -33,8 +40,12 @@ import com.bradeno.square.ui.activity.RadioActivity;
 import com.bradeno.square.ui.activity.SquareMessageSendActivity;
 import com.bradeno.view.LJTitleBar;
 import com.bradeno.resource.AppResources.IdRes;
+import com.bradeno.tradedriver.DeviceApplication;
 import com.bradeno.tradedriver.contact.entity.InnerMessageEntity;
+import com.bradeno.tradedriver.contact.ui.activity.MySelfInfoActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
@@ -52,6 +63,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 import server.StandInServer;
 
@@ -81,6 +94,9 @@ public class SquareJobsTest {
         TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
         TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
         SquareInitializer.init("driver");
+        ImageLoader.getInstance().init(app, LoaderConfigBuilder.newBuilder().setDiskCacheName("driverDefault")
+                .setSmallDiskCacheName("driverSmall").build());
+        MapInitializer.init(app);
     }
 
     @Test
@@ -187,6 +203,86 @@ public class SquareJobsTest {
             }
         }), new TypeToken<List<InnerMessageEntity>>() { }.getType());
         assertFalse(read.get(0).unRead());
+    }
+
+    /** My page's 点赞 and 回复 tabs (job 30) list the posts I praised and the posts I replied to. */
+    @Test
+    @Config(application = DeviceApplication.class)
+    public void myPageListsThePostsIPraisedAndRepliedTo() throws Exception {
+        login("lisi", "Driver456");
+        final boolean praised = !"false".equals(detail().getCanparise());
+        if (!praised) {
+            assertEquals(Boolean.TRUE, call(new Call() {
+                public void start(ResultHandler handler) {
+                    SquareService.getInstance().setPraise(POST, "3", false, handler);
+                }
+            }));
+        }
+        assertEquals(Boolean.TRUE, call(new Call() {
+            public void start(ResultHandler handler) {
+                SquareService.getInstance().setPraise(POST, "3", true, handler);
+            }
+        }));
+        assertEquals(Boolean.TRUE, call(new Call() {
+            public void start(ResultHandler handler) {
+                SquareService.getInstance().addComment("1", "90001", "", "几点装货？", handler);
+            }
+        }));
+        MySelfInfoActivity page = Robolectric.buildActivity(MySelfInfoActivity.class).setup().get();
+        List<String> praisedPosts = listedOnTab(page, tf56.tradedriver.test.R.id.tv_nice, 1);
+        assertTrue(praisedPosts.contains(POST));
+        assertEquals(touched("praises"), new TreeSet<String>(praisedPosts));
+        List<String> repliedPosts = listedOnTab(page, tf56.tradedriver.test.R.id.tv_reply, 2);
+        assertTrue(repliedPosts.contains("90001"));
+        assertEquals(touched("discusses"), new TreeSet<String>(repliedPosts));
+    }
+
+    /** The posts the logged-in member praised or commented on, as the stand-in holds them. */
+    private static Set<String> touched(String list) throws Exception {
+        Set<String> ids = new TreeSet<String>();
+        for (JsonElement element : StandInServer.start().getStore().list(list)) {
+            JsonObject item = element.getAsJsonObject();
+            if (AppSessionUtils.getPartyId().equals(item.get("partyid").getAsString())
+                    && (!item.has("sourcetype") || "3".equals(item.get("sourcetype").getAsString()))) {
+                ids.add(item.get("sourceid").getAsString());
+            }
+        }
+        return ids;
+    }
+
+    /** Opens a tab of my page and waits for its list; the ids of the posts listed. */
+    private static List<String> listedOnTab(MySelfInfoActivity page, int tab, int index) throws Exception {
+        Thread.sleep(1000);
+        page.findViewById(tab).performClick();
+        ViewPager pager = (ViewPager) page.findViewById(tf56.tradedriver.test.R.id.vp_self_page);
+        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        List<String> ids = new ArrayList<String>();
+        for (int round = 0; ids.isEmpty(); round++) {
+            assertTrue("the tab lists nothing", round < 300);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            ListView list = findList(fragment.getView());
+            for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof SquareMessageEntity) {
+                    ids.add(((SquareMessageEntity) item).getDynamicsid());
+                }
+            }
+        }
+        return ids;
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Publishing from the screen: a post with a sensitive word is refused with the word named. */

@@ -22,8 +22,8 @@ import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.pratylibrary.utils.UserInfoUtil;
 import com.bradeno.square.adapter.TabPagerAdapter;
 import com.bradeno.square.ui.fragment.SquareDynamicFragment;
-import com.bradeno.square.ui.fragment.SquarePraiseFragment;
-import com.bradeno.square.ui.fragment.SquareReplyFragment;
+import com.bradeno.square.ui.fragment.SquareMessageFragment2;
+import com.bradeno.square.ui.fragment.SquareMessageFragment3;
 import com.bradeno.square.helper.SquareUiHelper;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.manager.ListenerManager;
@@ -128,12 +128,13 @@ public class MySelfInfoActivity extends BaseActivity implements
 		// The square's own lists (posts, praises, replies) are those of the logged-in user.
 		SquareDynamicFragment fragment1 = new SquareDynamicFragment();
 		fragments.add(fragment1);
-		// 点赞
-		SquarePraiseFragment fragment2 = new SquarePraiseFragment();
+		// 点赞: the posts the user praised (list mode 9, by operator)
+		SquareMessageFragment3 fragment2 = new SquareMessageFragment3();
+		fragment2.setSubtitle(userId);
 		fragments.add(fragment2);
-		// 回复
+		// 回复: the posts the user replied to (list mode 6)
 
-		SquareReplyFragment fragment3 = new SquareReplyFragment();
+		SquareMessageFragment2 fragment3 = new SquareMessageFragment2();
 		fragments.add(fragment3);
 
 		// With three pages, a limit of 3 keeps every fragment alive while switching tabs.
