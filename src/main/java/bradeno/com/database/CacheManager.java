@@ -206,9 +206,11 @@ public class CacheManager {
     /**
      * People recommended to the owner whom they do not follow yet.
      */
+    /**
+     * The friends recommended to the owner: the stored recommendation pushes, newest first.
+     */
     public List<ContentValues> queryRecommendFriends(String owner, int offset, int limit) {
-        return query("SELECT * FROM Friend WHERE owner_operatorid=? AND isfriend=0 ORDER BY fid LIMIT ? OFFSET ?",
-                new String[]{owner, String.valueOf(limit), String.valueOf(offset)});
+        return queryMessages(owner, offset, limit, new String[]{"friendsRecommendMessage"});
     }
 
     public boolean updateFollowState(String operatorId, String state) {

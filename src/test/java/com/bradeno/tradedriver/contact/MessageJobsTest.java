@@ -42,6 +42,7 @@ import com.bradeno.tradedriver.contact.entity.ConversationItem;
 import com.bradeno.tradedriver.contact.ui.activity.BradenoCommActivity;
 import com.bradeno.tradedriver.contact.ui.activity.BradenoWalletMessageActivity;
 import com.bradeno.tradedriver.contact.ui.activity.BroadcastDetailActivity;
+import com.bradeno.tradedriver.contact.ui.activity.RecommendedActivity;
 import com.bradeno.tradedriver.contact.ui.activity.RemarkActvity;
 import com.bradeno.tradedriver.contact.ui.activity.TfMessageBrocastActivity;
 import com.bradeno.tradedriver.contact.ui.activity.YIAssitantActivity;
@@ -262,6 +263,18 @@ public class MessageJobsTest {
             assertTrue("the square's header shows no new message", round < 100);
             idle();
         }
+    }
+
+    @Test
+    public void pushedFriendRecommendationsAreListed() throws Exception {
+        pushAndStore(5000, "friendsRecommendMessage", "\"partyList\":[{\"partyId\":\"10003\",\"nickName\":\"赵六\","
+                + "\"headImage\":\"\",\"recommendType\":\"1\",\"recommendReason\":\"同跑杭州-上海\"}]");
+        RecommendedActivity recommended = Robolectric.buildActivity(RecommendedActivity.class).setup().get();
+        ListView list = (ListView) recommended.findViewById(R.id.rm_list);
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        ChatMessage friend = (ChatMessage) list.getAdapter().getItem(list.getHeaderViewsCount());
+        assertEquals("赵六", friend.getNickname());
+        assertEquals("同跑杭州-上海", friend.getRecommendReason());
     }
 
     /**

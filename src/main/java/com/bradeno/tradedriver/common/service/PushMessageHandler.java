@@ -475,7 +475,7 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 										chatMessage.setToOperId(clientMsg.getTid());
 										chatMessage.setChatType("");
 
-										chatMessage.setOwner(recommendType);
+										chatMessage.setOwner(AppSessionUtils.getOperatorId());
 										chatMessage.setNickName(nickName);
 										chatMessage.setContent(recommendReason);
 										chatMessage.setAmount(headImage);

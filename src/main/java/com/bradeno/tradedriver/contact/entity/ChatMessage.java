@@ -631,6 +631,10 @@ public class ChatMessage {
         return recommendReason;
     }
 
+    public void setRecommendReason(String recommendReason) {
+        this.recommendReason = recommendReason;
+    }
+
     /**
      * The record's send time is the message's create time.
      */

@@ -69,6 +69,11 @@ public class RecommendedActivity extends BaseActivity implements OnFollowListene
         // operator, then hands the same list to the adapter.
         List<ChatMessage> listEntities = DbMapper.toContactMessages(
                 CacheManager.getInstance().queryRecommendFriends(AppSessionUtils.getOperatorId(), 0, 1000));
+        // A recommendation push keeps the reason as content and the picture as amount.
+        for (ChatMessage friend : listEntities) {
+            friend.setRecommendReason(friend.getContent());
+            friend.setAvatarUrl(friend.getAmount());
+        }
         friends.clear();
         friends.addAll(listEntities);
         adapter.setData(friends);
