@@ -22,7 +22,8 @@ import java.util.Locale;
  * writes. A recharge only creates an unpaid UnionPay order: no payment passes here, so the
  * balance grows only through transfers and order payments in. The coupons ("userCoupons", filled by the life circle), red
  * packets ("redpackets") and orders to pay from the balance ("walletorders") are read from
- * collections that the modules handing them out fill.
+ * collections that the modules handing them out fill. The H5 cashier pages the wallet opens
+ * (top-up, add card) are served in their plainest form, calling the app's "tf56" interface.
  */
 class WalletRoutes implements Route {
 
@@ -71,6 +72,10 @@ class WalletRoutes implements Route {
         add(server, "withdraw", "clientWithdrawOrderc/insertAccountWithdrawOrderForPwd");
         add(server, "withdrawals", "clientWithdrawOrderc/selectAccountWithdrawOrderList");
         add(server, "limits", "clientLimitConfigc/selectLimitConfig");
+        add(server, "levelLimits", "clientPartyAccountc/getPartyLevelLimitInfo");
+        add(server, "removeLimit", "clientPartyAccountc/removeLimitDetail");
+        add(server, "idCheck", "clientPartyAccountc/validateCertificateNumber");
+        add(server, "cardUpdate", "clientPartyBankAccountc/updatePartyBankAccountByPartyBankAccountId");
         add(server, "payee", "clientTransferOrderc/selectPartyInformationByKeywords",
                 "clientPartyAccountc/selectPartyInformationByKeywords");
         add(server, "transfer", "clientTransferOrderc/insertTransferOrder");
@@ -85,6 +90,48 @@ class WalletRoutes implements Route {
         add(server, "order", "clientBillOrderc/selectPrepareConsumeInfo");
         add(server, "payOrder", "clientBillOrderc/insertPrepareConsumePay");
         server.route("/partyApi/businesspermissioncs/validCanAddRealNameAuth", new WalletRoutes(store, "realName"));
+        Route recharge = page(RECHARGE_PAGE);
+        server.route("/cashBillSite/view/h5cashier/pay_recharge.html", recharge);
+        server.route("/view/h5cashier/pay_rechargeNew.html", recharge);
+        server.route("/cashBillSite/view/h5cashier/pay_addCardNew.html", page(ADD_CARD_PAGE));
+    }
+
+    /**
+     * The cashier's top-up page: the amount typed becomes a recharge order (with the session the
+     * app's "tf56" interface gives), whose UnionPay number goes to the app's doUnionPay.
+     */
+    private static final String RECHARGE_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>充值</title></head><body>"
+            + "<p>充值金额（元）</p><input id=\"amount\" type=\"number\"><button onclick=\"pay()\">充值</button>"
+            + "<script>function pay() {"
+            + " var info = JSON.parse(tf56.getLoginInfo()); var xhr = new XMLHttpRequest();"
+            + " xhr.open('POST', '/myWallet/pay/clientRechargeOrderc/insertAccountRechargeOrderForOnlineRecharge');"
+            + " xhr.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded');"
+            + " xhr.onload = function() { var answer = JSON.parse(xhr.responseText);"
+            + "  if (answer.result == 'success') { tf56.doUnionPay(answer.data.tn); } else { tf56.alertMessage(answer.msg); } };"
+            + " xhr.send('appid=' + encodeURIComponent(info.appid) + '&terminal=Android&app_stoken='"
+            + "  + encodeURIComponent(tf56.getToken()) + '&amount=' + encodeURIComponent(document.getElementById('amount').value));"
+            + "}</script></body></html>";
+
+    /** The cashier's add-card page: binding goes to the app's own card screen. */
+    private static final String ADD_CARD_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>添加银行卡</title></head><body>"
+            + "<button onclick=\"tf56.goToAppDepositCard()\">添加银行卡</button></body></html>";
+
+    private static Route page(final String html) {
+        return new Route() {
+            @Override
+            public Reply handle(Request request) {
+                return html(html);
+            }
+        };
+    }
+
+    /** An HTML page as the answer. */
+    static Reply html(String page) {
+        try {
+            return Reply.file(page.getBytes("UTF-8"), "text/html;charset=UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void add(StandInServer server, String kind, String... paths) {
@@ -171,8 +218,15 @@ class WalletRoutes implements Route {
                 return withdraw(wallet, request);
             } else if ("withdrawals".equals(kind)) {
                 return withdrawals(wallet);
-            } else if ("limits".equals(kind)) {
-                return limits(wallet);
+            } else if ("limits".equals(kind) || "levelLimits".equals(kind)) {
+                return limits(wallet, "levelLimits".equals(kind));
+            } else if ("removeLimit".equals(kind)) {
+                return removeLimit(wallet, party, request);
+            } else if ("idCheck".equals(kind)) {
+                return idMatches(party, request.param("certificatenumber"))
+                        ? Reply.ok(null) : Reply.error("PA_E0002", "身份证号码不正确");
+            } else if ("cardUpdate".equals(kind)) {
+                return updateCard(wallet, request);
             } else if ("payee".equals(kind)) {
                 return payee(party, request.param("keywords"));
             } else if ("transfer".equals(kind)) {
@@ -615,8 +669,12 @@ class WalletRoutes implements Route {
         return Reply.ok(data);
     }
 
-    /** The account's limits (LimitEntity): per transfer, per day, per year and what is used. */
-    private Reply limits(JsonObject wallet) {
+    /**
+     * The account's limits (LimitEntity): per transfer, per day, per year and what is used. The
+     * level's limits give the year's amount as yearlyLimit, the withdraw and transfer limits the
+     * least amount of one withdrawal (frozenAmount is the most).
+     */
+    private Reply limits(JsonObject wallet, boolean level) {
         JsonObject data = new JsonObject();
         BigDecimal yearly = "1".equals(Store.string(wallet, "realnamestatus")) ? new BigDecimal("200000") : new BigDecimal("10000");
         BigDecimal used = BigDecimal.ZERO;
@@ -629,13 +687,43 @@ class WalletRoutes implements Route {
         data.addProperty("singleLimit", "50000");
         data.addProperty("dailyLimit", "50000");
         data.addProperty("monthlyLimit", "10");
-        data.addProperty("yearlyLimit", money(yearly));
+        data.addProperty("yearlyLimit", level ? money(yearly) : "100");
         data.addProperty("usedAmount", money(used));
         data.addProperty("remainAmount", money(yearly.subtract(used).max(BigDecimal.ZERO)));
         data.addProperty("frozenAmount", "20000");
         data.addProperty("limitStatus", "正常");
         data.addProperty("level", "1".equals(Store.string(wallet, "realnamestatus")) ? "二类" : "一类");
         return Reply.ok(data);
+    }
+
+    /** A number the party's stored ID number (when it has one) equals. */
+    private static boolean idMatches(JsonObject party, String sent) {
+        String stored = Store.string(party, "certificatenumber");
+        return isEmpty(stored) || stored.equalsIgnoreCase(String.valueOf(sent));
+    }
+
+    /** Lifts a limited account once the holder's ID number is confirmed. */
+    private Reply removeLimit(JsonObject wallet, JsonObject party, Request request) {
+        if (isEmpty(request.param("certificatenumber")) || !idMatches(party, request.param("certificatenumber"))) {
+            return Reply.error("PA_E0002", "身份证号码不正确");
+        }
+        wallet.addProperty("locked", "0");
+        wallet.remove("limitnumber");
+        return Reply.ok(null, "解除限制成功");
+    }
+
+    /** Completes a bound card's bank, region and branch. */
+    private Reply updateCard(JsonObject wallet, Request request) {
+        JsonObject card = cardByUuid(wallet, request.param("uuid"));
+        if (card == null) {
+            return Reply.error("CB_E0029", "银行卡不存在");
+        }
+        for (String field : new String[]{"bankname", "province", "city", "branchbankname"}) {
+            if (!isEmpty(request.param(field)) && !"null".equals(request.param(field))) {
+                card.addProperty(field, request.param(field));
+            }
+        }
+        return Reply.ok(null, "银行卡信息完善成功");
     }
 
     /** Wallet accounts whose mobile number or account number is the keyword (not the payer's). */
