@@ -47,6 +47,8 @@ class InsuranceRoutes implements Route {
 
     /** Car order states as the plug-in's list reads them (CarInsuranceListItemClickListener). */
     static final String CAR_INQUIRING = "10";
+    static final String CAR_QUOTED = "50";
+    static final String CAR_CLOSED = "90";
     static final String CAR_CANCELLED = "120";
 
     static final String UNPAID = "待支付";
@@ -89,6 +91,8 @@ class InsuranceRoutes implements Route {
         add(server, "freightWriteOff", FREIGHT + "writeOffOrder");
         add(server, "freightPayUrl", FREIGHT + "getPayUrl");
         add(server, "freightPayFinish", FREIGHT + "userPayFinish");
+        add(server, "freightTrades", FREIGHT + "selectTradeLists");
+        add(server, "uploadImage", "/lujingFinanceApi/fileUpload/uploadImage");
         add(server, "carProducts", CAR + "queryOrderCharge");
         add(server, "carInquire", CAR + "preOrder");
         add(server, "carReinquire", CAR + "updateOrder");
@@ -122,6 +126,10 @@ class InsuranceRoutes implements Route {
         } else if ("status".equals(kind)) {
             return status(request);
         } else if ("carOrders".equals(kind)) {
+            JsonObject party = AccountRoutes.requireParty(store, request);
+            for (JsonObject order : ordersOf("carInsuranceOrders", text(party, "partyid"))) {
+                quote(order);
+            }
             return orderPage(request, "carInsuranceOrders", request.intParam("page", 1));
         } else if ("freightOrders".equals(kind)) {
             return orderPage(request, "freightOrders", request.intParam("page", 1));
@@ -140,12 +148,16 @@ class InsuranceRoutes implements Route {
         } else if ("freightPayUrl".equals(kind) || "freightPayFinish".equals(kind)) {
             freightOrder(request);
             return Reply.error("402", "支付未完成，订单仍为待支付");
+        } else if ("freightTrades".equals(kind)) {
+            return freightTrades(request);
+        } else if ("uploadImage".equals(kind)) {
+            return uploadImage(request);
         } else if ("carProducts".equals(kind)) {
             return carProducts(request);
         } else if ("carInquire".equals(kind) || "carReinquire".equals(kind)) {
             return carInquire(request, "carReinquire".equals(kind));
         } else if ("carDetail".equals(kind)) {
-            return Reply.ok(carOrder(request));
+            return Reply.ok(quote(carOrder(request)));
         } else if ("carCancel".equals(kind)) {
             return carCancel(request);
         } else if ("carSure".equals(kind)) {
@@ -254,33 +266,37 @@ class InsuranceRoutes implements Route {
     // ---- freight (cargo) insurance ----
 
     /**
-     * InintInsuredInfo for an insurer: the freight products (as goods types, and as the cover
-     * amounts of the "dadi" land form: a tenth, a fifth, half and all of the product's maximum),
-     * and the holders and insured the party named in earlier freight orders.
+     * InintInsuredInfo for an insurer: the goods types ("freightGoodsTypes", each naming its
+     * product), the pack types ("freightPackTypes"), the product groups of the "dadi" land form
+     * (one per insurance type of "freightInsuranceTypes", in their order: the cover amounts of
+     * the first freight product, a tenth, a fifth, half and all of its maximum, in 万; the last
+     * group is the loot cover the form adds to the premium), and the holders and insured the
+     * party named in earlier freight orders.
      */
     private Reply freightInit(Request request) {
         JsonObject party = AccountRoutes.requireParty(store, request);
-        JsonArray goodsTypes = new JsonArray();
         JsonArray landProducts = new JsonArray();
-        for (JsonObject product : productsOf("freight")) {
-            JsonObject goodsType = new JsonObject();
-            goodsType.addProperty("productid", text(product, "insuranceid"));
-            goodsType.addProperty("productname", text(product, "name"));
-            goodsTypes.add(goodsType);
+        List<JsonObject> products = productsOf("freight");
+        for (JsonElement element : products.isEmpty() ? new JsonArray() : store.list("freightInsuranceTypes")) {
+            JsonObject type = element.getAsJsonObject();
+            JsonObject product = products.get(0);
             JsonArray covers = new JsonArray();
             double max = number(text(product, "maxamount"));
-            for (double part : new double[] {max / 10, max / 5, max / 2, max}) {
+            double[] parts = type.has("rate") ? new double[] {max / 10, max / 5, max / 2, max}
+                    : new double[] {number(text(type, "coverage"))};
+            for (double part : parts) {
                 JsonObject cover = new JsonObject();
                 cover.addProperty("productid", text(product, "insuranceid"));
                 cover.addProperty("productname", wan(String.valueOf(part)));
-                cover.addProperty("coverage", String.valueOf((long) part));
-                cover.addProperty("rate", text(product, "rate"));
-                cover.addProperty("premium", money(freightPremium(product, part)));
+                cover.addProperty("coverage", new DecimalFormat("0.##").format(part / 10000));
+                cover.addProperty("rate", text(type, "rate"));
+                cover.addProperty("premium", type.has("rate") ? money(freightPremium(product, type, part))
+                        : text(type, "premium"));
                 covers.add(cover);
             }
             JsonObject group = new JsonObject();
-            group.addProperty("insurancetype", "1");
-            group.addProperty("insurancetypestr", "基本险");
+            group.addProperty("insurancetype", text(type, "insurancetype"));
+            group.addProperty("insurancetypestr", text(type, "insurancetypestr"));
             group.add("productlist", covers);
             landProducts.add(group);
         }
@@ -312,8 +328,8 @@ class InsuranceRoutes implements Route {
             }
         }
         JsonObject data = new JsonObject();
-        data.add("products", goodsTypes);
-        data.add("packtypelist", new JsonArray());
+        data.add("products", store.list("freightGoodsTypes"));
+        data.add("packtypelist", store.list("freightPackTypes"));
         data.add("dadiproducts", landProducts);
         data.add("applicants", applicants);
         data.add("insureds", insureds);
@@ -321,9 +337,23 @@ class InsuranceRoutes implements Route {
         return Reply.ok(data);
     }
 
-    /** The premium of a goods value: value times the product's rate, at least its minimum. */
-    private static double freightPremium(JsonObject product, double goodsValue) {
-        return Math.max(goodsValue * number(text(product, "rate")), number(text(product, "minpremium")));
+    /**
+     * The premium of a goods value (yuan): value times the rate of the insurance type (of
+     * "freightInsuranceTypes"; the product's own without one), at least the product's minimum.
+     */
+    private static double freightPremium(JsonObject product, JsonObject type, double goodsValue) {
+        String rate = type == null ? text(product, "rate") : text(type, "rate");
+        return Math.max(goodsValue * number(rate), number(text(product, "minpremium")));
+    }
+
+    /** The insurance type named by the request (the land form's), or null. */
+    private JsonObject freightType(Request request) {
+        return store.find("freightInsuranceTypes", "insurancetype", request.param("insurancetype", ""));
+    }
+
+    /** The goods value of the request: the form sends it in 万. */
+    private static double goodsValue(Request request) {
+        return number(request.param("goodsvalue", "0")) * 10000;
     }
 
     /** The freight product named by productid, with the goods value within its maximum. */
@@ -332,7 +362,7 @@ class InsuranceRoutes implements Route {
         if (product == null || !"freight".equals(text(product, "category"))) {
             throw new Reply.Failure(Reply.error("400", "保险产品不存在"));
         }
-        double value = number(request.param("goodsvalue", "0"));
+        double value = goodsValue(request);
         if (value <= 0 || value > number(text(product, "maxamount"))) {
             throw new Reply.Failure(Reply.error("400", "货物价值须在0到" + wan(text(product, "maxamount")) + "之间"));
         }
@@ -347,18 +377,25 @@ class InsuranceRoutes implements Route {
         data.addProperty("productid", text(product, "insuranceid"));
         data.addProperty("goodsvalue", request.param("goodsvalue"));
         data.addProperty("rate", text(product, "rate"));
-        data.addProperty("premium", money(freightPremium(product, number(request.param("goodsvalue")))));
+        data.addProperty("premium", money(freightPremium(product, null, goodsValue(request))));
         return Reply.ok(data);
     }
 
     /**
      * Makes an unpaid freight order from the form; the premium sent must be the one the product
-     * gives for the goods value. data: GoodsInsuranceSubmit (freightinsuranceorderid).
+     * (and insurance type) gives for the goods value, plus the loot cover's when it is chosen
+     * (lootinsurance 1). The start time is kept in ms, as the order screens read it.
+     * data: GoodsInsuranceSubmit (freightinsuranceorderid).
      */
     private Reply freightSubmit(Request request) {
         JsonObject party = AccountRoutes.requireParty(store, request);
         JsonObject product = freightProduct(request);
-        double premium = freightPremium(product, number(request.param("goodsvalue")));
+        JsonObject type = freightType(request);
+        double premium = freightPremium(product, type, goodsValue(request));
+        JsonArray types = store.list("freightInsuranceTypes");
+        if (type != null && "1".equals(request.param("lootinsurance")) && types.size() > 0) {
+            premium += number(text(types.get(types.size() - 1).getAsJsonObject(), "premium"));
+        }
         if (Math.abs(premium - number(request.param("premium", "0"))) > 0.005) {
             return Reply.error("400", "保费有误，应付" + money(premium) + "元");
         }
@@ -378,11 +415,21 @@ class InsuranceRoutes implements Route {
         order.addProperty("partyid", text(party, "partyid"));
         order.addProperty("insurancecompanycode", request.param("insurancecompany", ""));
         order.addProperty("productname", text(product, "name"));
-        order.addProperty("goodsvalue", (long) number(request.param("goodsvalue")));
+        order.addProperty("goodsvalue", new DecimalFormat("0.##").format(goodsValue(request) / 10000));
         order.addProperty("premium", money(premium));
+        order.addProperty("ensurestarttime", millis(request.param("ensurestarttime", "")));
+        JsonObject waybill = store.find("waybills", "tradeid", request.param("tradeid"));
+        if (waybill != null && text(party, "partyid").equals(text(waybill, "topartyid"))) {
+            JsonObject trade = new JsonObject();
+            for (String field : new String[] {"tradeid", "tradenumber", "fromcity", "tocity"}) {
+                trade.addProperty(field, text(waybill, field));
+            }
+            trade.addProperty("topartyrealname", text(party, "realname"));
+            order.add("tradeinfo", trade);
+        }
         order.addProperty("orderstatus", FREIGHT_UNPAID);
         order.addProperty("statusdescription", "待支付");
-        order.addProperty("updatedate", now());
+        order.addProperty("updatedate", String.valueOf(System.currentTimeMillis()));
         store.list("freightOrders").add(order);
         JsonObject data = new JsonObject();
         data.addProperty("freightinsuranceorderid", text(order, "freightinsuranceorderid"));
@@ -407,8 +454,77 @@ class InsuranceRoutes implements Route {
         }
         order.addProperty("orderstatus", FREIGHT_WRITTEN_OFF);
         order.addProperty("statusdescription", "已注销");
-        order.addProperty("updatedate", now());
+        order.addProperty("updatedate", String.valueOf(System.currentTimeMillis()));
         return Reply.ok(null, "注销成功");
+    }
+
+    /**
+     * GoodsWaybillListInfo of the party's waybills (as carrier) that are not cancelled, one page:
+     * route and goods from the waybill's goods offer, and whether a freight order of this insurer
+     * already covers it.
+     */
+    private Reply freightTrades(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonElement element : store.list("waybills")) {
+            JsonObject waybill = element.getAsJsonObject();
+            if (!text(party, "partyid").equals(text(waybill, "topartyid")) || "9".equals(text(waybill, "statusno"))) {
+                continue;
+            }
+            JsonObject goods = store.find("goods", "goodssourceid", text(waybill, "goodssourceid"));
+            JsonObject row = new JsonObject();
+            for (String field : new String[] {"tradeid", "tradenumber", "tradestatus", "topartyid"}) {
+                row.addProperty(field, text(waybill, field));
+            }
+            row.addProperty("topartyrealname", text(party, "realname"));
+            row.addProperty("imageurl", text(party, "url"));
+            for (String field : new String[] {"fromprovince", "fromcity", "fromregion", "toprovince", "tocity", "toregion"}) {
+                row.addProperty(field, goods == null ? text(waybill, field) : text(goods, field));
+            }
+            row.addProperty("goodsinfo", text(waybill, "goodsname")
+                    + (goods == null ? "" : " " + text(goods, "goodsweight") + text(goods, "goodsunit")));
+            row.addProperty("msgamount", text(waybill, "payamount"));
+            row.addProperty("takedate", millis(text(waybill, "inputdate")));
+            boolean insured = false;
+            for (JsonElement order : store.list("freightOrders")) {
+                insured |= text(waybill, "tradeid").equals(text(order.getAsJsonObject(), "tradeid"))
+                        && !FREIGHT_WRITTEN_OFF.equals(text(order.getAsJsonObject(), "orderstatus"));
+            }
+            row.addProperty("insurance", insured);
+            rows.add(row);
+        }
+        return Reply.ok(page(rows, request.intParam("page", 1), request.intParam("pagesize", 10), false));
+    }
+
+    /**
+     * CarInsurancePhotoInfo per uploaded file part: the part's name (the photo's slot) and the
+     * address it is kept under ("insuranceImages").
+     */
+    private Reply uploadImage(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        String body;
+        try {
+            body = new String(request.body, "ISO-8859-1");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        JsonArray data = new JsonArray();
+        java.util.regex.Matcher part = java.util.regex.Pattern
+                .compile("name=\"([^\"]*)\"; filename=\"([^\"]*)\"").matcher(body);
+        while (part.find()) {
+            JsonObject image = new JsonObject();
+            image.addProperty("name", part.group(1));
+            image.addProperty("url", request.header("Host") == null ? "" : "http://" + request.header("Host")
+                    + "/lujingFinanceApi/images/" + store.newId() + "-" + part.group(2));
+            image.addProperty("partyid", text(party, "partyid"));
+            store.list("insuranceImages").add(image.deepCopy());
+            image.remove("partyid");
+            data.add(image);
+        }
+        if (data.size() == 0) {
+            return Reply.error("400", "请选择图片");
+        }
+        return Reply.ok(data, "上传成功");
     }
 
     /** The party's freight order named by freightinsuranceorderid. */
@@ -534,10 +650,41 @@ class InsuranceRoutes implements Route {
         return Reply.ok(null, "取消成功");
     }
 
+    /**
+     * The insurers' quote: an order asking for quotes is quoted when it is next read, each chosen
+     * cover amount times the car product's rate, and waits for the driver's confirmation
+     * (CarInsuranceOrderConfirmActivity) with the car's data from the party.
+     */
+    private JsonObject quote(JsonObject order) {
+        if (!CAR_INQUIRING.equals(text(order, "orderstatus"))) {
+            return order;
+        }
+        double amount = 0;
+        for (JsonElement element : order.getAsJsonArray("selectedinsurances")) {
+            JsonObject insurance = element.getAsJsonObject();
+            JsonObject product = store.find("insurances", "insuranceid", text(insurance, "insuranceproductid"));
+            String itemId = text(insurance, "insuranceitemid");
+            amount += product == null ? 0 : number(itemId.substring(itemId.indexOf('-') + 1)) * number(text(product, "rate"));
+        }
+        JsonObject party = store.partyById(text(order, "partyid"));
+        JsonObject car = new JsonObject();
+        car.addProperty("carplatenumber", text(order, "platenumber"));
+        car.addProperty("carmodel", party == null ? "" : text(party, "cartype"));
+        car.addProperty("carowner", party == null ? "" : text(party, "realname"));
+        order.add("carinfo", car);
+        order.addProperty("amount", money(amount));
+        order.addProperty("orderstatus", CAR_QUOTED);
+        order.addProperty("orderstatusnote", "已报价");
+        order.addProperty("statusdescription", "报价完成，请确认订单");
+        order.addProperty("userupdatedate", now());
+        return order;
+    }
+
+    /** Deleting removes a closed (90) or cancelled order. */
     private Reply carDelete(Request request) {
         JsonObject order = carOrder(request);
-        if (!CAR_CANCELLED.equals(text(order, "orderstatus"))) {
-            return Reply.error("400", "只有已取消的订单可以删除");
+        if (!CAR_CLOSED.equals(text(order, "orderstatus")) && !CAR_CANCELLED.equals(text(order, "orderstatus"))) {
+            return Reply.error("400", "只有已关闭或已取消的订单可以删除");
         }
         store.list("carInsuranceOrders").remove(order);
         return Reply.ok(null, "删除成功");
@@ -850,6 +997,15 @@ class InsuranceRoutes implements Route {
     /** 0.0003 -> "0.03%". */
     private static String percent(String rate) {
         return new DecimalFormat("0.####").format(number(rate) * 100) + "%";
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" as ms (text); other text as it is. */
+    private static String millis(String time) {
+        try {
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime());
+        } catch (java.text.ParseException e) {
+            return time;
+        }
     }
 
     private static String now() {

@@ -54,6 +54,7 @@ public class StandInServer {
         new LbcRoutes(store).register(this);
         new InsuranceRoutes(store).register(this);
         new MessageRoutes(store).register(this);
+        new ReportRoutes(store).register(this);
     }
 
     /**

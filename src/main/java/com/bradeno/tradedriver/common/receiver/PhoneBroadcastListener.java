@@ -7,12 +7,9 @@ import android.os.Handler;
 import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
-import android.text.TextUtils;
 
-import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.pratylibrary.TFPartyClient;
-import com.bradeno.tradedriver.base.application.TfApplication;
 import com.bradeno.tradedriver.common.manager.ListenerManager;
 import com.bradeno.tradedriver.party.login.PartyInitializer;
 
@@ -41,10 +38,13 @@ public class PhoneBroadcastListener extends BroadcastReceiver {
             if (TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(intent.getAction())) {
                 TelephonyManager telephonyManager = (TelephonyManager) context
                         .getSystemService(Context.TELEPHONY_SERVICE);
-                callStateListener = new CallStateListener();
-
-                telephonyManager.listen(callStateListener,
-                        PhoneStateListener.LISTEN_CALL_STATE);
+                // One listener for all broadcasts: each listen() of another one would report
+                // every later call again.
+                if (callStateListener == null) {
+                    callStateListener = new CallStateListener();
+                    telephonyManager.listen(callStateListener,
+                            PhoneStateListener.LISTEN_CALL_STATE);
+                }
 
             }else if ("android.intent.action.driver.start.login".equals(intent.getAction()))
             {
@@ -74,12 +74,9 @@ public class PhoneBroadcastListener extends BroadcastReceiver {
                         intent.putExtra("calltime",callKeepTime);
                         intent.putExtra("incomingnumber",incomingNumber);
                         localBroadcastManager.sendBroadcast(intent);
-                        String talkTimeStr = TfApplication.getInstance().getCallRecord().getTalkTime();
-                        int talkTime = -1;
-                        if (!TextUtils.isEmpty(talkTimeStr)) {
-                            talkTime = AppUtil.strToInt(talkTimeStr);
-                        }
-                        if(talkTime > 0){
+                        // The measured time: the record's talk time is set only by the service
+                        // started here.
+                        if(callKeepTime > 0){
                             if(firstHangupPending){
                                 firstHangupPending=false;
                                 incomingNumber="";

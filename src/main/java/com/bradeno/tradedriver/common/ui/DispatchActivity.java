@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.CryptoUtils;
+import com.bradeno.addresslib.Address;
+import com.bradeno.addresslib.AddressLibInitializer;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.imageselectorlib.ImageSelector;
 import com.bradeno.pratylibrary.ui.SelectAddressActivity;
@@ -668,6 +670,9 @@ public class DispatchActivity extends BaseActivity {
 					json.put("province", provice);
 					json.put("city", city);
 					json.put("district", country);
+					// The province's code, which the insurance forms cut to two digits.
+					Address province = AddressLibInitializer.getInstance(this).queryByName(provice);
+					json.put("provinceCode", province == null ? "" : province.getAddressCode());
 					Intent intent = new Intent();
 					intent.putExtra("result" , json.toString());
 					setResult(Activity.RESULT_OK,intent);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.bradeno.baselib.global.GlobalInitializer;
 import com.bradeno.baselib.utils.AppUtil;
@@ -22,6 +23,10 @@ import com.bradeno.lujinginsurance.business.entity.GoodsInsuranceInfo;
 import com.bradeno.lujinginsurance.business.entity.GoodsInsurancePara;
 import com.bradeno.lujinginsurance.business.entity.GoodsInsurancePremium;
 import com.bradeno.lujinginsurance.business.entity.GoodsInsuranceSubmit;
+import com.bradeno.lujinginsurance.business.entity.GoodsWaybillListInfo;
+import com.bradeno.lujinginsurance.business.entity.InintInsuredInfo;
+import com.bradeno.lujinginsurance.business.entity.LandProductListInfo;
+import com.bradeno.lujinginsurance.R2;
 import com.bradeno.lujinginsurance.business.entity.FollowCarListInfo;
 import com.bradeno.lujinginsurance.business.entity.FollowCarOrderMsg;
 import com.bradeno.lujinginsurance.business.entity.FollowCarSubProduct;
@@ -34,6 +39,7 @@ import com.bradeno.pratylibrary.iview.ResponseCallback;
 import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+import com.bradeno.tradedriver.common.ui.DispatchActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -146,21 +152,50 @@ public class InsuranceJobsTest {
 
     @Test
     public void insureCargo() {
+        // The address picker's pick comes back through the router with the province's code.
+        DispatchActivity router = route("lujing://address/chooseAddress?showCity=true");
+        Intent picker = shadowOf(router).getNextStartedActivity();
+        shadowOf(router).receiveResult(picker, 1, new Intent().putExtra("value", "浙江省-杭州市-萧山区"));
+        String picked = shadowOf(router).getResultIntent().getStringExtra("result");
+        assertTrue(picked, picked.contains("\"provinceCode\":\"330000\""));
+
+        // The land form's data: goods and pack types, and its four product groups (the last: loot cover).
+        InintInsuredInfo init = (InintInsuredInfo) call(new Call() {
+            public void start(ResultHandler handler) {
+                GoodsInsuranceService.getInstance().getInitInsuredInfo("dadi", handler);
+            }
+        });
+        assertEquals("易碎品", init.getProducts().get(1).getProductname());
+        assertFalse(init.getPacktypelist().isEmpty());
+        assertEquals(4, init.getDadiproducts().size());
+        LandProductListInfo cover = (LandProductListInfo) init.getDadiproducts().get(1).getProductlist().get(0);
+        assertEquals("2", init.getDadiproducts().get(1).getInsurancetype());
+        assertEquals("5", cover.getCoverage());
         Object premium = call(new Call() {
             public void start(ResultHandler handler) {
-                GoodsInsuranceService.getInstance().getPremium("82001", "100000", handler);
+                GoodsInsuranceService.getInstance().getPremium("82001", "10", handler);
             }
         });
         assertEquals("30.00", ((GoodsInsurancePremium) premium).getPremium());
 
+        // One of the driver's waybills, insured with the 综合险 and the loot cover.
+        final GoodsWaybillListInfo waybill = (GoodsWaybillListInfo) ((List<?>) call(new Call() {
+            public void start(ResultHandler handler) {
+                GoodsInsuranceService.getInstance().getWaybillList("dadi", 10, 1, handler);
+            }
+        })).get(0);
         final GoodsInsurancePara para = new GoodsInsurancePara();
         para.setInsuranceCompany("dadi");
         para.setProductId("82001");
-        para.setGoodsValue("100000");
-        para.setPremium("30.00");
+        para.setInsuranceType("2");
+        para.setLootInsurance("1");
+        para.setGoodsValue(cover.getCoverage());
+        para.setPremium("28.00");
+        para.setTradeId(waybill.getTradeid());
+        para.setTradeNumber(waybill.getTradenumber());
         para.setGoodsName("服装");
-        para.setStrStartAddress("浙江省杭州市萧山区");
-        para.setStrToAddress("上海市浦东新区");
+        para.setStrStartAddress("浙江省-杭州市-萧山区");
+        para.setStrToAddress("上海市-上海市-浦东新区");
         para.setStrStartTime("2026-12-16 08:00:00");
         para.setCarPlate("浙");
         para.setCarPlateNum("A12345");
@@ -184,6 +219,24 @@ public class InsuranceJobsTest {
         GoodsInsuranceInfo first = list.listAdapter.getItem(0);
         assertEquals(orderId, first.getFreightinsuranceorderid());
         assertEquals("1", first.getOrderstatus());
+
+        // The order's detail shows its start time and the insured waybill.
+        Intent detail = new Intent().putExtra("freightinsuranceorderid", orderId).putExtra("orderstatus", "1")
+                .putExtra("companycode", "dadi");
+        final GoodsInsuranceOrderDetailActivity screen =
+                Robolectric.buildActivity(GoodsInsuranceOrderDetailActivity.class, detail).setup().get();
+        final TextView startTime = (TextView) screen.findViewById(R2.Id.tv_start_time);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return startTime.getText().length() > 0;
+            }
+        });
+        assertEquals("12-16 08:00", startTime.getText().toString());
+        assertTrue(((GoodsWaybillListInfo) ((List<?>) call(new Call() {
+            public void start(ResultHandler handler) {
+                GoodsInsuranceService.getInstance().getWaybillList("dadi", 10, 1, handler);
+            }
+        })).get(0)).isInsurance());
     }
 
     @Test
@@ -213,8 +266,15 @@ public class InsuranceJobsTest {
         });
         CarInsuranceListInfo first = (CarInsuranceListInfo) list.listAdapter.getItem(0);
         assertEquals(orderId, first.getCarinsuranceorderid());
-        assertEquals("10", first.getOrderstatus());
+        // The insurers have quoted it: 50 (confirm the order), the cover amount times the rate.
+        assertEquals("50", first.getOrderstatus());
         assertEquals("浙A12345", first.getPlatenumber());
+    }
+
+    private static DispatchActivity route(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DispatchActivity.class);
+        intent.putExtra("url", url);
+        return Robolectric.buildActivity(DispatchActivity.class, intent).setup().get();
     }
 
     private interface Condition {
