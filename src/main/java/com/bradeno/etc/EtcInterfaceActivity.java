@@ -12,6 +12,8 @@ import com.garvimex.mobile.etcsdk.activity.ReadEtcNFC;
 import com.garvimex.mobile.etcsdk.activity.RecordDetailActivity;
 import com.garvimex.mobile.etcsdk.entity.EtcOrder;
 import com.garvimex.mobile.etcsdk.entity.RechargeEtcReq;
+import com.garvimex.mobile.util.PrefsUtil;
+import com.bradeno.pratylibrary.utils.PartyPrefs;
 
 /**
  * Entry of the ETC card functions for the host app: each start method opens this activity with
@@ -38,8 +40,17 @@ public class EtcInterfaceActivity extends Activity {
 
     private static Context appContext;
 
+    /**
+     * Keeps the app's context and signs the ETC SDK in with the host's session: the SDK restores
+     * token, user and phone from its settings (AppState) before each of its screens, and its
+     * server knows the user by that token.
+     */
     public static void init(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        PrefsUtil prefs = PrefsUtil.getInstance(appContext);
+        prefs.putString("token", PartyPrefs.getToken());
+        prefs.putString("userId", PartyPrefs.getPartyId());
+        prefs.putString("sharePhone", PartyPrefs.getMobileNumber());
     }
 
     public static void open(Activity activity) {
@@ -107,21 +118,19 @@ public class EtcInterfaceActivity extends Activity {
     public static void startConsumedDetail(Activity activity, int requestCode, String carPlate, String etcCardNo) {
         Bundle args = new Bundle();
         args.putString("plantname", carPlate);
-        args.putString("", etcCardNo);
+        args.putString("etcCardNo", etcCardNo);
         launch(activity, ACTION_CONSUMED_DETAIL, requestCode, args);
     }
 
     public static void openCardRecord(Activity activity, int requestCode, String carPlate, String etcCardNo) {
         Bundle args = new Bundle();
         args.putString("plantname", carPlate);
-        args.putString("", etcCardNo);
+        args.putString("etcCardNo", etcCardNo);
         launch(activity, ACTION_CARD_RECORD, requestCode, args);
     }
 
     private static void launch(Activity activity, String action, int requestCode, Bundle args) {
-        if (appContext == null) {
-            init(activity);
-        }
+        init(activity);
         Intent intent = new Intent(activity, EtcInterfaceActivity.class);
         intent.putExtra(EXTRA_ACTION, action);
         intent.putExtra(EXTRA_ARGS, args == null ? new Bundle() : args);

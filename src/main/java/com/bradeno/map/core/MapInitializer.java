@@ -8,6 +8,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.bradeno.map.control.BaiduMapController;
 import com.bradeno.map.entity.MapOverlay;
+import com.bradeno.map.listener.OverlayListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +36,13 @@ public class MapInitializer {
     public void addOverlay(MapOverlay overlay) {
         overlays.add(overlay);
         controller.addOverlay(overlay);
+    }
+
+    /**
+     * Hears the overlay whose marker is tapped.
+     */
+    public void setOverlayListener(OverlayListener listener) {
+        controller.setMarkerClickListener(listener);
     }
 
     public void addStationMarkers(List<? extends MapOverlay> stations) {

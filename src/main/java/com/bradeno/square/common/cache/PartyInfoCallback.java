@@ -32,9 +32,6 @@ class PartyInfoCallback implements SimpleResponseListener<BaseResult> {
    public void onSuccess(int requestId, int code, BaseResult result, Headers headers) {
       if(result.getResult()) {
          try {
-            // onResult(1) fires before parsing, so a JSONException below still leaves 1 reported
-            // with no screen opened.
-            this.owner.onResult(1);
             JSONObject data = NBSJSONObjectInstrumentation.init(result.getData());
             String role = JsonUtil.getString(data, "role");
             String headUrl = JsonUtil.getString(data, "url");
@@ -42,8 +39,7 @@ class PartyInfoCallback implements SimpleResponseListener<BaseResult> {
             String partyName = JsonUtil.getString(data, "partyname");
             String partyId = JsonUtil.getString(data, "partyid");
             String operatorId = JsonUtil.getString(data, "operatorid");
-            // Navigation is skipped when the activity is null or finishing; the result code has
-            // already been sent.
+            // Navigation is skipped when the activity is null or finishing.
             if(this.owner.activity != null && !this.owner.activity.isFinishing()) {
                Intent intent = new Intent();
                intent.putExtra("partyid", partyId);
@@ -101,6 +97,8 @@ class PartyInfoCallback implements SimpleResponseListener<BaseResult> {
          } catch (JSONException e) {
             e.printStackTrace();
          }
+         // Reported once the profile has been opened: the caller may close the screen it opens from.
+         this.owner.onResult(1);
 
       } else {
          this.owner.onResult(2);

@@ -21,6 +21,8 @@ import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.DensityUtils;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.map.core.MapInitializer;
+import com.bradeno.map.entity.MapOverlay;
+import com.bradeno.map.listener.OverlayListener;
 import com.bradeno.map.control.RouteSearcherImpl;
 import com.bradeno.map.listener.OnGetDrivingRouteResult;
 import com.bradeno.tradedriver.base.BaseActivity;
@@ -125,15 +127,29 @@ public class BaiduMapActivity extends BaseActivity {
             }
         });
 
-        callPhoneLayout.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v){
-            }
-        });
+        callPhoneLayout.setOnClickListener(new BaiduMapTagClickListener(this));
 
         routePlanLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The route from here to the station on the card.
+                StationInfo station = (StationInfo) v.getTag();
+                if (station != null) {
+                    LatLng end = station.getLatLng();
+                    planRoute(String.valueOf(end.latitude), String.valueOf(end.longitude));
+                }
+            }
+        });
+
+        // A tapped station's card: its number for the call, the station for the route.
+        mapHelper.setOverlayListener(new OverlayListener() {
+            @Override
+            public void onOverlaySelected(MapOverlay overlay, boolean outer) {
+                if (overlay instanceof StationInfo) {
+                    callPhoneLayout.setTag(((StationInfo) overlay).getTel());
+                    routePlanLayout.setTag(overlay);
+                    stationInfoLayout.setVisibility(View.VISIBLE);
+                }
             }
         });
 

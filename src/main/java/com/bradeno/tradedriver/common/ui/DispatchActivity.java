@@ -21,6 +21,7 @@ import com.bradeno.statistic.StatisticsApi;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.base.JumpWalletActivity;
 import com.bradeno.tradedriver.common.manager.ListenerManager;
+import com.bradeno.tradedriver.common.bridge.WalletHelper;
 import com.bradeno.tradedriver.common.entity.AddressConfig;
 import com.bradeno.tradedriver.contact.ui.activity.TfMessageBrocastActivity;
 import com.bradeno.tradedriver.lbc.plugin.LbcPluginChecker;
@@ -59,6 +60,7 @@ public class DispatchActivity extends BaseActivity {
 	private static final int REQUEST_SELECT_SHIPPING_ADDRESS = 34;
 	
 	private static final int REQUEST_QR_SCAN = 35;
+	private static final int REQUEST_WALLET_PAY = 36;
 
 	private static final String SCHEME_LUJING = "lujing";
 
@@ -573,6 +575,10 @@ public class DispatchActivity extends BaseActivity {
 					return STATUS_STARTED;
 				}
 			}
+		}else if("walletInsurancePay".equals(path)) {
+			// The insurance's pay: the wallet's trade password, handed back to the caller.
+			WalletHelper.openWalletForResult(this, REQUEST_WALLET_PAY);
+			return STATUS_STARTED_FOR_RESULT;
 		}else {
 			showToast("请升级到最新版本");
 			return STATUS_UPGRADE_REQUIRED;
@@ -691,6 +697,9 @@ public class DispatchActivity extends BaseActivity {
 				intent.putExtra("result" , value);
 				setResult(Activity.RESULT_OK,intent);
 			}
+			finish();
+		}else if(requestCode == REQUEST_WALLET_PAY) {
+			setResult(resultCode, data);
 			finish();
 		}else if(requestCode == REQUEST_QR_SCAN) {
 			if(resultCode == Activity.RESULT_OK && data != null) {

@@ -37,12 +37,12 @@ public class MyQrCodeActivity extends BaseActivity {
 		qrCodeView = (ImageView) findViewById(R.id.iv_qrcode);
 
 		backButton.setOnClickListener(new CloseQrClickListener(this));
-		String phone = UserInfoUtil.getPhone();
 		JSONObject jb = new JSONObject();
 		try {
 			// If a put throws, the keys added before it stay in the object, and that partial
 			// object is still encoded below.
-			jb.put("partyId", CryptoUtils.encrypt(phone, "tradeDriver"));
+			// The scanner decrypts this and looks the party up by it.
+			jb.put("partyId", CryptoUtils.encrypt(UserInfoUtil.getPartyId(), "tradeDriver"));
 			jb.put("imei", AppUtil.getPhoneIMEI(MyQrCodeActivity.this));
 			jb.put("appType", AppConstants.APP_TYPE);
 			jb.put("task", "install");

@@ -47,6 +47,10 @@ public class StationInfo extends MapOverlay {
         this.tel = tel;
     }
 
+    public String getTel() {
+        return tel;
+    }
+
     /** 0,0 when the station came without a readable position. */
     @Override
     public LatLng getLatLng() {

@@ -128,7 +128,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
               PartyFacade.resetParty(this);
             break;
             case R.id.mFunctionManageView:
-                PlugManager2.startPlugin(this, new FunctionManagerStartCallback(this), "");
+                PlugManager2.startPlugin(this, new FunctionManagerStartCallback(this), "管理插件");
                 break;
 		case R.id.mOpenGpsRl :
 			if (!gpsAuthorized && !TextUtils.isEmpty(phoneNumber)) {

@@ -58,7 +58,7 @@ public class RecordDetailActivity extends ParentActivity implements StickyListHe
             this.finish();
             return;
         }
-        recordKey = getIntent().getStringExtra("");
+        recordKey = getIntent().getStringExtra("etcCardNo");
         plantName = getIntent().getStringExtra("plantname");
         titleText.setText(plantName);
         emptyLayout = (RelativeLayout) this.findViewById(ResourceIds.id.empty_layout);
