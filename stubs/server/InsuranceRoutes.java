@@ -497,32 +497,47 @@ class InsuranceRoutes implements Route {
     }
 
     /**
-     * CarInsurancePhotoInfo per uploaded file part: the part's name (the photo's slot) and the
-     * address it is kept under ("insuranceImages").
+     * CarInsurancePhotoInfo per uploaded file part of the multipart form: the part's name (the
+     * photo's slot) and the address it is kept under ("insuranceImages"); the form's other parts
+     * (the session) are read as the request's fields.
      */
     private Reply uploadImage(Request request) {
-        JsonObject party = AccountRoutes.requireParty(store, request);
         String body;
         try {
             body = new String(request.body, "ISO-8859-1");
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
-        JsonArray data = new JsonArray();
-        java.util.regex.Matcher part = java.util.regex.Pattern
-                .compile("name=\"([^\"]*)\"; filename=\"([^\"]*)\"").matcher(body);
+        List<String> files = new ArrayList<String>();
+        java.util.regex.Matcher part = java.util.regex.Pattern.compile(
+                "name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?.*?\r\n\r\n(.*?)\r\n--",
+                java.util.regex.Pattern.DOTALL).matcher(body);
         while (part.find()) {
-            JsonObject image = new JsonObject();
-            image.addProperty("name", part.group(1));
-            image.addProperty("url", request.header("Host") == null ? "" : "http://" + request.header("Host")
-                    + "/lujingFinanceApi/images/" + store.newId() + "-" + part.group(2));
-            image.addProperty("partyid", text(party, "partyid"));
-            store.list("insuranceImages").add(image.deepCopy());
-            image.remove("partyid");
-            data.add(image);
+            if (part.group(2) != null) {
+                files.add(part.group(1) + "\n" + part.group(3));
+            } else {
+                try {
+                    request.params.put(part.group(1), new String(part.group(4).getBytes("ISO-8859-1"), "UTF-8"));
+                } catch (java.io.UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
         }
-        if (data.size() == 0) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        if (files.isEmpty()) {
             return Reply.error("400", "请选择图片");
+        }
+        JsonArray data = new JsonArray();
+        for (String file : files) {
+            String[] named = file.split("\n", 2);
+            JsonObject image = new JsonObject();
+            image.addProperty("name", named[0]);
+            image.addProperty("url", "http://" + request.header("Host") + "/lujingFinanceApi/images/"
+                    + store.newId() + "-" + named[1]);
+            JsonObject kept = image.deepCopy();
+            kept.addProperty("partyid", text(party, "partyid"));
+            store.list("insuranceImages").add(kept);
+            data.add(image);
         }
         return Reply.ok(data, "上传成功");
     }

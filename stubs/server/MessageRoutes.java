@@ -20,7 +20,8 @@ import java.util.Locale;
 /**
  * Stand-in server (not the app's backend): the friends and follows endpoints of the message
  * module, worked out from how the app builds each request and reads the answer: a user's page
- * counts (partycs/selectUserInfo, read as StrangerUserInfocsEntity), following and unfollowing
+ * counts and identity (partycs/selectUserInfo by viewpartyid or partyid, read as
+ * StrangerUserInfocsEntity and by PartyInfoLoader), following and unfollowing
  * (focuscs/insertFocus, selectCommonFocus, cancelFocus), the lists of follows and fans (read as
  * FriendFocusEntity), the friend search (read as AddFriendEntity) and the phone contacts match
  * (partycs/selectMobileList, read as ContactEntity); and the member level of the mine tab
@@ -87,11 +88,12 @@ class MessageRoutes implements Route {
 
     /** The counts of a user's page and whether the viewer follows the user. */
     private Reply userInfo(Request request, JsonObject viewer) {
-        String target = request.param("viewpartyid", "");
+        String target = request.param("viewpartyid", request.param("partyid", ""));
         if (target.length() == 0) {
             target = Store.string(viewer, "partyid");
         }
-        if (store.partyById(target) == null) {
+        JsonObject party = store.partyById(target);
+        if (party == null) {
             return Reply.error("404", "用户不存在");
         }
         int following = 0;
@@ -112,6 +114,10 @@ class MessageRoutes implements Route {
         data.addProperty("isfollowed", focus != null);
         data.addProperty("relationshipid", focus == null ? "" : Store.string(focus, "relationshipid"));
         data.addProperty("remark", focus == null ? "" : Store.string(focus, "remark"));
+        // Who it is, as a scanned code's lookup (PartyInfoLoader) opens the profile.
+        for (String field : new String[] {"partyid", "operatorid", "realname", "partyname", "url"}) {
+            data.addProperty(field, Store.string(party, field));
+        }
         return Reply.ok(data);
     }
 

@@ -14,10 +14,12 @@ import com.bradeno.baselib.global.GlobalInitializer;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.http.HttpClient;
 import com.bradeno.logic.common.ResultHandler;
+import com.bradeno.net.impl.UploadFile;
 import com.bradeno.lujinginsurance.business.entity.CarInsurance;
 import com.bradeno.lujinginsurance.business.entity.CarInsuranceInfo;
 import com.bradeno.lujinginsurance.business.entity.CarInsuranceInquiredMsg;
 import com.bradeno.lujinginsurance.business.entity.CarInsuranceListInfo;
+import com.bradeno.lujinginsurance.business.entity.CarInsurancePhotoInfo;
 import com.bradeno.lujinginsurance.business.entity.FollowCarInsureInfo;
 import com.bradeno.lujinginsurance.business.entity.GoodsInsuranceInfo;
 import com.bradeno.lujinginsurance.business.entity.GoodsInsurancePara;
@@ -148,6 +150,19 @@ public class InsuranceJobsTest {
         assertEquals(ordersn, first.getOrdersn());
         assertEquals("待支付", first.getStatus());
         assertFalse(first.getInsurants().isEmpty());
+
+        // Paying asks the wallet's trade password through the router, which hands it back.
+        final DispatchActivity router = route("lujing://wallet/walletInsurancePay");
+        final Intent[] wallet = new Intent[1];
+        waitUntil(new Condition() {
+            public boolean holds() {
+                wallet[0] = shadowOf(router).getNextStartedActivity();
+                return wallet[0] != null;
+            }
+        });
+        shadowOf(router).receiveResult(wallet[0], 36865, new Intent().putExtra("value", "123456"));
+        assertEquals(36865, shadowOf(router).getResultCode());
+        assertEquals("123456", shadowOf(router).getResultIntent().getStringExtra("value"));
     }
 
     @Test
@@ -240,7 +255,7 @@ public class InsuranceJobsTest {
     }
 
     @Test
-    public void askCarInsuranceQuotes() {
+    public void askCarInsuranceQuotes() throws Exception {
         Object info = call(new Call() {
             public void start(ResultHandler handler) {
                 InsuranceService.getInstance().getCargoBillList(handler);
@@ -249,9 +264,21 @@ public class InsuranceJobsTest {
         CarInsurance insurance = ((CarInsuranceInfo) info).getProducts().get(0);
         final String insurances = "[{\"insuranceproductid\":\"" + insurance.getInsuranceproductid()
                 + "\",\"insuranceitemid\":\"" + insurance.getItems().get(1).getInsuranceitemid() + "\"}]";
+        // The licence photo is uploaded first; the inquiry carries its address.
+        final List<UploadFile> files = new ArrayList<UploadFile>();
+        UploadFile licence = new UploadFile();
+        licence.setFile(java.io.File.createTempFile("licence", ".jpg"));
+        licence.setParamName("vehiclePhotoPath");
+        files.add(licence);
+        final CarInsurancePhotoInfo photo = (CarInsurancePhotoInfo) ((List<?>) call(new Call() {
+            public void start(ResultHandler handler) {
+                InsuranceService.getInstance().updateFollowCar(1, files, handler);
+            }
+        })).get(0);
+        assertEquals("vehiclePhotoPath", photo.getName());
         Object inquired = call(new Call() {
             public void start(ResultHandler handler) {
-                InsuranceService.getInstance().saveFollowCarInsure(false, null, "浙A12345", "", "", "", "", insurances, handler);
+                InsuranceService.getInstance().saveFollowCarInsure(false, null, "浙A12345", photo.getUrl(), "", "", "", insurances, handler);
             }
         });
         String orderId = ((CarInsuranceInquiredMsg) inquired).getData().getCarinsuranceorderid();

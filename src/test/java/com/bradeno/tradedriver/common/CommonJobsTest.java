@@ -1,0 +1,323 @@
+package com.bradeno.tradedriver.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+import com.bradeno.baselib.config.SharedPrefs;
+import com.bradeno.etc.EtcInterfaceActivity;
+import com.bradeno.interf.ContextWrapper;
+import com.bradeno.pratylibrary.http.BaseResponse;
+import com.bradeno.pratylibrary.http.response.LoginResponse;
+import com.bradeno.pratylibrary.iview.ResponseCallback;
+import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+import com.bradeno.statistic.StatisticsApi;
+import com.bradeno.tradedriver.DeviceApplication;
+import com.bradeno.tradedriver.base.application.TfApplication;
+import com.bradeno.tradedriver.common.bridge.GarvimexSdkService;
+import com.bradeno.tradedriver.common.receiver.PhoneBroadcastListener;
+import com.bradeno.tradedriver.common.service.GPSService;
+import com.bradeno.tradedriver.common.ui.BannerInfoActivity;
+import com.bradeno.tradedriver.common.ui.BaiduMapActivity;
+import com.bradeno.tradedriver.common.ui.DispatchActivity;
+import com.bradeno.tradedriver.common.ui.MainActivity;
+import com.bradeno.tradedriver.common.ui.MyQrCodeActivity;
+import com.bradeno.tradedriver.contact.ui.activity.MySelfInfoActivity;
+import com.bradeno.tradedriver.trade.service.PhoneCallTimeService;
+import com.bradeno.tradedriver.trade.service2.CallRecordManager;
+import com.garvimex.mobile.etcsdk.activity.RechargeEtcActivity;
+import com.garvimex.mobile.resources.ResourceIds;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+import tf56.tradedriver.test.R;
+import tf56.tradedriver.ui.CaptureActivity;
+
+/**
+ * The common module's jobs against the stand-in server, logged in as zhangsan: the map's station
+ * card (67), the location upload (68), scanning a user's QR code (69), the Wi-Fi portal link (71),
+ * the ETC recharge through the SDK service (C4), the phone-call hooks (C6) and the usage
+ * statistics (C8).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceApplication.class)
+public class CommonJobsTest {
+
+    private interface Condition {
+        boolean holds();
+    }
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @Before
+    public void login() {
+        final List<Object> answers = new ArrayList<Object>();
+        PartyLoginManager.getInstance().loginWithoutMd5(RuntimeEnvironment.getApplication(), "zhangsan", "Driver123",
+                null, new ResponseCallback() {
+                    public void onSuccess(BaseResponse response) {
+                        PartyLoginManager.getInstance().saveLoginState((LoginResponse) response);
+                        answers.add(response);
+                    }
+
+                    public void onFailure(int code, String message) {
+                        answers.add(message);
+                    }
+                });
+        waitFor(new Condition() {
+            public boolean holds() {
+                return !answers.isEmpty();
+            }
+        });
+        assertTrue("login failed: " + answers.get(0), answers.get(0) instanceof LoginResponse);
+    }
+
+    /** A tapped station shows its card; the card dials the station and plans the route to it. */
+    @Test
+    public void mapStationCard() {
+        String stations = "{\"tit\":\"杭州\",\"latitude\":\"30.27\",\"longitude\":\"120.15\",\"data\":[{\"name\":\"萧山配货站\","
+                + "\"latitude\":\"30.18\",\"longitude\":\"120.26\",\"telephone\":\"057188880000\"}]}";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BaiduMapActivity.class)
+                .putExtra("latLng", stations).putExtra("mapScale", "12");
+        BaiduMapActivity map = Robolectric.buildActivity(BaiduMapActivity.class, open).setup().get();
+        MapView view = (MapView) map.findViewById(R.id.map);
+        Point at = view.getMap().getProjection().toScreenLocation(new LatLng(30.18, 120.26));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        assertEquals(View.VISIBLE, map.findViewById(R.id.lay_station_info).getVisibility());
+
+        Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:057188880000"));
+        ResolveInfo dialer = new ResolveInfo();
+        dialer.activityInfo = new ActivityInfo();
+        dialer.activityInfo.packageName = "dialer";
+        dialer.activityInfo.name = "Dialer";
+        shadowOf(map.getPackageManager()).addResolveInfoForIntent(dial, dialer);
+        map.findViewById(R.id.lay_call_phone).performClick();
+        assertEquals("tel:057188880000", shadowOf(map).getNextStartedActivity().getDataString());
+
+        SharedPrefs.put("baidu_latlng", "30.27-120.15");
+        final int before = view.getMap().getOverlays().size();
+        final MapView shown = view;
+        map.findViewById(R.id.lay_routeplan).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return shown.getMap().getOverlays().size() > before;
+            }
+        });
+    }
+
+    /** The location service reports the driver's fix to the server. */
+    @Test
+    public void locationUpload() {
+        final int before = server.getStore().list("locations").size();
+        Robolectric.buildService(GPSService.class).create().startCommand(0, 1);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return server.getStore().list("locations").size() > before;
+            }
+        });
+        JsonObject fix = server.getStore().list("locations").get(before).getAsJsonObject();
+        assertEquals("10001", fix.get("partyid").getAsString());
+    }
+
+    /** Scanning the code of my QR screen through the router opens my profile. */
+    @Test
+    public void scanUserQrCode() throws Exception {
+        MyQrCodeActivity mine = Robolectric.buildActivity(MyQrCodeActivity.class).setup().get();
+        Bitmap code = ((BitmapDrawable) ((ImageView) mine.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+
+        DispatchActivity router = route("lujing://driver/qrCodeScan");
+        Intent scanner = shadowOf(router).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
+        shadowOf(router).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", text));
+        final Intent[] profile = new Intent[1];
+        final DispatchActivity scanned = router;
+        waitFor(new Condition() {
+            public boolean holds() {
+                profile[0] = shadowOf(scanned).getNextStartedActivity();
+                return profile[0] != null;
+            }
+        });
+        assertEquals(MySelfInfoActivity.class.getName(), profile[0].getComponent().getClassName());
+        assertEquals("10001", profile[0].getStringExtra("partyid"));
+        assertTrue(router.isFinishing());
+    }
+
+    /** A certified member's Wi-Fi link opens the portal page with the member's signed address. */
+    @Test
+    public void wifiPortal() {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .setData(Uri.parse("https://share.example/m.html?goto=chengduwifi&key=url-type-id"
+                        + "&value=http://wifi.example/portal-in-12"));
+        Robolectric.buildActivity(MainActivity.class, link).setup();
+        final Application app = RuntimeEnvironment.getApplication();
+        final Intent[] portal = new Intent[1];
+        waitFor(new Condition() {
+            public boolean holds() {
+                Intent next = shadowOf(app).getNextStartedActivity();
+                if (next != null && BannerInfoActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    portal[0] = next;
+                }
+                return portal[0] != null;
+            }
+        });
+        assertEquals("wifi认证", portal[0].getStringExtra("title"));
+        assertTrue(portal[0].getStringExtra("url"), portal[0].getStringExtra("url").matches(
+                "http://wifi\\.example/portal\\?href=[0-9a-f]+&id=12"));
+    }
+
+    /** A plug-in's recharge through the SDK service opens the ETC recharge page, signed in. */
+    @Test
+    public void etcRecharge() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle args = new Bundle();
+        for (String[] pair : new String[][] {{"etcOrderNo", "E100"}, {"etcOrderAmount", "100"},
+                {"etcCardNo", "3301010000000001"}, {"etcCarPlateNumber", "浙A12345"}, {"etcOrderSign", ""},
+                {"etcOrderCallbackUrl", ""}}) {
+            args.putString(pair[0], pair[1]);
+        }
+        new GarvimexSdkService().doAction("GarvimexSdk", "recharge", new ContextWrapper(host), 7, args);
+        Intent entry = shadowOf(host).getNextStartedActivity();
+        EtcInterfaceActivity etc = Robolectric.buildActivity(EtcInterfaceActivity.class, entry).setup().get();
+        final RechargeEtcActivity recharge = Robolectric.buildActivity(RechargeEtcActivity.class,
+                shadowOf(etc).getNextStartedActivity()).setup().get();
+        final WebView page = (WebView) recharge.findViewById(ResourceIds.id.web_view);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return recharge.isFinishing() || shadowOf(page).getLastLoadedUrl() != null;
+            }
+        });
+        assertFalse(recharge.isFinishing());
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("etcRecharge.html"));
+    }
+
+    /**
+     * A call to a goods owner is reported when it starts; its hang-up starts the call-time
+     * service once however many phone-state broadcasts came.
+     */
+    @Test
+    public void phoneCallHooks() throws Exception {
+        TfApplication.getInstance().getCallRecord().setToPartyid("30001");
+        TfApplication.getInstance().getCallRecord().setToMobilenumber("13900000003");
+        CallRecordManager.getInstance().uploadCallRecord(false);
+        waitFor(new Condition() {
+            public boolean holds() {
+                String id = TfApplication.getInstance().getCallRecord().getCallRecordid();
+                return id != null && id.length() > 0;
+            }
+        });
+        JsonObject record = server.getStore().find("callRecords", "callrecordid",
+                TfApplication.getInstance().getCallRecord().getCallRecordid());
+        assertEquals("13900000003", record.get("tomobilenumber").getAsString());
+
+        Application app = RuntimeEnvironment.getApplication();
+        final int[] hangUps = new int[1];
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                hangUps[0]++;
+            }
+        }, new IntentFilter("com.bradeno.tradedriver.trade.ui.callkeeptime"));
+        PhoneBroadcastListener receiver = new PhoneBroadcastListener();
+        receiver.onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        receiver.onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "13900000003");
+        Thread.sleep(1100);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, "13900000003");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertEquals(1, hangUps[0]);
+        List<Intent> callTimes = new ArrayList<Intent>();
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (PhoneCallTimeService.class.getName().equals(started.getComponent().getClassName())) {
+                callTimes.add(started);
+            }
+        }
+        assertEquals(1, callTimes.size());
+        assertTrue(callTimes.get(0).getLongExtra("calltime", 0) >= 1);
+    }
+
+    /** A usage event sent at once reaches the statistics server with its id. */
+    @Test
+    public void usageStatistics() throws Exception {
+        final int before = server.getStore().list("statistics").size();
+        StatisticsApi.uploadStatistic(RuntimeEnvironment.getApplication(), 4711, new JSONObject().put("page", "map"), true);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return server.getStore().list("statistics").size() > before;
+            }
+        });
+        JsonElement event = server.getStore().list("statistics").get(before);
+        assertTrue(event.toString(), event.getAsJsonObject().get("data").getAsString().contains("\"eventid\":4711"));
+    }
+
+    private static DispatchActivity route(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DispatchActivity.class);
+        intent.putExtra("url", url);
+        return Robolectric.buildActivity(DispatchActivity.class, intent).setup().get();
+    }
+
+    private static void waitFor(Condition condition) {
+        for (int round = 0; !condition.holds(); round++) {
+            if (round == 600) {
+                throw new AssertionError("not within 30 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
