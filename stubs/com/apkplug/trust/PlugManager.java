@@ -49,6 +49,7 @@ public class PlugManager {
     private static final String[][] BUILT_IN = {
             {"生活插件", "lbc", "1.0.0", "com.bradeno.lbc", "com.bradeno.lbc.R"},
             {"保险插件", "insurance", "1.0.0", "com.bradeno.lujinginsurance", "com.bradeno.lujinginsurance.R"},
+            {"管理插件", "manager", "1.0.0", "com.bradeno.manager", "com.bradeno.manager.Activator"},
     };
 
     private static final PlugManager INSTANCE = new PlugManager();

@@ -2,13 +2,15 @@
 package org.apkplug.app;
 
 import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleEvent;
 import org.osgi.framework.BundleException;
 import org.osgi.framework.StartCallback;
 
 /**
  * Stand-in for an apkplug bundle: a plug-in whose classes are part of this build. Starting it makes
- * it ACTIVE (there is no APK to load and the plug-ins declare no activator).
+ * it ACTIVE (there is no APK to load); a plug-in whose package holds an Activator (a
+ * BundleActivator) has it run when the bundle starts and stops.
  */
 public class PlugBundle implements Bundle {
 
@@ -18,6 +20,7 @@ public class PlugBundle implements Bundle {
     private final String version;
     private final String packageName;
     private volatile int state = RESOLVED;
+    private BundleActivator activator;
 
     PlugBundle(SystemBundleContext context, long id, String name, String version, String packageName) {
         this.context = context;
@@ -56,6 +59,22 @@ public class PlugBundle implements Bundle {
                 return;
             }
             state = STARTING;
+            try {
+                activator = (BundleActivator) Class.forName(packageName + ".Activator").newInstance();
+            } catch (ClassNotFoundException e) {
+                activator = null;
+            } catch (Exception e) {
+                state = RESOLVED;
+                throw new BundleException("bundle " + name + " has no usable activator", e);
+            }
+            try {
+                if (activator != null) {
+                    activator.start(context);
+                }
+            } catch (Exception e) {
+                state = RESOLVED;
+                throw new BundleException("bundle " + name + " failed to start", e);
+            }
             state = ACTIVE;
         }
         context.fireBundleEvent(BundleEvent.STARTED, this);
@@ -87,7 +106,15 @@ public class PlugBundle implements Bundle {
                 return;
             }
             state = STOPPING;
-            state = RESOLVED;
+            try {
+                if (activator != null) {
+                    activator.stop(context);
+                }
+            } catch (Exception e) {
+                throw new BundleException("bundle " + name + " failed to stop", e);
+            } finally {
+                state = RESOLVED;
+            }
         }
         context.fireBundleEvent(BundleEvent.STOPPED, this);
     }

@@ -25,6 +25,7 @@ import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.baidu.mapapi.map.MapView;
@@ -47,7 +48,9 @@ import com.bradeno.tradedriver.common.ui.BaiduMapActivity;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.tradedriver.common.ui.MainActivity;
 import com.bradeno.tradedriver.common.ui.MyQrCodeActivity;
+import com.bradeno.manager.ManagerActivity;
 import com.bradeno.tradedriver.contact.ui.activity.MySelfInfoActivity;
+import com.bradeno.tradedriver.mine.ui.SettingActivity;
 import com.bradeno.tradedriver.trade.service.PhoneCallTimeService;
 import com.bradeno.tradedriver.trade.service2.CallRecordManager;
 import com.garvimex.mobile.etcsdk.activity.RechargeEtcActivity;
@@ -79,7 +82,7 @@ import tf56.tradedriver.ui.CaptureActivity;
 /**
  * The common module's jobs against the stand-in server, logged in as zhangsan: the map's station
  * card (67), the location upload (68), scanning a user's QR code (69), the Wi-Fi portal link (71),
- * the ETC recharge through the SDK service (C4), the phone-call hooks (C6) and the usage
+ * the function management of the plug-in manager (73), the ETC recharge through the SDK service (C4), the phone-call hooks (C6) and the usage
  * statistics (C8).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -216,6 +219,43 @@ public class CommonJobsTest {
                 "http://wifi\\.example/portal\\?href=[0-9a-f]+&id=12"));
     }
 
+    /**
+     * 设置 > 功能管理 starts the manager plug-in, whose screen lists the plug-ins; switching one off
+     * keeps the flag the app reads before it starts that plug-in.
+     */
+    @Test
+    public void functionManagement() {
+        final SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.mFunctionManageView).performClick();
+        final Intent[] manager = new Intent[1];
+        waitFor(new Condition() {
+            public boolean holds() {
+                manager[0] = shadowOf(settings).getNextStartedActivity();
+                return manager[0] != null;
+            }
+        });
+        assertEquals(ManagerActivity.class.getName(), manager[0].getComponent().getClassName());
+        final ManagerActivity screen = Robolectric.buildActivity(ManagerActivity.class, manager[0]).setup().get();
+        final List<CheckBox> switches = new ArrayList<CheckBox>();
+        waitFor(new Condition() {
+            public boolean holds() {
+                switches.clear();
+                for (View row : screen.getWindow().getDecorView().getTouchables()) {
+                    if (row instanceof CheckBox) {
+                        switches.add((CheckBox) row);
+                    }
+                }
+                return switches.size() == 3;
+            }
+        });
+        CheckBox life = switches.get(0);
+        assertEquals("生活插件", life.getText().toString());
+        assertTrue(life.isChecked());
+        life.performClick();
+        assertFalse(SharedPrefs.getBoolean("生活插件", true));
+        life.performClick();
+    }
+
     /** A plug-in's recharge through the SDK service opens the ETC recharge page, signed in. */
     @Test
     public void etcRecharge() {
@@ -307,12 +347,13 @@ public class CommonJobsTest {
         return Robolectric.buildActivity(DispatchActivity.class, intent).setup().get();
     }
 
+    /** Answers come on the HTTP clients' threads; the main looper's clock moves on with the wait. */
     private static void waitFor(Condition condition) {
         for (int round = 0; !condition.holds(); round++) {
             if (round == 600) {
                 throw new AssertionError("not within 30 s");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
