@@ -24,7 +24,10 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.content.ClipboardManager;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
@@ -48,6 +51,9 @@ import com.bradeno.tradedriver.common.ui.BaiduMapActivity;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.tradedriver.common.ui.MainActivity;
 import com.bradeno.tradedriver.common.ui.MyQrCodeActivity;
+import com.bradeno.tradedriver.common.ui.OnlineHtmlActivity;
+import com.bradeno.share.ui.ShareActivity;
+import com.bradeno.view.LJTitleBar;
 import com.bradeno.manager.ManagerActivity;
 import com.bradeno.tradedriver.contact.ui.activity.MySelfInfoActivity;
 import com.bradeno.tradedriver.mine.ui.SettingActivity;
@@ -217,6 +223,27 @@ public class CommonJobsTest {
         assertEquals("wifi认证", portal[0].getStringExtra("title"));
         assertTrue(portal[0].getStringExtra("url"), portal[0].getStringExtra("url").matches(
                 "http://wifi\\.example/portal\\?href=[0-9a-f]+&id=12"));
+    }
+
+    /** A page opened from a link shares its address: the share panel's copy puts the page's link on the clipboard. */
+    @Test
+    public void sharePage() {
+        DispatchActivity router = route("https://share.example/invite.html?share=1&title=invite");
+        OnlineHtmlActivity page = Robolectric.buildActivity(OnlineHtmlActivity.class,
+                shadowOf(router).getNextStartedActivity()).setup().get();
+        ((LJTitleBar) page.findViewById(R.id.title_bar)).getRightLayout().performClick();
+        ShareActivity panel = Robolectric.buildActivity(ShareActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) panel.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            Button button = (Button) buttons.getChildAt(i);
+            if ("复制链接".equals(button.getText().toString())) {
+                button.performClick();
+            }
+        }
+        ClipboardManager clipboard = (ClipboardManager) panel.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://share.example/invite.html?share=1&title=invite",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /**
