@@ -58,6 +58,7 @@ import com.bradeno.manager.ManagerActivity;
 import com.bradeno.tradedriver.contact.ui.activity.MySelfInfoActivity;
 import com.bradeno.tradedriver.mine.ui.SettingActivity;
 import com.bradeno.tradedriver.trade.service.PhoneCallTimeService;
+import com.bradeno.tradedriver.trade.ui.activity.WebViewPureActivitu;
 import com.bradeno.tradedriver.trade.service2.CallRecordManager;
 import com.garvimex.mobile.etcsdk.activity.RechargeEtcActivity;
 import com.garvimex.mobile.resources.ResourceIds;
@@ -244,6 +245,12 @@ public class CommonJobsTest {
         ClipboardManager clipboard = (ClipboardManager) panel.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://share.example/invite.html?share=1&title=invite",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // The mine tab's invite page loads in its web view as well.
+        Intent invite = new Intent(RuntimeEnvironment.getApplication(), WebViewPureActivitu.class)
+                .putExtra("title", "邀请好友").putExtra("url", "https://share.example/invite.html");
+        WebViewPureActivitu invitePage = Robolectric.buildActivity(WebViewPureActivitu.class, invite).setup().get();
+        assertTrue(shadowOf((WebView) invitePage.findViewById(R.id.webview)).getLastLoadedUrl().contains("invite.html"));
     }
 
     /**
