@@ -20,16 +20,21 @@ import java.util.Map;
  * <ul>
  * <li>lujingFinanceApi/insurances: the home's banners (AdInfo) and categories (InsuranceTypeInfo),
  * and whether the user may use a category (CarInsuranceStateInfo);</li>
- * <li>freight insurance: the form's data (InintInsuredInfo), the premium (GoodsInsurancePremium),
- * the order (submit, detail, cancel, write off);</li>
- * <li>car insurance: the products to ask quotes for (CarInsuranceInfo), the inquiry, the order
- * (CarInsuranceOrderInfo), cancel and delete, and the car and freight order lists
- * (CarInsuranceListInfo, GoodsInsuranceInfo);</li>
+ * <li>freight insurance: the form's data (InintInsuredInfo), the driver's waybills to insure
+ * (GoodsWaybillListInfo), the premium (GoodsInsurancePremium), the order (submit, detail, cancel,
+ * write off); goods values in 万 and times in ms, as the form and the order screens read them;</li>
+ * <li>car insurance: the products to ask quotes for (CarInsuranceInfo), the photo upload
+ * (CarInsurancePhotoInfo), the inquiry, the insurers' quote, the order (CarInsuranceOrderInfo),
+ * cancel and delete, and the car and freight order lists (CarInsuranceListInfo,
+ * GoodsInsuranceInfo);</li>
  * <li>driverTradeApi/personalaccidentinsurancecs: the follow-car (accident) insurance: products,
  * insured persons used before, orders (sure, status, detail, cancel, surrender, list).</li>
  * </ul>
  * Data: "insurances" (insuranceid, category freight|accident|car, name, premium, period, coverage,
- * rate, minpremium, maxamount), the orders the routes add ("accidentOrders", "carInsuranceOrders", "freightOrders") and
+ * rate, minpremium, maxamount), the freight form's "freightGoodsTypes" (productid, productname),
+ * "freightPackTypes" (packcode, packname, subtypelist) and "freightInsuranceTypes" (insurancetype,
+ * insurancetypestr, rate; the last one the loot cover: coverage, premium), the orders and images
+ * the routes add ("accidentOrders", "carInsuranceOrders", "freightOrders", "insuranceImages") and
  * optional "insuranceBanners" (title, img, detail, businesscode). Paying is a stand-in that always
  * answers unpaid, so an order stays "待支付" until it is cancelled.
  */
