@@ -20,9 +20,6 @@ import java.util.Map;
  * "trackRecords";</li>
  * <li>driverTradeApi/lbscs/insertFormat (LocationReporter, GPSService): the party's location
  * fixes (locationinfo), kept in "locations"; msg "ok" as LocationReporter's UploadCallback reads;</li>
- * <li>driverTradeApi/callrecordcs/saveCallRecord (CallRecordManager): a call's first report makes
- * a record of "callRecords" and answers its id as data, the final one (callrecordid, talktime)
- * completes it;</li>
  * <li>driverTradeApi/partycs/selectBusinessPermission (CreditApi, the Wi-Fi portal): the party's
  * certification items (sfzrz, xszrz, jszrz from its authstatus, zstxrz as stored).</li>
  * </ul>
@@ -49,7 +46,6 @@ class ReportRoutes implements Route {
         add(server, "trackConfig", "/trackApi/track/config");
         add(server, "trackUpload", "/trackApi/track/upload");
         add(server, "location", DRIVER + "lbscs/insertFormat");
-        add(server, "callRecord", DRIVER + "callrecordcs/saveCallRecord");
         add(server, "permission", DRIVER + "partycs/selectBusinessPermission");
     }
 
@@ -67,8 +63,6 @@ class ReportRoutes implements Route {
             return keep(request, "trackRecords");
         } else if ("location".equals(kind)) {
             return location(request);
-        } else if ("callRecord".equals(kind)) {
-            return callRecord(request);
         }
         return permission(request);
     }
@@ -112,31 +106,6 @@ class ReportRoutes implements Route {
             store.list("locations").add(fix);
         }
         return Reply.ok(null, "ok").with("count", String.valueOf(fixes.size()));
-    }
-
-    /** First report: a new record, its id as data; final report: the record's talk time. */
-    private Reply callRecord(Request request) {
-        JsonObject party = AccountRoutes.requireParty(store, request);
-        String id = request.param("callrecordid", "");
-        JsonObject record;
-        if (id.length() == 0) {
-            record = new JsonObject();
-            record.addProperty("callrecordid", "CR" + store.newId());
-            record.addProperty("partyid", Store.string(party, "partyid"));
-            for (String field : new String[] {"torole", "topartyid", "frommobilenumber", "tomobilenumber",
-                    "goodssourceid", "torealname", "functioncode", "tradeid", "latitude", "longitude"}) {
-                record.addProperty(field, request.param(field, ""));
-            }
-            record.addProperty("calldate", now());
-            store.list("callRecords").add(record);
-        } else {
-            record = store.find("callRecords", "callrecordid", id);
-            if (record == null || !Store.string(party, "partyid").equals(Store.string(record, "partyid"))) {
-                return Reply.error("404", "通话记录不存在");
-            }
-            record.addProperty("talktime", request.param("talktime", ""));
-        }
-        return Reply.ok(new com.google.gson.JsonPrimitive(Store.string(record, "callrecordid")));
     }
 
     /** The certification items CreditApi and TradeUtil.isAuthComplete read. */
