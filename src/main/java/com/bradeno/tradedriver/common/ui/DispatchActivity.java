@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.CryptoUtils;
+import com.bradeno.addresslib.Address;
+import com.bradeno.addresslib.AddressLibInitializer;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.imageselectorlib.ImageSelector;
 import com.bradeno.pratylibrary.ui.SelectAddressActivity;
@@ -19,6 +21,7 @@ import com.bradeno.statistic.StatisticsApi;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.base.JumpWalletActivity;
 import com.bradeno.tradedriver.common.manager.ListenerManager;
+import com.bradeno.tradedriver.common.bridge.WalletHelper;
 import com.bradeno.tradedriver.common.entity.AddressConfig;
 import com.bradeno.tradedriver.contact.ui.activity.TfMessageBrocastActivity;
 import com.bradeno.tradedriver.lbc.plugin.LbcPluginChecker;
@@ -582,6 +585,10 @@ public class DispatchActivity extends BaseActivity {
 					return STATUS_STARTED;
 				}
 			}
+		}else if("walletInsurancePay".equals(path)) {
+			// The insurance's pay: the wallet's trade password, handed back to the caller.
+			WalletHelper.openWalletForResult(this, REQUEST_PAY);
+			return STATUS_STARTED_FOR_RESULT;
 		}else {
 			showToast("请升级到最新版本");
 			return STATUS_UPGRADE_REQUIRED;
@@ -679,6 +686,9 @@ public class DispatchActivity extends BaseActivity {
 					json.put("province", provice);
 					json.put("city", city);
 					json.put("district", country);
+					// The province's code, which the insurance forms cut to two digits.
+					Address province = AddressLibInitializer.getInstance(this).queryByName(provice);
+					json.put("provinceCode", province == null ? "" : province.getAddressCode());
 					Intent intent = new Intent();
 					intent.putExtra("result" , json.toString());
 					setResult(Activity.RESULT_OK,intent);
