@@ -1,5 +1,6 @@
 package tf56.tradedriver.ui;
 
+import com.bradeno.tradedriver.lbc.ui.GameActivity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;

@@ -1,5 +1,6 @@
 package tf56.tradedriver.ui;
 
+import com.bradeno.tradedriver.contact.ui.activity.EncyleBottomDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

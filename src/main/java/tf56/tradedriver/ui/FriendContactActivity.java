@@ -1,5 +1,6 @@
 package tf56.tradedriver.ui;
 
+import com.bradeno.tradedriver.contact.ui.activity.AddFriendActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -63,7 +64,7 @@ public class FriendContactActivity extends BaseActivity {
 
 	private List<RouteInfo> friends = new ArrayList<RouteInfo>();
 
-	private boolean useLocalCache = CacheManager.downloadListener.hasFriendCache();
+	private boolean useLocalCache = CacheManager.downloadListener.hasTfFriends();
 
 	private FriendService friendRepository = new FriendService();
 
@@ -75,7 +76,7 @@ public class FriendContactActivity extends BaseActivity {
 		//检查缓存
 		if (this.useLocalCache) {
 			friends.clear();
-			this.friends.addAll(CacheManager.downloadListener.getFriendCache());
+			this.friends.addAll(CacheManager.downloadListener.listTfFriends());
 		}
 		this.initViews();
 		// 操作员Id和密码

@@ -1,5 +1,6 @@
 package tf56.tradedriver.ui;
 
+import com.bradeno.tradedriver.trade.ui.SelectGoodsTypeOrLengthActivity;
 import android.content.Intent;
 import android.view.View;
 

@@ -1,5 +1,6 @@
 package tf56.tradedriver.ui;
 
+import com.bradeno.tradedriver.trade.ui.FindGoodsActivity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;

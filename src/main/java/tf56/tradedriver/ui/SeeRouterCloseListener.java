@@ -1,5 +1,6 @@
 package tf56.tradedriver.ui;
 
+import com.bradeno.tradedriver.common.ui.SeeRouterActivity;
 import android.view.View;
 
 /**

@@ -1,5 +1,6 @@
 package tf56.tradedriver.ui;
 
+import com.bradeno.tradedriver.trade.ui.SelectCityActivity;
 /**
  * Runnable form of finish(), so closing the screen can be posted or delayed.
  */

@@ -1,5 +1,6 @@
 package tf56.tradedriver.ui;
 
+import com.bradeno.tradedriver.trade.ui.FindGoodsActivity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;

@@ -15,7 +15,7 @@ import com.cyvedex.project.uc.R;
 import tf56.tradedriver.db.DbAdapter;
 import tf56.tradedriver.storage.CacheManager;
 import tf56.tradedriver.ui.ExplorationActivity;
-import tf56.tradedriver.ui.FindGoodsActivity;
+import com.bradeno.tradedriver.trade.ui.FindGoodsActivity;
 import tf56.tradedriver.ui.MeActivity;
 import tf56.tradedriver.ui.BradenoCommActivity;
 import tf56.tradedriver.util.TradeDriverHelper;
@@ -152,12 +152,12 @@ public class BaseTabActivity extends BaseWebViewActivity {
         if (CacheManager.downloadListener == null) {
             CacheManager.downloadListener = new DbAdapter(this);
         }
-        String currentDriverId = TradeDriverHelper.getCurrentDriverId();
+        String currentDriverId = TradeDriverHelper.getOperatorId();
         if (TextUtils.isEmpty(currentDriverId)) {
             return;
         }
 
-        int sum = CacheManager.downloadListener.getUnreadCount(currentDriverId);
+        int sum = CacheManager.downloadListener.countUnreadByUser(currentDriverId);
         if (sum >= 1) {
             if (sum > 99) {
                 badgeView.setText("99+");
@@ -171,7 +171,7 @@ public class BaseTabActivity extends BaseWebViewActivity {
         badgeView.refreshDrawableState();
 
         if (webView != null && webView.getUrl() != null && webView.getUrl().contains("fg_findGoods.html")) {
-            int sum2 = CacheManager.downloadListener.getNewTradeCount(currentDriverId);
+            int sum2 = CacheManager.downloadListener.countTradeUnsent(currentDriverId);
             if (sum2 > 0) {
                 doMethon("haseNewTrade()");
             } else {

@@ -63,7 +63,7 @@ import tf56.tradedriver.task.PermissionRequestTask;
 import tf56.tradedriver.task.UpdateDownloadTask;
 import tf56.tradedriver.task.UploadQueue;
 import tf56.tradedriver.ui.PhotoActivity;
-import tf56.tradedriver.ui.SelectGoodsTypeOrLengthActivity;
+import com.bradeno.tradedriver.trade.ui.SelectGoodsTypeOrLengthActivity;
 import tf56.tradedriver.util.AppInfoUtil;
 import tf56.tradedriver.util.AppUtil;
 import tf56.tradedriver.util.BitmapUtil;
@@ -871,12 +871,12 @@ public class BaseWebViewActivity extends BaseActivity {
 		shipment.setRemark(getPartyId());
 
 		if ("1".equals(isoften)) {
-			CacheManager.chatDataStore.updateShipment(shipment);
+			CacheManager.chatDataStore.saveLine(shipment);
 		} else {
-			ShipmentDetail detailShipment = CacheManager.chatDataStore.findShipment(shipment.getRemark(),
+			ShipmentDetail detailShipment = CacheManager.chatDataStore.findOftenLine(shipment.getRemark(),
 					shipment.getGoodsName(), shipment.getGoodsWeight(), shipment.getGoodsType(), shipment.getLoadTime());
 			if (detailShipment == null) {
-				CacheManager.chatDataStore.insertShipment(shipment);
+				CacheManager.chatDataStore.insertOftenLine(shipment);
 			}
 		}
 	}
@@ -899,7 +899,7 @@ public class BaseWebViewActivity extends BaseActivity {
 	 * 返回删除常用路线是否成功到网页
 	 */
 	public String deleteOftenLine(String lineRecord) {
-		if (CacheManager.chatDataStore.removeOftenLine(lineRecord)) {
+		if (CacheManager.chatDataStore.deleteOftenLine(lineRecord)) {
 			return "susses";
 		} else {
 			return "error";
@@ -989,7 +989,7 @@ public class BaseWebViewActivity extends BaseActivity {
 
 	public String deleteRecordById(String idStr) {
 		if (!TextUtils.isEmpty(idStr)) {
-			return CacheManager.chatDataStore.deleteById(Integer.parseInt(idStr)) ? "true" : "false";
+			return CacheManager.chatDataStore.deleteRecord(Integer.parseInt(idStr)) ? "true" : "false";
 		} else {
 			return "false";
 		}
@@ -997,7 +997,7 @@ public class BaseWebViewActivity extends BaseActivity {
 
 	public String deleteRecordById(String idStr, boolean flag) {
 		if (!TextUtils.isEmpty(idStr)) {
-			return CacheManager.chatDataStore.deleteById(Integer.parseInt(idStr)) ? "true" : "false";
+			return CacheManager.chatDataStore.deleteRecord(Integer.parseInt(idStr)) ? "true" : "false";
 		} else {
 			return "false";
 		}
@@ -1010,20 +1010,20 @@ public class BaseWebViewActivity extends BaseActivity {
 	 * @return
 	 */
 	public String deleteRecordByChatFriend(String operId) {
-		return CacheManager.chatDataStore.deleteByChatFriend(operId, getOperId()) ? "true" : "false";
+		return CacheManager.chatDataStore.deleteConversation(operId, getOperId()) ? "true" : "false";
 	}
 
 	public void removeInvalidGoods() {
 		String operId = TradeDriverHelper.getOperatorId();
 		if (!TextUtils.isEmpty(operId)) {
-			CacheManager.chatDataStore.deleteInvalid(operId, CacheManager.goodsMessageKey);
+			CacheManager.chatDataStore.deleteOldRecords(operId, CacheManager.goodsMessageKey);
 		}
 	}
 
 	public String removeMessageByType(String type) {
 		String operId = TradeDriverHelper.getOperatorId();
 		if (!TextUtils.isEmpty(operId)) {
-			return CacheManager.chatDataStore.deleteByType(operId, type) ? "true" : "false";
+			return CacheManager.chatDataStore.deleteByRecipientAndType(operId, type) ? "true" : "false";
 		}
 		return "false";
 	}
@@ -1031,7 +1031,7 @@ public class BaseWebViewActivity extends BaseActivity {
 	public String removeMessageByType(String recordType, boolean flag) {
 		String operId = TradeDriverHelper.getOperatorId();
 		if (!TextUtils.isEmpty(operId)) {
-			return CacheManager.chatDataStore.deleteByType(operId, recordType) ? "true" : "false";
+			return CacheManager.chatDataStore.deleteByRecipientAndType(operId, recordType) ? "true" : "false";
 		}
 		return "false";
 	}
@@ -1039,7 +1039,7 @@ public class BaseWebViewActivity extends BaseActivity {
 	public String removeMessageByType(String recordType, String methon) {
 		String operId = TradeDriverHelper.getOperatorId();
 		if (!TextUtils.isEmpty(operId)) {
-			return CacheManager.chatDataStore.deleteByType(operId, recordType) ? "true" : "false";
+			return CacheManager.chatDataStore.deleteByRecipientAndType(operId, recordType) ? "true" : "false";
 		}
 		return "false";
 	}
@@ -1079,10 +1079,10 @@ public class BaseWebViewActivity extends BaseActivity {
 		}
 		if ("accept".equals(type)) {
 			XmppServiceHelper.sendPresence(friendUserId, Presence.Type.subscribed);
-			CacheManager.chatDataStore.saveFriendStatus(friendUserId, myselfOperId, CacheManager.friendMessageKey, "2");
+			CacheManager.chatDataStore.markReadAndSetChatType(friendUserId, myselfOperId, CacheManager.friendMessageKey, "2");
 		} else if ("refuse".contains(type)) {
 			XmppServiceHelper.sendPresence(friendUserId, Presence.Type.unsubscribed);
-			CacheManager.chatDataStore.saveFriendStatus(friendUserId, myselfOperId, CacheManager.friendMessageKey, "3");
+			CacheManager.chatDataStore.markReadAndSetChatType(friendUserId, myselfOperId, CacheManager.friendMessageKey, "3");
 		}
 		doMethon("initSelect()");
 	}

@@ -13,11 +13,11 @@ class LoadNativeDataRunnable implements Runnable {
     LoadNativeDataRunnable(BaseWebViewActivity paramBaseWebViewActivity) { this.activity = paramBaseWebViewActivity; }
 
     public void run() {
-        String staffId = TradeDriverHelper.getCurrentDriverId();//当前登录司机编号
+        String staffId = TradeDriverHelper.getOperatorId();//当前登录司机编号
         JSONObject localJSONObject;
         if (!TextUtils.isEmpty(staffId)) {
             try {
-                localJSONObject = CacheManager.downloadListener.getNativeData(staffId);
+                localJSONObject = CacheManager.downloadListener.getMessageSummary(staffId);
                 activity.doMethonNow("getDataFromNative(" + JSONObject.quote(localJSONObject.toString()) + ")");
             } catch (JSONException localJSONException) {
                 localJSONException.printStackTrace();

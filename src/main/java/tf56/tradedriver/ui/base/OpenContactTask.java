@@ -2,7 +2,7 @@ package tf56.tradedriver.ui.base;
 
 import android.content.Intent;
 
-import tf56.tradedriver.ui.ContactActivity;
+import com.bradeno.tradedriver.contact.ui.activity.ContactActivity;
 
 /** 打开通讯录的任务 */
 class OpenContactTask implements Runnable {

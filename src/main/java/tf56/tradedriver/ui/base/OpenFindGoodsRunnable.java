@@ -2,7 +2,7 @@ package tf56.tradedriver.ui.base;
 
 import android.content.Intent;
 
-import tf56.tradedriver.ui.FindGoodsActivity;
+import com.bradeno.tradedriver.trade.ui.FindGoodsActivity;
 
 class OpenFindGoodsRunnable implements Runnable{
 	final BaseWebViewActivity activity;

@@ -2,7 +2,7 @@ package tf56.tradedriver.ui.base;
 
 import android.content.Intent;
 
-import tf56.tradedriver.ui.FindGoodsActivity;
+import com.bradeno.tradedriver.trade.ui.FindGoodsActivity;
 
 /** 打开查询货源的任务 */
 class OpenFindGoodsTask implements Runnable {

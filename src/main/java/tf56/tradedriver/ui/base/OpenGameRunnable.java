@@ -2,7 +2,7 @@ package tf56.tradedriver.ui.base;
 
 import android.content.Intent;
 
-import tf56.tradedriver.ui.GameActivity;
+import com.bradeno.tradedriver.lbc.ui.GameActivity;
 
 class OpenGameRunnable implements Runnable {
     private final BaseWebViewActivity activity;

@@ -3,7 +3,7 @@ package tf56.tradedriver.ui.base;
 import android.content.Intent;
 
 import tf56.tradedriver.storage.SharedPrefs;
-import tf56.tradedriver.ui.FindGoodsActivity;
+import com.bradeno.tradedriver.trade.ui.FindGoodsActivity;
 
 class OpenGsmRunnable implements Runnable{
 	final BaseWebViewActivity activity;

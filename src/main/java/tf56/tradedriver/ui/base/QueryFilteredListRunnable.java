@@ -21,19 +21,19 @@ class QueryFilteredListRunnable implements Runnable {
 
     public void run() {
         JSONObject localJSONObject = new JSONObject();
-        int sum = CacheManager.downloadListener.getFilteredMessageCount(this.activity.getPartyId());
-        List<ShipmentDetail> shipmentDetails = CacheManager.downloadListener.queryFilteredMessages(this.activity.getPartyId(), this.firstFilter, this.secondFilter);
+        int sum = CacheManager.downloadListener.countOftenLines(this.activity.getPartyId());
+        List<ShipmentDetail> shipmentDetails = CacheManager.downloadListener.listOftenLines(this.activity.getPartyId(), this.firstFilter, this.secondFilter);
         try {
             if ((shipmentDetails != null) && (!shipmentDetails.isEmpty())) {
                 localJSONObject.put("status", "200");
                 JSONArray jsonArray = new JSONArray();
                 for (int i = 0; i < shipmentDetails.size(); i++) {
                     JSONObject object = new JSONObject();
-                    object.put("id", shipmentDetails.get(i).getId());
-                    object.put("fromprovince", shipmentDetails.get(i).getFromProvince());
-                    object.put("fromcity", shipmentDetails.get(i).getFromCity());
-                    object.put("toprovince", shipmentDetails.get(i).getToProvince());
-                    object.put("tocity", shipmentDetails.get(i).getToCity());
+                    object.put("id", shipmentDetails.get(i).getWaybillNo());
+                    object.put("fromprovince", shipmentDetails.get(i).getGoodsName());
+                    object.put("fromcity", shipmentDetails.get(i).getGoodsWeight());
+                    object.put("toprovince", shipmentDetails.get(i).getGoodsType());
+                    object.put("tocity", shipmentDetails.get(i).getLoadTime());
                     jsonArray.put(i, object);
                 }
                 localJSONObject.put("result", jsonArray);

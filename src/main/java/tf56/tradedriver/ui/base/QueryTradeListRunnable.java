@@ -22,8 +22,8 @@ class QueryTradeListRunnable implements Runnable {
 
     public void run() {
         JSONObject localJSONObject = new JSONObject();
-        int unreadCount = CacheManager.downloadListener.getTradeMessageCount(this.activity.getPartyId());
-        List<ShipmentDetail> shipmentDetails = CacheManager.downloadListener.queryTradeMessages(this.activity.getPartyId(), this.firstFilter,
+        int unreadCount = CacheManager.downloadListener.countLinesByPart(this.activity.getPartyId());
+        List<ShipmentDetail> shipmentDetails = CacheManager.downloadListener.listLines(this.activity.getPartyId(), this.firstFilter,
                 this.secondFilter);
         try {
             if ((shipmentDetails != null) && (!shipmentDetails.isEmpty())) {
@@ -31,11 +31,11 @@ class QueryTradeListRunnable implements Runnable {
                 JSONArray jsonArray = new JSONArray();
                 for (int i = 0; i < shipmentDetails.size(); i++) {
                     JSONObject object = new JSONObject();
-                    object.put("id", shipmentDetails.get(i).getId());
-                    object.put("fromprovince", shipmentDetails.get(i).getFromProvince());
-                    object.put("fromcity", shipmentDetails.get(i).getFromCity());
-                    object.put("toprovince", shipmentDetails.get(i).getToProvince());
-                    object.put("tocity", shipmentDetails.get(i).getToCity());
+                    object.put("id", shipmentDetails.get(i).getWaybillNo());
+                    object.put("fromprovince", shipmentDetails.get(i).getGoodsName());
+                    object.put("fromcity", shipmentDetails.get(i).getGoodsWeight());
+                    object.put("toprovince", shipmentDetails.get(i).getGoodsType());
+                    object.put("tocity", shipmentDetails.get(i).getLoadTime());
                     jsonArray.put(i, object);
                 }
                 localJSONObject.put("result", jsonArray);

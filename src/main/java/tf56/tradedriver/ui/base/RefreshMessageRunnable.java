@@ -16,7 +16,7 @@ class RefreshMessageRunnable implements Runnable {
     }
 
     public void run() {
-        String CurrentDriverId = TradeDriverHelper.getCurrentDriverId();//当前登录司机编号
+        String CurrentDriverId = TradeDriverHelper.getOperatorId();//当前登录司机编号
         if (!TextUtils.isEmpty(CurrentDriverId)) {
             if ("systemMessage".equals(this.messageType)) {
                 CacheManager.downloadListener.markReadByType(CurrentDriverId, new String[]{CacheManager.smrzMessageKey});

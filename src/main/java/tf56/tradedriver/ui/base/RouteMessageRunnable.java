@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import tf56.tradedriver.storage.CacheManager;
 import tf56.tradedriver.storage.SharedPrefs;
-import tf56.tradedriver.ui.FindGoodsActivity;
+import com.bradeno.tradedriver.trade.ui.FindGoodsActivity;
 import tf56.tradedriver.ui.BradenoCommActivity;
 
 class RouteMessageRunnable implements Runnable {

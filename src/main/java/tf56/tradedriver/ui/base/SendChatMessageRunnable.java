@@ -14,9 +14,9 @@ class SendChatMessageRunnable implements Runnable {
     }
 
     public void run() {
-        String currentDriverId = TradeDriverHelper.getCurrentDriverId();
+        String currentDriverId = TradeDriverHelper.getOperatorId();
         if ((!TextUtils.isEmpty(currentDriverId)) && (!TextUtils.isEmpty(this.content))) {
-            CacheManager.downloadListener.saveMessage(this.content, currentDriverId, "chatMessage");
+            CacheManager.downloadListener.markConversationRead(this.content, currentDriverId, "chatMessage");
         }
     }
 }

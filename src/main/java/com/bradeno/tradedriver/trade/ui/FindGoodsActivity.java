@@ -26,7 +26,7 @@ import com.bradeno.baselib.utils.AppUtil;
 import tf56.tradedriver.util.LoadingDialog;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.utils.PartyUserInfo;
-import com.bradeno.tradedriver.base.BaseTabActivity;
+import tf56.tradedriver.ui.base.BaseTabActivity;
 import com.bradeno.tradedriver.common.config.ApiUrls;
 import com.bradeno.tradedriver.common.db.FollowDao;
 import com.bradeno.tradedriver.common.receiver.PhoneBroadcastListener;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.bradeno.baselib.config.AppDirs;
-import com.bradeno.tradedriver.base.BaseTabActivity;
+import tf56.tradedriver.ui.base.BaseTabActivity;
 import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.umeng.analytics.MobclickAgent;
 
