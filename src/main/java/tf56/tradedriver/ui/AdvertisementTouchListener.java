@@ -19,11 +19,11 @@ class AdvertisementTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.autoScroll = true;
             // Resumes 2000 ms after the finger lifts.
-            activity.mHandler.postDelayed(activity.mRunnable, 2000);
+            activity.handler.postDelayed(activity.autoScrollTask, 2000);
         } else {
             activity.autoScroll = false;
             // Removes the pending scroll so it cannot fire mid-touch.
-            activity.mHandler.removeCallbacks(activity.mRunnable);
+            activity.handler.removeCallbacks(activity.autoScrollTask);
         }
         // Returns false so the view still handles the touch itself.
         return false;

@@ -15,7 +15,7 @@ class DeliveredGoodsSourceClickListener implements View.OnClickListener {
 		register.confirmDialog.dismiss();
 		// Same as the personal-type button except the sixth argument is "delivedGoodsSource"; the
 		// dialog closes before submitting.
-		register.updateUserInfoData(register.mobileNumber, register.pendingText4, register.pendingText3,
-				register.pendingText1, "个人", "delivedGoodsSource", register.pendingText5);
+		register.updateUserInfoData(register.mobileNumber, register.password, register.operatorIdText,
+				register.partyIdText, "个人", "delivedGoodsSource", register.tokenText);
 	}
 }

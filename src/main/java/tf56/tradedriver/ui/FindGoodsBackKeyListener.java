@@ -8,11 +8,11 @@ import android.view.View;
 /**
  * Back key handling for the find goods web view, closing open layers before leaving the page.
  */
-class FindGoodsBackKeyListener implements View.OnKeyListener {
+public class FindGoodsBackKeyListener implements View.OnKeyListener {
 
     private final FindGoodsActivity activity;
 
-    FindGoodsBackKeyListener(FindGoodsActivity activity) {
+    public FindGoodsBackKeyListener(FindGoodsActivity activity) {
         this.activity = activity;
     }
 
@@ -36,7 +36,7 @@ class FindGoodsBackKeyListener implements View.OnKeyListener {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 // On the main find goods page, the activity decides what back does.
                 if (activity.webView.getUrl() != null && activity.webView.getUrl().contains("view/fg_findGoods.html")) {
-                    activity.handleBackPress();
+                    activity.exitApp();
                     return true;
                 }
                 if (activity.webView.canGoBack()) {

@@ -121,6 +121,8 @@ public class FriendContactActivity extends BaseActivity {
 
 		private Context context;
 		private List<RouteInfo> friends;
+		/** The screen, for the row listeners. */
+		final FriendContactActivity activity = FriendContactActivity.this;
 
 		public FriendAdapter(Context context, List<RouteInfo> friends) {
 			this.context = context;

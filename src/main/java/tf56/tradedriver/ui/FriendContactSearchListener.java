@@ -1,5 +1,6 @@
 package tf56.tradedriver.ui;
 
+import tf56.tradedriver.util.TradeDriverHelper;
 import android.view.View;
 
 class FriendContactSearchListener implements View.OnClickListener {
@@ -13,7 +14,7 @@ class FriendContactSearchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Starts a new FriendTask for the partyId fixed when this listener was made.
-        this.adapter.activity.new FriendTask().execute(new String[]{this.partyId});
+        // The row's call button: dials the number fixed when this listener was made.
+        TradeDriverHelper.callPhone(this.adapter.activity, this.partyId);
     }
 }

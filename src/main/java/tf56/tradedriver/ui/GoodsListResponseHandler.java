@@ -109,7 +109,7 @@ class GoodsListResponseHandler implements RequestTask.Callback {
                     this.activity.noGoodsLayout.setVisibility(View.GONE);
                     this.activity.goodsListView.setVisibility(View.VISIBLE);
                 }
-                this.activity.onGoodsLoaded();
+                this.activity.requestDriverPermission();
             } else {
                 // The first two failures retry through onResume, and the third shows a toast.
                 // pendingCount is not reset here on success.
@@ -130,10 +130,10 @@ class GoodsListResponseHandler implements RequestTask.Callback {
             }
             this.activity.hasMore = false;
         } else if (requestCode == 2) {
-            // An errorCode of "401" goes to onUnauthorized, and applyPermission is skipped.
+            // An errorCode of "401" shows the relogin dialog, and applyPermission is skipped.
             String errorCode = JsonUtils.getString(JsonUtils.getJSONObject(json, "error"), "errorCode");
             if ("401".equals(errorCode)) {
-                this.activity.onUnauthorized();
+                this.activity.showReloginDialog();
                 return;
             }
             JSONObject jsonResult = JsonUtils.getJSONObject(json, "result");

@@ -37,11 +37,10 @@ class LoginResponseCallback implements RequestTask.Callback {
 				CookieSyncManager.getInstance().sync();
 				CacheManager.sessionKey = cookieManager.getCookie("http://www.logistics.example/tradeView/tradecs/get");
 				JSONObject resultJsonO = JsonUtils.getObject(jsonObj, "result");
-				a.pendingText1 = JsonUtils.getString(resultJsonO, "partyid");
-				a.pendingText2 = JsonUtils.getString(resultJsonO, "partyname");
-				a.pendingText3 = JsonUtils.getString(resultJsonO, "operatorid");
-				a.pendingText4 = a.password;
-				a.pendingText5 = JsonUtils.getString(resultJsonO, "token");
+				a.partyIdText = JsonUtils.getString(resultJsonO, "partyid");
+				a.partyNameText = JsonUtils.getString(resultJsonO, "partyname");
+				a.operatorIdText = JsonUtils.getString(resultJsonO, "operatorid");
+				a.tokenText = JsonUtils.getString(resultJsonO, "token");
 				String realname = JsonUtils.getString(resultJsonO, "realname");
 				if (realname != null) {
 					SharedPrefs.putString("realname",

@@ -15,7 +15,7 @@ class PersonalTypeClickListener implements View.OnClickListener {
 		register.confirmDialog.dismiss();
 		// The dialog is dismissed first, then the pending fields are submitted with the fixed "个人"
 		// type and "me" tag.
-		register.updateUserInfoData(register.mobileNumber, register.pendingText4, register.pendingText3,
-				register.pendingText1, "个人", "me", register.pendingText5);
+		register.updateUserInfoData(register.mobileNumber, register.password, register.operatorIdText,
+				register.partyIdText, "个人", "me", register.tokenText);
 	}
 }

@@ -56,6 +56,7 @@ public class Register_PW extends BaseWebViewActivity implements View.OnClickList
 	String operatorIdText;
 	String partyIdText;
 	String partyTypeText;
+	String partyNameText;
 	String tokenText;
 	private String inviteCode = "";
 	boolean checkPassed = false;

@@ -4,11 +4,11 @@ import com.bradeno.tradedriver.trade.ui.SelectCityActivity;
 /**
  * Runnable form of finish(), so closing the screen can be posted or delayed.
  */
-class SelectCityFinishTask implements Runnable {
+public class SelectCityFinishTask implements Runnable {
 
 	final SelectCityActivity activity;
 	
-	SelectCityFinishTask(SelectCityActivity activity) {
+	public SelectCityFinishTask(SelectCityActivity activity) {
 		this.activity = activity;
 	}
 	

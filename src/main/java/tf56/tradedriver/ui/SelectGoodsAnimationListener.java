@@ -4,15 +4,15 @@ import com.bradeno.tradedriver.trade.ui.SelectGoodsTypeOrLengthActivity;
 import android.content.Intent;
 import android.view.animation.Animation;
 
-class SelectGoodsAnimationListener implements Animation.AnimationListener {
+public class SelectGoodsAnimationListener implements Animation.AnimationListener {
 	final SelectGoodsTypeOrLengthActivity activity;
-	SelectGoodsAnimationListener(SelectGoodsTypeOrLengthActivity activity) {
+	public SelectGoodsAnimationListener(SelectGoodsTypeOrLengthActivity activity) {
 		this.activity = activity;
 	}
 	@Override
 	public void onAnimationStart(Animation animation) {
 		// Set on start so the panel listeners never start the out-animation a second time.
-		activity.animating = true;
+		activity.locked = true;
 	}
 	@Override
 	public void onAnimationRepeat(Animation animation) {

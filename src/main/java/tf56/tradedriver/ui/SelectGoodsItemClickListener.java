@@ -6,15 +6,15 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-class SelectGoodsItemClickListener implements AdapterView.OnItemClickListener {
+public class SelectGoodsItemClickListener implements AdapterView.OnItemClickListener {
 	final SelectGoodsTypeOrLengthActivity activity;
-	SelectGoodsItemClickListener(SelectGoodsTypeOrLengthActivity activity) {
+	public SelectGoodsItemClickListener(SelectGoodsTypeOrLengthActivity activity) {
 		this.activity = activity;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		String value = activity.options.get(position);
+		String value = activity.items.get(position);
 		// Empty entries are ignored and keep the screen open; a non-empty one returns at once with
 		// result code 1, without the slide-out animation.
 		if(!TextUtils.isEmpty(value)) {

@@ -3,16 +3,16 @@ package tf56.tradedriver.ui;
 import com.bradeno.tradedriver.trade.ui.SelectGoodsTypeOrLengthActivity;
 import android.view.View;
 
-class SelectGoodsPanelTapListener implements View.OnClickListener {
+public class SelectGoodsPanelTapListener implements View.OnClickListener {
 	final SelectGoodsTypeOrLengthActivity activity;
-	SelectGoodsPanelTapListener(SelectGoodsTypeOrLengthActivity activity) {
+	public SelectGoodsPanelTapListener(SelectGoodsTypeOrLengthActivity activity) {
 		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {
 		// Same guard as the panel click listener: no restart while the animation runs.
-		if(!activity.animating) {
-	          activity.slideLayout.startAnimation(activity.outAnimation);
+		if(!activity.locked) {
+	          activity.slideLayout.startAnimation(activity.slideOutAnimation);
 	      }
 	}
 }

@@ -1,12 +1,13 @@
 package tf56.tradedriver.ui;
 
+import com.bradeno.baselib.ui.ShareActivity;
 import android.content.DialogInterface;
 
 class ShareDialogCloseListener implements DialogInterface.OnClickListener {
 
-	final ShareQQandWeixinActivity activity;
+	final ShareActivity activity;
 
-	ShareDialogCloseListener(ShareQQandWeixinActivity activity) {
+	ShareDialogCloseListener(ShareActivity activity) {
 		this.activity = activity;
 	}
 

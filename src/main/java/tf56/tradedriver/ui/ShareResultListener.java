@@ -1,14 +1,16 @@
 package tf56.tradedriver.ui;
 
+import com.bradeno.baselib.ui.ShareActivity;
+import com.bradeno.baselib.utils.AppUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 class ShareResultListener implements SocializeListeners.SnsPostListener {
 
-	final ShareQQandWeixinActivity activity;
+	final ShareActivity activity;
 
-	ShareResultListener(ShareQQandWeixinActivity activity) {
+	ShareResultListener(ShareActivity activity) {
 		this.activity = activity;
 	}
 
@@ -21,7 +23,7 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
 		// Only status 200 shows the success toast and closes; other codes leave the activity open
 		// with no message.
 		if (stCode == 200) {
-			activity.showToast("分享成功");
+			AppUtil.showToast(activity, "分享成功");
 			activity.finish();
 		}
 	}

@@ -55,7 +55,7 @@ import tf56.tradedriver.net.RequestManager;
 import tf56.tradedriver.net.RequestTask;
 import tf56.tradedriver.service.GPSService;
 import tf56.tradedriver.storage.CacheManager;
-import tf56.tradedriver.storage.ImageLoader;
+import tf56.tradedriver.common.ImageCache;
 import tf56.tradedriver.storage.SharedPrefs;
 import com.bradeno.baselib.config.AppDirs;
 import tf56.tradedriver.task.JsonRequestTask;
@@ -390,7 +390,7 @@ public class BaseWebViewActivity extends BaseActivity {
 		Intent intent = new Intent(BaseWebViewActivity.this, GPSService.class);
 		intent.putExtra("partyid", getPartyId());
 		intent.putExtra("operatorid", getOperId());
-		intent.putExtra("action", GPSService.Action.uploadLocation.toString());
+		intent.putExtra("action", GPSService.GpsAction.uploadLocation.toString());
 		startService(intent);
 	}
 
@@ -747,7 +747,7 @@ public class BaseWebViewActivity extends BaseActivity {
 	 * 跳转实名认证
 	 */
 	public void redictRealName() {
-		mHandler.post(new OpenRealNameRunnable(this));
+		mHandler.post(new OpenMeUpdateUserRunnable(this));
 	}
 
 	/**
@@ -1265,7 +1265,7 @@ public class BaseWebViewActivity extends BaseActivity {
 		String realPath = FileUtils2.withTrailingSeparator(AppDirs.getDownloadDir()) + name;
 		try {
 			bitmap = QrCodeEncoder.encode(data, (int) width);
-			if (null != bitmap && !ImageLoader.imageExists(AppDirs.getDownloadDir(), name)) {
+			if (null != bitmap && !ImageCache.imageExists(AppDirs.getDownloadDir(), name)) {
 				BitmapUtil.saveBitmapAsPng(realPath, bitmap);
 			}
 		} catch (WriterException e) {
@@ -1285,7 +1285,7 @@ public class BaseWebViewActivity extends BaseActivity {
 		String real = FileUtils2.withTrailingSeparator(AppDirs.getDownloadDir()) + ".png";
 		try {
 			bitmap = QrCodeEncoder.encode(data, (int) width);
-			if (null != bitmap && !ImageLoader.imageExists(AppDirs.getDownloadDir(), ".png")) {
+			if (null != bitmap && !ImageCache.imageExists(AppDirs.getDownloadDir(), ".png")) {
 				BitmapUtil.saveBitmapAsPng(real, bitmap);
 			}
 		} catch (WriterException e) {

@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import org.apache.http.client.CookieStore;
 
-import tf56.tradedriver.common.Globals;
+import tf56.tradedriver.storage.CacheManager;
 import tf56.tradedriver.storage.SharedPrefs;
 import tf56.tradedriver.net.HttpUtil;
 import tf56.tradedriver.helper.XmppServiceHelper;
 import tf56.tradedriver.ui.LoginActivity;
 import com.bradeno.pratylibrary.utils.ActivityStack;
 import tf56.tradedriver.util.CookieUtil;
-import tf56.tradedriver.util.NotificationCache;
+import com.bradeno.tradedriver.contact.util.NotificationHelper;
 
 class LogoutRunnable implements Runnable{
 	final BaseWebViewActivity activity;
@@ -23,9 +23,9 @@ class LogoutRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		NotificationCache.notificationCounts.clear();
-		if(Globals.dataCallback != null) {
-			Globals.dataCallback.loginOut();
+		NotificationHelper.notifyIds.clear();
+		if(CacheManager.dataCallback != null) {
+			CacheManager.dataCallback.loginOut();
 		}
 		XmppServiceHelper.cancelMessageAlarm(activity);
 		CookieUtil.clearWebViewCookies(activity);

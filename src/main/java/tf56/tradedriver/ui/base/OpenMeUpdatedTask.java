@@ -2,7 +2,7 @@ package tf56.tradedriver.ui.base;
 
 import android.content.Intent;
 
-import tf56.tradedriver.config.AppPreferences;
+import tf56.tradedriver.storage.SharedPrefs;
 import tf56.tradedriver.ui.MeActivity;
 
 /** 标记更新用户后打开“我”界面的任务 Runnable */
@@ -24,7 +24,7 @@ class OpenMeUpdatedTask implements Runnable {
         
         // The flag is written before MeActivity starts, so it is already stored when that screen
         // opens.
-        AppPreferences.putString("urlFlag", "updateUser");
+        SharedPrefs.put("urlFlag", "updateUser");
         
         Intent intent = new Intent(activity, MeActivity.class);
         

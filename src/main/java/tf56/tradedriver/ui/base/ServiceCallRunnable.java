@@ -1,6 +1,6 @@
 package tf56.tradedriver.ui.base;
 
-import tf56.tradedriver.util.ShareUtils;
+import com.bradeno.baselib.utils.SmsUtil;
 
 class ServiceCallRunnable implements Runnable {
 
@@ -16,6 +16,7 @@ class ServiceCallRunnable implements Runnable {
 
     @Override
     public void run() {
-        ShareUtils.call(this.activity, this.text, this.extra);
+        // Opens the SMS editor with the text; the user picks the recipient.
+        SmsUtil.sendSms(this.activity, null, this.text);
     }
 }

@@ -2,7 +2,7 @@ package tf56.tradedriver.ui.base;
 
 import android.content.Intent;
 
-import tf56.tradedriver.ui.ShareQQandWeixinActivity;
+import com.bradeno.baselib.ui.ShareActivity;
 
 class ShareContentRunnable implements Runnable {
     private final BaseWebViewActivity activity;
@@ -19,8 +19,10 @@ class ShareContentRunnable implements Runnable {
     }
 
     public void run() {
-        Intent localIntent = new Intent(this.activity, ShareQQandWeixinActivity.class);
-        localIntent.putExtra("shareStr", this.shareStr);
+        Intent localIntent = new Intent(this.activity, ShareActivity.class);
+        // The share screen takes these extras only with sharePlugin "true", the text as shareContent.
+        localIntent.putExtra("sharePlugin", "true");
+        localIntent.putExtra("shareContent", this.shareStr);
         localIntent.putExtra("shareUrl", this.shareUrl);
         localIntent.putExtra("shareDataSource", this.shareDataSource);
         localIntent.putExtra("shareBid", this.shareBid);

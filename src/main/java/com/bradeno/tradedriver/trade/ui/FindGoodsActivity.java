@@ -25,23 +25,26 @@ import com.bradeno.baselib.utils.AppManager;
 import com.bradeno.baselib.utils.AppUtil;
 import tf56.tradedriver.util.LoadingDialog;
 import com.bradeno.pratylibrary.TFPartyClient;
-import com.bradeno.pratylibrary.utils.PartyUserInfo;
+import com.bradeno.baselib.utils.AppSessionUtils;
 import tf56.tradedriver.ui.base.BaseTabActivity;
 import com.bradeno.tradedriver.common.config.ApiUrls;
-import com.bradeno.tradedriver.common.db.FollowDao;
+import com.bradeno.tradedriver.common.constants.AppConstants;
+import com.bradeno.tradedriver.common.db.DbMapper;
 import com.bradeno.tradedriver.common.receiver.PhoneBroadcastListener;
-import com.bradeno.tradedriver.common.storage.AccountManager;
+import tf56.tradedriver.storage.CacheManager;
+import tf56.tradedriver.net.RequestTask;
+import tf56.tradedriver.ui.FindGoodsBackKeyListener;
 import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.common.ui.BannerInfoActivity;
 import com.bradeno.tradedriver.common.ui.GuideViewActivity;
 import com.bradeno.tradedriver.common.ui.StartupActivity;
 import com.bradeno.tradedriver.common.util.UserSession;
-import com.bradeno.tradedriver.contact.entity.MessageEntity;
+import com.bradeno.tradedriver.contact.entity.ChatMessage;
 import com.bradeno.tradedriver.contact.ui.activity.BradenoCommActivity;
-import com.bradeno.tradedriver.contact.utils.NotificationUtils;
-import com.bradeno.tradedriver.http.listener.GoodsRequestTask;
-import com.bradeno.tradedriver.mytrade.api.TradeManager;
-import com.bradeno.tradedriver.mytrade.helper.GoodsDetailOpener;
+import com.bradeno.tradedriver.contact.util.NotificationHelper;
+import com.bradeno.tradedriver.trade.service2.RouteProofService;
+import com.bradeno.tradedriver.trade.service2.TradeService;
+import com.bradeno.tradedriver.trade.utils.CallLogUtil;
 import com.cyvedex.project.uc.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -97,15 +100,15 @@ public class FindGoodsActivity extends BaseTabActivity {
 
     private long lastBackPressTime = 0;
 
-    private GoodsRequestTask requestCallback = new AsyncResponseHandler(this);
+    private RequestTask.Callback requestCallback = new AsyncResponseHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // These handlers are set on static fields so code outside this activity can post to them:
         // what 1 pushes the GPS address, what 14 refreshes the sum.
-        AccountManager.gpsLocationHandler = new GpsLocationHandler();
-        AccountManager.refreshSumHandler = new RefreshSumHandler();
+        CacheManager.findGoodsDetailCallback = new GpsLocationHandler();
+        CacheManager.findGoodsListener = new RefreshSumHandler();
         phoneStateReceiver = new PhoneBroadcastListener();
         setWebView("file:///android_asset/" + LOGISTICS_PAGE_URL);
         // 打开GPS开关
@@ -132,7 +135,7 @@ public class FindGoodsActivity extends BaseTabActivity {
             startActivityForResult(intent, REQUEST_GUIDE);
             PrefKeys.putBoolean("isFirst", true);
         }
-        TFPartyClient.getInstance().init(this, null);
+        TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, this);
         showFirstRunNotice();
         requestGoodsList();
         getPermissionRequest();
@@ -176,32 +179,28 @@ public class FindGoodsActivity extends BaseTabActivity {
             String value = uri.getQueryParameter("value");
             // The query values are handed to the party client callback; this runs for the launch
             // intent and for each later one from onNewIntent.
-            TFPartyClient.getInstance().execute(this, new TFPartyCallback(this, goTo, key, value));
+            TFPartyClient.getInstance().request(this, new TFPartyCallback(this, goTo, key, value));
         }
     }
 
     private void bindKeyListener() {
-        webView.setOnKeyListener(new WebViewKeyListener(this));
+        webView.setOnKeyListener(new FindGoodsBackKeyListener(this));
     }
 
     public void queryTradeStatus() {
-        TradeManager.getInstance().queryTradeStatus(new TradeManagerCallback(this, this));
+        TradeService.getInstance().loadCurrent(new TradeManagerCallback(this, this));
     }
 
     /**
      * 没有首次提示消息时, 写入默认提醒设置并显示首次提示通知.
      */
     private void showFirstRunNotice() {
-        if (null == AccountManager.followDao) {
-            AccountManager.followDao = new FollowDao(getApplicationContext());
-        }
         // The record saved below has sender id "10000", the same id looked up here, so the notice
         // and default settings are written at most once per user.
-        boolean isFollowed = AccountManager.followDao.hasMessage(UserSession
-                .getUserId(), "10000", "1");
+        boolean isFollowed = bradeno.com.database.CacheManager.getInstance().hasMessage(getOperId(), "10000", "1");
         if (!isFollowed) {
             // 推送消息类型
-            String messagetype = AccountManager.tipsMessageType;
+            String messagetype = AppConstants.SECRETARY_MESSAGE_TYPE;
             String msgTiltel = getResources().getString(R.string.first_tips);
             String msgContent = "" + System.currentTimeMillis();
 
@@ -219,7 +218,7 @@ public class FindGoodsActivity extends BaseTabActivity {
             }
             iii.putExtra("messageType", messagetype);
             saveMessageRecord("1", messagetype, msgTiltel, msgContent);
-            NotificationUtils.showNotification(
+            NotificationHelper.showActivityNotification(
                     FindGoodsActivity.this,
                     "您有新的消息", msgTiltel, iii, 1);
         }
@@ -230,25 +229,22 @@ public class FindGoodsActivity extends BaseTabActivity {
      */
     private void saveMessageRecord(String cfrid, String messagetype,
                                    String msgTiltel, String msgTime) {
-        MessageEntity message = new MessageEntity();
-        message.setFromId("10000");
-        message.setOperId(getOperId());
-        message.setSender(AccountManager.systemSender);
+        ChatMessage message = new ChatMessage();
+        message.setContactId("10000");
+        message.setOperatorId(getOperId());
+        message.setSenderName(AppConstants.SECRETARY_SENDER);
         message.setContent("");
-        message.setSendTime(msgTime);
+        message.setCreateTime(msgTime);
         message.setReadFlag("0");
         message.setMessageType(messagetype);
         message.setDeleteFlag("0");
-        message.setToId(getOperId());
+        message.setOwnerId(getOperId());
         message.setSendState("0");
         message.setStatus("1");
         // This branch has no body; every message type is saved the same way.
-        if (AccountManager.tipsMessageType.equals(messagetype)) {
+        if (AppConstants.SECRETARY_MESSAGE_TYPE.equals(messagetype)) {
         }
-        if (null == AccountManager.followDao) {
-            AccountManager.followDao = new FollowDao(this);
-        }
-        AccountManager.followDao.saveMessage(message);
+        bradeno.com.database.CacheManager.getInstance().insertMessage(DbMapper.toMessageValues(message));
     }
 
     @Override
@@ -274,7 +270,7 @@ public class FindGoodsActivity extends BaseTabActivity {
                     return;
                 }
             }
-            if (goodsAttentionCount() > 0) {
+            if (CacheManager.downloadListener.countUnreadByTypes(getOperId(), CacheManager.attentionMessageKey) > 0) {
                 doMethon("havePushGoodsAttention()");
             }
         }
@@ -306,14 +302,14 @@ public class FindGoodsActivity extends BaseTabActivity {
         return true;
     }
 
-    final void exitApp() {
+    public final void exitApp() {
         // A first back press only shows the toast and records its time; a second press within 2000
         // ms exits, and any later press starts the window again.
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
             showToast(getString(R.string.exit_message));
             lastBackPressTime = System.currentTimeMillis();
         } else {
-            sendJsonObjDelayOnExit();
+            // This base queues no statistics to send on exit (its events go out as they happen).
             AppManager.getInstance().finishAll();
             // All tracked activities are finished before the process is ended.
             System.exit(0);
@@ -331,7 +327,7 @@ public class FindGoodsActivity extends BaseTabActivity {
         // callback which response it received.
         asyncTaskManager.setUrl(ApiUrls.QUERY_URL);
         asyncTaskManager.setMethod("GET");
-        asyncTaskManager.execute(requestCallback, REQUEST_QUERY, paramCallback, paramDatasource, paramStoken);
+        asyncTaskManager.send(requestCallback, REQUEST_QUERY, paramCallback, paramDatasource, paramStoken);
     }
 
     final void reportErrorInfo() {
@@ -346,7 +342,7 @@ public class FindGoodsActivity extends BaseTabActivity {
                 UserSession.getStoken());
         asyncTaskManager.setUrl(ApiUrls.ERROR_REPORT_URL);
         asyncTaskManager.setMethod("GET");
-        asyncTaskManager.execute(requestCallback, REQUEST_ERROR_REPORT, paramUserInput, paramDatasource, paramCallback, paramStoken);
+        asyncTaskManager.send(requestCallback, REQUEST_ERROR_REPORT, paramUserInput, paramDatasource, paramCallback, paramStoken);
     }
 
     final void showToastAndRefresh(String message) {
@@ -429,21 +425,21 @@ public class FindGoodsActivity extends BaseTabActivity {
      * 发起刷新卸货数据请求.
      */
     private void refreshUnloadRequest() {
-        TradeManager.getInstance().queryUnloadTrades(new UnloadCallback(this, this));
+        RouteProofService.getInstance().loadAll(new UnloadCallback(this, this));
     }
 
     final void handleWifiAuthResult(String ret) {
         try {
             JSONObject json = new JSONObject(ret);
-            if (GoodsDetailOpener.isCertified(json)) {
+            if (CallLogUtil.isCertified(json)) {
                 // shareParams must hold at least three entries: target URL, open mode and the id
                 // value.
                 String shareUrl = shareParams[0];
                 String methodName = shareParams[1];
                 String parameterInfo = shareParams[2];
                 StringBuilder tempParams = new StringBuilder();
-                String nStr = "n=" + PartyUserInfo.getUserName();
-                String uStr = "u=" + PartyUserInfo.getUserId();
+                String nStr = "n=" + AppSessionUtils.getUserName();
+                String uStr = "u=" + UserSession.getUserId();
                 String tStr = "t=" + "2016-04-23 18:16:22";
                 tempParams.append(nStr);
                 tempParams.append("&");
@@ -475,7 +471,7 @@ public class FindGoodsActivity extends BaseTabActivity {
                     startActivity(newIntent);
                 }
             } else {
-                GoodsDetailOpener.showTipDialog(this,
+                CallLogUtil.showCertifyDialog(this,
                         new WifiAuthCallback(this),
                         "认证会员可以免费上网哦!");
             }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.bradeno.baselib.config.AppDirs;
 import tf56.tradedriver.ui.base.BaseTabActivity;
+import tf56.tradedriver.ui.SelectCityFinishTask;
 import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.umeng.analytics.MobclickAgent;
 
@@ -58,7 +59,7 @@ public class SelectCityActivity extends BaseTabActivity {
 		}
 		// The work goes through the handler created with this activity, so it runs on that
 		// handler's looper thread and not on the caller's thread.
-		handler.post(new SelectCityRunnable(this));
+		handler.post(new SelectCityFinishTask(this));
 	}
 	
 	@Override

@@ -14,7 +14,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.trade.adapter.CarStructAdapter;
+import tf56.tradedriver.adapter.StringSelectAdapter;
+import tf56.tradedriver.ui.SelectGoodsAnimationListener;
+import tf56.tradedriver.ui.SelectGoodsItemClickListener;
+import tf56.tradedriver.ui.SelectGoodsPanelClickListener;
+import tf56.tradedriver.ui.SelectGoodsPanelTapListener;
+import tf56.tradedriver.ui.SelectGoodsTouchListener;
 import com.cyvedex.project.uc.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -25,19 +30,19 @@ import java.util.ArrayList;
  */
 public class SelectGoodsTypeOrLengthActivity extends BaseActivity implements GestureDetector.OnGestureListener{
 
-	private CarStructAdapter typeAdapter = null; // 适配器
-	ArrayList<String> items = new ArrayList<String>(); // 数据内容
+	private StringSelectAdapter typeAdapter = null; // 适配器
+	public ArrayList<String> items = new ArrayList<String>(); // 数据内容
 	private ListView listView = null; // 列表
 	private TextView backButton = null; // 返回
 	private TextView titleView = null; // 标题
-	String type = null;
-	LinearLayout slideLayout = null;
+	public String type = null;
+	public LinearLayout slideLayout = null;
 	private Animation slideInAnimation = null;
-	Animation slideOutAnimation = null;
+	public Animation slideOutAnimation = null;
 	private View blankView = null ;
-	String carStruct = null ;
-	String carLength = null ;
-	boolean locked = false ;
+	public String carStruct = null ;
+	public String carLength = null ;
+	public boolean locked = false ;
 
 	/**
 	 * 来源，为空时列表包含“不限”
@@ -65,15 +70,15 @@ public class SelectGoodsTypeOrLengthActivity extends BaseActivity implements Ges
 		// When from is null or empty, "不限" is added as the first item of either list.
 		from = getIntent().getStringExtra("from");
 		
-		slideOutAnimation.setAnimationListener(new AnimationEndListener(this));
+		slideOutAnimation.setAnimationListener(new SelectGoodsAnimationListener(this));
 		
-		typeAdapter = new CarStructAdapter(this, items) ;
+		typeAdapter = new StringSelectAdapter(this, items) ;
 
 		// Any type other than "carstruct", including a missing one, shows the length list.
 		if ("carstruct".equals(getIntent().getStringExtra("type"))) { // 如果传入类型为车型
 			titleView.setText("车型选择");
 			type = "carstruct";
-			typeAdapter.setSelectedValue(carStruct) ;
+			typeAdapter.setSelectedItem(carStruct) ;
 			
 			if (TextUtils.isEmpty(from)) {
 				items.add("不限");
@@ -90,7 +95,7 @@ public class SelectGoodsTypeOrLengthActivity extends BaseActivity implements Ges
 		} else { // 车长
 			titleView.setText("车长选择");
 			type = "carlength";
-			typeAdapter.setSelectedValue(carLength) ;
+			typeAdapter.setSelectedItem(carLength) ;
 			
 			if (TextUtils.isEmpty(from)) {
 				items.add("不限");
@@ -115,17 +120,17 @@ public class SelectGoodsTypeOrLengthActivity extends BaseActivity implements Ges
 		}
 
 		listView.setAdapter(typeAdapter);
-		backButton.setOnClickListener(new BackClickListener(this));
-		blankView.setOnClickListener(new BlankClickListener(this));
-		blankView.setOnTouchListener(new BlankTouchListener(this));
-		listView.setOnItemClickListener(new ItemClickListener(this));
+		backButton.setOnClickListener(new SelectGoodsPanelClickListener(this));
+		blankView.setOnClickListener(new SelectGoodsPanelTapListener(this));
+		blankView.setOnTouchListener(new SelectGoodsTouchListener(this));
+		listView.setOnItemClickListener(new SelectGoodsItemClickListener(this));
 	}
 	
 	/**
 	 * The activity is both the context and the listener for this detector. It is built as a field,
 	 * so it exists before onCreate runs.
 	 */
-	GestureDetector gd = new GestureDetector(this);
+	public GestureDetector gd = new GestureDetector(this);
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		return gd.onTouchEvent(event);
@@ -141,7 +146,7 @@ public class SelectGoodsTypeOrLengthActivity extends BaseActivity implements Ges
 			float velocityY) {
 		// The slide-out starts only on a rightward fling of more than 100 px with a horizontal
 		// speed above 50, and only while locked is false. What follows is handled by
-		// AnimationEndListener.
+		// SelectGoodsAnimationListener.
 		if ( e2.getX()-e1.getX() > 100 && Math.abs( velocityX ) > 50 && !locked) {
 			slideLayout.startAnimation(slideOutAnimation);
 		}

@@ -3,7 +3,7 @@ package com.bradeno.tradedriver.trade.ui.activity;
 import android.view.View;
 
 /**
- * Tapping reloads the waybill detail through refreshDetail.
+ * Tapping reloads the waybill detail through loadDetail.
  */
 class DetailActionClickListener2 implements android.view.View.OnClickListener {
 
@@ -15,6 +15,6 @@ class DetailActionClickListener2 implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.refreshDetail();
+        activity.loadDetail();
     }
 }

@@ -15,6 +15,6 @@ class DetailSecondaryClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        activity.startFinishGoods();
+        activity.openUnload();
     }
 }

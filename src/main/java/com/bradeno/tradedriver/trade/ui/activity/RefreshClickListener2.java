@@ -18,9 +18,9 @@ class RefreshClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Every tap calls startEvaluate; there is no double-click check here.
+        // Every tap calls openEvaluate; there is no double-click check here.
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        this.activity.startEvaluate();
+        this.activity.openEvaluate();
         NBSEventTraceEngine.onClickEventExit();
     }
 }
