@@ -45,6 +45,11 @@ public class TransportOrder {
         this.goodsName = goodsName;
     }
 
+    /** The record's read status (column status) as the readers store it. */
+    public String getGoodsWeight() {
+        return goodsWeight;
+    }
+
     public void setGoodsWeight(String goodsWeight) {
         this.goodsWeight = goodsWeight;
     }

@@ -72,9 +72,9 @@ import org.json.JSONObject;
 
 import tf56.tradedriver.storage.CacheManager;
 import tf56.tradedriver.model.TransportOrder;
-import tf56.tradedriver.message.MessageSender;
+import tf56.tradedriver.helper.XmppServiceHelper;
 import tf56.tradedriver.ui.base.ActivityParent;
-import tf56.tradedriver.util.FileUtils;
+import tf56.tradedriver.util.ProgressMultipartEntity;
 import tf56.tradedriver.util.ImageCodec;
 import tf56.tradedriver.util.TradeDriverHelper;
 
@@ -351,6 +351,8 @@ public class Chat extends ActivityParent {
 	 * Adapter用以控制聊天消息列表
 	 */
 	public class ChatMessageAdapter extends BaseAdapter {
+		/** The chat screen, for the row listeners. */
+		final Chat chat = Chat.this;
 		List<TransportOrder> messages = new ArrayList<TransportOrder>();
 		private LayoutInflater inflater;
 
@@ -898,7 +900,7 @@ public class Chat extends ActivityParent {
 			recordInfo.setEndDistrict(currName);
 			
 			
-			CacheManager.downloadListener.saveRecord(recordInfo);
+			CacheManager.downloadListener.insertRecord(recordInfo);
 
 
 			// 设置当前状态为正在上传图片
@@ -963,7 +965,7 @@ public class Chat extends ActivityParent {
 		if (CacheManager.dataCallback != null
 				&& CacheManager.dataCallback.getXmppConnection().isConnected()
 				&& CacheManager.dataCallback.getXmppConnection().isAuthenticated()) {
-			MessageSender.send(fromOperid, currChat, message, 200, messageId);
+			XmppServiceHelper.sendMessageWithId(fromOperid, currChat, message, 200, messageId);
 		}
 	}
 
@@ -1183,7 +1185,7 @@ public class Chat extends ActivityParent {
 					// The record is looked up by the position captured when the task was created,
 					// so that position must still refer to the same record when the download ends.
 					// Both the stored record and the in-memory list get "localPath,fileSize".
-					CacheManager.downloadListener.updateMessageContent(CacheManager.getInstance().pictureCacheDir
+					CacheManager.downloadListener.updateRecordContent(CacheManager.getInstance().pictureCacheDir
 							+ currentTime + ".jpg" + "," + this.fileSize,String.valueOf(recordInfoList.get(position).getStatus()));
 					
 					recordInfoList
@@ -1196,7 +1198,7 @@ public class Chat extends ActivityParent {
 				} else if (this.mediaType.equals(CacheManager.videoType)) {
 					CacheManager
 					.getInstance();
-					CacheManager.downloadListener.updateMessageContent(CacheManager.getInstance().videoCacheDir
+					CacheManager.downloadListener.updateRecordContent(CacheManager.getInstance().videoCacheDir
 							+ currentTime + ".mp4" + "," + this.fileSize,String.valueOf(recordInfoList.get(position).getStatus()));
 					
 					recordInfoList
@@ -1209,7 +1211,7 @@ public class Chat extends ActivityParent {
 				} else if (this.mediaType.equals(CacheManager.voiceType)) {
 					CacheManager
 					.getInstance();
-					CacheManager.downloadListener.updateMessageContent(CacheManager.getInstance().audioCacheDir
+					CacheManager.downloadListener.updateRecordContent(CacheManager.getInstance().audioCacheDir
 							+ currentTime + ".amr" + "," + this.fileSize,String.valueOf(recordInfoList.get(position).getStatus()));
 					recordInfoList
 							.get(position)
@@ -1240,6 +1242,8 @@ public class Chat extends ActivityParent {
 }
 	
 	class SendMediaTask implements Runnable{
+		/** The chat screen, for the upload progress listener. */
+		final Chat chat = Chat.this;
        int rid;
        String filePath;
        String mediaType;
@@ -1276,7 +1280,7 @@ public class Chat extends ActivityParent {
 			post.addHeader("Accept", "text/json");
 			// 向服务器传输文件
 
-			FileUtils reqEntity = new FileUtils(new ChatUploadProgressListener(this, file));
+			ProgressMultipartEntity reqEntity = new ProgressMultipartEntity(new ChatUploadProgressListener(this, file));
 
 			FileBody filebody = new FileBody(file);
 

@@ -40,7 +40,7 @@ class ChatSendListener implements View.OnClickListener {
                 messageItem.setEndProvince(CacheManager.textType);
                 messageItem.setEndCity("");
                 messageItem.setEndDistrict(chat.currName);
-                CacheManager.downloadListener.insertMessage(messageItem);
+                CacheManager.downloadListener.insertRecord(messageItem);
                 // Cleared only after the text was read above for sending and storing.
                 chat.chattingContent.setText("");
                 CacheManager.getInstance().threadPool.execute(chat.readNewMessage);

@@ -5,12 +5,12 @@ import android.util.Log;
 
 import java.io.File;
 
-import tf56.tradedriver.util.FileUtils;
+import tf56.tradedriver.util.ProgressMultipartEntity;
 
 /**
  * Turns upload byte counts into a whole percentage and updates the matching progress row.
  */
-class ChatUploadProgressListener implements FileUtils.UploadProgressListener {
+class ChatUploadProgressListener implements ProgressMultipartEntity.UploadProgressListener {
 
     private final Chat.SendMediaTask owner;
     private final File file;

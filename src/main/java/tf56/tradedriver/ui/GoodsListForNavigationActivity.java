@@ -1,5 +1,6 @@
 package tf56.tradedriver.ui;
 
+import com.bradeno.tradedriver.trade.ui.SelectGoodsTypeOrLengthActivity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -179,7 +180,7 @@ public class GoodsListForNavigationActivity extends BaseActivity
 				bgView.setVisibility(View.VISIBLE);
 				Intent intent = new Intent(
 						GoodsListForNavigationActivity.this,
-						CarLengthAndCarStructActivity.class);
+						SelectGoodsTypeOrLengthActivity.class);
 				intent.putExtra("type", "carstruct");
 				startActivityForResult(intent, 1);
 			}
@@ -196,7 +197,7 @@ public class GoodsListForNavigationActivity extends BaseActivity
 				bgView.setVisibility(View.VISIBLE);
 				Intent intent = new Intent(
 						GoodsListForNavigationActivity.this,
-						CarLengthAndCarStructActivity.class);
+						SelectGoodsTypeOrLengthActivity.class);
 				intent.putExtra("type", "carlength");
 				startActivityForResult(intent, 1);
 			}
@@ -336,7 +337,7 @@ public class GoodsListForNavigationActivity extends BaseActivity
 	private LoadingDialog.CancelCallback loadingCallback = new LoadingDialog.CancelCallback()
 	{
 		@Override
-		public void cancelCallback()
+		public void onCancel()
 		{
 			GoodsListForNavigationActivity.this.finish();
 		}
@@ -392,8 +393,10 @@ public class GoodsListForNavigationActivity extends BaseActivity
 	protected RequestTask.Callback responseCallback = new RequestTask.Callback()
 	{
 		@Override
-		public void response(int what, boolean ok, String result)
+		public void onResult(String result, int what)
 		{
+			// A failed request delivers no body.
+			boolean ok = result != null;
 			// The loading dialog is closed on every response, including failures.
 			progressHelper.dismiss();
 
@@ -675,7 +678,7 @@ public class GoodsListForNavigationActivity extends BaseActivity
 		goodsRecord.setGoodsName(goodsName);
 		goodsRecord
 				.setTime(System.currentTimeMillis() + "");
-		goodsRecord.setUser(TradeDriverHelper.getCurrentUser());
+		goodsRecord.setUser(TradeDriverHelper.getPartyId());
 		// The database adapter is created once and kept in CacheManager for later calls.
 		if (CacheManager.downloadListener == null)
 		{
@@ -686,18 +689,18 @@ public class GoodsListForNavigationActivity extends BaseActivity
 		// matches user, origin, destination, detail name and goods name.
 		if ("1".equals(phoneNumber))
 		{
-			CacheManager.downloadListener.replaceRecord(goodsRecord);
+			CacheManager.downloadListener.saveLine(goodsRecord);
 		}
 		else
 		{
-			ShipmentDetail gr = CacheManager.downloadListener.findRecord(
+			ShipmentDetail gr = CacheManager.downloadListener.findOftenLine(
 					goodsRecord.getUser(), goodsRecord.getOrigin(),
 					goodsRecord.getDestination(), goodsRecord.getGoodsDetailName(),
 					goodsRecord.getGoodsName());
 			if (gr == null)
 			{
 				CacheManager.downloadListener
-						.insertRecord(goodsRecord);
+						.insertOftenLine(goodsRecord);
 			}
 		}
 	}

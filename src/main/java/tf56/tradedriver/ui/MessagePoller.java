@@ -46,7 +46,7 @@ class MessagePoller implements Runnable {
                     String timeStart = chat. recordInfoList.get(
                             chat. recordInfoList.size() - 1).getContent().split(",")[1];
                     CacheManager.getInstance().threadPool
-                            .execute(chat. new UploadTask(chat. recordInfoList
+                            .execute(chat. new SendMediaTask(chat. recordInfoList
                                     .get(
                                             chat. recordInfoList.size() - 1)
                                     .getId(), chat. selectImagePath,
@@ -58,7 +58,7 @@ class MessagePoller implements Runnable {
                     String timeStart = chat. recordInfoList.get(
                             chat. recordInfoList.size() - 1).getContent().split(",")[1];
                     CacheManager.getInstance().threadPool
-                            .execute(chat. new UploadTask(chat. recordInfoList
+                            .execute(chat. new SendMediaTask(chat. recordInfoList
                                     .get(
                                             chat. recordInfoList.size() - 1)
                                     .getId(), chat. saveAudioTempPath,
@@ -69,7 +69,7 @@ class MessagePoller implements Runnable {
                     String timeStart = chat. recordInfoList.get(
                             chat. recordInfoList.size() - 1).getContent().split(",")[1];
                     CacheManager.getInstance().threadPool
-                            .execute(chat. new UploadTask(chat. recordInfoList
+                            .execute(chat. new SendMediaTask(chat. recordInfoList
                                     .get(
                                             chat. recordInfoList.size() - 1)
                                     .getId(), chat. videotempPath,

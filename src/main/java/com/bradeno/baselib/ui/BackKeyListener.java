@@ -3,12 +3,12 @@ package com.bradeno.baselib.ui;
 import android.view.KeyEvent;
 import android.view.View;
 
-final class BackKeyListener implements View.OnKeyListener
+public final class BackKeyListener implements View.OnKeyListener
 {
 
 	final BaseWebViewActivity	activity;
 
-	BackKeyListener(BaseWebViewActivity activity)
+	public BackKeyListener(BaseWebViewActivity activity)
 	{
 		this.activity = activity;
 	}

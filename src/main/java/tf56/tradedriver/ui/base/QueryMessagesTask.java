@@ -8,9 +8,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tf56.tradedriver.config.AppConfig;
-import tf56.tradedriver.model.MessageRecord;
-import tf56.tradedriver.util.AccountUtils;
+import tf56.tradedriver.model.TransportOrder;
+import tf56.tradedriver.storage.CacheManager;
+import tf56.tradedriver.util.TradeDriverHelper;
 
 /** 查询消息的Runnable */
 class QueryMessagesTask implements Runnable {
@@ -58,7 +58,7 @@ class QueryMessagesTask implements Runnable {
             
             obj.put("errormsg", "");
             
-            String operid = AccountUtils.getOperId();
+            String operid = TradeDriverHelper.getOperatorId();
             
             // Without an operator ID the page gets no callback at all, not even an empty one.
             if (TextUtils.isEmpty(operid)) {
@@ -68,30 +68,31 @@ class QueryMessagesTask implements Runnable {
             // 查询消息
             int count = 0;
             
-            List<MessageRecord> messagesList = null;
+            List<TransportOrder> messagesList = null;
             
-            // The invoice type is counted and queried as MSG_TYPE_INVOICE_QUERY, not as its own
-            // value. Both branches below must use the same type so that count and page match.
-            if (AppConfig.MSG_TYPE_INVOICE.equals(messageType)) {
+            // Invoice notices are stored as feedback messages in this store (it has no type of its
+            // own for them), so both are counted and queried as feedback. Count and page must use
+            // the same type so that they match.
+            if (CacheManager.feedbackMessageKey.equals(messageType)) {
                 
-                count = AppConfig.messageDao.countMessages(operid, new String[] { AppConfig.MSG_TYPE_INVOICE_QUERY });
+                count = CacheManager.downloadListener.countByRecipientTypes(operid, CacheManager.feedbackMessageKey);
                 
             } else {
                 
-                count = AppConfig.messageDao.countMessages(operid, new String[] { messageType });
+                count = CacheManager.downloadListener.countByRecipientTypes(operid, messageType);
             }
             
             
             // 查询消息的内容
-            if (AppConfig.MSG_TYPE_INVOICE.equals(messageType)) {
+            if (CacheManager.feedbackMessageKey.equals(messageType)) {
                 
                 // pageIndex and pageSize must be decimal integer strings. parseInt throws
                 // NumberFormatException, which the JSONException catch does not cover.
-                messagesList = AppConfig.messageDao.queryMessages(operid, Integer.parseInt(pageIndex), Integer.parseInt(pageSize), new String[] { AppConfig.MSG_TYPE_INVOICE_QUERY });
+                messagesList = CacheManager.downloadListener.listRecentRecords(operid, Integer.parseInt(pageIndex), Integer.parseInt(pageSize), CacheManager.feedbackMessageKey);
                 
             } else {
                 
-                messagesList = AppConfig.messageDao.queryMessages(operid, Integer.parseInt(pageIndex), Integer.parseInt(pageSize), new String[] { messageType });
+                messagesList = CacheManager.downloadListener.listRecentRecords(operid, Integer.parseInt(pageIndex), Integer.parseInt(pageSize), messageType);
             }
             
             // 如果当前的消息列表不为空
@@ -101,7 +102,7 @@ class QueryMessagesTask implements Runnable {
                 JSONArray arrMsgs = new JSONArray();
                 
                 // 注意：下面的键要和html中对应起来
-                if (AppConfig.MSG_TYPE_TASK.equals(messageType)) {
+                if (CacheManager.goodsMessageKey.equals(messageType)) {
                     
                     // The page script reads these key names, so renaming one changes what it sees.
                     // Here name carries getStatus() and there is no status key.
@@ -109,24 +110,24 @@ class QueryMessagesTask implements Runnable {
                         
                         JSONObject msg = new JSONObject();
                         
-                        msg.put("name", messagesList.get(i).getStatus());
+                        msg.put("name", messagesList.get(i).getGoodsWeight());
                         
-                        msg.put("dateTime", messagesList.get(i).getDateTime());
+                        msg.put("dateTime", messagesList.get(i).getStartCity());
                         
-                        msg.put("tooperid", messagesList.get(i).getToOperId());
+                        msg.put("tooperid", messagesList.get(i).getGoodsName());
                         
-                        msg.put("type", messagesList.get(i).getType());
+                        msg.put("type", messagesList.get(i).getEndProvince());
                         
-                        msg.put("messageType", messagesList.get(i).getMessageType());
+                        msg.put("messageType", messagesList.get(i).getStartProvince());
                         
-                        msg.put("rid", messagesList.get(i).getRid());
+                        msg.put("rid", messagesList.get(i).getId());
                         
                         // Index i keeps the entries in the order the query returned them.
                         arrMsgs.put(i, msg);
                     }
                     
                 }
-                else if (AppConfig.MSG_TYPE_SYSTEM_TAIL.equals(messageType) || AppConfig.MSG_TYPE_TRADE_AMOUNT.equals(messageType)) {
+                else if (CacheManager.smrzMessageKey.equals(messageType) || CacheManager.tradeMessageKey.equals(messageType)) {
                     
                     // System-tail and trade-amount messages share one layout. name and status both
                     // hold getStatus(), and tradeNumber holds getContent().
@@ -134,39 +135,39 @@ class QueryMessagesTask implements Runnable {
                         
                         JSONObject msg = new JSONObject();
                         
-                        msg.put("name", messagesList.get(i).getStatus());
+                        msg.put("name", messagesList.get(i).getGoodsWeight());
                         
-                        msg.put("notifyContent", messagesList.get(i).getNotifyContent());
+                        msg.put("notifyContent", messagesList.get(i).getContent());
                         
-                        msg.put("dateTime", messagesList.get(i).getDateTime());
+                        msg.put("dateTime", messagesList.get(i).getStartCity());
                         
-                        msg.put("tooperid", messagesList.get(i).getToOperId());
+                        msg.put("tooperid", messagesList.get(i).getGoodsName());
                         
-                        msg.put("status", messagesList.get(i).getStatus());
+                        msg.put("status", messagesList.get(i).getGoodsWeight());
                         
                         msg.put("tradeNumber", messagesList.get(i).getContent());
                         
-                        msg.put("messageType", messagesList.get(i).getMessageType());
+                        msg.put("messageType", messagesList.get(i).getStartProvince());
                         
-                        msg.put("rid", messagesList.get(i).getRid());
+                        msg.put("rid", messagesList.get(i).getId());
                         
                         // Only trade-amount messages get an amount key.
-                        if (AppConfig.MSG_TYPE_TRADE_AMOUNT.equals(messageType)) {
+                        if (CacheManager.tradeMessageKey.equals(messageType)) {
                             
-                            msg.put("amount", messagesList.get(i).getAmount());
+                            msg.put("amount", messagesList.get(i).getReceiveTime());
                         }
                         
                         arrMsgs.put(i, msg);
                     }
                     
                 }
-                else if (AppConfig.MSG_TYPE_INVITE_FRIEND.equals(messageType)) {
+                else if (CacheManager.friendMessageKey.equals(messageType)) {
                     
                     for (int i = 0; i < messagesList.size(); i++) {
                         
                         JSONObject msg = new JSONObject();
                         
-                        String content = messagesList.get(i).getNotifyContent();
+                        String content = messagesList.get(i).getContent();
                         
                         // notifyContent is split as partyid-realname, so "12-ab" gives partyid 12
                         // and realname ab. Text after a second hyphen is dropped. With no hyphen,
@@ -181,65 +182,65 @@ class QueryMessagesTask implements Runnable {
                         
                         // Invite entries use lower-case fromtype and datetime, unlike the other
                         // types.
-                        msg.put("fromtype", messagesList.get(i).getStatus());
+                        msg.put("fromtype", messagesList.get(i).getGoodsWeight());
                         
-                        msg.put("datetime", messagesList.get(i).getDateTime());
+                        msg.put("datetime", messagesList.get(i).getStartCity());
                         
-                        msg.put("messageType", messagesList.get(i).getMessageType());
+                        msg.put("messageType", messagesList.get(i).getStartProvince());
                         
-                        msg.put("rid", messagesList.get(i).getRid());
+                        msg.put("rid", messagesList.get(i).getId());
                         
                         arrMsgs.put(i, msg);
                     }
                     
                 }
-                else if (AppConfig.MSG_TYPE_INVOICE.equals(messageType)) {
+                else if (CacheManager.feedbackMessageKey.equals(messageType)) {
                     
-                    // Invoice entries use the same keys as feedback entries. feedBackId and status
+                    // Invoice (feedback) entries use these keys. feedBackId and status
                     // both hold getStatus().
                     for (int i = 0; i < messagesList.size(); i++) {
                         
                         JSONObject msg = new JSONObject();
                         
-                        msg.put("messageType", messagesList.get(i).getMessageType());
+                        msg.put("messageType", messagesList.get(i).getStartProvince());
                         
-                        msg.put("feedBackId", messagesList.get(i).getStatus());
+                        msg.put("feedBackId", messagesList.get(i).getGoodsWeight());
                         
-                        msg.put("dateTime", messagesList.get(i).getDateTime());
+                        msg.put("dateTime", messagesList.get(i).getStartCity());
                         
-                        msg.put("notifyContent", messagesList.get(i).getNotifyContent());
+                        msg.put("notifyContent", messagesList.get(i).getContent());
                         
-                        msg.put("status", messagesList.get(i).getStatus());
+                        msg.put("status", messagesList.get(i).getGoodsWeight());
                         
-                        msg.put("rid", messagesList.get(i).getRid());
+                        msg.put("rid", messagesList.get(i).getId());
                         
                         arrMsgs.put(i, msg);
                     }
                     
                 }
-                else if (AppConfig.MSG_TYPE_FEEDBACK.equals(messageType)) {
+                else if (CacheManager.feedbackMessageKey.equals(messageType)) {
                     
                     for (int i = 0; i < messagesList.size(); i++) {
                         
                         JSONObject msg = new JSONObject();
                         
-                        msg.put("messageType", messagesList.get(i).getMessageType());
+                        msg.put("messageType", messagesList.get(i).getStartProvince());
                         
-                        msg.put("feedBackId", messagesList.get(i).getStatus());
+                        msg.put("feedBackId", messagesList.get(i).getGoodsWeight());
                         
-                        msg.put("dateTime", messagesList.get(i).getDateTime());
+                        msg.put("dateTime", messagesList.get(i).getStartCity());
                         
-                        msg.put("notifyContent", messagesList.get(i).getNotifyContent());
+                        msg.put("notifyContent", messagesList.get(i).getContent());
                         
-                        msg.put("status", messagesList.get(i).getStatus());
+                        msg.put("status", messagesList.get(i).getGoodsWeight());
                         
-                        msg.put("rid", messagesList.get(i).getRid());
+                        msg.put("rid", messagesList.get(i).getId());
                         
                         arrMsgs.put(i, msg);
                     }
                     
                 } // 广播消息
-                else if (AppConfig.MSG_TYPE_BROADCAST.equals(messageType)) {
+                else if (CacheManager.broadcastMessageKey.equals(messageType)) {
                     
                     // Broadcast entries use getStatus() for both broadcastid and status, and
                     // getContent() for imgUrl.
@@ -247,19 +248,19 @@ class QueryMessagesTask implements Runnable {
                         
                         JSONObject msg = new JSONObject();
                         
-                        msg.put("messageType", messagesList.get(i).getMessageType());
+                        msg.put("messageType", messagesList.get(i).getStartProvince());
                         
-                        msg.put("broadcastid", messagesList.get(i).getStatus());
+                        msg.put("broadcastid", messagesList.get(i).getGoodsWeight());
                         
                         msg.put("imgUrl", messagesList.get(i).getContent());
                         
-                        msg.put("dateTime", messagesList.get(i).getDateTime());
+                        msg.put("dateTime", messagesList.get(i).getStartCity());
                         
-                        msg.put("notifyContent", messagesList.get(i).getNotifyContent());
+                        msg.put("notifyContent", messagesList.get(i).getContent());
                         
-                        msg.put("status", messagesList.get(i).getStatus());
+                        msg.put("status", messagesList.get(i).getGoodsWeight());
                         
-                        msg.put("rid", messagesList.get(i).getRid());
+                        msg.put("rid", messagesList.get(i).getId());
                         
                         arrMsgs.put(i, msg);
                     }
@@ -273,30 +274,30 @@ class QueryMessagesTask implements Runnable {
                         
                         JSONObject msg = new JSONObject();
                         
-                        msg.put("messageType", messagesList.get(i).getMessageType());
+                        msg.put("messageType", messagesList.get(i).getStartProvince());
                         
                         msg.put("content", messagesList.get(i).getContent());
                         
                         if (TextUtils.isEmpty(messagesList.get(i).getContent())) {
                             
-                            msg.put("name", messagesList.get(i).getToOperId());
+                            msg.put("name", messagesList.get(i).getGoodsName());
                             
                         } else {
                             
                             msg.put("name", messagesList.get(i).getContent());
                         }
                         
-                        msg.put("notifyContent", messagesList.get(i).getNotifyContent());
+                        msg.put("notifyContent", messagesList.get(i).getContent());
                         
-                        msg.put("status", messagesList.get(i).getStatus());
+                        msg.put("status", messagesList.get(i).getGoodsWeight());
                         
-                        msg.put("dateTime", messagesList.get(i).getDateTime());
+                        msg.put("dateTime", messagesList.get(i).getStartCity());
                         
-                        msg.put("goodsId", messagesList.get(i).getStatus());
+                        msg.put("goodsId", messagesList.get(i).getGoodsWeight());
                         
-                        msg.put("tooperid", messagesList.get(i).getToOperId());
+                        msg.put("tooperid", messagesList.get(i).getGoodsName());
                         
-                        msg.put("rid", messagesList.get(i).getRid());
+                        msg.put("rid", messagesList.get(i).getId());
                         
                         arrMsgs.put(i, msg);
                     }

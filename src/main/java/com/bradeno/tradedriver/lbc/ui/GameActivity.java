@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.bradeno.baselib.config.AppDirs;
+import com.bradeno.baselib.ui.BackKeyListener;
 import com.bradeno.tradedriver.base.BaseWebViewActivity;
 import com.cyvedex.project.uc.R;
 import com.umeng.analytics.MobclickAgent;
@@ -60,6 +61,6 @@ public class GameActivity extends BaseWebViewActivity{
         super.onResume();
         MobclickAgent.onResume(this);
         // Set again on every resume.
-        webView.setOnKeyListener(new GameKeyListener(this));
+        webView.setOnKeyListener(new BackKeyListener(this));
     }
 }

@@ -2,6 +2,7 @@ package com.bradeno.tradedriver.trade.utils;
 
 import android.text.TextUtils;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -14,33 +15,47 @@ public class AddressNameConverter
     /**
      * 省市的全名
      */
-    public static Map<String, String> PROVINCE_NAMES = new AddressConvertUtils$1();
+    public static Map<String, String> PROVINCE_NAMES = fullNames(AddressNameMap.provinceMap);
 
     /**
      * 城市的全名。
      */
-    public static Map<String, String> CITY_NAMES = new AddressConvertUtils$2();
+    public static Map<String, String> CITY_NAMES = fullNames(AddressNameMap.cityMap);
 
     /**
      * 地区的全名。
      */
-    public static Map<String, String> DISTRICT_NAMES = new AddressConvertUtils$3();
+    public static Map<String, String> DISTRICT_NAMES = fullNames(AddressNameMap.districtMap);
 
     /**
      * 道路的全名。
      */
-    public static Map<String, String> ROAD_NAMES = new AddressConvertUtils$4();
+    public static Map<String, String> ROAD_NAMES = new HashMap<String, String>();
 
     /**
      * 乡镇的全名。
      */
-    public static Map<String, String> TOWN_NAMES = new AddressConvertUtils$5();
+    public static Map<String, String> TOWN_NAMES = new HashMap<String, String>();
 
 
     /**
      * 街道的全名。
      */
-    public static Map<String, String> STREET_NAMES = new AddressConvertUtils$6();
+    public static Map<String, String> STREET_NAMES = new HashMap<String, String>();
+
+    /**
+     * Short name to full name, from AddressNameMap's full-to-short table. Roads, towns and streets
+     * have no table, so their maps start empty.
+     */
+    private static Map<String, String> fullNames(Map<String, String> shortNames)
+    {
+        Map<String, String> fullNames = new HashMap<String, String>();
+        for (Map.Entry<String, String> entry : shortNames.entrySet())
+        {
+            fullNames.put(entry.getValue(), entry.getKey());
+        }
+        return fullNames;
+    }
 
     /**
      * 把省简称扩充为全称。

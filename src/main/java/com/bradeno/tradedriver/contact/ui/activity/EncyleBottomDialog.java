@@ -16,7 +16,7 @@ public class EncyleBottomDialog extends Activity {
 	 * One listener instance serves all three buttons. It is built with this activity in a field
 	 * initializer, before onCreate runs.
 	 */
-	private View.OnClickListener clickListener = new DialogOptionClickListener(
+	private View.OnClickListener clickListener = new PhotoPickClickListener(
 			this);
 
 	@Override

@@ -21,7 +21,7 @@ class ConsumeBillCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(android.view.View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        activity.returnSelectedVoucher();
+        activity.setSelectionResult();
         activity.finish();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -23,7 +23,7 @@ class PayResponseListener implements AuthResponseCallback {
         this.activity.dismissProgressDialog();
         if (response.isSuccess()) {
             // 认证成功
-            this.activity.pay();
+            this.activity.payOrPromptPassword();
         } else {
             // 认证失败
             AuthErrorHandler.handleError(this.activity, AuthConfig.authCode20, response);
