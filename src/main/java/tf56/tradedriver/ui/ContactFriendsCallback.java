@@ -1,6 +1,5 @@
 package tf56.tradedriver.ui;
 
-import com.bradeno.tradedriver.contact.ui.activity.ContactActivity;
 import android.text.TextUtils;
 
 import java.util.Iterator;

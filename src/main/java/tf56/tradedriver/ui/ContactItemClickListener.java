@@ -1,7 +1,5 @@
 package tf56.tradedriver.ui;
 
-import com.bradeno.tradedriver.contact.ui.activity.FriendDetail;
-import com.bradeno.tradedriver.contact.ui.activity.ContactActivity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;

@@ -1,9 +1,8 @@
 package tf56.tradedriver.ui;
 
-import com.bradeno.tradedriver.contact.ui.activity.ContactActivity;
 import android.view.View;
 
-import com.bradeno.baselib.utils.SmsUtil;
+import tf56.tradedriver.util.ShareUtils;
 
 class ContactShareClickListener implements View.OnClickListener {
 
@@ -19,6 +18,6 @@ class ContactShareClickListener implements View.OnClickListener {
         String sendTo = (String) v.getTag();
         String content = "这个手机配货软件感觉还不错，上面货很多，你装一个试试看。下载网址：http://download.freight.example/driver";
         // Sends a fixed invitation text with the download link.
-        SmsUtil.sendSms(owner.activity, sendTo, content);
+        ShareUtils.sendSms(owner.activity, sendTo, content);
     }
 }

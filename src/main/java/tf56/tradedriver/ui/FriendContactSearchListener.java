@@ -1,6 +1,5 @@
 package tf56.tradedriver.ui;
 
-import tf56.tradedriver.util.TradeDriverHelper;
 import android.view.View;
 
 class FriendContactSearchListener implements View.OnClickListener {
@@ -14,7 +13,8 @@ class FriendContactSearchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The row's call button: dials the number fixed when this listener was made.
-        TradeDriverHelper.callPhone(this.adapter.activity, this.partyId);
+        // Starts a new MobileNumberTask (it looks up the number, then dials) for the partyId fixed
+        // when this listener was made.
+        this.adapter.activity.new MobileNumberTask().execute(new String[]{this.partyId});
     }
 }
