@@ -1383,7 +1383,7 @@ public class Chat extends ActivityParent {
 	public boolean canSendMessage(){
 		if(CacheManager.dataCallback != null){
 			// Without a data callback the connection counts as lost.
-			return CacheManager.dataCallback.isConnected(this);
+			return CacheManager.dataCallback.isContented();
 		}
 		
 		return false;

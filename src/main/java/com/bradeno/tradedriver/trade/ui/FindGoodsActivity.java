@@ -258,7 +258,8 @@ public class FindGoodsActivity extends BaseTabActivity {
         super.onResume();
         MobclickAgent.onResume(this);
         refreshSum();
-        voiceApi.resume();
+        // The voice helper is set up afresh for each search (BaseWebViewActivity), so there is
+        // nothing of it to resume here.
         if (webView != null) {
             String flagUrlParameter = PrefKeys.getString("urlFlag", null);
             // The flag is cleared before it is acted on, so the JS call runs on one resume only.
