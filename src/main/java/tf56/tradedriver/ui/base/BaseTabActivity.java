@@ -17,7 +17,7 @@ import tf56.tradedriver.storage.CacheManager;
 import tf56.tradedriver.ui.ExplorationActivity;
 import com.bradeno.tradedriver.trade.ui.FindGoodsActivity;
 import tf56.tradedriver.ui.MeActivity;
-import tf56.tradedriver.ui.BradenoCommActivity;
+import com.bradeno.tradedriver.contact.ui.activity.BradenoCommActivity;
 import tf56.tradedriver.util.TradeDriverHelper;
 
 /**

@@ -2,7 +2,7 @@ package tf56.tradedriver.ui.base;
 
 import android.content.Intent;
 
-import tf56.tradedriver.ui.BradenoCommActivity;
+import com.bradeno.tradedriver.contact.ui.activity.BradenoCommActivity;
 
 class OpenBradenoCommRunnable implements Runnable{
 	final BaseWebViewActivity activity;

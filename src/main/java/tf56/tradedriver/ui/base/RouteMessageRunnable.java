@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import tf56.tradedriver.storage.CacheManager;
 import tf56.tradedriver.storage.SharedPrefs;
 import com.bradeno.tradedriver.trade.ui.FindGoodsActivity;
-import tf56.tradedriver.ui.BradenoCommActivity;
+import com.bradeno.tradedriver.contact.ui.activity.BradenoCommActivity;
 
 class RouteMessageRunnable implements Runnable {
     private final BaseWebViewActivity activity;

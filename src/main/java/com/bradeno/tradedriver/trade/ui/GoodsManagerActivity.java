@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.bradeno.baselib.config.AppDirs;
-import tf56.tradedriver.ui.base.BaseTabActivity;
+import com.bradeno.tradedriver.base.BaseTabActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
