@@ -1497,7 +1497,7 @@ public class BaseWebViewActivity extends BaseActivity {
 						uploadUrl, tableName, tableId, keyName, getPartyId(), keyName);
 				UploadQueue.attachActivity(this);
 				UploadQueue.enqueue(filePath, path, keyName);
-				UploadQueue.start();// 启动上传队列
+				UploadQueue.startWorker();// 启动上传队列
 				webView.loadUrl("javascript:responseUploadFile('success','')");
 			}
 		}
