@@ -17,12 +17,12 @@ class InsuranceDetailCallback extends ResultHandler {
         // A null payload keeps the previous flag value, while a failed query clears it.
         if (object != null) {
             InsuranceDetailInfo info = (InsuranceDetailInfo) object;
-            // Only the status string "1" sets consignorContactNeeded; any other status, null
+            // Only the status string "1" sets pendingPayment; any other status, null
             // included, clears it.
             if ("1".equals(info.getStatus())) {
-                this.activity.consignorContactNeeded = true;
+                this.activity.pendingPayment = true;
             } else {
-                this.activity.consignorContactNeeded = false;
+                this.activity.pendingPayment = false;
             }
         }
     }
@@ -30,7 +30,7 @@ class InsuranceDetailCallback extends ResultHandler {
     @Override
     public void onFailure(int errorCode, String errorMessage) {
         // 查询失败时按 false 处理
-        this.activity.consignorContactNeeded = false;
+        this.activity.pendingPayment = false;
     }
 
 }

@@ -12,15 +12,15 @@ class PayFlagCallback extends ResultHandler {
 
     @Override
     public void onSuccess(Object obj) {
-        // A null success result leaves insuranceEnabled as it was. Only a failure sets it back to
+        // A null success result leaves pendingFlag as it was. Only a failure sets it back to
         // false.
         if (obj != null) {
-            activity.insuranceEnabled = true;
+            activity.pendingFlag = true;
         }
     }
 
     @Override
     public void onFailure(int errorCode, String errorDesc) {
-        activity.insuranceEnabled = false;
+        activity.pendingFlag = false;
     }
 }
