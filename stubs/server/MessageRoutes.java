@@ -20,11 +20,14 @@ import java.util.Locale;
 /**
  * Stand-in server (not the app's backend): the friends and follows endpoints of the message
  * module, worked out from how the app builds each request and reads the answer: a user's page
- * counts (partycs/selectUserInfo, read as StrangerUserInfocsEntity), following and unfollowing
- * (focuscs/insertFocus, selectCommonFocus, cancelFocus), the lists of follows and fans (read as
+ * counts and identity (partycs/selectUserInfo by viewpartyid or partyid, read as
+ * StrangerUserInfocsEntity and by PartyInfoLoader), following and unfollowing
+ * (focuscs/insertFocus, selectCommonFocus, cancelFocus), a follow's remark (focuscs/addRemark), the lists of follows and fans (read as
  * FriendFocusEntity), the friend search (read as AddFriendEntity) and the phone contacts match
  * (partycs/selectMobileList, read as ContactEntity); and the member level of the mine tab
- * (partylevelcs, read as UserLevel). Follows live in the store's "focuses". Chat: see ChatRelay.
+ * (partylevelcs, read as UserLevel); the assistant's session and questions (assistantcs, read by
+ * the assistant screen's HttpResponseCallback). Follows live in the store's "focuses", questions in
+ * "assistantQuestions". Chat: see ChatRelay.
  */
 class MessageRoutes implements Route {
 
@@ -47,11 +50,14 @@ class MessageRoutes implements Route {
         add(server, "follow", "focuscs/insertFocus");
         add(server, "follow", "focuscs/selectCommonFocus");
         add(server, "unfollow", "focuscs/cancelFocus");
+        add(server, "remark", "focuscs/addRemark");
         add(server, "myFocus", "focuscs/selectMyFocusList");
         add(server, "focusMe", "focuscs/selectFocusMeList");
         add(server, "search", "focuscs/searchParty");
         add(server, "mobiles", "partycs/selectMobileList");
         add(server, "level", "partylevelcs/selectPartyLevelByPartyIdAndRole");
+        add(server, "assistantSession", "assistantcs/selectSession");
+        add(server, "assistantSend", "assistantcs/sendMessage");
         server.interceptPublish(new ChatRelay(server, store));
     }
 
@@ -72,6 +78,8 @@ class MessageRoutes implements Route {
                 return follow(request, viewer);
             } else if ("unfollow".equals(kind)) {
                 return unfollow(request, viewer);
+            } else if ("remark".equals(kind)) {
+                return remark(request, viewer);
             } else if ("myFocus".equals(kind)) {
                 return focusList(request, viewer, true);
             } else if ("focusMe".equals(kind)) {
@@ -80,6 +88,10 @@ class MessageRoutes implements Route {
                 return search(request, viewer);
             } else if ("level".equals(kind)) {
                 return level(request);
+            } else if ("assistantSession".equals(kind)) {
+                return assistantSession(viewer);
+            } else if ("assistantSend".equals(kind)) {
+                return assistantSend(request, viewer);
             }
             return mobiles(request, viewer);
         }
@@ -87,11 +99,12 @@ class MessageRoutes implements Route {
 
     /** The counts of a user's page and whether the viewer follows the user. */
     private Reply userInfo(Request request, JsonObject viewer) {
-        String target = request.param("viewpartyid", "");
+        String target = request.param("viewpartyid", request.param("partyid", ""));
         if (target.length() == 0) {
             target = Store.string(viewer, "partyid");
         }
-        if (store.partyById(target) == null) {
+        JsonObject party = store.partyById(target);
+        if (party == null) {
             return Reply.error("404", "用户不存在");
         }
         int following = 0;
@@ -112,6 +125,10 @@ class MessageRoutes implements Route {
         data.addProperty("isfollowed", focus != null);
         data.addProperty("relationshipid", focus == null ? "" : Store.string(focus, "relationshipid"));
         data.addProperty("remark", focus == null ? "" : Store.string(focus, "remark"));
+        // Who it is, as a scanned code's lookup (PartyInfoLoader) opens the profile.
+        for (String field : new String[] {"partyid", "operatorid", "realname", "partyname", "url"}) {
+            data.addProperty(field, Store.string(party, field));
+        }
         return Reply.ok(data);
     }
 
@@ -154,6 +171,20 @@ class MessageRoutes implements Route {
             if (id.equals(Store.string(focus, "relationshipid")) && from.equals(Store.string(focus, "frompartyid"))) {
                 it.remove();
                 return Reply.ok(null, "取消成功");
+            }
+        }
+        return Reply.error("404", "未关注此人");
+    }
+
+    /** Sets the remark of one of the viewer's follows. */
+    private Reply remark(Request request, JsonObject viewer) {
+        String id = request.param("relationshipid", "");
+        for (JsonElement element : store.list("focuses")) {
+            JsonObject focus = element.getAsJsonObject();
+            if (id.equals(Store.string(focus, "relationshipid"))
+                    && Store.string(viewer, "partyid").equals(Store.string(focus, "frompartyid"))) {
+                focus.addProperty("remark", request.param("remark", "").trim());
+                return Reply.ok(null, "备注成功").with("code", "0");
             }
         }
         return Reply.error("404", "未关注此人");
@@ -262,6 +293,39 @@ class MessageRoutes implements Route {
         JsonObject data = new JsonObject();
         data.addProperty("level", Store.string(party, "accountlevel"));
         return Reply.ok(data);
+    }
+
+    /** The viewer's session with the assistant: its id and the number of questions asked in it. */
+    private Reply assistantSession(JsonObject viewer) {
+        String operator = Store.string(viewer, "operatorid");
+        int asked = 0;
+        for (JsonElement element : store.list("assistantQuestions")) {
+            if (operator.equals(Store.string(element.getAsJsonObject(), "operatorid"))) {
+                asked++;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("sessionid", operator);
+        data.addProperty("count", asked);
+        return Reply.ok(data);
+    }
+
+    /** Keeps a question (the "request" text) the viewer asks the assistant. */
+    private Reply assistantSend(Request request, JsonObject viewer) {
+        String text = request.param("request", "").trim();
+        if (text.length() == 0) {
+            return Reply.error("400", "内容不能为空");
+        }
+        JsonObject question = new JsonObject();
+        question.addProperty("questionid", store.newId());
+        question.addProperty("operatorid", Store.string(viewer, "operatorid"));
+        question.addProperty("request", text);
+        question.addProperty("datasource", request.param("datasource", ""));
+        question.addProperty("createdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        store.list("assistantQuestions").add(question);
+        JsonObject data = new JsonObject();
+        data.addProperty("questionid", Store.string(question, "questionid"));
+        return Reply.ok(data, "发送成功");
     }
 
     private JsonObject focusOf(String from, String to) {

@@ -70,6 +70,7 @@ public class StandInServer {
         new LbcRoutes(store).register(this);
         new InsuranceRoutes(store).register(this);
         new MessageRoutes(store).register(this);
+        new ReportRoutes(store).register(this);
     }
 
     /**

@@ -1,13 +1,14 @@
 package tf56.tradedriver.ui;
 
+import com.bradeno.tradedriver.trade.ui.SelectCityActivity;
 /**
  * Runnable form of finish(), so closing the screen can be posted or delayed.
  */
-class SelectCityFinishTask implements Runnable {
+public class SelectCityFinishTask implements Runnable {
 
 	final SelectCityActivity activity;
 	
-	SelectCityFinishTask(SelectCityActivity activity) {
+	public SelectCityFinishTask(SelectCityActivity activity) {
 		this.activity = activity;
 	}
 	

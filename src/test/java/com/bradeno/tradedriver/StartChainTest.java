@@ -15,14 +15,17 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bradeno.baselib.config.SharedPrefs;
+import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.pratylibrary.AppResources;
 import com.bradeno.pratylibrary.ui.PartyLoginActivity;
 import com.bradeno.security.DeviceFingerprint;
@@ -31,11 +34,15 @@ import com.bradeno.tradedriver.common.ui.BaiduMapActivity;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.tradedriver.common.ui.GuideViewActivity;
 import com.bradeno.tradedriver.common.ui.MainActivity;
+import com.bradeno.tradedriver.common.ui.PayOnlineActivity;
 import com.bradeno.tradedriver.common.ui.StartupActivity;
 import com.bradeno.tradedriver.mine.ui.SettingActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillListActivity;
 import com.bradeno.tradedriver.trade.ui.fragment.TradeFragment;
 import com.bradeno.tradedriver.trade.ui.waybill.HomeHallFragment;
+import com.bradeno.tradedriver.base.webapp.WebAppBridge;
+import com.bradeno.view.LJTitleBar;
+import com.bradeno.view.LoadingDialogHelper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -49,8 +56,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
+import bradeno.com.database.CacheManager;
 import server.StandInServer;
 import tf56.tradedriver.test.R;
 
@@ -94,6 +103,20 @@ public class StartChainTest {
 
             Activity main = logIn(screen);
             assertMainTabs(main);
+            // The login has logged the push client in: what the stand-in pushes (again each 2 s,
+            // while the client connects) is stored.
+            final String owner = AppSessionUtils.getOperatorId();
+            waitFor(new Condition() {
+                int round;
+
+                public boolean holds() {
+                    if (round++ % 40 == 0) {
+                        server.pushMessage("ljdriver_android-p", 5000, "10000", owner, "", "{\"messageType\":\"broadcastMessage\","
+                                + "\"notifyContent\":\"登录后的通知\",\"broadcastid\":\"78\",\"dateTime\":\"" + System.currentTimeMillis() + "\"}");
+                    }
+                    return !CacheManager.getInstance().queryMessages(owner, 0, 10, new String[]{"broadcastMessage"}).isEmpty();
+                }
+            });
             // The find-goods tab lists the stand-in's open goods, each row with its route.
             for (JsonElement goods : server.getStore().list("goods")) {
                 JsonObject item = goods.getAsJsonObject();
@@ -286,6 +309,24 @@ public class StartChainTest {
         assertEquals("N200", started.getStringExtra("tradenumber"));
         assertTrue(router.isFinishing());
 
+        // The plug-ins' payments: the cashier page of the url parameter (its own query kept);
+        // leaving it is confirmed, and its result goes back through the router to the caller.
+        router = route("lujing://common/pay30?url=" + server.getBaseUrl() + "cashier?orderNo=7&sign=x");
+        started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(server.getBaseUrl() + "cashier?orderNo=7&sign=x", started.getStringExtra("url"));
+        PayOnlineActivity pay = Robolectric.buildActivity(PayOnlineActivity.class, started).setup().get();
+        ((View) ((LJTitleBar) pay.findViewById(R.id.title_bar)).getLeftView().getParent()).performClick();
+        assertFalse(pay.isFinishing());
+        ArrayList<View> confirm = new ArrayList<View>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(confirm.size() - 1).performClick();
+        assertTrue(pay.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        shadowOf(router).receiveResult(started, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(router).getResultCode());
+        assertNotNull(shadowOf(router).getResultIntent().getStringExtra("result"));
+        assertTrue(router.isFinishing());
+
         router = route("lujing://map/noSuchPage");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("请升级到最新版本", ShadowToast.getTextOfLatestToast());
@@ -315,6 +356,24 @@ public class StartChainTest {
         waitFor(new Condition() {
             public boolean holds() {
                 return "该版本无此功能，请升级app".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /**
+     * A web page's checkUpdateVersion asks the stand-in for the newest version and offers it.
+     */
+    @Test
+    public void webPageChecksForAnUpdate() throws Exception {
+        PayOnlineActivity page = Robolectric.buildActivity(PayOnlineActivity.class).setup().get();
+        new WebAppBridge(page, new Handler(Looper.getMainLooper()), page.webView, new LoadingDialogHelper(), "")
+                .checkUpdateVersion();
+        final String description = server.getStore().object("version").get("description").getAsString();
+        waitFor(new Condition() {
+            public boolean holds() {
+                Dialog offer = ShadowDialog.getLatestDialog();
+                return offer != null && offer.isShowing() && offer.findViewById(R.id.tv_details) != null
+                        && description.equals(((TextView) offer.findViewById(R.id.tv_details)).getText().toString());
             }
         });
     }
