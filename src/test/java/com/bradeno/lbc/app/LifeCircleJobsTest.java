@@ -38,6 +38,7 @@ import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.iview.ResponseCallback;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
+import com.bradeno.tradedriver.common.ui.PayOnlineActivity;
 import com.bradeno.view.adapter.BaseListAdapter;
 import com.google.gson.JsonObject;
 
@@ -168,8 +169,12 @@ public class LifeCircleJobsTest {
         });
         Intent route = shadowOf(confirm).getNextStartedActivity();
         assertEquals(DispatchActivity.class.getName(), route.getComponent().getClassName());
-        assertEquals("lujing://common/pay30?url=" + server.getBaseUrl() + "cashBillSite/view/h5cashier/pay_order.html?orderno=LbcOrder-T54",
-                route.getStringExtra("url"));
+        String cashier = server.getBaseUrl() + "cashBillSite/view/h5cashier/pay_order.html?orderno=LbcOrder-T54";
+        assertEquals("lujing://common/pay30?url=" + cashier, route.getStringExtra("url"));
+        DispatchActivity router = Robolectric.buildActivity(DispatchActivity.class, route).setup().get();
+        Intent pay = shadowOf(router).getNextStartedActivity();
+        assertEquals(PayOnlineActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(cashier, pay.getStringExtra("url"));
     }
 
     @Test
