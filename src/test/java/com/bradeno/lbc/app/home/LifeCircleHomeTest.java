@@ -16,6 +16,7 @@ import com.bradeno.http.HttpClient;
 import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.imageloader.main.LoaderConfigBuilder;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
+import com.bradeno.lbc.R;
 import com.bradeno.lbc.Resources2;
 import com.bradeno.lbc.http.entity.MerchantCouponEntity;
 import com.bradeno.lbc.util.AppPrefs;
@@ -92,8 +93,8 @@ public class LifeCircleHomeTest {
 
     /**
      * Job 53, a class of merchants of the city (the home's class buttons open this list): the
-     * rows show the whole address, and the merchant's map link reaches the host's router with
-     * the route as its url.
+     * rows show the whole address; the merchant's detail shows its opening hours, and its map
+     * link reaches the host's router with the route as its url.
      */
     @Test
     public void merchantsOfAClassAndTheMapLink() {
@@ -115,6 +116,11 @@ public class LifeCircleHomeTest {
         waitFor(new Condition() {
             public boolean holds() {
                 return detail.merchant != null;
+            }
+        });
+        waitFor(new Condition() {
+            public boolean holds() {
+                return ((TextView) detail.findViewById(R.id.tvOperateTime)).getText().toString().endsWith("07:00-22:00");
             }
         });
         detail.navigateToMerchant();
