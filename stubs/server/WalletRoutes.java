@@ -769,9 +769,16 @@ class WalletRoutes implements Route {
 
     // ---- account parameters: password-free payment (免密) and SMS notice ----
 
+    /**
+     * The account's settings; the password-free one ("noLimitPwd") exists only while it is on,
+     * which is how the pay page tells whether to skip the password.
+     */
     private Reply param(JsonObject wallet, Request request) {
         JsonObject data = new JsonObject();
         String noPwd = Store.string(wallet, "nopwdstatus");
+        if ("noLimitPwd".equals(request.param("paramname")) && !"启用".equals(noPwd)) {
+            return Reply.error("MW_E0053", "未开启小额免密");
+        }
         data.addProperty("status", noPwd == null ? "停用" : noPwd);
         data.addProperty("amount", Store.string(wallet, "nopwdamount") == null ? "300" : Store.string(wallet, "nopwdamount"));
         data.addProperty("paramvalue", Store.string(wallet, "smsnotice") == null ? "0" : Store.string(wallet, "smsnotice"));

@@ -72,7 +72,7 @@ import tf56.wallet.ui.fragment.WalletMainFragment;
  * The wallet's jobs through the wallet's own client (TFWallet, TFWalletAction, its entities)
  * against the stand-in server: open the wallet and see the balance (job 43, also through its
  * lujing route), the bills (44), bind a bank card and withdraw to it (45, 47, and the withdraw
- * screen's checks), a recharge the UnionPay control answers "cancel" stays unpaid (46), the
+ * screen's checks), pay an order (48), a recharge the UnionPay control answers "cancel" stays unpaid (46), the
  * pay code images (49), the coupons (50), the trade password (51) and the level limits (52).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -369,6 +369,41 @@ public class WalletJobsTest {
         TFWallet.session = null;
         new AlarmBroadcast().onReceive(app, new Intent());
         assertTrue(TFWalletAction.pendingRequests.isEmpty());
+    }
+
+    /**
+     * Job 48: an order filed for the wallet (as the module taking the payment files it) opens on
+     * the pay page with its amount; paying asks for the trade password.
+     */
+    @Test
+    public void payAnOrderAsksTheTradePassword() throws Exception {
+        login("10001");
+        JsonObject order = new JsonObject();
+        order.addProperty("businessnumber", "T48");
+        order.addProperty("businessrecordnumber", "R48");
+        order.addProperty("partyid", "10001");
+        order.addProperty("topartyid", "30001");
+        order.addProperty("ordername", "信息费");
+        order.addProperty("amount", "50.00");
+        order.addProperty("status", "未支付");
+        StandInServer.start().getStore().list("walletorders").add(order);
+        send(TFWalletAction.ActionType.Action_Balance, new HashMap<String, String>());
+        TFWallet.payOrderForResult(host, "T48", "R48", 7);
+        WalletMainActivity wallet = Robolectric.buildActivity(WalletMainActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View pay = wallet.findViewById(AppResources.IdResources.pay_button);
+        for (int i = 0; i < 300 && !pay.isEnabled(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(shows(wallet.getWindow().getDecorView(), "信息费"));
+        pay.performClick();
+        for (int i = 0; i < 300 && shadowOf(wallet).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(TradPwdFragment.class.getName(),
+                shadowOf(wallet).getNextStartedActivity().getStringExtra(WalletMainActivity.EXTRA_FRAGMENT_CLASS));
     }
 
     @Test
