@@ -20,11 +20,17 @@ import java.util.Set;
  * CouponEntity), a merchant's detail (MerchantDetailCoverComboEntity), and a coupon's detail, its
  * claim and the user's claimed coupons (MerchantCouponDetailEntity, RegistCouponEntity,
  * UnusedCouponEntity, CouponDetailEnity), the pay-at-merchant order (AddOrderRequest) and the
- * user's orders (OnlinePaymentOrderEntity, LbcOrderEntity). Data: "merchants" (merchantid,
- * merchantname, category, city, address, phone, lat, lng), "coupons" (couponid, merchantid, title,
- * amount, threshold, discount, expiredate, stock), the coupons users claimed ("userCoupons":
- * couponcode, couponid, partyid, status "0" unused) and their orders ("lbcOrders"). There is no
- * cashier here: an order stays unpaid (status "1").
+ * user's orders (OnlinePaymentOrderEntity, LbcOrderEntity), their cancelling and remittance; the
+ * local-life lists with the ETC service stations, favourites, open cities, brand zones, goods
+ * sorts and goods, combos, banners and the coupons and red packets usable for an order. Data:
+ * "merchants" (merchantid, merchantname, category, city, address, phone, operatetime, lat, lng),
+ * "serviceStations" (the same fields, category "560103"), "merchantAttentions" (partyid,
+ * merchantid), "coupons" (couponid, merchantid, title, amount, threshold, discount, expiredate,
+ * stock), the coupons users claimed ("userCoupons": couponcode, couponid, partyid, status "0"
+ * unused), their orders ("lbcOrders"), and in the app's own field names "brandZones" (with
+ * merchantids), "goodsSorts", "lbcGoods" (merchantCode the seller), "combos" and
+ * "advertisements". An order's cashier page shows the order and takes no payment: an order stays
+ * unpaid (status "1").
  */
 class LbcRoutes implements Route {
 
