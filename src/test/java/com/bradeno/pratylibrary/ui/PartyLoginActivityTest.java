@@ -100,7 +100,8 @@ public class PartyLoginActivityTest {
         click(activity.smsSendView.getSendCodeButton().getId());
         waitFor(new Condition() {
             public boolean holds() {
-                return server.getStore().lastSmsCode("13800000002") != null;
+                return server.getStore().lastSmsCode("13800000002") != null
+                        && !activity.smsSendView.getSendCodeButton().isEnabled();
             }
         });
         activity.smsSendView.getCodeInput().setText(server.getStore().lastSmsCode("13800000002"));
