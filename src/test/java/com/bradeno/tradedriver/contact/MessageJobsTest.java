@@ -54,6 +54,7 @@ import com.bradeno.tradedriver.mine.business.entity.UserLevel;
 import com.bradeno.tradedriver.mine.business.manager.UserLevelManager;
 import com.bradeno.tradedriver.tfmessage.business.manager.ConversationManager;
 import com.bradeno.tradedriver.tfmessage.ui.ChatActivity;
+import com.bradeno.tradedriver.trade.ui.activity.PartyInfoDetailActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillDetailActivity;
 
 import org.json.JSONObject;
@@ -186,6 +187,26 @@ public class MessageJobsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void chatOpensFromTheShippersPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartyInfoDetailActivity.class);
+        intent.putExtra("partyid", "30001");
+        intent.putExtra("operatorid", "40001");
+        PartyInfoDetailActivity page = Robolectric.buildActivity(PartyInfoDetailActivity.class, intent).setup().get();
+        Intent chat = null;
+        for (int round = 0; chat == null; round++) {
+            assertTrue("聊天 opened no chat", round < 300);
+            idle();
+            if (round % 20 == 19) {
+                page.findViewById(R.id.ll_chat).performClick();
+            }
+            chat = shadowOf(page).getNextStartedActivity();
+        }
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(ConversationManager.getInstance().getConversationId("40001", "王五", null),
+                chat.getIntExtra("conversationId", -1));
     }
 
     @Test
