@@ -147,7 +147,7 @@ public class PartyLoginActivityTest {
         tap(check.findViewById(R.id.tfparty_login));
         waitFor(new Condition() {
             public boolean holds() {
-                return "10003".equals(PartyPrefs.getPartyId());
+                return "10003".equals(PartyPrefs.getPartyId()) && check.isFinishing();
             }
         });
     }
