@@ -37,8 +37,10 @@ public class LJTableView extends LinearLayout {
     public LJTableView(Context context, AttributeSet attrs) {
         super(context, attrs);
         buildViews(context);
-        // A row's title may be given in its layout as android:text.
-        String title = attrs == null ? null : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
+        // A row's title may be given in its layout as android:text, a word or a string resource.
+        String ns = "http://schemas.android.com/apk/res/android";
+        int titleRes = attrs == null ? 0 : attrs.getAttributeResourceValue(ns, "text", 0);
+        CharSequence title = titleRes != 0 ? context.getText(titleRes) : attrs == null ? null : attrs.getAttributeValue(ns, "text");
         if (title != null) {
             titleView.setText(title);
         }

@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradeno.baselib.config.SharedPrefs;
@@ -37,6 +40,7 @@ import server.StandInServer;
 import tf56.wallet.AppResources;
 import tf56.wallet.config.RequestCodes;
 import tf56.wallet.compat.WalletCompat;
+import tf56.wallet.component.wallet_grid.GridItem;
 import tf56.wallet.entity.BaseResult;
 import tf56.wallet.entity.BillEntity;
 import tf56.wallet.ui.WalletMainActivity;
@@ -146,6 +150,35 @@ public class WalletJobsTest {
         BillEntity last = (BillEntity) bills.get(bills.size() - 1);
         assertNotNull("month summary", last.getMonthcount());
         assertTrue(((BillEntity) bills.get(0)).getTransactiondate().compareTo(((BillEntity) bills.get(1)).getTransactiondate()) >= 0);
+    }
+
+    /** The wallet's 账单明细 entry opens the bills, whose list draws its month header and bill rows. */
+    @Test
+    public void billsListShowsItsRows() throws Exception {
+        login("10001");
+        TFWallet.b(host);
+        WalletMainActivity wallet = Robolectric.buildActivity(WalletMainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ViewGroup page = (ViewGroup) wallet.findViewById(AppResources.IdResources.balanceText).getParent();
+        GridView actions = null;
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i) instanceof GridView) {
+                actions = (GridView) page.getChildAt(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        for (int i = 0; i < actions.getCount(); i++) {
+            if ("账单明细".equals(((GridItem) actions.getItemAtPosition(i)).title)) {
+                actions.performItemClick(null, i, i);
+            }
+        }
+        WalletMainActivity bills = Robolectric.buildActivity(WalletMainActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) bills.findViewById(tf56.wallet.R.id.pinned_bill_list);
+        for (int i = 0; i < 300 && list.getChildCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(list.getAdapter().getCount() >= 2);
+        assertTrue("rows drawn", list.getChildCount() >= 2 && list.getChildAt(1).getHeight() > 0);
     }
 
     @Test
