@@ -12,11 +12,14 @@ import com.garvimex.mobile.etcsdk.activity.ReadEtcNFC;
 import com.garvimex.mobile.etcsdk.activity.RecordDetailActivity;
 import com.garvimex.mobile.etcsdk.entity.EtcOrder;
 import com.garvimex.mobile.etcsdk.entity.RechargeEtcReq;
+import com.garvimex.mobile.util.PrefsUtil;
+import com.bradeno.pratylibrary.utils.PartyPrefs;
 
 /**
  * Entry of the ETC card functions for the host app: each start method opens this activity with
  * an action, which opens the ETC screen for it and hands that screen's result back to the caller.
- * Actions without an ETC screen in this build end at once with RESULT_CANCELED.
+ * The home action reads the card (its balance to load, or the card for a recharge). Actions
+ * without an ETC screen in this build end at once with RESULT_CANCELED.
  */
 public class EtcInterfaceActivity extends Activity {
 
@@ -38,8 +41,17 @@ public class EtcInterfaceActivity extends Activity {
 
     private static Context appContext;
 
+    /**
+     * Keeps the app's context and signs the ETC SDK in with the host's session: the SDK restores
+     * token, user and phone from its settings (AppState) before each of its screens, and its
+     * server knows the user by that token.
+     */
     public static void init(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        PrefsUtil prefs = PrefsUtil.getInstance(appContext);
+        prefs.putString("token", PartyPrefs.getToken());
+        prefs.putString("userId", PartyPrefs.getPartyId());
+        prefs.putString("sharePhone", PartyPrefs.getMobileNumber());
     }
 
     public static void open(Activity activity) {
@@ -107,21 +119,19 @@ public class EtcInterfaceActivity extends Activity {
     public static void startConsumedDetail(Activity activity, int requestCode, String carPlate, String etcCardNo) {
         Bundle args = new Bundle();
         args.putString("plantname", carPlate);
-        args.putString("", etcCardNo);
+        args.putString("etcCardNo", etcCardNo);
         launch(activity, ACTION_CONSUMED_DETAIL, requestCode, args);
     }
 
     public static void openCardRecord(Activity activity, int requestCode, String carPlate, String etcCardNo) {
         Bundle args = new Bundle();
         args.putString("plantname", carPlate);
-        args.putString("", etcCardNo);
+        args.putString("etcCardNo", etcCardNo);
         launch(activity, ACTION_CARD_RECORD, requestCode, args);
     }
 
     private static void launch(Activity activity, String action, int requestCode, Bundle args) {
-        if (appContext == null) {
-            init(activity);
-        }
+        init(activity);
         Intent intent = new Intent(activity, EtcInterfaceActivity.class);
         intent.putExtra(EXTRA_ACTION, action);
         intent.putExtra(EXTRA_ARGS, args == null ? new Bundle() : args);
@@ -160,7 +170,7 @@ public class EtcInterfaceActivity extends Activity {
         if (ACTION_RECHARGE.equals(action) || ACTION_ORDER_PAY.equals(action)) {
             return RechargeEtcActivity.class;
         }
-        if (ACTION_READ_CARD.equals(action) || ACTION_CARD_INFO.equals(action)) {
+        if (ACTION_HOME.equals(action) || ACTION_READ_CARD.equals(action) || ACTION_CARD_INFO.equals(action)) {
             return ReadEtcNFC.class;
         }
         if (ACTION_CONSUMED_DETAIL.equals(action) || ACTION_CARD_RECORD.equals(action)) {

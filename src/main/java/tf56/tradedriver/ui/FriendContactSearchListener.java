@@ -13,7 +13,8 @@ class FriendContactSearchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Starts a new FriendTask for the partyId fixed when this listener was made.
-        this.adapter.activity.new FriendTask().execute(new String[]{this.partyId});
+        // Starts a new MobileNumberTask (it looks up the number, then dials) for the partyId fixed
+        // when this listener was made.
+        this.adapter.activity.new MobileNumberTask().execute(new String[]{this.partyId});
     }
 }

@@ -1,5 +1,6 @@
 package tf56.tradedriver.ui;
 
+import com.bradeno.tradedriver.trade.ui.FindGoodsActivity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -55,6 +56,7 @@ public class Register_PW extends BaseWebViewActivity implements View.OnClickList
 	String operatorIdText;
 	String partyIdText;
 	String partyTypeText;
+	String partyNameText;
 	String tokenText;
 	private String inviteCode = "";
 	boolean checkPassed = false;

@@ -2,9 +2,11 @@ package tf56.wallet.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -146,8 +148,9 @@ public class TFWallet {
     }
 
     /**
-     * Stores the setting, then checks the wallet account of its login; the callback gets the
-     * answer on the main thread.
+     * Stores the setting, then checks the wallet account of its login and, for an account that
+     * passes, asks whether its phone is bound; the callback gets the account check's answer on
+     * the main thread.
      */
     public static void start(Activity activity, TFWalletSetting walletSetting, final StartCallback callback) {
         appContext = activity.getApplicationContext();
@@ -167,15 +170,25 @@ public class TFWallet {
             @Override
             public void onResponse(TFWalletAction.ActionResponse resp) {
                 final BaseResult result = new BaseResult(resp.getBody());
-                if (result.getResult()) {
-                    session = login;
-                }
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                final Runnable answer = new Runnable() {
                     @Override
                     public void run() {
                         if (callback != null) {
                             callback.onFinished(result.getResult(), result.getCode(), result.getMsg());
                         }
+                    }
+                };
+                if (!result.getResult()) {
+                    new Handler(Looper.getMainLooper()).post(answer);
+                    return;
+                }
+                session = login;
+                TFWalletAction.ActionRequest partyQuery = new TFWalletAction.ActionRequest();
+                partyQuery.setType(TFWalletAction.ActionType.ACTION_PartyBaseInfoQuery);
+                TFWalletAction.getInstance().sendRequest(partyQuery, new TFWalletAction.ResponseCallback() {
+                    @Override
+                    public void onResponse(TFWalletAction.ActionResponse party) {
+                        new Handler(Looper.getMainLooper()).post(answer);
                     }
                 });
             }
@@ -239,12 +252,17 @@ public class TFWallet {
         }
     }
 
-    public static void setUserInfo(String realName, String personId) {
-        TFWalletSetting walletSetting = getInstance().setting;
-        if (walletSetting != null) {
-            walletSetting.getLoginResult().realName = realName;
-            walletSetting.getLoginResult().certificateNumber = personId;
-            TFWalletAction.saveSettings(walletSetting, walletSetting.getChanelName());
+    /**
+     * The images the host drew from the pay code the wallet broadcast (ACTION_QR_STRING): the bar
+     * code and the square code files go back to the pay code page (ACTION_QR_BITMAP, "url" and
+     * "url2").
+     */
+    public static void setUserInfo(String barCodeFile, String squareCodeFile) {
+        if (appContext != null) {
+            Intent intent = new Intent("com.etransfar.ACTION_QR_BITMAP");
+            intent.putExtra("url", barCodeFile);
+            intent.putExtra("url2", squareCodeFile);
+            LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
         }
     }
 

@@ -15,14 +15,17 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bradeno.baselib.config.SharedPrefs;
+import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.pratylibrary.AppResources;
 import com.bradeno.pratylibrary.ui.PartyLoginActivity;
 import com.bradeno.security.DeviceFingerprint;
@@ -31,10 +34,15 @@ import com.bradeno.tradedriver.common.ui.BaiduMapActivity;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.tradedriver.common.ui.GuideViewActivity;
 import com.bradeno.tradedriver.common.ui.MainActivity;
+import com.bradeno.tradedriver.common.ui.PayOnlineActivity;
 import com.bradeno.tradedriver.common.ui.StartupActivity;
+import com.bradeno.tradedriver.mine.ui.SettingActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillListActivity;
 import com.bradeno.tradedriver.trade.ui.fragment.TradeFragment;
 import com.bradeno.tradedriver.trade.ui.waybill.HomeHallFragment;
+import com.bradeno.tradedriver.base.webapp.WebAppBridge;
+import com.bradeno.view.LJTitleBar;
+import com.bradeno.view.LoadingDialogHelper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -48,8 +56,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
+import bradeno.com.database.CacheManager;
 import server.StandInServer;
 import tf56.tradedriver.test.R;
 
@@ -93,6 +103,20 @@ public class StartChainTest {
 
             Activity main = logIn(screen);
             assertMainTabs(main);
+            // The login has logged the push client in: what the stand-in pushes (again each 2 s,
+            // while the client connects) is stored.
+            final String owner = AppSessionUtils.getOperatorId();
+            waitFor(new Condition() {
+                int round;
+
+                public boolean holds() {
+                    if (round++ % 40 == 0) {
+                        server.pushMessage("ljdriver_android-p", 5000, "10000", owner, "", "{\"messageType\":\"broadcastMessage\","
+                                + "\"notifyContent\":\"登录后的通知\",\"broadcastid\":\"78\",\"dateTime\":\"" + System.currentTimeMillis() + "\"}");
+                    }
+                    return !CacheManager.getInstance().queryMessages(owner, 0, 10, new String[]{"broadcastMessage"}).isEmpty();
+                }
+            });
             // The find-goods tab lists the stand-in's open goods, each row with its route.
             for (JsonElement goods : server.getStore().list("goods")) {
                 JsonObject item = goods.getAsJsonObject();
@@ -163,6 +187,116 @@ public class StartChainTest {
     }
 
     /**
+     * Accepting the offered update downloads the APK the version answer names and hands the file
+     * to the installer.
+     */
+    @Test
+    public void updateDownload() throws Exception {
+        JsonObject version = server.getStore().object("version");
+        String forced = version.get("isforceupdate").getAsString();
+        version.addProperty("isforceupdate", "0");
+        try {
+            StartApp.launch().finish();
+            StartApp.launch();
+            waitForCachedUpdate("0");
+            launchToUpdateOffer();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_downld).performClick();
+            final Application app = RuntimeEnvironment.getApplication();
+            final Intent[] install = new Intent[1];
+            waitFor(new Condition() {
+                public boolean holds() {
+                    Intent next = shadowOf(app).getNextStartedActivity();
+                    if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
+                        install[0] = next;
+                    }
+                    return install[0] != null;
+                }
+            });
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            java.util.zip.ZipFile apk = new java.util.zip.ZipFile(install[0].getData().getPath());
+            assertNotNull(apk.getEntry("META-INF/version.properties"));
+            apk.close();
+        } finally {
+            version.addProperty("isforceupdate", forced);
+        }
+    }
+
+    /**
+     * The user agreement page (the register page's link) loads the agreement the app hands the
+     * account library.
+     */
+    @Test
+    public void registerAgreement() {
+        com.bradeno.pratylibrary.ui.UserProtocolActivity page =
+                Robolectric.buildActivity(com.bradeno.pratylibrary.ui.UserProtocolActivity.class).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) page.findViewById(AppResources.IdRes.webView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(AppConfig.burryPointBaseUrl + "h5/view/p_userprotocol.html"));
+    }
+
+    /**
+     * After login the goods hall asks whether the driver's phone has authorised GPS location by
+     * SMS; for one that has not, it offers to open it with the server's prompt.
+     */
+    @Test
+    public void locationPromptInGoodsHall() throws Exception {
+        JsonObject offers = server.getStore().object("locationOffers");
+        JsonElement authorised = offers.remove("authorised");
+        final String prompt = offers.get("extensiontext").getAsString();
+        try {
+            StartApp.launch().finish();
+            logIn(StartApp.launch());
+            waitFor(new Condition() {
+                public boolean holds() {
+                    for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                        if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(prompt)) {
+                            return true;
+                        }
+                    }
+                    return false;
+                }
+            });
+        } finally {
+            offers.add("authorised", authorised);
+        }
+    }
+
+    private static java.util.List<String> texts(android.view.View view) {
+        java.util.List<String> texts = new java.util.ArrayList<String>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /**
+     * Settings asks whether the driver's phone has authorised GPS location by SMS; when it has
+     * not, the authorisation SMS is sent.
+     */
+    @Test
+    public void settingsGpsAuthorisation() throws Exception {
+        StartApp.launch().finish();
+        logIn(StartApp.launch());
+        JsonObject offers = server.getStore().object("locationOffers");
+        JsonElement authorised = offers.remove("authorised");
+        try {
+            Robolectric.buildActivity(SettingActivity.class).setup();
+            waitFor(new Condition() {
+                public boolean holds() {
+                    return server.getStore().list("locationOfferSms").contains(new com.google.gson.JsonPrimitive("13800000001"));
+                }
+            });
+            assertFalse("当前正值服务高峰期，请再点击一次！".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            offers.add("authorised", authorised);
+        }
+    }
+
+    /**
      * A lujing:// url opens its screen with the url's query as extras; an unknown page of a known
      * host asks the user to upgrade. The router closes itself either way.
      */
@@ -173,6 +307,24 @@ public class StartChainTest {
         assertEquals(BaiduMapActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("T100", started.getStringExtra("tradeid"));
         assertEquals("N200", started.getStringExtra("tradenumber"));
+        assertTrue(router.isFinishing());
+
+        // The plug-ins' payments: the cashier page of the url parameter (its own query kept);
+        // leaving it is confirmed, and its result goes back through the router to the caller.
+        router = route("lujing://common/pay30?url=" + server.getBaseUrl() + "cashier?orderNo=7&sign=x");
+        started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(server.getBaseUrl() + "cashier?orderNo=7&sign=x", started.getStringExtra("url"));
+        PayOnlineActivity pay = Robolectric.buildActivity(PayOnlineActivity.class, started).setup().get();
+        ((View) ((LJTitleBar) pay.findViewById(R.id.title_bar)).getLeftView().getParent()).performClick();
+        assertFalse(pay.isFinishing());
+        ArrayList<View> confirm = new ArrayList<View>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(confirm.size() - 1).performClick();
+        assertTrue(pay.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        shadowOf(router).receiveResult(started, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        assertEquals(Activity.RESULT_OK, shadowOf(router).getResultCode());
+        assertNotNull(shadowOf(router).getResultIntent().getStringExtra("result"));
         assertTrue(router.isFinishing());
 
         router = route("lujing://map/noSuchPage");
@@ -204,6 +356,24 @@ public class StartChainTest {
         waitFor(new Condition() {
             public boolean holds() {
                 return "该版本无此功能，请升级app".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /**
+     * A web page's checkUpdateVersion asks the stand-in for the newest version and offers it.
+     */
+    @Test
+    public void webPageChecksForAnUpdate() throws Exception {
+        PayOnlineActivity page = Robolectric.buildActivity(PayOnlineActivity.class).setup().get();
+        new WebAppBridge(page, new Handler(Looper.getMainLooper()), page.webView, new LoadingDialogHelper(), "")
+                .checkUpdateVersion();
+        final String description = server.getStore().object("version").get("description").getAsString();
+        waitFor(new Condition() {
+            public boolean holds() {
+                Dialog offer = ShadowDialog.getLatestDialog();
+                return offer != null && offer.isShowing() && offer.findViewById(R.id.tv_details) != null
+                        && description.equals(((TextView) offer.findViewById(R.id.tv_details)).getText().toString());
             }
         });
     }

@@ -6,15 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.bradeno.baselib.global.GlobalInitializer;
 import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.http.HttpClient;
+import com.bradeno.imageloader.main.ImageLoader;
+import com.bradeno.imageloader.main.LoaderConfigBuilder;
 import com.bradeno.logic.common.ResultHandler;
+import com.bradeno.map.core.MapInitializer;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
@@ -25,22 +36,35 @@ import com.bradeno.square.entity.BaseResult;
 import com.bradeno.square.entity.SquareMessageDetailEntity;
 import com.bradeno.square.entity.SquareMessageEntity;
 import com.bradeno.square.publish.PublishUtils;
+import com.bradeno.square.ui.activity.RadioActivity;
+import com.bradeno.square.ui.activity.SquareMessageSendActivity;
+import com.bradeno.view.LJTitleBar;
+import com.bradeno.resource.AppResources.IdRes;
+import com.bradeno.tradedriver.DeviceApplication;
 import com.bradeno.tradedriver.contact.entity.InnerMessageEntity;
+import com.bradeno.tradedriver.contact.ui.activity.MySelfInfoActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 import server.StandInServer;
 
@@ -70,6 +94,9 @@ public class SquareJobsTest {
         TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
         TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
         SquareInitializer.init("driver");
+        ImageLoader.getInstance().init(app, LoaderConfigBuilder.newBuilder().setDiskCacheName("driverDefault")
+                .setSmallDiskCacheName("driverSmall").build());
+        MapInitializer.init(app);
     }
 
     @Test
@@ -176,6 +203,137 @@ public class SquareJobsTest {
             }
         }), new TypeToken<List<InnerMessageEntity>>() { }.getType());
         assertFalse(read.get(0).unRead());
+    }
+
+    /** My page's 点赞 and 回复 tabs (job 30) list the posts I praised and the posts I replied to. */
+    @Test
+    @Config(application = DeviceApplication.class)
+    public void myPageListsThePostsIPraisedAndRepliedTo() throws Exception {
+        login("lisi", "Driver456");
+        final boolean praised = !"false".equals(detail().getCanparise());
+        if (!praised) {
+            assertEquals(Boolean.TRUE, call(new Call() {
+                public void start(ResultHandler handler) {
+                    SquareService.getInstance().setPraise(POST, "3", false, handler);
+                }
+            }));
+        }
+        assertEquals(Boolean.TRUE, call(new Call() {
+            public void start(ResultHandler handler) {
+                SquareService.getInstance().setPraise(POST, "3", true, handler);
+            }
+        }));
+        assertEquals(Boolean.TRUE, call(new Call() {
+            public void start(ResultHandler handler) {
+                SquareService.getInstance().addComment("1", "90001", "", "几点装货？", handler);
+            }
+        }));
+        MySelfInfoActivity page = Robolectric.buildActivity(MySelfInfoActivity.class).setup().get();
+        List<String> praisedPosts = listedOnTab(page, tf56.tradedriver.test.R.id.tv_nice, 1);
+        assertTrue(praisedPosts.contains(POST));
+        assertEquals(touched("praises"), new TreeSet<String>(praisedPosts));
+        List<String> repliedPosts = listedOnTab(page, tf56.tradedriver.test.R.id.tv_reply, 2);
+        assertTrue(repliedPosts.contains("90001"));
+        assertEquals(touched("discusses"), new TreeSet<String>(repliedPosts));
+    }
+
+    /** The posts the logged-in member praised or commented on, as the stand-in holds them. */
+    private static Set<String> touched(String list) throws Exception {
+        Set<String> ids = new TreeSet<String>();
+        for (JsonElement element : StandInServer.start().getStore().list(list)) {
+            JsonObject item = element.getAsJsonObject();
+            if (AppSessionUtils.getPartyId().equals(item.get("partyid").getAsString())
+                    && (!item.has("sourcetype") || "3".equals(item.get("sourcetype").getAsString()))) {
+                ids.add(item.get("sourceid").getAsString());
+            }
+        }
+        return ids;
+    }
+
+    /** Opens a tab of my page and waits for its list; the ids of the posts listed. */
+    private static List<String> listedOnTab(MySelfInfoActivity page, int tab, int index) throws Exception {
+        Thread.sleep(1000);
+        page.findViewById(tab).performClick();
+        ViewPager pager = (ViewPager) page.findViewById(tf56.tradedriver.test.R.id.vp_self_page);
+        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        List<String> ids = new ArrayList<String>();
+        for (int round = 0; ids.isEmpty(); round++) {
+            assertTrue("the tab lists nothing", round < 300);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            ListView list = findList(fragment.getView());
+            for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof SquareMessageEntity) {
+                    ids.add(((SquareMessageEntity) item).getDynamicsid());
+                }
+            }
+        }
+        return ids;
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Publishing from the screen: a post with a sensitive word is refused with the word named. */
+    @Test
+    public void thePublishScreenNamesASensitiveWord() throws Exception {
+        login("lisi", "Driver456");
+        SquareMessageSendActivity screen = Robolectric.buildActivity(SquareMessageSendActivity.class).setup().get();
+        for (int round = 0; round < 40; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        ((EditText) screen.findViewById(com.bradeno.resources.AppResources.IdRes.content_edit)).setText("这里有赌博");
+        ((View) ((LJTitleBar) screen.findViewById(com.bradeno.resources.AppResources.IdRes.title_bar)).getRightTextView().getParent()).performClick();
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(com.bradeno.resources.AppResources.IdRes.topic_list)).performItemClick(0);
+        final List<Object> toast = new ArrayList<Object>();
+        for (int round = 0; toast.isEmpty(); round++) {
+            assertTrue("the sensitive word was not named", round < 600);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            if ("内容中包含不和谐词汇赌博，请修改后重发".equals(ShadowToast.getTextOfLatestToast())) {
+                toast.add(Boolean.TRUE);
+            }
+        }
+    }
+
+    /**
+     * The online radio (job 36): play starts the stand-in's stream once the radio's info is back,
+     * and the playlist lists the programmes.
+     */
+    @Test
+    public void radioPlaysItsStreamAndListsItsProgrammes() throws Exception {
+        login("zhangsan", "Driver123");
+        Application app = RuntimeEnvironment.getApplication();
+        RadioActivity radio = Robolectric.buildActivity(RadioActivity.class).setup().get();
+        Intent played = null;
+        for (int round = 0; played == null; round++) {
+            assertTrue("play found no stream", round < 20);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(1000);
+            radio.findViewById(IdRes.radioPlay).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(200);
+            played = shadowOf(app).getNextStartedService();
+        }
+        assertTrue(played.getStringExtra("musicUrl").startsWith(StandInServer.start().getBaseUrl()));
+
+        Thread.sleep(1000);
+        radio.findViewById(IdRes.radioList).performClick();
+        ListView playlist = (ListView) ShadowDialog.getLatestDialog().findViewById(IdRes.radioPlaylist);
+        assertEquals(StandInServer.start().getStore().object("radio").getAsJsonArray("programs").size(),
+                playlist.getAdapter().getCount());
     }
 
     // ---- helpers ----

@@ -1,6 +1,7 @@
 package com.bradeno.tradedriver.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,21 +25,27 @@ import com.bradeno.http.HttpClient;
 import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.imageloader.main.LoaderConfigBuilder;
 import com.bradeno.logic.common.ResultHandler;
+import com.bradeno.map.core.MapInitializer;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.iview.ResponseCallback;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
 import com.bradeno.square.entity.BaseResult;
+import com.bradeno.square.ui.activity.SquareActivity;
 import com.bradeno.tradedriver.common.db.DbMapper;
 import com.bradeno.tradedriver.common.service.BradenoService;
 import com.bradeno.tradedriver.common.service.PushMessageHandler;
 import com.bradeno.tradedriver.contact.request.ContactRequest;
+import com.bradeno.tradedriver.contact.entity.ChatMessage;
 import com.bradeno.tradedriver.contact.entity.ConversationItem;
 import com.bradeno.tradedriver.contact.ui.activity.BradenoCommActivity;
 import com.bradeno.tradedriver.contact.ui.activity.BradenoWalletMessageActivity;
 import com.bradeno.tradedriver.contact.ui.activity.BroadcastDetailActivity;
+import com.bradeno.tradedriver.contact.ui.activity.RecommendedActivity;
+import com.bradeno.tradedriver.contact.ui.activity.RemarkActvity;
 import com.bradeno.tradedriver.contact.ui.activity.TfMessageBrocastActivity;
+import com.bradeno.tradedriver.contact.ui.activity.YIAssitantActivity;
 import com.bradeno.tradedriver.mine.account.SessionManager;
 import com.business.api.PushManager;
 import com.google.gson.JsonElement;
@@ -46,6 +54,7 @@ import com.bradeno.tradedriver.mine.business.entity.UserLevel;
 import com.bradeno.tradedriver.mine.business.manager.UserLevelManager;
 import com.bradeno.tradedriver.tfmessage.business.manager.ConversationManager;
 import com.bradeno.tradedriver.tfmessage.ui.ChatActivity;
+import com.bradeno.tradedriver.trade.ui.activity.PartyInfoDetailActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillDetailActivity;
 
 import org.json.JSONObject;
@@ -70,7 +79,8 @@ import tf56.tradedriver.test.R;
  * text sent from the chat screen is stored in the chat and reaches the chat server over the app's
  * MQTT client, which acknowledges it (job 29), a pushed broadcast opens its page from the notice list,
  * a pushed trade message is listed under the message centre's trade row and opens its waybill,
- * following a user counts on the user's page (job 30), and the mine tab's
+ * following a user counts on the user's page (job 30) and takes a remark (31), the assistant (28),
+ * and the mine tab's
  * member level (job 37).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +104,7 @@ public class MessageJobsTest {
         TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
         TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
         CacheManager.getInstance().init(app);
+        MapInitializer.init(app);
         login("zhangsan", "Driver123");
     }
 
@@ -179,6 +190,26 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void chatOpensFromTheShippersPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartyInfoDetailActivity.class);
+        intent.putExtra("partyid", "30001");
+        intent.putExtra("operatorid", "40001");
+        PartyInfoDetailActivity page = Robolectric.buildActivity(PartyInfoDetailActivity.class, intent).setup().get();
+        Intent chat = null;
+        for (int round = 0; chat == null; round++) {
+            assertTrue("聊天 opened no chat", round < 300);
+            idle();
+            if (round % 20 == 19) {
+                page.findViewById(R.id.ll_chat).performClick();
+            }
+            chat = shadowOf(page).getNextStartedActivity();
+        }
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(ConversationManager.getInstance().getConversationId("40001", "王五", null),
+                chat.getIntExtra("conversationId", -1));
+    }
+
+    @Test
     public void aStoredBroadcastOpensItsPageFromTheList() throws Exception {
         pushAndStore(5000, "broadcastMessage", "\"notifyContent\":\"春节运价通知\",\"imgUrl\":\"https://img.example/b.png\","
                 + "\"broadcastid\":\"77\",\"subMessageType\":\"text\"");
@@ -216,11 +247,55 @@ public class MessageJobsTest {
                 .setup().get();
         ListView listed = (ListView) messages.findViewById(R.id.lvmessage_wallet);
         assertEquals(1, listed.getAdapter().getCount());
+        // A trade message keeps its trade id where wallet messages keep their sum: no "9001元".
+        View row = listed.getAdapter().getView(0, null, listed);
+        assertFalse(((TextView) ((ViewGroup) row).getChildAt(1)).getText().toString().contains("元"));
         shadowOf(listed).performItemClick(0);
         Intent opened = shadowOf(messages).getNextStartedActivity();
         assertEquals(WayBillDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("9001", opened.getStringExtra("tradeid"));
         assertEquals("T2024", opened.getStringExtra("tradenumber"));
+    }
+
+    @Test
+    public void aQuestionToTheAssistantReachesTheServerAndIsListedUnderTheWelcome() throws Exception {
+        YIAssitantActivity assistant = Robolectric.buildActivity(YIAssitantActivity.class).setup().get();
+        ListView list = (ListView) assistant.findViewById(R.id.assist_list);
+        assertEquals(1, list.getAdapter().getCount());
+        ((EditText) assistant.findViewById(R.id.assit_edit)).setText("运费什么时候到账");
+        assistant.findViewById(R.id.bt_assit_send).performClick();
+        for (int round = 0; list.getAdapter().getCount() < 2; round++) {
+            assertTrue("the question was not sent", round < 300);
+            idle();
+        }
+        String welcome = assistant.getString(R.string.yiassist_welcome);
+        assertEquals(welcome, ((ChatMessage) list.getAdapter().getItem(0)).getContent());
+        assertEquals("运费什么时候到账", ((ChatMessage) list.getAdapter().getItem(1)).getContent());
+        JsonObject asked = StandInServer.start().getStore().find("assistantQuestions", "request", "运费什么时候到账");
+        assertEquals(AppSessionUtils.getOperatorId(), asked.get("operatorid").getAsString());
+    }
+
+    @Test
+    public void aPushedSquareNoticeAloneShowsInTheSquaresHeader() throws Exception {
+        SquareActivity square = Robolectric.buildActivity(SquareActivity.class).setup().get();
+        pushAndStore(5000, "squareMessage", "\"notifyContent\":\"李四评论了你的动态\"");
+        TextView unread = (TextView) square.findViewById(com.bradeno.resource.AppResources.IdRes.unread_text);
+        for (int round = 0; !"1条新消息".equals(unread.getText().toString()); round++) {
+            assertTrue("the square's header shows no new message", round < 100);
+            idle();
+        }
+    }
+
+    @Test
+    public void pushedFriendRecommendationsAreListed() throws Exception {
+        pushAndStore(5000, "friendsRecommendMessage", "\"partyList\":[{\"partyId\":\"10003\",\"nickName\":\"赵六\","
+                + "\"headImage\":\"\",\"recommendType\":\"1\",\"recommendReason\":\"同跑杭州-上海\"}]");
+        RecommendedActivity recommended = Robolectric.buildActivity(RecommendedActivity.class).setup().get();
+        ListView list = (ListView) recommended.findViewById(R.id.rm_list);
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        ChatMessage friend = (ChatMessage) list.getAdapter().getItem(list.getHeaderViewsCount());
+        assertEquals("赵六", friend.getNickname());
+        assertEquals("同跑杭州-上海", friend.getRecommendReason());
     }
 
     /**
@@ -267,6 +342,19 @@ public class MessageJobsTest {
         assertTrue(info.getBoolean("isfollowed"));
         assertEquals(relationship, info.getString("relationshipid"));
         assertEquals("1", info.getString("followercount"));
+
+        // The follow's remark (job 31) is kept by the server; the remark screen then closes.
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), RemarkActvity.class);
+        edit.putExtra("relationshipid", relationship);
+        RemarkActvity remark = Robolectric.buildActivity(RemarkActvity.class, edit).setup().get();
+        ((EditText) remark.findViewById(R.id.et_remark_content)).setText("老王");
+        remark.findViewById(R.id.btn_submit).performClick();
+        for (int round = 0; !remark.isFinishing(); round++) {
+            assertTrue("the remark was not saved", round < 300);
+            idle();
+        }
+        assertEquals("老王", StandInServer.start().getStore().find("focuses", "relationshipid", relationship)
+                .get("remark").getAsString());
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.CryptoUtils;
+import com.bradeno.addresslib.Address;
+import com.bradeno.addresslib.AddressLibInitializer;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.imageselectorlib.ImageSelector;
 import com.bradeno.pratylibrary.ui.SelectAddressActivity;
@@ -19,6 +21,7 @@ import com.bradeno.statistic.StatisticsApi;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.base.JumpWalletActivity;
 import com.bradeno.tradedriver.common.manager.ListenerManager;
+import com.bradeno.tradedriver.common.bridge.WalletHelper;
 import com.bradeno.tradedriver.common.entity.AddressConfig;
 import com.bradeno.tradedriver.contact.ui.activity.TfMessageBrocastActivity;
 import com.bradeno.tradedriver.lbc.plugin.LbcPluginChecker;
@@ -57,6 +60,7 @@ public class DispatchActivity extends BaseActivity {
 	private static final int REQUEST_SELECT_SHIPPING_ADDRESS = 34;
 	
 	private static final int REQUEST_QR_SCAN = 35;
+	private static final int REQUEST_PAY = 36;
 
 	private static final String SCHEME_LUJING = "lujing";
 
@@ -530,6 +534,16 @@ public class DispatchActivity extends BaseActivity {
 			return STATUS_STARTED_FOR_RESULT;
 		}
 
+		if("pay30".equals(path)) {
+			// The pay url is appended to the route as it is, its own query included.
+			String link = uri.toString();
+			int at = link.indexOf("url=");
+			intent = new Intent(this, PayOnlineActivity.class);
+			intent.putExtra("url", at < 0 ? null : link.substring(at + 4));
+			startActivityForResult(intent, REQUEST_PAY);
+			return STATUS_STARTED_FOR_RESULT;
+		}
+
 		if("toolEstimate".equals(path)) {
 			if(!LbcPluginChecker.isToolPluginReady(this, "高速通行费估算")) {
 				return STATUS_STARTED;
@@ -571,6 +585,10 @@ public class DispatchActivity extends BaseActivity {
 					return STATUS_STARTED;
 				}
 			}
+		}else if("walletInsurancePay".equals(path)) {
+			// The insurance's pay: the wallet's trade password, handed back to the caller.
+			WalletHelper.openWalletForResult(this, REQUEST_PAY);
+			return STATUS_STARTED_FOR_RESULT;
 		}else {
 			showToast("请升级到最新版本");
 			return STATUS_UPGRADE_REQUIRED;
@@ -668,6 +686,9 @@ public class DispatchActivity extends BaseActivity {
 					json.put("province", provice);
 					json.put("city", city);
 					json.put("district", country);
+					// The province's code, which the insurance forms cut to two digits.
+					Address province = AddressLibInitializer.getInstance(this).queryByName(provice);
+					json.put("provinceCode", province == null ? "" : province.getAddressCode());
 					Intent intent = new Intent();
 					intent.putExtra("result" , json.toString());
 					setResult(Activity.RESULT_OK,intent);
@@ -686,6 +707,9 @@ public class DispatchActivity extends BaseActivity {
 				intent.putExtra("result" , value);
 				setResult(Activity.RESULT_OK,intent);
 			}
+			finish();
+		}else if(requestCode == REQUEST_PAY) {
+			setResult(resultCode, data);
 			finish();
 		}else if(requestCode == REQUEST_QR_SCAN) {
 			if(resultCode == Activity.RESULT_OK && data != null) {
