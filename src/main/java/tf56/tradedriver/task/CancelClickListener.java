@@ -2,7 +2,7 @@ package tf56.tradedriver.task;
 
 import android.view.View;
 
-import tf56.tradedriver.ui.StartupActivity;
+import com.bradeno.tradedriver.common.ui.StartupActivity;
 
 class CancelClickListener implements View.OnClickListener {
 		final UpdateDownloadTask owner;

@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cyvedex.project.uc.R;
+import com.bradeno.tradedriver.common.ui.StartupActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +37,6 @@ import org.apache.http.params.HttpParams;
 
 import tf56.tradedriver.storage.CacheManager;
 import tf56.tradedriver.net.HttpUtil;
-import tf56.tradedriver.ui.StartupActivity;
 import tf56.tradedriver.util.AppLog;
 
 public class UpdateDownloadTask extends AsyncTask<String, Integer, String>  {

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.bradeno.tradedriver.common.ui.StartupActivity;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -22,7 +24,6 @@ import tf56.tradedriver.model.TransportOrder;
 import tf56.tradedriver.util.AppUtil;
 import tf56.tradedriver.util.TradeDriverHelper;
 import tf56.tradedriver.ui.MeActivity;
-import tf56.tradedriver.ui.StartupActivity;
 
 /**
  * Background worker that posts files as multipart/form-data one at a time. It reports each outcome
