@@ -100,7 +100,8 @@ public class PartyLoginActivityTest {
         click(activity.smsSendView.getSendCodeButton().getId());
         waitFor(new Condition() {
             public boolean holds() {
-                return server.getStore().lastSmsCode("13800000002") != null;
+                return server.getStore().lastSmsCode("13800000002") != null
+                        && !activity.smsSendView.getSendCodeButton().isEnabled();
             }
         });
         activity.smsSendView.getCodeInput().setText(server.getStore().lastSmsCode("13800000002"));
@@ -146,7 +147,7 @@ public class PartyLoginActivityTest {
         tap(check.findViewById(R.id.tfparty_login));
         waitFor(new Condition() {
             public boolean holds() {
-                return "10003".equals(PartyPrefs.getPartyId());
+                return "10003".equals(PartyPrefs.getPartyId()) && check.isFinishing();
             }
         });
     }
