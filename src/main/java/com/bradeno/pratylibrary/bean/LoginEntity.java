@@ -42,6 +42,10 @@ public class LoginEntity implements Serializable {
         return mobilenumber;
     }
 
+    public void setMobilenumber(String mobilenumber) {
+        this.mobilenumber = mobilenumber;
+    }
+
     public String getMobilenumberisactive() {
         return mobilenumberisactive;
     }

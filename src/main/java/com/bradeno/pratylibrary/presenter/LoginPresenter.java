@@ -3,6 +3,7 @@ package com.bradeno.pratylibrary.presenter;
 import android.content.Context;
 
 import com.bradeno.pratylibrary.TFPartyClient;
+import com.bradeno.pratylibrary.bean.LoginEntity;
 import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.iview.LoginView;
@@ -11,7 +12,8 @@ import com.bradeno.pratylibrary.utils.PartyPrefs;
 
 /**
  * Password login for a screen that has just registered the account: the login itself, saving
- * the session and telling the host, through PartyLoginManager.
+ * the session and telling the host, through PartyLoginManager. A protected account fails with
+ * the flag "protected" and an answer that carries its mobile number.
  */
 public class LoginPresenter {
 
@@ -32,7 +34,16 @@ public class LoginPresenter {
 
             @Override
             public void onFailure(int code, String message) {
-                view.onLoginFailed(code, message, null);
+                if (code == PartyLoginManager.PROTECTED_VIEW_CODE || code == PartyLoginManager.PROTECTED_REGISTER_CODE) {
+                    // A protected account: the view reads the flag and the account's mobile number.
+                    LoginEntity entity = new LoginEntity();
+                    entity.setMobilenumber(message);
+                    LoginResponse response = new LoginResponse();
+                    response.setData(entity);
+                    view.onLoginFailed(code, PartyLoginManager.PROTECTED_FLAG, response);
+                } else {
+                    view.onLoginFailed(code, message, null);
+                }
             }
         });
     }
