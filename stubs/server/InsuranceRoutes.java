@@ -507,38 +507,19 @@ class InsuranceRoutes implements Route {
      * (the session) are read as the request's fields.
      */
     private Reply uploadImage(Request request) {
-        String body;
-        try {
-            body = new String(request.body, "ISO-8859-1");
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
         List<String> files = new ArrayList<String>();
-        java.util.regex.Matcher part = java.util.regex.Pattern.compile(
-                "name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?.*?\r\n\r\n(.*?)\r\n--",
-                java.util.regex.Pattern.DOTALL).matcher(body);
-        while (part.find()) {
-            if (part.group(2) != null) {
-                files.add(part.group(1) + "\n" + part.group(3));
-            } else {
-                try {
-                    request.params.put(part.group(1), new String(part.group(4).getBytes("ISO-8859-1"), "UTF-8"));
-                } catch (java.io.UnsupportedEncodingException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
+        List<String> names = new ArrayList<String>();
+        SquareRoutes.readMultipart(request, request.params, files, names);
         JsonObject party = AccountRoutes.requireParty(store, request);
         if (files.isEmpty()) {
             return Reply.error("400", "请选择图片");
         }
         JsonArray data = new JsonArray();
-        for (String file : files) {
-            String[] named = file.split("\n", 2);
+        for (int i = 0; i < files.size(); i++) {
             JsonObject image = new JsonObject();
-            image.addProperty("name", named[0]);
+            image.addProperty("name", names.get(i));
             image.addProperty("url", "http://" + request.header("Host") + "/lujingFinanceApi/images/"
-                    + store.newId() + "-" + named[1]);
+                    + store.newId() + "-" + files.get(i));
             JsonObject kept = image.deepCopy();
             kept.addProperty("partyid", text(party, "partyid"));
             store.list("insuranceImages").add(kept);

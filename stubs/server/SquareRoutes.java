@@ -815,6 +815,11 @@ class SquareRoutes implements Route {
 
     /** Form fields go into form; each file part's file name goes into files. */
     static void readMultipart(Request request, Map<String, String> form, List<String> files) {
+        readMultipart(request, form, files, null);
+    }
+
+    /** As above; fileFields, when given, gets each file part's field name, in the order of files. */
+    static void readMultipart(Request request, Map<String, String> form, List<String> files, List<String> fileFields) {
         String type = request.header("Content-Type");
         int at = type == null ? -1 : type.indexOf("boundary=");
         if (at < 0) {
@@ -841,6 +846,9 @@ class SquareRoutes implements Route {
             String fileName = attribute(headers, "filename");
             if (fileName != null) {
                 files.add(fileName);
+                if (fileFields != null) {
+                    fileFields.add(name);
+                }
             } else if (name != null) {
                 try {
                     form.put(name, new String(value.getBytes("ISO-8859-1"), "UTF-8"));
