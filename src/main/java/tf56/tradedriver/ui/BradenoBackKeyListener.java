@@ -2,14 +2,15 @@ package tf56.tradedriver.ui;
 
 import com.bradeno.tradedriver.trade.ui.FindGoodsActivity;
 import android.content.Intent;
+import tf56.tradedriver.ui.base.BaseTabActivity;
 import android.view.KeyEvent;
 import android.view.View;
 
 class BradenoBackKeyListener implements View.OnKeyListener {
 
-	final BradenoCommActivity activity;
+	final BaseTabActivity activity;
 
-	BradenoBackKeyListener(BradenoCommActivity activity) {
+	BradenoBackKeyListener(BaseTabActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,6 +2,9 @@ package tf56.tradedriver.ui;
 
 import android.text.TextUtils;
 
+import com.bradeno.tradedriver.common.manager.ListenerManager;
+import com.bradeno.tradedriver.common.ui.StartupActivity;
+
 import tf56.tradedriver.storage.SharedPrefs;
 import tf56.tradedriver.util.AppUtil;
 import tf56.tradedriver.util.TradeDriverHelper;
@@ -23,7 +26,7 @@ class StartupAutoLoginTask implements Runnable {
 		// non-empty.
 		if ((!SharedPrefs.getBoolean("autoLogin", false)) || TextUtils.isEmpty(userName)
 				|| TextUtils.isEmpty(userPassword)) {
-			activity.gotoLogin();
+			gotoLogin();
 		} else {
 			long nowTime = System.currentTimeMillis();
 			long loginTime = SharedPrefs.getLong("loginTime", 0l);
@@ -39,11 +42,16 @@ class StartupAutoLoginTask implements Runnable {
 				// the login screen.
 				SharedPrefs.putString("userPassword", "");
 				SharedPrefs.putBoolean("autoLogin", false);
-				activity.gotoLogin();
+				gotoLogin();
 				return;
 			}
-			activity.login(userName, userPassword);
-
+			// The launcher's auto-login signs in with the stored account.
+			ListenerManager.autoLogin(activity, activity.mHandler, 0);
 		}
+	}
+
+	private void gotoLogin() {
+		ListenerManager.startLogin(activity);
+		activity.finish();
 	}
 }

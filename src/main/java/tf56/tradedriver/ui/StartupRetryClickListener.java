@@ -1,20 +1,25 @@
 package tf56.tradedriver.ui;
 
+import android.app.Dialog;
 import android.view.View;
+
+import com.bradeno.tradedriver.common.ui.StartupActivity;
 
 class StartupRetryClickListener implements View.OnClickListener {
 	
 	final StartupActivity activity;
+	final Dialog updateDialog;
 	
-	StartupRetryClickListener(StartupActivity activity) {
+	StartupRetryClickListener(StartupActivity activity, Dialog updateDialog) {
 		this.activity = activity;
+		this.updateDialog = updateDialog;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		activity.updateDialog.dismiss();
+		updateDialog.dismiss();
 		// Dismisses the prompt and continues startup after one second, as a failed version check
 		// does.
-		activity.navigateAfterDelay(1000);
+		activity.checkGuideView(1000);
 	}
 }

@@ -1,10 +1,12 @@
 package tf56.tradedriver.ui;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.cyvedex.project.uc.R;
 
 import com.bradeno.baselib.config.AppDirs;
+import com.bradeno.tradedriver.common.ui.StartupActivity;
 import tf56.tradedriver.task.UpdateDownloadTask;
 import tf56.tradedriver.util.DirectoryCleaner;
 import tf56.tradedriver.util.NetworkUtils;
@@ -12,18 +14,20 @@ import tf56.tradedriver.util.NetworkUtils;
 class StartupUpdateClickListener implements View.OnClickListener {
 	
 	final StartupActivity activity;
+	final Dialog updateDialog;
 	final String url;
 	
-	StartupUpdateClickListener(StartupActivity activity, String url) {
+	StartupUpdateClickListener(StartupActivity activity, Dialog updateDialog, String url) {
 		this.activity = activity;
+		this.updateDialog = updateDialog;
 		this.url = url;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		// The dialog may be null here, so it is checked before dismissing.
-		if (activity.updateDialog != null) {
-			activity.updateDialog.dismiss();				
+		if (updateDialog != null) {
+			updateDialog.dismiss();				
 		}
 		if (NetworkUtils.isNetworkAvailable(activity)) {
 			// The temp download directory is emptied first; the apk is then downloaded into it

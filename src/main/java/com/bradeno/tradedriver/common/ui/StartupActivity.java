@@ -1,5 +1,6 @@
 package com.bradeno.tradedriver.common.ui;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -53,7 +54,7 @@ public class StartupActivity extends BaseActivity {
 	protected void initListener() {
 	}
 
-	final void checkGuideView(final int delay) {
+	public final void checkGuideView(final int delay) {
 		//当前版本为目标跟新版本
 		if (AppUtil.getApkVerion(this).equals(SharedPrefs.getString("UPDATE_APK_VERSION", ""))) {
 			LogUtil.e("checkGuideView", "redirtAutoLogin");
@@ -85,6 +86,27 @@ public class StartupActivity extends BaseActivity {
 		ListenerManager.autoLogin(this, mHandler, delay);
 	}
 
+
+	/**
+	 * Puts a shortcut to this screen on the home screen, once (the older version's start did so
+	 * before its auto-login).
+	 */
+	public final void createShortcut() {
+		if (!tf56.tradedriver.storage.SharedPrefs.getValue("createShoortCut", true)) {
+			return;
+		}
+		Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
+		intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(com.cyvedex.project.uc.R.string.app_name));
+		intent.putExtra("duplicate", false);
+		Intent shortCutIntent = new Intent(Intent.ACTION_MAIN);
+		shortCutIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+		shortCutIntent.setComponent(new ComponentName(getPackageName(), StartupActivity.class.getName()));
+		intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortCutIntent);
+		intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
+				Intent.ShortcutIconResource.fromContext(this, com.cyvedex.project.uc.R.drawable.icon));
+		sendBroadcast(intent);
+		tf56.tradedriver.storage.SharedPrefs.putValue("createShoortCut", false);
+	}
 
 	@Override
 	protected void onDestroy() {
