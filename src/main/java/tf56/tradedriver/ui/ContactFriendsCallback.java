@@ -7,12 +7,14 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tf56.tradedriver.model.ImageItem;
+import com.bradeno.tradedriver.contact.entity.ContactEntity;
+import com.bradeno.tradedriver.contact.ui.activity.ContactActivity;
+
 import tf56.tradedriver.net.RequestTask;
 import tf56.tradedriver.util.JsonUtils;
 
 /**
- * Parses the friends response, marks the matching contacts selected and shows them.
+ * Parses the friends response, marks the matching contacts followed and shows them.
  */
 class ContactFriendsCallback implements RequestTask.Callback {
 
@@ -38,46 +40,32 @@ class ContactFriendsCallback implements RequestTask.Callback {
         if (requestCode == 1) {
             if ("200".equals(JsonUtils.getString(jsonObject, "status"))) {
                 JSONObject guanzhuObject = JsonUtils.getJSONObject(jsonObject, "result");
-                // Each key becomes a contact's subtitle, and its value becomes the url, which
-                // holds the party id.
+                // Each key is a contact's number, and its value the party id of the friend using it.
                 Iterator iterator = guanzhuObject.keys();
-                ImageItem imageItem = null;
                 String key = "";
                 String value = "";
                 while (iterator.hasNext()) {
-                    imageItem = new ImageItem();
                     key = iterator.next().toString();
-                    // If a value cannot be read, the item keeps the previous key's value, or ""
+                    // If a value cannot be read, the key takes the previous key's value, or ""
                     // for the first key.
                     try {
-                        JSONObject guanzhuChildObject = guanzhuObject;
-                        value = guanzhuChildObject.getString(key);
+                        value = guanzhuObject.getString(key);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    imageItem.setSelected(true);
-                    imageItem.setSubtitle(key);
-                    imageItem.setUrl(value);
-                    activity.tempContacts.add(imageItem);
-                }
-                if (activity.tempContacts.size() > 0) {
-                    for (int k = 0; k < activity.tempContacts.size(); k++) {
-                        String aa = ((ImageItem) activity.tempContacts.get(k)).getSubtitle();
-                        String bb = ((ImageItem) activity.tempContacts.get(k)).getUrl();
-                        // Compares every friend with every contact. A contact whose subtitle
-                        // matches becomes selected and takes the friend's url.
-                        for (int j = 0; j < activity.allContacts.size(); j++) {
-                            if (((ImageItem) activity.allContacts.get(j)).getSubtitle().equals(aa)) {
-                                ((ImageItem) activity.allContacts.get(j)).setSelected(true);
-                                ((ImageItem) activity.allContacts.get(j)).setUrl(bb);
-                            }
+                    // A contact whose number matches becomes followed and takes the friend's
+                    // party id.
+                    for (ContactEntity contact : activity.localContacts) {
+                        if (key.equals(contact.getMobilenumber())) {
+                            contact.setIsfoucs(true);
+                            contact.setPartyid(value);
                         }
                     }
                 }
 
                 // Appends without clearing, so each handled response adds the contacts again.
-                activity.displayContacts.addAll(activity.allContacts);
-                activity.contactAdapter.notifyDataSetChanged();
+                activity.contactList.addAll(activity.localContacts);
+                activity.adapter.setContacts(activity.contactList);
             } else {
                 // Any status other than "200" shows the error and closes the screen.
                 activity.runOnUiThread(new ContactNetworkErrorRunnable(this));

@@ -2,13 +2,14 @@ package tf56.tradedriver.ui;
 
 import android.view.View;
 
-import tf56.tradedriver.util.ShareUtils;
+import com.bradeno.baselib.utils.SmsUtil;
+import com.bradeno.tradedriver.contact.ui.activity.ContactActivity;
 
 class ContactShareClickListener implements View.OnClickListener {
 
-    private final ContactActivity.ContactAdapter owner;
+    private final ContactActivity.ContactListAdapter owner;
 
-    ContactShareClickListener(ContactActivity.ContactAdapter owner) {
+    ContactShareClickListener(ContactActivity.ContactListAdapter owner) {
         this.owner = owner;
     }
 
@@ -18,6 +19,6 @@ class ContactShareClickListener implements View.OnClickListener {
         String sendTo = (String) v.getTag();
         String content = "这个手机配货软件感觉还不错，上面货很多，你装一个试试看。下载网址：http://download.freight.example/driver";
         // Sends a fixed invitation text with the download link.
-        ShareUtils.sendSms(owner.activity, sendTo, content);
+        SmsUtil.sendSms(owner.activity, sendTo, content);
     }
 }

@@ -11,11 +11,13 @@ import android.view.View;
  */
 class EncyleOptionClickListener implements View.OnClickListener {
 
-    private final EncyleBottomDialog.ButtonListAdapter owner;
+    private final EncyleBottomDialog dialog;
+    private final String[] btnNames;
     private final int index;
 
-    EncyleOptionClickListener(EncyleBottomDialog.ButtonListAdapter owner, int index) {
-        this.owner = owner;
+    EncyleOptionClickListener(EncyleBottomDialog dialog, String[] btnNames, int index) {
+        this.dialog = dialog;
+        this.btnNames = btnNames;
         this.index = index;
     }
 
@@ -24,10 +26,10 @@ class EncyleOptionClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // The caller reads "btnName". index must be within btnNames.
-        bundle.putString("btnName", owner.dialog.btnNames[index]);
+        bundle.putString("btnName", btnNames[index]);
         intent.putExtras(bundle);
         // The result is set before finish so the caller receives it.
-        owner.dialog.setResult(Activity.RESULT_OK, intent);
-        owner.dialog.finish();
+        dialog.setResult(Activity.RESULT_OK, intent);
+        dialog.finish();
     }
 }

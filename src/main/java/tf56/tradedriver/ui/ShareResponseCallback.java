@@ -2,6 +2,8 @@ package tf56.tradedriver.ui;
 
 import android.text.TextUtils;
 
+import com.bradeno.baselib.ui.ShareActivity;
+
 import org.json.JSONObject;
 
 import tf56.tradedriver.net.RequestTask;
@@ -9,9 +11,9 @@ import tf56.tradedriver.util.JsonUtils;
 
 class ShareResponseCallback implements RequestTask.Callback {
 	
-	final ShareQQandWeixinActivity activity;
+	final ShareActivity activity;
 	
-	ShareResponseCallback(ShareQQandWeixinActivity activity) {
+	ShareResponseCallback(ShareActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -24,7 +26,7 @@ class ShareResponseCallback implements RequestTask.Callback {
 			result = result.substring(5, result.length() - 1);
 		}
 		JSONObject jsonObject = JsonUtils.toJsonObject(result);
-		if (requestCode == ShareQQandWeixinActivity.sourceId) {
+		if (requestCode == ShareActivity.shareRequestCode) {
 
 			if ("200".equals(JsonUtils.getString(jsonObject, "status"))) {
 				jsonObject = JsonUtils.getJsonObject(jsonObject, "result");

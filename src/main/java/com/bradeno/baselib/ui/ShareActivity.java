@@ -43,7 +43,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
 	private String shareTerminalName = "示例车主";
 
-	static int shareRequestCode = 8;
+	public static int shareRequestCode = 8;
 	static int shareInfoRequestCode = 16;
 
 	@Override

@@ -35,6 +35,10 @@ public class ContactEntity implements Serializable {
         return partyid;
     }
 
+    public void setPartyid(String partyid) {
+        this.partyid = partyid;
+    }
+
     public boolean getIsparty() {
         return isparty;
     }

@@ -39,9 +39,9 @@ public class ContactActivity extends BaseActivity {
     ListView listView;
     TextView emptyView;
     LoadingDialogHelper loadingDialog = new LoadingDialogHelper();
-    List<ContactEntity> localContacts = new ArrayList<ContactEntity>();
-    List<ContactEntity> contactList = new ArrayList<ContactEntity>();
-    ContactListAdapter adapter;
+    public List<ContactEntity> localContacts = new ArrayList<ContactEntity>();
+    public List<ContactEntity> contactList = new ArrayList<ContactEntity>();
+    public ContactListAdapter adapter;
     String emptyTip = "";
     int clickedPosition = -1;
 
@@ -161,15 +161,15 @@ public class ContactActivity extends BaseActivity {
     /**
      * Rows: name, number and the action button (关注 / 已关注 / 邀请).
      */
-    static class ContactListAdapter extends BaseAdapter {
-        final ContactActivity activity;
+    public static class ContactListAdapter extends BaseAdapter {
+        public final ContactActivity activity;
         List<ContactEntity> contacts = new ArrayList<ContactEntity>();
 
         ContactListAdapter(ContactActivity activity) {
             this.activity = activity;
         }
 
-        void setContacts(List<ContactEntity> list) {
+        public void setContacts(List<ContactEntity> list) {
             contacts = new ArrayList<ContactEntity>(list);
             notifyDataSetChanged();
         }
