@@ -1,6 +1,5 @@
 package tf56.tradedriver.ui;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.bradeno.tradedriver.common.ui.StartupActivity;
@@ -8,18 +7,15 @@ import com.bradeno.tradedriver.common.ui.StartupActivity;
 class StartupRetryClickListener implements View.OnClickListener {
 	
 	final StartupActivity activity;
-	final Dialog updateDialog;
 	
-	StartupRetryClickListener(StartupActivity activity, Dialog updateDialog) {
+	StartupRetryClickListener(StartupActivity activity) {
 		this.activity = activity;
-		this.updateDialog = updateDialog;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		updateDialog.dismiss();
-		// Dismisses the prompt and continues startup after one second, as a failed version check
-		// does.
+		// The update prompt has closed itself; startup continues after one second, as a failed
+		// version check does.
 		activity.checkGuideView(1000);
 	}
 }

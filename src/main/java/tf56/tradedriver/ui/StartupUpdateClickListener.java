@@ -1,6 +1,5 @@
 package tf56.tradedriver.ui;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.cyvedex.project.uc.R;
@@ -14,21 +13,15 @@ import tf56.tradedriver.util.NetworkUtils;
 class StartupUpdateClickListener implements View.OnClickListener {
 	
 	final StartupActivity activity;
-	final Dialog updateDialog;
 	final String url;
 	
-	StartupUpdateClickListener(StartupActivity activity, Dialog updateDialog, String url) {
+	StartupUpdateClickListener(StartupActivity activity, String url) {
 		this.activity = activity;
-		this.updateDialog = updateDialog;
 		this.url = url;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		// The dialog may be null here, so it is checked before dismissing.
-		if (updateDialog != null) {
-			updateDialog.dismiss();				
-		}
 		if (NetworkUtils.isNetworkAvailable(activity)) {
 			// The temp download directory is emptied first; the apk is then downloaded into it
 			// under the R.string.apk_name file name.
