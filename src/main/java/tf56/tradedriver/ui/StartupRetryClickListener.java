@@ -2,6 +2,8 @@ package tf56.tradedriver.ui;
 
 import android.view.View;
 
+import com.bradeno.tradedriver.common.ui.StartupActivity;
+
 class StartupRetryClickListener implements View.OnClickListener {
 	
 	final StartupActivity activity;
@@ -12,9 +14,8 @@ class StartupRetryClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.updateDialog.dismiss();
-		// Dismisses the prompt and continues startup after one second, as a failed version check
-		// does.
-		activity.navigateAfterDelay(1000);
+		// The update prompt has closed itself; startup continues after one second, as a failed
+		// version check does.
+		activity.checkGuideView(1000);
 	}
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.cyvedex.project.uc.R;
 
 import com.bradeno.baselib.config.AppDirs;
+import com.bradeno.tradedriver.common.ui.StartupActivity;
 import tf56.tradedriver.task.UpdateDownloadTask;
 import tf56.tradedriver.util.DirectoryCleaner;
 import tf56.tradedriver.util.NetworkUtils;
@@ -21,10 +22,6 @@ class StartupUpdateClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// The dialog may be null here, so it is checked before dismissing.
-		if (activity.updateDialog != null) {
-			activity.updateDialog.dismiss();				
-		}
 		if (NetworkUtils.isNetworkAvailable(activity)) {
 			// The temp download directory is emptied first; the apk is then downloaded into it
 			// under the R.string.apk_name file name.
