@@ -136,7 +136,7 @@ public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
      * 页面跳转；并根据rightCode判断是否需要权限；
      * -1：不需要权限；否则进行权限查询
      */
-    protected void startActivityForResult(Intent intent, int code, String rightCode) {
+    public void startActivityForResult(Intent intent, int code, String rightCode) {
         if ("-1".equals(rightCode)) {
             startActivityForResult(intent, code);
         } else {

@@ -28,10 +28,10 @@ class ComplaintClickListener implements View.OnClickListener {
         }
         String text = this.activity.titleBar.getRightButton().getText().toString();
         // && binds before ||. This opens on "投诉" with flag "false", or on "查看投诉" with any flag.
-        if ("投诉".equals(text) && "false".equals(this.activity.complaintFlag) || "查看投诉".equals(text)) {
+        if ("投诉".equals(text) && "false".equals(this.activity.isOutmoded) || "查看投诉".equals(text)) {
             // When the popup is showing and complaintShown is false, the popup is closed and this
             // trade id is appended to the comma-separated stored list.
-            if (!(this.activity.complaintShown || this.activity.complaintPopup == null || !this.activity.complaintPopup.isShowing())) {
+            if (!(this.activity.complaintViewed || this.activity.complaintPopup == null || !this.activity.complaintPopup.isShowing())) {
                 this.activity.complaintPopup.dismiss();
                 SharedPrefs.putString("complaint_tradeid", SharedPrefs.getString("complaint_tradeid", "") + "," + this.activity.tradeId);
             }
@@ -42,14 +42,14 @@ class ComplaintClickListener implements View.OnClickListener {
             intent.putExtra("partyinfo", this.activity.complaintName);
             intent.putExtra("complaintRo", this.activity.complaintRole);
             // index 2 when a complaint is in progress, otherwise 1.
-            if (this.activity.complaining) {
+            if (this.activity.complained) {
                 intent.putExtra("index", 2);
             } else {
                 intent.putExtra("index", 1);
             }
             // The result comes back under request code 1006.
             this.activity.startActivityForResult(intent, 1006);
-        } else if ("投诉".equals(text) && "true".equals(this.activity.complaintFlag)) {
+        } else if ("投诉".equals(text) && "true".equals(this.activity.isOutmoded)) {
             this.activity.showToast("该运单已不在放心付有效期内");
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -29,7 +29,7 @@ class PayNowClickListener implements android.view.View.OnClickListener {
         intent.putExtra("tradenumber", activity.tradeNumber);
         intent.putExtra("isinitailor", false);
         intent.putExtra("iseditable", false);
-        intent.putExtra("totalamount", activity.messageFee);
+        intent.putExtra("totalamount", activity.infoFeeAmount);
         intent.putExtra("topartyid", activity.fromPartyId);
         // Request code 1005 keeps the payment result apart from the proof screens' 1009 and 1010.
         activity.startActivityForResult(intent, 1005, AuthConfig.authCode20);

@@ -45,10 +45,15 @@ import com.bradeno.tradedriver.contact.ui.activity.CallActivity;
 import com.bradeno.tradedriver.trade.listener.TradeListener;
 import com.bradeno.tradedriver.trade.manager.CancelOrderCallback;
 import com.bradeno.tradedriver.trade.service2.CallRecordManager;
+import com.bradeno.tradedriver.trade.service2.PaymentService;
+import com.bradeno.tradedriver.trade.utils.TextFormatUtil;
+import com.bradeno.baselib.utils.TimeFormatter;
+import com.bradeno.tradedriver.trade.service2.RouteProofService;
 import com.bradeno.tradedriver.trade.manager.SignedStatusManager;
 import com.bradeno.tradedriver.trade.manager.TradeOrderApi;
 import com.bradeno.tradedriver.trade.manager.TradeOrderCallback;
 import com.bradeno.tradedriver.trade.model.entity.CreaditInfo;
+import com.bradeno.tradedriver.trade.model.entity.ElctronicProofInfo;
 import com.bradeno.tradedriver.trade.model.entity.PhoneBean;
 import com.bradeno.tradedriver.trade.model.entity.ReturnGoods;
 import com.bradeno.tradedriver.trade.model.entity.Tradeamounts;
@@ -542,7 +547,7 @@ public class WayBillDetailActivity extends BaseActivity implements
 	 *
 	 * @param entity
 	 */
-	private void showDetail(WaybillDetailEntity entity) {
+	void showDetail(WaybillDetailEntity entity) {
 		// A null entity leaves the page unchanged.
 		if (entity != null) {
 			waybillNumberText.setText(entity.getTradenumber());
@@ -661,7 +666,7 @@ public class WayBillDetailActivity extends BaseActivity implements
 		}
 	}
 
-	private String infoFeeAmount;
+	String infoFeeAmount;
 	private RelativeLayout guaranteeFeeLayout;
 
 	/**
@@ -1611,6 +1616,63 @@ public class WayBillDetailActivity extends BaseActivity implements
 		intent.putExtra("fromrealname", fromRealName);
 
 		startActivityForResult(intent, REQUEST_EVALUATE);
+	}
+
+	/** The detail's isoutmoded ("true": past the protected-pay period), set by WaybillDetailLoadCallback. */
+	String isOutmoded;
+	/** Set when a load follows a refresh; WaybillDetailLoadCallback then opens the rating once. */
+	boolean refreshed;
+
+	/** The proof screen's payload for this waybill, from the loaded detail. */
+	final ElctronicProofInfo buildProofInfo() {
+		ElctronicProofInfo info = new ElctronicProofInfo();
+		if (detailEntity != null) {
+			info.setFromcity(detailEntity.getFromcity());
+			info.setFromregion(detailEntity.getFromregion());
+			info.setTocity(detailEntity.getTocity());
+			info.setToregion(detailEntity.getToregion());
+			info.setGoodstype(detailEntity.getGoodstype());
+			info.setGoodsvolume(detailEntity.getGoodsvolume());
+			info.setGoodsweight(detailEntity.getGoodsweight());
+			info.setOwnerimage(detailEntity.getHeadimgurl());
+			info.setFromrealname(detailEntity.getFromrealname());
+			info.setFrompartyid(detailEntity.getFrompartyid());
+		}
+		info.setInformationamount(infoFeeAmount);
+		info.setTradeid(tradeId);
+		info.setTradenumber(tradeNumber);
+		return info;
+	}
+
+	/** Finishing starts with the savePayment precheck; FinishShipmentCallback asks or submits. */
+	final void requestProof() {
+		if (detailEntity == null) {
+			return;
+		}
+		showProgressDialog("");
+		PaymentService.getInstance().savePayment(detailEntity.getInputdate(),
+				TimeFormatter.getCurrentTime(), detailEntity.getFromprovince(),
+				TextFormatUtil.stripCitySuffix(detailEntity.getFromcity()),
+				TextFormatUtil.stripDistrictSuffix(detailEntity.getFromregion()),
+				new FinishShipmentCallback(this, this));
+	}
+
+	/** Asks before finishing; 继续 submits, 取消 only closes the dialog. */
+	final void showConfirmDialog2() {
+		showAlertDialog(null, getResources().getString(R.string.finish_shipment_confirm), "继续",
+				new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						refreshDetail();
+					}
+				}, "取消", null, false);
+	}
+
+	/** Submits the finish; FinishShipmentMsgCallback then reloads the detail. */
+	final void refreshDetail() {
+		showProgressDialog("");
+		RouteProofService.getInstance().submitPair(tradeId, tradeNumber,
+				new FinishShipmentMsgCallback(this, this));
 	}
 
 	/**

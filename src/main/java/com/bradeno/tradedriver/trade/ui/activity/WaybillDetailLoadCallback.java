@@ -25,11 +25,11 @@ class WaybillDetailLoadCallback extends ResultHandler {
             activity.detailEntity = ((WaybillDetailEntity) result);
             // isOutmoded is taken from the new entity before the view is updated.
             activity.isOutmoded = activity.detailEntity.getIsoutmoded();
-            activity.updateDetail(activity.detailEntity);
+            activity.showDetail(activity.detailEntity);
             // refreshed is a one-shot flag. Evaluation starts once after a refresh-triggered load,
             // then the flag is cleared.
             if (activity.refreshed) {
-                activity.startEvaluate();
+                activity.openEvaluate();
                 activity.refreshed = false;
             }
         }
