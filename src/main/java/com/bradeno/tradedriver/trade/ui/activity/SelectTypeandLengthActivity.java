@@ -1,9 +1,11 @@
 package com.bradeno.tradedriver.trade.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -17,6 +19,8 @@ import com.bradeno.view.LJTitleBar;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import tf56.tradedriver.test.R;
 
@@ -199,4 +203,21 @@ public class SelectTypeandLengthActivity extends BaseActivity
         lengthAdapter.notifyDataSetChanged();
     }
 
+    /** Car descriptions ticked in a list, by position; CarTypeConfirmListener returns them in mode "2". */
+    final Map<Integer, String> selectedDescribes = new TreeMap<Integer, String>();
+
+    /** The list of car descriptions ListItemSelectListener ticks. */
+    static class DescribeAdapter extends ArrayAdapter<String> {
+        DescribeAdapter(Context context, List<String> describes) {
+            super(context, android.R.layout.simple_list_item_multiple_choice, describes);
+        }
+    }
+
+    final ArrayList<String> getDescribeNames() {
+        return new ArrayList<String>(selectedDescribes.values());
+    }
+
+    final String getDescribeValues() {
+        return TextUtils.join(",", selectedDescribes.values());
+    }
 }
