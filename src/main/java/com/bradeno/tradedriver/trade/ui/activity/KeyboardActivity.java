@@ -19,6 +19,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -80,7 +81,7 @@ public class KeyboardActivity extends BaseActivity implements View.OnClickListen
     int screenWidth;// 屏幕宽度
     private GridView gridView;// 9宫格
     private FrameLayout blankLayout;// 空白view，点击关闭键盘
-    private String inputText = ""; // 键盘输入内容
+    String inputText = ""; // 键盘输入内容
     int selectedPosition = 0;// 已输入位数
     List<String> inputDigits = new ArrayList<String>();// 所有录入值
     /**
@@ -361,6 +362,39 @@ public class KeyboardActivity extends BaseActivity implements View.OnClickListen
      */
     String[] dotKeys = {"1", "2", "3", "4", "5", "6", "7", "8", "9", ".", "0",
             " "};
+
+    /**
+     * The three-square form of the pad that the Keyboard*Listener handlers drive: focusSquare
+     * "0", "1" or "2" names the field keys go to (contentEdit, firstSquare, secondSquare), each
+     * with its own digit list; key types "3" and "4" take no decimal point.
+     */
+    String focusSquare = "0";
+    EditText firstSquare;
+    EditText secondSquare;
+    List<String> firstDigits = new ArrayList<String>();
+    List<String> secondDigits = new ArrayList<String>();
+    String keyTypeString;
+
+    /** The keys as the pad shows them. */
+    final String[] keys() {
+        return "未满车".equals(carStatus) ? dotKeys : digitKeys;
+    }
+
+    /** A key is taken while the field has room; a point only once and not first. */
+    final boolean checkKeyInput(String key, List<String> digits) {
+        if (" ".equals(key) || digits.size() >= maxDigits) {
+            return false;
+        }
+        return !".".equals(key) || (!digits.isEmpty() && !digits.contains("."));
+    }
+
+    final String joinDigits(List<String> digits) {
+        StringBuilder builder = new StringBuilder();
+        for (String digit : digits) {
+            builder.append(digit);
+        }
+        return builder.toString();
+    }
 
     /**
      * 键盘相关适配器

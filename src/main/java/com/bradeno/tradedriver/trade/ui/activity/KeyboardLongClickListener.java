@@ -16,9 +16,9 @@ class KeyboardLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if ("0".equals(this.activity.focusSquare)) {
-            this.activity.contentText.setText("");
-            if (this.activity.leftDigits != null) {
-                this.activity.leftDigits.clear();
+            this.activity.contentEdit.setText("");
+            if (this.activity.inputDigits != null) {
+                this.activity.inputDigits.clear();
             }
         } else if ("1".equals(this.activity.focusSquare)) {
             this.activity.firstSquare.setText("");
