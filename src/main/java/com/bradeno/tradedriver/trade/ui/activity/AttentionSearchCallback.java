@@ -54,7 +54,7 @@ class AttentionSearchCallback extends ResultHandler {
             int iCount = AppUtil.toInt(count);
             if (iCount > 0) {
                 if (TextUtils.isEmpty(info.getCarlength()) && TextUtils.isEmpty(info.getCarlength())
-                        && activity.firstLoad) {
+                        && activity.initialFilter) {
                     activity.lengthStructLayout.setVisibility(View.VISIBLE);
                 }
             }
@@ -67,7 +67,7 @@ class AttentionSearchCallback extends ResultHandler {
             if (activity.pageIndex == 0) {
                 // 显示不可用状态
                 activity.emptyView.setTipText("没有找到相关货源");
-                activity.setupListView();
+                activity.onDataLoaded();
             } else {
                 activity.refreshLayout.setLoadComplete(false, "没有找到相关货源");
             }
@@ -77,7 +77,7 @@ class AttentionSearchCallback extends ResultHandler {
             int loadSize = goodsInfos.size();
             if (loadSize == 0 && activity.pageIndex == 0) {
                 activity.emptyView.setTipText("没有找到相关货源");
-                activity.setupListView();
+                activity.onDataLoaded();
             } else {
                 // A full page of 10 moves the offset by 10, for example 10 to 20. Unlike the
                 // attention load, any short page ends paging with text and never adds the route
@@ -108,7 +108,7 @@ class AttentionSearchCallback extends ResultHandler {
         // 首次加载失败，直接显示刷新按钮
         if (activity.adapter.isEmpty() && activity.pageIndex == 0) {
             activity.listView.removeFooterView(activity.emptyView);
-            activity.setupListView();
+            activity.onDataLoaded();
         } else {
             if (!TextUtils.isEmpty(message)) {
                 activity.showToast(message);

@@ -25,7 +25,7 @@ class AttentionTypeLengthClickListener implements View.OnClickListener {
             return;
         }
         activity.onEvent("attentionTypeAndLengthBtn", "attentionTypeAndLengthBtn");
-        activity.openCarFilter();
+        activity.startSelectActivity();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

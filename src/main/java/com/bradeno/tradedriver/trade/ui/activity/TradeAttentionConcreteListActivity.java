@@ -67,6 +67,8 @@ public class TradeAttentionConcreteListActivity extends BaseActivity implements 
 	private String carLength;//车长参数
 	private String carType;//车型参数
 	boolean initialFilter = true;
+	/** The list's route footer ("more on your route"), removed again by AttentionSearchCallback when present. */
+	View footerView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
