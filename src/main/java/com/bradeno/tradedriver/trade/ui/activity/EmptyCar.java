@@ -37,6 +37,7 @@ import com.bradeno.view.LJTitleBar;
 import com.bradeno.view.MyListView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -65,6 +66,13 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener,Index
     private String startSite;
     private String carLength;
     Dialog tipDialog;
+    /**
+     * The departure-time picker of the form (EmptyCarOptionsPickerListener,
+     * EmptyCarDismissClickListener): its dialog, the day choices ("现在" first) and the picked time.
+     */
+    Dialog pickerDialog;
+    List<String> dayOptions = new ArrayList<String>();
+    TextView timeText;
     private String startProvince;
     private String startCity;
     private String startRegion;
