@@ -27,7 +27,7 @@ class AttentionAllTabClickListener implements View.OnClickListener {
         activity.updateTabColors(0);
         activity.labelOneFocus.setVisibility(View.VISIBLE);
         activity.labelTwoFocus.setVisibility(View.GONE);
-        activity.refreshData();
+        activity.reload();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.DensityUtils;
 import com.bradeno.logic.common.ResultHandler;
-import com.bradeno.tradedriver.base.TraceLog;
+import com.bradeno.tradedriver.base.StatUtils;
 import com.bradeno.tradedriver.trade.model.entity.AttentionInfo;
 import com.bradeno.tradedriver.trade.model.entity.FirstPageGoodsInfo;
 import com.bradeno.tradedriver.trade.model.entity.GoodsInfo;
@@ -59,7 +59,7 @@ class AttentionLoadCallback extends ResultHandler {
             int iCount = AppUtil.toInt(count);
             if (iCount > 0) {
                 if (TextUtils.isEmpty(info.getCarlength()) && TextUtils.isEmpty(info.getCarlength())
-                        && activity.firstLoad) {
+                        && activity.initialFilter) {
                     activity.lengthStructLayout.setVisibility(View.VISIBLE);
                 }
             }
@@ -74,7 +74,7 @@ class AttentionLoadCallback extends ResultHandler {
         // button reuses tabTwoClickListener and is sized 48dp by 120dp.
         if (goodsInfos == null) {
             if (activity.pageIndex == 0) {
-                activity.setupListView();
+                activity.onDataLoaded();
                 // 显示不可用状态
                 if (!TextUtils.isEmpty(fromCity) && !TextUtils.isEmpty(toCity)) {
                     activity.emptyView.setTipText("当前路线暂无货源");
@@ -99,7 +99,7 @@ class AttentionLoadCallback extends ResultHandler {
             // An empty first page shows the empty view. An empty later page falls to the else
             // branch, where 0 is not 10, so paging ends.
             if (loadSize == 0 && activity.pageIndex == 0) {
-                activity.setupListView();
+                activity.onDataLoaded();
             } else {
                 // Page size is 10. A full page means more may follow, and pageIndex is an item
                 // offset: 0, then 10, then 20. A short page ends paging; if either city is set,
@@ -125,7 +125,7 @@ class AttentionLoadCallback extends ResultHandler {
                     activity.adapter.addData(goodsInfos);// 添加数据
                 }
                 // Not reached for null results or an empty first page.
-                TraceLog.logEnd("trade_attentionline_single");
+                StatUtils.logEnd("trade_attentionline_single");
 
             }
         }
@@ -141,12 +141,12 @@ class AttentionLoadCallback extends ResultHandler {
         // 首次加载失败，直接显示刷新按钮
         if (activity.adapter.isEmpty() && activity.pageIndex == 0) {
             activity.listView.removeFooterView(activity.emptyView);
-            activity.setupListView();
+            activity.onDataLoaded();
         } else {
             if (!TextUtils.isEmpty(message)) {
                 activity.showToast(message);
             }
         }
-        TraceLog.logEnd("trade_attentionline_single");
+        StatUtils.logEnd("trade_attentionline_single");
     }
 }

@@ -27,7 +27,7 @@ class AttentionNearbyTabClickListener implements View.OnClickListener {
         activity.updateTabColors(1);
         activity.labelOneFocus.setVisibility(View.GONE);
         activity.labelTwoFocus.setVisibility(View.VISIBLE);
-        activity.refreshData();
+        activity.reload();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -69,6 +69,25 @@ public class TradeAttentionConcreteListActivity extends BaseActivity implements 
 	boolean initialFilter = true;
 	/** The list's route footer ("more on your route"), removed again by AttentionSearchCallback when present. */
 	View footerView;
+	/**
+	 * The tabs of the tabbed form of this list (AttentionAllTabClickListener,
+	 * AttentionNearbyTabClickListener): attentionType 0 is the line's goods, 1 goods nearby; each
+	 * tab has a title and a focus mark under it.
+	 */
+	int attentionType;
+	TextView tabOneText;
+	TextView tabTwoText;
+	View labelOneFocus;
+	View labelTwoFocus;
+	final View.OnClickListener tabTwoClickListener = new AttentionNearbyTabClickListener(this);
+
+	final void updateTabColors(int type)
+	{
+		int selected = getResources().getColor(R.color.text_color_selected);
+		int normal = getResources().getColor(R.color.text_color_normal);
+		tabOneText.setTextColor(type == 0 ? selected : normal);
+		tabTwoText.setTextColor(type == 1 ? selected : normal);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -536,7 +555,7 @@ public class TradeAttentionConcreteListActivity extends BaseActivity implements 
 	/**
 	 * 重置页码并刷新列表
 	 */
-	private void reload() {
+	final void reload() {
 		// Always restarts from page 0. Nothing loads if the layout has not been bound yet.
 		pageIndex = 0;
 		if (refreshLayout != null)
