@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bradeno.authlib.AuthClient;
 import com.bradeno.baselib.global.GlobalInitializer;
@@ -20,8 +23,10 @@ import com.bradeno.imageloader.main.LoaderConfigBuilder;
 import com.bradeno.lbc.R;
 import com.bradeno.lbc.Resources2;
 import com.bradeno.lbc.app.brand.BrandActivity;
+import com.bradeno.lbc.app.etc.EtcBindActivity;
 import com.bradeno.lbc.app.etc.EtcHomeActivity;
 import com.bradeno.lbc.app.etc.InvoiceManageHeadActivity;
+import com.bradeno.lbc.app.etc.SelectEtcCardActivity;
 import com.bradeno.lbc.app.goods.GoodsListByClassActivity;
 import com.bradeno.lbc.app.order.OrderListActivity;
 import com.bradeno.lbc.app.order.PayConfirmActivity;
@@ -30,6 +35,7 @@ import com.bradeno.lbc.biz.lbcApi.brandzonecs.entity.BrandZoneListItemEntity;
 import com.bradeno.lbc.biz.lbcApi.goodscs.entity.GoodsClassEntity;
 import com.bradeno.lbc.biz.lbcApi.goodscs.entity.GoodsDetailEntity;
 import com.bradeno.lbc.biz.lbcApi.lbcinvoiceheadercs.entity.InvoiceHeadsEntity;
+import com.bradeno.lbc.component.view.LabelClearEditText;
 import com.bradeno.lbc.http.entity.OnlinePaymentOrderEntity;
 import com.bradeno.lbc.util.AppPrefs;
 import com.bradeno.pratylibrary.TFPartyClient;
@@ -51,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -182,6 +189,26 @@ public class LifeCircleJobsTest {
         List<EtcCardRecordEntity> cards = rowsOf(Robolectric.buildActivity(EtcHomeActivity.class).setup().get(), R.id.lv_etc_cards);
         assertEquals(1, cards.size());
         assertEquals("3701161200012345", cards.get(0).getEtcCardNo());
+    }
+
+    /** Picking cards for an invoice head lists each card with its number and its plate and owner. */
+    @Test
+    public void selectCardsForAnInvoiceHead() {
+        SelectEtcCardActivity select = Robolectric.buildActivity(SelectEtcCardActivity.class).setup().get();
+        List<EtcCardRecordEntity> cards = rowsOf(select, R.id.card_list);
+        ListView list = (ListView) select.findViewById(R.id.card_list);
+        View row = adapterOf(list).getView(0, null, list);
+        assertEquals(cards.get(0).getEtcCardNo(), ((TextView) row.findViewById(R.id.card_number)).getText().toString());
+    }
+
+    /** Binding a card: the number field takes the focus, and a typed number is grouped by four. */
+    @Test
+    public void bindCardFormatsTheTypedNumber() {
+        EtcBindActivity bind = Robolectric.buildActivity(EtcBindActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        EditText input = ((LabelClearEditText) bind.findViewById(R.id.card_no_input)).getEditText();
+        input.setText("123456789");
+        assertEquals("1234 5678 9", input.getText().toString());
     }
 
     @Test

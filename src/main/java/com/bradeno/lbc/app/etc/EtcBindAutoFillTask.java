@@ -15,6 +15,6 @@ class EtcBindAutoFillTask implements Runnable {
 
     @Override
     public void run() {
-        activity.toggleSoftInput(((LabelClearEditText) activity.findViewById(R.id.et_card_no)).getEditText(), true);
+        activity.toggleSoftInput(((LabelClearEditText) activity.findViewById(R.id.card_no_input)).getEditText(), true);
     }
 }

@@ -21,7 +21,7 @@ class EtcBindCardNumberWatcher implements TextChangeWatcher.TextChangeListener {
         if (!TextUtils.equals(newText.replaceAll(" ", ""), activity.cardNo)) {
             String formatted = activity.formatCardNo(newText);
             activity.cardNo = formatted.replaceAll(" ", "");
-            EditText editText = ((LabelClearEditText) activity.findViewById(R.id.et_card_no)).getEditText();
+            EditText editText = ((LabelClearEditText) activity.findViewById(R.id.card_no_input)).getEditText();
             editText.setText(formatted);
             // Puts the cursor back at the end after the text is replaced.
             editText.setSelection(editText.getText().length());
