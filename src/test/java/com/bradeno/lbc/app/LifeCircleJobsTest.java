@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.bradeno.imageloader.main.LoaderConfigBuilder;
 import com.bradeno.lbc.R;
 import com.bradeno.lbc.Resources2;
 import com.bradeno.lbc.app.brand.BrandActivity;
+import com.bradeno.lbc.app.etc.EtcApplyActivity;
 import com.bradeno.lbc.app.etc.EtcBindActivity;
 import com.bradeno.lbc.app.etc.EtcHomeActivity;
 import com.bradeno.lbc.app.etc.InvoiceManageHeadActivity;
@@ -209,6 +211,27 @@ public class LifeCircleJobsTest {
         EditText input = ((LabelClearEditText) bind.findViewById(R.id.card_no_input)).getEditText();
         input.setText("123456789");
         assertEquals("1234 5678 9", input.getText().toString());
+    }
+
+    /**
+     * 申请办卡 on the ETC home opens the stored-value card intro with its picture; opened without
+     * arguments, the page closes and its resume still finds the picture's view.
+     */
+    @Test
+    public void applyForACardShowsTheStoredValueCardIntro() {
+        final EtcHomeActivity home = Robolectric.buildActivity(EtcHomeActivity.class).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                home.findViewById(R.id.tv_apply).performClick();
+                return shadowOf(home).peekNextStartedActivity() != null;
+            }
+        });
+        EtcApplyActivity apply = Robolectric.buildActivity(EtcApplyActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(((ImageView) apply.findViewById(R.id.image)).getDrawable() != null);
+        EtcApplyActivity bare = Robolectric.buildActivity(EtcApplyActivity.class).setup().get();
+        assertTrue(bare.isFinishing());
+        assertTrue(((ImageView) bare.findViewById(R.id.image)).getDrawable() != null);
     }
 
     @Test

@@ -104,6 +104,9 @@ public class StoredValueCardFragment extends AlertDialogFragment {
     }
 
     private void initViews() {
+        // Looked up first: a resume still loads the picture when the page closes for want of
+        // arguments.
+        imageView = (ImageView) getView().findViewById(R.id.image);
         // Without arguments the page cannot continue, so the activity is closed.
         if (getArguments() == null) {
             getActivity().finish();
@@ -111,7 +114,6 @@ public class StoredValueCardFragment extends AlertDialogFragment {
             LJTitleBar titleBar = (LJTitleBar) getView().findViewById(R.id.title_bar);
             titleBar.setTitle("储值卡介绍");
             titleBar.setOnBackClickListener(new TitleBackListener(this));
-            imageView = (ImageView) getView().findViewById(R.id.image);
             View btnNext = getView().findViewById(R.id.btn_next);
             btnNext.setOnClickListener(new ApplyButtonListener(this));
         }
