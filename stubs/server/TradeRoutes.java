@@ -28,7 +28,7 @@ import java.util.Locale;
  * unloading with the return goods offer; the driver's track, empty as no positions are stored),
  * the ratings of a dealt waybill, the electronic voucher (read, write, confirm), the
  * membership packages on sale and the ones bought, the information fee payment (always answered
- * unpaid), the driver's invitation code, goods reports, the shipper's profile page
+ * unpaid; the fee is filed as the order the wallet pays), the driver's invitation code, goods reports, the shipper's profile page
  * (partycs/selectOwnerInfo), complaints, and the driver's call records. Lists are read as the
  * app's entities (GoodsInfo, GoodsAttentionLineInfo, WayBillInfo) by field name.
  */
@@ -1196,6 +1196,7 @@ class TradeRoutes implements Route {
             waybill.addProperty("tocity", Store.string(goods, "tocity"));
             waybill.addProperty("inputdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
             store.list("waybills").add(waybill);
+            fileWalletOrder(waybill);
         }
         JsonObject data = new JsonObject();
         data.addProperty("tradeid", Store.string(waybill, "tradeid"));
@@ -1206,7 +1207,7 @@ class TradeRoutes implements Route {
 
     /**
      * The driver changes the fee of a waybill that still waits for it (payamount, voucher,
-     * guarantee); the payment itself goes through the cashier and stays unpaid.
+     * guarantee); the payment itself goes through the cashier or the wallet and stays unpaid.
      */
     private Reply sureDeal(Request request) {
         JsonObject party = AccountRoutes.requireParty(store, request);
@@ -1222,10 +1223,31 @@ class TradeRoutes implements Route {
             waybill.addProperty("payamount", money(parseDouble(request.param("payamount", ""))));
             waybill.addProperty("voucherid", request.param("voucherid", ""));
             waybill.addProperty("guaranteeconfigid", request.param("guaranteeconfigid", ""));
+            fileWalletOrder(waybill);
         }
         JsonObject data = new JsonObject();
         data.addProperty("isnopwdlimit", false);
         return Reply.ok(data, "信息费更新成功");
+    }
+
+    /**
+     * The fee of a waybill as the order the wallet pays (WalletRoutes' "walletorders": the trade
+     * id is its business number, the trade number its record number), filed once and kept at the
+     * waybill's fee.
+     */
+    private void fileWalletOrder(JsonObject waybill) {
+        JsonObject order = store.find("walletorders", "businessnumber", Store.string(waybill, "tradeid"));
+        if (order == null) {
+            order = new JsonObject();
+            order.addProperty("businessnumber", Store.string(waybill, "tradeid"));
+            order.addProperty("businessrecordnumber", Store.string(waybill, "tradenumber"));
+            order.addProperty("partyid", Store.string(waybill, "topartyid"));
+            order.addProperty("topartyid", Store.string(waybill, "frompartyid"));
+            order.addProperty("ordername", "信息费");
+            order.addProperty("status", "未支付");
+            store.list("walletorders").add(order);
+        }
+        order.addProperty("amount", Store.string(waybill, "payamount"));
     }
 
     /**

@@ -19,10 +19,11 @@ import java.util.Locale;
  * party's account) and parses the answer (BaseResult, the entities). Account, balance, bills,
  * bank cards, withdrawals, transfers, trade password and password-free setting are computed from
  * the store ("wallets", "bills", "bankcards", "rechargeorders", "paycodes") and change with
- * writes. A recharge only creates an unpaid UnionPay order: no payment passes here, so the
- * balance grows only through transfers and order payments in. The coupons ("userCoupons", filled by the life circle), red
- * packets ("redpackets") and orders to pay from the balance ("walletorders") are read from
- * collections that the modules handing them out fill. The H5 cashier pages the wallet opens
+ * writes. A recharge only creates an unpaid UnionPay order and an order paid from the balance
+ * stays unpaid: no payment passes here, so balances change only through transfers and
+ * withdrawals. The coupons ("userCoupons", filled by the life circle), red packets ("redpackets")
+ * and orders to pay from the balance ("walletorders", filed by the trade routes for a deal's
+ * fee) are read from collections that the modules handing them out fill. The H5 cashier pages the wallet opens
  * (top-up, add card) are served in their plainest form, calling the app's "tf56" interface.
  */
 class WalletRoutes implements Route {
@@ -945,8 +946,9 @@ class WalletRoutes implements Route {
     }
 
     /**
-     * Pays an unpaid order from the balance: with the trade password, or with "true" when the
-     * amount is within the account's password-free limit.
+     * Paying an unpaid order from the balance: with the trade password, or with "true" when the
+     * amount is within the account's password-free limit. As every payment here, it answers
+     * unpaid: the order and the balances stay as they are.
      */
     private Reply payOrder(JsonObject wallet, JsonObject party, Request request) {
         JsonObject order = findOrder(wallet, request.param("businessnumber"));
@@ -966,15 +968,7 @@ class WalletRoutes implements Route {
         if (amount.compareTo(amount(wallet, "balance")) > 0) {
             return Reply.error("MW_E0052", "余额不足");
         }
-        wallet.addProperty("balance", money(amount(wallet, "balance").subtract(amount)));
-        JsonObject payee = store.find("wallets", "partyid", Store.string(order, "topartyid"));
-        if (payee != null) {
-            payee.addProperty("balance", money(amount(payee, "balance").add(amount)));
-            addBill(payee, "收入", amount, Store.string(order, "ordername"), Store.string(wallet, "partyid"));
-        }
-        addBill(wallet, "支出", amount, Store.string(order, "ordername"), Store.string(order, "topartyid"));
-        order.addProperty("status", "已支付");
-        return Reply.ok(null, "支付成功");
+        return Reply.error("402", "支付未完成，订单仍为未支付");
     }
 
     // ---- helpers ----

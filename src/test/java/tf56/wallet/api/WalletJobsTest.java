@@ -24,6 +24,7 @@ import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.global.GlobalInitializer;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.http.HttpClient;
+import com.bradeno.tradedriver.trade.model.impl.TradeRemoteImpl;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
@@ -167,27 +168,7 @@ public class WalletJobsTest {
     @Test
     public void walletRouteLogsInWithTheParty() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        GlobalInitializer.init(app);
-        GlobalInitializer.initConfig(app);
-        HttpClient.getInstance().init(app, false, 15000, 15000, false, AppUtil.Role.DRIVER);
-        TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
-        TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
-        final List<Object> answers = new ArrayList<Object>();
-        PartyLoginManager.getInstance().loginWithoutMd5(app, "zhangsan", "Driver123", null, new ResponseCallback() {
-            public void onSuccess(BaseResponse response) {
-                PartyLoginManager.getInstance().saveLoginState((LoginResponse) response);
-                answers.add(response);
-            }
-
-            public void onFailure(int code, String message) {
-                answers.add(message);
-            }
-        });
-        for (int i = 0; i < 300 && answers.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("login: " + answers, answers.get(0) instanceof LoginResponse);
+        loginParty();
         String token = PartyPrefs.getToken();
         TFWallet.session = null;
         final JumpWalletActivity jump = Robolectric.buildActivity(JumpWalletActivity.class,
@@ -404,23 +385,17 @@ public class WalletJobsTest {
     }
 
     /**
-     * Job 48: an order filed for the wallet (as the module taking the payment files it) opens on
-     * the pay page with its amount; paying asks for the trade password.
+     * Job 48: the fee of a deal placed on an offer (driverPreDeal) opens on the wallet's pay page
+     * under its trade id and number; paying asks for the trade password, and the payment answers
+     * unpaid.
      */
     @Test
-    public void payAnOrderAsksTheTradePassword() throws Exception {
+    public void payTheFeeOfADealAsksTheTradePassword() throws Exception {
+        loginParty();
+        JSONObject deal = new JSONObject(new TradeRemoteImpl().buildParams("50", "50", "0", "", "50003", "", "", ""));
         login("10001");
-        JsonObject order = new JsonObject();
-        order.addProperty("businessnumber", "T48");
-        order.addProperty("businessrecordnumber", "R48");
-        order.addProperty("partyid", "10001");
-        order.addProperty("topartyid", "30001");
-        order.addProperty("ordername", "信息费");
-        order.addProperty("amount", "50.00");
-        order.addProperty("status", "未支付");
-        StandInServer.start().getStore().list("walletorders").add(order);
         send(TFWalletAction.ActionType.Action_Balance, new HashMap<String, String>());
-        TFWallet.payOrderForResult(host, "T48", "R48", 7);
+        TFWallet.payOrderForResult(host, deal.getString("tradeid"), deal.getString("tradenumber"), 7);
         WalletMainActivity wallet = Robolectric.buildActivity(WalletMainActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         View pay = wallet.findViewById(AppResources.IdResources.pay_button);
@@ -436,6 +411,10 @@ public class WalletJobsTest {
         }
         assertEquals(TradPwdFragment.class.getName(),
                 shadowOf(wallet).getNextStartedActivity().getStringExtra(WalletMainActivity.EXTRA_FRAGMENT_CLASS));
+        Map<String, String> payment = new HashMap<String, String>();
+        payment.put("businessnumber", deal.getString("tradeid"));
+        payment.put("paramtradepwd", WalletCompat.getInstance().transformString("135790"));
+        assertEquals("支付未完成，订单仍为未支付", send(TFWalletAction.ActionType.ACTION_OrderBillPay, payment).getMsg());
     }
 
     @Test
@@ -485,6 +464,32 @@ public class WalletJobsTest {
         BaseResult isSet = send(TFWalletAction.ActionType.ACTION_SelectIsSetTradPwd, new HashMap<String, String>());
         assertTrue(isSet.getMsg(), isSet.getResult());
         assertEquals("true", isSet.getData());
+    }
+
+    /** zhangsan logs in through the account library, as on the login screen. */
+    private void loginParty() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalInitializer.init(app);
+        GlobalInitializer.initConfig(app);
+        HttpClient.getInstance().init(app, false, 15000, 15000, false, AppUtil.Role.DRIVER);
+        TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
+        TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
+        final List<Object> answers = new ArrayList<Object>();
+        PartyLoginManager.getInstance().loginWithoutMd5(app, "zhangsan", "Driver123", null, new ResponseCallback() {
+            public void onSuccess(BaseResponse response) {
+                PartyLoginManager.getInstance().saveLoginState((LoginResponse) response);
+                answers.add(response);
+            }
+
+            public void onFailure(int code, String message) {
+                answers.add(message);
+            }
+        });
+        for (int i = 0; i < 300 && answers.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("login: " + answers, answers.get(0) instanceof LoginResponse);
     }
 
     private BaseResult send(TFWalletAction.ActionType type, Map<String, String> params) throws Exception {
