@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.LinearLayout;
 
 import com.garvimex.mobile.etcsdk.activity.EtcOrderDetailsActivity;
 import com.garvimex.mobile.etcsdk.activity.EtcTranferInfoActivity;
 import com.garvimex.mobile.etcsdk.activity.RechargeEtcActivity;
 import com.garvimex.mobile.etcsdk.activity.ReadEtcNFC;
 import com.garvimex.mobile.etcsdk.activity.RecordDetailActivity;
+import com.garvimex.mobile.etcsdk.api.EtcApi;
 import com.garvimex.mobile.etcsdk.entity.EtcOrder;
 import com.garvimex.mobile.etcsdk.entity.RechargeEtcReq;
 import com.garvimex.mobile.util.PrefsUtil;
@@ -18,7 +20,8 @@ import com.bradeno.pratylibrary.utils.PartyPrefs;
 /**
  * Entry of the ETC card functions for the host app: each start method opens this activity with
  * an action, which opens the ETC screen for it and hands that screen's result back to the caller.
- * The home action reads the card (its balance to load, or the card for a recharge). Actions
+ * The home action reads the card (its balance to load, or the card for a recharge); with a typed
+ * card number ("text") it asks the card service for that card (CardNumberQuery). Actions
  * without an ETC screen in this build end at once with RESULT_CANCELED.
  */
 public class EtcInterfaceActivity extends Activity {
@@ -145,13 +148,18 @@ public class EtcInterfaceActivity extends Activity {
             return;
         }
         Class<?> screen = screenFor(getIntent().getStringExtra(EXTRA_ACTION));
+        Bundle args = getIntent().getBundleExtra(EXTRA_ARGS);
+        String text = args == null ? null : args.getString("text");
+        if (screen == ReadEtcNFC.class && text != null && text.length() > 0) {
+            EtcApi.getInstance().requestBaseInfo(this, new LinearLayout(this), new CardNumberQuery(this, text));
+            return;
+        }
         if (screen == null) {
             setResult(RESULT_CANCELED);
             finish();
             return;
         }
         Intent intent = new Intent(this, screen);
-        Bundle args = getIntent().getBundleExtra(EXTRA_ARGS);
         if (args != null) {
             intent.putExtras(args);
         }

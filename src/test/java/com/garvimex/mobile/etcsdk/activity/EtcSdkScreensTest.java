@@ -12,6 +12,8 @@ import android.nfc.NfcAdapter;
 import android.os.Looper;
 
 import com.bradeno.etc.EtcInterfaceActivity;
+import com.bradeno.lbc.biz.etc.response.EtcCardInfoResponse;
+import com.bradeno.lbc.http.ResponseParser;
 import com.garvimex.mobile.etcsdk.entity.EtcOrder;
 import com.garvimex.mobile.etcsdk.entity.RechargeEtcReq;
 import com.garvimex.mobile.util.PrefsUtil;
@@ -167,6 +169,30 @@ public class EtcSdkScreensTest {
         Intent shown = shadowOf(reader).getNextStartedActivity();
         assertEquals(EtcTranferInfoActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals(2, shown.getIntExtra("type", 0));
+    }
+
+    /**
+     * A typed card number (the recharge and bind screens' card query) goes through the home action
+     * to the card service; its answer reads as the host's card info.
+     */
+    @Test
+    public void typedCardNumberIsQueriedAtTheCardService() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EtcInterfaceActivity.openWithText(host, 0x24, "3301000012345678");
+        final EtcInterfaceActivity sdk = Robolectric.buildActivity(EtcInterfaceActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return sdk.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(sdk).getResultCode());
+        EtcCardInfoResponse info = new EtcCardInfoResponse();
+        ResponseParser.parse(info, shadowOf(sdk).getResultIntent().getStringExtra("result"));
+        assertTrue(info.isSuccess());
+        assertEquals("浙A12345", info.getData().getVlp());
+        assertEquals("张三", info.getData().getUsername());
     }
 
     @Test
