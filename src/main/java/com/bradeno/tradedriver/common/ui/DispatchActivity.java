@@ -673,7 +673,9 @@ public class DispatchActivity extends BaseActivity {
     			String provice = "";
     			String city = "";
     			String country = "";
-    			if(values.length == 2) {
+    			if(values.length == 1) {
+    				provice = values[0];
+    			}else if(values.length == 2) {
     				provice = values[0];
     				city = values[1];
     			}else if(values.length == 3) {

@@ -167,10 +167,10 @@ public class InsuranceJobsTest {
 
     @Test
     public void insureCargo() {
-        // The address picker's pick comes back through the router with the province's code.
+        // The address picker's pick (here a whole province, 全省) comes back through the router with the province's code.
         DispatchActivity router = route("lujing://address/chooseAddress?showCity=true");
         Intent picker = shadowOf(router).getNextStartedActivity();
-        shadowOf(router).receiveResult(picker, 1, new Intent().putExtra("value", "浙江省-杭州市-萧山区"));
+        shadowOf(router).receiveResult(picker, 1, new Intent().putExtra("value", "浙江省"));
         String picked = shadowOf(router).getResultIntent().getStringExtra("result");
         assertTrue(picked, picked.contains("\"provinceCode\":\"330000\""));
 
