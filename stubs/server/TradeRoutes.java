@@ -25,7 +25,7 @@ import java.util.Locale;
  * the followed lines (AttentionActivityApi / GoodsSourceRepository: list, add, check, delete; the
  * goods of one line), publishing an empty truck, the waybills (WayBillRemoteSource: list per
  * state, state counts, unload tag, confirm loading; TradeOrderApi: one waybill's detail, cancel;
- * unloading with the return goods offer; the driver's track, empty as no positions are stored),
+ * unloading with the return goods offer; the driver's track from the stored position reports),
  * the ratings of a dealt waybill, the electronic voucher (read, write, confirm), the
  * membership packages on sale and the ones bought, the information fee payment (always answered
  * unpaid), the driver's invitation code, goods reports, the shipper's profile page
@@ -720,12 +720,27 @@ class TradeRoutes implements Route {
     }
 
     /**
-     * The driver's reported positions between datestart and dateend. The store keeps no
-     * position reports, so the list is empty.
+     * The driver's reported positions (the fixes ReportRoutes keeps in "locations") between
+     * datestart and dateend ("yyyy-MM-dd HH:mm:ss"; an empty bound is open), oldest first.
      */
     private Reply track(Request request) {
-        AccountRoutes.requireParty(store, request);
-        return Reply.ok(new JsonArray());
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        String start = request.param("datestart", "");
+        String end = request.param("dateend", "");
+        JsonArray points = new JsonArray();
+        for (JsonElement element : store.list("locations")) {
+            JsonObject fix = element.getAsJsonObject();
+            String time = Store.string(fix, "realtime");
+            if (partyId.equals(Store.string(fix, "partyid")) && time != null
+                    && (start.isEmpty() || time.compareTo(start) >= 0) && (end.isEmpty() || time.compareTo(end) <= 0)) {
+                JsonObject point = new JsonObject();
+                point.addProperty("latitude", Store.string(fix, "latitude"));
+                point.addProperty("longitude", Store.string(fix, "longitude"));
+                point.addProperty("realtime", time);
+                points.add(point);
+            }
+        }
+        return Reply.ok(points);
     }
 
     /**
