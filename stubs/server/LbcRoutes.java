@@ -20,11 +20,17 @@ import java.util.Set;
  * CouponEntity), a merchant's detail (MerchantDetailCoverComboEntity), and a coupon's detail, its
  * claim and the user's claimed coupons (MerchantCouponDetailEntity, RegistCouponEntity,
  * UnusedCouponEntity, CouponDetailEnity), the pay-at-merchant order (AddOrderRequest) and the
- * user's orders (OnlinePaymentOrderEntity, LbcOrderEntity). Data: "merchants" (merchantid,
- * merchantname, category, city, address, phone, lat, lng), "coupons" (couponid, merchantid, title,
- * amount, threshold, discount, expiredate, stock), the coupons users claimed ("userCoupons":
- * couponcode, couponid, partyid, status "0" unused) and their orders ("lbcOrders"). There is no
- * cashier here: an order stays unpaid (status "1").
+ * user's orders (OnlinePaymentOrderEntity, LbcOrderEntity), their cancelling and remittance; the
+ * local-life lists with the ETC service stations, favourites, open cities, brand zones, goods
+ * sorts and goods, combos, banners and the coupons and red packets usable for an order. Data:
+ * "merchants" (merchantid, merchantname, category, city, address, phone, operatetime, lat, lng),
+ * "serviceStations" (the same fields, category "560103"), "merchantAttentions" (partyid,
+ * merchantid), "coupons" (couponid, merchantid, title, amount, threshold, discount, expiredate,
+ * stock), the coupons users claimed ("userCoupons": couponcode, couponid, partyid, status "0"
+ * unused), their orders ("lbcOrders"), and in the app's own field names "brandZones" (with
+ * merchantids), "goodsSorts", "lbcGoods" (merchantCode the seller), "combos" and
+ * "advertisements". An order's cashier page shows the order and takes no payment: an order stays
+ * unpaid (status "1").
  */
 class LbcRoutes implements Route {
 
@@ -56,6 +62,8 @@ class LbcRoutes implements Route {
         add(server, "addOrder", "lbcordercs/addOrder30");
         add(server, "orders", "lbcordercs/getOnlinePaymentOrdersList");
         add(server, "order", "lbcordercs/getLbcOrderByOrderNo");
+        add(server, "order", "lbcordercs/getLbcOrderSignByOrderNo");
+        add(server, "remit", "lbcordercs/saveRemitInfo");
         add(server, "roadMerchants", "locallifecs/getMerchantList");
         add(server, "attentions", "merchantcs/selectMerchantListByMerchantidarr");
         add(server, "openCities", "locallifecs/getOpenCityList");
@@ -105,6 +113,8 @@ class LbcRoutes implements Route {
             return orders(request);
         } else if ("order".equals(kind)) {
             return order(request);
+        } else if ("remit".equals(kind)) {
+            return remit(request);
         } else if ("roadMerchants".equals(kind)) {
             return merchants(request, true, true);
         } else if ("attentions".equals(kind)) {
@@ -726,6 +736,23 @@ class LbcRoutes implements Route {
             return Reply.error("404", "订单不存在");
         }
         return Reply.ok(order);
+    }
+
+    /** The remittance the user made for a goods order (who paid, from which bank, the slip number). */
+    private Reply remit(Request request) {
+        JsonObject party = store.partyByToken(request.token());
+        if (party == null) {
+            return Reply.notLoggedIn();
+        }
+        JsonObject order = store.find("lbcOrders", "orderno", request.param("orderNo", ""));
+        if (order == null || !text(party, "partyid").equals(text(order, "partyid"))) {
+            return Reply.error("404", "订单不存在");
+        }
+        for (String field : new String[]{"remitName", "remitTel", "remitNo", "bankName"}) {
+            order.addProperty(field, request.param(field, ""));
+        }
+        order.addProperty("remitstatus", "已提交");
+        return Reply.ok(null, "");
     }
 
     /** What a coupon takes off an order of this money (nothing below its threshold). */
