@@ -1,5 +1,7 @@
 package server;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.geocode.CityTable;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,7 +27,7 @@ import java.util.Locale;
  * the followed lines (AttentionActivityApi / GoodsSourceRepository: list, add, check, delete; the
  * goods of one line), publishing an empty truck, the waybills (WayBillRemoteSource: list per
  * state, state counts, unload tag, confirm loading; TradeOrderApi: one waybill's detail, cancel;
- * unloading with the return goods offer; the driver's track from the stored position reports),
+ * unloading with the return goods offer; the driver's track and arrival from the stored position reports),
  * the ratings of a dealt waybill, the electronic voucher (read, write, confirm), the
  * membership packages on sale and the ones bought, the information fee payment (always answered
  * unpaid), the driver's invitation code, goods reports, the shipper's profile page
@@ -724,32 +726,46 @@ class TradeRoutes implements Route {
      * datestart and dateend ("yyyy-MM-dd HH:mm:ss"; an empty bound is open), oldest first.
      */
     private Reply track(Request request) {
-        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
-        String start = request.param("datestart", "");
-        String end = request.param("dateend", "");
         JsonArray points = new JsonArray();
-        for (JsonElement element : store.list("locations")) {
-            JsonObject fix = element.getAsJsonObject();
-            String time = Store.string(fix, "realtime");
-            if (partyId.equals(Store.string(fix, "partyid")) && time != null
-                    && (start.isEmpty() || time.compareTo(start) >= 0) && (end.isEmpty() || time.compareTo(end) <= 0)) {
-                JsonObject point = new JsonObject();
-                point.addProperty("latitude", Store.string(fix, "latitude"));
-                point.addProperty("longitude", Store.string(fix, "longitude"));
-                point.addProperty("realtime", time);
-                points.add(point);
-            }
+        for (JsonObject fix : fixes(request)) {
+            JsonObject point = new JsonObject();
+            point.addProperty("latitude", Store.string(fix, "latitude"));
+            point.addProperty("longitude", Store.string(fix, "longitude"));
+            point.addProperty("realtime", Store.string(fix, "realtime"));
+            points.add(point);
         }
         return Reply.ok(points);
     }
 
     /**
-     * When the driver first reported a position in the destination area (province, city,
-     * region) within the dates: with no position reports stored, never (empty data).
+     * The time of the driver's first reported position within the dates whose nearest city (the
+     * stand-in's city table) is the destination city; no data when there is none.
      */
     private Reply arrival(Request request) {
-        AccountRoutes.requireParty(store, request);
+        int city = CityTable.find(request.param("city", ""), null);
+        for (JsonObject fix : fixes(request)) {
+            LatLng point = new LatLng(Double.parseDouble(Store.string(fix, "latitude")), Double.parseDouble(Store.string(fix, "longitude")));
+            if (city >= 0 && CityTable.nearest(point) == city) {
+                return Reply.ok(new JsonPrimitive(Store.string(fix, "realtime")));
+            }
+        }
         return Reply.ok(null);
+    }
+
+    private List<JsonObject> fixes(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        String start = request.param("datestart", "");
+        String end = request.param("dateend", "");
+        List<JsonObject> fixes = new ArrayList<JsonObject>();
+        for (JsonElement element : store.list("locations")) {
+            JsonObject fix = element.getAsJsonObject();
+            String time = Store.string(fix, "realtime");
+            if (partyId.equals(Store.string(fix, "partyid")) && time != null
+                    && (start.isEmpty() || time.compareTo(start) >= 0) && (end.isEmpty() || time.compareTo(end) <= 0)) {
+                fixes.add(fix);
+            }
+        }
+        return fixes;
     }
 
     // ---- call records ----
