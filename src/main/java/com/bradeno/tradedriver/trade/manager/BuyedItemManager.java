@@ -3,6 +3,7 @@ package com.bradeno.tradedriver.trade.manager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.global.GlobalConfig;
 import com.bradeno.baselib.http.MobileRequestListener;
 import com.bradeno.baselib.http.Result;
@@ -20,7 +21,8 @@ import java.util.ArrayList;
 
 /**
  * The goods a driver reaches from a followed line: one page of the line's goods, the shipper's
- * phone for a call on an open goods, and the goods the driver has looked at. The lists are
+ * phone for a call on an open goods, and the goods the driver has looked at; also one page of the
+ * goods around the driver's own position. The lists are
  * answered to a MobileRequestListener on the main thread.
  */
 public class BuyedItemManager {
@@ -57,6 +59,34 @@ public class BuyedItemManager {
                     fail(listener, e.getErrorStr());
                 } catch (NumberFormatException e) {
                     fail(listener, "页码错误");
+                }
+            }
+        };
+    }
+
+    /**
+     * Page pageNum (0, 1, ...) of the open goods around the driver: the last located place
+     * ("province-city-district", as the location service keeps it) is the start, any destination.
+     */
+    public void loadNearbyGoods(final int pageNum, final MobileRequestListener<ArrayList<GoodsInfo>> listener) {
+        new BackgroundTask() {
+            @Override
+            public void doInBackground() {
+                String[] place = SharedPrefs.getString("gpsLocationAddress", "").split("-");
+                AttentionInfo around = new AttentionInfo();
+                around.setFromprovince(place[0]);
+                around.setFromcity(place.length > 1 ? place[1] : "");
+                around.setFromregion(place.length > 2 ? place[2] : "");
+                around.setToprovince("");
+                around.setTocity("");
+                around.setToregion("");
+                try {
+                    FirstPageGoodsInfo page = tradeRepository.getAttentionGoods(around,
+                            String.valueOf(Math.max(0, pageNum) * PAGE_SIZE));
+                    answer(listener, page.getData() != null ? new ArrayList<GoodsInfo>(page.getData())
+                            : new ArrayList<GoodsInfo>());
+                } catch (BusinessException e) {
+                    fail(listener, e.getErrorStr());
                 }
             }
         };

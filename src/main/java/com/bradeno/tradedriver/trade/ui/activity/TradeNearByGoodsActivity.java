@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bradeno.authlib.AuthRight;
 import com.bradeno.authlib.AuthRightCallBack;
@@ -23,10 +24,11 @@ import com.bradeno.tradedriver.base.application.TfApplication;
 import com.bradeno.tradedriver.contact.listener.CallActionListener;
 import com.bradeno.tradedriver.contact.ui.activity.CallActivity;
 import com.bradeno.tradedriver.trade.adapter.GoodsListAdapter;
+import com.bradeno.tradedriver.trade.callback.ConfirmCallback;
 import com.bradeno.tradedriver.trade.callback.ToggleCallback;
 import com.bradeno.tradedriver.trade.listener.PhoneClickListener;
 import com.bradeno.tradedriver.trade.service2.CallRecordManager;
-import com.bradeno.tradedriver.trade.manager.PartyRequestManager;
+import com.bradeno.tradedriver.trade.manager.BuyedItemManager;
 import com.bradeno.tradedriver.trade.model.entity.GoodsInfo;
 import com.bradeno.tradedriver.trade.model.entity.PhoneBean;
 import com.bradeno.tradedriver.trade.model.impl.TradeListenerRegistry;
@@ -104,11 +106,15 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 	@Override
 	protected void initData()
 	{
-		adapter = new GoodsListAdapter(this, null, this, new GoodsListAdapter.BoDianActionListener() {
+		adapter = new GoodsListAdapter(this, null, this, new ConfirmCallback() {
 			@Override
-			public void onBoDianSuccese() {
+			public void onConfirm() {
 				// Passes false, so the current pageIndex is re-requested instead of page 0.
 				resetAndRefresh(false);
+			}
+
+			@Override
+			public void onCancel() {
 			}
 		});
 		listView.setAdapter(adapter);
@@ -137,7 +143,7 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 
 	private void fetchGoods(boolean isfirstpage, int pagenumber)
 	{
-		PartyRequestManager.getInstance().loadPage(pagenumber, new RequestListener(this, isfirstpage));
+		BuyedItemManager.getInstance().loadNearbyGoods(pagenumber, new RequestListener(this, isfirstpage));
 	}
 
 	class RequestListener extends MobileRequestListener<ArrayList<GoodsInfo>>
@@ -169,7 +175,7 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 			// Shows the server message first, then the base handling, then ends loading.
 			if (result != null)
 			{
-				safeShowToast(result.getMsg());
+				showToast(result.getMsg());
 			}
 			super.onErrorResult(result);
 			onDataLoaded();
@@ -253,7 +259,7 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 		((TextView) view.findViewById(R.id.txt_destinationplace)).setTextColor(getResources().getColor(R.color.text_read));
 		((TextView) view.findViewById(R.id.txt_goodsdivider)).setTextColor(getResources().getColor(R.color.text_read));
 		// Marks the goods as viewed after the detail screen starts and the row is greyed.
-		PartyRequestManager.getInstance().markGoodsViewed(goodsInfo.getGoodssourceid());
+		BuyedItemManager.getInstance().clickSameGoodsSourceAndReport(goodsInfo.getGoodssourceid());
 	}
 
 	private void setRefreshListener()
@@ -294,12 +300,12 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 						// This anonymous listener replaces every callback that would touch the
 						// adapter, so fetching the phone leaves the goods list unchanged. Its
 						// isFirstPage stays false.
-						PartyRequestManager.getInstance().loadPartyPhone(phoneCall.getFrompartyid(), phoneCall.getGoodssourceid(), new RequestListener(TradeNearByGoodsActivity.this, "申请手机拨打授权") {
+						BuyedItemManager.getInstance().loadPartyPhone(phoneCall.getFrompartyid(), phoneCall.getGoodssourceid(), new RequestListener(TradeNearByGoodsActivity.this, "申请手机拨打授权") {
 
 										@Override
 										public void onDataConversionSucceed(ArrayList<GoodsInfo> t) {
 											// 1记录浏览次数
-											PartyRequestManager.getInstance().markGoodsViewed(phoneCall.getGoodssourceid());
+											BuyedItemManager.getInstance().clickSameGoodsSourceAndReport(phoneCall.getGoodssourceid());
 
 											// 2打电话
 											onDial(2, phoneCall.getFrompartyid(), phoneCall.getFromrealname(), phoneCall.getPhone(), phoneCall.getGoodssourceid(), null);
@@ -320,7 +326,7 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 									});
 					} else
 					{
-						safeShowToastLong("授权失败，请重新点击拨打电话");
+						showToast("授权失败，请重新点击拨打电话", Toast.LENGTH_LONG);
 						dismissProgressDialog();
 					}
 				}
