@@ -13,28 +13,23 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bradeno.baselib.utils.LogUtil;
-import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.constants.AppConstants;
-import com.bradeno.tradedriver.trade.service.TradePayService;
+import com.bradeno.tradedriver.trade.service2.OrderCache;
 
 import tf56.tradedriver.test.R;
 
 /**
  * Shows a pay dialog for one trade, identified by the tradeId, tradeNumber and frompartyid extras.
- * The trade detail is requested every time initData runs.
+ * The trade detail is requested every time initData runs. The pushed-pay dialog screen's fields,
+ * detail callback and dialog listeners serve it; its own dialog adds a pay-now button.
  */
-public class BillPayToast extends BaseActivity {
-	String tradeId = "";
-	String tradeNumber = "";
-	String fromPartyId = "";
-	String extraInfo = "";
-	Dialog dialog;
+public class BillPayToast extends BillPayDialogActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// The dialog screen's onCreate runs initData (this one) once.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bill_pay_toast);
-		initData();
 	}
 
 	@Override
@@ -45,9 +40,9 @@ public class BillPayToast extends BaseActivity {
 		fromPartyId = getIntent().getStringExtra("frompartyid");
 		// Both pending values are cleared only when both are non-empty. They must be non-null,
 		// since equals is called on them.
-		if (!AppConstants.pendingBillId.equals("") && !AppConstants.pendingBillNumber.equals("")) {
-			AppConstants.pendingBillId = "";
-			AppConstants.pendingBillNumber = "";
+		if (!AppConstants.PENDING_BILL_ID.equals("") && !AppConstants.PENDING_BILL_NUMBER.equals("")) {
+			AppConstants.PENDING_BILL_ID = "";
+			AppConstants.PENDING_BILL_NUMBER = "";
 		}
 		// Both branches load the detail. A dialog that is still showing is dismissed first.
 		if (dialog != null && dialog.isShowing()) {
@@ -67,7 +62,7 @@ public class BillPayToast extends BaseActivity {
 		dialog = new Dialog(con, R.style.bill_pay_dialog);
 		View view = LayoutInflater.from(con).inflate(R.layout.dialog_bill_pay, null);
 		dialog.setContentView(view);
-		dialog.setOnCancelListener(new DialogCancelListener(this));
+		dialog.setOnCancelListener(new BillPayCancelListener(this));
 		ImageView delete = (ImageView) view.findViewById(R.id.delete);
 		TextView startPlace = (TextView) view.findViewById(R.id.startplace);
 		TextView endPlace = (TextView) view.findViewById(R.id.endplace);
@@ -81,8 +76,8 @@ public class BillPayToast extends BaseActivity {
 		changeName.setText(name);
 		input.setText(inputData);
 		money.setText(prize);
-		delete.setOnClickListener(new DialogDeleteListener(this));
-		details.setOnClickListener(new DialogDetailsListener(this));
+		delete.setOnClickListener(new DismissPayDialogClickListener(this));
+		details.setOnClickListener(new BillPayWayBillClickListener(this));
 		payNow.setOnClickListener(new DialogPayListener(this,prize));
 		Window dialogWindow = dialog.getWindow();
 		dialogWindow.setGravity(Gravity.CENTER);
@@ -96,7 +91,6 @@ public class BillPayToast extends BaseActivity {
 	}
 
 	private void loadTradeDetail() {
-		TradePayService.getInstance().queryTradeDetail(tradeId, tradeNumber,
-				new TradeDetailCallback(this, this));
+		OrderCache.getInstance().queryPair(tradeId, tradeNumber, new BillPayInfoCallback(this, this));
 	}
 }
