@@ -493,6 +493,8 @@ public class WalletJobsTest {
     }
 
     private BaseResult send(TFWalletAction.ActionType type, Map<String, String> params) throws Exception {
+        // The wallet keys answers by the request's content: wait until its own requests are answered.
+        settle();
         TFWalletAction.ActionRequest request = new TFWalletAction.ActionRequest();
         request.setType(type);
         request.setParams(params);
