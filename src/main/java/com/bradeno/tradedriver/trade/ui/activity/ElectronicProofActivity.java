@@ -189,7 +189,7 @@ public class ElectronicProofActivity extends BaseActivity implements ContactList
     /**
      * The progress dialog stays up until the query callback handles the result.
      */
-    private void loadExistingProof(ElctronicProofInfo elctronicProofInfo) {
+    void loadExistingProof(ElctronicProofInfo elctronicProofInfo) {
         showProgressDialog("加载中...", null);
         RouteProofService.getInstance().cancelPair(elctronicProofInfo.getTradeid(),
                 elctronicProofInfo.getTradenumber(),

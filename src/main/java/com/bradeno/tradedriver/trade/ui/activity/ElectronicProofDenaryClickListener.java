@@ -18,7 +18,7 @@ class ElectronicProofDenaryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // There is no double-tap guard here.
-        activity.handleDenaryClick();
+        activity.openOwnerPay();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -18,7 +18,7 @@ class ElectronicProofDuodenaryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // There is no double-tap guard here.
-        activity.handleDuodenaryClick();
+        new ElectronicProofViewClickListener(activity).onClick(v);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -18,7 +18,7 @@ class ElectronicProofNonaryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // There is no double-tap guard here.
-        activity.handleNonaryClick();
+        activity.updateProof();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -18,7 +18,7 @@ class ElectronicProofOctonaryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // There is no double-tap guard here.
-        activity.handleOctonaryClick();
+        activity.confirmProof();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -24,7 +24,7 @@ class ElectronicProofPrimaryClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        activity.handlePrimaryClick();
+        activity.openWeightInput();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -18,7 +18,7 @@ class ElectronicProofQuaternaryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // There is no double-tap guard here, unlike the primary to tertiary listeners.
-        activity.handleQuaternaryClick();
+        activity.openFreightInput();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

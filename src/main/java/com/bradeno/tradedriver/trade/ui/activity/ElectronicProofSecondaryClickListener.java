@@ -24,7 +24,7 @@ class ElectronicProofSecondaryClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        activity.handleSecondaryClick();
+        activity.openVolumeInput();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -18,7 +18,7 @@ class ElectronicProofSeptenaryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // There is no double-tap guard here.
-        activity.handleSeptenaryClick();
+        activity.openTradePay();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

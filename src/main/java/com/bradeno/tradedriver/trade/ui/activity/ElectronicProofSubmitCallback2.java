@@ -37,10 +37,10 @@ class ElectronicProofSubmitCallback2 extends ResultHandler {
         activity.dismissProgressDialog();
         TfApplication.getInstance().setProofInfo(null);
 
-        // Code 801 calls handleProofError and can still show a toast below, since it is not 802 or
-        // 803.
+        // Code 801 (a proof already exists) loads that proof and can still show a toast below, since
+        // it is not 802 or 803.
         if (errCode == 801) {
-            activity.handleProofError(activity.proofInfo);
+            activity.loadExistingProof(activity.proofInfo);
         }
 
         // For 802 and 803 the message appears in a dialog instead of a toast; with an empty

@@ -24,7 +24,7 @@ class ElectronicProofTertiaryClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        activity.handleTertiaryClick();
+        activity.openGoodsType();
         NBSEventTraceEngine.onClickEventExit();
     }
 }
