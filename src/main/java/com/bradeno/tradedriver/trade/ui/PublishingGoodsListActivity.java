@@ -17,14 +17,16 @@ import android.widget.TextView;
 import tf56.tradedriver.util.LoadingDialog;
 import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.baselib.utils.DeviceUtils;
-import com.bradeno.tradedriver.http.HttpTask.GoodsRequestTask;
+import com.bradeno.baselib.utils.JsonUtil;
+import com.bradeno.tradedriver.http.task.GoodsRequestTask;
 import com.bradeno.tradedriver.http.RequestHelper;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.config.ApiUrls;
-import com.bradeno.tradedriver.common.prefs.AccountManager;
+import com.bradeno.tradedriver.common.store.AccountManager;
 import com.bradeno.tradedriver.common.util.UserSession;
-import com.bradeno.tradedriver.trade.adapter.PublishingGoodsAdapter;
-import com.bradeno.tradedriver.trade.entity.GoodsInfo;
+import com.bradeno.tradedriver.trade.adapter.GoodsAddressAdapter;
+import com.bradeno.tradedriver.trade.model.entity.GoodsInfo;
+import com.bradeno.tradedriver.trade.ui.activity.GoodsDetailActivity;
 import com.cyvedex.project.uc.R;
 
 import java.util.ArrayList;
@@ -47,7 +49,7 @@ public class PublishingGoodsListActivity extends BaseActivity {
 	 * Created in initViews, not at declaration.
 	 */
 	List<GoodsInfo> goodsList;
-	PublishingGoodsAdapter goodsAdapter;
+	GoodsAddressAdapter goodsAdapter;
 	String fromPartyId;
 
 	@Override
@@ -72,7 +74,7 @@ public class PublishingGoodsListActivity extends BaseActivity {
 		goodsListView = (ListView) findView(R.id.lv_publishing_list);
 		noGoodsLayout = (LinearLayout) findView(R.id.ll_no_goods);
 		goodsList = new ArrayList<GoodsInfo>();
-		goodsAdapter = new PublishingGoodsAdapter(PublishingGoodsListActivity.this, goodsList);
+		goodsAdapter = new GoodsAddressAdapter(PublishingGoodsListActivity.this, goodsList);
 		goodsListView.setAdapter(goodsAdapter);
 		
 		backButton.setOnClickListener(new OnClickListener() {
@@ -87,9 +89,10 @@ public class PublishingGoodsListActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				GoodsInfo goodsInfo = goodsList.get(arg2);
 				Intent intent = new Intent();
-				intent.setClass(PublishingGoodsListActivity.this, PartyGoodsDetailActivity.class);
-				intent.putExtra(ActionParams.GOODSINFO, goodsInfo);
-				intent.putExtra(ActionParams.CAN_QIANG, true);
+				intent.setClass(PublishingGoodsListActivity.this, GoodsDetailActivity.class);
+				intent.putExtra(GoodsDetailActivity.EXTRA_GOODS_SOURCE_ID, goodsInfo.getGoodssourceid());
+				intent.putExtra(GoodsDetailActivity.EXTRA_ONLY_CODE, goodsInfo.getOnlycode());
+				intent.putExtra(GoodsDetailActivity.EXTRA_FROM_PARTY_ID, goodsInfo.getFrompartyid());
 				startActivity(intent);
 			}
 		});
@@ -148,7 +151,7 @@ public class PublishingGoodsListActivity extends BaseActivity {
 					for (int i = 0; i < list.length(); ++i) {
 						JSONObject object = list.optJSONObject(i);
 						if (null != object) {
-							GoodsInfo goodsInfo = GoodsEntityUtility.parseGoodsInfo(object);
+							GoodsInfo goodsInfo = JsonUtil.fromJsonAnyString(object, GoodsInfo.class);
 							if (null != goodsInfo) {
 								goodsList.add(goodsInfo);
 								// Only parsed items are counted, so rows that fail to parse make a
@@ -176,7 +179,7 @@ public class PublishingGoodsListActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onFailure(int resultCode, String errorMsg) {
+		public void onFailed(int resultCode, String errorMsg) {
 			progressHelper.dismiss();
 			if (StringUtil.isNotEmpty(errorMsg)) {
 				showToast(errorMsg);
@@ -209,7 +212,7 @@ public class PublishingGoodsListActivity extends BaseActivity {
 
 		progressHelper.showWithListener(PublishingGoodsListActivity.this, "加载数据中", loadingListener);
 		BasicNameValuePair frompartyidPair = new BasicNameValuePair("frompartyid", fromPartyId);
-		BasicNameValuePair datasourcePair = new BasicNameValuePair("datasource", AccountManager.DATASOURCE);
+		BasicNameValuePair datasourcePair = new BasicNameValuePair("datasource", AccountManager.inputTime);
 		BasicNameValuePair callbakPair = new BasicNameValuePair("callback", "jsonp");
 		BasicNameValuePair stokenPair = new BasicNameValuePair("app_stoken", UserSession.getToken());
 		BasicNameValuePair sourcecodePair = new BasicNameValuePair("sourcecode", "0101010101");
