@@ -12,6 +12,7 @@ import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.TimeFormatter;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import tf56.tradedriver.test.R;
@@ -74,15 +75,15 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
     }
 
     public void setItems(List<T> optionsItems) {
-        pickerController.setPicker(optionsItems, null, null, false);
+        pickerController.setCascadeItems(optionsItems, null, null, false);
     }
 
     public void setItemsWithChildren(List<T> optionsItems, List<List<T>> optionsChildItems, boolean isShowLabel) {
-        pickerController.setPicker(optionsItems, optionsChildItems, null, isShowLabel);
+        pickerController.setCascadeItems(optionsItems, optionsChildItems, null, isShowLabel);
     }
 
     public void setItemsWithGrandchildren(List<T> optionsItems, List<List<T>> optItems2, List<List<List<T>>> optItems3, boolean isShowLabel) {
-        pickerController.setPicker(optionsItems, optItems2, optItems3, isShowLabel);
+        pickerController.setCascadeItems(optionsItems, optItems2, optItems3, isShowLabel);
     }
 
 
@@ -166,7 +167,7 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
 
         // Needs at least one ':' in the string. If it is empty, currentHour and currentMinute stay
         // 0.
-        String currentTime = TimeFormatter.getCurrentTime();
+        String currentTime = TimeFormatter.format(new Date(), "HH:mm:ss");
         if (!TextUtils.isEmpty(currentTime)) {
             String[] times = currentTime.split(":");
             String hour = times[0];
@@ -204,7 +205,7 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
             // setTimeLists must be called first. The three wheel indexes are read from dayOptions,
             // hourOptions and minuteOptions, and the default empty lists cannot serve them.
             int[] optionsCurrentItems = pickerController.getCurrentItems();
-            String currentTime = TimeFormatter.getCurrentTime();
+            String currentTime = TimeFormatter.format(new Date(), "HH:mm:ss");
             String[] times = currentTime.split(":");
             String day = dayOptions.get(optionsCurrentItems[0]);
 

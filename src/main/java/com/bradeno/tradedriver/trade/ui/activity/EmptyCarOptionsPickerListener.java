@@ -1,6 +1,6 @@
 package com.bradeno.tradedriver.trade.ui.activity;
 
-import com.bradeno.lujinginsurance.ui.view.addressview.OptionsPickerView;
+import com.bradeno.tradedriver.trade.view.OptionsPickerView;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ class EmptyCarOptionsPickerListener implements OptionsPickerView.OnOptionsSelect
     
     
     @Override
-    public void onOptionsSelect(int options1, int options2, int options3) {
+    public void onOptionsSelected(int options1, int options2, int options3) {
         // 返回的分别是三个级别的选中位置
         String day = (String) car.dayOptions.get(options1);
         // options2 and options3 index hours and minutes, so those lists must match the ones the
