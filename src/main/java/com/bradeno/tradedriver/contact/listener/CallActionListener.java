@@ -36,4 +36,20 @@ public interface CallActionListener extends ContactListener {
     /** The call could not be placed. */
     default void onFailure() {
     }
+
+    /** A row asked to call a shipper (number, party, operator, name). */
+    default void onCall(String callee, String partyId, String operatorId, String name) {
+    }
+
+    /** The call server is dialling back (a callback call was set up). */
+    default void onDialBack(String name, String callee, String partyId, String operatorId, String status) {
+    }
+
+    /** The result of a dial request of the given type. */
+    default void onDialResult(int requestType, String name, String callee, String partyId, String operatorId, String status) {
+    }
+
+    /** A call started or ended. */
+    default void onCallStateChanged(boolean calling) {
+    }
 }

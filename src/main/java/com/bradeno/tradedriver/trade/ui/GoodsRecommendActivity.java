@@ -28,21 +28,22 @@ import com.bradeno.baselib.utils.DeviceUtils;
 import com.bradeno.baselib.utils.StringUtil;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.config.ApiUrls;
-import com.bradeno.tradedriver.common.config.AccountManager;
+import com.bradeno.tradedriver.common.store.AccountManager;
 import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.common.db.GoodsCache;
-import com.bradeno.tradedriver.common.login.LoginHelper;
+import com.bradeno.tradedriver.mine.account.SessionManager;
 import com.bradeno.tradedriver.common.util.UserSession;
-import com.bradeno.tradedriver.common.view.MyListView;
+import com.bradeno.view.MyListView;
 import com.bradeno.tradedriver.contact.listener.CallActionListener;
 import com.bradeno.tradedriver.contact.ui.activity.CallActivity;
 import com.bradeno.tradedriver.http.HttpRequestSender;
 import com.bradeno.tradedriver.http.RequestCallback;
 import com.bradeno.tradedriver.http.RequestHelper;
-import com.bradeno.tradedriver.http.RequestTasks.GoodsRequestTask;
+import com.bradeno.tradedriver.http.task.GoodsRequestTask;
 import com.bradeno.tradedriver.mytrade.util.GoodsDetailOpener;
 import com.bradeno.tradedriver.trade.adapter.GoodsRecommendAdapter;
-import com.bradeno.tradedriver.trade.entity.RecommendGoodsInfo;
+import com.bradeno.tradedriver.trade.model.entity.RecommendGoodsInfo;
+import com.bradeno.tradedriver.trade.ui.activity.GoodsDetailActivity;
 import com.cyvedex.project.uc.R;
 
 import java.text.ParseException;
@@ -140,10 +141,10 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 	 * 刷新推荐货源列表
 	 */
 	final void refreshRecommend() {
-		if (AccountManager.serviceHandler != null) {
+		if (AccountManager.handler != null) {
 			Message msg = new Message();
 			msg.what = 16;
-			AccountManager.serviceHandler.sendMessage(msg);
+			AccountManager.handler.sendMessage(msg);
 		}
 		// 数据库存储对象判空
 		if (goodsCache == null) {
@@ -194,11 +195,13 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Intent intent = new Intent(GoodsRecommendActivity.this, ConfirmGoodsActivity.class);
+				Intent intent = new Intent(GoodsRecommendActivity.this, GoodsDetailActivity.class);
 				// position indexes goodsList, which goodsCallback replaces with the list read back
 				// from the cache.
 				RecommendGoodsInfo goodsRecommend = goodsList.get(position);
-				intent.putExtra(ConfirmGoodsActivity.CONFIRM_GOODS_KEY, goodsRecommend);
+				intent.putExtra(GoodsDetailActivity.EXTRA_GOODS_SOURCE_ID, goodsRecommend.getGoodssourceid());
+				intent.putExtra(GoodsDetailActivity.EXTRA_ONLY_CODE, goodsRecommend.getOnlycode());
+				intent.putExtra(GoodsDetailActivity.EXTRA_FROM_PARTY_ID, goodsRecommend.getFrompartyid());
 				// Request code 104 returning result 2 makes this screen finish with result 2 as
 				// well.
 				startActivityForResult(intent, 104);
@@ -286,7 +289,7 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 	 * 退出
 	 */
 	final void exitActivity() {
-		LoginHelper.logout(this);
+		SessionManager.logout(this);
 		finish();
 	}
 
@@ -340,7 +343,7 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 	private void requestGoodsPage(int pageIndex) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("app_stoken", UserSession.getToken()));
-		params.add(new BasicNameValuePair("datasource", AccountManager.datasource));
+		params.add(new BasicNameValuePair("datasource", AccountManager.inputTime));
 		// The page index goes out as skipCount unchanged, with a fixed page size of 20.
 		params.add(new BasicNameValuePair("skipCount", pageIndex + ""));
 		params.add(new BasicNameValuePair("pageSize", "20"));
@@ -353,7 +356,7 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 	RequestCallback goodsCallback = new RequestCallback() {
 
 		@Override
-		public void onResult(int what, Object result) {
+		public void onSuccess(int what, int status, String result) {
 
 			String resultString = String.valueOf(result);
 			try {
@@ -403,7 +406,7 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 		}
 
 		@Override
-		public void onFailure() {
+		public void onFailure(int what, int status, String response, Throwable cause) {
 			// The handler dismisses the loading dialog before showing the toast.
 			messageHandler.obtainMessage(0, getString(R.string.http_error)).sendToTarget();
 		}
@@ -426,7 +429,7 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 			requestManager.setUrl(ApiUrls.PERMISSION_URL);
 			requestManager.setMethod(HttpGet.METHOD_NAME);
 			// permissionRequestType (2) routes the response in permissionCallback.
-			requestManager.execute(permissionCallback, permissionRequestType, params.toArray(new NameValuePair[] {}));
+			requestManager.sendRequest(permissionCallback, permissionRequestType, params.toArray(new NameValuePair[] {}));
 		}
 
 	}
@@ -574,14 +577,14 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 		} else {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("app_stoken", UserSession.getToken()));
-			params.add(new BasicNameValuePair("datasource", AccountManager.datasource));
+			params.add(new BasicNameValuePair("datasource", AccountManager.inputTime));
 			// batchparams carries the comma-joined onlycodes.
 			params.add(new BasicNameValuePair("batchparams", batchParams));
 			params.add(new BasicNameValuePair("callback", "jsonp"));
 
 			requestManager.setUrl(ApiUrls.BATCH_GOODS_URL);
 			requestManager.setMethod(HttpGet.METHOD_NAME);
-			requestManager.execute(batchCallback, batchRequestType,
+			requestManager.sendRequest(batchCallback, batchRequestType,
 					params.toArray(new NameValuePair[] {}));
 		}
 	}
@@ -732,7 +735,7 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
-		params.add(new BasicNameValuePair("datasource", AccountManager.datasource));
+		params.add(new BasicNameValuePair("datasource", AccountManager.inputTime));
 		params.add(new BasicNameValuePair("app_stoken", UserSession.getToken()));
 		params.add(new BasicNameValuePair("rightcode", "509"));
 		params.add(new BasicNameValuePair("callback", "jsonp"));
@@ -746,7 +749,7 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 	RequestCallback recommendCallback = new RequestCallback() {
 
 		@Override
-		public void onResult(int what, Object result) {
+		public void onSuccess(int what, int status, String result) {
 			try {
 				JSONObject jsonObject = new JSONObject(String.valueOf(result));
 				JSONObject obj = new JSONObject(JsonUtil.getString(jsonObject, "O"));
@@ -770,7 +773,7 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 		}
 
 		@Override
-		public void onFailure() {
+		public void onFailure(int what, int status, String response, Throwable cause) {
 
 		}
 	};
