@@ -7,11 +7,17 @@ import android.widget.ListView;
 
 /**
  * List that shows all its rows (for a list inside a scroll view). onScroll, forwarded by the
- * screen's scroll listener, keeps the last visible position.
+ * screen's scroll listener, keeps the last visible position; when the scrolling stops there on the
+ * last row, the load-more listener is told.
  */
 public class MyListView extends ListView implements AbsListView.OnScrollListener {
 
     private int lastVisiblePosition;
+    private OnLoadMoreListener loadMoreListener;
+
+    public interface OnLoadMoreListener {
+        void onLoadMore();
+    }
 
     public MyListView(Context context) {
         super(context);
@@ -32,8 +38,15 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
         super.onMeasure(widthMeasureSpec, expandSpec);
     }
 
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
+        this.loadMoreListener = listener;
+    }
+
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == SCROLL_STATE_IDLE && loadMoreListener != null && lastVisiblePosition == getCount() - 1) {
+            loadMoreListener.onLoadMore();
+        }
     }
 
     @Override

@@ -37,6 +37,8 @@ public class GoodsListAdapter extends CommonAdapter<GoodsInfo> {
     private static final int TYPE_SPECIAL = 1;
     PhoneCallback     callListener;
     ConfirmCallback   authListener;
+    /** Whether rows offer the call button; screens that check the driver's permission set it. */
+    boolean permission = true;
     
     public GoodsListAdapter(Context context, List<GoodsInfo> models, PhoneCallback callListener) {
         super(context, models);
@@ -50,6 +52,11 @@ public class GoodsListAdapter extends CommonAdapter<GoodsInfo> {
         this.authListener = authListener;
     }
     
+    public void setPermission(boolean permission) {
+        this.permission = permission;
+        notifyDataSetChanged();
+    }
+
     /**
      * Ends a page load: the rows the load added are shown.
      */
@@ -179,6 +186,7 @@ public class GoodsListAdapter extends CommonAdapter<GoodsInfo> {
             }
 
             phone.setBackgroundResource(R.drawable.ic_call_phone);
+            phone.setVisibility(permission ? View.VISIBLE : View.GONE);
 
             // Cleared first because the container is reused; otherwise badges from earlier items
             // would pile up.

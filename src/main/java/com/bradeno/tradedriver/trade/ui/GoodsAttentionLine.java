@@ -15,8 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.trade.entity.GoodsAttentionLineInfo;
-import com.bradeno.tradedriver.trade.adapter.GoodsLineAdapter;
+import com.bradeno.tradedriver.trade.model.entity.GoodsAttentionLineInfo;
+import com.bradeno.tradedriver.trade.adapter.AttentionLineAdapter;
 import com.bradeno.tradedriver.http.task.GoodsRequestTask;
 import com.cyvedex.project.uc.R;
 import com.umeng.analytics.MobclickAgent;
@@ -57,7 +57,7 @@ public class GoodsAttentionLine extends BaseActivity {
     private RequestHelper httpRequest = new RequestHelper();//http请求
     LoadingDialog loadingDialog = new LoadingDialog();//正在加载中
 
-    GoodsLineAdapter lineAdapter = null;
+    AttentionLineAdapter lineAdapter = null;
     List<GoodsAttentionLineInfo> lineList = new ArrayList<GoodsAttentionLineInfo>();
     ListView lineListView = null;
     private String attentionType = "attentionline";
@@ -82,7 +82,7 @@ public class GoodsAttentionLine extends BaseActivity {
      * null.
      */
     final void initListeners() {
-        lineAdapter = new GoodsLineAdapter(this, lineList);
+        lineAdapter = new AttentionLineAdapter(this, lineList);
         lineListView.setAdapter(lineAdapter);
         lineListView.setOnItemClickListener(new LineItemClickListener(this));
         addLineButton.setOnClickListener(new AddLineClickListener(this));

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradeno.tradedriver.base.BaseActivity;
-import com.bradeno.tradedriver.common.view.MyListView;
+import com.bradeno.view.MyListView;
 import com.bradeno.tradedriver.contact.ui.activity.CallActivity;
-import com.bradeno.tradedriver.trade.entity.GoodsInfo;
+import com.bradeno.tradedriver.trade.model.entity.GoodsInfo;
 import com.bradeno.tradedriver.trade.adapter.GoodsListAdapter;
 import com.bradeno.tradedriver.http.task.GoodsRequestTask;
 import com.cyvedex.project.uc.R;
@@ -140,7 +140,7 @@ public class GoodsAttentionListActivity extends BaseActivity implements View.OnC
 		initViews();
 		readIntentExtras();
 
-		goodsAdapter = new GoodsListAdapter(this, goodsList, this);
+		goodsAdapter = new GoodsListAdapter(this, goodsList, new GoodsCallListener(this));
 		goodsListView.setAdapter(goodsAdapter);
 		goodsListView.setOnScrollListener(scrollListener);
 		goodsListView.setOnLoadMoreListener(new ListLoadMoreListener(this));
@@ -321,7 +321,7 @@ public class GoodsAttentionListActivity extends BaseActivity implements View.OnC
 		httpRequest.sendRequest(partyCallback, permissionRequest, partyIdPair, datePair, callbackPair, accessTokenPair);
 	}
 
-	private void applyPermission(JSONObject jobject) {
+	void applyPermission(JSONObject jobject) {
 		String permissionExpiretime = JsonUtil.getString(jobject, "yphsyxk");
 		// When checkPermission fails, the expiry time in the JSON is used instead. Permission is
 		// granted only if that time is strictly later than now. For example, an expiry one hour
@@ -359,7 +359,6 @@ public class GoodsAttentionListActivity extends BaseActivity implements View.OnC
 		}
 	}
 
-	@Override
 	public void startCall(String callee, String topartyid, String tooperatorid, String name) {
 		Intent intent = new Intent();
 		intent.putExtra("callee", callee);
@@ -371,19 +370,16 @@ public class GoodsAttentionListActivity extends BaseActivity implements View.OnC
 		startActivityForResult(intent, 11);
 	}
 
-	@Override
 	public void onCallStateChanged(String currentStatus, String fromUserPhone, String toUserPhone, String toUserName,
 			String sipCallNumber) {
 
 	}
 
-	@Override
 	public void onCallStateUpdated(int responseCode, String fromUserPhone, String toUserPhone, String toUserName,
 			String sipCallNumber, String msg) {
 
 	}
 
-	@Override
 	public void onLoadFinished(boolean paramBoolean) {
 
 	}

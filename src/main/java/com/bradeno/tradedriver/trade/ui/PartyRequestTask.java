@@ -1,0 +1,28 @@
+package com.bradeno.tradedriver.trade.ui;
+
+import com.bradeno.tradedriver.http.task.GoodsRequestTask;
+
+import org.json.JSONObject;
+
+/** The driver's party information: its "data" decides whether the goods list may call shippers. */
+class PartyRequestTask extends GoodsRequestTask {
+
+    final GoodsAttentionListActivity activity;
+
+    PartyRequestTask(GoodsAttentionListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int requestType, JSONObject result) {
+        JSONObject data = result.optJSONObject("data");
+        if (data != null) {
+            activity.applyPermission(data);
+        }
+    }
+
+    @Override
+    public void onFailed(int requestType, String desc) {
+        activity.showToast(desc);
+    }
+}
