@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Answer of the followed-routes right (508): a "success" envelope grants it, any other envelope
- * carries the reason it is refused. Both go to the screen's handler.
+ * carries the reason it is refused. Both go to the screen's handler, as does a request that failed.
  */
 class LinePermissionCallback implements RequestCallback {
 
@@ -28,12 +28,12 @@ class LinePermissionCallback implements RequestCallback {
                 activity.handler.obtainMessage(AttentionHandler.MSG_NOT_PERMITTED, json.optString("msg")).sendToTarget();
             }
         } catch (JSONException e) {
-            activity.showToast(activity.getString(R.string.http_error));
+            onFailure(id, status, response, e);
         }
     }
 
     @Override
     public void onFailure(int id, int status, String response, Throwable cause) {
-        activity.showToast(activity.getString(R.string.http_error));
+        activity.handler.obtainMessage(AttentionHandler.MSG_FAILED, activity.getString(R.string.http_error)).sendToTarget();
     }
 }

@@ -4,7 +4,10 @@ import com.bradeno.tradedriver.http.task.GoodsRequestTask;
 
 import org.json.JSONObject;
 
-/** The driver's party information: its "data" decides whether the goods list may call shippers. */
+/**
+ * The driver's party information: its "data" decides, on the main thread, whether the goods list
+ * may call shippers.
+ */
 class PartyRequestTask extends GoodsRequestTask {
 
     final GoodsAttentionListActivity activity;
@@ -15,14 +18,24 @@ class PartyRequestTask extends GoodsRequestTask {
 
     @Override
     public void onSuccess(int requestType, JSONObject result) {
-        JSONObject data = result.optJSONObject("data");
+        final JSONObject data = result.optJSONObject("data");
         if (data != null) {
-            activity.applyPermission(data);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.applyPermission(data);
+                }
+            });
         }
     }
 
     @Override
-    public void onFailed(int requestType, String desc) {
-        activity.showToast(desc);
+    public void onFailed(int requestType, final String desc) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.showToast(desc);
+            }
+        });
     }
 }

@@ -6,12 +6,16 @@ import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.tradedriver.http.task.GoodsRequestTask;
 import com.bradeno.tradedriver.trade.model.entity.GoodsInfo;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Goods on the followed route: a page from the first record (skipCount 0) replaces the list, a later
- * page is added to it; the answer's count is the route's total, which load-more compares with.
+ * Goods on the followed route, shown on the main thread (answers arrive on the network's): a page
+ * from the first record (skipCount 0) replaces the list, a later page is added to it; the answer's
+ * count is the route's total, which load-more compares with.
  */
 class PermissionRequestTask extends GoodsRequestTask {
 
@@ -22,25 +26,37 @@ class PermissionRequestTask extends GoodsRequestTask {
     }
 
     @Override
-    public void onSuccess(int requestType, JSONObject result) {
-        activity.loadingDialog.dismiss();
-        activity.isLoading = false;
-        activity.loadCount = result.optInt("count", activity.loadCount);
-        if (activity.skipCount == 0) {
-            activity.goodsList.clear();
-        }
+    public void onSuccess(int requestType, final JSONObject result) {
+        final List<GoodsInfo> page = new ArrayList<GoodsInfo>();
         JSONArray data = getData(result, DATA_TYPE_ARRAY);
         for (int i = 0; data != null && i < data.length(); i++) {
-            activity.goodsList.add(JsonUtil.fromJsonAnyString(data.optJSONObject(i), GoodsInfo.class));
+            page.add(JsonUtil.fromJsonAnyString(data.optJSONObject(i), GoodsInfo.class));
         }
-        activity.goodsAdapter.notifyDataSetChanged();
-        activity.noGoodsLayout.setVisibility(activity.goodsList.isEmpty() ? View.VISIBLE : View.GONE);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.loadingDialog.dismiss();
+                activity.isLoading = false;
+                activity.loadCount = result.optInt("count", activity.loadCount);
+                if (activity.skipCount == 0) {
+                    activity.goodsList.clear();
+                }
+                activity.goodsList.addAll(page);
+                activity.goodsAdapter.notifyDataSetChanged();
+                activity.noGoodsLayout.setVisibility(activity.goodsList.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 
     @Override
-    public void onFailed(int requestType, String desc) {
-        activity.loadingDialog.dismiss();
-        activity.isLoading = false;
-        activity.showToast(desc);
+    public void onFailed(int requestType, final String desc) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.loadingDialog.dismiss();
+                activity.isLoading = false;
+                activity.showToast(desc);
+            }
+        });
     }
 }
