@@ -8,8 +8,9 @@ import android.widget.ListView;
 
 /**
  * List that shows all its rows (for a list inside a scroll view). onScroll, forwarded by the
- * screen's scroll listener, keeps the last visible position. With an OnRefreshListener, a pull
- * down from the first row refreshes and a pull up from the last row loads more.
+ * screen's scroll listener, keeps the last visible position; when the scrolling stops there on the
+ * last row, the load-more listener is told. With an OnRefreshListener, a pull down from the first
+ * row refreshes and a pull up from the last row loads more.
  */
 public class MyListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -25,6 +26,11 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
     private int lastVisiblePosition;
     private OnRefreshListener refreshListener;
     private float downY;
+    private OnLoadMoreListener loadMoreListener;
+
+    public interface OnLoadMoreListener {
+        void onLoadMore();
+    }
 
     public MyListView(Context context) {
         super(context);
@@ -72,8 +78,15 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
         return super.onTouchEvent(event);
     }
 
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
+        this.loadMoreListener = listener;
+    }
+
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == SCROLL_STATE_IDLE && loadMoreListener != null && lastVisiblePosition == getCount() - 1) {
+            loadMoreListener.onLoadMore();
+        }
     }
 
     @Override

@@ -4,21 +4,19 @@ import com.bradeno.baselib.utils.JsonUtil;
 
 import org.json.JSONObject;
 
-/**
- * Helpers of the older goods screens around a driver's business permission (the
- * identification.selectDriverBusinessPermission answer, or its copy cached as "permissionInfo").
- */
+/** Checks on the driver's permission information before goods and their shippers are shown. */
 public class GoodsDetailOpener {
 
-    private static final String CERTIFIED = "已认证";
+    private GoodsDetailOpener() {
+    }
 
-    /**
-     * A member is a driver whose ID card (sfzrz), driving licence (jszrz) and vehicle licence
-     * (xszrz) are all certified; a trial (yphsyxk) alone does not make a member.
-     */
-    public static boolean isMember(JSONObject permission) {
-        return permission != null && CERTIFIED.equals(JsonUtil.getString(permission, "sfzrz"))
-                && CERTIFIED.equals(JsonUtil.getString(permission, "jszrz"))
-                && CERTIFIED.equals(JsonUtil.getString(permission, "xszrz"));
+    /** True when the ID card, driving licence and vehicle licence (sfzrz, jszrz, xszrz) are all 已认证. */
+    public static boolean checkPermission(JSONObject permission) {
+        for (String item : new String[]{"sfzrz", "jszrz", "xszrz"}) {
+            if (!"已认证".equals(JsonUtil.getString(permission, item))) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -469,7 +469,7 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 		// yphsyxk is read as the trial end time in the form yyyy-MM-dd HH:mm:ss.
 		String memberEndTime = JsonUtil.getString(resultObj, "yphsyxk");
 		// 是会员，直接加载货源列表
-		if (GoodsDetailOpener.isMember(resultObj)) {
+		if (GoodsDetailOpener.checkPermission(resultObj)) {
 			memberFlag = "true";
 			if ("true".equals(memberFlag)) {
 
