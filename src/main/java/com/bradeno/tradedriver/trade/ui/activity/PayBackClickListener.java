@@ -2,14 +2,16 @@ package com.bradeno.tradedriver.trade.ui.activity;
 
 import android.view.View;
 
+import com.bradeno.tradedriver.base.BaseActivity;
+
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
 class PayBackClickListener implements View.OnClickListener {
-    final TradePayActivity activity;
+    final BaseActivity activity;
 
-    PayBackClickListener(TradePayActivity activity){
+    PayBackClickListener(BaseActivity activity){
         this.activity = activity;
     }
 

@@ -10,9 +10,9 @@ import com.bradeno.tradedriver.common.ui.MainActivity;
 
 @NBSInstrumented
 class PayDoneClickListener implements View.OnClickListener {
-    final TradePayActivity activity;
+    final Activity activity;
 
-    PayDoneClickListener(TradePayActivity activity){
+    PayDoneClickListener(Activity activity){
         this.activity = activity;
     }
 

@@ -1,5 +1,6 @@
 package com.bradeno.tradedriver.trade.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,9 +14,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class PayResultFinishListener implements View.OnClickListener {
-    final TradePayActivity activity;
+    final Activity activity;
 
-    PayResultFinishListener(TradePayActivity tradePayActivity) {
+    PayResultFinishListener(Activity tradePayActivity) {
         this.activity = tradePayActivity;
     }
 

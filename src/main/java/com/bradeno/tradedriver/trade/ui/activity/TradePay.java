@@ -24,7 +24,7 @@ import com.bradeno.statistic.StatisticsApi;
 import com.bradeno.tradedriver.base.ActivityHelper;
 import com.bradeno.tradedriver.base.BaseActivity;
 import com.bradeno.tradedriver.common.view.TableViewCouponItem;
-import com.bradeno.tradedriver.trade.manager.BuyedItemManager;
+import com.bradeno.tradedriver.trade.service2.TradeService;
 import com.bradeno.tradedriver.trade.model.entity.GuaranteeEntity;
 import com.bradeno.tradedriver.trade.model.entity.VoucherEntity;
 import com.bradeno.tradedriver.trade.utils.TradeStringUtils;
@@ -91,7 +91,7 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
 	protected void initTitle() {
 		titleBar = (LJTitleBar) findViewById(R.id.trade_pay_title);
 		titleBar.setTitleText("确认订单");
-		titleBar.setBackClickListener(new TitleBarBackListener2(this));
+		titleBar.setBackClickListener(new PayBackClickListener(this));
 	}
 
 	/**
@@ -203,7 +203,7 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
 		topPartyId = intent.getStringExtra("topartyid");
 	}
 
-	private void toggleGuaranteeViews(boolean show) {
+	void toggleGuaranteeViews(boolean show) {
 		if (show) {
 			assureItem.setVisibility(View.VISIBLE);
 			bottomLine.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
 		if (initialOrder) {
 			showProgressDialog("下单中...");
 			// Initial orders skip the integer, minimum and rights checks.
-			BuyedItemManager.getInstance().submitTradeOrder(tradeId, tradeNumber,getRealAmountText(), totalAmount,discountAmount, voucherId, guaranteeAmount, compensateAmount,guaranteeId,hasPrepare, new OrderSubmitCallback(this,this));
+			TradeService.getInstance().saveRecord(tradeId, tradeNumber,getRealAmountText(), totalAmount,discountAmount, voucherId, guaranteeAmount, compensateAmount,guaranteeId,hasPrepare, new OrderSubmitCallback(this,this));
 		} else {
 			// Any decimal point is rejected, including "50.00".
 			if (totalAmount != null && totalAmount.contains(".")) {
@@ -480,7 +480,7 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
 	 * skipped when (non-initial and total < 50) or (initial and total == 0). An unparsable total
 	 * counts as 0.
 	 */
-	private void fetchVouchers(double money) {
+	void fetchVouchers(double money) {
 		 parsedAmount = 0;
 		try {
 			parsedAmount = Double.parseDouble(totalAmount);
@@ -506,8 +506,8 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
 			resetVoucher();
 			return;
 		}
-		BuyedItemManager
-				.getInstance().query(
+		TradeService
+				.getInstance().listVouchers(
 					"Vouchers",
 						money <= 0 ? "0" : String.valueOf(money), "",
 						"", "" ,new VoucherListCallback(this,this,money));
@@ -529,13 +529,13 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
 	private void fetchOrderDetail(boolean tag) {
 		if(tag)
 			this.showProgressDialog("加载中...");
-		BuyedItemManager.getInstance().fetchTradeInfo(topPartyId,new TradeDetailCallback(this,this, tag));
+		TradeService.getInstance().cancelTrade(topPartyId,new TradeDetailCallback(this,this, tag));
 	}
 
 	/**
 	 * 在数字后面加上“个套餐”
 	 */
-	private SpannableStringBuilder buildCouponCountText(int couponCount) {
+	SpannableStringBuilder buildCouponCountText(int couponCount) {
 		String content = couponCount + "个套餐";
 		SpannableStringBuilder ssb = new SpannableStringBuilder(content);
 
@@ -554,7 +554,7 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
 		new ActivityHelper(this).showDialog(null,
 				noticeContent,
 				"我知道了",
-				new NoticeDismissListener(this),
+				new PayResultFinishListener(this),
 				null,
 				null, false);
 	}
@@ -572,7 +572,7 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
 	}
 
    private void queryTradeState(){
-	   BuyedItemManager.getInstance().queryTradeStatus(tradeId, new TradeStatusCallback2(this, this));
+	   TradeService.getInstance().loadByCode(tradeId, new TradeStatusCallback2(this, this));
    }
 
 	/**
@@ -583,7 +583,7 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
 	}
 	public void submitOrder() {
 		this.showProgressDialog("下单中...");
-		BuyedItemManager.getInstance().submitOrder(getRealAmountText(), totalAmount,discountAmount, voucherId, goodsSourceId, guaranteeAmount, compensateAmount,guaranteeId,new OrderPayCallback(this,this));
+		TradeService.getInstance().saveDetail(getRealAmountText(), totalAmount,discountAmount, voucherId, goodsSourceId, guaranteeAmount, compensateAmount,guaranteeId,new OrderPayCallback(this,this));
 
 	}
 	
@@ -593,7 +593,7 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
 	int disabledButtonBg=R.drawable.btn_submit_disabled;
 	public void showWarningDialog(String msg){
 		 new ActivityHelper(this).showDialog(null,
-				msg, "我知道了", new WarningConfirmListener(this),
+				msg, "我知道了", new PayDoneClickListener(this),
 				null, null, true);
 	}
 	public void showTipDialog(String msg){
