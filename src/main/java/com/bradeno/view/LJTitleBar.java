@@ -56,6 +56,15 @@ public class LJTitleBar extends RelativeLayout {
     public LJTitleBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         buildViews(context);
+        // The title and the right text may be given in the layout as android:text and
+        // app:rightText, each a word or a string resource.
+        titleView.setText(layoutText(context, attrs, "http://schemas.android.com/apk/res/android", "text"));
+        rightTextView.setText(layoutText(context, attrs, "http://schemas.android.com/apk/res-auto", "rightText"));
+    }
+
+    private static CharSequence layoutText(Context context, AttributeSet attrs, String ns, String name) {
+        int res = attrs == null ? 0 : attrs.getAttributeResourceValue(ns, name, 0);
+        return res != 0 ? context.getText(res) : attrs == null ? null : attrs.getAttributeValue(ns, name);
     }
 
     @Override

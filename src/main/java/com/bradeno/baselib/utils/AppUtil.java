@@ -76,9 +76,6 @@ public class AppUtil {
 		if (context == null || TextUtils.isEmpty(msg)) {
 			return;
 		}
-		if (context instanceof Activity && ((Activity) context).isFinishing()) {
-			return;
-		}
 		Toast.makeText(context.getApplicationContext() != null ? context.getApplicationContext() : context,
 				msg, Toast.LENGTH_SHORT).show();
 	}

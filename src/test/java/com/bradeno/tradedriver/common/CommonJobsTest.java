@@ -78,6 +78,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -255,7 +256,7 @@ public class CommonJobsTest {
 
     /**
      * 设置 > 功能管理 starts the manager plug-in, whose screen lists the plug-ins; switching one off
-     * keeps the flag the app reads before it starts that plug-in.
+     * keeps the flag the app reads before it starts that plug-in, and a link to it shows the notice.
      */
     @Test
     public void functionManagement() {
@@ -287,6 +288,12 @@ public class CommonJobsTest {
         assertTrue(life.isChecked());
         life.performClick();
         assertFalse(SharedPrefs.getBoolean("生活插件", true));
+        route("lujing://lifeCircle/brandList");
+        waitFor(new Condition() {
+            public boolean holds() {
+                return String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("此功能已经被停用");
+            }
+        });
         life.performClick();
     }
 

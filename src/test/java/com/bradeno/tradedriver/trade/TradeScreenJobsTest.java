@@ -449,6 +449,7 @@ public class TradeScreenJobsTest {
                 return rows(calls) == 1;
             }
         });
+        assertEquals("清空", ((LJTitleBar) history.findViewById(R.id.lj_title)).getRightTextView().getText().toString());
     }
 
     /** Events (精彩活动): the driver's events are listed. */
@@ -528,6 +529,7 @@ public class TradeScreenJobsTest {
         Dialog request = ShadowDialog.getLatestDialog();
         assertEquals("80", ((TextView) request.findViewById(R.id.prize)).getText().toString());
         assertEquals("王五", ((TextView) request.findViewById(R.id.name)).getText().toString());
+        assertEquals("查看运单", ((TextView) request.findViewById(R.id.details)).getText().toString());
     }
 
     /** The screen of the given class that the activity starts, once it has started it. */
