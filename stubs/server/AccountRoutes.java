@@ -468,22 +468,39 @@ class AccountRoutes implements Route {
 
     /**
      * The session party's certification state (PartyManager.fetchAuthInformation, read as
-     * PartyAuthInfoEntity): a certified party ("authstatus" 1) has every item reviewed ("已审核"),
-     * any other has applied for none ("未申请").
+     * PartyAuthInfoEntity): a certified party ("authstatus" 1) has every item reviewed ("已审核");
+     * for any other, an item whose application is stored ("partyImages" of its kind, 待审核) is
+     * under review ("审核中"), the others not applied for ("未申请").
      */
     private Reply authInfo(Request request) {
         JsonObject party = requireParty(store, request);
-        String status = "1".equals(Store.string(party, "authstatus")) ? "已审核" : "未申请";
+        boolean certified = "1".equals(Store.string(party, "authstatus"));
         JsonObject data = new JsonObject();
         for (String field : new String[]{"partyid", "partyname", "partytype", "realname", "mobilenumber", "carplatenumber"}) {
             data.addProperty(field, Store.string(party, field));
         }
         data.addProperty("isrealnameauthed", Store.string(party, "authstatus"));
-        for (String field : new String[]{"realpicstatus", "idcardauthstatus", "drivingcardauthstatus", "vehiclecardauthstatus"}) {
-            data.addProperty(field, status);
+        String[][] items = {{"realpicstatus", "ZSTX"}, {"idcardauthstatus", "GRSFZ"}, {"drivingcardauthstatus", "JSZ"},
+                {"vehiclecardauthstatus", "XSZ"}};
+        for (String[] item : items) {
+            data.addProperty(item[0], certified ? "已审核" : applied(party, item[1]) ? "审核中" : "未申请");
         }
         data.addProperty("item", request.param("item"));
         return Reply.ok(data);
+    }
+
+    /** Whether an application of this kind of the party waits for review. */
+    private boolean applied(JsonObject party, String kind) {
+        synchronized (store) {
+            for (JsonElement element : store.list("partyImages")) {
+                JsonObject image = element.getAsJsonObject();
+                if (kind.equals(Store.string(image, "kind")) && "待审核".equals(Store.string(image, "status"))
+                        && Store.string(party, "partyid").equals(Store.string(image, "partyid"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private Reply partyInfo(Request request) {

@@ -4,18 +4,28 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptPublishMessage;
 import io.netty.buffer.ByteBuf;
 import io.netty.util.ReferenceCountUtil;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URLConnection;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in server (not the app's backend): the friends and follows endpoints of the message
@@ -27,7 +37,10 @@ import java.util.Locale;
  * (partycs/selectMobileList, read as ContactEntity); and the member level of the mine tab
  * (partylevelcs, read as UserLevel); the assistant's session and questions (assistantcs, read by
  * the assistant screen's HttpResponseCallback). Follows live in the store's "focuses", questions in
- * "assistantQuestions". Chat: see ChatRelay.
+ * "assistantQuestions". Chat: see ChatRelay; a chat's picture or voice file is uploaded first
+ * (filecs/upload, kept in "chatFiles", fetched by filecs/file). A broadcast's share card
+ * (sharecs/selectShareDetail, read by BroadcastDetailActivity's ShareInfoCallback) comes from the
+ * store's "broadcasts".
  */
 class MessageRoutes implements Route {
 
@@ -58,6 +71,9 @@ class MessageRoutes implements Route {
         add(server, "level", "partylevelcs/selectPartyLevelByPartyIdAndRole");
         add(server, "assistantSession", "assistantcs/selectSession");
         add(server, "assistantSend", "assistantcs/sendMessage");
+        add(server, "upload", "filecs/upload");
+        add(server, "file", "filecs/file");
+        add(server, "shareDetail", "sharecs/selectShareDetail");
         server.interceptPublish(new ChatRelay(server, store));
     }
 
@@ -67,6 +83,12 @@ class MessageRoutes implements Route {
 
     @Override
     public Reply handle(Request request) {
+        // The chat's upload sends no session token (ChatMessage.upload), nor does a file's fetch.
+        if ("upload".equals(kind)) {
+            return upload(request);
+        } else if ("file".equals(kind)) {
+            return file(request);
+        }
         JsonObject viewer = store.partyByToken(request.token());
         if (viewer == null) {
             return Reply.notLoggedIn();
@@ -92,6 +114,8 @@ class MessageRoutes implements Route {
                 return assistantSession(viewer);
             } else if ("assistantSend".equals(kind)) {
                 return assistantSend(request, viewer);
+            } else if ("shareDetail".equals(kind)) {
+                return shareDetail(request);
             }
             return mobiles(request, viewer);
         }
@@ -326,6 +350,85 @@ class MessageRoutes implements Route {
         JsonObject data = new JsonObject();
         data.addProperty("questionid", Store.string(question, "questionid"));
         return Reply.ok(data, "发送成功");
+    }
+
+    /**
+     * A chat's picture (type 1) or voice file (the multipart part), kept in "chatFiles". A voice
+     * file is answered with its address; a picture as ImageMessage reads it: its address without
+     * the extension (name), the extension, and its thumbnail's size (attributes: thumbnails
+     * ["WxH"], at most 200 wide, and the separator the receiver puts between the name and the
+     * size to fetch it).
+     */
+    private Reply upload(Request request) {
+        List<String> files = new ArrayList<String>();
+        List<byte[]> contents = new ArrayList<byte[]>();
+        SquareRoutes.readMultipart(request, request.params, files, null, contents);
+        if (files.isEmpty()) {
+            return Reply.error("400", "请选择文件");
+        }
+        boolean picture = "1".equals(request.param("type"));
+        BufferedImage image = null;
+        if (picture) {
+            try {
+                image = ImageIO.read(new ByteArrayInputStream(contents.get(0)));
+            } catch (IOException e) {
+                image = null;
+            }
+            if (image == null) {
+                return Reply.error("400", "图片格式不正确");
+            }
+        }
+        String fileName = files.get(0);
+        int dot = fileName.lastIndexOf('.');
+        String extension = dot < 0 ? (picture ? "jpg" : "amr") : fileName.substring(dot + 1);
+        JsonObject file = new JsonObject();
+        synchronized (store) {
+            file.addProperty("id", store.newId());
+            file.addProperty("partyid", request.param("extra_partyid", ""));
+            file.addProperty("name", Store.string(file, "id") + "." + extension);
+            file.addProperty("content", Base64.getEncoder().encodeToString(contents.get(0)));
+            store.list("chatFiles").add(file);
+        }
+        String address = "http://" + request.header("Host") + API + "filecs/file?name=" + Store.string(file, "id");
+        if (!picture) {
+            return Reply.ok(new JsonPrimitive(address + "." + extension), "上传成功");
+        }
+        int width = Math.min(200, image.getWidth());
+        JsonArray thumbnails = new JsonArray();
+        thumbnails.add(width + "x" + Math.max(1, image.getHeight() * width / image.getWidth()));
+        JsonObject attributes = new JsonObject();
+        attributes.addProperty("separator", "_");
+        attributes.add("thumbnails", thumbnails);
+        JsonObject data = new JsonObject();
+        data.addProperty("name", address);
+        data.addProperty("extension", extension);
+        data.add("attributes", attributes);
+        return Reply.ok(data, "上传成功");
+    }
+
+    /** An uploaded chat file by its name, or its thumbnail's (name, separator, size). */
+    private Reply file(Request request) {
+        String name = request.param("name", "");
+        JsonObject file = store.find("chatFiles", "id", name.split("[_.]")[0]);
+        if (file == null) {
+            return Reply.error("404", "文件不存在").withStatus(404);
+        }
+        String type = URLConnection.guessContentTypeFromName(Store.string(file, "name"));
+        return Reply.file(Base64.getDecoder().decode(Store.string(file, "content")),
+                type == null ? "application/octet-stream" : type);
+    }
+
+    /** The share card (title, abstract, image) of a broadcast, by its broadcastid. */
+    private Reply shareDetail(Request request) {
+        JsonObject broadcast = store.find("broadcasts", "broadcastid", request.param("broadcastid"));
+        if (broadcast == null) {
+            return Reply.error("404", "广播不存在");
+        }
+        JsonObject data = new JsonObject();
+        for (String field : new String[] {"sharetitle", "shareabstract", "shareshortimageurl"}) {
+            data.addProperty(field, Store.string(broadcast, field));
+        }
+        return Reply.ok(data);
     }
 
     private JsonObject focusOf(String from, String to) {

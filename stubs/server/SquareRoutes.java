@@ -820,6 +820,12 @@ class SquareRoutes implements Route {
 
     /** As above; fileFields, when given, gets each file part's field name, in the order of files. */
     static void readMultipart(Request request, Map<String, String> form, List<String> files, List<String> fileFields) {
+        readMultipart(request, form, files, fileFields, null);
+    }
+
+    /** As above; contents, when given, gets each file part's bytes, in the order of files. */
+    static void readMultipart(Request request, Map<String, String> form, List<String> files, List<String> fileFields,
+            List<byte[]> contents) {
         String type = request.header("Content-Type");
         int at = type == null ? -1 : type.indexOf("boundary=");
         if (at < 0) {
@@ -848,6 +854,13 @@ class SquareRoutes implements Route {
                 files.add(fileName);
                 if (fileFields != null) {
                     fileFields.add(name);
+                }
+                if (contents != null) {
+                    try {
+                        contents.add(value.getBytes("ISO-8859-1"));
+                    } catch (UnsupportedEncodingException e) {
+                        throw new IllegalStateException(e);
+                    }
                 }
             } else if (name != null) {
                 try {

@@ -37,7 +37,8 @@ import server.StandInServer;
  * Job 41, the web certification page: a logged-in personal driver gets the personal certificate
  * page, and an ID card photo the page hands back through the "tf56" bridge (uploadImg) is uploaded
  * to the stand-in server under its kind (GRSFZ). On the certification screen a driving licence
- * photo picked from the gallery is submitted as the JSZ document.
+ * photo picked from the gallery is submitted as the JSZ document, which the screen then shows under
+ * review.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -62,7 +63,7 @@ public class UserCertificateJobTest {
         HttpClient.getInstance().init(app, false, 15000, 15000, false, AppUtil.Role.DRIVER);
         TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
         TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
-        login();
+        login("zhangsan", "Driver123");
 
         UserCertificateActivity page = Robolectric.buildActivity(UserCertificateActivity.class).setup().get();
         String url = shadowOf(page.webView).getLastLoadedUrl();
@@ -94,9 +95,9 @@ public class UserCertificateJobTest {
         com.bradeno.imageloader.main.ImageLoader.getInstance().init(app,
                 com.bradeno.imageloader.main.LoaderConfigBuilder.newBuilder().setDiskCacheName("driverDefault")
                         .setSmallDiskCacheName("driverSmall").build());
-        login();
+        login("lisi", "Driver456");
 
-        CertInfoMainActivity screen = Robolectric.buildActivity(CertInfoMainActivity.class).setup().get();
+        final CertInfoMainActivity screen = Robolectric.buildActivity(CertInfoMainActivity.class).setup().get();
         File photo = File.createTempFile("jsz", ".jpg");
         FileOutputStream out = new FileOutputStream(photo);
         out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 5, 6, 7, 8, (byte) 0xFF, (byte) 0xD9});
@@ -109,14 +110,21 @@ public class UserCertificateJobTest {
                 return server.getStore().find("partyImages", "kind", "JSZ") != null;
             }
         });
-        assertEquals("10001", server.getStore().find("partyImages", "kind", "JSZ").get("partyid").getAsString());
+        assertEquals("10002", server.getStore().find("partyImages", "kind", "JSZ").get("partyid").getAsString());
+        // The screen then reloads the certification state: the stored licence is under review.
+        waitFor(new Condition() {
+            public boolean holds() {
+                return "审核中".equals(screen.authInfo.getDrivingcardauthstatus());
+            }
+        });
+        assertEquals("未申请", screen.authInfo.getVehiclecardauthstatus());
     }
 
-    /** Logs in as zhangsan on the library's own login screen. */
-    private void login() {
+    /** Logs in on the library's own login screen. */
+    private void login(String name, String password) {
         final PartyLoginActivity login = Robolectric.buildActivity(PartyLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(AppResources.IdRes.bb)).setText("zhangsan");
-        ((EditText) login.findViewById(AppResources.IdRes.ba)).setText("Driver123");
+        ((EditText) login.findViewById(AppResources.IdRes.bb)).setText(name);
+        ((EditText) login.findViewById(AppResources.IdRes.ba)).setText(password);
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {

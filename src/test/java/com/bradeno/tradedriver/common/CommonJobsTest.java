@@ -30,6 +30,7 @@ import android.content.ClipboardManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
@@ -78,6 +79,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -254,12 +256,14 @@ public class CommonJobsTest {
     }
 
     /**
-     * 设置 > 功能管理 starts the manager plug-in, whose screen lists the plug-ins; switching one off
-     * keeps the flag the app reads before it starts that plug-in.
+     * 设置 (whose GPS row is labelled) > 功能管理 starts the manager plug-in, whose screen lists the
+     * plug-ins, its loading dialog closed; switching one off keeps the flag the app reads before it
+     * starts that plug-in.
      */
     @Test
     public void functionManagement() {
         final SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("开通定位", ((TextView) ((ViewGroup) settings.findViewById(R.id.mOpenGpsRl)).getChildAt(0)).getText());
         settings.findViewById(R.id.mFunctionManageView).performClick();
         final Intent[] manager = new Intent[1];
         waitFor(new Condition() {
@@ -269,6 +273,7 @@ public class CommonJobsTest {
             }
         });
         assertEquals(ManagerActivity.class.getName(), manager[0].getComponent().getClassName());
+        assertFalse("the settings' loading dialog stays behind the manager", ShadowDialog.getLatestDialog().isShowing());
         final ManagerActivity screen = Robolectric.buildActivity(ManagerActivity.class, manager[0]).setup().get();
         final List<CheckBox> switches = new ArrayList<CheckBox>();
         waitFor(new Condition() {

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +33,11 @@ import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.iview.ResponseCallback;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+import com.bradeno.pratylibrary.ui.CertOwnerMainActivity;
 import com.bradeno.square.entity.BaseResult;
+import com.bradeno.share.config.ShareParams;
 import com.bradeno.square.ui.activity.SquareActivity;
+import com.bradeno.tradedriver.DeviceApplication;
 import com.bradeno.tradedriver.common.db.DbMapper;
 import com.bradeno.tradedriver.common.service.BradenoService;
 import com.bradeno.tradedriver.common.service.PushMessageHandler;
@@ -52,10 +57,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.bradeno.tradedriver.mine.business.entity.UserLevel;
 import com.bradeno.tradedriver.mine.business.manager.UserLevelManager;
+import com.bradeno.tradedriver.mine.ui.PartyCenterActivity;
 import com.bradeno.tradedriver.tfmessage.business.manager.ConversationManager;
 import com.bradeno.tradedriver.tfmessage.ui.ChatActivity;
 import com.bradeno.tradedriver.trade.ui.activity.PartyInfoDetailActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillDetailActivity;
+import com.bradeno.view.LJTitleBar;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -66,8 +73,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import bradeno.com.database.CacheManager;
@@ -77,11 +88,12 @@ import tf56.tradedriver.test.R;
 /**
  * The message and mine jobs through the app's own code, logged in at the stand-in server: a chat
  * text sent from the chat screen is stored in the chat and reaches the chat server over the app's
- * MQTT client, which acknowledges it (job 29), a pushed broadcast opens its page from the notice list,
+ * MQTT client, which acknowledges it, and a picture after its upload (job 29), a pushed broadcast
+ * opens its page from the notice list, which shares the broadcast's card,
  * a pushed trade message is listed under the message centre's trade row and opens its waybill,
  * following a user counts on the user's page (job 30) and takes a remark (31), the assistant (28),
- * and the mine tab's
- * member level (job 37).
+ * the mine tab's
+ * member level (job 37) and the member centre's certification overview (38).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -109,11 +121,9 @@ public class MessageJobsTest {
     }
 
     @Test
+    @Config(application = DeviceApplication.class) // the picture goes through TfApplication's cache directory
     public void chatTextGoesOverMqttToTheChatServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BradenoService service = Robolectric.buildService(BradenoService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BradenoService.class),
-                service.onBind(new Intent(app, BradenoService.class)));
         PushManager.getInstance().init(app);
         PushManager.getInstance().setCallback(new PushMessageHandler(app));
         SessionManager.login2();
@@ -157,10 +167,38 @@ public class MessageJobsTest {
             idle();
         }
 
+        // A picture from the picker is uploaded, then goes to the chat server as a media message
+        // naming the uploaded file, and its row is marked sent.
+        File picture = File.createTempFile("chat", ".jpg");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        Thread.sleep(1000); // a tap within 0.8 s of the last one is taken as a double tap
+        activity.findViewById(R.id.app_panel_send_picture_btn).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("list", new ArrayList<String>(Collections.singletonList(picture.getAbsolutePath()))));
+        String sentPicture = null;
+        for (int round = 0; sentPicture == null; round++) {
+            assertTrue("the chat server got no picture", round < 300);
+            idle();
+            for (JsonElement element : StandInServer.start().getStore().list("chats")) {
+                String content = element.getAsJsonObject().get("content").getAsString();
+                if (element.getAsJsonObject().get("media").getAsBoolean() && content.contains(",Picture,")) {
+                    sentPicture = content;
+                }
+            }
+        }
+        assertTrue(sentPicture, sentPicture.startsWith("http://") && sentPicture.endsWith(",40,30,_"));
+        for (int round = 0; !"1".equals(CacheManager.getInstance().queryMessages(AppSessionUtils.getOperatorId(),
+                "40001", 20, -1).get(0).getAsString("sendStatus")); round++) {
+            assertTrue("the picture row was not marked sent", round < 300);
+            idle();
+        }
+
         // The peer's answer comes as a push; reopening the chat reads it back from the store.
         StandInServer.start().pushMessage("ljdriver_android-p", 2000, "40001", "20001", "王五", "明早八点装");
         for (int round = 0; DbMapper.toChatMessages(CacheManager.getInstance().queryMessages(
-                AppSessionUtils.getOperatorId(), "40001", 20, -1)).size() < 2; round++) {
+                AppSessionUtils.getOperatorId(), "40001", 20, -1)).size() < 3; round++) {
             assertTrue("the received chat was not stored in the chat", round < 300);
             idle();
         }
@@ -172,6 +210,20 @@ public class MessageJobsTest {
         }
         TextView answer = shownText(reopened.getWindow().getDecorView(), "明早八点装");
         assertTrue("the received message is not drawn", answer != null && answer.getHeight() > 0);
+    }
+
+    /** Taps the view once its screen has loaded what the tap needs (again every second) until a screen starts. */
+    private static Intent tapUntilStarted(Activity screen, int viewId, String failure) {
+        Intent started = null;
+        for (int round = 0; started == null; round++) {
+            assertTrue(failure, round < 300);
+            idle();
+            if (round % 20 == 19) {
+                screen.findViewById(viewId).performClick();
+            }
+            started = shadowOf(screen).getNextStartedActivity();
+        }
+        return started;
     }
 
     private static TextView shownText(View view, String text) {
@@ -195,15 +247,7 @@ public class MessageJobsTest {
         intent.putExtra("partyid", "30001");
         intent.putExtra("operatorid", "40001");
         PartyInfoDetailActivity page = Robolectric.buildActivity(PartyInfoDetailActivity.class, intent).setup().get();
-        Intent chat = null;
-        for (int round = 0; chat == null; round++) {
-            assertTrue("聊天 opened no chat", round < 300);
-            idle();
-            if (round % 20 == 19) {
-                page.findViewById(R.id.ll_chat).performClick();
-            }
-            chat = shadowOf(page).getNextStartedActivity();
-        }
+        Intent chat = tapUntilStarted(page, R.id.ll_chat, "聊天 opened no chat");
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(ConversationManager.getInstance().getConversationId("40001", "王五", null),
                 chat.getIntExtra("conversationId", -1));
@@ -220,6 +264,21 @@ public class MessageJobsTest {
         assertTrue("tapping the broadcast opened nothing", opened != null);
         assertEquals(BroadcastDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("77", opened.getStringExtra("bid"));
+
+        // The page fills the room under its title bar; its share button shares the broadcast's
+        // card, which the page loads from the server.
+        BroadcastDetailActivity page = Robolectric.buildActivity(BroadcastDetailActivity.class, opened).setup().visible().get();
+        assertTrue("the page's web view has no room", page.webView.getHeight() > 0);
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("tf_broadcast.html?bid=77"));
+        View share = (View) ((LJTitleBar) page.findViewById(R.id.tf_bc_detail_title)).getRightImageView().getParent();
+        ShareParams.title = null;
+        for (int round = 0; !"春节运价通知".equals(ShareParams.title); round++) {
+            assertTrue("the broadcast's share card was not loaded", round < 300);
+            idle();
+            if (round % 20 == 19) {
+                share.performClick();
+            }
+        }
     }
 
     @Test
@@ -373,6 +432,20 @@ public class MessageJobsTest {
         });
         waitFor(answers);
         assertEquals("V3", ((UserLevel) answers.get(0)).getLevel());
+    }
+
+    /** The member centre's bottom bar opens the certification overview, which loads and shows it. */
+    @Test
+    public void memberCentreOpensTheCertificationOverview() {
+        PartyCenterActivity centre = Robolectric.buildActivity(PartyCenterActivity.class).setup().get();
+        Intent opened = tapUntilStarted(centre, R.id.mPartyCenterBottomRly, "the bottom bar opened nothing");
+        assertEquals(CertOwnerMainActivity.class.getName(), opened.getComponent().getClassName());
+        CertOwnerMainActivity overview = Robolectric.buildActivity(CertOwnerMainActivity.class, opened).setup().get();
+        for (int round = 0; ShadowDialog.getLatestDialog().isShowing(); round++) {
+            assertTrue("the overview's loading dialog stays open", round < 300);
+            idle();
+        }
+        assertEquals(View.VISIBLE, overview.findViewById(com.bradeno.pratylibrary.R.id.sv_scroll).getVisibility());
     }
 
     private interface Call {

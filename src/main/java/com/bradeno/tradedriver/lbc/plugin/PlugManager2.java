@@ -88,6 +88,7 @@ public class PlugManager2 {
     static void loadPlugin(Activity activity, StartCallback callback, String pluginName) {
         // An active bundle succeeds at once with a null bundle.
         if (isPluginActive(activity, pluginName)) {
+            dismissProgress(activity);
             if (callback != null) {
                 callback.onSuccess(null);
             }
