@@ -143,7 +143,7 @@ public class CertInfoMainActivity extends BaseActivity {
         }
         // The loading dialog is shown after the cached info is drawn but before the request
         // starts.
-        helper.show(this, getString(AppResources.StringRes.loading), null);
+        LoadingDialog.show(this, getString(AppResources.StringRes.loading), null);
         loadCertStatus();
     }
 
@@ -528,7 +528,7 @@ public class CertInfoMainActivity extends BaseActivity {
      * 提交上传证件照
      */
     private void uploadAvatarFile() {
-        helper.show(this, "上传头像....", null);
+        LoadingDialog.show(this, "上传头像....", null);
         UploadRequest req = new UploadRequest();
         // The type code tells submitAuth which certificate this file belongs to. The driving
         // licence upload below uses a different code.
@@ -542,7 +542,7 @@ public class CertInfoMainActivity extends BaseActivity {
      * 更新头像
      */
     public void submitHeadImage(String pendingImagePath) {
-        helper.show(this, getString(AppResources.StringRes.loading), null);
+        LoadingDialog.show(this, getString(AppResources.StringRes.loading), null);
         // The current cropFailed flag is passed along with the path.
         PartyManager2.getInstance().queryPartyInfo(pendingImagePath, cropFailed, new CertInfoUiCallback(this));
     }
@@ -551,7 +551,7 @@ public class CertInfoMainActivity extends BaseActivity {
      * 上传驾驶证照片
      */
     private void uploadDrivingLicense() {
-        helper.show(this, "上传驾驶证....", null);
+        LoadingDialog.show(this, "上传驾驶证....", null);
         UploadRequest req = new UploadRequest();
         req.kind = "JSZ";
         req.imagePath1 = drivingLicensePath;

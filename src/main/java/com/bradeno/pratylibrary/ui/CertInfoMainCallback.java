@@ -19,7 +19,7 @@ class CertInfoMainCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        activity.helper.dismissLoading();
+        LoadingDialog.dismiss();
         // Listeners are set up only after data arrives. A failed load leaves them unset.
         activity.initListener();
         PartyAuthResponse loginResponse = (PartyAuthResponse) response;
@@ -33,7 +33,7 @@ class CertInfoMainCallback implements ResponseCallback {
 
     @Override
     public void onFailure(int errorCode, String errorMsg) {
-        activity.helper.dismissLoading();
+        LoadingDialog.dismiss();
         activity.showToast(errorMsg);
         activity.scrollView.setVisibility(View.GONE);
         activity.emptyView.setVisibility(View.VISIBLE);

@@ -122,7 +122,7 @@ public class CertOwnerMainActivity extends BaseActivity {
             authInfo = PartyPrefs.getPartyAuthInfo();
             showAuthState(authInfo);
         }
-        helper.show(this, getString(R.string.ppl_loading), null);
+        LoadingDialog.show(this, getString(R.string.ppl_loading), null);
         queryAuthImage();
     }
 
@@ -460,7 +460,7 @@ public class CertOwnerMainActivity extends BaseActivity {
     }
 
     private void uploadCardImage() {
-        helper.show(this, "上传头像....", null);
+        LoadingDialog.show(this, "上传头像....", null);
         UploadRequest request = new UploadRequest();
         request.kind = "ZSTX";
         request.imagePath1 = avatarPath;
@@ -488,12 +488,12 @@ public class CertOwnerMainActivity extends BaseActivity {
     }
 
     public void uploadAvatar(String path) {
-        helper.show(this, getString(R.string.ppl_loading), null);
+        LoadingDialog.show(this, getString(R.string.ppl_loading), null);
         PartyManager2.getInstance().queryPartyInfo(path, zsUploadFail, new CertOwnerUiCallback(this));
     }
 
     private void uploadPersonalNameCard() {
-        helper.show(this, "上传个人名片....", null);
+        LoadingDialog.show(this, "上传个人名片....", null);
         UploadRequest request = new UploadRequest();
         request.kind = "GRTP";
         request.imagePath1 = namecardPath;

@@ -1,28 +1,32 @@
 package com.bradeno.pratylibrary.ui;
 
-import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.bradeno.pratylibrary.base.BaseActivity;
+import com.bradeno.view.LoadingDialogHelper;
+
 /**
- * 会员库页面共用的加载框：同一时间只显示一个，再次 show 时先关闭上一个。
+ * 会员库页面共用的加载框：页面自己的加载框（BaseActivity.helper），同一时间只显示一个，再次 show 时先关闭上一个。
+ * A screen's callbacks may close it through the helper or through this class.
  */
 public class LoadingDialog {
 
-    private static ProgressDialog dialog;
+    private static LoadingDialogHelper current;
 
-    public static void show(Context context, String message, DialogInterface.OnCancelListener cancelListener) {
+    public static void show(Context context, String message, final DialogInterface.OnCancelListener cancelListener) {
         dismiss();
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
-            return;
+        current = context instanceof BaseActivity ? ((BaseActivity) context).helper : new LoadingDialogHelper();
+        if (cancelListener == null) {
+            current.show(context, message);
+        } else {
+            current.showCancellable(context, message, new LoadingDialogHelper.LoadingCancelCallback() {
+                @Override
+                public void onCancelled() {
+                    cancelListener.onCancel(null);
+                }
+            });
         }
-        dialog = new ProgressDialog(context);
-        dialog.setMessage(message);
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(cancelListener != null);
-        dialog.setOnCancelListener(cancelListener);
-        dialog.show();
     }
 
     /**
@@ -37,11 +41,9 @@ public class LoadingDialog {
     }
 
     public static void dismiss() {
-        if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
-            dialog = null;
+        if (current != null) {
+            current.dismiss();
+            current = null;
         }
     }
 

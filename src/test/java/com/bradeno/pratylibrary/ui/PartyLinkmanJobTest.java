@@ -120,7 +120,7 @@ public class PartyLinkmanJobTest {
 
         final AccountManageActivity account = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
         android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(loading instanceof android.app.ProgressDialog);
+        assertTrue(loading.findViewById(com.bradeno.view.ViewResources.IdRes.loadingMessage) != null);
         waitFor(new Condition() {
             public boolean holds() {
                 return "13800000001".equals(account.phoneNumber);
