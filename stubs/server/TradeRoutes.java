@@ -71,6 +71,7 @@ class TradeRoutes implements Route {
         add(server, "uploadProof", "electronicproofcs/uploadElectronicProof");
         add(server, "signProof", "electronicproofcs/signElectronicProof");
         add(server, "payTrade", "tradecs/payTradeAmount");
+        add(server, "hasPrepare", "tradecs/hasPrepareConsume");
         add(server, "inviteCode", "partycs/selectInvitationCode");
         add(server, "lineGoods", "goodssourcecs/selectAttentionLineGoodsSource");
         add(server, "finishUnload", "waybillcs/finishUnload");
@@ -87,6 +88,7 @@ class TradeRoutes implements Route {
         add(server, "ownerInfo", "partycs/selectOwnerInfo");
         add(server, "saveComplaint", "complaintcs/saveComplaint");
         add(server, "complaint", "complaintcs/selectComplaintDetail");
+        add(server, "uploadImage", "filecs/uploadImage");
         add(server, "boughtVip", "vipcs/selectMyPayAmount");
         add(server, "vipOrders", "vipcs/selectVipDriverList");
         add(server, "vipHistory", "vipcs/selectVipDriverList20161223");
@@ -143,6 +145,8 @@ class TradeRoutes implements Route {
             return signProof(request);
         } else if ("payTrade".equals(kind)) {
             return payTrade(request);
+        } else if ("hasPrepare".equals(kind)) {
+            return hasPrepare(request);
         } else if ("inviteCode".equals(kind)) {
             return inviteCode(request);
         } else if ("lineGoods".equals(kind)) {
@@ -175,6 +179,8 @@ class TradeRoutes implements Route {
             return saveComplaint(request);
         } else if ("complaint".equals(kind)) {
             return complaint(request);
+        } else if ("uploadImage".equals(kind)) {
+            return uploadImage(request);
         } else if ("boughtVip".equals(kind)) {
             return boughtVip(request);
         } else if ("vipOrders".equals(kind)) {
@@ -591,9 +597,8 @@ class TradeRoutes implements Route {
 
     /**
      * One of the session party's waybills (tradeid, tradenumber) as the detail screen's
-     * WaybillDetailEntity: tradestatus 待成交 while the fee is open (list states 0 and 1), 成交
-     * with the detail's statusno scale once dealt (below 50 to load, 50-79 under way, 100 and up
-     * finished), 取消 when cancelled; the fee and freight come from the goods; both sides' ratings.
+     * WaybillDetailEntity (wayBillInfo's status and amounts), with the shipper, the complaint
+     * and both sides' ratings.
      */
     private Reply waybillDetail(Request request) {
         JsonObject party = AccountRoutes.requireParty(store, request);
@@ -602,15 +607,6 @@ class TradeRoutes implements Route {
             return Reply.error("W62001", "运单不存在");
         }
         JsonObject info = wayBillInfo(waybill);
-        String status = Store.string(waybill, "statusno");
-        String[] detailStatus = "0".equals(status) || "1".equals(status) ? new String[]{"待成交", status}
-                : "2".equals(status) ? new String[]{"成交", "20"}
-                : "3".equals(status) ? new String[]{"成交", "50"}
-                : "4".equals(status) ? new String[]{"成交", "60"}
-                : "5".equals(status) ? new String[]{"成交", "100"}
-                : new String[]{Store.string(waybill, "tradestatus"), status};
-        info.addProperty("tradestatus", detailStatus[0]);
-        info.addProperty("statusno", detailStatus[1]);
         info.addProperty("type", "1");
         info.addProperty("inputdate", Store.string(waybill, "inputdate"));
         JsonObject complaint = store.find("complaints", "tradenumber", Store.string(waybill, "tradenumber"));
@@ -625,13 +621,6 @@ class TradeRoutes implements Route {
             info.addProperty("headimgurl", Store.string(shipper, "url"));
             info.addProperty("trademobilenumber", Store.string(shipper, "mobilenumber"));
         }
-        JsonArray amounts = new JsonArray();
-        JsonObject goods = store.find("goods", "goodssourceid", Store.string(waybill, "goodssourceid"));
-        if (goods != null) {
-            amounts.add(amount("信息费", Store.string(goods, "infofee"), "0".equals(status) || "1".equals(status) ? "0" : "1"));
-            amounts.add(amount("运费", Store.string(goods, "freight"), "5".equals(status) ? "1" : "0"));
-        }
-        info.add("tradeamounts", amounts);
         info.add("tradeevaluates", evaluatesOf(Store.string(waybill, "tradeid")));
         return Reply.ok(info);
     }
@@ -982,6 +971,30 @@ class TradeRoutes implements Route {
         return Reply.ok(null, "投诉成功");
     }
 
+    /**
+     * The photos of a complaint (multipart form: file0, file1, ... and the session): each is kept
+     * under the party ("tradeImages") and data is the array of their urls.
+     */
+    private Reply uploadImage(Request request) {
+        List<String> files = new ArrayList<String>();
+        SquareRoutes.readMultipart(request, request.params, files);
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        if (files.isEmpty()) {
+            return Reply.error("400", "请选择图片");
+        }
+        JsonArray urls = new JsonArray();
+        synchronized (store) {
+            for (String file : files) {
+                JsonObject image = new JsonObject();
+                image.addProperty("partyid", Store.string(party, "partyid"));
+                image.addProperty("url", "http://" + request.header("Host") + API + "images/" + store.newId() + "-" + file);
+                store.list("tradeImages").add(image);
+                urls.add(Store.string(image, "url"));
+            }
+        }
+        return Reply.ok(urls, "上传成功");
+    }
+
     /** The complaint of one of the session party's waybills (tradenumber). */
     private Reply complaint(Request request) {
         String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
@@ -1149,6 +1162,24 @@ class TradeRoutes implements Route {
     private Reply payTrade(Request request) {
         AccountRoutes.requireParty(store, request);
         return Reply.error("801", "支付未完成：钱包支付暂不可用");
+    }
+
+    /**
+     * Whether the fee of one of the session party's waybills (tradeid) is already in payment:
+     * its wallet order ("walletorders") is no longer 未支付. Payments are never made here, so a
+     * filed order stays unpaid and the cashier offers the vouchers again.
+     */
+    private Reply hasPrepare(Request request) {
+        JsonObject party = AccountRoutes.requireParty(store, request);
+        JsonObject waybill = store.find("waybills", "tradeid", request.param("tradeid"));
+        String partyId = Store.string(party, "partyid");
+        if (waybill == null || !(eq(partyId, Store.string(waybill, "topartyid")) || eq(partyId, Store.string(waybill, "frompartyid")))) {
+            return Reply.error("W62001", "运单不存在");
+        }
+        JsonObject order = store.find("walletorders", "businessnumber", Store.string(waybill, "tradeid"));
+        JsonObject data = new JsonObject();
+        data.addProperty("hasPrepareConsume", order == null || "未支付".equals(Store.string(order, "status")) ? "0" : "1");
+        return Reply.ok(data);
     }
 
     /**
@@ -1396,13 +1427,31 @@ class TradeRoutes implements Route {
         return info;
     }
 
-    /** A seed waybill as the app's WayBillInfo (inputdate as {"time": epoch ms}). */
+    /**
+     * A seed waybill as the app's WayBillInfo (inputdate as {"time": epoch ms}), which the list
+     * and the detail (WaybillDetailEntity) read alike: tradestatus 待成交 while the fee is open
+     * (list states 0 and 1), 成交 with the detail's statusno scale once dealt (below 50 to load,
+     * 50-79 under way, 100 and up finished), 取消 when cancelled; the fee and freight come from
+     * the goods; tradecertificate names the electronic voucher when the waybill has one.
+     */
     private JsonObject wayBillInfo(JsonObject waybill) {
         JsonObject info = new JsonObject();
         for (String field : new String[]{"tradeid", "tradenumber", "frompartyid", "frompartyname", "fromrealname",
-                "topartyid", "topartyname", "tradestatus", "statusno", "payamount", "goodsname", "fromcity", "tocity"}) {
+                "topartyid", "topartyname", "payamount", "goodsname", "fromcity", "tocity", "takedate"}) {
             info.addProperty(field, Store.string(waybill, field));
         }
+        String status = Store.string(waybill, "statusno");
+        String[] detailStatus = "0".equals(status) || "1".equals(status) ? new String[]{"待成交", status}
+                : "2".equals(status) ? new String[]{"成交", "20"}
+                : "3".equals(status) ? new String[]{"成交", "50"}
+                : "4".equals(status) ? new String[]{"成交", "60"}
+                : "5".equals(status) ? new String[]{"成交", "100"}
+                : new String[]{Store.string(waybill, "tradestatus"), status};
+        info.addProperty("tradestatus", detailStatus[0]);
+        info.addProperty("statusno", detailStatus[1]);
+        info.addProperty("tradecertificate", store.find("proofs", "tradeid", Store.string(waybill, "tradeid")) == null
+                ? "" : Store.string(waybill, "tradenumber"));
+        JsonArray amounts = new JsonArray();
         JsonObject goods = store.find("goods", "goodssourceid", Store.string(waybill, "goodssourceid"));
         if (goods != null) {
             for (String field : new String[]{"fromprovince", "fromregion", "toprovince", "toregion", "goodsweight",
@@ -1410,7 +1459,10 @@ class TradeRoutes implements Route {
                 info.addProperty(field, Store.string(goods, field));
             }
             info.addProperty("goodsinfo", goodsInfo(goods).get("goodsinfo").getAsString());
+            amounts.add(amount("信息费", Store.string(goods, "infofee"), "0".equals(status) || "1".equals(status) ? "0" : "1"));
+            amounts.add(amount("运费", Store.string(goods, "freight"), "5".equals(status) ? "1" : "0"));
         }
+        info.add("tradeamounts", amounts);
         JsonObject inputdate = new JsonObject();
         inputdate.addProperty("time", String.valueOf(millis(Store.string(waybill, "inputdate"))));
         info.add("inputdate", inputdate);

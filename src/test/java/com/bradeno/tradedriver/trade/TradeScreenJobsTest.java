@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,8 +45,8 @@ import com.bradeno.tradedriver.DeviceApplication;
 import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.mine.account.SessionManager;
-import com.bradeno.tradedriver.trade.model.entity.ElctronicProofInfo;
 import com.bradeno.tradedriver.trade.model.entity.HongBaoPurchase;
+import com.bradeno.tradedriver.trade.model.entity.WayBillInfo;
 import com.bradeno.tradedriver.trade.ui.activity.BillPayDialogActivity;
 import com.bradeno.tradedriver.trade.ui.activity.CallHistoryListActivity;
 import com.bradeno.tradedriver.trade.ui.activity.ComplaintActivity;
@@ -72,7 +75,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,7 +116,8 @@ public class TradeScreenJobsTest {
     }
 
     @Test
-    public void showAndCancelAnOpenWaybill() {
+    @Config(application = DeviceApplication.class)
+    public void showAndCancelAnOpenWaybill() throws Exception {
         login("zhangsan", "Driver123");
         ActivityController<WayBillDetailActivity> controller = open("60001", "T2026121400001");
         final WayBillDetailActivity detail = controller.get();
@@ -121,6 +127,28 @@ public class TradeScreenJobsTest {
                 return "等待司机付信息费".equals(status.getText().toString());
             }
         });
+        // Calling the shipper records (and syncs) the call and dials the shipper's number.
+        ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity");
+        ShadowPackageManager device = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        device.addActivityIfNotPresent(dialer);
+        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
+        dial.addCategory(Intent.CATEGORY_DEFAULT);
+        dial.addDataScheme("tel");
+        device.addIntentFilterForActivity(dialer, dial);
+        final StandInServer server = StandInServer.start();
+        pauseLikeAUser();
+        detail.findViewById(R.id.waybill_iv_call).performClick();
+        final List<Intent> dialled = new ArrayList<Intent>();
+        waitUntil(new Condition() {
+            public boolean met() {
+                Intent next = shadowOf(detail).getNextStartedActivity();
+                if (next != null && Intent.ACTION_DIAL.equals(next.getAction())) {
+                    dialled.add(next);
+                }
+                return !dialled.isEmpty() && server.getStore().find("callRecords", "tradeid", "60001") != null;
+            }
+        });
+        assertEquals("tel:13900000003", dialled.get(0).getDataString());
 
         detail.cancelTrade();
         waitUntil(new Condition() {
@@ -177,9 +205,12 @@ public class TradeScreenJobsTest {
         intent.putExtra("tradenumber", "T2026121100004");
         final FinishGoodsActivity unload = Robolectric.buildActivity(FinishGoodsActivity.class, intent).setup().get();
         final TextView toCity = (TextView) unload.findViewById(R.id.tv_to_city);
+        // The trip since the deal is loaded under 「加载数据中」, which closes once it is answered.
         waitUntil(new Condition() {
             public boolean met() {
-                return toCity.getText().length() > 0;
+                Dialog progress = ShadowDialog.getLatestDialog();
+                return toCity.getText().length() > 0 && progress instanceof ProgressDialog && !progress.isShowing()
+                        && "加载数据中".equals(shadowOf((ProgressDialog) progress).getMessage().toString());
             }
         });
         unload.findViewById(R.id.btn_submit).performClick();
@@ -248,6 +279,7 @@ public class TradeScreenJobsTest {
 
     /** The mine tab's 我的运单 opens the list of the driver's waybills, shown under its state tabs. */
     @Test
+    @Config(application = DeviceApplication.class)
     public void myWaybillsUnderTheStateTabs() {
         login("zhangsan", "Driver123");
         WayBillListActivity list = Robolectric.buildActivity(WayBillListActivity.class).setup().visible().get();
@@ -262,6 +294,25 @@ public class TradeScreenJobsTest {
                 return rows((ListView) content.findViewById(R.id.lv_waybill_list)) >= 6;
             }
         });
+        // Each row shows its state and fee; the finished one offers no loading.
+        ListView all = (ListView) content.findViewById(R.id.lv_waybill_list);
+        View open = row(all, "T2026121400001");
+        assertEquals("待确认 信息费 ￥50.00", text(open, R.id.txt_bill_status) + " " + text(open, R.id.txt_message_fee));
+        assertEquals("运输中 完成卸货", text(row(all, "T2026121100004"), R.id.txt_bill_status) + " "
+                + text(row(all, "T2026121100004"), R.id.txt_comment));
+        assertEquals("交易完成", text(row(all, "T2026120900006"), R.id.txt_bill_status));
+        // 确认运单 opens the cashier with the waybill's fee (job 21).
+        pauseLikeAUser();
+        open.findViewById(R.id.txt_comment).performClick();
+        TradePayActivity pay = Robolectric.buildActivity(TradePayActivity.class, started(list, TradePayActivity.class))
+                .setup().get();
+        final TextView real = (TextView) pay.findViewById(R.id.tv_realamount);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return "40.00".equals(real.getText().toString());
+            }
+        });
+        assertEquals("50.00", ((EditText) pay.findViewById(R.id.ev_paymoney)).getText().toString());
         ((ViewGroup) list.findViewById(R.id.lj_tab_view)).getChildAt(2).performClick();
         waitUntil(new Condition() {
             public boolean met() {
@@ -381,6 +432,21 @@ public class TradeScreenJobsTest {
         assertTrue(started.get(0).getStringExtra("endweidu").startsWith("31."));
     }
 
+    /** The row the list's own adapter makes for one waybill. */
+    private static View row(ListView list, String tradeNumber) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof WayBillInfo && tradeNumber.equals(((WayBillInfo) item).getTradenumber())) {
+                return list.getAdapter().getView(i, null, list);
+            }
+        }
+        throw new AssertionError("no row " + tradeNumber);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     private static int rows(ListView list) {
         if (list == null || list.getAdapter() == null) {
             return -1;
@@ -419,9 +485,12 @@ public class TradeScreenJobsTest {
         assertTrue(detail.findViewById(R.id.btn_load).getVisibility() != View.VISIBLE);
     }
 
-    /** 投诉 on a dealt waybill opens the complaint form (我要投诉), not a complaint's detail. */
+    /**
+     * 投诉 on a dealt waybill opens the complaint form (我要投诉); the complaint with its photo is
+     * filed, and 查看投诉 then follows it.
+     */
     @Test
-    public void complainAboutAWaybill() {
+    public void complainAboutAWaybill() throws Exception {
         login("zhangsan", "Driver123");
         WayBillDetailActivity detail = open("60006", "T2026120900006").get();
         final LJTitleBar title = (LJTitleBar) detail.findViewById(R.id.waybill_detail_title);
@@ -434,8 +503,52 @@ public class TradeScreenJobsTest {
         title.getRightLayout().performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(ComplaintActivity.class.getName(), next.getComponent().getClassName());
-        ComplaintActivity form = Robolectric.buildActivity(ComplaintActivity.class, next).setup().get();
+        final ComplaintActivity form = Robolectric.buildActivity(ComplaintActivity.class, next).setup().get();
         assertEquals("我要投诉", ((LJTitleBar) form.findViewById(R.id.complaint_title)).getTitleView().getText().toString());
+        form.findViewById(R.id.rr_type).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_refresh_list)).performItemClick(null, 0, 0);
+        ((EditText) form.findViewById(R.id.waybill_txtcontent)).setText("货主迟迟不付运费");
+        // The add tile opens the picker, which answers with one photo.
+        ((ViewGroup) form.findViewById(R.id.waybill_xflowlayout)).getChildAt(0).performClick();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        ArrayList<String> picked = new ArrayList<String>();
+        picked.add(photo.getPath());
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("list", picked));
+        final View submit = form.findViewById(R.id.waybil_btncomplaint);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return submit.isEnabled();
+            }
+        });
+        pauseLikeAUser();
+        submit.performClick();
+        waitUntil(new Condition() {
+            public boolean met() {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                return form.isFinishing();
+            }
+        });
+        // 查看投诉 follows the filed complaint.
+        WayBillDetailActivity again = open("60006", "T2026120900006").get();
+        final LJTitleBar againTitle = (LJTitleBar) again.findViewById(R.id.waybill_detail_title);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return "查看投诉".equals(againTitle.getRightView().getText().toString());
+            }
+        });
+        pauseLikeAUser();
+        againTitle.getRightLayout().performClick();
+        final ComplaintActivity filed = Robolectric.buildActivity(ComplaintActivity.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        waitUntil(new Condition() {
+            public boolean met() {
+                TextView content = (TextView) filed.findViewById(R.id.waybill_txtcontent);
+                return content != null && "货主迟迟不付运费".equals(content.getText().toString());
+            }
+        });
+        assertEquals(1, ((ViewGroup) filed.findViewById(R.id.waybill_llimg)).getChildCount());
     }
 
     /** Call history: the driver's calls to shippers, with the called goods. */
@@ -446,7 +559,7 @@ public class TradeScreenJobsTest {
         final ListView calls = (ListView) history.findViewById(R.id.lj_refresh_view);
         waitUntil(new Condition() {
             public boolean met() {
-                return rows(calls) == 1;
+                return rows(calls) >= 1;
             }
         });
     }
@@ -546,14 +659,24 @@ public class TradeScreenJobsTest {
         return found.get(0);
     }
 
+    /** 确认运单 on the row of the waybill whose voucher waits opens the voucher. */
     private static ElectronicProofActivity openProof() {
-        ElctronicProofInfo info = new ElctronicProofInfo();
-        info.setTradeid("60003");
-        info.setTradenumber("T2026121200003");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElectronicProofActivity.class);
-        intent.putExtra("elctronicproofinfo", info);
-        intent.putExtra("fromflag", "electronicproofexisted");
-        return Robolectric.buildActivity(ElectronicProofActivity.class, intent).setup().get();
+        final WayBillListActivity list = Robolectric.buildActivity(WayBillListActivity.class).setup().visible().get();
+        final List<View> found = new ArrayList<View>();
+        waitUntil(new Condition() {
+            public boolean met() {
+                ListView rows = (ListView) list.findViewById(R.id.lv_waybill_list);
+                if (rows(rows) > 0) {
+                    found.add(row(rows, "T2026121300002"));
+                }
+                return !found.isEmpty();
+            }
+        });
+        assertEquals("确认运单", text(found.get(0), R.id.txt_comment));
+        pauseLikeAUser();
+        found.get(0).findViewById(R.id.txt_comment).performClick();
+        return Robolectric.buildActivity(ElectronicProofActivity.class, started(list, ElectronicProofActivity.class))
+                .setup().get();
     }
 
     private static ActivityController<WayBillDetailActivity> open(String tradeId, String tradeNumber) {

@@ -28,9 +28,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradeno.authlib.AuthRight;
-import com.bradeno.authlib.QueryAuthRightListener;
 import com.bradeno.authlib.RightCode;
-import com.bradeno.authlib.RightQueryCallbackInfo;
 import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.DensityUtils;
@@ -379,33 +377,9 @@ public class WayBillDetailActivity extends BaseActivity implements
 				if (TradeStringUtils.isNotEmpty(remainCallTime) && !"0".equals(remainCallTime)) {
 					phoneBean.setRemaintime(remainCallTime);
 				}
-				int remainTime = AppUtil.strToInt(remainCallTime);
-				// 权限判断
+				// 权限判断: granted, the call is recorded (and synced) and the shipper's number dialled
 				AuthRight.getInstance().query(0,
-						RightCode.GOODS_BODADIANHUA, new QueryAuthRightListener() {
-
-							@Override
-							public void onQueryAuthRightCallback(
-									RightQueryCallbackInfo rightQueryCallbackInfo) {
-								// A call is only possible with the dial right and zero seconds
-								// remaining. The driver state is synced first, and
-								// callTimeReceiver places the call when the result is broadcast.
-								if (rightQueryCallbackInfo.isQueryRight()) {
-									//有权限
-									if (remainTime == 0) {
-										// 先更新司机状态，更新结果由广播返回后再打电话
-										syncDriverState();
-									} else {
-										AppUtil.showToast(WayBillDetailActivity.this, "请" + remainTime + "秒后再拨打");
-									}
-
-								} else {
-									//无权限
-									AppUtil.showToast(WayBillDetailActivity.this, "暂无权限");
-
-								}
-							}
-						});
+						RightCode.GOODS_BODADIANHUA, new WayBillAuthCallback(this));
 				break;
 			case R.id.waybill_rl_partyinfo:
 				if (AppUtil.clickFilter()) {
