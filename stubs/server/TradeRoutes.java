@@ -1170,10 +1170,8 @@ class TradeRoutes implements Route {
      * filed order stays unpaid and the cashier offers the vouchers again.
      */
     private Reply hasPrepare(Request request) {
-        JsonObject party = AccountRoutes.requireParty(store, request);
-        JsonObject waybill = store.find("waybills", "tradeid", request.param("tradeid"));
-        String partyId = Store.string(party, "partyid");
-        if (waybill == null || !(eq(partyId, Store.string(waybill, "topartyid")) || eq(partyId, Store.string(waybill, "frompartyid")))) {
+        JsonObject waybill = ownWaybill(AccountRoutes.requireParty(store, request), request);
+        if (waybill == null) {
             return Reply.error("W62001", "运单不存在");
         }
         JsonObject order = store.find("walletorders", "businessnumber", Store.string(waybill, "tradeid"));
