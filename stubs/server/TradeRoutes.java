@@ -9,7 +9,11 @@ import com.google.gson.JsonPrimitive;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.security.MessageDigest;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -78,6 +82,7 @@ class TradeRoutes implements Route {
         add(server, "arrival", "lbscs/selectLbsTrackAcrossArea");
         add(server, "vipPackages", "vipcs/selectVipAmountConfigList");
         add(server, "publishVehicle", "emptycarcs/publishVehicle");
+        add(server, "cancelEmptyCar", "emptycarcs/cancelEmptyCar");
         add(server, "saveEvaluate", "tradeevaluatecs/saveTradeEvaluate");
         add(server, "evaluates", "tradeevaluatecs/selectTradeEvaluateByTradeId");
         add(server, "couponNum", "couponcs/selectCouponNum");
@@ -91,6 +96,13 @@ class TradeRoutes implements Route {
         add(server, "vipOrders", "vipcs/selectVipDriverList");
         add(server, "vipHistory", "vipcs/selectVipDriverList20161223");
         add(server, "banners", "tradecs/selectTradeDetailViewCopy");
+        add(server, "activitiesLog", "activitiescs/insertActivitiesLog");
+        // The events' pictures, at the paths the store names.
+        for (JsonObject banner : items("banners")) {
+            if (!isEmpty(Store.string(banner, "advertmapurl"))) {
+                server.route(Store.string(banner, "advertmapurl"), new TradeRoutes(store, "picture"));
+            }
+        }
         add(server, "vouchers", "vouchercs/selectVoucherListWithoutPage");
         add(server, "guarantees", "guaranteecs/selectGuaranteeList");
         add(server, "preDeal", "tradecs/driverPreDeal");
@@ -157,6 +169,8 @@ class TradeRoutes implements Route {
             return vipPackages(request);
         } else if ("publishVehicle".equals(kind)) {
             return publishVehicle(request);
+        } else if ("cancelEmptyCar".equals(kind)) {
+            return cancelEmptyCar(request);
         } else if ("saveEvaluate".equals(kind)) {
             return saveEvaluate(request);
         } else if ("evaluates".equals(kind)) {
@@ -183,6 +197,10 @@ class TradeRoutes implements Route {
             return vipHistory(request);
         } else if ("banners".equals(kind)) {
             return banners(request);
+        } else if ("activitiesLog".equals(kind)) {
+            return activitiesLog(request);
+        } else if ("picture".equals(kind)) {
+            return picture();
         } else if ("vouchers".equals(kind)) {
             return vouchers(request);
         } else if ("guarantees".equals(kind)) {
@@ -478,6 +496,15 @@ class TradeRoutes implements Route {
             store.list("emptyCars").add(car);
         }
         return Reply.ok(null, "空车信息发布成功！");
+    }
+
+    /** The driver takes back the empty truck on offer, if any. */
+    private Reply cancelEmptyCar(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        synchronized (store) {
+            store.list("emptyCars").remove(store.find("emptyCars", "partyid", partyId));
+        }
+        return Reply.ok(null, "取消空车成功");
     }
 
     // ---- waybills ----
@@ -928,10 +955,46 @@ class TradeRoutes implements Route {
         int count = request.intParam("count", 100);
         for (JsonObject banner : items("banners")) {
             if (data.size() < count && eq(request.param("type"), Store.string(banner, "audience"))) {
-                data.add(banner.deepCopy());
+                JsonObject row = banner.deepCopy();
+                // A picture kept here is named by its path; the answer gives its address.
+                if (!isEmpty(Store.string(banner, "advertmapurl"))) {
+                    row.addProperty("advertmapurl", "http://" + request.header("Host") + Store.string(banner, "advertmapurl"));
+                }
+                data.add(row);
             }
         }
         return Reply.ok(data).with("status", "200");
+    }
+
+    /**
+     * A view of an event (contentid, contenttable) by the session's party, logged with its
+     * source and input date.
+     */
+    private Reply activitiesLog(Request request) {
+        JsonObject log = new JsonObject();
+        log.addProperty("partyid", Store.string(AccountRoutes.requireParty(store, request), "partyid"));
+        for (String field : new String[]{"contentid", "contenttable", "datasource", "sourcecode", "ispraise", "inputdate"}) {
+            log.addProperty(field, request.param(field, ""));
+        }
+        store.list("activitiesLogs").add(log);
+        return Reply.ok(null);
+    }
+
+    /** An event's picture: a plain placeholder (a solid PNG), as there are no pictures here. */
+    private Reply picture() {
+        BufferedImage image = new BufferedImage(720, 240, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, 0xFF8A3D);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return Reply.file(png.toByteArray(), "image/png");
     }
 
     // ---- complaints ----

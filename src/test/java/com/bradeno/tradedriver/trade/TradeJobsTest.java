@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -29,8 +31,11 @@ import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.iview.ResponseCallback;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+import com.bradeno.tradedriver.DeviceApplication;
 import com.bradeno.tradedriver.common.entity.AddressConfig;
+import com.bradeno.tradedriver.common.receiver.TransCommReceiver;
 import com.bradeno.tradedriver.common.ui.AddressEndActivity;
+import com.bradeno.tradedriver.common.ui.MainActivity;
 import com.bradeno.tradedriver.trade.model.entity.AttentionActivityInfo;
 import com.bradeno.tradedriver.trade.model.entity.DeviceInfo;
 import com.bradeno.tradedriver.trade.model.entity.FirstPageGoodsInfo;
@@ -49,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -246,6 +252,28 @@ public class TradeJobsTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.bradeno.message.attentionReceiver"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("true", SharedPrefs.getString("GOODS_VOICE", ""));
+    }
+
+    /**
+     * Tapping the followed-route alert while the app runs brings its main screen to the followed
+     * lines; Android hands the alert's intent to the running main screen as its launch mode says.
+     */
+    @Test
+    @Config(application = DeviceApplication.class)
+    public void theFollowedRouteAlertOpensTheFollowedLines() throws Exception {
+        login("zhangsan", "Driver123");
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        new TransCommReceiver().onReceive(app, new Intent().putExtra("goto", 0x4015));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        if (app.getPackageManager().getActivityInfo(opened.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_MULTIPLE) {
+            Robolectric.buildActivity(MainActivity.class, opened).setup();
+        } else {
+            main.newIntent(opened);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        View lines = main.get().findViewById(R.id.publish_emptycar);
+        assertTrue(lines != null && lines.isShown());
     }
 
     /** The rows of the followed-routes list once it differs from the given count. */

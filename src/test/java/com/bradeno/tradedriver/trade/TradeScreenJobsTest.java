@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -28,6 +29,7 @@ import com.bradeno.tradedriver.trade.ui.activity.PartyInfoDetailActivity;
 import com.bradeno.tradedriver.trade.ui.activity.PayConfirmActivity;
 import com.bradeno.tradedriver.trade.ui.activity.TradePayActivity;
 import com.bradeno.view.LJTitleBar;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradeno.baselib.global.GlobalInitializer;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.http.HttpClient;
@@ -53,9 +55,11 @@ import com.bradeno.tradedriver.trade.ui.activity.EvaluateActivity;
 import com.bradeno.tradedriver.trade.ui.activity.FinishGoodsActivity;
 import com.bradeno.tradedriver.trade.ui.activity.FirstPagePrizeActivity;
 import com.bradeno.tradedriver.trade.ui.activity.SelectTypeandLengthActivity;
+import com.bradeno.tradedriver.trade.ui.activity.SettingRemarkActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillDetailActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillListActivity;
 import com.bradeno.tradedriver.trade.service2.TradeService;
+import com.bradeno.tradedriver.trade.ui.waybill.AttentionFragment;
 import com.bradeno.tradedriver.trade.ui.hongbaobusiness.activity.TradeSignedAllListActivity;
 import com.bradeno.tradedriver.trade.ui.hongbaobusiness.activity.TradeSignedHistoryListActivity;
 import com.bradeno.tradedriver.trade.ui.hongbaobusiness.activity.TradeSignedSelectActivity;
@@ -72,6 +76,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,7 +240,36 @@ public class TradeScreenJobsTest {
         // The start and the destinations the driver chose last time, as the screen stores them.
         TradeService.getInstance().storeSetting(PrefKeys.START_SITE, "浙江-杭州");
         TradeService.getInstance().storeSetting(PrefKeys.END_PLACE_HISTORY, "上海-上海,江苏-南京");
-        final EmptyCar emptyCar = Robolectric.buildActivity(EmptyCar.class).setup().get();
+        // The 空车 icon of the followed lines: the first tap takes back a truck on offer, the next
+        // opens the screen.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AttentionFragment()).commitNow();
+        host.findViewById(R.id.publish_emptycar).performClick();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return "取消空车成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        pauseLikeAUser();
+        host.findViewById(R.id.publish_emptycar).performClick();
+        final ShadowActivity shadowHost = shadowOf(host);
+        final Intent[] opened = new Intent[1];
+        waitUntil(new Condition() {
+            public boolean met() {
+                return (opened[0] = shadowHost.getNextStartedActivity()) != null;
+            }
+        });
+        final EmptyCar emptyCar = Robolectric.buildActivity(EmptyCar.class, opened[0]).setup().get();
+        // The car type and length picked show on the screen.
+        emptyCar.findViewById(R.id.quality).performClick();
+        Intent pick = shadowOf(emptyCar).getNextStartedActivity();
+        SelectTypeandLengthActivity picker = Robolectric.buildActivity(SelectTypeandLengthActivity.class, pick).setup().get();
+        ((GridView) picker.findViewById(R.id.lv_type_list)).performItemClick(null, 1, 1);
+        ((GridView) picker.findViewById(R.id.lv_length_list)).performItemClick(null, 9, 9);
+        picker.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(emptyCar).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("高栏车", ((TextView) emptyCar.findViewById(R.id.car_type)).getText().toString());
+        assertEquals("9.6", ((TextView) emptyCar.findViewById(R.id.car_lengths)).getText().toString());
         pauseLikeAUser();
         emptyCar.findViewById(R.id.count_btn).performClick();
         waitUntil(new Condition() {
@@ -355,6 +389,32 @@ public class TradeScreenJobsTest {
             }
         });
         assertEquals("4", ((TextView) profile.findViewById(R.id.tv_deliver_goods_num)).getText().toString());
+        // Followed, the shipper gets a remark: the title bar's right opens the remark screen,
+        // and the profile shows the saved remark.
+        final TextView follow = (TextView) profile.findViewById(R.id.tv_attention);
+        follow.performClick();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return "已关注".equals(follow.getText().toString());
+            }
+        });
+        pauseLikeAUser();
+        ((LJTitleBar) profile.findViewById(R.id.partyInfo_title)).getRightLayout().performClick();
+        Intent remark = shadowOf(profile).getNextStartedActivity();
+        final SettingRemarkActivity remarkScreen = Robolectric.buildActivity(SettingRemarkActivity.class, remark).setup().get();
+        ((EditText) remarkScreen.findViewById(R.id.et_remark)).setText("老客户");
+        remarkScreen.findViewById(R.id.btn_submit_remark).performClick();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return remarkScreen.isFinishing();
+            }
+        });
+        shadowOf(profile).receiveResult(remark, shadowOf(remarkScreen).getResultCode(), null);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return "老客户".equals(((TextView) profile.findViewById(R.id.tv_remark)).getText().toString());
+            }
+        });
     }
 
     /** Distance and route: the destination is found and the route map opens. */
@@ -451,15 +511,29 @@ public class TradeScreenJobsTest {
         });
     }
 
-    /** Events (精彩活动): the driver's events are listed. */
+    /** Events (精彩活动): the driver's events are listed, each row showing its picture; a tapped one is logged. */
     @Test
-    public void browseTheEvents() {
+    public void browseTheEvents() throws Exception {
+        final StandInServer server = StandInServer.start();
         login("zhangsan", "Driver123");
         FirstPagePrizeActivity events = Robolectric.buildActivity(FirstPagePrizeActivity.class).setup().visible().get();
         final ListView list = (ListView) events.findViewById(R.id.activity_list);
         waitUntil(new Condition() {
             public boolean met() {
                 return rows(list) == 2;
+            }
+        });
+        // The row is as high as its picture once the picture is shown.
+        waitUntil(new Condition() {
+            public boolean met() {
+                return ((SimpleDraweeView) list.getChildAt(0).findViewById(R.id.activity_prize)).getAspectRatio() > 0;
+            }
+        });
+        pauseLikeAUser();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return server.getStore().list("activitiesLogs").size() == 1;
             }
         });
     }

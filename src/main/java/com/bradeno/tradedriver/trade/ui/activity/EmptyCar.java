@@ -300,7 +300,12 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener,Index
         if (data != null && resultCode == 1) {
             switch (requestCode) {
                 case 502://车辆属性
-                    String result = data.getStringExtra("result");
+                    // The picker hands back the type as value1 and the length as value2. A truck
+                    // has one type: of several picked ("A,B") the first is read, as the form below
+                    // reads the first of a length range.
+                    String type = data.getStringExtra("value1");
+                    String length = data.getStringExtra("value2");
+                    String result = (TextUtils.isEmpty(type) ? "NULL" : type.split(",")[0]) + "-" + (TextUtils.isEmpty(length) ? "NULL" : length);
                     if (TradeStringUtils.isNotEmpty(result)) {
                         // Expected form is "struct-length,remain". For example, "X-9.6,3" gives
                         // carStruct "X", carLengths "9.6" and carLength "3". The part "NULL"

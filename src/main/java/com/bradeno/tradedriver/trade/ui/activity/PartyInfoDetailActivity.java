@@ -246,6 +246,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
         titleBar.setRightImage(R.f.ng);
         // Stays hidden until showRelationship finds a relationship id.
         titleBar.getRightView().setVisibility(View.INVISIBLE);
+        titleBar.setRightClickListener(new GoToRemarkClickListener(this));
         titleBar.setBackListener(new TitleBarBackListener(this));
     }
 
