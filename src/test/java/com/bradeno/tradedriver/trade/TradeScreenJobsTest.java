@@ -79,11 +79,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
-<<<<<<< HEAD
 import org.robolectric.shadows.ShadowPackageManager;
-=======
 import org.robolectric.shadows.ShadowToast;
->>>>>>> b22
 
 import java.io.File;
 import java.util.ArrayList;
