@@ -43,7 +43,8 @@ class AccountRoutes implements Route {
         add(server, "checkSms", "/partyOpenApi/smscs/validLoginShortMessage");
         add(server, "smsLogin", "/mobileLoginNew", "/passport/mobilelogincs/mobileLogin");
         add(server, "refresh", "/refreshtoken");
-        add(server, "authInfo", "/businesspermissionapplycs/getAuthInformation");
+        add(server, "authInfo", "/businesspermissionapplycs/getAuthInformation",
+                "/partyApi/businesspermissionapplycs/getAuthInformation");
         add(server, "carInfo", "/driverTradeApi/partycs/selectDriverInfo");
         add(server, "partyInfo", "/partycs/getPartyInfo", "/partycs/getPartyBaseInfo",
                 "/partycs/selectPartyInformationAndBusinessPermissionByPartyId");

@@ -78,7 +78,7 @@ class LbcRoutes implements Route {
         add(server, "redPackets", "retpacketcs/getRetpacketListByPartyId");
         add(server, "payParams", "lbcordercs/getOrderPayParamsToUrl");
         server.route(CASHIER_PAGE, new LbcRoutes(store, "cashier"));
-        server.route(API + "locallifecs/getOuterCityParkListByCityName", new Table(store, "cityParks", "list", "parkid", "cityname"));
+        add(server, "parks", "locallifecs/getOuterCityParkListByCityName");
         server.route(API + "brandzonecs/getBrandZonePageList", new Table(store, "brandZones", "list", "brandZoneId"));
         server.route(API + "goodscs/getGoodsPageList", new Table(store, "lbcGoods", "list", "goodsId", "merchantCode"));
         server.route(API + "goodscs/getGoods", new Table(store, "lbcGoods", "one", "goodsId", "goodsId"));
@@ -143,11 +143,13 @@ class LbcRoutes implements Route {
             return payParams(request);
         } else if ("cashier".equals(kind)) {
             return cashier(request);
+        } else if ("parks".equals(kind)) {
+            return parks(request);
         }
         return merchantDetail(request);
     }
 
-    /** The seller classes are the categories of the city's merchants; the store holds no parks. */
+    /** The seller classes are the categories of the city's merchants; the parks are its freight stations. */
     private Reply cityChannel(Request request) {
         String city = request.param("cityname", "");
         Set<String> categories = new LinkedHashSet<String>();
@@ -170,8 +172,60 @@ class LbcRoutes implements Route {
         }
         JsonObject data = new JsonObject();
         data.add("sellerClassList", classes);
-        data.add("cityParkList", new JsonArray());
+        JsonArray parks = new JsonArray();
+        for (JsonObject park : cityParks(city)) {
+            JsonObject entity = new JsonObject();
+            entity.addProperty("parkid", text(park, "parkid"));
+            entity.addProperty("parkname", text(park, "parkname"));
+            entity.addProperty("latitude", text(park, "lat"));
+            entity.addProperty("longitude", text(park, "lng"));
+            parks.add(entity);
+        }
+        data.add("cityParkList", parks);
         return Reply.ok(data);
+    }
+
+    /**
+     * The freight stations of the city ("cityParks": parkid, cityname, parkname, address, lat,
+     * lng), nearest to the user's position first (distance in metres), one page.
+     */
+    private Reply parks(Request request) {
+        final Double lat = number(request.param("latitude"));
+        final Double lng = number(request.param("longitude"));
+        List<JsonObject> found = cityParks(request.param("cityname", ""));
+        if (lat != null && lng != null) {
+            Collections.sort(found, new Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    return Double.compare(distance(a, lat, lng), distance(b, lat, lng));
+                }
+            });
+        }
+        List<JsonObject> entities = new ArrayList<JsonObject>();
+        for (JsonObject park : found) {
+            JsonObject entity = new JsonObject();
+            entity.addProperty("parkid", text(park, "parkid"));
+            entity.addProperty("name", text(park, "parkname"));
+            entity.addProperty("address", text(park, "address"));
+            entity.addProperty("latitude", text(park, "lat"));
+            entity.addProperty("longitude", text(park, "lng"));
+            if (lat != null && lng != null) {
+                entity.addProperty("distance", String.valueOf(Math.round(distance(park, lat, lng))));
+            }
+            entities.add(entity);
+        }
+        return page(entities, request);
+    }
+
+    private List<JsonObject> cityParks(String city) {
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonElement element : store.list("cityParks")) {
+            JsonObject park = element.getAsJsonObject();
+            if (city.length() == 0 || city.equals(text(park, "cityname"))) {
+                found.add(park);
+            }
+        }
+        return found;
     }
 
     /**
@@ -647,7 +701,8 @@ class LbcRoutes implements Route {
     /**
      * Creates the user's order for paying at a merchant: the order money less the chosen coupon's
      * saving is the amount to pay. The answer carries the order number and the link of its
-     * cashier page.
+     * cashier page. A combo booking (ordertype "1") carries no amount (its price range comes as
+     * combomoney): it keeps the combo, the time and the phone and waits for the service (status "7").
      */
     private Reply addOrder(Request request) {
         JsonObject party = store.partyByToken(request.token());
@@ -659,7 +714,8 @@ class LbcRoutes implements Route {
             merchant = anyMerchant(request.param("merchantcode", ""));
         }
         Double orderMoney = number(request.param("ordermoney"));
-        if (merchant == null || orderMoney == null || orderMoney <= 0) {
+        boolean booking = "1".equals(request.param("ordertype"));
+        if (merchant == null || orderMoney == null || orderMoney < 0 || orderMoney == 0 && !booking) {
             return Reply.error("400", "订单信息不完整");
         }
         double saving = 0;
@@ -688,8 +744,18 @@ class LbcRoutes implements Route {
         order.addProperty("totalfavorablemoney", money(saving));
         order.addProperty("favorablemoney", money(saving));
         order.addProperty("paymoney", money(Math.max(0, orderMoney - saving)));
-        order.addProperty("status", "1");
-        order.addProperty("statusname", "待付款");
+        order.addProperty("status", booking ? "7" : "1");
+        order.addProperty("statusname", booking ? "待服务" : "待付款");
+        if (booking) {
+            JsonObject extend = new JsonObject();
+            for (String field : new String[]{"lbccomboid", "comboname", "combomoney", "projectname"}) {
+                extend.addProperty(field, request.param(field, ""));
+                order.addProperty(field, request.param(field, ""));
+            }
+            order.add("extendfield", extend);
+            order.addProperty("reservationtimestr", request.param("reservationtimestr", ""));
+            order.addProperty("telphone", request.param("telphone", ""));
+        }
         order.addProperty("inputdatestr", now);
         order.addProperty("updatedatestr", now);
         store.list("lbcOrders").add(order);

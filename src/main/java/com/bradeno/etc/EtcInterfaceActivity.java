@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.garvimex.mobile.etcsdk.activity.EtcOrderDetailsActivity;
 import com.garvimex.mobile.etcsdk.activity.EtcTranferInfoActivity;
+import com.garvimex.mobile.etcsdk.activity.InvoicePlug;
 import com.garvimex.mobile.etcsdk.activity.RechargeEtcActivity;
 import com.garvimex.mobile.etcsdk.activity.ReadEtcNFC;
 import com.garvimex.mobile.etcsdk.activity.RecordDetailActivity;
@@ -21,7 +22,8 @@ import com.bradeno.pratylibrary.utils.PartyPrefs;
  * Entry of the ETC card functions for the host app: each start method opens this activity with
  * an action, which opens the ETC screen for it and hands that screen's result back to the caller.
  * The home action reads the card (its balance to load, or the card for a recharge); with a typed
- * card number ("text") it asks the card service for that card (CardNumberQuery). Actions
+ * card number ("text") it asks the card service for that card (CardNumberQuery). The generic
+ * start opens the invoice form of a recharge (InvoicePlug). Actions
  * without an ETC screen in this build end at once with RESULT_CANCELED.
  */
 public class EtcInterfaceActivity extends Activity {
@@ -41,6 +43,7 @@ public class EtcInterfaceActivity extends Activity {
     static final String ACTION_MY_ORDER = "myOrder";
     static final String ACTION_CONSUMED_DETAIL = "consumedDetail";
     static final String ACTION_CARD_RECORD = "cardRecord";
+    static final String ACTION_INVOICE = "invoice";
 
     private static Context appContext;
 
@@ -82,7 +85,7 @@ public class EtcInterfaceActivity extends Activity {
     }
 
     public static void start(Activity activity, int requestCode, Bundle args) {
-        launch(activity, ACTION_HOME, requestCode, args);
+        launch(activity, ACTION_INVOICE, requestCode, args);
     }
 
     public static void startRecharge(Activity activity, int requestCode, Bundle args) {
@@ -189,6 +192,9 @@ public class EtcInterfaceActivity extends Activity {
         }
         if (ACTION_MY_ORDER.equals(action)) {
             return EtcOrderDetailsActivity.class;
+        }
+        if (ACTION_INVOICE.equals(action)) {
+            return InvoicePlug.class;
         }
         return null;
     }

@@ -412,6 +412,7 @@ public final class R {
         public static final int activity_etc_card_validate = 0x7f0302b4;
         public static final int activity_goods_detail = 0x7f0302d8;
         public static final int activity_goods_list = 0x7f0302da;
+        public static final int lbc_activity_goods_detail = 0x7f030720;
         public static final int activity_merchant_detail = 0x7f0302ea;
         public static final int activity_merchant_list = 0x7f0302eb;
         public static final int activity_order_list = 0x7f030310;

@@ -26,10 +26,18 @@ import com.bradeno.lbc.Resources2;
 import com.bradeno.lbc.app.brand.BrandActivity;
 import com.bradeno.lbc.app.etc.EtcApplyActivity;
 import com.bradeno.lbc.app.etc.EtcBindActivity;
+import com.bradeno.lbc.app.etc.EtcBalanceDetailActivity;
 import com.bradeno.lbc.app.etc.EtcHomeActivity;
+import com.bradeno.lbc.app.etc.EtcHomeMoreActivity;
+import com.bradeno.lbc.app.etc.InvoiceManageActivity;
 import com.bradeno.lbc.app.etc.InvoiceManageHeadActivity;
 import com.bradeno.lbc.app.etc.SelectEtcCardActivity;
+import com.bradeno.lbc.app.goods.GoodsDetailActivity;
 import com.bradeno.lbc.app.goods.GoodsListByClassActivity;
+import com.bradeno.lbc.app.goods.GoodsSelectPayTypeActivity;
+import com.bradeno.lbc.app.home.ServiceStationListActivity;
+import com.bradeno.lbc.app.maintenance.ComboDetailActivity;
+import com.bradeno.lbc.app.maintenance.ConfirmOrderActivity;
 import com.bradeno.lbc.app.order.OrderListActivity;
 import com.bradeno.lbc.app.order.PayConfirmActivity;
 import com.bradeno.lbc.biz.lbcApi.applyetccardcs.entity.EtcCardRecordEntity;
@@ -38,8 +46,10 @@ import com.bradeno.lbc.biz.lbcApi.goodscs.entity.GoodsClassEntity;
 import com.bradeno.lbc.biz.lbcApi.goodscs.entity.GoodsDetailEntity;
 import com.bradeno.lbc.biz.lbcApi.lbcinvoiceheadercs.entity.InvoiceHeadsEntity;
 import com.bradeno.lbc.component.view.LabelClearEditText;
+import com.bradeno.lbc.http.entity.MerchantEntity;
 import com.bradeno.lbc.http.entity.OnlinePaymentOrderEntity;
 import com.bradeno.lbc.util.AppPrefs;
+import com.bradeno.lbc.util.AppUtils;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
@@ -47,6 +57,7 @@ import com.bradeno.pratylibrary.iview.ResponseCallback;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.tradedriver.common.ui.PayOnlineActivity;
+import com.bradeno.view.LJTableView;
 import com.bradeno.view.adapter.BaseListAdapter;
 import com.google.gson.JsonObject;
 
@@ -67,8 +78,9 @@ import server.StandInServer;
 
 /**
  * The life circle's jobs after the first screen, against the stand-in server, logged in as
- * zhangsan: brand zones (55), goods of a sort in the city (56), my orders (58), paying an order
- * (its cashier through the host's pay30 route), the ETC home's cards (59) and the invoice heads (61).
+ * zhangsan: brand zones (55), goods of a sort in the city (56), booking a combo (57), my orders
+ * (58), paying an order (its cashier through the host's pay30 route), the ETC home's cards (59)
+ * and the invoice heads (61).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -125,7 +137,11 @@ public class LifeCircleJobsTest {
         assertEquals("中石化加油专区", zones.get(0).getZoneName());
     }
 
-    /** The tyre sort holds the truck tyres sub-sort, whose goods a Shanghai merchant sells. */
+    /**
+     * The tyre sort holds the truck tyres sub-sort, whose goods a Shanghai merchant sells; the
+     * goods' detail offers 立即购买 (and no freight button), and the order's pay type screen hands
+     * back the type picked.
+     */
     @Test
     public void goodsOfASortInTheCity() {
         GoodsClassEntity sort = new GoodsClassEntity();
@@ -138,6 +154,67 @@ public class LifeCircleJobsTest {
                 Resources2.Id.goods_list_view);
         assertEquals(1, goods.size());
         assertEquals("12R22.5全钢卡车轮胎", goods.get(0).getGoodsName());
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodsId", "87001");
+        final GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        final TextView buy = (TextView) detail.findViewById(R.id.tv_buy);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return buy.isShown();
+            }
+        });
+        assertEquals("立即购买", buy.getText().toString());
+        assertEquals(null, detail.findViewById(tf56.tradedriver.test.R.id.btn_pay));
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), GoodsSelectPayTypeActivity.class)
+                .putExtra(GoodsSelectPayTypeActivity.IS_SUPPORT_DEPOSIT_EXTRA, true);
+        GoodsSelectPayTypeActivity payType = Robolectric.buildActivity(GoodsSelectPayTypeActivity.class, intent).setup().get();
+        TextView deposit = (TextView) payType.findViewById(Resources2.Id.tv_deposit);
+        assertEquals("线上支付-定金预付", deposit.getText().toString());
+        assertTrue(deposit.isShown());
+        payType.findViewById(Resources2.Id.ll_deposit).performClick();
+        assertEquals(GoodsSelectPayTypeActivity.PAY_TYPE_DEPOSIT, shadowOf(payType).getResultIntent()
+                .getIntExtra(GoodsSelectPayTypeActivity.IS_ALL_MONEY_EXTRA, -1));
+    }
+
+    /** Job 57: booking a merchant's combo gives an order waiting for the service, with the combo and the time. */
+    @Test
+    public void bookACombo() {
+        MerchantEntity merchant = new MerchantEntity();
+        merchant.setMerchantcode("80002");
+        merchant.setName("顺达汽修");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComboDetailActivity.class)
+                .putExtra(ComboDetailActivity.EXTRA_COMBO_ID, "88001").putExtra("merchantEntity", merchant);
+        final ComboDetailActivity detail = Robolectric.buildActivity(ComboDetailActivity.class, intent).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                TextView name = (TextView) detail.findViewById(R.id.combo_name);
+                return name != null && "常规保养套餐".equals(name.getText().toString());
+            }
+        });
+        detail.findViewById(R.id.order_button).performClick();
+        final List<Intent> started = new ArrayList<Intent>();
+        waitFor(new Condition() {
+            public boolean holds() {
+                Intent next = shadowOf(detail).getNextStartedActivity();
+                if (next != null && ConfirmOrderActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    started.add(next);
+                }
+                return !started.isEmpty();
+            }
+        });
+        final ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, started.get(0)).setup().get();
+        ((EditText) confirm.findViewById(R.id.phone_edit)).setText("13800000001");
+        confirm.findViewById(R.id.confirm_button).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return confirm.isFinishing();
+            }
+        });
+        JsonObject order = server.getStore().find("lbcOrders", "lbccomboid", "88001");
+        assertEquals("7", order.get("status").getAsString());
+        assertEquals("常规保养套餐", order.get("comboname").getAsString());
+        assertEquals("380-520", order.get("combomoney").getAsString());
     }
 
     /** The 全部 tab lists the user's orders as soon as the list opens. */
@@ -186,11 +263,28 @@ public class LifeCircleJobsTest {
         assertEquals(cashier, pay.getStringExtra("url"));
     }
 
+    /** The ETC home lists my cards; its 更多 rows open what they are labelled. */
     @Test
     public void etcHomeListsMyCards() {
-        List<EtcCardRecordEntity> cards = rowsOf(Robolectric.buildActivity(EtcHomeActivity.class).setup().get(), R.id.lv_etc_cards);
+        EtcHomeActivity home = Robolectric.buildActivity(EtcHomeActivity.class).setup().get();
+        List<EtcCardRecordEntity> cards = rowsOf(home, R.id.lv_etc_cards);
         assertEquals(1, cards.size());
         assertEquals("3701161200012345", cards.get(0).getEtcCardNo());
+        home.findViewById(R.id.tv_more).performClick();
+        Intent more = null;
+        for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
+            more = started;
+        }
+        EtcHomeMoreActivity rows = Robolectric.buildActivity(EtcHomeMoreActivity.class, more).setup().get();
+        int[] ids = {Resources2.Id.table_card, Resources2.Id.table_invoice, Resources2.Id.table_head};
+        String[] labels = {"余额查询", "发票", "服务网点"};
+        Class<?>[] screens = {EtcBalanceDetailActivity.class, InvoiceManageActivity.class, ServiceStationListActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            LJTableView row = (LJTableView) rows.findViewById(ids[i]);
+            assertEquals(labels[i], row.getTitleView().getText().toString());
+            row.performClick();
+            assertEquals(screens[i].getName(), shadowOf(rows).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     /** Picking cards for an invoice head lists each card with its number and its plate and owner. */
@@ -214,8 +308,9 @@ public class LifeCircleJobsTest {
     }
 
     /**
-     * 申请办卡 on the ETC home opens the stored-value card intro with its picture; opened without
-     * arguments, the page closes and its resume still finds the picture's view.
+     * 申请办卡 on the ETC home opens the stored-value card intro with its picture, whose 下一步
+     * learns the user's plate; opened without arguments, the page closes and its resume still
+     * finds the picture's view.
      */
     @Test
     public void applyForACardShowsTheStoredValueCardIntro() {
@@ -229,6 +324,14 @@ public class LifeCircleJobsTest {
         EtcApplyActivity apply = Robolectric.buildActivity(EtcApplyActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(((ImageView) apply.findViewById(R.id.image)).getDrawable() != null);
+        // 下一步 without a known plate first asks the party service for the user's certification.
+        AppUtils.setPlateNo("");
+        apply.findViewById(R.id.btn_next).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return "浙A12345".equals(AppUtils.getPlateNo());
+            }
+        });
         EtcApplyActivity bare = Robolectric.buildActivity(EtcApplyActivity.class).setup().get();
         assertTrue(bare.isFinishing());
         assertTrue(((ImageView) bare.findViewById(R.id.image)).getDrawable() != null);

@@ -143,7 +143,7 @@ public class GoodsDetailActivity extends BaseActivity {
         // Hardware acceleration is forced on for this window, since the banner and the detail list
         // hold many images.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
-        setContentView(R.layout.activity_goods_detail);
+        setContentView(R.layout.lbc_activity_goods_detail);
         Intent intent = getIntent();
         // Without an intent there is no goods id to load, so the screen closes.
         if (intent == null) {

@@ -23,7 +23,7 @@ import java.util.HashMap;
 /**
  * The invoice of a recharge: type 1 is sent to the invoicing phone (entered on its own screen),
  * type 2 is posted (addressee and address). The invoice head comes from the head input screen.
- * Confirming returns the invoice ("invoice": the map the recharge order takes, type
+ * Confirming returns the invoice ("invoiceMap": the map the recharge order takes, type
  * "etcInvoice"); extra "amount" is the amount invoiced.
  */
 public class InvoicePlug extends ParentActivity implements View.OnClickListener {
@@ -158,7 +158,7 @@ public class InvoicePlug extends ParentActivity implements View.OnClickListener 
             invoice.put("phone", phoneText.getText().toString());
             invoice.put("ticketPrint", "1");
         }
-        setResult(Activity.RESULT_OK, new Intent().putExtra("invoice", invoice));
+        setResult(Activity.RESULT_OK, new Intent().putExtra("invoiceMap", invoice));
         finish();
     }
 

@@ -19,6 +19,7 @@ import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.lbc.R;
 import com.bradeno.lbc.Resources2;
 import com.bradeno.lbc.http.entity.MerchantCouponEntity;
+import com.bradeno.lbc.http.entity.OuterCityParkEntity;
 import com.bradeno.lbc.util.AppPrefs;
 
 import org.junit.Before;
@@ -34,7 +35,8 @@ import server.StandInServer;
 
 /**
  * Job 53, the life circle's first screen against the stand-in server: the nearby merchants of
- * the city, nearest first, with their coupon summaries, and those of another city chosen; a class of merchants and a merchant's map link.
+ * the city, nearest first, with their coupon summaries, and those of another city chosen; the
+ * city's freight stations; a class of merchants and a merchant's map link.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -79,6 +81,25 @@ public class LifeCircleHomeTest {
         assertEquals("加油满500减20", nearest.getCouponFullcut());
         assertEquals("顺达汽修", activity.merchants.get(1).getMerchantname());
         assertTrue(Double.parseDouble(nearest.getDistancecurrent()) > 1000);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return activity.cityParks != null;
+            }
+        });
+        assertEquals("杭州传化公路港", activity.cityParks.get(0).getParkname());
+
+        // The city's freight stations, with their distance from the user.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OuterCityParkListActivity.class).putExtra("cityName", "杭州市");
+        final OuterCityParkListActivity parks = Robolectric.buildActivity(OuterCityParkListActivity.class, intent).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return parks.adapter.getCount() > 0;
+            }
+        });
+        OuterCityParkEntity park = (OuterCityParkEntity) parks.adapter.getItem(0);
+        assertEquals(1, parks.adapter.getCount());
+        assertEquals("杭州传化公路港", park.getName());
+        assertTrue(Double.parseDouble(park.getDistance()) > 1000);
 
         // After a switch to another city its merchants are asked for.
         activity.currentCity = "上海市";

@@ -10,8 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.bradeno.etc.EtcInterfaceActivity;
+import com.bradeno.lbc.app.etc.EtcCreateInvoiceActivity;
+import com.bradeno.lbc.app.etc.model.InvoiceInfo;
 import com.bradeno.lbc.biz.etc.response.EtcCardInfoResponse;
 import com.bradeno.lbc.http.ResponseParser;
 import com.garvimex.mobile.etcsdk.entity.EtcOrder;
@@ -40,7 +43,7 @@ import server.StandInServer;
  * The ETC SDK's screens against the stand-in server, for a user whose SDK session is stored:
  * the consumption records of a card, a card read over NFC whose balance waiting to be loaded
  * comes from the card service (also through the host's home action), and a recharge order
- * submitted, shown and cancelled.
+ * submitted, shown and cancelled, and the invoice form of a recharge.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -55,22 +58,13 @@ public class EtcSdkScreensTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInServer.start();
-        JsonObject card = new JsonObject();
-        card.addProperty("etcCode", "3301000012345678");
-        card.addProperty("cardNo", "12345678");
-        card.addProperty("plateNum", "浙A12345");
-        card.addProperty("name", "张三");
-        card.addProperty("userId", "10001");
-        card.addProperty("storemoney", "5000");
-        card.addProperty("adjustmoney", "0");
-        server.getStore().list("etcCards").add(card);
         server.getStore().list("etcConsumes").add(consume("2017-04-01", "08:10", "杭州北", "上海西", 35.5));
         server.getStore().list("etcConsumes").add(consume("2017-04-01", "18:40", "上海西", "杭州北", 35.5));
     }
 
     private static JsonObject consume(String day, String time, String in, String out, double money) {
         JsonObject consume = new JsonObject();
-        consume.addProperty("etcCode", "3301000012345678");
+        consume.addProperty("etcCode", "3701161200012345");
         consume.addProperty("exDate", day);
         consume.addProperty("exTime", time);
         consume.addProperty("inputAddr", in);
@@ -110,7 +104,7 @@ public class EtcSdkScreensTest {
     @Test
     @SuppressWarnings("unchecked")
     public void readCardShowsMoneyWaitingToBeLoaded() {
-        System.setProperty("etc.card", "{\"vlp\":\"浙A12345\",\"balance\":\"1200\",\"cardno\":\"12345678\",\"cardfullno\":\"3301000012345678\"}");
+        System.setProperty("etc.card", "{\"vlp\":\"浙A12345\",\"balance\":\"1200\",\"cardno\":\"00012345\",\"cardfullno\":\"3701161200012345\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadEtcNFC.class).putExtra("isRead", true);
         ActivityController<ReadEtcNFC> controller = Robolectric.buildActivity(ReadEtcNFC.class, intent).setup();
         final ReadEtcNFC activity = controller.get();
@@ -131,7 +125,7 @@ public class EtcSdkScreensTest {
         assertEquals(EtcTranferInfoActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals(3, shown.getIntExtra("type", 0));
         Map<String, String> data = (Map<String, String>) shown.getSerializableExtra("data");
-        assertEquals("5000", data.get("storemoney"));
+        assertEquals("12345", data.get("storemoney"));
         assertEquals("张三", data.get("username"));
         assertEquals("浙A12345", data.get("vlp"));
         assertTrue(activity.isFinishing());
@@ -143,7 +137,7 @@ public class EtcSdkScreensTest {
      */
     @Test
     public void homeActionReadsTheCard() {
-        System.setProperty("etc.card", "{\"vlp\":\"浙A12345\",\"balance\":\"1200\",\"cardno\":\"12345678\",\"cardfullno\":\"3301000012345678\"}");
+        System.setProperty("etc.card", "{\"vlp\":\"浙A12345\",\"balance\":\"1200\",\"cardno\":\"00012345\",\"cardfullno\":\"3701161200012345\"}");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         EtcInterfaceActivity.openWithFlag(host, false, 36);
         Intent home = shadowOf(host).getNextStartedActivity();
@@ -178,7 +172,7 @@ public class EtcSdkScreensTest {
     @Test
     public void typedCardNumberIsQueriedAtTheCardService() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        EtcInterfaceActivity.openWithText(host, 0x24, "3301000012345678");
+        EtcInterfaceActivity.openWithText(host, 0x24, "37011612000000067890");
         final EtcInterfaceActivity sdk = Robolectric.buildActivity(EtcInterfaceActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         waitFor(new Condition() {
@@ -191,8 +185,9 @@ public class EtcSdkScreensTest {
         EtcCardInfoResponse info = new EtcCardInfoResponse();
         ResponseParser.parse(info, shadowOf(sdk).getResultIntent().getStringExtra("result"));
         assertTrue(info.isSuccess());
-        assertEquals("浙A12345", info.getData().getVlp());
+        assertEquals("浙A67890", info.getData().getVlp());
         assertEquals("张三", info.getData().getUsername());
+        assertEquals("5000", info.getData().getStoremoney());
     }
 
     @Test
@@ -228,6 +223,29 @@ public class EtcSdkScreensTest {
             }
         });
         assertEquals("canceled", server.getStore().find("etcOrders", "seqNo", seqNo).get("state").getAsString());
+    }
+
+    /**
+     * Job 61's invoice request on the recharge screen: the ETC entry's invoice form takes the head
+     * and the phone (as its input screens answer them), and its answer becomes the host's invoice.
+     */
+    @Test
+    public void rechargeInvoiceIsFilledInTheInvoiceForm() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EtcCreateInvoiceActivity.class).putExtra("cardOwnerName", "张三");
+        EtcCreateInvoiceActivity create = Robolectric.buildActivity(EtcCreateInvoiceActivity.class, intent).setup().get();
+        Intent toBridge = shadowOf(create).getNextStartedActivity();
+        EtcInterfaceActivity bridge = Robolectric.buildActivity(EtcInterfaceActivity.class, toBridge).setup().get();
+        Intent toForm = shadowOf(bridge).getNextStartedActivity();
+        InvoicePlug form = Robolectric.buildActivity(InvoicePlug.class, toForm).setup().get();
+        form.onActivityResult(103, Activity.RESULT_OK, new Intent().putExtra("content", "张三"));
+        form.onActivityResult(104, Activity.RESULT_OK, new Intent().putExtra("content", "13800000001"));
+        ViewGroup content = (ViewGroup) form.phoneRow.getParent();
+        content.getChildAt(content.getChildCount() - 1).performClick();
+        shadowOf(bridge).receiveResult(toForm, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        shadowOf(create).receiveResult(toBridge, shadowOf(bridge).getResultCode(), shadowOf(bridge).getResultIntent());
+        InvoiceInfo invoice = (InvoiceInfo) shadowOf(create).getResultIntent().getSerializableExtra("invoiceInfo");
+        assertEquals("张三", invoice.getInvoiceHead());
+        assertEquals("13800000001", invoice.getPhone());
     }
 
     private static void waitFor(Condition condition) {
