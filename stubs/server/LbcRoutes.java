@@ -190,16 +190,11 @@ class LbcRoutes implements Route {
      * lng), nearest to the user's position first (distance in metres), one page.
      */
     private Reply parks(Request request) {
-        final Double lat = number(request.param("latitude"));
-        final Double lng = number(request.param("longitude"));
+        Double lat = number(request.param("latitude"));
+        Double lng = number(request.param("longitude"));
         List<JsonObject> found = cityParks(request.param("cityname", ""));
         if (lat != null && lng != null) {
-            Collections.sort(found, new Comparator<JsonObject>() {
-                @Override
-                public int compare(JsonObject a, JsonObject b) {
-                    return Double.compare(distance(a, lat, lng), distance(b, lat, lng));
-                }
-            });
+            nearestFirst(found, lat, lng);
         }
         List<JsonObject> entities = new ArrayList<JsonObject>();
         for (JsonObject park : found) {
@@ -259,12 +254,7 @@ class LbcRoutes implements Route {
         }
         // Sort "1" (popularity) keeps the store's order.
         if (lat != null && lng != null && !"1".equals(request.param("sort"))) {
-            Collections.sort(found, new Comparator<JsonObject>() {
-                @Override
-                public int compare(JsonObject a, JsonObject b) {
-                    return Double.compare(distance(a, lat, lng), distance(b, lat, lng));
-                }
-            });
+            nearestFirst(found, lat, lng);
         }
         int skip = Math.max(0, request.intParam("skipCount", 0));
         int size = request.intParam("pageSize", 20);
@@ -939,6 +929,15 @@ class LbcRoutes implements Route {
     }
 
     /** Great-circle distance in metres from (lat, lng) to the merchant. */
+    private static void nearestFirst(List<JsonObject> places, final double lat, final double lng) {
+        Collections.sort(places, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Double.compare(distance(a, lat, lng), distance(b, lat, lng));
+            }
+        });
+    }
+
     private static double distance(JsonObject merchant, double lat, double lng) {
         Double mLat = number(text(merchant, "lat"));
         Double mLng = number(text(merchant, "lng"));
