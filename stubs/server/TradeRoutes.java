@@ -84,6 +84,7 @@ class TradeRoutes implements Route {
         add(server, "vipPackages", "vipcs/selectVipAmountConfigList");
         add(server, "publishVehicle", "emptycarcs/publishVehicle");
         add(server, "cancelEmptyCar", "emptycarcs/cancelEmptyCar");
+        add(server, "accountStatus", "tradecs/selectAccountStatus");
         add(server, "saveEvaluate", "tradeevaluatecs/saveTradeEvaluate");
         add(server, "evaluates", "tradeevaluatecs/selectTradeEvaluateByTradeId");
         add(server, "couponNum", "couponcs/selectCouponNum");
@@ -175,6 +176,8 @@ class TradeRoutes implements Route {
             return publishVehicle(request);
         } else if ("cancelEmptyCar".equals(kind)) {
             return cancelEmptyCar(request);
+        } else if ("accountStatus".equals(kind)) {
+            return accountStatus(request);
         } else if ("saveEvaluate".equals(kind)) {
             return saveEvaluate(request);
         } else if ("evaluates".equals(kind)) {
@@ -511,6 +514,16 @@ class TradeRoutes implements Route {
             store.list("emptyCars").remove(store.find("emptyCars", "partyid", partyId));
         }
         return Reply.ok(null, "取消空车成功");
+    }
+
+    /** Whether the driver has an empty truck on offer (the 空车 icon then takes it back). */
+    private Reply accountStatus(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        JsonObject data = new JsonObject();
+        synchronized (store) {
+            data.addProperty("status", String.valueOf(store.find("emptyCars", "partyid", partyId) != null));
+        }
+        return Reply.ok(data);
     }
 
     // ---- waybills ----

@@ -18,12 +18,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.tradedriver.common.ui.SeeRouterActivity;
+import com.bradeno.tradedriver.trade.model.entity.AttentionInfo;
 import com.bradeno.tradedriver.trade.model.entity.ReportGoodInfo;
 import com.bradeno.tradedriver.trade.ui.activity.FeedBackActivity;
 import com.bradeno.tradedriver.trade.ui.activity.GoodsDetailActivity;
@@ -44,7 +46,6 @@ import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.iview.ResponseCallback;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
 import com.bradeno.tradedriver.DeviceApplication;
-import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.common.constants.PrefKeys;
 import com.bradeno.tradedriver.mine.account.SessionManager;
 import com.bradeno.tradedriver.trade.model.entity.HongBaoPurchase;
@@ -58,6 +59,7 @@ import com.bradeno.tradedriver.trade.ui.activity.EvaluateActivity;
 import com.bradeno.tradedriver.trade.ui.activity.FinishGoodsActivity;
 import com.bradeno.tradedriver.trade.ui.activity.FirstPagePrizeActivity;
 import com.bradeno.tradedriver.trade.ui.activity.SelectTypeandLengthActivity;
+import com.bradeno.tradedriver.trade.ui.activity.TradeAttentionConcreteListActivity;
 import com.bradeno.tradedriver.trade.ui.activity.SettingRemarkActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillDetailActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillListActivity;
@@ -80,7 +82,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -271,18 +272,19 @@ public class TradeScreenJobsTest {
         // The start and the destinations the driver chose last time, as the screen stores them.
         TradeService.getInstance().storeSetting(PrefKeys.START_SITE, "浙江-杭州");
         TradeService.getInstance().storeSetting(PrefKeys.END_PLACE_HISTORY, "上海-上海,江苏-南京");
-        // The 空车 icon of the followed lines: the first tap takes back a truck on offer, the next
-        // opens the screen.
+        // The 空车 icon of the followed lines, shown as its tab is: with no truck on offer it opens the screen.
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AttentionFragment()).commitNow();
-        host.findViewById(R.id.publish_emptycar).performClick();
+        AttentionFragment followedLines = new AttentionFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, followedLines).commitNow();
+        followedLines.setUserVisibleHint(true);
+        final ImageView icon = (ImageView) host.findViewById(R.id.publish_emptycar);
         waitUntil(new Condition() {
             public boolean met() {
-                return "取消空车成功".equals(ShadowToast.getTextOfLatestToast());
+                return icon.getDrawable() != null
+                        && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.tf_afterreview_button_0x;
             }
         });
-        pauseLikeAUser();
-        host.findViewById(R.id.publish_emptycar).performClick();
+        icon.performClick();
         final ShadowActivity shadowHost = shadowOf(host);
         final Intent[] opened = new Intent[1];
         waitUntil(new Condition() {
@@ -355,22 +357,26 @@ public class TradeScreenJobsTest {
         });
     }
 
-    /** The car type and length picker of the goods hall and the empty truck (jobs 9, 15). */
+    /** The car type and length picker filters a followed route's goods (job 14), as it does the empty truck's. */
     @Test
+    @Config(application = DeviceApplication.class)
     public void pickCarTypeAndLength() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectTypeandLengthActivity.class);
-        intent.putExtra("selectCarLength", "");
-        intent.putExtra("selectCarType", "");
-        intent.putExtra(AppConstants.LENGTH_AND_TYPE, "2");
-        SelectTypeandLengthActivity picker = Robolectric.buildActivity(SelectTypeandLengthActivity.class, intent).setup().get();
-        GridView types = (GridView) picker.findViewById(R.id.lv_type_list);
-        GridView lengths = (GridView) picker.findViewById(R.id.lv_length_list);
-        types.performItemClick(null, 1, 1);
-        lengths.performItemClick(null, 1, 1);
+        login("zhangsan", "Driver123");
+        AttentionInfo route = new AttentionInfo();
+        route.setFromprovince("浙江");
+        route.setToprovince("上海");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TradeAttentionConcreteListActivity.class);
+        TradeAttentionConcreteListActivity list = Robolectric.buildActivity(TradeAttentionConcreteListActivity.class,
+                open.putExtra("attentionobject", route)).setup().get();
+        TextView filter = (TextView) list.findViewById(R.id.txt_concretelist_lengthstruct);
+        filter.performClick();
+        Intent pick = shadowOf(list).getNextStartedActivity();
+        SelectTypeandLengthActivity picker = Robolectric.buildActivity(SelectTypeandLengthActivity.class, pick).setup().get();
+        ((GridView) picker.findViewById(R.id.lv_type_list)).performItemClick(null, 1, 1);
+        ((GridView) picker.findViewById(R.id.lv_length_list)).performItemClick(null, 9, 9);
         picker.findViewById(R.id.btn_confirm).performClick();
-        assertEquals(1, shadowOf(picker).getResultCode());
-        assertEquals(types.getAdapter().getItem(1), shadowOf(picker).getResultIntent().getStringExtra("value1"));
-        assertEquals(lengths.getAdapter().getItem(1), shadowOf(picker).getResultIntent().getStringExtra("value2"));
+        shadowOf(list).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("高栏车,9.6米", filter.getText().toString());
     }
 
     /** An offer's detail shows its times, works out the distance (里程计算) and takes one report. */

@@ -467,7 +467,10 @@ public class TradeAttentionConcreteListActivity extends BaseActivity implements 
 			// The literal equals REQUEST_CODE_SELECT. The CallActivity result (code 11) falls
 			// through to default and is ignored.
 			case 5003:
-				String result = data.getStringExtra("result");
+				// The picker hands back the type as value1 and the length as value2.
+				String type = data.getStringExtra("value1");
+				String length = data.getStringExtra("value2");
+				String result = (TextUtils.isEmpty(type) ? "NULL" : type) + "-" + (TextUtils.isEmpty(length) ? "NULL" : length);
 				// The filter is applied before reload so that the page-0 request already carries
 				// the new car type and length.
 				applyFilterResult(result);
