@@ -471,7 +471,8 @@ class AccountRoutes implements Route {
      * The session party's certification state (PartyManager.fetchAuthInformation, read as
      * PartyAuthInfoEntity): a certified party ("authstatus" 1) has every item reviewed ("已审核");
      * for any other, an item whose application is stored ("partyImages" of its kind, 待审核) is
-     * under review ("审核中"), the others not applied for ("未申请").
+     * under review ("审核中"), the others not applied for ("未申请"); so is the name card, whether
+     * certified or not.
      */
     private Reply authInfo(Request request) {
         JsonObject party = requireParty(store, request);
@@ -486,6 +487,8 @@ class AccountRoutes implements Route {
         for (String[] item : items) {
             data.addProperty(item[0], certified ? "已审核" : applied(party, item[1]) ? "审核中" : "未申请");
         }
+        // The name card (GRTP) is sent on its own from the overview, certified or not.
+        data.addProperty("namecardimagestatus", applied(party, "GRTP") ? "审核中" : "未申请");
         data.addProperty("item", request.param("item"));
         return Reply.ok(data);
     }

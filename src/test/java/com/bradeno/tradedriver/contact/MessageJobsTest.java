@@ -210,6 +210,19 @@ public class MessageJobsTest {
         }
         TextView answer = shownText(reopened.getWindow().getDecorView(), "明早八点装");
         assertTrue("the received message is not drawn", answer != null && answer.getHeight() > 0);
+
+        // The peer's 3 s voice (its uploaded file, then "Audio" and its length) reaches the open chat.
+        JsonObject voice = new JsonObject();
+        voice.addProperty("id", "voice1");
+        voice.addProperty("name", "voice1.amr");
+        voice.addProperty("content", java.util.Base64.getEncoder().encodeToString("#!AMR\n".getBytes("UTF-8")));
+        StandInServer.start().getStore().list("chatFiles").add(voice);
+        StandInServer.start().pushMessage("ljdriver_android-p", 2001, "40001", "20001", "王五",
+                StandInServer.start().getBaseUrl() + "driverTradeApi/filecs/file?name=voice1.amr,Audio,3");
+        for (int round = 0; shownText(reopened.getWindow().getDecorView(), "3''") == null; round++) {
+            assertTrue("the received voice does not show its length", round < 300);
+            idle();
+        }
     }
 
     /** Taps the view once its screen has loaded what the tap needs (again every second) until a screen starts. */
@@ -434,7 +447,10 @@ public class MessageJobsTest {
         assertEquals("V3", ((UserLevel) answers.get(0)).getLevel());
     }
 
-    /** The member centre's bottom bar opens the certification overview, which loads and shows it. */
+    /**
+     * The member centre's bottom bar opens the certification overview, which loads and shows it; a
+     * party that never sent a name card is asked for one.
+     */
     @Test
     public void memberCentreOpensTheCertificationOverview() {
         PartyCenterActivity centre = Robolectric.buildActivity(PartyCenterActivity.class).setup().get();
@@ -446,6 +462,8 @@ public class MessageJobsTest {
             idle();
         }
         assertEquals(View.VISIBLE, overview.findViewById(com.bradeno.pratylibrary.R.id.sv_scroll).getVisibility());
+        assertEquals("未认证，请上传", ((com.bradeno.view.LJTableView) overview.findViewById(
+                com.bradeno.pratylibrary.R.id.table_legal_namecard)).getRightTextView().getText().toString());
     }
 
     private interface Call {

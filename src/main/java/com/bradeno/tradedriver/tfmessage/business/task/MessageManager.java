@@ -66,8 +66,9 @@ public class MessageManager {
 
     /**
      * A pushed chat message as a message of the chat history: picture and voice messages keep
-     * their file (url or path), text messages their text; the time is the push time, the sender's
-     * nick name comes along, the message is unread and keeps the id of its stored row.
+     * their file (url or path), a voice its length, text messages their text; the time is the
+     * push time, the sender's nick name comes along, the message is unread and keeps the id of its
+     * stored row.
      */
     public ChatMessage toChatMessage(com.bradeno.tradedriver.contact.entity.ChatMessage pushed) {
         ChatMessage message;
@@ -79,6 +80,14 @@ public class MessageManager {
             message = new PersonalChatMessage(false);
         }
         message.setContent(pushed.getContent());
+        if (message instanceof AudioMessage) {
+            // A voice comes as "file,Audio,seconds" (AudioMessage.sendTo): the file and its length.
+            String[] parts = pushed.getContent().split(",");
+            message.setContent(parts[0]);
+            if (parts.length > 2 && parts[2].matches("\\d+")) {
+                ((AudioMessage) message).setSeconds(Integer.parseInt(parts[2]));
+            }
+        }
         // The row the push handler stored.
         message.setLocalId(pushed.getMessageId());
         if (!TextUtils.isEmpty(pushed.getChatId()) && TextUtils.isDigitsOnly(pushed.getChatId())) {
