@@ -35,7 +35,8 @@ import java.util.Locale;
  * the ratings of a dealt waybill, the electronic voucher (read, write, confirm), the
  * membership packages on sale and the ones bought, the information fee payment (always answered
  * unpaid; the fee is filed as the order the wallet pays), the driver's invitation code, goods reports, the shipper's profile page
- * (partycs/selectOwnerInfo), complaints, and the driver's call records. Lists are read as the
+ * (partycs/selectOwnerInfo), complaints and their photos (served by images?name=id), the
+ * driver's real name (partycs/selectPartyRealName), and the driver's call records. Lists are read as the
  * app's entities (GoodsInfo, GoodsAttentionLineInfo, WayBillInfo) by field name.
  */
 class TradeRoutes implements Route {
@@ -95,6 +96,8 @@ class TradeRoutes implements Route {
         add(server, "saveComplaint", "complaintcs/saveComplaint");
         add(server, "complaint", "complaintcs/selectComplaintDetail");
         add(server, "uploadImage", "filecs/uploadImage");
+        add(server, "image", "images");
+        add(server, "realName", "partycs/selectPartyRealName");
         add(server, "boughtVip", "vipcs/selectMyPayAmount");
         add(server, "vipOrders", "vipcs/selectVipDriverList");
         add(server, "vipHistory", "vipcs/selectVipDriverList20161223");
@@ -198,6 +201,10 @@ class TradeRoutes implements Route {
             return complaint(request);
         } else if ("uploadImage".equals(kind)) {
             return uploadImage(request);
+        } else if ("image".equals(kind)) {
+            return image(request);
+        } else if ("realName".equals(kind)) {
+            return realName(request);
         } else if ("boughtVip".equals(kind)) {
             return boughtVip(request);
         } else if ("vipOrders".equals(kind)) {
@@ -1049,26 +1056,48 @@ class TradeRoutes implements Route {
 
     /**
      * The photos of a complaint (multipart form: file0, file1, ... and the session): each is kept
-     * under the party ("tradeImages") and data is the array of their urls.
+     * under the party ("tradeImages") and data is the array of their urls (images?name=id).
      */
     private Reply uploadImage(Request request) {
         List<String> files = new ArrayList<String>();
-        SquareRoutes.readMultipart(request, request.params, files);
+        List<byte[]> contents = new ArrayList<byte[]>();
+        SquareRoutes.readMultipart(request, request.params, files, null, contents);
         JsonObject party = AccountRoutes.requireParty(store, request);
         if (files.isEmpty()) {
             return Reply.error("400", "请选择图片");
         }
         JsonArray urls = new JsonArray();
         synchronized (store) {
-            for (String file : files) {
+            for (int i = 0; i < files.size(); i++) {
                 JsonObject image = new JsonObject();
+                image.addProperty("id", store.newId());
                 image.addProperty("partyid", Store.string(party, "partyid"));
-                image.addProperty("url", "http://" + request.header("Host") + API + "images/" + store.newId() + "-" + file);
+                image.addProperty("name", files.get(i));
+                image.addProperty("content", Base64.getEncoder().encodeToString(contents.get(i)));
+                image.addProperty("url", "http://" + request.header("Host") + API + "images?name=" + Store.string(image, "id"));
                 store.list("tradeImages").add(image);
                 urls.add(Store.string(image, "url"));
             }
         }
         return Reply.ok(urls, "上传成功");
+    }
+
+    /** The session party's real name (CreditApi.getName reads data.name). */
+    private Reply realName(Request request) {
+        JsonObject data = new JsonObject();
+        data.addProperty("name", Store.string(AccountRoutes.requireParty(store, request), "realname"));
+        return Reply.ok(data);
+    }
+
+    /** An uploaded photo (images?name=id), as it was sent. */
+    private Reply image(Request request) {
+        JsonObject image = store.find("tradeImages", "id", request.param("name", ""));
+        if (image == null) {
+            return Reply.error("404", "图片不存在").withStatus(404);
+        }
+        String type = java.net.URLConnection.guessContentTypeFromName(Store.string(image, "name"));
+        return Reply.file(Base64.getDecoder().decode(Store.string(image, "content")),
+                type == null ? "application/octet-stream" : type);
     }
 
     /** The complaint of one of the session party's waybills (tradenumber). */

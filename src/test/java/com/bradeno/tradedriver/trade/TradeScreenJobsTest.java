@@ -553,7 +553,7 @@ public class TradeScreenJobsTest {
 
     /**
      * 投诉 on a dealt waybill opens the complaint form (我要投诉); the complaint with its photo is
-     * filed, and 查看投诉 then follows it.
+     * filed, and 查看投诉 then follows it, showing the photo.
      */
     @Test
     public void complainAboutAWaybill() throws Exception {
@@ -615,6 +615,14 @@ public class TradeScreenJobsTest {
             }
         });
         assertEquals(1, ((ViewGroup) filed.findViewById(R.id.waybill_llimg)).getChildCount());
+        // The photo is fetched back from its address and shown.
+        final String shown = (String) ((ViewGroup) filed.findViewById(R.id.waybill_llimg)).getChildAt(0).getTag();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline()
+                        .isInBitmapMemoryCache(android.net.Uri.parse(shown));
+            }
+        });
     }
 
     /** Call history: the driver's calls to shippers, with the called goods. */
