@@ -23,7 +23,8 @@ import java.util.Set;
  * user's orders (OnlinePaymentOrderEntity, LbcOrderEntity), their cancelling and remittance; the
  * local-life lists with the ETC service stations, favourites, open cities, brand zones, goods
  * sorts and goods, combos, banners and the coupons and red packets usable for an order. Data:
- * "merchants" (merchantid, merchantname, category, city, address, phone, operatetime, lat, lng),
+ * "merchants" (merchantid, merchantname, category, city, address, phone, operatetime, lat, lng,
+ * linkMan, offLinePay "1" when it takes bank transfers),
  * "serviceStations" (the same fields, category "560103"), "merchantAttentions" (partyid,
  * merchantid), "coupons" (couponid, merchantid, title, amount, threshold, discount, expiredate,
  * stock), the coupons users claimed ("userCoupons": couponcode, couponid, partyid, status "0"
@@ -225,16 +226,18 @@ class LbcRoutes implements Route {
 
     /**
      * Merchants of the city (all cities when none is sent) in the class fcode (classcode) and
-     * matching the keyword, nearest to the user's position first (distance in metres; without a
-     * position or for sort "1" the store's order), one page of skipCount/pageSize. The local-life
+     * matching the keyword, nearest to the user's position (or to the freight station picked,
+     * roadlatitude/roadlongitude) first (distance in metres; without a position or for sort "1"
+     * the store's order), one page of skipCount/pageSize. The local-life
      * list also holds the ETC service stations ("serviceStations", class "560103").
      */
     private Reply merchants(Request request, boolean withCount, boolean withStations) {
         String city = request.param("city", request.param("cityname", ""));
         String fcode = request.param("fcode", request.param("classcode", ""));
         String keyword = request.param("keyword", "");
-        final Double lat = number(request.param("latitudecurrent", request.param("latitude")));
-        final Double lng = number(request.param("longitudecurrent", request.param("longitude")));
+        boolean road = number(request.param("roadlatitude")) != null && number(request.param("roadlongitude")) != null;
+        final Double lat = number(road ? request.param("roadlatitude") : request.param("latitudecurrent", request.param("latitude")));
+        final Double lng = number(road ? request.param("roadlongitude") : request.param("longitudecurrent", request.param("longitude")));
         List<JsonObject> found = new ArrayList<JsonObject>();
         List<JsonElement> all = new ArrayList<JsonElement>();
         for (JsonElement element : store.list("merchants")) {
@@ -874,6 +877,8 @@ class LbcRoutes implements Route {
         entity.addProperty("latitude", text(merchant, "lat"));
         entity.addProperty("longitude", text(merchant, "lng"));
         entity.addProperty("operatetime", text(merchant, "operatetime"));
+        entity.addProperty("linkMan", text(merchant, "linkMan"));
+        entity.addProperty("offLinePay", text(merchant, "offLinePay"));
         // Online payment is offered by every merchant of the store (merchant type "2").
         entity.addProperty("merchanttype", "2");
         entity.addProperty("coupon", coupons(id).size() > 0);
@@ -972,7 +977,7 @@ class LbcRoutes implements Route {
      * and write it. Rows that carry a party id ("partyId" or "partyid") belong to that user and
      * reach no one else. "list": the rows whose named fields equal the parameters sent (an empty
      * parameter matches all) and that hold the keyword sent, one page (curPage or skipCount, pageSize) with the count; "one": the
-     * last such row; "count": their number; "add": a new row of the user from the named fields;
+     * last such row, an empty parameter matching none; "count": their number; "add": a new row of the user from the named fields;
      * "update": the named fields sent, on the user's row whose id is sent.
      */
     static final class Table implements Route {
@@ -1029,7 +1034,7 @@ class LbcRoutes implements Route {
                     boolean matches = visible(row, partyId) && (keyword.length() == 0 || row.toString().contains(keyword));
                     for (String field : fields) {
                         String sent = request.param(field, "");
-                        matches &= sent.length() == 0 || sent.equals(text(row, field));
+                        matches &= sent.length() == 0 && !"one".equals(op) || sent.equals(text(row, field));
                     }
                     if (matches) {
                         found.add(row);

@@ -50,8 +50,8 @@ public class ApiConfig {
     // 测试手机号
     public static String testPhone;
 
-    // ETC 卡商品的商品ID（ETC 主页"办卡"商品入口）；本代码中没有它的取值，与正式 baseUrl 一样留空
-    public static String ETC_GOODS_ID = "";
+    // ETC 充值设备商品的商品ID（ETC 主页横幅与 更多 › ETC充值设备 打开的商城商品）
+    public static String ETC_GOODS_ID = "87003";
 
     public static int pageSizeSmall = 10;
     public static int pageSizeMedium = 15;

@@ -32,6 +32,7 @@ import com.bradeno.lbc.app.etc.EtcHomeMoreActivity;
 import com.bradeno.lbc.app.etc.InvoiceManageActivity;
 import com.bradeno.lbc.app.etc.InvoiceManageHeadActivity;
 import com.bradeno.lbc.app.etc.SelectEtcCardActivity;
+import com.bradeno.lbc.app.goods.GoodsCommitOrderActivity;
 import com.bradeno.lbc.app.goods.GoodsDetailActivity;
 import com.bradeno.lbc.app.goods.GoodsListByClassActivity;
 import com.bradeno.lbc.app.goods.GoodsSelectPayTypeActivity;
@@ -69,6 +70,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -139,8 +141,9 @@ public class LifeCircleJobsTest {
 
     /**
      * The tyre sort holds the truck tyres sub-sort, whose goods a Shanghai merchant sells; the
-     * goods' detail offers 立即购买 (and no freight button), and the order's pay type screen hands
-     * back the type picked.
+     * goods' detail offers 立即购买 (and no freight button); its order shows the merchant's contact
+     * and, as the merchant takes bank transfers, offers 银行汇款; the pay type screen hands back
+     * the type picked.
      */
     @Test
     public void goodsOfASortInTheCity() {
@@ -165,6 +168,20 @@ public class LifeCircleJobsTest {
         });
         assertEquals("立即购买", buy.getText().toString());
         assertEquals(null, detail.findViewById(tf56.tradedriver.test.R.id.btn_pay));
+        buy.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return shadowOf(detail).peekNextStartedActivity() != null;
+            }
+        });
+        GoodsCommitOrderActivity order = Robolectric.buildActivity(GoodsCommitOrderActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("联系人:王经理", ((TextView) order.findViewById(Resources2.Id.contact_text)).getText().toString());
+        order.findViewById(Resources2.Id.pay_mode_container).performClick();
+        GoodsSelectPayTypeActivity offline = Robolectric.buildActivity(GoodsSelectPayTypeActivity.class,
+                shadowOf(order).getNextStartedActivity()).setup().get();
+        assertTrue(offline.findViewById(Resources2.Id.ll_offline).isShown());
 
         intent = new Intent(RuntimeEnvironment.getApplication(), GoodsSelectPayTypeActivity.class)
                 .putExtra(GoodsSelectPayTypeActivity.IS_SUPPORT_DEPOSIT_EXTRA, true);
@@ -263,7 +280,7 @@ public class LifeCircleJobsTest {
         assertEquals(cashier, pay.getStringExtra("url"));
     }
 
-    /** The ETC home lists my cards; its 更多 rows open what they are labelled. */
+    /** The ETC home lists my cards; its 更多 rows open what they are labelled, ETC充值设备 the device's goods. */
     @Test
     public void etcHomeListsMyCards() {
         EtcHomeActivity home = Robolectric.buildActivity(EtcHomeActivity.class).setup().get();
@@ -276,15 +293,25 @@ public class LifeCircleJobsTest {
             more = started;
         }
         EtcHomeMoreActivity rows = Robolectric.buildActivity(EtcHomeMoreActivity.class, more).setup().get();
-        int[] ids = {Resources2.Id.table_card, Resources2.Id.table_invoice, Resources2.Id.table_head};
-        String[] labels = {"余额查询", "发票", "服务网点"};
-        Class<?>[] screens = {EtcBalanceDetailActivity.class, InvoiceManageActivity.class, ServiceStationListActivity.class};
+        int[] ids = {Resources2.Id.table_card, Resources2.Id.table_invoice, Resources2.Id.table_head, Resources2.Id.table_address};
+        String[] labels = {"余额查询", "发票", "服务网点", "ETC充值设备"};
+        Class<?>[] screens = {EtcBalanceDetailActivity.class, InvoiceManageActivity.class, ServiceStationListActivity.class,
+                GoodsDetailActivity.class};
+        Intent opened = null;
         for (int i = 0; i < ids.length; i++) {
             LJTableView row = (LJTableView) rows.findViewById(ids[i]);
             assertEquals(labels[i], row.getTitleView().getText().toString());
             row.performClick();
-            assertEquals(screens[i].getName(), shadowOf(rows).getNextStartedActivity().getComponent().getClassName());
+            opened = shadowOf(rows).getNextStartedActivity();
+            assertEquals(screens[i].getName(), opened.getComponent().getClassName());
         }
+        final GoodsDetailActivity device = Robolectric.buildActivity(GoodsDetailActivity.class, opened).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return device.findViewById(R.id.tv_buy).isShown();
+            }
+        });
+        assertEquals("ETC充值设备（蓝牙读卡器）", ((TextView) device.findViewById(R.id.tv_goods_name)).getText().toString());
     }
 
     /** Picking cards for an invoice head lists each card with its number and its plate and owner. */

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bradeno.baselib.global.GlobalInitializer;
@@ -30,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 import server.StandInServer;
 
@@ -75,7 +80,7 @@ public class LifeCircleHomeTest {
                 return !activity.merchants.isEmpty();
             }
         });
-        assertEquals(2, activity.merchants.size());
+        assertEquals(3, activity.merchants.size());
         MerchantCouponEntity nearest = activity.merchants.get(0);
         assertEquals("萧山加油站", nearest.getMerchantname());
         assertEquals("加油满500减20", nearest.getCouponFullcut());
@@ -113,23 +118,42 @@ public class LifeCircleHomeTest {
     }
 
     /**
-     * Job 53, a class of merchants of the city (the home's class buttons open this list): the
-     * rows show the whole address; the merchant's detail shows its opening hours, and its map
-     * link reaches the host's router with the route as its url.
+     * Job 53, a class of merchants of the city, opened by the home's class button: the rows show
+     * the whole address; a tap on the 全城 tab picks a freight station, nearest to it first, and on
+     * the 离我最近 tab 人气优先; the merchant's detail shows its opening hours, and its map link
+     * reaches the host's router with the route as its url.
      */
     @Test
     public void merchantsOfAClassAndTheMapLink() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantListActivity.class)
-                .putExtra("cityName", "杭州市").putExtra("classCode", "加油").putExtra("className", "加油");
+        final RecommendedMerchantsActivity home = Robolectric.buildActivity(RecommendedMerchantsActivity.class).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return home.cityParks != null;
+            }
+        });
+        ((ViewGroup) home.findViewById(Resources2.ColorRes.class_layout)).getChildAt(0).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
         final MerchantListActivity list = Robolectric.buildActivity(MerchantListActivity.class, intent).setup().get();
         waitFor(new Condition() {
             public boolean holds() {
                 return !list.adapter.isEmpty();
             }
         });
-        assertEquals(1, list.adapter.getCount());
+        assertEquals(2, list.adapter.getCount());
         View row = list.adapter.getView(0, null, list.listView);
         assertEquals("萧山区市心北路88号", ((TextView) row.findViewById(Resources2.ColorRes.tvAddress)).getText().toString());
+        String[][] picks = {{"全城", "杭州传化公路港", "传化公路港加油站"}, {"离我最近", "人气优先", "萧山加油站"}};
+        for (final String[] pick : picks) {
+            tap((ViewGroup) list.findViewById(R.id.tvTab), pick[0]);
+            ViewGroup options = (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication())
+                    .getLatestPopupWindow().getContentView()).getChildAt(0);
+            tap(options, pick[1]);
+            waitFor(new Condition() {
+                public boolean holds() {
+                    return pick[2].equals(list.adapter.getItem(0).getName());
+                }
+            });
+        }
 
         intent = new Intent(RuntimeEnvironment.getApplication(), MerchantDetailActivity.class)
                 .putExtra(MerchantDetailActivity.EXTRA_MERCHANT_CODE, list.adapter.getItem(0).getMerchantcode());
@@ -148,6 +172,22 @@ public class LifeCircleHomeTest {
         Intent route = shadowOf(detail).getNextStartedActivity();
         assertEquals(DispatchActivity.class.getName(), route.getComponent().getClassName());
         assertTrue(route.getStringExtra("url").startsWith("lujing://map/viewPath?goLat=30.1702&goLng=120.2649"));
+    }
+
+    /** A finger's tap at the middle of the text shown in the group, as the window dispatches it. */
+    private static void tap(ViewGroup group, String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        group.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The requests run on the HTTP client's threads and answer on the main looper. */
