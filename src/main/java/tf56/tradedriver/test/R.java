@@ -2927,6 +2927,8 @@ public final class R {
         public static final int yiassist_input_line = 2131231870;
         public static final int zoom_big = 2131231688;
         public static final int zoom_small = 2131231689;
+        public static final int edit_first_square = 0x7f0814e0;
+        public static final int edit_second_square = 0x7f0814e1;
         // resgen:begin
         public static final int attention_lin_list_title = 0x7f081231;
         public static final int btn_keybord = 0x7f0811d3;

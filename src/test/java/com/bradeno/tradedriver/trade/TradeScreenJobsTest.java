@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -33,6 +34,7 @@ import com.bradeno.tradedriver.trade.ui.activity.LengthCountActivity;
 import com.bradeno.tradedriver.trade.ui.activity.PartyInfoDetailActivity;
 import com.bradeno.tradedriver.trade.ui.activity.PayConfirmActivity;
 import com.bradeno.tradedriver.trade.ui.activity.TradePayActivity;
+import com.bradeno.view.LJTableView;
 import com.bradeno.view.LJTitleBar;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.bradeno.baselib.global.GlobalInitializer;
@@ -58,6 +60,7 @@ import com.bradeno.tradedriver.trade.ui.activity.EmptyCar;
 import com.bradeno.tradedriver.trade.ui.activity.EvaluateActivity;
 import com.bradeno.tradedriver.trade.ui.activity.FinishGoodsActivity;
 import com.bradeno.tradedriver.trade.ui.activity.FirstPagePrizeActivity;
+import com.bradeno.tradedriver.trade.ui.activity.KeyboardActivity;
 import com.bradeno.tradedriver.trade.ui.activity.SelectTypeandLengthActivity;
 import com.bradeno.tradedriver.trade.ui.activity.TradeAttentionConcreteListActivity;
 import com.bradeno.tradedriver.trade.ui.activity.SettingRemarkActivity;
@@ -82,6 +85,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -183,6 +187,22 @@ public class TradeScreenJobsTest {
                 return confirm.getVisibility() == View.VISIBLE && "确认".equals(confirm.getText().toString());
             }
         });
+        // 重量, 体积 and 运费 open the number pad on the row's number; the edited number is shown.
+        KeyboardActivity pad = openPad(proof, R.id.ljtableview_weight);
+        press(pad, 9, 4);
+        assertEquals("12.5吨", handBack(proof, pad, R.id.btn_keybord, R.id.ljtableview_weight));
+        pad = openPad(proof, R.id.ljtableview_volume);
+        pad.findViewById(R.id.edit_second_square).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        press(pad, 4, 10);
+        assertEquals("45-50方", handBack(proof, pad, R.id.btn_keybord, R.id.ljtableview_volume));
+        pad = openPad(proof, R.id.ljtableview_freight);
+        pad.findViewById(R.id.chatting_content_text).performLongClick();
+        press(pad, 2, 9, 4, 10, 10);
+        assertEquals("不可以输入小数点哦", ShadowToast.getTextOfLatestToast());
+        assertEquals("￥3500.00", handBack(proof, pad, R.id.btn_keybord, R.id.ljtableview_freight));
+        // Leaving the pad by the blank above it keeps the row's number.
+        pad = openPad(proof, R.id.ljtableview_weight);
+        assertEquals("12.5吨", handBack(proof, pad, R.id.blank, R.id.ljtableview_weight));
         final ElectronicProofActivity first = proof;
         pauseLikeAUser();
         confirm.performClick();
@@ -739,6 +759,27 @@ public class TradeScreenJobsTest {
             }
         });
         return found.get(0);
+    }
+
+    /** Taps the voucher's row and opens the number pad it starts. */
+    private static KeyboardActivity openPad(ElectronicProofActivity proof, int row) {
+        pauseLikeAUser();
+        proof.findViewById(row).performClick();
+        return Robolectric.buildActivity(KeyboardActivity.class, started(proof, KeyboardActivity.class)).setup().get();
+    }
+
+    /** Presses the pad's keys at these positions. */
+    private static void press(KeyboardActivity pad, int... keys) {
+        for (int key : keys) {
+            ((GridView) pad.findViewById(R.id.gridview)).performItemClick(null, key, key);
+        }
+    }
+
+    /** Leaves the pad by the given button, hands its answer to the voucher and gives what the row shows. */
+    private static String handBack(ElectronicProofActivity proof, KeyboardActivity pad, int button, int row) {
+        pad.findViewById(button).performClick();
+        shadowOf(proof).receiveResult(pad.getIntent(), shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+        return ((LJTableView) proof.findViewById(row)).getValueView().getText().toString();
     }
 
     /** 确认运单 on the row of the waybill whose voucher waits opens the voucher. */

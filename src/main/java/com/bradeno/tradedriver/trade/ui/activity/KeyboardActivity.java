@@ -55,7 +55,7 @@ import java.util.Map;
 import tf56.tradedriver.test.R;
 
 /**
- * 数字键盘界面，用于输入未满车剩余车长或信息费金额
+ * 数字键盘界面，用于输入未满车剩余车长或信息费金额；带 keyTypeString 打开时编辑传入的数字并返回
  */
 public class KeyboardActivity extends BaseActivity implements View.OnClickListener {
 
@@ -115,16 +115,21 @@ public class KeyboardActivity extends BaseActivity implements View.OnClickListen
         blankLayout = findView(R.id.blank);// 键盘以上空白
         contentEdit = (ClearEditorText) findViewById(R.id.chatting_content_text);// 内容
         confirmButton = findView(R.id.btn_keybord);// 确定按钮
+        firstSquare = findView(R.id.edit_first_square);// 区间第一格
+        secondSquare = findView(R.id.edit_second_square);// 区间第二格
     }
 
     @Override
     protected void initData() {
         carStatus = getIntent().getStringExtra("unFullCar");// 车辆状态
+        keyTypeString = getIntent().getStringExtra("keyTypeString");// 编辑数字的键盘类型
         DisplayMetrics dm = getResources().getDisplayMetrics();
         density = dm.density; // 像素密度
         screenWidth = dm.widthPixels; // 屏幕宽度
 
-        if ("未满车".equals(carStatus)) {
+        if (keyTypeString != null) {
+            confirmButton.setText("确定");
+        } else if ("未满车".equals(carStatus)) {
             hintText = "剩余车长小于22米";
             confirmButton.setText("确定");
         } else {
@@ -220,7 +225,41 @@ public class KeyboardActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         });
+        if (keyTypeString != null) {
+            initSquares();
+        }
+    }
 
+    /**
+     * 编辑数字的键盘：传入的数字 textNumber 填入输入框，sectionShow 为 "1" 时按 "-" 分到区间的两格，
+     * 按键录入到所点的格，长按清空该格
+     */
+    private void initSquares() {
+        inputText = getIntent().getStringExtra("textNumber");// 不修改返回时交回的数字
+        gridView.setOnItemClickListener(new KeyboardItemClickListener(this));
+        View.OnLongClickListener clearListener = new KeyboardLongClickListener(this);
+        contentEdit.setOnLongClickListener(clearListener);
+        firstSquare.setOnLongClickListener(clearListener);
+        secondSquare.setOnLongClickListener(clearListener);
+        firstSquare.setOnTouchListener(new KeyboardFirstTouchListener(this));
+        secondSquare.setOnTouchListener(new KeyboardSecondTouchListener(this));
+        if ("1".equals(getIntent().getStringExtra("sectionShow"))) {
+            String[] numbers = inputText.split("-");
+            focusSquare = "1";
+            contentEdit.setVisibility(View.GONE);
+            ((View) firstSquare.getParent()).setVisibility(View.VISIBLE);
+            fillSquare(firstSquare, firstDigits, numbers[0]);
+            fillSquare(secondSquare, secondDigits, numbers.length > 1 ? numbers[1] : "");
+        } else {
+            fillSquare(contentEdit, inputDigits, inputText);
+        }
+    }
+
+    private void fillSquare(EditText square, List<String> digits, String number) {
+        for (char digit : number.toCharArray()) {
+            digits.add(String.valueOf(digit));
+        }
+        square.setText(number);
     }
 
     @Override
@@ -233,14 +272,26 @@ public class KeyboardActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.blank:
-                // Tapping outside the pad returns RESULT_SUBMITTED with no extras. Callers tell a
-                // cancel from a real entry only by the missing "leftLength" extra.
+                // Tapping outside the pad returns RESULT_SUBMITTED. Callers of the fee pad tell a
+                // cancel from a real entry only by the missing "leftLength" extra; the number pad
+                // hands back the number it was given, unchanged.
                 Intent intent = new Intent();
+                intent.putExtra("value", inputText);
                 setResult(RESULT_SUBMITTED, intent);
                 finish();
                 break;
             case R.id.btn_keybord:
-                if ("未满车".equals(carStatus)) {
+                if (keyTypeString != null) {
+                    // 返回所填数字，区间为 "第一格-第二格"
+                    String value = joinDigits(inputDigits) + joinDigits(firstDigits);
+                    if (!secondDigits.isEmpty()) {
+                        value = value + "-" + joinDigits(secondDigits);
+                    }
+                    Intent intentValue = new Intent();
+                    intentValue.putExtra("value", value);
+                    setResult(RESULT_SUBMITTED, intentValue);
+                    finish();
+                } else if ("未满车".equals(carStatus)) {
                     String strResult = "";
                     // Rebuilds the number from the recorded digits, not from the text field. The
                     // two can differ after a "0" press.
@@ -377,7 +428,7 @@ public class KeyboardActivity extends BaseActivity implements View.OnClickListen
 
     /** The keys as the pad shows them. */
     final String[] keys() {
-        return "未满车".equals(carStatus) ? dotKeys : digitKeys;
+        return "未满车".equals(carStatus) || keyTypeString != null ? dotKeys : digitKeys;
     }
 
     /** A key is taken while the field has room; a point only once and not first. */
@@ -447,11 +498,7 @@ public class KeyboardActivity extends BaseActivity implements View.OnClickListen
                 textView = (TextView) convertView;
             }
 
-            if ("未满车".equals(carStatus)) {
-                textView.setText(dotKeys[position]);
-            } else {
-                textView.setText(digitKeys[position]);
-            }
+            textView.setText(keys()[position]);
             textView.setTextSize(20);
             textView.setTextColor(getResources().getColor(R.d.r));
             textView.setGravity(Gravity.CENTER);
@@ -471,9 +518,10 @@ public class KeyboardActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key returns the same empty RESULT_SUBMITTED as tapping the blank area.
+        // The back key returns the same RESULT_SUBMITTED as tapping the blank area.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent();
+            intent.putExtra("value", inputText);
             setResult(RESULT_SUBMITTED, intent);
             finish();
         }
