@@ -132,7 +132,10 @@ public class CommonJobsTest {
         assertTrue("login failed: " + answers.get(0), answers.get(0) instanceof LoginResponse);
     }
 
-    /** A tapped station shows its card; the card dials the station and plans the route to it. */
+    /**
+     * A tapped station shows its card; the card dials the station and plans the route to it. The
+     * route-only map (a destination, no station) shows no card.
+     */
     @Test
     public void mapStationCard() {
         String stations = "{\"tit\":\"杭州\",\"latitude\":\"30.27\",\"longitude\":\"120.15\",\"data\":[{\"name\":\"萧山配货站\","
@@ -163,6 +166,10 @@ public class CommonJobsTest {
                 return shown.getMap().getOverlays().size() > before;
             }
         });
+
+        BaiduMapActivity routeOnly = Robolectric.buildActivity(BaiduMapActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                BaiduMapActivity.class).putExtra("goLat", "30.18").putExtra("goLng", "120.26")).setup().get();
+        assertEquals(View.GONE, routeOnly.findViewById(R.id.lay_station_info).getVisibility());
     }
 
     /** The location service reports the driver's fix to the server. */
