@@ -60,8 +60,9 @@ public class EtcInterfaceActivity extends Activity {
         prefs.putString("sharePhone", PartyPrefs.getMobileNumber());
     }
 
+    /** Signs the ETC SDK in for a screen that uses it; the card is read only when a screen asks for it. */
     public static void open(Activity activity) {
-        launch(activity, ACTION_HOME, -1, new Bundle());
+        init(activity);
     }
 
     public static void openWithText(Activity activity, int requestCode, String text) {

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.bradeno.authlib.AuthClient;
 import com.bradeno.baselib.global.GlobalInitializer;
 import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.etc.EtcInterfaceActivity;
 import com.bradeno.http.HttpClient;
 import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.imageloader.main.LoaderConfigBuilder;
@@ -26,12 +29,17 @@ import com.bradeno.lbc.Resources2;
 import com.bradeno.lbc.app.brand.BrandActivity;
 import com.bradeno.lbc.app.etc.EtcApplyActivity;
 import com.bradeno.lbc.app.etc.EtcBindActivity;
+import com.bradeno.lbc.app.etc.EtcCardDetailActivity;
+import com.bradeno.lbc.app.etc.EtcCreateInvoiceActivity;
 import com.bradeno.lbc.app.etc.EtcBalanceDetailActivity;
 import com.bradeno.lbc.app.etc.EtcHomeActivity;
 import com.bradeno.lbc.app.etc.EtcHomeMoreActivity;
 import com.bradeno.lbc.app.etc.InvoiceManageActivity;
 import com.bradeno.lbc.app.etc.InvoiceManageHeadActivity;
+import com.bradeno.lbc.app.etc.RechargeActivity;
+import com.bradeno.lbc.app.etc.RechargeRecordsActivity;
 import com.bradeno.lbc.app.etc.SelectEtcCardActivity;
+import com.bradeno.lbc.app.etc.model.InvoiceInfo;
 import com.bradeno.lbc.app.goods.GoodsDetailActivity;
 import com.bradeno.lbc.app.goods.GoodsListByClassActivity;
 import com.bradeno.lbc.app.goods.GoodsSelectPayTypeActivity;
@@ -59,6 +67,7 @@ import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.tradedriver.common.ui.PayOnlineActivity;
 import com.bradeno.view.LJTableView;
 import com.bradeno.view.adapter.BaseListAdapter;
+import com.garvimex.mobile.etcsdk.activity.InvoicePlug;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -268,7 +277,7 @@ public class LifeCircleJobsTest {
     public void etcHomeListsMyCards() {
         EtcHomeActivity home = Robolectric.buildActivity(EtcHomeActivity.class).setup().get();
         List<EtcCardRecordEntity> cards = rowsOf(home, R.id.lv_etc_cards);
-        assertEquals(1, cards.size());
+        assertEquals(2, cards.size());
         assertEquals("3701161200012345", cards.get(0).getEtcCardNo());
         home.findViewById(R.id.tv_more).performClick();
         Intent more = null;
@@ -285,6 +294,103 @@ public class LifeCircleJobsTest {
             row.performClick();
             assertEquals(screens[i].getName(), shadowOf(rows).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    /**
+     * Job 60: 充值 on a bound card's detail opens the recharge screen with the card; an amount and
+     * an invoice requested through the ETC entry's invoice form turn 充值 on, whose order goes to
+     * its unpaid cashier and shows in the records.
+     */
+    @Test
+    public void rechargeABoundCardWithAnInvoice() {
+        EtcCardRecordEntity card = null;
+        List<EtcCardRecordEntity> cards = rowsOf(Robolectric.buildActivity(EtcHomeActivity.class).setup().get(), R.id.lv_etc_cards);
+        for (EtcCardRecordEntity row : cards) {
+            if ("37011612000000024680".equals(row.getEtcCardNo())) {
+                card = row;
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EtcCardDetailActivity.class).putExtra("etcCardRecordEntity", card);
+        final EtcCardDetailActivity detail = Robolectric.buildActivity(EtcCardDetailActivity.class, intent).setup().get();
+        detail.findViewById(R.id.plate_table).performClick();
+        final RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, next(detail, RechargeActivity.class)).setup().get();
+        assertEquals(null, shadowOf(recharge).peekNextStartedActivity());
+        final Button pay = (Button) recharge.findViewById(Resources2.ColorRes.btn_pay);
+        assertEquals("充值", pay.getText().toString());
+        final View amount500 = recharge.findViewById(Resources2.ColorRes.recharge_money_select).findViewById(Resources2.ColorRes.amountText);
+        waitFor(new Condition() {
+            public boolean holds() {
+                amount500.performClick();
+                return pay.isEnabled();
+            }
+        });
+
+        View toggle = recharge.findViewById(Resources2.ColorRes.iv_expand);
+        recharge.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        // tall enough for a finger
+        assertTrue(toggle.getMeasuredHeight() >= 32 * recharge.getResources().getDisplayMetrics().density);
+        toggle.performClick();
+        Intent toCreate = next(recharge, EtcCreateInvoiceActivity.class);
+        EtcCreateInvoiceActivity create = Robolectric.buildActivity(EtcCreateInvoiceActivity.class, toCreate).setup().get();
+        Intent toBridge = shadowOf(create).getNextStartedActivity();
+        EtcInterfaceActivity bridge = Robolectric.buildActivity(EtcInterfaceActivity.class, toBridge).setup().get();
+        Intent toForm = shadowOf(bridge).getNextStartedActivity();
+        InvoicePlug form = Robolectric.buildActivity(InvoicePlug.class, toForm).setup().get();
+        String[][] answers = {{"发票抬头：", "张三"}, {"开票人手机号:", "13800000001"}};
+        for (String[] answer : answers) {
+            ((View) withText(form.getWindow().getDecorView(), answer[0]).getParent()).performClick();
+            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("content", answer[1]));
+        }
+        withText(form.getWindow().getDecorView(), "确定").performClick();
+        shadowOf(bridge).receiveResult(toForm, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        shadowOf(create).receiveResult(toBridge, shadowOf(bridge).getResultCode(), shadowOf(bridge).getResultIntent());
+        InvoiceInfo invoice = (InvoiceInfo) shadowOf(create).getResultIntent().getSerializableExtra("invoiceInfo");
+        assertEquals("张三", invoice.getInvoiceHead());
+        assertEquals("13800000001", invoice.getPhone());
+        shadowOf(recharge).receiveResult(toCreate, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        assertEquals("已填写", ((TextView) recharge.findViewById(Resources2.ColorRes.tv_invoice_status)).getText().toString());
+
+        pay.performClick();
+        Intent toCashier = next(recharge, PayConfirmActivity.class);
+        String orderNo = toCashier.getStringExtra("orderNo");
+        JsonObject order = server.getStore().find("lbcOrders", "orderno", orderNo);
+        assertEquals("1", order.get("status").getAsString());
+        assertEquals("500.00", order.get("paymoney").getAsString());
+        List<OnlinePaymentOrderEntity> records = rowsOf(Robolectric.buildActivity(RechargeRecordsActivity.class).setup().get(),
+                R.id.list_view);
+        assertEquals(orderNo, records.get(0).getOrderno());
+    }
+
+    /** The text view under the root that shows the text. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The screen that the activity starts (among the others it started) once it has started it. */
+    private Intent next(final Activity activity, final Class<?> screen) {
+        final List<Intent> found = new ArrayList<Intent>();
+        waitFor(new Condition() {
+            public boolean holds() {
+                for (Intent started; found.isEmpty() && (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                    if (screen.getName().equals(started.getComponent().getClassName())) {
+                        found.add(started);
+                    }
+                }
+                return !found.isEmpty();
+            }
+        });
+        return found.get(0);
     }
 
     /** Picking cards for an invoice head lists each card with its number and its plate and owner. */

@@ -526,20 +526,22 @@ public class RechargeActivity extends EtcBaseActivity {
     }
 
     /**
-     * Selection and cardNo are reset on every change. cardNo is kept only for exactly 20 digits,
-     * and selectedCard only when a known record has that number.
+     * Selection and cardNo are reset on every change. cardNo is kept, and the card valid, only for
+     * exactly 20 digits, and selectedCard only when a known record has that number.
      */
     private void selectCardByNumber(String en) {
         cardNoInput.setSubText("");
 
         selectedCard = null;
         cardNo = "";
+        cardValid = false;
 
         if (en == null || en.length() != CARD_NUMBER_LENGTH) {
             return;
         }
 
         cardNo = en;
+        cardValid = true;
 
         if (cardRecords == null || cardRecords.isEmpty()) {
             return;

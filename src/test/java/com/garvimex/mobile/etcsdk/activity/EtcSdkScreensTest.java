@@ -10,11 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
-import android.view.ViewGroup;
 
 import com.bradeno.etc.EtcInterfaceActivity;
-import com.bradeno.lbc.app.etc.EtcCreateInvoiceActivity;
-import com.bradeno.lbc.app.etc.model.InvoiceInfo;
 import com.bradeno.lbc.biz.etc.response.EtcCardInfoResponse;
 import com.bradeno.lbc.http.ResponseParser;
 import com.garvimex.mobile.etcsdk.entity.EtcOrder;
@@ -43,7 +40,7 @@ import server.StandInServer;
  * The ETC SDK's screens against the stand-in server, for a user whose SDK session is stored:
  * the consumption records of a card, a card read over NFC whose balance waiting to be loaded
  * comes from the card service (also through the host's home action), and a recharge order
- * submitted, shown and cancelled, and the invoice form of a recharge.
+ * submitted, shown and cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -133,7 +130,8 @@ public class EtcSdkScreensTest {
 
     /**
      * Job 60's 充值 on the ETC home goes through the SDK's home action: it reads the card, whose
-     * money waiting to be loaded opens the loading screen.
+     * money waiting to be loaded opens the loading screen; a card with nothing waiting is handed
+     * back for the recharge.
      */
     @Test
     public void homeActionReadsTheCard() {
@@ -163,6 +161,19 @@ public class EtcSdkScreensTest {
         Intent shown = shadowOf(reader).getNextStartedActivity();
         assertEquals(EtcTranferInfoActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals(2, shown.getIntExtra("type", 0));
+
+        System.setProperty("etc.card", "{\"vlp\":\"浙A24680\",\"balance\":\"800\",\"cardno\":\"00024680\",\"cardfullno\":\"37011612000000024680\"}");
+        controller = Robolectric.buildActivity(ReadEtcNFC.class, read).setup();
+        final ReadEtcNFC nothingWaiting = controller.get();
+        controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED));
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return nothingWaiting.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(nothingWaiting).getResultCode());
+        assertEquals("success", shadowOf(nothingWaiting).getResultIntent().getStringExtra("result"));
     }
 
     /**
@@ -223,29 +234,6 @@ public class EtcSdkScreensTest {
             }
         });
         assertEquals("canceled", server.getStore().find("etcOrders", "seqNo", seqNo).get("state").getAsString());
-    }
-
-    /**
-     * Job 61's invoice request on the recharge screen: the ETC entry's invoice form takes the head
-     * and the phone (as its input screens answer them), and its answer becomes the host's invoice.
-     */
-    @Test
-    public void rechargeInvoiceIsFilledInTheInvoiceForm() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EtcCreateInvoiceActivity.class).putExtra("cardOwnerName", "张三");
-        EtcCreateInvoiceActivity create = Robolectric.buildActivity(EtcCreateInvoiceActivity.class, intent).setup().get();
-        Intent toBridge = shadowOf(create).getNextStartedActivity();
-        EtcInterfaceActivity bridge = Robolectric.buildActivity(EtcInterfaceActivity.class, toBridge).setup().get();
-        Intent toForm = shadowOf(bridge).getNextStartedActivity();
-        InvoicePlug form = Robolectric.buildActivity(InvoicePlug.class, toForm).setup().get();
-        form.onActivityResult(103, Activity.RESULT_OK, new Intent().putExtra("content", "张三"));
-        form.onActivityResult(104, Activity.RESULT_OK, new Intent().putExtra("content", "13800000001"));
-        ViewGroup content = (ViewGroup) form.phoneRow.getParent();
-        content.getChildAt(content.getChildCount() - 1).performClick();
-        shadowOf(bridge).receiveResult(toForm, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        shadowOf(create).receiveResult(toBridge, shadowOf(bridge).getResultCode(), shadowOf(bridge).getResultIntent());
-        InvoiceInfo invoice = (InvoiceInfo) shadowOf(create).getResultIntent().getSerializableExtra("invoiceInfo");
-        assertEquals("张三", invoice.getInvoiceHead());
-        assertEquals("13800000001", invoice.getPhone());
     }
 
     private static void waitFor(Condition condition) {
