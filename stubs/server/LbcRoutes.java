@@ -751,6 +751,34 @@ class LbcRoutes implements Route {
         }
         order.addProperty("inputdatestr", now);
         order.addProperty("updatedatestr", now);
+        if (request.param("etcCardNo", "").length() > 0) {
+            // An ETC recharge keeps its card and, when asked for, its invoice, which is also listed
+            // among the party's invoices as not yet invoiced (status "0").
+            JsonObject etc = new JsonObject();
+            for (String field : new String[]{"etcCardNo", "etcCardType", "plateNum", "sendCardLandCode", "sendCardLandName"}) {
+                etc.addProperty(field, request.param(field, ""));
+            }
+            order.add("orderEtc", etc);
+            order.addProperty("isInvoice", request.param("isInvoice", "0"));
+            if ("1".equals(request.param("isInvoice"))) {
+                JsonObject invoice = new JsonObject();
+                for (String field : new String[]{"invoiceHead", "invoiceType", "consigneeName", "consigneeMobileNo",
+                        "consigneeAddress", "taxpayerNo"}) {
+                    invoice.addProperty(field, request.param(field, ""));
+                }
+                order.add("invoiceRecord", invoice);
+                JsonObject record = invoice.deepCopy();
+                record.addProperty("lbcInvoiceRecordId", id);
+                record.addProperty("partyId", text(party, "partyid"));
+                record.addProperty("lbcOrderNo", text(order, "orderno"));
+                record.addProperty("orderMoney", money(orderMoney));
+                record.addProperty("status", "0");
+                record.addProperty("isDelete", "0");
+                record.addProperty("inputDate", now);
+                record.add("orderEtc", etc);
+                store.list("invoiceRecords").add(record);
+            }
+        }
         store.list("lbcOrders").add(order);
         JsonObject data = new JsonObject();
         data.addProperty("orderNo", text(order, "orderno"));

@@ -385,6 +385,7 @@ public class LifeCircleJobsTest {
         JsonObject order = server.getStore().find("lbcOrders", "orderno", orderNo);
         assertEquals("1", order.get("status").getAsString());
         assertEquals("500.00", order.get("paymoney").getAsString());
+        assertEquals("张三", order.getAsJsonObject("invoiceRecord").get("invoiceHead").getAsString());
         List<OnlinePaymentOrderEntity> records = rowsOf(Robolectric.buildActivity(RechargeRecordsActivity.class).setup().get(),
                 R.id.list_view);
         assertEquals(orderNo, records.get(0).getOrderno());
