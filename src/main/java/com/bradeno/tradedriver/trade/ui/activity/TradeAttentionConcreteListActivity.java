@@ -146,12 +146,11 @@ public class TradeAttentionConcreteListActivity extends BaseActivity implements 
 		emptyView.getContentView().setLayoutParams(emptyLayoutParams);
 
 		// Posting defers the first load until the layout is attached, so the refresh indicator can
-		// show. The first request is for page 0.
+		// show. Starting the refresh asks the refresh listener for page 0.
 		refreshLayout.post(new Runnable() {
 			@Override
 			public void run() {
 				refreshLayout.setRefreshing(true);
-				loadData(false, pageIndex + "");
 			}
 		});
 	}
@@ -179,7 +178,7 @@ public class TradeAttentionConcreteListActivity extends BaseActivity implements 
 				// Load-more sends the next page as a string. Two load-mores after a refresh send
 				// "2".
 				pageIndex++;
-				loadData(true, pageIndex + "");
+				loadData(false, pageIndex + "");
 			}
 		});
 		setListItemClickListener();
@@ -260,6 +259,11 @@ public class TradeAttentionConcreteListActivity extends BaseActivity implements 
 		@Override
 		public void onDataConversionSucceed(ArrayList<GoodsInfo> goodsInfoList)
 		{
+			// the first page replaces the list, a later page is appended
+			if (isFirstPage)
+			{
+				adapter.clearData();
+			}
 			adapter.addData(goodsInfoList);
 
 			onDataLoaded();
@@ -282,15 +286,16 @@ public class TradeAttentionConcreteListActivity extends BaseActivity implements 
 	}
 
 	/**
-	 * Runs on success and on both failure paths, so loading always ends for the adapter and the
-	 * layout.
+	 * Runs on success and on both failure paths, so loading (a refresh or a load-more) always ends
+	 * for the adapter and the layout.
 	 */
 	final void onDataLoaded()
 	{
+		listView.removeFooterView(emptyView);
 		listView.addFooterView(emptyView);
 		adapter.finishLoading();
 		adapter.notifyDataSetChanged();
-		refreshLayout.setLoading(false);
+		refreshLayout.setRefreshing(false);
 	}
 
 	final void loadData(boolean isFirst, String pageNum)
@@ -559,12 +564,12 @@ public class TradeAttentionConcreteListActivity extends BaseActivity implements 
 	 * 重置页码并刷新列表
 	 */
 	final void reload() {
-		// Always restarts from page 0. Nothing loads if the layout has not been bound yet.
+		// Always restarts from page 0: starting the refresh asks the refresh listener for it.
+		// Nothing loads if the layout has not been bound yet.
 		pageIndex = 0;
 		if (refreshLayout != null)
 		{
 			refreshLayout.setRefreshing(true);
-			loadData(false, "" + pageIndex);
 		}
 	}
 }
