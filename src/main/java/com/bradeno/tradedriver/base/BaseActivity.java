@@ -29,8 +29,19 @@ import org.json.JSONObject;
  */
 public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
 
+    /**
+     * The screen's progress dialog under its older name. Closing it also closes the one shown by
+     * showProgressDialog, and dismissProgressDialog closes both: either close ends the screen's
+     * loading dialog, whichever way it was shown.
+     */
     @Deprecated
-    public DialogActionHandler processDlgAction = new DialogActionHandler();
+    public DialogActionHandler processDlgAction = new DialogActionHandler() {
+        @Override
+        public void dismiss() {
+            super.dismiss();
+            mActivityHelper.dismissProgressDialog();
+        }
+    };
 
     /**
      * All dialog, toast and progress methods below forward to this one helper, which is bound to
@@ -88,7 +99,7 @@ public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
     }
 
     public void dismissProgressDialog() {
-        mActivityHelper.dismissProgressDialog();
+        processDlgAction.dismiss();
     }
 
 

@@ -227,12 +227,6 @@ public class FinishGoodsActivity extends BaseActivity implements
         mapView = null;
     }
 
-    /** The progress dialogs of this screen are processDlgAction's; its callbacks close them here. */
-    @Override
-    public void dismissProgressDialog() {
-        processDlgAction.dismiss();
-    }
-
     private void loadTradeStatus(String fromdate, String todate) {
         if (!DeviceUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.network_unavailable));
