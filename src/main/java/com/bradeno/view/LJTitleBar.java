@@ -42,7 +42,7 @@ public class LJTitleBar extends RelativeLayout {
     private TextView titleView;
     private TextView titleArrowView;
     private LinearLayout rightLayout;
-    private TextView rightTextView;
+    private RightView rightTextView;
     private ImageView rightImageView;
 
     public LJTitleBar(Context context) {
@@ -133,8 +133,8 @@ public class LJTitleBar extends RelativeLayout {
         rightLayout.setOrientation(LinearLayout.HORIZONTAL);
         rightLayout.setGravity(Gravity.CENTER_VERTICAL);
         rightLayout.setPadding(padding, 0, padding, 0);
-        rightTextView = newText(context, 15);
-        rightTextView.setVisibility(GONE);
+        rightTextView = styleText(new RightView(context), 15);
+        rightTextView.setTextVisibility(GONE);
         rightLayout.addView(rightTextView);
         rightImageView = new ImageView(context);
         rightImageView.setVisibility(GONE);
@@ -147,7 +147,10 @@ public class LJTitleBar extends RelativeLayout {
     }
 
     private TextView newText(Context context, int sizeSp) {
-        TextView textView = new TextView(context);
+        return styleText(new TextView(context), sizeSp);
+    }
+
+    private <T extends TextView> T styleText(T textView, int sizeSp) {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
         textView.setTextColor(0xff333333);
         textView.setGravity(Gravity.CENTER_VERTICAL);
@@ -324,6 +327,28 @@ public class LJTitleBar extends RelativeLayout {
 
     // ---- right ----
 
+    /**
+     * The right view (getRightView): the right text, standing for the whole right side. Callers
+     * give the bar a right text or a right image and then show or hide "the right view", so its
+     * visibility is the right side's (text, image and the right click alike); the bar's own text
+     * calls show or hide the text alone (setTextVisibility).
+     */
+    private class RightView extends TextView {
+        RightView(Context context) {
+            super(context);
+        }
+
+        @Override
+        public void setVisibility(int visibility) {
+            super.setVisibility(visibility);
+            rightLayout.setVisibility(visibility);
+        }
+
+        void setTextVisibility(int visibility) {
+            super.setVisibility(visibility);
+        }
+    }
+
     public TextView getRightView() {
         return rightTextView;
     }
@@ -347,7 +372,7 @@ public class LJTitleBar extends RelativeLayout {
 
     public void setRightText(String text) {
         rightTextView.setText(text);
-        rightTextView.setVisibility(VISIBLE);
+        rightTextView.setTextVisibility(VISIBLE);
     }
 
     public void setRightTitle(String text) {
@@ -355,7 +380,7 @@ public class LJTitleBar extends RelativeLayout {
     }
 
     public void setRightTextVisible(boolean visible) {
-        rightTextView.setVisibility(visible ? VISIBLE : GONE);
+        rightTextView.setTextVisibility(visible ? VISIBLE : GONE);
     }
 
     public void showRightText(boolean visible) {
