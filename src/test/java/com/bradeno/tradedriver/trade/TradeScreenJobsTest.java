@@ -1,6 +1,7 @@
 package com.bradeno.tradedriver.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import android.widget.TextView;
 import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.tradedriver.common.ui.SeeRouterActivity;
 import com.bradeno.tradedriver.trade.model.entity.AttentionInfo;
+import com.bradeno.tradedriver.trade.model.entity.GoodsInfo;
 import com.bradeno.tradedriver.trade.model.entity.ReportGoodInfo;
 import com.bradeno.tradedriver.trade.ui.activity.FeedBackActivity;
 import com.bradeno.tradedriver.trade.ui.activity.GoodsDetailActivity;
@@ -82,6 +84,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -357,26 +360,47 @@ public class TradeScreenJobsTest {
         });
     }
 
-    /** The car type and length picker filters a followed route's goods (job 14), as it does the empty truck's. */
+    /**
+     * A followed route's goods (job 14), each offer once, filtered by the car type and length
+     * picker as the empty truck's are.
+     */
     @Test
     @Config(application = DeviceApplication.class)
     public void pickCarTypeAndLength() {
         login("zhangsan", "Driver123");
         AttentionInfo route = new AttentionInfo();
         route.setFromprovince("浙江");
-        route.setToprovince("上海");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TradeAttentionConcreteListActivity.class);
         TradeAttentionConcreteListActivity list = Robolectric.buildActivity(TradeAttentionConcreteListActivity.class,
                 open.putExtra("attentionobject", route)).setup().get();
+        ListView goods = (ListView) list.findViewById(R.id.lv_goods_list);
+        assertEquals("[50001, 50002]", loadedOffers(goods));
         TextView filter = (TextView) list.findViewById(R.id.txt_concretelist_lengthstruct);
+        assertEquals("车型车长", filter.getText().toString());
         filter.performClick();
         Intent pick = shadowOf(list).getNextStartedActivity();
         SelectTypeandLengthActivity picker = Robolectric.buildActivity(SelectTypeandLengthActivity.class, pick).setup().get();
-        ((GridView) picker.findViewById(R.id.lv_type_list)).performItemClick(null, 1, 1);
+        ((GridView) picker.findViewById(R.id.lv_type_list)).performItemClick(null, 4, 4);
         ((GridView) picker.findViewById(R.id.lv_length_list)).performItemClick(null, 9, 9);
         picker.findViewById(R.id.btn_confirm).performClick();
         shadowOf(list).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals("高栏车,9.6米", filter.getText().toString());
+        assertEquals("厢车,9.6米", filter.getText().toString());
+        assertEquals("[50001]", loadedOffers(goods));
+    }
+
+    /** The offers a goods list shows once the answers due have come. */
+    private static String loadedOffers(final ListView goods) {
+        final long settled = System.currentTimeMillis() + 1500;
+        waitUntil(new Condition() {
+            public boolean met() {
+                return rows(goods) > 0 && System.currentTimeMillis() > settled;
+            }
+        });
+        List<String> offers = new ArrayList<String>();
+        for (int i = 0; i < rows(goods); i++) {
+            offers.add(((GoodsInfo) goods.getItemAtPosition(i)).getGoodssourceid());
+        }
+        return offers.toString();
     }
 
     /** An offer's detail shows its times, works out the distance (里程计算) and takes one report. */
@@ -446,6 +470,20 @@ public class TradeScreenJobsTest {
             }
         });
         assertEquals("4", ((TextView) profile.findViewById(R.id.tv_deliver_goods_num)).getText().toString());
+        // Not followed, the shipper has no remark icon, and a remark saved for him is refused
+        // with no dialog left up.
+        LJTitleBar title = (LJTitleBar) profile.findViewById(R.id.partyInfo_title);
+        assertFalse(title.getRightImageView().isShown());
+        Intent refused = new Intent(RuntimeEnvironment.getApplication(), SettingRemarkActivity.class);
+        SettingRemarkActivity unsaved = Robolectric.buildActivity(SettingRemarkActivity.class, refused).setup().get();
+        ((EditText) unsaved.findViewById(R.id.et_remark)).setText("老客户");
+        unsaved.findViewById(R.id.btn_submit_remark).performClick();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return "未关注此人".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // Followed, the shipper gets a remark: the title bar's right opens the remark screen,
         // and the profile shows the saved remark.
         final TextView follow = (TextView) profile.findViewById(R.id.tv_attention);
@@ -455,8 +493,9 @@ public class TradeScreenJobsTest {
                 return "已关注".equals(follow.getText().toString());
             }
         });
+        assertTrue(title.getRightImageView().isShown());
         pauseLikeAUser();
-        ((LJTitleBar) profile.findViewById(R.id.partyInfo_title)).getRightLayout().performClick();
+        title.getRightLayout().performClick();
         Intent remark = shadowOf(profile).getNextStartedActivity();
         final SettingRemarkActivity remarkScreen = Robolectric.buildActivity(SettingRemarkActivity.class, remark).setup().get();
         ((EditText) remarkScreen.findViewById(R.id.et_remark)).setText("老客户");
