@@ -1,6 +1,7 @@
 package com.bradeno.lbc.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -357,6 +358,14 @@ public class LifeCircleJobsTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         // tall enough for a finger
         assertTrue(toggle.getMeasuredHeight() >= 32 * recharge.getResources().getDisplayMetrics().density);
+        // the pay mode rows take a tap: POS is chosen, then online again
+        View pos = recharge.findViewById(Resources2.ColorRes.rl_pos_pay);
+        View online = recharge.findViewById(Resources2.ColorRes.rl_online_pay);
+        assertTrue(pos.getMeasuredHeight() >= 32 * recharge.getResources().getDisplayMetrics().density);
+        pos.performClick();
+        assertFalse(pos.isEnabled());
+        online.performClick();
+        assertTrue(pos.isEnabled());
         toggle.performClick();
         Intent toCreate = next(recharge, EtcCreateInvoiceActivity.class);
         EtcCreateInvoiceActivity create = Robolectric.buildActivity(EtcCreateInvoiceActivity.class, toCreate).setup().get();
