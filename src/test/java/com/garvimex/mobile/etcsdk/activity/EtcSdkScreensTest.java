@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
 
+import com.bradeno.baselib.config.SharedPrefs;
+import com.bradeno.baselib.global.GlobalInitializer;
+import com.bradeno.baselib.utils.CryptoUtils;
 import com.bradeno.etc.EtcInterfaceActivity;
 import com.bradeno.lbc.biz.etc.response.EtcCardInfoResponse;
 import com.bradeno.lbc.http.ResponseParser;
@@ -70,11 +73,19 @@ public class EtcSdkScreensTest {
         return consume;
     }
 
+    /**
+     * The app's start (TfApplication opens its settings) and the login's session, which the host's
+     * ETC entry hands to the SDK; the SDK's screens opened directly find it in the SDK's settings.
+     */
     @Before
     public void storeSession() {
         Application app = RuntimeEnvironment.getApplication();
+        String token = server.getStore().openSession(server.getStore().partyById("10001"));
+        GlobalInitializer.init(app);
+        SharedPrefs.put("partyId", CryptoUtils.encrypt("10001", "tradeDriver"));
+        SharedPrefs.put("token", CryptoUtils.encrypt(token, "tradeDriver"));
         PrefsUtil.getInstance(app).putString("userId", "10001");
-        PrefsUtil.getInstance(app).putString("token", server.getStore().openSession(server.getStore().partyById("10001")));
+        PrefsUtil.getInstance(app).putString("token", token);
     }
 
     @After
