@@ -81,6 +81,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -509,7 +510,7 @@ public class LifeCircleJobsTest {
     private void waitFor(Condition condition) {
         for (int round = 0; !condition.holds(); round++) {
             if (round == 600) {
-                throw new AssertionError("no answer within 30 s");
+                throw new AssertionError("no answer within 30 s; last toast: " + ShadowToast.getTextOfLatestToast());
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {
