@@ -472,7 +472,8 @@ class AccountRoutes implements Route {
      * PartyAuthInfoEntity): a certified party ("authstatus" 1) has every item reviewed ("已审核");
      * for any other, an item whose application is stored ("partyImages" of its kind, 待审核) is
      * under review ("审核中"), the others not applied for ("未申请"); so is the name card, whether
-     * certified or not.
+     * certified or not. The ID number is the certified party's own, else its stored ID card
+     * application's.
      */
     private Reply authInfo(Request request) {
         JsonObject party = requireParty(store, request);
@@ -485,26 +486,27 @@ class AccountRoutes implements Route {
         String[][] items = {{"realpicstatus", "ZSTX"}, {"idcardauthstatus", "GRSFZ"}, {"drivingcardauthstatus", "JSZ"},
                 {"vehiclecardauthstatus", "XSZ"}};
         for (String[] item : items) {
-            data.addProperty(item[0], certified ? "已审核" : applied(party, item[1]) ? "审核中" : "未申请");
+            data.addProperty(item[0], certified ? "已审核" : application(party, item[1]) != null ? "审核中" : "未申请");
         }
         // The name card (GRTP) is sent on its own from the overview, certified or not.
-        data.addProperty("namecardimagestatus", applied(party, "GRTP") ? "审核中" : "未申请");
+        data.addProperty("namecardimagestatus", application(party, "GRTP") != null ? "审核中" : "未申请");
+        data.addProperty("certificatenumber", Store.string(certified ? party : application(party, "GRSFZ"), "certificatenumber"));
         data.addProperty("item", request.param("item"));
         return Reply.ok(data);
     }
 
-    /** Whether an application of this kind of the party waits for review. */
-    private boolean applied(JsonObject party, String kind) {
+    /** The party's application of this kind that waits for review, or null. */
+    private JsonObject application(JsonObject party, String kind) {
         synchronized (store) {
             for (JsonElement element : store.list("partyImages")) {
                 JsonObject image = element.getAsJsonObject();
                 if (kind.equals(Store.string(image, "kind")) && "待审核".equals(Store.string(image, "status"))
                         && Store.string(party, "partyid").equals(Store.string(image, "partyid"))) {
-                    return true;
+                    return image;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     private Reply partyInfo(Request request) {

@@ -98,6 +98,7 @@ class InsuranceRoutes implements Route {
         add(server, "freightPayFinish", FREIGHT + "userPayFinish");
         add(server, "freightTrades", FREIGHT + "selectTradeLists");
         add(server, "uploadImage", "/lujingFinanceApi/fileUpload/uploadImage");
+        add(server, "image", "/lujingFinanceApi/images");
         add(server, "carProducts", CAR + "queryOrderCharge");
         add(server, "carInquire", CAR + "preOrder");
         add(server, "carReinquire", CAR + "updateOrder");
@@ -157,6 +158,8 @@ class InsuranceRoutes implements Route {
             return freightTrades(request);
         } else if ("uploadImage".equals(kind)) {
             return uploadImage(request);
+        } else if ("image".equals(kind)) {
+            return TradeRoutes.image(store, "insuranceImages", request);
         } else if ("carProducts".equals(kind)) {
             return carProducts(request);
         } else if ("carInquire".equals(kind) || "carReinquire".equals(kind)) {
@@ -503,13 +506,14 @@ class InsuranceRoutes implements Route {
 
     /**
      * CarInsurancePhotoInfo per uploaded file part of the multipart form: the part's name (the
-     * photo's slot) and the address it is kept under ("insuranceImages"); the form's other parts
-     * (the session) are read as the request's fields.
+     * photo's slot) and the address it is kept and served under ("insuranceImages",
+     * images?name=id); the form's other parts (the session) are read as the request's fields.
      */
     private Reply uploadImage(Request request) {
         List<String> files = new ArrayList<String>();
         List<String> names = new ArrayList<String>();
-        SquareRoutes.readMultipart(request, request.params, files, names);
+        List<byte[]> contents = new ArrayList<byte[]>();
+        SquareRoutes.readMultipart(request, request.params, files, names, contents);
         JsonObject party = AccountRoutes.requireParty(store, request);
         if (files.isEmpty()) {
             return Reply.error("400", "请选择图片");
@@ -518,10 +522,12 @@ class InsuranceRoutes implements Route {
         for (int i = 0; i < files.size(); i++) {
             JsonObject image = new JsonObject();
             image.addProperty("name", names.get(i));
-            image.addProperty("url", "http://" + request.header("Host") + "/lujingFinanceApi/images/"
-                    + store.newId() + "-" + files.get(i));
+            String id = store.newId();
+            image.addProperty("url", "http://" + request.header("Host") + "/lujingFinanceApi/images?name=" + id);
             JsonObject kept = image.deepCopy();
+            kept.addProperty("id", id);
             kept.addProperty("partyid", text(party, "partyid"));
+            kept.addProperty("content", java.util.Base64.getEncoder().encodeToString(contents.get(i)));
             store.list("insuranceImages").add(kept);
             data.add(image);
         }
@@ -647,6 +653,7 @@ class InsuranceRoutes implements Route {
         }
         order.addProperty("orderstatus", CAR_CANCELLED);
         order.addProperty("orderstatusnote", "已取消");
+        order.addProperty("statusdescription", "订单已取消");
         order.addProperty("userupdatedate", now());
         return Reply.ok(null, "取消成功");
     }

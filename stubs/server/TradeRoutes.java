@@ -202,7 +202,7 @@ class TradeRoutes implements Route {
         } else if ("uploadImage".equals(kind)) {
             return uploadImage(request);
         } else if ("image".equals(kind)) {
-            return image(request);
+            return image(store, "tradeImages", request);
         } else if ("realName".equals(kind)) {
             return realName(request);
         } else if ("boughtVip".equals(kind)) {
@@ -1089,9 +1089,9 @@ class TradeRoutes implements Route {
         return Reply.ok(data);
     }
 
-    /** An uploaded photo (images?name=id), as it was sent. */
-    private Reply image(Request request) {
-        JsonObject image = store.find("tradeImages", "id", request.param("name", ""));
+    /** An uploaded photo kept in the list (images?name=id), as it was sent. */
+    static Reply image(Store store, String list, Request request) {
+        JsonObject image = store.find(list, "id", request.param("name", ""));
         if (image == null) {
             return Reply.error("404", "图片不存在").withStatus(404);
         }

@@ -1,6 +1,7 @@
 package com.bradeno.pratylibrary.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bradeno.baselib.global.GlobalInitializer;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.http.HttpClient;
 import com.bradeno.pratylibrary.AppResources;
+import com.bradeno.pratylibrary.R;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.google.gson.JsonObject;
 
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +42,7 @@ import server.StandInServer;
  * page, and an ID card photo the page hands back through the "tf56" bridge (uploadImg) is uploaded
  * to the stand-in server under its kind (GRSFZ). On the certification screen a driving licence
  * photo picked from the gallery is submitted as the JSZ document, which the screen then shows under
- * review.
+ * review; the certification overview shows the uncertified driver only the prompt to certify.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -118,6 +122,17 @@ public class UserCertificateJobTest {
             }
         });
         assertEquals("未申请", screen.authInfo.getVehiclecardauthstatus());
+
+        CertOwnerMainActivity overview = Robolectric.buildActivity(CertOwnerMainActivity.class).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        TextView prompt = (TextView) overview.findViewById(R.id.tv_business_no);
+        assertTrue(prompt.isShown());
+        assertEquals("还未进行个人信息认证", prompt.getText().toString());
+        assertFalse(overview.findViewById(R.id.table_legal_number).isShown());
     }
 
     /** Logs in on the library's own login screen. */

@@ -448,8 +448,9 @@ public class MessageJobsTest {
     }
 
     /**
-     * The member centre's bottom bar opens the certification overview, which loads and shows it; a
-     * party that never sent a name card is asked for one.
+     * The member centre's bottom bar opens the certification overview, which loads and shows it:
+     * certified zhangsan sees only the certified rows, with his ID number, and is asked for the
+     * name card he never sent.
      */
     @Test
     public void memberCentreOpensTheCertificationOverview() {
@@ -464,6 +465,12 @@ public class MessageJobsTest {
         assertEquals(View.VISIBLE, overview.findViewById(com.bradeno.pratylibrary.R.id.sv_scroll).getVisibility());
         assertEquals("未认证，请上传", ((com.bradeno.view.LJTableView) overview.findViewById(
                 com.bradeno.pratylibrary.R.id.table_legal_namecard)).getRightTextView().getText().toString());
+        com.bradeno.view.LJTableView number = (com.bradeno.view.LJTableView) overview.findViewById(
+                com.bradeno.pratylibrary.R.id.table_legal_number);
+        assertTrue(number.isShown());
+        assertEquals("3301**********1234", number.getRightTextView().getText().toString());
+        assertFalse(overview.findViewById(com.bradeno.pratylibrary.R.id.tv_business_no).isShown());
+        assertFalse(overview.findViewById(com.bradeno.pratylibrary.R.id.table_organization).isShown());
     }
 
     private interface Call {

@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bradeno.baselib.global.GlobalInitializer;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.http.HttpClient;
+import com.bradeno.imageloader.main.ImageLoader;
+import com.bradeno.imageloader.main.LoaderConfigBuilder;
 import com.bradeno.logic.common.ResultHandler;
 import com.bradeno.net.impl.UploadFile;
 import com.bradeno.lujinginsurance.business.entity.CarInsurance;
@@ -42,6 +46,7 @@ import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +86,8 @@ public class InsuranceJobsTest {
         HttpClient.getInstance().init(app, false, 15000, 15000, false, AppUtil.Role.DRIVER);
         TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
         TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
+        ImageLoader.getInstance().init(app, LoaderConfigBuilder.newBuilder().setDiskCacheName("driverDefault")
+                .setSmallDiskCacheName("driverSmall").build());
         login("zhangsan", "Driver123");
     }
 
@@ -264,21 +272,25 @@ public class InsuranceJobsTest {
         CarInsurance insurance = ((CarInsuranceInfo) info).getProducts().get(0);
         final String insurances = "[{\"insuranceproductid\":\"" + insurance.getInsuranceproductid()
                 + "\",\"insuranceitemid\":\"" + insurance.getItems().get(1).getInsuranceitemid() + "\"}]";
-        // The licence photo is uploaded first; the inquiry carries its address.
+        // The licence and the owner's photos are uploaded first; the inquiry carries their addresses.
         final List<UploadFile> files = new ArrayList<UploadFile>();
-        UploadFile licence = new UploadFile();
-        licence.setFile(java.io.File.createTempFile("licence", ".jpg"));
-        licence.setParamName("vehiclePhotoPath");
-        files.add(licence);
-        final CarInsurancePhotoInfo photo = (CarInsurancePhotoInfo) ((List<?>) call(new Call() {
+        for (String slot : new String[]{"vehiclePhotoPath", "certificationPhotoPath"}) {
+            UploadFile file = new UploadFile();
+            file.setFile(java.io.File.createTempFile(slot, ".png"));
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file.getFile());
+            file.setParamName(slot);
+            files.add(file);
+        }
+        final List<?> photos = (List<?>) call(new Call() {
             public void start(ResultHandler handler) {
                 InsuranceService.getInstance().updateFollowCar(1, files, handler);
             }
-        })).get(0);
-        assertEquals("vehiclePhotoPath", photo.getName());
+        });
+        assertEquals("vehiclePhotoPath", ((CarInsurancePhotoInfo) photos.get(0)).getName());
         Object inquired = call(new Call() {
             public void start(ResultHandler handler) {
-                InsuranceService.getInstance().saveFollowCarInsure(false, null, "浙A12345", photo.getUrl(), "", "", "", insurances, handler);
+                InsuranceService.getInstance().saveFollowCarInsure(false, null, "浙A12345", ((CarInsurancePhotoInfo) photos.get(0)).getUrl(),
+                        ((CarInsurancePhotoInfo) photos.get(1)).getUrl(), "", "", insurances, handler);
             }
         });
         String orderId = ((CarInsuranceInquiredMsg) inquired).getData().getCarinsuranceorderid();
@@ -296,6 +308,40 @@ public class InsuranceJobsTest {
         // The insurers have quoted it: 50 (confirm the order), the cover amount times the rate.
         assertEquals("50", first.getOrderstatus());
         assertEquals("浙A12345", first.getPlatenumber());
+
+        // The quote screen, as the inquiry's submit opens it, shows both photos fetched back.
+        final CarInsuranceQuotedPricesActivity quote = Robolectric.buildActivity(CarInsuranceQuotedPricesActivity.class,
+                new Intent().putExtra("orderstatus", "30").putExtra("carinsuranceorderid", orderId)).setup().get();
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return quote.orderInfo != null && shown(quote.orderInfo.getDrivinglicensephotourl()) && shown(quote.orderInfo.getCarownerphotourl());
+            }
+        });
+        // Its menu's 取消投保, confirmed, cancels the order, whose detail then reads as cancelled.
+        quote.titleBar.getRightLayout().performClick();
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+        ViewGroup dialog = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        TextView confirm = (TextView) ((ViewGroup) dialog.getChildAt(dialog.getChildCount() - 1)).getChildAt(2);
+        assertEquals("确认", confirm.getText().toString());
+        confirm.performClick();
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return quote.isFinishing();
+            }
+        });
+        final CarInsuranceOrderInfoActivity detail = Robolectric.buildActivity(CarInsuranceOrderInfoActivity.class,
+                new Intent().putExtra("orderstatus", "120").putExtra("carinsuranceorderid", orderId)).setup().get();
+        final TextView status = (TextView) detail.findViewById(R2.Id.tv_carinsurance_order_status);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return "已取消".equals(status.getText().toString());
+            }
+        });
+        assertEquals("订单已取消", ((TextView) detail.findViewById(R2.Id.tv_carinsurance_status_description)).getText().toString());
+    }
+
+    private static boolean shown(String url) {
+        return Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(url));
     }
 
     private static DispatchActivity route(String url) {
