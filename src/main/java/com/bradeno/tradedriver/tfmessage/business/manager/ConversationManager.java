@@ -10,6 +10,7 @@ import com.bradeno.logic.common.BackgroundTask;
 import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 import com.bradeno.tradedriver.common.constants.AppConstants;
+import com.bradeno.tradedriver.common.db.DbMapper;
 import com.bradeno.tradedriver.contact.entity.ConversationItem;
 import com.bradeno.tradedriver.tfmessage.business.model.conversation.Conversation;
 import com.bradeno.tradedriver.tfmessage.business.model.conversation.ConversationInfo;
@@ -112,7 +113,8 @@ public class ConversationManager {
             unread += item.getUnreadCount();
             loaded.add(item);
         }
-        // Private chats: one row per peer, from the newest message with that peer.
+        // Private chats: one row per peer, from the newest message with that peer (a picture or a
+        // voice labelled as the conversation list labels it).
         Map<String, ConversationItem> chats = new LinkedHashMap<>();
         for (ContentValues row : cache.queryMessages(owner, 0, MAX_CHAT_ROWS, PRIVATE_CHAT_TYPES)) {
             String from = row.getAsString("fromoperId");
@@ -127,7 +129,7 @@ public class ConversationManager {
                 chat.setTargetId(peer);
                 chat.setFriendId(peer);
                 chat.setName(row.getAsString("nickName"));
-                chat.setContent(row.getAsString("content"));
+                chat.setContent(DbMapper.toConversation(row).getName());
                 chat.setTime(AppUtil.toLong(row.getAsString("dateTime")));
                 chats.put(peer, chat);
             }

@@ -23,7 +23,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Job 28, the message centre: stored messages of the logged-in operator become the centre's rows
- * (the assistant always, other kinds once they hold a message) with their unread counts.
+ * (the assistant always, other kinds once they hold a message) with their unread counts; a chat's
+ * picture shows as 「[图片]」.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -35,10 +36,12 @@ public class ConversationManagerTest {
         SharedPrefs.open(app);
         SharedPrefs.putString("operatorId", CryptoUtils.encrypt("op-1", "tradeDriver"));
         CacheManager.getInstance().init(app);
-        store("10000", AppConstants.SECRETARY_MESSAGE_TYPE, "1", "欢迎使用");
-        store("wallet", AppConstants.MSG_TYPE_TRANSFER, "0", "转账 100 元");
-        store("wallet", AppConstants.MSG_TYPE_TRANSFER, "0", "转账 50 元");
-        store("peer-7", AppConstants.MSG_TYPE_PRIVATE_CHAT, "0", "在吗");
+        String text = AppConstants.TEXT_CONTENT_TYPE;
+        store("10000", AppConstants.SECRETARY_MESSAGE_TYPE, "1", "欢迎使用", text);
+        store("wallet", AppConstants.MSG_TYPE_TRANSFER, "0", "转账 100 元", text);
+        store("wallet", AppConstants.MSG_TYPE_TRANSFER, "0", "转账 50 元", text);
+        store("peer-7", AppConstants.MSG_TYPE_PRIVATE_CHAT, "0", "http://h/f?name=1.jpg,Picture,2KB,40,30,_",
+                AppConstants.IMAGE_CONTENT_TYPE);
 
         int unread = ConversationManager.getInstance().load();
 
@@ -53,9 +56,10 @@ public class ConversationManagerTest {
         assertEquals(5, rows.get(2).getType());
         assertEquals("peer-7", rows.get(2).getTargetId());
         assertEquals(1, rows.get(2).getUnreadCount());
+        assertEquals("[图片]", rows.get(2).getContent());
     }
 
-    private static void store(String from, String type, String status, String content) {
+    private static void store(String from, String type, String status, String content, String chatType) {
         ChatMessage message = new ChatMessage();
         message.setContactId(from);
         message.setOperatorId("op-1");
@@ -63,6 +67,7 @@ public class ConversationManagerTest {
         message.setMessageType(type);
         message.setStatus(status);
         message.setContent(content);
+        message.setChatType(chatType);
         message.setCreateTime(String.valueOf(System.currentTimeMillis()));
         CacheManager.getInstance().insertMessage(DbMapper.toMessageValues(message));
     }
