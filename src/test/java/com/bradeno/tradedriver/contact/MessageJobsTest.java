@@ -59,6 +59,7 @@ import com.bradeno.tradedriver.mine.business.entity.UserLevel;
 import com.bradeno.tradedriver.mine.business.manager.UserLevelManager;
 import com.bradeno.tradedriver.mine.ui.PartyCenterActivity;
 import com.bradeno.tradedriver.tfmessage.business.manager.ConversationManager;
+import com.bradeno.tradedriver.tfmessage.business.model.chat.ImageMessage;
 import com.bradeno.tradedriver.tfmessage.ui.ChatActivity;
 import com.bradeno.tradedriver.trade.ui.activity.PartyInfoDetailActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillDetailActivity;
@@ -223,6 +224,20 @@ public class MessageJobsTest {
             assertTrue("the received voice does not show its length", round < 300);
             idle();
         }
+
+        // The peer's picture reaches the open chat as its url with its thumbnail's size and separator.
+        String url = StandInServer.start().getBaseUrl() + "driverTradeApi/filecs/file?name=pic1.jpg";
+        StandInServer.start().pushMessage("ljdriver_android-p", 2001, "40001", "20001", "王五", url + ",Picture,2KB,40,30,_");
+        ListView shown = (ListView) reopened.findViewById(R.id.listv_chat);
+        Object last = null;
+        for (int round = 0; !(last instanceof ImageMessage); round++) {
+            assertTrue("the received picture is not listed", round < 300);
+            idle();
+            last = shown.getAdapter().getItem(shown.getAdapter().getCount() - 1);
+        }
+        assertEquals(url, ((ImageMessage) last).getPath());
+        assertEquals("1", ((ImageMessage) last).getThumbnail());
+        assertEquals("40", ((ImageMessage) last).getWidth());
     }
 
     /** Taps the view once its screen has loaded what the tap needs (again every second) until a screen starts. */

@@ -9,6 +9,7 @@ import com.bradeno.tradedriver.tfmessage.business.model.chat.AudioMessage;
 import com.bradeno.tradedriver.tfmessage.business.model.chat.ChatMessage;
 import com.bradeno.tradedriver.tfmessage.business.model.chat.ContentStatu;
 import com.bradeno.tradedriver.tfmessage.business.model.chat.ImageMessage;
+import com.bradeno.tradedriver.tfmessage.business.model.chat.MessageParser;
 import com.bradeno.tradedriver.tfmessage.business.model.chat.PersonalChatMessage;
 import com.bradeno.tradedriver.tfmessage.business.model.conversation.ConversationRegistry;
 import com.bradeno.tradedriver.tfmessage.business.model.conversation.MessageHistory;
@@ -80,6 +81,11 @@ public class MessageManager {
             message = new PersonalChatMessage(false);
         }
         message.setContent(pushed.getContent());
+        if (message instanceof ImageMessage) {
+            // A picture comes as "url,Picture,size,width,height,separator" (ImageMessage.sendTo):
+            // the url, its thumbnail's size and separator.
+            MessageParser.fillFromCsv(message, pushed.getContent());
+        }
         if (message instanceof AudioMessage) {
             // A voice comes as "file,Audio,seconds" (AudioMessage.sendTo): the file and its length.
             String[] parts = pushed.getContent().split(",");
