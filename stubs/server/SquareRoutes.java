@@ -250,13 +250,15 @@ class SquareRoutes implements Route {
     }
 
     /**
-     * A new post (multipart form: topicid, content, longitude, latitude and up to six photos). The
-     * author's city stands as the post's place; text with a sensitive word is refused.
+     * A new post (multipart form: topicid, content, longitude, latitude and up to six photos, kept
+     * and served as a complaint's photos are, TradeRoutes.keepImage). The author's city stands as
+     * the post's place; text with a sensitive word is refused.
      */
     private Reply publish(Request request) {
         Map<String, String> form = new LinkedHashMap<String, String>(request.params);
         List<String> files = new ArrayList<String>();
-        readMultipart(request, form, files);
+        List<byte[]> contents = new ArrayList<byte[]>();
+        readMultipart(request, form, files, null, contents);
         JsonObject party = store.partyByToken(firstNonEmpty(form.get("app_stoken"), request.token()));
         if (party == null) {
             return Reply.notLoggedIn();
@@ -286,11 +288,12 @@ class SquareRoutes implements Route {
         post.addProperty("readcount", 0);
         post.addProperty("inputdate", now());
         JsonArray images = new JsonArray();
-        for (int i = 0; i < files.size(); i++) {
-            images.add(server.getBaseUrl() + "contactApi/images/" + id + "_" + i + extension(files.get(i)));
-        }
-        post.add("images", images);
         synchronized (store) {
+            for (int i = 0; i < files.size(); i++) {
+                images.add(TradeRoutes.keepImage(store, request, party, files.get(i), contents.get(i))
+                        + extension(files.get(i)));
+            }
+            post.add("images", images);
             store.list("posts").add(post);
         }
         return Reply.ok(new JsonPrimitive(id), "发布成功");

@@ -35,7 +35,7 @@ import java.util.Locale;
  * the ratings of a dealt waybill, the electronic voucher (read, write, confirm), the
  * membership packages on sale and the ones bought, the information fee payment (always answered
  * unpaid; the fee is filed as the order the wallet pays), the driver's invitation code, goods reports, the shipper's profile page
- * (partycs/selectOwnerInfo), complaints and their photos (served by images?name=id), the
+ * (partycs/selectOwnerInfo), complaints and their photos (served by images?name=id, as are a post's), the
  * driver's real name (partycs/selectPartyRealName), and the driver's call records. Lists are read as the
  * app's entities (GoodsInfo, GoodsAttentionLineInfo, WayBillInfo) by field name.
  */
@@ -1069,17 +1069,22 @@ class TradeRoutes implements Route {
         JsonArray urls = new JsonArray();
         synchronized (store) {
             for (int i = 0; i < files.size(); i++) {
-                JsonObject image = new JsonObject();
-                image.addProperty("id", store.newId());
-                image.addProperty("partyid", Store.string(party, "partyid"));
-                image.addProperty("name", files.get(i));
-                image.addProperty("content", Base64.getEncoder().encodeToString(contents.get(i)));
-                image.addProperty("url", "http://" + request.header("Host") + API + "images?name=" + Store.string(image, "id"));
-                store.list("tradeImages").add(image);
-                urls.add(Store.string(image, "url"));
+                urls.add(keepImage(store, request, party, files.get(i), contents.get(i)));
             }
         }
         return Reply.ok(urls, "上传成功");
+    }
+
+    /** Keeps an uploaded photo under the party ("tradeImages"); its url (images?name=id). */
+    static String keepImage(Store store, Request request, JsonObject party, String file, byte[] content) {
+        JsonObject image = new JsonObject();
+        image.addProperty("id", store.newId());
+        image.addProperty("partyid", Store.string(party, "partyid"));
+        image.addProperty("name", file);
+        image.addProperty("content", Base64.getEncoder().encodeToString(content));
+        image.addProperty("url", "http://" + request.header("Host") + API + "images?name=" + Store.string(image, "id"));
+        store.list("tradeImages").add(image);
+        return Store.string(image, "url");
     }
 
     /** The session party's real name (CreditApi.getName reads data.name). */
@@ -1089,9 +1094,12 @@ class TradeRoutes implements Route {
         return Reply.ok(data);
     }
 
-    /** An uploaded photo (images?name=id), as it was sent. */
+    /**
+     * An uploaded photo (images?name=id), as it was sent; a post's photo is asked for by its id
+     * with the extension, its grid's small form with "_216*216" before it.
+     */
     private Reply image(Request request) {
-        JsonObject image = store.find("tradeImages", "id", request.param("name", ""));
+        JsonObject image = store.find("tradeImages", "id", request.param("name", "").split("[_.]")[0]);
         if (image == null) {
             return Reply.error("404", "图片不存在").withStatus(404);
         }

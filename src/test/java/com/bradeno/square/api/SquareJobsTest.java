@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -16,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.bradeno.baselib.global.GlobalInitializer;
@@ -31,6 +34,7 @@ import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.iview.ResponseCallback;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+import com.bradeno.square.adapter.ImageGridAdapter;
 import com.bradeno.square.core.SquareInitializer;
 import com.bradeno.square.entity.BaseResult;
 import com.bradeno.square.entity.SquareMessageDetailEntity;
@@ -43,6 +47,7 @@ import com.bradeno.resource.AppResources.IdRes;
 import com.bradeno.tradedriver.DeviceApplication;
 import com.bradeno.tradedriver.contact.entity.InnerMessageEntity;
 import com.bradeno.tradedriver.contact.ui.activity.MySelfInfoActivity;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -59,6 +64,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -138,7 +144,7 @@ public class SquareJobsTest {
     }
 
     @Test
-    public void publishRefusesSensitiveWordsAndPostsToTheStream() {
+    public void publishRefusesSensitiveWordsAndPostsToTheStream() throws Exception {
         login("lisi", "Driver456");
         assertEquals("[赌博]", call(new Call() {
             public void start(ResultHandler handler) {
@@ -154,7 +160,17 @@ public class SquareJobsTest {
         params.put("content", "嘉兴段畅通");
         params.put("longitude", "");
         params.put("latitude", "");
-        PublishUtils.uploadPost(params, new ArrayList<com.bradeno.net.impl.UploadFile>(), new Handler(Looper.getMainLooper()) {
+        List<com.bradeno.net.impl.UploadFile> photos = new ArrayList<com.bradeno.net.impl.UploadFile>();
+        for (int i = 0; i < 2; i++) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "road" + i + ".jpg");
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            com.bradeno.net.impl.UploadFile part = new com.bradeno.net.impl.UploadFile();
+            part.setName("files");
+            part.setFilename(photo.getPath());
+            part.setFile(photo);
+            photos.add(part);
+        }
+        PublishUtils.uploadPost(params, photos, new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 answers.add(msg.what);
@@ -171,6 +187,21 @@ public class SquareJobsTest {
         }), new TypeToken<List<SquareMessageEntity>>() { }.getType());
         assertEquals("嘉兴段畅通", mine.get(0).getMessageContentString());
         assertEquals("路况", mine.get(0).getTopicname());
+        // Its two pictures load from the stand-in in the grid's form (ImageGridAdapter: "_216*216").
+        List<String> pictures = mine.get(0).getImages();
+        assertEquals(2, pictures.size());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
+        GridView grid = new GridView(host);
+        host.setContentView(grid);
+        grid.setAdapter(new ImageGridAdapter(host, pictures));
+        for (int i = 0; i < pictures.size(); i++) {
+            Uri small = Uri.parse(pictures.get(i).replace(".jpg", "_216*216.jpg"));
+            for (int round = 0; !Fresco.getImagePipeline().isInBitmapMemoryCache(small); round++) {
+                assertTrue("the post's picture did not load: " + small, round < 300);
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        }
     }
 
     @Test
