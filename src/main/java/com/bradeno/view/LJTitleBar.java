@@ -330,8 +330,9 @@ public class LJTitleBar extends RelativeLayout {
     /**
      * The right view (getRightView): the right text, standing for the whole right side. Callers
      * give the bar a right text or a right image and then show or hide "the right view", so its
-     * visibility is the right side's (text, image and the right click alike); the bar's own text
-     * calls show or hide the text alone (setTextVisibility).
+     * visibility is the right side's (text, image and the right click alike), and so is its
+     * enabled state (a disabled right view takes no tap); the bar's own text calls show or hide
+     * the text alone (setTextVisibility).
      */
     private class RightView extends TextView {
         RightView(Context context) {
@@ -342,6 +343,12 @@ public class LJTitleBar extends RelativeLayout {
         public void setVisibility(int visibility) {
             super.setVisibility(visibility);
             rightLayout.setVisibility(visibility);
+        }
+
+        @Override
+        public void setEnabled(boolean enabled) {
+            super.setEnabled(enabled);
+            rightLayout.setEnabled(enabled);
         }
 
         void setTextVisibility(int visibility) {

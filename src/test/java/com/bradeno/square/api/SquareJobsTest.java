@@ -316,7 +316,7 @@ public class SquareJobsTest {
         return null;
     }
 
-    /** Publishing from the screen: a post with a sensitive word is refused with the word named. */
+    /** Publishing from the screen: 发送 is greyed with nothing to send; a post with a sensitive word is refused with the word named. */
     @Test
     public void thePublishScreenNamesASensitiveWord() throws Exception {
         login("lisi", "Driver456");
@@ -325,8 +325,10 @@ public class SquareJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        View send = (View) ((LJTitleBar) screen.findViewById(com.bradeno.resources.AppResources.IdRes.title_bar)).getRightTextView().getParent();
+        assertFalse("the greyed 发送 takes a tap", send.isEnabled());
         ((EditText) screen.findViewById(com.bradeno.resources.AppResources.IdRes.content_edit)).setText("这里有赌博");
-        ((View) ((LJTitleBar) screen.findViewById(com.bradeno.resources.AppResources.IdRes.title_bar)).getRightTextView().getParent()).performClick();
+        send.performClick();
         shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(com.bradeno.resources.AppResources.IdRes.topic_list)).performItemClick(0);
         final List<Object> toast = new ArrayList<Object>();
         for (int round = 0; toast.isEmpty(); round++) {
