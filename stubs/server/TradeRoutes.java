@@ -692,12 +692,22 @@ class TradeRoutes implements Route {
     /**
      * The driver cancels a waybill whose information fee is still open (list states 0 and 1);
      * it becomes 取消 (9) with the position it was cancelled at. A request naming a complaint
-     * (orderdatacomplaintid) finds none, since the store holds no complaints.
+     * (orderdatacomplaintid) withdraws the complainant's complaint instead, which is taken back;
+     * data.newdate is the time of it.
      */
     private Reply cancelWaybill(Request request) {
         JsonObject party = AccountRoutes.requireParty(store, request);
         if (!isEmpty(request.param("orderdatacomplaintid"))) {
-            return Reply.error("W62004", "投诉不存在");
+            synchronized (store) {
+                JsonObject complaint = store.find("complaints", "orderdatacomplaintid", request.param("orderdatacomplaintid"));
+                if (complaint == null || !eq(Store.string(party, "partyid"), Store.string(complaint, "complainantpartyid"))) {
+                    return Reply.error("W62004", "投诉不存在");
+                }
+                store.list("complaints").remove(complaint);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("newdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+            return Reply.ok(data, "投诉已撤销");
         }
         JsonObject waybill = ownWaybill(party, request);
         if (waybill == null) {
@@ -1535,7 +1545,9 @@ class TradeRoutes implements Route {
      * and the detail (WaybillDetailEntity) read alike: tradestatus 待成交 while the fee is open
      * (list states 0 and 1), 成交 with the detail's statusno scale once dealt (below 50 to load,
      * 50-79 under way, 100 and up finished), 取消 when cancelled; the fee and freight come from
-     * the goods; tradecertificate names the electronic voucher when the waybill has one.
+     * the goods; tradecertificate names the electronic voucher when the waybill has one, and
+     * initiator who started it (司机发起) while it waits for its fee, not sent to the shipper yet
+     * (no status).
      */
     private JsonObject wayBillInfo(JsonObject waybill) {
         JsonObject info = new JsonObject();
@@ -1552,8 +1564,10 @@ class TradeRoutes implements Route {
                 : new String[]{Store.string(waybill, "tradestatus"), status};
         info.addProperty("tradestatus", detailStatus[0]);
         info.addProperty("statusno", detailStatus[1]);
-        info.addProperty("tradecertificate", store.find("proofs", "tradeid", Store.string(waybill, "tradeid")) == null
-                ? "" : Store.string(waybill, "tradenumber"));
+        JsonObject proof = store.find("proofs", "tradeid", Store.string(waybill, "tradeid"));
+        info.addProperty("tradecertificate", proof == null ? "" : Store.string(waybill, "tradenumber"));
+        info.addProperty("initiator", proof == null || !isEmpty(Store.string(proof, "status")) ? ""
+                : Store.string(proof, "initiator") + "发起");
         JsonArray amounts = new JsonArray();
         JsonObject goods = store.find("goods", "goodssourceid", Store.string(waybill, "goodssourceid"));
         if (goods != null) {

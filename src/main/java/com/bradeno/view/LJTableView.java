@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -189,6 +190,12 @@ public class LJTableView extends LinearLayout {
         valueView.setClickable(editable);
         valueView.setCursorVisible(editable);
         valueView.setLongClickable(editable);
+    }
+
+    /** A row with a handler takes the tap wherever it lands: the value's EditText would keep it. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return hasOnClickListeners();
     }
 
     /** colors the value by status: 0 warning, 1 passed, any other pending */

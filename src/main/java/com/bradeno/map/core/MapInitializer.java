@@ -97,6 +97,12 @@ public class MapInitializer {
         }
     }
 
+    /** Takes away the lines drawn, keeping the markers. */
+    public void clearLines() {
+        polylines.clear();
+        clearOverlays(false, 0);
+    }
+
     public void clear() {
         overlays.clear();
         polylines.clear();

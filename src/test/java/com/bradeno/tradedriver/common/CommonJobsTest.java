@@ -166,6 +166,20 @@ public class CommonJobsTest {
                 return shown.getMap().getOverlays().size() > before;
             }
         });
+        // A second plan draws its route line in place of the first.
+        final TextView distance = (TextView) map.findViewById(R.id.route_distance);
+        distance.setText("");
+        map.findViewById(R.id.lay_routeplan).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return distance.length() > 0;
+            }
+        });
+        int lines = 0;
+        for (com.baidu.mapapi.map.Overlay overlay : shown.getMap().getOverlays()) {
+            lines += overlay instanceof com.baidu.mapapi.map.Polyline ? 1 : 0;
+        }
+        assertEquals(1, lines);
 
         BaiduMapActivity routeOnly = Robolectric.buildActivity(BaiduMapActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 BaiduMapActivity.class).putExtra("goLat", "30.18").putExtra("goLng", "120.26")).setup().get();

@@ -182,13 +182,14 @@ public class TradeScreenJobsTest {
     @Test
     public void confirmTheElectronicVoucher() {
         login("zhangsan", "Driver123");
-        ElectronicProofActivity proof = openProof();
+        ElectronicProofActivity proof = openProof("T2026121300002", "确认运单");
         final Button confirm = (Button) proof.findViewById(R.id.btn_confirm);
         waitUntil(new Condition() {
             public boolean met() {
                 return confirm.getVisibility() == View.VISIBLE && "确认".equals(confirm.getText().toString());
             }
         });
+        assertEquals("信息费 ￥80.00", text(proof, R.id.ljtableview_message));
         // 重量, 体积 and 运费 open the number pad on the row's number; the edited number is shown.
         KeyboardActivity pad = openPad(proof, R.id.ljtableview_weight);
         press(pad, 9, 4);
@@ -215,7 +216,7 @@ public class TradeScreenJobsTest {
         });
         assertEquals(Activity.RESULT_OK, shadowOf(first).getResultCode());
 
-        ElectronicProofActivity again = openProof();
+        ElectronicProofActivity again = openProof("T2026121300002", "确认运单");
         final Button confirmAgain = (Button) again.findViewById(R.id.btn_confirm);
         final View effected = again.findViewById(R.id.img_proof_effected);
         waitUntil(new Condition() {
@@ -223,6 +224,32 @@ public class TradeScreenJobsTest {
                 return effected.getVisibility() == View.VISIBLE && confirmAgain.getVisibility() == View.GONE;
             }
         });
+
+        // 继续支付 reopens the voucher the driver started, which waits for its fee; once updated it
+        // waits for the shipper, and 确认运单 shows it back with the new weight.
+        final ElectronicProofActivity started = openProof("T2026121500008", "继续支付");
+        pad = openPad(started, R.id.ljtableview_weight);
+        press(pad, 9, 4);
+        assertEquals("12.5吨", handBack(started, pad, R.id.btn_keybord, R.id.ljtableview_weight));
+        pauseLikeAUser();
+        started.findViewById(R.id.btn_confirm).performClick();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return started.isFinishing();
+            }
+        });
+        final ElectronicProofActivity updated = openProof("T2026121500008", "确认运单");
+        waitUntil(new Condition() {
+            public boolean met() {
+                return "重量 12.5吨".equals(text(updated, R.id.ljtableview_weight));
+            }
+        });
+    }
+
+    /** A voucher row's title and number. */
+    private static String text(Activity screen, int row) {
+        LJTableView table = (LJTableView) screen.findViewById(row);
+        return table.getTitleView().getText() + " " + table.getValueView().getText();
     }
 
     @Test
@@ -681,6 +708,30 @@ public class TradeScreenJobsTest {
                         .isInBitmapMemoryCache(android.net.Uri.parse(shown));
             }
         });
+        // 取消投诉 with a reason withdraws it: the result line greets the driver by name, and the
+        // waybill offers 投诉 again.
+        pauseLikeAUser();
+        filed.findViewById(R.id.bt_cancel_complaint).performClick();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return ShadowDialog.getLatestDialog().findViewById(R.id.listview_complaint) != null;
+            }
+        });
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        ((ListView) reasons.findViewById(R.id.listview_complaint)).performItemClick(null, 0, 0);
+        reasons.findViewById(R.id.tv_sure).performClick();
+        final TextView result = (TextView) filed.findViewById(R.id.waybill_complaintresult);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return result.getText().toString().startsWith("尊敬的张三会员,该笔投诉已处理完毕，结果为已撤销投诉");
+            }
+        });
+        final LJTitleBar withdrawn = (LJTitleBar) open("60006", "T2026120900006").get().findViewById(R.id.waybill_detail_title);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return "投诉".equals(withdrawn.getRightView().getText().toString());
+            }
+        });
     }
 
     /** Call history: the driver's calls to shippers, with the called goods. */
@@ -807,10 +858,18 @@ public class TradeScreenJobsTest {
         return found.get(0);
     }
 
-    /** Taps the voucher's row and opens the number pad it starts. */
+    /** Taps the number of the voucher's row and opens the number pad it starts. */
     private static KeyboardActivity openPad(ElectronicProofActivity proof, int row) {
         pauseLikeAUser();
-        proof.findViewById(row).performClick();
+        LJTableView table = (LJTableView) proof.findViewById(row);
+        int[] number = new int[2];
+        int[] at = new int[2];
+        table.getValueView().getLocationInWindow(number);
+        table.getLocationInWindow(at);
+        float x = number[0] - at[0] + table.getValueView().getWidth() / 2f;
+        float y = number[1] - at[1] + table.getValueView().getHeight() / 2f;
+        table.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        table.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         return Robolectric.buildActivity(KeyboardActivity.class, started(proof, KeyboardActivity.class)).setup().get();
     }
 
@@ -828,20 +887,20 @@ public class TradeScreenJobsTest {
         return ((LJTableView) proof.findViewById(row)).getValueView().getText().toString();
     }
 
-    /** 确认运单 on the row of the waybill whose voucher waits opens the voucher. */
-    private static ElectronicProofActivity openProof() {
+    /** The action (确认运单, 继续支付) on the row of the waybill whose voucher waits opens the voucher. */
+    private static ElectronicProofActivity openProof(final String tradeNumber, String action) {
         final WayBillListActivity list = Robolectric.buildActivity(WayBillListActivity.class).setup().visible().get();
         final List<View> found = new ArrayList<View>();
         waitUntil(new Condition() {
             public boolean met() {
                 ListView rows = (ListView) list.findViewById(R.id.lv_waybill_list);
                 if (rows(rows) > 0) {
-                    found.add(row(rows, "T2026121300002"));
+                    found.add(row(rows, tradeNumber));
                 }
                 return !found.isEmpty();
             }
         });
-        assertEquals("确认运单", text(found.get(0), R.id.txt_comment));
+        assertEquals(action, text(found.get(0), R.id.txt_comment));
         pauseLikeAUser();
         found.get(0).findViewById(R.id.txt_comment).performClick();
         return Robolectric.buildActivity(ElectronicProofActivity.class, started(list, ElectronicProofActivity.class))

@@ -25,7 +25,8 @@ class DrivingRouteResultListener extends OnGetDrivingRouteResult<DrivingRouteRes
     }
 
     /**
-     * Draws a route line on the map as one polyline through the way points of its steps.
+     * Draws a route line on the map as one polyline through the way points of its steps, in
+     * place of the line drawn before.
      */
     static void drawRoute(MapInitializer map, DrivingRouteLine routeLine, int color) {
         List<LatLng> points = new ArrayList<LatLng>();
@@ -36,6 +37,7 @@ class DrivingRouteResultListener extends OnGetDrivingRouteResult<DrivingRouteRes
                 }
             }
         }
+        map.clearLines();
         if (points.size() > 1) {
             map.drawPolyline(points, color, 7, false);
         }
