@@ -105,6 +105,20 @@ public class EtcRoutes {
                 return ok(body);
             }
         });
+        server.route(BASE + "/app/invoice/getheaders", new Route() {
+            @Override
+            public Reply handle(Request request) {
+                // the names of the invoice heads the user keeps (抬头管理)
+                JsonArray names = new JsonArray();
+                for (JsonElement element : store.list("invoiceHeads")) {
+                    JsonObject head = element.getAsJsonObject();
+                    if (Store.string(head, "partyId").equals(request.header("userId")) && !"1".equals(Store.string(head, "isDelete"))) {
+                        names.add(Store.string(head, "headerName"));
+                    }
+                }
+                return Reply.ok(null).with("state", "success").with("body", names);
+            }
+        });
         server.route("/cardsdk/ltkbusiness/cardmessage", new Route() {
             @Override
             public Reply handle(Request request) {
@@ -341,8 +355,25 @@ public class EtcRoutes {
         server.route(api + "etcmerchantcs/getEctMerchantList", new LbcRoutes.Table(store, "etcMerchants", "list", "merchantCode"));
         server.route(api + "etccardrecordcs/getEtcCardRecordPageList", new LbcRoutes.Table(store, "etcCardRecords", "list",
                 "lbcEtcCardRecordId", "provinceCode", "carPlateNo", "etcCardNo", "isDelete"));
-        server.route(api + "etccardrecordcs/addEtcCardRecord", new LbcRoutes.Table(store, "etcCardRecords", "add",
-                "lbcEtcCardRecordId", "carPlateNo", "etcCardNo", "etcCardType", "provinceCode", "provinceName", "realName", "isShow", "isDelete"));
+        final Route addCard = new LbcRoutes.Table(store, "etcCardRecords", "add",
+                "lbcEtcCardRecordId", "carPlateNo", "etcCardNo", "etcCardType", "provinceCode", "provinceName", "realName", "isShow", "isDelete");
+        server.route(api + "etccardrecordcs/addEtcCardRecord", new Route() {
+            @Override
+            public Reply handle(Request request) {
+                // a card the user has listed (not deleted) keeps its one row
+                JsonObject party = AccountRoutes.requireParty(store, request);
+                synchronized (store) {
+                    for (JsonElement element : store.list("etcCardRecords")) {
+                        JsonObject card = element.getAsJsonObject();
+                        if (Store.string(party, "partyid").equals(Store.string(card, "partyId")) && !"1".equals(Store.string(card, "isDelete"))
+                                && request.param("etcCardNo", "").equals(Store.string(card, "etcCardNo"))) {
+                            return Reply.ok(card);
+                        }
+                    }
+                    return addCard.handle(request);
+                }
+            }
+        });
         server.route(api + "etccardrecordcs/updateEtcCardRecord", new LbcRoutes.Table(store, "etcCardRecords", "update",
                 "lbcEtcCardRecordId", "carPlateNo", "isShow", "isDelete"));
         server.route(api + "applyetccardcs/getApplyEtcCardPageList", new LbcRoutes.Table(store, "etcApplies", "list",

@@ -749,6 +749,10 @@ class LbcRoutes implements Route {
             order.addProperty("reservationtimestr", request.param("reservationtimestr", ""));
             order.addProperty("telphone", request.param("telphone", ""));
         }
+        if ("1".equals(request.param("payway")) && merchant.has("merchantBankAccount")) {
+            // a bank transfer goes to the merchant's account
+            order.add("merchantBankAccount", merchant.get("merchantBankAccount"));
+        }
         order.addProperty("inputdatestr", now);
         order.addProperty("updatedatestr", now);
         if (request.param("etcCardNo", "").length() > 0) {
@@ -758,6 +762,9 @@ class LbcRoutes implements Route {
             for (String field : new String[]{"etcCardNo", "etcCardType", "plateNum", "sendCardLandCode", "sendCardLandName"}) {
                 etc.addProperty(field, request.param(field, ""));
             }
+            // the card's name after the province that issued it, as the app names them
+            String land = request.param("sendCardLandName", "");
+            etc.addProperty("etcCardName", land.startsWith("山东") ? "鲁通卡" : land.startsWith("贵州") ? "黔通卡" : "");
             order.add("orderEtc", etc);
             order.addProperty("isInvoice", request.param("isInvoice", "0"));
             if ("1".equals(request.param("isInvoice"))) {

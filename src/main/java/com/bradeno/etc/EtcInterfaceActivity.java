@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
+import com.garvimex.mobile.etcsdk.activity.AppState;
 import com.garvimex.mobile.etcsdk.activity.EtcOrderDetailsActivity;
 import com.garvimex.mobile.etcsdk.activity.EtcTranferInfoActivity;
 import com.garvimex.mobile.etcsdk.activity.InvoicePlug;
@@ -48,9 +49,9 @@ public class EtcInterfaceActivity extends Activity {
     private static Context appContext;
 
     /**
-     * Keeps the app's context and signs the ETC SDK in with the host's session: the SDK restores
-     * token, user and phone from its settings (AppState) before each of its screens, and its
-     * server knows the user by that token.
+     * Keeps the app's context and signs the ETC SDK in with the host's session: it stores token,
+     * user and phone in the SDK's settings and restores them at once (AppState, as the SDK's own
+     * screens do), so the SDK's first request, whatever screen makes it, carries the user.
      */
     public static void init(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -58,6 +59,7 @@ public class EtcInterfaceActivity extends Activity {
         prefs.putString("token", PartyPrefs.getToken());
         prefs.putString("userId", PartyPrefs.getPartyId());
         prefs.putString("sharePhone", PartyPrefs.getMobileNumber());
+        AppState.getInstance(appContext);
     }
 
     /** Signs the ETC SDK in for a screen that uses it; the card is read only when a screen asks for it. */

@@ -32,12 +32,15 @@ import com.bradeno.lbc.app.etc.EtcApplyActivity;
 import com.bradeno.lbc.app.etc.EtcBindActivity;
 import com.bradeno.lbc.app.etc.EtcCardDetailActivity;
 import com.bradeno.lbc.app.etc.EtcCreateInvoiceActivity;
+import com.bradeno.lbc.app.etc.ChooseEtcCardActivity;
 import com.bradeno.lbc.app.etc.EtcBalanceDetailActivity;
 import com.bradeno.lbc.app.etc.EtcHomeActivity;
 import com.bradeno.lbc.app.etc.EtcHomeMoreActivity;
+import com.bradeno.lbc.app.etc.InvoiceEditAffiliateProveActivity;
 import com.bradeno.lbc.app.etc.InvoiceManageActivity;
 import com.bradeno.lbc.app.etc.InvoiceManageHeadActivity;
 import com.bradeno.lbc.app.etc.RechargeActivity;
+import com.bradeno.lbc.app.etc.RechargeDetailActivity;
 import com.bradeno.lbc.app.etc.RechargeRecordsActivity;
 import com.bradeno.lbc.app.etc.SelectEtcCardActivity;
 import com.bradeno.lbc.app.etc.model.InvoiceInfo;
@@ -45,9 +48,11 @@ import com.bradeno.lbc.app.goods.GoodsCommitOrderActivity;
 import com.bradeno.lbc.app.goods.GoodsDetailActivity;
 import com.bradeno.lbc.app.goods.GoodsListByClassActivity;
 import com.bradeno.lbc.app.goods.GoodsSelectPayTypeActivity;
+import com.bradeno.lbc.app.goods.RemittanceInformationActivity;
 import com.bradeno.lbc.app.home.ServiceStationListActivity;
 import com.bradeno.lbc.app.maintenance.ComboDetailActivity;
 import com.bradeno.lbc.app.maintenance.ConfirmOrderActivity;
+import com.bradeno.lbc.app.order.GoodsOrderResultActivity;
 import com.bradeno.lbc.app.order.OrderListActivity;
 import com.bradeno.lbc.app.order.PayConfirmActivity;
 import com.bradeno.lbc.biz.lbcApi.applyetccardcs.entity.EtcCardRecordEntity;
@@ -69,7 +74,9 @@ import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.tradedriver.common.ui.PayOnlineActivity;
 import com.bradeno.view.LJTableView;
 import com.bradeno.view.adapter.BaseListAdapter;
+import com.garvimex.mobile.etcsdk.activity.InputAutoEditText;
 import com.garvimex.mobile.etcsdk.activity.InvoicePlug;
+import com.garvimex.mobile.resources.ResourceIds;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -190,9 +197,46 @@ public class LifeCircleJobsTest {
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("联系人:王经理", ((TextView) order.findViewById(Resources2.Id.contact_text)).getText().toString());
         order.findViewById(Resources2.Id.pay_mode_container).performClick();
-        GoodsSelectPayTypeActivity offline = Robolectric.buildActivity(GoodsSelectPayTypeActivity.class,
-                shadowOf(order).getNextStartedActivity()).setup().get();
+        Intent toPayType = shadowOf(order).getNextStartedActivity();
+        GoodsSelectPayTypeActivity offline = Robolectric.buildActivity(GoodsSelectPayTypeActivity.class, toPayType).setup().get();
         assertTrue(offline.findViewById(Resources2.Id.ll_offline).isShown());
+        // 银行汇款: the order's result shows the merchant's account; 填写汇款信息 opens the slip, which says what each field takes
+        offline.findViewById(Resources2.Id.ll_offline).performClick();
+        shadowOf(order).receiveResult(toPayType, Activity.RESULT_OK, shadowOf(offline).getResultIntent());
+        order.findViewById(Resources2.Id.submit_order_text).performClick();
+        final GoodsOrderResultActivity result = Robolectric.buildActivity(GoodsOrderResultActivity.class,
+                next(order, GoodsOrderResultActivity.class)).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return result.findViewById(R.id.bank_no).isShown();
+            }
+        });
+        assertTrue(withText(result.findViewById(R.id.ll_bank_info), "6222021001000080003") != null);
+        result.findViewById(R.id.button_pay).performClick();
+        RemittanceInformationActivity slip = Robolectric.buildActivity(RemittanceInformationActivity.class,
+                next(result, RemittanceInformationActivity.class)).setup().get();
+        assertTrue(withText(slip.findViewById(Resources2.Id.title_bar), "汇款信息") != null);
+        int[] fields = {Resources2.Id.et_card_number, Resources2.Id.et_payer_name, Resources2.Id.et_amount, Resources2.Id.et_phone};
+        String[] hints = {"汇款银行卡号", "汇款人姓名", "汇款金额", "联系电话"};
+        for (int i = 0; i < fields.length; i++) {
+            assertEquals(hints[i], ((EditText) slip.findViewById(fields[i])).getHint().toString());
+        }
+        // an online order's result shows no bank rows
+        JsonObject online = new JsonObject();
+        online.addProperty("orderno", "LbcOrder-T56");
+        online.addProperty("partyid", "10001");
+        online.addProperty("ordertype", "2");
+        online.addProperty("payway", "0");
+        online.addProperty("status", "1");
+        server.getStore().list("lbcOrders").add(online);
+        final GoodsOrderResultActivity onlineResult = Robolectric.buildActivity(GoodsOrderResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsOrderResultActivity.class).putExtra("orderNo", "LbcOrder-T56")).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return withText(onlineResult.getWindow().getDecorView(), "T56") != null;
+            }
+        });
+        assertFalse(onlineResult.findViewById(R.id.bank_no).isShown());
 
         intent = new Intent(RuntimeEnvironment.getApplication(), GoodsSelectPayTypeActivity.class)
                 .putExtra(GoodsSelectPayTypeActivity.IS_SUPPORT_DEPOSIT_EXTRA, true);
@@ -291,7 +335,10 @@ public class LifeCircleJobsTest {
         assertEquals(cashier, pay.getStringExtra("url"));
     }
 
-    /** The ETC home lists my cards; its 更多 rows open what they are labelled, ETC充值设备 the device's goods. */
+    /**
+     * The ETC home lists my cards; its 更多 rows open what they are labelled, ETC充值设备 the device's
+     * goods; 余额查询's card row takes a tap, which opens the card picker.
+     */
     @Test
     public void etcHomeListsMyCards() {
         EtcHomeActivity home = Robolectric.buildActivity(EtcHomeActivity.class).setup().get();
@@ -315,6 +362,13 @@ public class LifeCircleJobsTest {
             row.performClick();
             opened = shadowOf(rows).getNextStartedActivity();
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
+            if (i == 0) {
+                EtcBalanceDetailActivity balance = Robolectric.buildActivity(EtcBalanceDetailActivity.class, opened).setup().get();
+                View cardRow = balance.findViewById(R.id.choose_card_layout);
+                assertTrue(measure(balance, cardRow) > 0);
+                cardRow.performClick();
+                assertEquals(ChooseEtcCardActivity.class.getName(), shadowOf(balance).getNextStartedActivity().getComponent().getClassName());
+            }
         }
         final GoodsDetailActivity device = Robolectric.buildActivity(GoodsDetailActivity.class, opened).setup().get();
         waitFor(new Condition() {
@@ -333,8 +387,7 @@ public class LifeCircleJobsTest {
     @Test
     public void rechargeABoundCardWithAnInvoice() {
         EtcCardRecordEntity card = null;
-        List<EtcCardRecordEntity> cards = rowsOf(Robolectric.buildActivity(EtcHomeActivity.class).setup().get(), R.id.lv_etc_cards);
-        for (EtcCardRecordEntity row : cards) {
+        for (EtcCardRecordEntity row : cardsOf(Robolectric.buildActivity(EtcHomeActivity.class).setup().get())) {
             if ("37011612000000024680".equals(row.getEtcCardNo())) {
                 card = row;
             }
@@ -346,6 +399,8 @@ public class LifeCircleJobsTest {
         assertEquals(null, shadowOf(recharge).peekNextStartedActivity());
         final Button pay = (Button) recharge.findViewById(Resources2.ColorRes.btn_pay);
         assertEquals("充值", pay.getText().toString());
+        // 充值 is off until a card and an amount are set, as on a recharge opened without a card
+        assertFalse(Robolectric.buildActivity(RechargeActivity.class).setup().get().findViewById(Resources2.ColorRes.btn_pay).isEnabled());
         final View amount500 = recharge.findViewById(Resources2.ColorRes.recharge_money_select).findViewById(Resources2.ColorRes.amountText);
         waitFor(new Condition() {
             public boolean holds() {
@@ -355,10 +410,8 @@ public class LifeCircleJobsTest {
         });
 
         View toggle = recharge.findViewById(Resources2.ColorRes.iv_expand);
-        recharge.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         // tall enough for a finger
-        assertTrue(toggle.getMeasuredHeight() >= 32 * recharge.getResources().getDisplayMetrics().density);
+        assertTrue(measure(recharge, toggle) >= 32 * recharge.getResources().getDisplayMetrics().density);
         // the pay mode rows take a tap: POS is chosen, then online again
         View pos = recharge.findViewById(Resources2.ColorRes.rl_pos_pay);
         View online = recharge.findViewById(Resources2.ColorRes.rl_online_pay);
@@ -374,12 +427,22 @@ public class LifeCircleJobsTest {
         EtcInterfaceActivity bridge = Robolectric.buildActivity(EtcInterfaceActivity.class, toBridge).setup().get();
         Intent toForm = shadowOf(bridge).getNextStartedActivity();
         InvoicePlug form = Robolectric.buildActivity(InvoicePlug.class, toForm).setup().get();
-        String[][] answers = {{"发票抬头：", "张三"}, {"开票人手机号:", "13800000001"}};
-        for (String[] answer : answers) {
-            ((View) withText(form.getWindow().getDecorView(), answer[0]).getParent()).performClick();
-            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
-                    new Intent().putExtra("content", answer[1]));
-        }
+        // the head input offers the heads kept under 抬头管理 and the card's own name, which it takes as it is
+        ((View) withText(form.getWindow().getDecorView(), "发票抬头：").getParent()).performClick();
+        Intent toHead = shadowOf(form).getNextStartedActivity();
+        final InputAutoEditText head = Robolectric.buildActivity(InputAutoEditText.class, toHead).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return head.findViewById(ResourceIds.id.hint_text).getVisibility() == View.GONE;
+            }
+        });
+        ((ListView) head.findViewById(ResourceIds.id.invoice_list)).performItemClick(null, 0, 0);
+        head.findViewById(ResourceIds.id.title_right_text).performClick();
+        assertTrue(head.isFinishing());
+        shadowOf(form).receiveResult(toHead, shadowOf(head).getResultCode(), shadowOf(head).getResultIntent());
+        ((View) withText(form.getWindow().getDecorView(), "开票人手机号:").getParent()).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("content", "13800000001"));
         withText(form.getWindow().getDecorView(), "确定").performClick();
         shadowOf(bridge).receiveResult(toForm, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         shadowOf(create).receiveResult(toBridge, shadowOf(bridge).getResultCode(), shadowOf(bridge).getResultIntent());
@@ -396,9 +459,31 @@ public class LifeCircleJobsTest {
         assertEquals("1", order.get("status").getAsString());
         assertEquals("500.00", order.get("paymoney").getAsString());
         assertEquals("张三", order.getAsJsonObject("invoiceRecord").get("invoiceHead").getAsString());
-        List<OnlinePaymentOrderEntity> records = rowsOf(Robolectric.buildActivity(RechargeRecordsActivity.class).setup().get(),
-                R.id.list_view);
+        RechargeRecordsActivity recordsScreen = Robolectric.buildActivity(RechargeRecordsActivity.class).setup().get();
+        List<OnlinePaymentOrderEntity> records = rowsOf(recordsScreen, R.id.list_view);
         assertEquals(orderNo, records.get(0).getOrderno());
+        // the order's detail names the card type; the ETC home lists the card once
+        ListView list = (ListView) recordsScreen.findViewById(R.id.list_view);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        final RechargeDetailActivity orderDetail = Robolectric.buildActivity(RechargeDetailActivity.class,
+                next(recordsScreen, RechargeDetailActivity.class)).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return withText(orderDetail.findViewById(R.id.card_type_item), "鲁通卡    储值卡") != null;
+            }
+        });
+        int listed = 0;
+        for (EtcCardRecordEntity row : cardsOf(Robolectric.buildActivity(EtcHomeActivity.class).setup().get())) {
+            listed += card.getEtcCardNo().equals(row.getEtcCardNo()) ? 1 : 0;
+        }
+        assertEquals(1, listed);
+    }
+
+    /** The view's height once the screen is laid out on a phone's screen. */
+    private static int measure(Activity activity, View view) {
+        activity.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        return view.getMeasuredHeight();
     }
 
     /** The text view under the root that shows the text. */
@@ -431,24 +516,61 @@ public class LifeCircleJobsTest {
         return found.get(0);
     }
 
-    /** Picking cards for an invoice head lists each card with its number and its plate and owner. */
+    /**
+     * 修改挂靠证明's card row takes a tap; picking cards for the invoice head lists each card with its
+     * number and its plate and owner.
+     */
     @Test
     public void selectCardsForAnInvoiceHead() {
-        SelectEtcCardActivity select = Robolectric.buildActivity(SelectEtcCardActivity.class).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvoiceEditAffiliateProveActivity.class)
+                .putExtra("editType", 2).putExtra("invoiceHead", "张三").putExtra("invoiceHeadId", "89201");
+        InvoiceEditAffiliateProveActivity prove = Robolectric.buildActivity(InvoiceEditAffiliateProveActivity.class, intent).setup().get();
+        View cardRow = prove.findViewById(Resources2.id.etc_card_layout);
+        assertTrue(measure(prove, cardRow) > 0);
+        cardRow.performClick();
+        SelectEtcCardActivity select = Robolectric.buildActivity(SelectEtcCardActivity.class, next(prove, SelectEtcCardActivity.class)).setup().get();
         List<EtcCardRecordEntity> cards = rowsOf(select, R.id.card_list);
         ListView list = (ListView) select.findViewById(R.id.card_list);
         View row = adapterOf(list).getView(0, null, list);
         assertEquals(cards.get(0).getEtcCardNo(), ((TextView) row.findViewById(R.id.card_number)).getText().toString());
     }
 
-    /** Binding a card: the number field takes the focus, and a typed number is grouped by four. */
+    /**
+     * Job 59, binding a card as the first ETC step: 绑定ETC卡 on the ETC home; the number field takes
+     * the focus, and a typed number is grouped by four; 确定 asks the card service for the card,
+     * which 保存 binds.
+     */
     @Test
     public void bindCardFormatsTheTypedNumber() {
-        EtcBindActivity bind = Robolectric.buildActivity(EtcBindActivity.class).setup().get();
+        final EtcHomeActivity home = Robolectric.buildActivity(EtcHomeActivity.class).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                home.findViewById(R.id.ll_bind_card).performClick();
+                return shadowOf(home).peekNextStartedActivity() != null;
+            }
+        });
+        EtcBindActivity bind = Robolectric.buildActivity(EtcBindActivity.class, next(home, EtcBindActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         EditText input = ((LabelClearEditText) bind.findViewById(R.id.card_no_input)).getEditText();
         input.setText("123456789");
         assertEquals("1234 5678 9", input.getText().toString());
+        input.setText("37011612000000067890");
+        bind.findViewById(R.id.confirm_button).performClick();
+        Intent toQuery = next(bind, EtcInterfaceActivity.class);
+        final EtcInterfaceActivity query = Robolectric.buildActivity(EtcInterfaceActivity.class, toQuery).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return query.isFinishing();
+            }
+        });
+        shadowOf(bind).receiveResult(toQuery, shadowOf(query).getResultCode(), shadowOf(query).getResultIntent());
+        assertEquals("浙A67890", ((TextView) bind.findViewById(R.id.plate_no_text)).getText().toString());
+        bind.findViewById(R.id.submit_button).performClick();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return server.getStore().find("etcCardRecords", "etcCardNo", "37011612000000067890") != null;
+            }
+        });
     }
 
     /**
@@ -487,6 +609,10 @@ public class LifeCircleJobsTest {
                 Resources2.ColorRes.list_view);
         assertEquals(1, heads.size());
         assertEquals("张三", heads.get(0).getHeaderName());
+    }
+
+    private List<EtcCardRecordEntity> cardsOf(EtcHomeActivity home) {
+        return rowsOf(home, R.id.lv_etc_cards);
     }
 
     /** The rows of the screen's list once its first page has arrived. */

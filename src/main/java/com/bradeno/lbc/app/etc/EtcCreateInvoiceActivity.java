@@ -30,6 +30,7 @@ public class EtcCreateInvoiceActivity extends BaseActivity {
         if ((getIntent() != null) && (getIntent().getStringExtra("cardOwnerName") != null)) {
             bundle.putString("name", getIntent().getStringExtra("cardOwnerName"));
         }
+        bundle.putString("etcCode", getIntent().getStringExtra("etcCardNo"));
         EtcUtils.startEtcActivity(this, invoiceRequestCode, bundle);
     }
 

@@ -1005,6 +1005,7 @@ public class RechargeActivity extends EtcBaseActivity {
         }
         // selectedCard must be set, and a previous invoice is passed in to prefill the form.
         intent.putExtra("cardOwnerName", selectedCard.getRealName());
+        intent.putExtra("etcCardNo", selectedCard.getEtcCardNo());
         startActivityForResult(intent, REQUEST_INVOICE);
     }
 

@@ -59,7 +59,7 @@ public class InputAutoEditText extends ParentActivity implements TextWatcher, On
     private LinearLayout contentLayout;
 
 
-    private NameAdapter invoiceAdapter;
+    NameAdapter invoiceAdapter;
 
 	private ScrollView scrollView;
 

@@ -41,7 +41,7 @@ class InvoiceHeadListCallback implements HttpResultListener {
                 inputText.invoiceListView.setVisibility(View.VISIBLE);
                 inputText.hintView.setVisibility(View.GONE);
                 //update adapter
-                inputText.historyAdapter.notifyDataSetChanged();
+                inputText.invoiceAdapter.notifyDataSetChanged();
             } else {
                 // hide invoiceListView
                 inputText.invoiceListView.setVisibility(View.GONE);
@@ -53,7 +53,7 @@ class InvoiceHeadListCallback implements HttpResultListener {
                 inputText.invoiceListView.setVisibility(View.VISIBLE);
                 inputText.hintView.setVisibility(View.GONE);
                 //update adapter
-                inputText.historyAdapter.notifyDataSetChanged();
+                inputText.invoiceAdapter.notifyDataSetChanged();
             } else {
                 //hide invoiceListView
                 inputText.invoiceListView.setVisibility(View.GONE);

@@ -22,7 +22,8 @@ import java.util.HashMap;
 
 /**
  * The invoice of a recharge: type 1 is sent to the invoicing phone (entered on its own screen),
- * type 2 is posted (addressee and address). The invoice head comes from the head input screen.
+ * type 2 is posted (addressee and address). The invoice head comes from the head input screen,
+ * which offers the heads of the card (extra "etcCode") and its owner's name (extra "name").
  * Confirming returns the invoice ("invoiceMap": the map the recharge order takes, type
  * "etcInvoice"); extra "amount" is the amount invoiced.
  */
@@ -73,7 +74,8 @@ public class InvoicePlug extends ParentActivity implements View.OnClickListener 
             @Override
             public void onClick(View v) {
                 startActivityForResult(new Intent(InvoicePlug.this, InputAutoEditText.class).putExtra("type", REQUEST_HEAD)
-                        .putExtra("content", headText.getText().toString()), REQUEST_HEAD);
+                        .putExtra("content", headText.getText().toString()).putExtra("defaultInvoiceHead", getIntent().getStringExtra("name"))
+                        .putExtra("etcCode", getIntent().getStringExtra("etcCode")), REQUEST_HEAD);
             }
         });
         LinearLayout one1 = new LinearLayout(this);
