@@ -20,7 +20,8 @@ import java.util.Map;
  * "errMsg"}) and the card service's balance query (com.soldavan.cardsdk, "/cardsdk/", requests
  * and answers Base64 as the SDK's Jni stand-in writes them). Data: "etcCards" (etcCode, cardNo,
  * plateNum, name, userId, storemoney, adjustmoney), "etcConsumes" (etcCode, exDate, exTime,
- * exitAddr, inputAddr, money) and the orders the SDK creates ("etcOrders").
+ * exitAddr, inputAddr, money), the orders the SDK creates ("etcOrders") and the user's invoice
+ * heads ("invoiceHeads"), which the SDK offers.
  */
 public class EtcRoutes {
 

@@ -160,8 +160,8 @@ public class LifeCircleJobsTest {
     /**
      * The tyre sort holds the truck tyres sub-sort, whose goods a Shanghai merchant sells; the
      * goods' detail offers 立即购买 (and no freight button); its order shows the merchant's contact
-     * and, as the merchant takes bank transfers, offers 银行汇款; the pay type screen hands back
-     * the type picked.
+     * and, as the merchant takes bank transfers, offers 银行汇款, whose order's result shows the
+     * merchant's account (an online order's none); the pay type screen hands back the type picked.
      */
     @Test
     public void goodsOfASortInTheCity() {
@@ -382,12 +382,13 @@ public class LifeCircleJobsTest {
     /**
      * Job 60: 充值 on a bound card's detail opens the recharge screen with the card; an amount and
      * an invoice requested through the ETC entry's invoice form turn 充值 on, whose order goes to
-     * its unpaid cashier and shows in the records.
+     * its unpaid cashier and shows in the records with the card's type.
      */
     @Test
     public void rechargeABoundCardWithAnInvoice() {
         EtcCardRecordEntity card = null;
-        for (EtcCardRecordEntity row : cardsOf(Robolectric.buildActivity(EtcHomeActivity.class).setup().get())) {
+        List<EtcCardRecordEntity> cards = rowsOf(Robolectric.buildActivity(EtcHomeActivity.class).setup().get(), R.id.lv_etc_cards);
+        for (EtcCardRecordEntity row : cards) {
             if ("37011612000000024680".equals(row.getEtcCardNo())) {
                 card = row;
             }
@@ -473,7 +474,8 @@ public class LifeCircleJobsTest {
             }
         });
         int listed = 0;
-        for (EtcCardRecordEntity row : cardsOf(Robolectric.buildActivity(EtcHomeActivity.class).setup().get())) {
+        cards = rowsOf(Robolectric.buildActivity(EtcHomeActivity.class).setup().get(), R.id.lv_etc_cards);
+        for (EtcCardRecordEntity row : cards) {
             listed += card.getEtcCardNo().equals(row.getEtcCardNo()) ? 1 : 0;
         }
         assertEquals(1, listed);
@@ -609,10 +611,6 @@ public class LifeCircleJobsTest {
                 Resources2.ColorRes.list_view);
         assertEquals(1, heads.size());
         assertEquals("张三", heads.get(0).getHeaderName());
-    }
-
-    private List<EtcCardRecordEntity> cardsOf(EtcHomeActivity home) {
-        return rowsOf(home, R.id.lv_etc_cards);
     }
 
     /** The rows of the screen's list once its first page has arrived. */
