@@ -333,6 +333,7 @@ public class TradeScreenJobsTest {
                         && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.tf_afterreview_button_0x;
             }
         });
+        pauseLikeAUser();
         icon.performClick();
         final ShadowActivity shadowHost = shadowOf(host);
         final Intent[] opened = new Intent[1];
