@@ -818,15 +818,13 @@ class SquareRoutes implements Route {
 
     /** Form fields go into form; each file part's file name goes into files. */
     static void readMultipart(Request request, Map<String, String> form, List<String> files) {
-        readMultipart(request, form, files, null);
+        readMultipart(request, form, files, null, null);
     }
 
-    /** As above; fileFields, when given, gets each file part's field name, in the order of files. */
-    static void readMultipart(Request request, Map<String, String> form, List<String> files, List<String> fileFields) {
-        readMultipart(request, form, files, fileFields, null);
-    }
-
-    /** As above; contents, when given, gets each file part's bytes, in the order of files. */
+    /**
+     * As above; fileFields and contents, when given, get each file part's field name and bytes, in
+     * the order of files.
+     */
     static void readMultipart(Request request, Map<String, String> form, List<String> files, List<String> fileFields,
             List<byte[]> contents) {
         String type = request.header("Content-Type");
