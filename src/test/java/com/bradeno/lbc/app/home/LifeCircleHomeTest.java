@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +16,7 @@ import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.http.HttpClient;
 import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.imageloader.main.LoaderConfigBuilder;
+import com.bradeno.tradedriver.Finger;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.lbc.R;
 import com.bradeno.lbc.Resources2;
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 
 import server.StandInServer;
 
@@ -144,10 +142,10 @@ public class LifeCircleHomeTest {
         assertEquals("萧山区市心北路88号", ((TextView) row.findViewById(Resources2.ColorRes.tvAddress)).getText().toString());
         String[][] picks = {{"全城", "杭州传化公路港", "传化公路港加油站"}, {"离我最近", "人气优先", "萧山加油站"}};
         for (final String[] pick : picks) {
-            tap((ViewGroup) list.findViewById(R.id.tvTab), pick[0]);
+            Finger.tap(list.findViewById(R.id.tvTab), pick[0]);
             ViewGroup options = (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication())
                     .getLatestPopupWindow().getContentView()).getChildAt(0);
-            tap(options, pick[1]);
+            Finger.tap(options, pick[1]);
             waitFor(new Condition() {
                 public boolean holds() {
                     return pick[2].equals(list.adapter.getItem(0).getName());
@@ -172,22 +170,6 @@ public class LifeCircleHomeTest {
         Intent route = shadowOf(detail).getNextStartedActivity();
         assertEquals(DispatchActivity.class.getName(), route.getComponent().getClassName());
         assertTrue(route.getStringExtra("url").startsWith("lujing://map/viewPath?goLat=30.1702&goLng=120.2649"));
-    }
-
-    /** A finger's tap at the middle of the text shown in the group, as the window dispatches it. */
-    private static void tap(ViewGroup group, String text) {
-        ArrayList<View> found = new ArrayList<View>();
-        group.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View view = found.get(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The requests run on the HTTP client's threads and answer on the main looper. */
