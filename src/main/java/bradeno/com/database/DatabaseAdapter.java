@@ -9,8 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 /**
- * Every operation is synchronized on this adapter and goes through the one database handle opened
- * in the constructor.
+ * Every operation goes through the one database handle opened in the constructor, which serialises
+ * access itself. The adapter takes no lock of its own: a transaction spans several calls and holds
+ * the database's connection between them, so a lock per call would make another thread wait for
+ * the connection while holding the lock that the transaction's next call needs.
  */
 @NBSInstrumented
 public class DatabaseAdapter {
@@ -25,7 +27,7 @@ public class DatabaseAdapter {
     /**
      * Returns the new row ID narrowed to int; SQLiteDatabase.insert reports a failed insert as -1.
      */
-    public synchronized int insert(String table, ContentValues values) {
+    public int insert(String table, ContentValues values) {
         SQLiteDatabase db = database;
         return (int) (!(db instanceof SQLiteDatabase) ? db.insert(table, null, values)
                 : NBSSQLiteInstrumentation.insert((SQLiteDatabase) db, table, null, values));
@@ -34,7 +36,7 @@ public class DatabaseAdapter {
     /**
      * True only when at least one row matched the where clause.
      */
-    public synchronized boolean delete(String table, String where, String[] args) {
+    public boolean delete(String table, String where, String[] args) {
         SQLiteDatabase db = database;
         return (!(db instanceof SQLiteDatabase) ? db.delete(table, where, args)
                 : NBSSQLiteInstrumentation.delete((SQLiteDatabase) db, table, where, args)) > 0;
@@ -45,7 +47,7 @@ public class DatabaseAdapter {
      * The caller owns the returned cursor and must close it; the lock is released before the
      * cursor is read.
      */
-    public synchronized Cursor rawQuery(String sql, String[] args) {
+    public Cursor rawQuery(String sql, String[] args) {
         SQLiteDatabase db = database;
         return !(db instanceof SQLiteDatabase) ? db.rawQuery(sql, args)
                 : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, args);
@@ -54,25 +56,25 @@ public class DatabaseAdapter {
     /**
      * True only when at least one row was changed.
      */
-    public synchronized boolean update(String table, ContentValues cv, String where, String[] args) {
+    public boolean update(String table, ContentValues cv, String where, String[] args) {
         SQLiteDatabase db = database;
         return (!(db instanceof SQLiteDatabase) ? db.update(table, cv, where, args)
                 : NBSSQLiteInstrumentation.update((SQLiteDatabase) db, table, cv, where, args)) > 0;
     }
 
-    public synchronized void execSQL(String sql) {
+    public void execSQL(String sql) {
         database.execSQL(sql);
     }
 
-    public synchronized void close() {
+    public void close() {
         database.close();
     }
 
-    public synchronized void beginTransaction() {
+    public void beginTransaction() {
         database.beginTransaction();
     }
 
-    public synchronized void setTransactionSuccessful() {
+    public void setTransactionSuccessful() {
         database.setTransactionSuccessful();
     }
 
@@ -80,7 +82,7 @@ public class DatabaseAdapter {
      * Commits only if setTransactionSuccessful was called after beginTransaction, otherwise rolls
      * back.
      */
-    public synchronized void endTransaction() {
+    public void endTransaction() {
         database.endTransaction();
     }
 }
