@@ -1560,7 +1560,7 @@ class TradeRoutes implements Route {
     private JsonObject wayBillInfo(JsonObject waybill) {
         JsonObject info = new JsonObject();
         for (String field : new String[]{"tradeid", "tradenumber", "frompartyid", "frompartyname", "fromrealname",
-                "topartyid", "topartyname", "payamount", "goodsname", "fromcity", "tocity", "takedate"}) {
+                "topartyid", "topartyname", "payamount", "goodsname", "goodstype", "fromcity", "tocity", "takedate"}) {
             info.addProperty(field, Store.string(waybill, field));
         }
         String status = Store.string(waybill, "statusno");
