@@ -1,6 +1,7 @@
 package com.bradeno.tradedriver.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,6 +145,11 @@ public class TradeJobsTest {
                     answers.add(message);
                 }
             });
+            // Listening, the dialog shows its listening state alone.
+            shadowOf(Looper.getMainLooper()).idle();
+            View listening = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertTrue(listening.findViewById(com.bradeno.ljspeech.R.id.ivVoiceImg).isShown());
+            assertFalse(listening.findViewById(com.bradeno.ljspeech.R.id.tvMessage).isShown());
             // The recognizer answers after its listening time.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         } finally {

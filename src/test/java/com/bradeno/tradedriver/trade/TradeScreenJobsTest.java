@@ -12,6 +12,7 @@ import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -26,6 +27,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradeno.baselib.config.SharedPrefs;
+import com.bradeno.tradedriver.Finger;
+import com.bradeno.tradedriver.common.ui.OnlineHtmlActivity;
+import com.bradeno.tradedriver.tfmessage.ui.ChatActivity;
+import com.bradeno.tradedriver.trade.ui.activity.EvaluateDetailsActivity;
 import com.bradeno.tradedriver.common.ui.SeeRouterActivity;
 import com.bradeno.tradedriver.trade.model.entity.AttentionInfo;
 import com.bradeno.tradedriver.trade.model.entity.GoodsInfo;
@@ -139,6 +144,12 @@ public class TradeScreenJobsTest {
                 return "等待司机付信息费".equals(status.getText().toString());
             }
         });
+        // Unpaid, it offers the pay action and no departure time; the shipper's row opens his profile.
+        assertTrue(detail.findViewById(R.id.btn_pay).isShown());
+        assertFalse(detail.findViewById(R.id.waybill_departtime).isShown());
+        pauseLikeAUser();
+        Finger.tap(inSight(detail.findViewById(R.id.waybill_partyname)));
+        started(detail, PartyInfoDetailActivity.class);
         // Calling the shipper records (and syncs) the call and dials the shipper's number.
         ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity");
         ShadowPackageManager device = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
@@ -149,7 +160,7 @@ public class TradeScreenJobsTest {
         device.addIntentFilterForActivity(dialer, dial);
         final StandInServer server = StandInServer.start();
         pauseLikeAUser();
-        detail.findViewById(R.id.waybill_iv_call).performClick();
+        Finger.tap(inSight(detail.findViewById(R.id.waybill_iv_call)));
         final List<Intent> dialled = new ArrayList<Intent>();
         waitUntil(new Condition() {
             public boolean met() {
@@ -228,6 +239,7 @@ public class TradeScreenJobsTest {
         // 继续支付 reopens the voucher the driver started, which waits for its fee; once updated it
         // waits for the shipper, and 确认运单 shows it back with the new weight.
         final ElectronicProofActivity started = openProof("T2026121500008", "继续支付");
+        assertEquals("家电", goodsType(started));
         pad = openPad(started, R.id.ljtableview_weight);
         press(pad, 9, 4);
         assertEquals("12.5吨", handBack(started, pad, R.id.btn_keybord, R.id.ljtableview_weight));
@@ -244,6 +256,11 @@ public class TradeScreenJobsTest {
                 return "重量 12.5吨".equals(text(updated, R.id.ljtableview_weight));
             }
         });
+        assertEquals("家电", goodsType(updated));
+    }
+
+    private static String goodsType(Activity voucher) {
+        return ((LJTableView) voucher.findViewById(R.id.ljtableview_goods_type)).getValueView().getText().toString();
     }
 
     /** A voucher row's title and number. */
@@ -300,7 +317,7 @@ public class TradeScreenJobsTest {
             }
         });
         pauseLikeAUser();
-        orders.findViewById(R.id.rl_signmain2).performClick();
+        Finger.tap(orders.getWindow().getDecorView(), "已支付");
         waitUntil(new Condition() {
             public boolean met() {
                 return rows((ListView) frame.findViewById(R.id.lj_refresh_view)) == 1;
@@ -471,6 +488,14 @@ public class TradeScreenJobsTest {
                 return distance.getText().toString().startsWith("约");
             }
         });
+        // The offer names no town, so no goods location shows; the shipper's row opens his
+        // profile, and 放心付保障 its page.
+        assertFalse(detail.findViewById(R.id.goods_location_details).isShown());
+        pauseLikeAUser();
+        Finger.tap(inSight(detail.findViewById(R.id.driver_name)));
+        started(detail, PartyInfoDetailActivity.class);
+        Finger.tap(inSight(detail.getWindow().getDecorView(), "放心付保障"), "放心付保障");
+        started(detail, OnlineHtmlActivity.class);
 
         ReportGoodInfo report = new ReportGoodInfo();
         report.setGoodssourceid("50001");
@@ -503,7 +528,7 @@ public class TradeScreenJobsTest {
 
     /** The shipper's profile from an offer: name, contact address and trade counts. */
     @Test
-    public void openTheShippersProfile() {
+    public void openTheShippersProfile() throws Exception {
         login("zhangsan", "Driver123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartyInfoDetailActivity.class);
         intent.putExtra("partyid", "30001");
@@ -517,6 +542,18 @@ public class TradeScreenJobsTest {
             }
         });
         assertEquals("4", ((TextView) profile.findViewById(R.id.tv_deliver_goods_num)).getText().toString());
+        // 聊天 opens the chat with him; 电话 records the call to him (and syncs it).
+        pauseLikeAUser();
+        Finger.tap(profile.getWindow().getDecorView(), "聊天");
+        started(profile, ChatActivity.class);
+        pauseLikeAUser();
+        Finger.tap(profile.getWindow().getDecorView(), "电话");
+        final StandInServer server = StandInServer.start();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return server.getStore().find("callRecords", "functioncode", "06") != null;
+            }
+        });
         // Not followed, the shipper has no remark icon, and a remark saved for him is refused
         // with no dialog left up.
         LJTitleBar title = (LJTitleBar) profile.findViewById(R.id.partyInfo_title);
@@ -635,6 +672,11 @@ public class TradeScreenJobsTest {
         });
         assertEquals(View.VISIBLE, detail.findViewById(R.id.waybill_pingfendetail).getVisibility());
         assertTrue(detail.findViewById(R.id.btn_load).getVisibility() != View.VISIBLE);
+        // Finished, it offers no pay action, and its rating opens the ratings' detail.
+        assertFalse(detail.findViewById(R.id.btn_pay).isShown());
+        pauseLikeAUser();
+        Finger.tap(inSight(detail.getWindow().getDecorView(), "评价详情"), "评价详情");
+        started(detail, EvaluateDetailsActivity.class);
     }
 
     /**
@@ -657,7 +699,7 @@ public class TradeScreenJobsTest {
         assertEquals(ComplaintActivity.class.getName(), next.getComponent().getClassName());
         final ComplaintActivity form = Robolectric.buildActivity(ComplaintActivity.class, next).setup().get();
         assertEquals("我要投诉", ((LJTitleBar) form.findViewById(R.id.complaint_title)).getTitleView().getText().toString());
-        form.findViewById(R.id.rr_type).performClick();
+        Finger.tap(form.getWindow().getDecorView(), "投诉类型");
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_refresh_list)).performItemClick(null, 0, 0);
         ((EditText) form.findViewById(R.id.waybill_txtcontent)).setText("货主迟迟不付运费");
         // The add tile opens the picker, which answers with one photo.
@@ -796,10 +838,22 @@ public class TradeScreenJobsTest {
                 return "70.00".equals(real.getText().toString());
             }
         });
+        // The package given with the fee names itself.
+        final View payView = pay.getWindow().getDecorView();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return "赠送".equals(text(payView, R.id.txt_donate_icon));
+            }
+        });
+        assertEquals("【基础保障】", text(payView, R.id.txt_donate_msg));
         pauseLikeAUser();
         pay.findViewById(R.id.submit).performClick();
         Intent confirm = started(pay, PayConfirmActivity.class);
         assertEquals("70.00", confirm.getStringExtra("payamount"));
+        // The pay screen's rows of the offered guarantee and of the voucher's discount show with their words.
+        assertTrue(confirm.getBooleanExtra("isgrandteeshow", false));
+        View payment = Robolectric.buildActivity(PayConfirmActivity.class, confirm).setup().get().getWindow().getDecorView();
+        assertTrue(shown(payment, "担保费") && shown(payment, "优惠券"));
         assertTrue(confirm.getStringExtra("tradeid").length() > 0);
     }
 
@@ -857,6 +911,29 @@ public class TradeScreenJobsTest {
             }
         });
         return found.get(0);
+    }
+
+    /** Whether a view that shows the text is on the screen. */
+    private static boolean shown(View root, String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty() && found.get(0).isShown();
+    }
+
+    /** Scrolls the screen as a user does until the view is in sight. */
+    private static View inSight(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
+    }
+
+    /** Scrolls the screen until the view that shows the text is in sight; gives the screen's root. */
+    private static View inSight(View root, String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no view shows " + text, found.isEmpty());
+        inSight(found.get(0));
+        return root;
     }
 
     /** Taps the number of the voucher's row and opens the number pad it starts. */
