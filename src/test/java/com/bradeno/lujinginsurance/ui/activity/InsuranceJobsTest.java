@@ -9,7 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.bradeno.baselib.global.GlobalInitializer;
@@ -45,6 +47,7 @@ import com.bradeno.pratylibrary.iview.ResponseCallback;
 import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+import com.bradeno.tradedriver.Finger;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
@@ -56,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -264,6 +268,26 @@ public class InsuranceJobsTest {
 
     @Test
     public void askCarInsuranceQuotes() throws Exception {
+        // On the inquiry form a finger on the province picks it, and on each photo's caption opens the picker.
+        CarInsuranceInquireActivity form = Robolectric.buildActivity(CarInsuranceInquireActivity.class).setup().get();
+        View root = form.getWindow().getDecorView();
+        Finger.tap(root, "浙");
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) ((ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).getChildAt(0)).setValue(8);
+        Finger.tap(picker, "确定");
+        assertEquals("沪", form.provinceText.getText().toString());
+        String[] captions = {"上传行驶证", "上传车主身份证"};
+        for (int i = 0; i < captions.length; i++) {
+            pauseLikeAUser();
+            Finger.tap(root, captions[i]);
+            ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+            assertEquals("lujing://image/selectImage", pick.intent.getStringExtra("url"));
+            ArrayList<String> taken = new ArrayList<String>();
+            taken.add(java.io.File.createTempFile("photo", ".png").getPath());
+            form.onActivityResult(pick.requestCode, -1, new Intent().putStringArrayListExtra("list", taken));
+            assertEquals(taken.get(0), i == 0 ? form.vehiclePhotoPath : form.certificationPhotoPath);
+        }
+
         Object info = call(new Call() {
             public void start(ResultHandler handler) {
                 InsuranceService.getInstance().getCargoBillList(handler);
@@ -338,6 +362,14 @@ public class InsuranceJobsTest {
             }
         });
         assertEquals("订单已取消", ((TextView) detail.findViewById(R2.Id.tv_carinsurance_status_description)).getText().toString());
+    }
+
+    private static void pauseLikeAUser() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static boolean shown(String url) {
