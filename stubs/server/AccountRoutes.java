@@ -6,6 +6,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
@@ -473,7 +474,7 @@ class AccountRoutes implements Route {
      * for any other, an item whose application is stored ("partyImages" of its kind, 待审核) is
      * under review ("审核中"), the others not applied for ("未申请"); so is the name card, whether
      * certified or not. The ID number is the certified party's own, else its stored ID card
-     * application's.
+     * application's. The vehicle's length and structure are the party's own.
      */
     private Reply authInfo(Request request) {
         JsonObject party = requireParty(store, request);
@@ -491,6 +492,10 @@ class AccountRoutes implements Route {
         // The name card (GRTP) is sent on its own from the overview, certified or not.
         data.addProperty("namecardimagestatus", application(party, "GRTP") != null ? "审核中" : "未申请");
         data.addProperty("certificatenumber", Store.string(certified ? party : application(party, "GRSFZ"), "certificatenumber"));
+        // The vehicle's effective length in millimetres (the app shows it divided by 1000, in metres) and its structure.
+        String length = Store.string(party, "carlength");
+        data.addProperty("careffectivelength", length == null ? null : new BigDecimal(length).movePointRight(3).stripTrailingZeros().toPlainString());
+        data.addProperty("carstruct", Store.string(party, "cartype"));
         data.addProperty("item", request.param("item"));
         return Reply.ok(data);
     }

@@ -18,6 +18,8 @@ import com.bradeno.http.HttpClient;
 import com.bradeno.pratylibrary.AppResources;
 import com.bradeno.pratylibrary.R;
 import com.bradeno.pratylibrary.TFPartyClient;
+import com.bradeno.tradedriver.Finger;
+import com.bradeno.view.LJTableView;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -102,6 +104,16 @@ public class UserCertificateJobTest {
         login("lisi", "Driver456");
 
         final CertInfoMainActivity screen = Robolectric.buildActivity(CertInfoMainActivity.class).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return screen.authInfo != null && !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        // Not yet certified, lisi sees only the not-applied section; a finger on its button starts the certification.
+        assertFalse(screen.findViewById(AppResources.IdRes.row_plate).isShown());
+        assertFalse(screen.findViewById(AppResources.IdRes.btn_driving_action).isShown());
+        Finger.tap(screen.getWindow().getDecorView(), "上传头像");
+        assertEquals(1874, shadowOf(screen).getNextStartedActivity().getIntExtra("fragment", 0));
         File photo = File.createTempFile("jsz", ".jpg");
         FileOutputStream out = new FileOutputStream(photo);
         out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 5, 6, 7, 8, (byte) 0xFF, (byte) 0xD9});
@@ -133,6 +145,21 @@ public class UserCertificateJobTest {
         assertTrue(prompt.isShown());
         assertEquals("还未进行个人信息认证", prompt.getText().toString());
         assertFalse(overview.findViewById(R.id.table_legal_number).isShown());
+
+        // Certified zhangsan sees his vehicle and identity sections, with the vehicle's length and structure.
+        login("zhangsan", "Driver123");
+        final CertInfoMainActivity certified = Robolectric.buildActivity(CertInfoMainActivity.class).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return certified.authInfo != null && "已审核".equals(certified.authInfo.getVehiclecardauthstatus());
+            }
+        });
+        assertFalse(certified.findViewById(AppResources.IdRes.btn_head).isShown());
+        assertFalse(certified.findViewById(AppResources.IdRes.btn_vehicle_action).isShown());
+        LJTableView length = (LJTableView) certified.findViewById(AppResources.IdRes.row_effective_length);
+        assertTrue(length.isShown());
+        assertEquals("9.6米", length.getRightTextView().getText().toString());
+        assertEquals("厢式货车", ((LJTableView) certified.findViewById(AppResources.IdRes.row_struct)).getRightTextView().getText().toString());
     }
 
     /** Logs in on the library's own login screen. */
