@@ -1,6 +1,7 @@
 package com.bradeno.pratylibrary.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.bradeno.pratylibrary.AppResources;
 import com.bradeno.pratylibrary.R;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.utils.PartyPrefs;
+import com.bradeno.tradedriver.Finger;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -189,7 +191,14 @@ public class PartyLoginActivityTest {
 
     @Test
     public void register() {
-        final RegisterNewActivity form = Robolectric.buildActivity(RegisterNewActivity.class).setup().get();
+        // The type chooser (as a merchant product opens it): a finger on 个人商家 opens the personal form, without a company name.
+        RegisterTypeSelectActivity chooser = Robolectric.buildActivity(RegisterTypeSelectActivity.class,
+                new Intent().putExtra("product", "merchant")).setup().get();
+        Finger.tap(chooser.getWindow().getDecorView(), "个人商家");
+        Intent chosen = shadowOf(chooser).getNextStartedActivity();
+        assertEquals("personal", chosen.getStringExtra("partytype"));
+        final RegisterNewActivity form = Robolectric.buildActivity(RegisterNewActivity.class, chosen).setup().get();
+        assertFalse(form.findViewById(R.id.et_company_name).isShown());
         form.smsSendView.getPhoneInput().setText("13900000009");
         tap(form.smsSendView.getSendCodeButton());
         waitFor(new Condition() {
