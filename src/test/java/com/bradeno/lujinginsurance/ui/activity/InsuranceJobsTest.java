@@ -111,6 +111,7 @@ public class InsuranceJobsTest {
         assertEquals("司机意外险", ((InsuranceTypeInfo) activity.insuranceTypes.get(1)).getDisplayname());
 
         int row = activity.listView.getHeaderViewsCount() + 1;
+        pauseLikeAUser();
         new InsuranceItemClickListener(activity).onItemClick(activity.listView, null, row, row);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FollowCarAndGoodsInsuranceActivity.class.getName(), next.getComponent().getClassName());
@@ -259,6 +260,12 @@ public class InsuranceJobsTest {
             }
         });
         assertEquals("12-16 08:00", startTime.getText().toString());
+        // Unpaid, it shows the pay row and not the policy number's; a finger on the waybill's number opens the waybill.
+        assertTrue(screen.findViewById(R2.Id.tv_pay).isShown());
+        assertFalse(screen.findViewById(R2.Id.tv_policy_no).isShown());
+        Finger.tap(screen.findViewById(R2.Id.tv_trade_number));
+        String waybillUrl = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
+        assertTrue(waybillUrl, waybillUrl.startsWith("lujing://trade/tradewaybilldetail?tradeid=" + waybill.getTradeid()));
         assertTrue(((GoodsWaybillListInfo) ((List<?>) call(new Call() {
             public void start(ResultHandler handler) {
                 GoodsInsuranceService.getInstance().getWaybillList("dadi", 10, 1, handler);
@@ -341,6 +348,16 @@ public class InsuranceJobsTest {
                 return quote.orderInfo != null && shown(quote.orderInfo.getDrivinglicensephotourl()) && shown(quote.orderInfo.getCarownerphotourl());
             }
         });
+        // The delivery form says what each field takes; its submit stays off until they are filled.
+        CarInsuranceDistributionActivity delivery = Robolectric.buildActivity(CarInsuranceDistributionActivity.class,
+                new Intent().putExtra("carinsuranceorderid", orderId)).setup().get();
+        assertEquals("收件人姓名", delivery.consigneeNameEdit.getHint().toString());
+        assertFalse(delivery.submitButton.isEnabled());
+        delivery.consigneeNameEdit.setText("张三");
+        delivery.consigneePhoneEdit.setText("13800000001");
+        delivery.consigneeAddressEdit.setText("浙江省杭州市萧山区建设一路8号");
+        assertTrue(delivery.submitButton.isEnabled());
+
         // Its menu's 取消投保, confirmed, cancels the order, whose detail then reads as cancelled.
         quote.titleBar.getRightLayout().performClick();
         ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
