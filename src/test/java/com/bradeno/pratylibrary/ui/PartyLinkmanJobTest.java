@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import com.bradeno.pratylibrary.R;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.bean.LinkmanEntity;
 import com.bradeno.pratylibrary.view.SmsVerifyView;
+import com.bradeno.tradedriver.Finger;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -99,6 +101,14 @@ public class PartyLinkmanJobTest {
         LinkmanEntity contact = (LinkmanEntity) list.getAdapter().getItem(0);
         assertEquals("王五", contact.getLinkman());
         assertEquals("13900000011", contact.getMobilenumber());
+        assertFalse(main.findViewById(R.id.tr_link_main_addLinkman).isShown());
+
+        // On its detail a finger on the spare number's row opens the number's edit.
+        PartyLinkDetailActivity detail = Robolectric.buildActivity(PartyLinkDetailActivity.class,
+                new Intent().putExtra(PartyLinkDetailActivity.EXTRA_LINKMAN_ENTITY, contact)).setup().get();
+        Finger.tap(detail.findViewById(R.id.tr_link_partySpare));
+        assertEquals(PartyLinkModityPhoneActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.bradeno.http.HttpClient;
 import com.bradeno.pratylibrary.AppResources;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.bean.ShippingAddressEntity;
+import com.bradeno.tradedriver.Finger;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -145,15 +146,17 @@ public class ShippingAddressJobTest {
         });
         final ShippingAddressEntity address = (ShippingAddressEntity) manage.mAdapter.getItem(0);
         assertEquals("0", address.getSelected());
-        View row = manage.mAdapter.getView(0, null, new android.widget.FrameLayout(manage));
-        row.findViewById(com.bradeno.pratylibrary.R.id.ll_address_default).performClick();
+        // A finger on the row's words: 设置为默认地址, then 编辑.
+        View root = manage.getWindow().getDecorView();
+        Finger.tap(root, "设置为默认地址");
         waitFor(new Condition() {
             public boolean holds() {
                 return "1".equals(((ShippingAddressEntity) manage.mAdapter.getItem(0)).getSelected());
             }
         });
 
-        row.findViewById(com.bradeno.pratylibrary.R.id.ll_address_edit).performClick();
+        pauseLikeAUser();
+        Finger.tap(root, "编辑");
         Intent edit = shadowOf(manage).getNextStartedActivity();
         EditorShippingAddressActivity modify = Robolectric.buildActivity(EditorShippingAddressActivity.class, edit).setup().get();
         assertEquals("13900000010", ((EditText) modify.findViewById(AppResources.IdRes.phone_edit)).getText().toString());
@@ -179,6 +182,14 @@ public class ShippingAddressJobTest {
                 return login.isFinishing();
             }
         });
+    }
+
+    private static void pauseLikeAUser() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps after a pause, so the screens' double-tap filters let the tap through. */
