@@ -187,13 +187,20 @@ public class SquareJobsTest {
         }), new TypeToken<List<SquareMessageEntity>>() { }.getType());
         assertEquals("嘉兴段畅通", mine.get(0).getMessageContentString());
         assertEquals("路况", mine.get(0).getTopicname());
-        // Its two pictures load from the stand-in in the grid's form (ImageGridAdapter: "_216*216").
+        // The post's detail, opened as the stream opens it, shows its two pictures, loaded from the
+        // stand-in in the grid's form (ImageGridAdapter: "_216*216"); a touch on one opens it full size.
         List<String> pictures = mine.get(0).getImages();
         assertEquals(2, pictures.size());
-        Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
-        GridView grid = new GridView(host);
-        host.setContentView(grid);
-        grid.setAdapter(new ImageGridAdapter(host, pictures));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.bradeno.square.ui.activity.SquareDetailActivity.class);
+        open.putExtra(com.bradeno.square.config.SquareConstants.EXTRA_MESSAGE, mine.get(0));
+        Activity detail = Robolectric.buildActivity(com.bradeno.square.ui.activity.SquareDetailActivity.class, open)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) detail.findViewById(IdRes.grid_images);
+        assertEquals("the post's pictures have no place", 2, grid.getChildCount());
+        // Their places show before the pictures arrive, at least as high as a finger's target (48 dp).
+        assertTrue("the post's pictures have no room", grid.getChildAt(1).isShown()
+                && grid.getChildAt(1).getHeight() >= 48 * detail.getResources().getDisplayMetrics().density);
         for (int i = 0; i < pictures.size(); i++) {
             Uri small = Uri.parse(pictures.get(i).replace(".jpg", "_216*216.jpg"));
             for (int round = 0; !Fresco.getImagePipeline().isInBitmapMemoryCache(small); round++) {
