@@ -350,7 +350,7 @@ public class MessageJobsTest {
         ListView list = (ListView) assistant.findViewById(R.id.assist_list);
         assertEquals(1, list.getAdapter().getCount());
         ((EditText) assistant.findViewById(R.id.assit_edit)).setText("运费什么时候到账");
-        assistant.findViewById(R.id.bt_assit_send).performClick();
+        com.bradeno.tradedriver.Finger.tap(assistant.getWindow().getDecorView(), "发送");
         for (int round = 0; list.getAdapter().getCount() < 2; round++) {
             assertTrue("the question was not sent", round < 300);
             idle();
@@ -360,17 +360,37 @@ public class MessageJobsTest {
         assertEquals("运费什么时候到账", ((ChatMessage) list.getAdapter().getItem(1)).getContent());
         JsonObject asked = StandInServer.start().getStore().find("assistantQuestions", "request", "运费什么时候到账");
         assertEquals(AppSessionUtils.getOperatorId(), asked.get("operatorid").getAsString());
+
+        // The switch button goes to the question mode, which hides the input with its send button
+        // and shows 帮助中心, which opens the help centre.
+        com.bradeno.tradedriver.Finger.tap(assistant.findViewById(R.id.switchBtn));
+        com.bradeno.tradedriver.Finger.tap(assistant.findViewById(R.id.switchBtn));
+        assertFalse("the input shows in the question mode", assistant.findViewById(R.id.assit_edit).isShown());
+        assertFalse("发送 shows in the question mode", assistant.findViewById(R.id.bt_assit_send).isShown());
+        com.bradeno.tradedriver.Finger.tap(assistant.getWindow().getDecorView(), "帮助中心");
+        Intent help = shadowOf(assistant).getNextStartedActivity();
+        assertTrue("帮助中心 opened nothing", help != null);
+        assertEquals("帮助中心", help.getStringExtra("title"));
     }
 
     @Test
     public void aPushedSquareNoticeAloneShowsInTheSquaresHeader() throws Exception {
         SquareActivity square = Robolectric.buildActivity(SquareActivity.class).setup().get();
-        pushAndStore(5000, "squareMessage", "\"notifyContent\":\"李四评论了你的动态\"");
         TextView unread = (TextView) square.findViewById(com.bradeno.resource.AppResources.IdRes.unread_text);
+        idle();
+        assertFalse("the new-message bar shows with no new message", unread.isShown());
+        pushAndStore(5000, "squareMessage", "\"notifyContent\":\"李四评论了你的动态\"");
         for (int round = 0; !"1条新消息".equals(unread.getText().toString()); round++) {
             assertTrue("the square's header shows no new message", round < 100);
             idle();
         }
+        assertTrue(unread.isShown());
+        Thread.sleep(1000); // a tap within 0.8 s of the last one is taken as a double tap
+        com.bradeno.tradedriver.Finger.tap(square.getWindow().getDecorView(), "1条新消息");
+        Intent opened = shadowOf(square).getNextStartedActivity();
+        assertTrue("the new-message bar opened nothing", opened != null);
+        assertEquals(com.bradeno.square.ui.activity.SquareInnerMessageActivity.class.getName(),
+                opened.getComponent().getClassName());
     }
 
     @Test
@@ -442,6 +462,19 @@ public class MessageJobsTest {
         }
         assertEquals("老王", StandInServer.start().getStore().find("focuses", "relationshipid", relationship)
                 .get("remark").getAsString());
+
+        // Adding friends (job 31): its 扫一扫 row opens the scanner, its 通讯录 row the phone contacts.
+        com.bradeno.tradedriver.contact.ui.activity.AddFriendActivity add = Robolectric.buildActivity(
+                com.bradeno.tradedriver.contact.ui.activity.AddFriendActivity.class).setup().get();
+        com.bradeno.tradedriver.Finger.tap(add.getWindow().getDecorView(), "扫一扫");
+        Intent scan = shadowOf(add).getNextStartedActivity();
+        assertTrue("扫一扫 opened nothing", scan != null);
+        assertEquals(tf56.tradedriver.ui.CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        com.bradeno.tradedriver.Finger.tap(add.getWindow().getDecorView(), "通讯录");
+        Intent contacts = shadowOf(add).getNextStartedActivity();
+        assertTrue("通讯录 opened nothing", contacts != null);
+        assertEquals(com.bradeno.tradedriver.contact.ui.activity.ContactActivity.class.getName(),
+                contacts.getComponent().getClassName());
     }
 
     @Test
@@ -463,15 +496,28 @@ public class MessageJobsTest {
     }
 
     /**
-     * The member centre's bottom bar opens the certification overview, which loads and shows it:
-     * certified zhangsan sees only the certified rows, with his ID number, and is asked for the
-     * name card he never sent.
+     * The member centre's bottom bar, touched on its words, opens the certification overview, which
+     * loads and shows it: certified zhangsan (V3) sees only the certified rows, with his ID number,
+     * and is asked for the name card he never sent; for lisi (V1) it opens the certification page.
      */
     @Test
-    public void memberCentreOpensTheCertificationOverview() {
-        PartyCenterActivity centre = Robolectric.buildActivity(PartyCenterActivity.class).setup().get();
-        Intent opened = tapUntilStarted(centre, R.id.mPartyCenterBottomRly, "the bottom bar opened nothing");
-        assertEquals(CertOwnerMainActivity.class.getName(), opened.getComponent().getClassName());
+    public void memberCentreOpensTheCertificationOverview() throws Exception {
+        String[][] members = {{"lisi", "Driver456"}, {"zhangsan", "Driver123"}};
+        String[] pages = {com.bradeno.pratylibrary.ui.UserCertificateActivity.class.getName(), CertOwnerMainActivity.class.getName()};
+        Intent opened = null;
+        for (int i = 0; i < members.length; i++) {
+            login(members[i][0], members[i][1]);
+            PartyCenterActivity centre = Robolectric.buildActivity(PartyCenterActivity.class).setup().get();
+            for (int round = 0; shownText(centre.getWindow().getDecorView(), "完善认证信息，点亮更多权限") == null; round++) {
+                assertTrue(members[i][0] + "'s member centre shows no level", round < 300);
+                idle();
+            }
+            Thread.sleep(1000); // a tap within 0.8 s of the last one is taken as a double tap
+            com.bradeno.tradedriver.Finger.tap(centre.getWindow().getDecorView(), "完善认证信息，点亮更多权限");
+            opened = shadowOf(centre).getNextStartedActivity();
+            assertTrue(members[i][0] + "'s bottom bar opened nothing", opened != null);
+            assertEquals(pages[i], opened.getComponent().getClassName());
+        }
         CertOwnerMainActivity overview = Robolectric.buildActivity(CertOwnerMainActivity.class, opened).setup().get();
         for (int round = 0; ShadowDialog.getLatestDialog().isShowing(); round++) {
             assertTrue("the overview's loading dialog stays open", round < 300);
