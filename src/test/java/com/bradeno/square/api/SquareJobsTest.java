@@ -209,6 +209,15 @@ public class SquareJobsTest {
                 Thread.sleep(50);
             }
         }
+        // The user scrolls the pictures into view: the post's text stands above them.
+        grid.requestRectangleOnScreen(new android.graphics.Rect(0, 0, grid.getWidth(), grid.getHeight()), true);
+        com.bradeno.tradedriver.Finger.tap(grid.getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // a grid takes the tap once its cell was pressed
+        Intent full = shadowOf(detail).getNextStartedActivity();
+        assertTrue("a touch on the picture opened nothing", full != null);
+        assertEquals(com.bradeno.imageselectorlib.MessageDetailPhotoActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(pictures, full.getStringArrayListExtra("photolist"));
+        assertEquals(1, full.getIntExtra("index", -1));
     }
 
     @Test
@@ -273,6 +282,14 @@ public class SquareJobsTest {
         List<String> repliedPosts = listedOnTab(page, tf56.tradedriver.test.R.id.tv_reply, 2);
         assertTrue(repliedPosts.contains("90001"));
         assertEquals(touched("discusses"), new TreeSet<String>(repliedPosts));
+
+        // The 粉丝 count opens the follows on their fans' side.
+        Thread.sleep(1000); // a tap within 0.8 s of the last one is taken as a double tap
+        com.bradeno.tradedriver.Finger.tap(page.getWindow().getDecorView(), "粉丝");
+        Intent fans = shadowOf(page).getNextStartedActivity();
+        assertTrue("粉丝 opened nothing", fans != null);
+        assertEquals(com.bradeno.tradedriver.contact.ui.activity.FriendDetailInfo.class.getName(), fans.getComponent().getClassName());
+        assertTrue(fans.getBooleanExtra("type", false));
     }
 
     /** The posts the logged-in member praised or commented on, as the stand-in holds them. */
@@ -346,6 +363,18 @@ public class SquareJobsTest {
                 toast.add(Boolean.TRUE);
             }
         }
+
+        // A touch on the text closes the emotion panel; the bottom bar, with its emotion icon, then
+        // shows while the keyboard is up (the window's bottom rises) and hides as a whole with it.
+        com.bradeno.tradedriver.Finger.tap(screen.findViewById(com.bradeno.resources.AppResources.IdRes.content_edit));
+        View window = screen.findViewById(com.bradeno.resources.AppResources.IdRes.root_layout);
+        View icon = screen.findViewById(com.bradeno.resources.AppResources.IdRes.emotion_icon);
+        int height = screen.getResources().getDisplayMetrics().heightPixels;
+        window.layout(window.getLeft(), 0, window.getRight(), height);
+        window.layout(window.getLeft(), 0, window.getRight(), height / 2);
+        assertTrue("the bottom bar does not show with the keyboard", icon.isShown());
+        window.layout(window.getLeft(), 0, window.getRight(), height);
+        assertFalse("the bottom bar's emotion icon stays when the bar hides", icon.isShown());
     }
 
     /**
