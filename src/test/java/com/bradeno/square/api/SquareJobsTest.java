@@ -187,13 +187,20 @@ public class SquareJobsTest {
         }), new TypeToken<List<SquareMessageEntity>>() { }.getType());
         assertEquals("嘉兴段畅通", mine.get(0).getMessageContentString());
         assertEquals("路况", mine.get(0).getTopicname());
-        // Its two pictures load from the stand-in in the grid's form (ImageGridAdapter: "_216*216").
+        // The post's detail, opened as the stream opens it, shows its two pictures, loaded from the
+        // stand-in in the grid's form (ImageGridAdapter: "_216*216"); a touch on one opens it full size.
         List<String> pictures = mine.get(0).getImages();
         assertEquals(2, pictures.size());
-        Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
-        GridView grid = new GridView(host);
-        host.setContentView(grid);
-        grid.setAdapter(new ImageGridAdapter(host, pictures));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.bradeno.square.ui.activity.SquareDetailActivity.class);
+        open.putExtra(com.bradeno.square.config.SquareConstants.EXTRA_MESSAGE, mine.get(0));
+        Activity detail = Robolectric.buildActivity(com.bradeno.square.ui.activity.SquareDetailActivity.class, open)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) detail.findViewById(IdRes.grid_images);
+        assertEquals("the post's pictures have no place", 2, grid.getChildCount());
+        // Their places show before the pictures arrive, at least as high as a finger's target (48 dp).
+        assertTrue("the post's pictures have no room", grid.getChildAt(1).isShown()
+                && grid.getChildAt(1).getHeight() >= 48 * detail.getResources().getDisplayMetrics().density);
         for (int i = 0; i < pictures.size(); i++) {
             Uri small = Uri.parse(pictures.get(i).replace(".jpg", "_216*216.jpg"));
             for (int round = 0; !Fresco.getImagePipeline().isInBitmapMemoryCache(small); round++) {
@@ -202,6 +209,15 @@ public class SquareJobsTest {
                 Thread.sleep(50);
             }
         }
+        // The user scrolls the pictures into view: the post's text stands above them.
+        grid.requestRectangleOnScreen(new android.graphics.Rect(0, 0, grid.getWidth(), grid.getHeight()), true);
+        com.bradeno.tradedriver.Finger.tap(grid.getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // a grid takes the tap once its cell was pressed
+        Intent full = shadowOf(detail).getNextStartedActivity();
+        assertTrue("a touch on the picture opened nothing", full != null);
+        assertEquals(com.bradeno.imageselectorlib.MessageDetailPhotoActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(pictures, full.getStringArrayListExtra("photolist"));
+        assertEquals(1, full.getIntExtra("index", -1));
     }
 
     @Test
@@ -266,6 +282,14 @@ public class SquareJobsTest {
         List<String> repliedPosts = listedOnTab(page, tf56.tradedriver.test.R.id.tv_reply, 2);
         assertTrue(repliedPosts.contains("90001"));
         assertEquals(touched("discusses"), new TreeSet<String>(repliedPosts));
+
+        // The 粉丝 count opens the follows on their fans' side.
+        Thread.sleep(1000); // a tap within 0.8 s of the last one is taken as a double tap
+        com.bradeno.tradedriver.Finger.tap(page.getWindow().getDecorView(), "粉丝");
+        Intent fans = shadowOf(page).getNextStartedActivity();
+        assertTrue("粉丝 opened nothing", fans != null);
+        assertEquals(com.bradeno.tradedriver.contact.ui.activity.FriendDetailInfo.class.getName(), fans.getComponent().getClassName());
+        assertTrue(fans.getBooleanExtra("type", false));
     }
 
     /** The posts the logged-in member praised or commented on, as the stand-in holds them. */
@@ -339,6 +363,18 @@ public class SquareJobsTest {
                 toast.add(Boolean.TRUE);
             }
         }
+
+        // A touch on the text closes the emotion panel; the bottom bar, with its emotion icon, then
+        // shows while the keyboard is up (the window's bottom rises) and hides as a whole with it.
+        com.bradeno.tradedriver.Finger.tap(screen.findViewById(com.bradeno.resources.AppResources.IdRes.content_edit));
+        View window = screen.findViewById(com.bradeno.resources.AppResources.IdRes.root_layout);
+        View icon = screen.findViewById(com.bradeno.resources.AppResources.IdRes.emotion_icon);
+        int height = screen.getResources().getDisplayMetrics().heightPixels;
+        window.layout(window.getLeft(), 0, window.getRight(), height);
+        window.layout(window.getLeft(), 0, window.getRight(), height / 2);
+        assertTrue("the bottom bar does not show with the keyboard", icon.isShown());
+        window.layout(window.getLeft(), 0, window.getRight(), height);
+        assertFalse("the bottom bar's emotion icon stays when the bar hides", icon.isShown());
     }
 
     /**
