@@ -343,8 +343,17 @@ public class TradeScreenJobsTest {
             }
         });
         final EmptyCar emptyCar = Robolectric.buildActivity(EmptyCar.class, opened[0]).setup().get();
+        // A finger on the start place opens the place picker; one on a destination's delete icon
+        // takes that destination off.
+        pauseLikeAUser();
+        com.bradeno.tradedriver.Finger.tap(emptyCar.findViewById(R.id.start_site_tv));
+        assertEquals("选择始发地", ((com.bradeno.tradedriver.common.entity.AddressConfig) shadowOf(emptyCar)
+                .getNextStartedActivity().getSerializableExtra("address_cfg")).head_title);
+        ListView destinations = (ListView) emptyCar.findViewById(R.id.empty_history);
+        com.bradeno.tradedriver.Finger.tap(destinations.getChildAt(1).findViewById(R.id.delete_endplace));
+        assertEquals(1, destinations.getAdapter().getCount());
         // The car type and length picked show on the screen.
-        emptyCar.findViewById(R.id.quality).performClick();
+        com.bradeno.tradedriver.Finger.tap(emptyCar.getWindow().getDecorView(), "车辆属性");
         Intent pick = shadowOf(emptyCar).getNextStartedActivity();
         SelectTypeandLengthActivity picker = Robolectric.buildActivity(SelectTypeandLengthActivity.class, pick).setup().get();
         ((GridView) picker.findViewById(R.id.lv_type_list)).performItemClick(null, 1, 1);
@@ -565,8 +574,16 @@ public class TradeScreenJobsTest {
     public void measureTheDistanceToADestination() {
         SharedPrefs.putString("baidu_latlng", "30.27-120.15");
         LengthCountActivity measure = Robolectric.buildActivity(LengthCountActivity.class).setup().get();
-        ((TextView) measure.findViewById(R.id.start_site_tv)).setText("浙江-杭州市");
-        ((TextView) measure.findViewById(R.id.end_site_tv)).setText("上海市-上海市");
+        // The places picked the other way round: a finger on the swap icon turns them.
+        ((TextView) measure.findViewById(R.id.start_site_tv)).setText("上海市-上海市");
+        ((TextView) measure.findViewById(R.id.end_site_tv)).setText("浙江-杭州市");
+        com.bradeno.tradedriver.Finger.tap(measure.findViewById(R.id.change_address));
+        assertEquals("浙江-杭州市", ((TextView) measure.findViewById(R.id.start_site_tv)).getText().toString());
+        // A finger on the destination's words opens the place picker for it.
+        pauseLikeAUser();
+        com.bradeno.tradedriver.Finger.tap(measure.getWindow().getDecorView(), "上海市-上海市");
+        assertEquals("选择目的地", ((com.bradeno.tradedriver.common.entity.AddressConfig) shadowOf(measure)
+                .getNextStartedActivity().getSerializableExtra("address_cfg")).head_title);
         pauseLikeAUser();
         measure.findViewById(R.id.count_btn).performClick();
         final ShadowActivity shadow = shadowOf(measure);
@@ -582,6 +599,11 @@ public class TradeScreenJobsTest {
         });
         assertEquals(SeeRouterActivity.class.getName(), started.get(0).getComponent().getClassName());
         assertTrue(started.get(0).getStringExtra("endweidu").startsWith("31."));
+        // The route's options take a finger on their words: 距离最短 is then the one chosen.
+        SeeRouterActivity route = Robolectric.buildActivity(SeeRouterActivity.class, started.get(0)).setup().get();
+        com.bradeno.tradedriver.Finger.tap(route.getWindow().getDecorView(), "距离最短");
+        assertEquals(route.getResources().getColor(R.color.route_tab_text_selected),
+                ((TextView) route.findViewById(R.id.tv_distance_least)).getCurrentTextColor());
     }
 
     /** The row the list's own adapter makes for one waybill. */
