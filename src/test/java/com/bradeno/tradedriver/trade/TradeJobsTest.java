@@ -189,12 +189,28 @@ public class TradeJobsTest {
     @Test
     public void followAndUnfollowARoute() {
         login("zhangsan", "Driver123");
-        Object added = call(new Call() {
-            public void start(ResultHandler handler) {
-                TradeActions.getInstance().fetchByParams("江苏", "苏州市", "", "安徽", "", "", handler);
-            }
-        });
-        assertEquals("关注成功", added);
+        // Followed on the add screen by a finger: each place opens its picker, then 添加.
+        com.bradeno.tradedriver.trade.ui.activity.AddFocusGoodsLineActivity add = Robolectric.buildActivity(
+                com.bradeno.tradedriver.trade.ui.activity.AddFocusGoodsLineActivity.class).setup().get();
+        sleep(1100);
+        com.bradeno.tradedriver.Finger.tap(add.findViewById(R.id.start_site_tv));
+        Intent from = shadowOf(add).getNextStartedActivity();
+        assertEquals("选择始发地", ((AddressConfig) from.getSerializableExtra("address_cfg")).head_title);
+        shadowOf(add).receiveResult(from, 1, new Intent().putExtra("value", "安徽"));
+        com.bradeno.tradedriver.Finger.tap(add.findViewById(R.id.end_site_tv));
+        Intent to = shadowOf(add).getNextStartedActivity();
+        assertEquals("选择目的地", ((AddressConfig) to.getSerializableExtra("address_cfg")).head_title);
+        shadowOf(add).receiveResult(to, 1, new Intent().putExtra("value", "江苏-苏州市"));
+        // The swap icon turns the route round: 江苏-苏州市 to 安徽.
+        com.bradeno.tradedriver.Finger.tap(add.findViewById(R.id.change_address));
+        assertEquals("江苏-苏州市", ((TextView) add.findViewById(R.id.start_site_tv)).getText().toString());
+        sleep(1100);
+        com.bradeno.tradedriver.Finger.tap(add.findViewById(R.id.add_line_btn));
+        for (int round = 0; round < 200 && !add.isFinishing(); round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(50);
+        }
+        assertTrue(add.isFinishing());
 
         AttentionActivityInfo lines = (AttentionActivityInfo) call(new Call() {
             public void start(ResultHandler handler) {
@@ -205,11 +221,21 @@ public class TradeJobsTest {
         final GoodsAttentionLineInfo suzhou = lines.getData().get(1);
         assertEquals("苏州市", suzhou.getFromcity());
 
-        call(new Call() {
-            public void start(ResultHandler handler) {
-                TradeActions.getInstance().fetchByKey(suzhou.getAttentionlineid(), handler);
-            }
-        });
+        // Unfollowed on the followed lines by a finger: the list's 删除关注路线, then the row's 删除.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AttentionFragment()).commitNow();
+        ListView routes = (ListView) host.findViewById(R.id.homehall_lv_goods_list);
+        assertEquals(2, waitForRows(routes, -1));
+        routes.setSelection(routes.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        com.bradeno.tradedriver.Finger.tap(host.getWindow().getDecorView(), "删除关注路线");
+        int suzhouAt = routes.getHeaderViewsCount() + 1;
+        assertEquals(suzhou.getAttentionlineid(), ((GoodsAttentionLineInfo) routes.getItemAtPosition(suzhouAt)).getAttentionlineid());
+        routes.setSelection(suzhouAt);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = routes.getChildAt(suzhouAt - routes.getFirstVisiblePosition());
+        com.bradeno.tradedriver.Finger.tap(row.findViewById(R.id.attention_delete));
+        assertEquals(1, waitForRows(routes, 2));
         AttentionActivityInfo left = (AttentionActivityInfo) call(new Call() {
             public void start(ResultHandler handler) {
                 TradeActions.getInstance().fetchMessage(handler);
@@ -274,6 +300,15 @@ public class TradeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         View lines = main.get().findViewById(R.id.publish_emptycar);
         assertTrue(lines != null && lines.isShown());
+    }
+
+    /** A pause between taps, as a user makes (AppUtil's double-click guard takes taps closer than 800 ms for one). */
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The rows of the followed-routes list once it differs from the given count. */
