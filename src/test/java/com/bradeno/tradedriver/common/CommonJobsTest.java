@@ -154,13 +154,13 @@ public class CommonJobsTest {
         dialer.activityInfo.packageName = "dialer";
         dialer.activityInfo.name = "Dialer";
         shadowOf(map.getPackageManager()).addResolveInfoForIntent(dial, dialer);
-        map.findViewById(R.id.lay_call_phone).performClick();
+        com.bradeno.tradedriver.Finger.tap(map.getWindow().getDecorView(), "拨打电话");
         assertEquals("tel:057188880000", shadowOf(map).getNextStartedActivity().getDataString());
 
         SharedPrefs.put("baidu_latlng", "30.27-120.15");
         final int before = view.getMap().getOverlays().size();
         final MapView shown = view;
-        map.findViewById(R.id.lay_routeplan).performClick();
+        com.bradeno.tradedriver.Finger.tap(map.getWindow().getDecorView(), "路线规划");
         waitFor(new Condition() {
             public boolean holds() {
                 return shown.getMap().getOverlays().size() > before;
