@@ -85,6 +85,8 @@ public class TradeJobsTest {
         GlobalInitializer.init(app);
         GlobalInitializer.initConfig(app);
         HttpClient.getInstance().init(app, false, 15000, 15000, false, AppUtil.Role.DRIVER);
+        com.bradeno.imageloader.main.ImageLoader.getInstance().init(app, com.bradeno.imageloader.main.LoaderConfigBuilder
+                .newBuilder().setDiskCacheName("driverDefault").setSmallDiskCacheName("driverSmall").build());
         TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
         TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
         CacheManager.getInstance().init(app);
@@ -125,6 +127,14 @@ public class TradeJobsTest {
         goods.getGoodsInfo("");
         assertEquals(1, twoDestinations.getData().size());
         assertEquals("50002", twoDestinations.getData().get(0).getGoodssourceid());
+
+        // The nearby goods' 车型车长 takes a finger and opens the car type and length picker.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                new com.bradeno.tradedriver.trade.ui.waybill.NearbyGoodsFragment()).commitNow();
+        com.bradeno.tradedriver.Finger.tap(host.getWindow().getDecorView(), "车型车长");
+        assertEquals("com.bradeno.tradedriver.trade.ui.activity.SelectTypeandLengthActivity",
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Voice search: "杭州到合肥" is heard and read as a route between two cities (no district). */
