@@ -674,12 +674,10 @@ public class TradeScreenJobsTest {
         intent.putExtra("frompartyid", "30001");
         intent.putExtra("topartyname", "王五");
         final EvaluateActivity rate = Robolectric.buildActivity(EvaluateActivity.class, intent).setup().get();
-        // The layout gives the stars no picture: they show one once a rating lights them.
-        rate.findViewById(R.id.first).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View fifth = rate.findViewById(R.id.fifth);
         assertTrue("the stars show", fifth.getWidth() > 0 && fifth.getHeight() > 0);
-        com.bradeno.tradedriver.Finger.tap(fifth);
+        Finger.tap(fifth);
         assertEquals("绝世好货主，极力推荐", ((EditText) rate.findViewById(R.id.regards)).getText().toString());
         ((EditText) rate.findViewById(R.id.regards)).setText("装货及时");
         pauseLikeAUser();
