@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.bradeno.imageloader.main.LoaderConfigBuilder;
 import com.bradeno.lbc.R;
 import com.bradeno.lbc.Resources2;
 import com.bradeno.lbc.app.brand.BrandActivity;
+import com.bradeno.lbc.app.common.PickGoodsAddressListActivity;
 import com.bradeno.lbc.app.etc.EtcApplyActivity;
 import com.bradeno.lbc.app.etc.EtcBindActivity;
 import com.bradeno.lbc.app.etc.EtcCardDetailActivity;
@@ -49,6 +51,7 @@ import com.bradeno.lbc.app.goods.GoodsDetailActivity;
 import com.bradeno.lbc.app.goods.GoodsListByClassActivity;
 import com.bradeno.lbc.app.goods.GoodsSelectPayTypeActivity;
 import com.bradeno.lbc.app.goods.RemittanceInformationActivity;
+import com.bradeno.lbc.app.home.MerchantDetailActivity;
 import com.bradeno.lbc.app.home.ServiceStationListActivity;
 import com.bradeno.lbc.app.maintenance.ComboDetailActivity;
 import com.bradeno.lbc.app.maintenance.ConfirmOrderActivity;
@@ -70,6 +73,7 @@ import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.iview.ResponseCallback;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+import com.bradeno.tradedriver.Finger;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.tradedriver.common.ui.PayOnlineActivity;
 import com.bradeno.view.LJTableView;
@@ -159,9 +163,11 @@ public class LifeCircleJobsTest {
 
     /**
      * The tyre sort holds the truck tyres sub-sort, whose goods a Shanghai merchant sells; the
-     * goods' detail offers 立即购买 (and no freight button); its order shows the merchant's contact
-     * and, as the merchant takes bank transfers, offers 银行汇款, whose order's result shows the
-     * merchant's account (an online order's none); the pay type screen hands back the type picked.
+     * goods' detail offers 立即购买 (and no freight button), and a finger on its shop opens the
+     * merchant; its order shows the merchant's contact, whose words pick another shop, and, as the
+     * merchant takes bank transfers, its pay mode row offers 银行汇款, whose order's result shows the
+     * merchant's account and no delivery address (an online order's no account); the pay type
+     * screen hands back the type picked.
      */
     @Test
     public void goodsOfASortInTheCity() {
@@ -186,6 +192,9 @@ public class LifeCircleJobsTest {
         });
         assertEquals("立即购买", buy.getText().toString());
         assertEquals(null, detail.findViewById(tf56.tradedriver.test.R.id.btn_pay));
+        // a finger on the shop's name (the 位置 row) opens the merchant
+        Finger.tap(inSight(detail.findViewById(R.id.tv_merchant_name)));
+        assertEquals(MerchantDetailActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         buy.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(new Condition() {
@@ -196,7 +205,10 @@ public class LifeCircleJobsTest {
         GoodsCommitOrderActivity order = Robolectric.buildActivity(GoodsCommitOrderActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("联系人:王经理", ((TextView) order.findViewById(Resources2.Id.contact_text)).getText().toString());
-        order.findViewById(Resources2.Id.pay_mode_container).performClick();
+        // a finger on the pickup shop's words picks another shop; on the pay mode's, the pay type
+        Finger.tap(order.getWindow().getDecorView(), "联系人:王经理");
+        assertEquals(PickGoodsAddressListActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+        Finger.tap(inSight(withText(order.getWindow().getDecorView(), "支付方式：线上支付-全款支付")));
         Intent toPayType = shadowOf(order).getNextStartedActivity();
         GoodsSelectPayTypeActivity offline = Robolectric.buildActivity(GoodsSelectPayTypeActivity.class, toPayType).setup().get();
         assertTrue(offline.findViewById(Resources2.Id.ll_offline).isShown());
@@ -212,6 +224,8 @@ public class LifeCircleJobsTest {
             }
         });
         assertTrue(withText(result.findViewById(R.id.ll_bank_info), "6222021001000080003") != null);
+        // a pickup order has no delivery address section
+        assertFalse(result.findViewById(R.id.address).isShown());
         result.findViewById(R.id.button_pay).performClick();
         RemittanceInformationActivity slip = Robolectric.buildActivity(RemittanceInformationActivity.class,
                 next(result, RemittanceInformationActivity.class)).setup().get();
@@ -337,7 +351,7 @@ public class LifeCircleJobsTest {
 
     /**
      * The ETC home lists my cards; its 更多 rows open what they are labelled, ETC充值设备 the device's
-     * goods; 余额查询's card row takes a tap, which opens the card picker.
+     * goods; 余额查询's card row says 请选择ETC卡 and takes a finger, which opens the card picker.
      */
     @Test
     public void etcHomeListsMyCards() {
@@ -366,7 +380,9 @@ public class LifeCircleJobsTest {
                 EtcBalanceDetailActivity balance = Robolectric.buildActivity(EtcBalanceDetailActivity.class, opened).setup().get();
                 View cardRow = balance.findViewById(R.id.choose_card_layout);
                 assertTrue(measure(balance, cardRow) > 0);
-                cardRow.performClick();
+                TextView cardNo = (TextView) balance.findViewById(R.id.card_no_text);
+                assertEquals("请选择ETC卡", cardNo.getHint().toString());
+                Finger.tap(cardNo);
                 assertEquals(ChooseEtcCardActivity.class.getName(), shadowOf(balance).getNextStartedActivity().getComponent().getClassName());
             }
         }
@@ -381,8 +397,9 @@ public class LifeCircleJobsTest {
 
     /**
      * Job 60: 充值 on a bound card's detail opens the recharge screen with the card; an amount and
-     * an invoice requested through the ETC entry's invoice form turn 充值 on, whose order goes to
-     * its unpaid cashier and shows in the records with the card's type.
+     * an invoice requested through the ETC entry's invoice form turn 充值 on (a finger on the
+     * invoice row's 已填写 opens the form again), whose order goes to its unpaid cashier and shows in
+     * the records with the card's type.
      */
     @Test
     public void rechargeABoundCardWithAnInvoice() {
@@ -452,6 +469,11 @@ public class LifeCircleJobsTest {
         assertEquals("13800000001", invoice.getPhone());
         shadowOf(recharge).receiveResult(toCreate, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
         assertEquals("已填写", ((TextView) recharge.findViewById(Resources2.ColorRes.tv_invoice_status)).getText().toString());
+        // a finger on the invoice row's words opens the invoice again
+        // the form's row was scrolled to when it opened: a user waits for the scroll to end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Finger.tap(recharge.getWindow().getDecorView(), "已填写");
+        next(recharge, EtcCreateInvoiceActivity.class);
 
         pay.performClick();
         Intent toCashier = next(recharge, PayConfirmActivity.class);
@@ -479,6 +501,13 @@ public class LifeCircleJobsTest {
             listed += card.getEtcCardNo().equals(row.getEtcCardNo()) ? 1 : 0;
         }
         assertEquals(1, listed);
+    }
+
+    /** The view, once the screen is scrolled until it stands in the window, as a user's swipe would. */
+    private static View inSight(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        return view;
     }
 
     /** The view's height once the screen is laid out on a phone's screen. */
