@@ -1,6 +1,7 @@
 package com.bradeno.lbc.app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,14 @@ import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.http.HttpClient;
 import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.imageloader.main.LoaderConfigBuilder;
+import com.bradeno.lbc.R;
+import com.bradeno.lbc.app.order.CouponPayActivity;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.LoginResponse;
 import com.bradeno.pratylibrary.iview.ResponseCallback;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
+import com.bradeno.tradedriver.Finger;
 import com.google.gson.JsonElement;
 
 import org.junit.Before;
@@ -38,7 +42,8 @@ import server.StandInServer;
 /**
  * Job 54, getting a merchant coupon on the life circle's coupon screen against the stand-in
  * server: a logged-in driver claims the coupon, the screen switches to "立即使用" and the claim
- * is kept for the driver.
+ * is kept for the driver; on the coupon's pay screen a finger on the 券码 tab hides the coupon
+ * rows and one on the 优惠券 tab shows them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -99,6 +104,20 @@ public class LifeCircleCouponTest {
             }
         }
         assertTrue(claims >= 1);
+
+        // the coupon's pay screen (立即使用 opens it, after a rights check) with the coupon and its merchant
+        waitFor(new Condition() {
+            public boolean holds() {
+                return activity.merchant != null;
+            }
+        });
+        Intent toPay = new Intent(activity, CouponPayActivity.class).putExtra("TAG_MerchantEntity", activity.merchant)
+                .putExtra("TAG_MerchantCoupleDetail", activity.couponDetail);
+        CouponPayActivity pay = Robolectric.buildActivity(CouponPayActivity.class, toPay).setup().get();
+        Finger.tap(pay.getWindow().getDecorView(), "券码");
+        assertFalse(pay.findViewById(R.id.coupon_item).isShown());
+        Finger.tap(pay.getWindow().getDecorView(), "优惠券");
+        assertTrue(pay.findViewById(R.id.coupon_item).isShown());
     }
 
     private void login(String name, String password) {
