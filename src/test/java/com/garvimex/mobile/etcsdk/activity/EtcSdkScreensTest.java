@@ -19,6 +19,7 @@ import com.bradeno.lbc.biz.etc.response.EtcCardInfoResponse;
 import com.bradeno.lbc.http.ResponseParser;
 import com.garvimex.mobile.etcsdk.entity.EtcOrder;
 import com.garvimex.mobile.etcsdk.entity.RechargeEtcReq;
+import com.garvimex.mobile.resources.ResourceIds;
 import com.garvimex.mobile.util.PrefsUtil;
 import com.google.gson.JsonObject;
 import com.soldavan.cardsdk.CardReaderManager;
@@ -41,7 +42,7 @@ import server.StandInServer;
 
 /**
  * The ETC SDK's screens against the stand-in server, for a user whose SDK session is stored:
- * the consumption records of a card, a card read over NFC whose balance waiting to be loaded
+ * the consumption records of a card (with no empty-list word while it has some), a card read over NFC whose balance waiting to be loaded
  * comes from the card service (also through the host's home action), and a recharge order
  * submitted, shown and cancelled.
  */
@@ -107,6 +108,7 @@ public class EtcSdkScreensTest {
         assertEquals("上海西", activity.records.get(0).getBankCard());
         assertEquals("35.5", activity.records.get(0).getOwnerName());
         assertEquals("71.00", activity.records.get(0).getRemark());
+        assertFalse(activity.findViewById(ResourceIds.id.empty_text).isShown());
     }
 
     @Test
