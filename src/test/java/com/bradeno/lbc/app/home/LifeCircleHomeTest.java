@@ -129,7 +129,7 @@ public class LifeCircleHomeTest {
                 return home.cityParks != null;
             }
         });
-        ((ViewGroup) home.findViewById(Resources2.ColorRes.class_layout)).getChildAt(0).performClick();
+        Finger.tap(((ViewGroup) home.findViewById(Resources2.ColorRes.class_layout)).getChildAt(0));
         Intent intent = shadowOf(home).getNextStartedActivity();
         final MerchantListActivity list = Robolectric.buildActivity(MerchantListActivity.class, intent).setup().get();
         waitFor(new Condition() {
