@@ -417,8 +417,14 @@ public class LifeCircleJobsTest {
         assertEquals(null, shadowOf(recharge).peekNextStartedActivity());
         final Button pay = (Button) recharge.findViewById(Resources2.ColorRes.btn_pay);
         assertEquals("充值", pay.getText().toString());
-        // 充值 is off until a card and an amount are set, as on a recharge opened without a card
-        assertFalse(Robolectric.buildActivity(RechargeActivity.class).setup().get().findViewById(Resources2.ColorRes.btn_pay).isEnabled());
+        // 充值 is off until a card and an amount are set, as on a recharge opened without a card,
+        // whose card is picked by a finger on the arrow at its row's end
+        RechargeActivity noCard = Robolectric.buildActivity(RechargeActivity.class).setup().visible().get();
+        assertFalse(noCard.findViewById(Resources2.ColorRes.btn_pay).isEnabled());
+        View arrow = noCard.findViewById(Resources2.ColorRes.iv_card_select);
+        assertTrue(arrow.getHeight() >= 32 * noCard.getResources().getDisplayMetrics().density);
+        Finger.tap(arrow);
+        next(noCard, ChooseEtcCardActivity.class);
         final View amount500 = recharge.findViewById(Resources2.ColorRes.recharge_money_select).findViewById(Resources2.ColorRes.amountText);
         waitFor(new Condition() {
             public boolean holds() {
