@@ -105,14 +105,20 @@ public class LifeCircleCouponTest {
         }
         assertTrue(claims >= 1);
 
-        // the coupon's pay screen (立即使用 opens it, after a rights check) with the coupon and its merchant
+        // 立即使用 opens the coupon's pay screen, with the coupon and its merchant, after a rights check
         waitFor(new Condition() {
             public boolean holds() {
-                return activity.merchant != null;
+                return activity.merchant != null && activity.couponDetail != null;
             }
         });
-        Intent toPay = new Intent(activity, CouponPayActivity.class).putExtra("TAG_MerchantEntity", activity.merchant)
-                .putExtra("TAG_MerchantCoupleDetail", activity.couponDetail);
+        Finger.tap(activity.getWindow().getDecorView(), "立即使用");
+        waitFor(new Condition() {
+            public boolean holds() {
+                Intent started = shadowOf(activity).peekNextStartedActivity();
+                return started != null && CouponPayActivity.class.getName().equals(started.getComponent().getClassName());
+            }
+        });
+        Intent toPay = shadowOf(activity).getNextStartedActivity();
         CouponPayActivity pay = Robolectric.buildActivity(CouponPayActivity.class, toPay).setup().get();
         Finger.tap(pay.getWindow().getDecorView(), "券码");
         assertFalse(pay.findViewById(R.id.coupon_item).isShown());
