@@ -40,4 +40,13 @@ public final class Finger {
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Taps closer together than AppUtil's double-click interval count as one; a user pauses. */
+    public static void pauseLikeAUser() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

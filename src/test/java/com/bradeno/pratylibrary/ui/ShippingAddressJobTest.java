@@ -155,7 +155,7 @@ public class ShippingAddressJobTest {
             }
         });
 
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         Finger.tap(root, "编辑");
         Intent edit = shadowOf(manage).getNextStartedActivity();
         EditorShippingAddressActivity modify = Robolectric.buildActivity(EditorShippingAddressActivity.class, edit).setup().get();
@@ -182,14 +182,6 @@ public class ShippingAddressJobTest {
                 return login.isFinishing();
             }
         });
-    }
-
-    private static void pauseLikeAUser() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Taps after a pause, so the screens' double-tap filters let the tap through. */

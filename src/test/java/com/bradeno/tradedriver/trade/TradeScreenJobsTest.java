@@ -147,7 +147,7 @@ public class TradeScreenJobsTest {
         // Unpaid, it offers the pay action and no departure time; the shipper's row opens his profile.
         assertTrue(detail.findViewById(R.id.btn_pay).isShown());
         assertFalse(detail.findViewById(R.id.waybill_departtime).isShown());
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         Finger.tap(inSight(detail.findViewById(R.id.waybill_partyname)));
         started(detail, PartyInfoDetailActivity.class);
         // Calling the shipper records (and syncs) the call and dials the shipper's number.
@@ -159,7 +159,7 @@ public class TradeScreenJobsTest {
         dial.addDataScheme("tel");
         device.addIntentFilterForActivity(dialer, dial);
         final StandInServer server = StandInServer.start();
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         Finger.tap(inSight(detail.findViewById(R.id.waybill_iv_call)));
         final List<Intent> dialled = new ArrayList<Intent>();
         waitUntil(new Condition() {
@@ -218,7 +218,7 @@ public class TradeScreenJobsTest {
         pad = openPad(proof, R.id.ljtableview_weight);
         assertEquals("12.5吨", handBack(proof, pad, R.id.blank, R.id.ljtableview_weight));
         final ElectronicProofActivity first = proof;
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         confirm.performClick();
         waitUntil(new Condition() {
             public boolean met() {
@@ -243,7 +243,7 @@ public class TradeScreenJobsTest {
         pad = openPad(started, R.id.ljtableview_weight);
         press(pad, 9, 4);
         assertEquals("12.5吨", handBack(started, pad, R.id.btn_keybord, R.id.ljtableview_weight));
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         started.findViewById(R.id.btn_confirm).performClick();
         waitUntil(new Condition() {
             public boolean met() {
@@ -316,7 +316,7 @@ public class TradeScreenJobsTest {
                 return rows((ListView) frame.findViewById(R.id.lj_refresh_view)) == 1;
             }
         });
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         Finger.tap(orders.getWindow().getDecorView(), "已支付");
         waitUntil(new Condition() {
             public boolean met() {
@@ -350,7 +350,7 @@ public class TradeScreenJobsTest {
                         && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.tf_afterreview_button_0x;
             }
         });
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         icon.performClick();
         final ShadowActivity shadowHost = shadowOf(host);
         final Intent[] opened = new Intent[1];
@@ -362,7 +362,7 @@ public class TradeScreenJobsTest {
         final EmptyCar emptyCar = Robolectric.buildActivity(EmptyCar.class, opened[0]).setup().get();
         // A finger on the start place opens the place picker; one on a destination's delete icon
         // takes that destination off.
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         com.bradeno.tradedriver.Finger.tap(emptyCar.findViewById(R.id.start_site_tv));
         assertEquals("选择始发地", ((com.bradeno.tradedriver.common.entity.AddressConfig) shadowOf(emptyCar)
                 .getNextStartedActivity().getSerializableExtra("address_cfg")).head_title);
@@ -379,7 +379,7 @@ public class TradeScreenJobsTest {
         shadowOf(emptyCar).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("高栏车", ((TextView) emptyCar.findViewById(R.id.car_type)).getText().toString());
         assertEquals("9.6", ((TextView) emptyCar.findViewById(R.id.car_lengths)).getText().toString());
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         emptyCar.findViewById(R.id.count_btn).performClick();
         waitUntil(new Condition() {
             public boolean met() {
@@ -395,7 +395,7 @@ public class TradeScreenJobsTest {
     public void myWaybillsUnderTheStateTabs() {
         login("zhangsan", "Driver123");
         WayBillListActivity list = Robolectric.buildActivity(WayBillListActivity.class).setup().visible().get();
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         assertTrue(list.findViewById(R.id.waybill_content).getHeight() > 0);
         assertTrue(list.findViewById(R.id.lj_tab_view).getHeight() < list.findViewById(R.id.waybill_content).getHeight());
         // The 全部 tab opens with the driver's waybills (six seeded, more once an offer is taken);
@@ -414,7 +414,7 @@ public class TradeScreenJobsTest {
                 + text(row(all, "T2026121100004"), R.id.txt_comment));
         assertEquals("交易完成", text(row(all, "T2026120900006"), R.id.txt_bill_status));
         // 确认运单 opens the cashier with the waybill's fee (job 21).
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         open.findViewById(R.id.txt_comment).performClick();
         TradePayActivity pay = Robolectric.buildActivity(TradePayActivity.class, started(list, TradePayActivity.class))
                 .setup().get();
@@ -490,7 +490,7 @@ public class TradeScreenJobsTest {
             }
         });
         final TextView distance = (TextView) detail.findViewById(R.id.tv_distance);
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         distance.performClick();
         waitUntil(new Condition() {
             public boolean met() {
@@ -500,7 +500,7 @@ public class TradeScreenJobsTest {
         // The offer names no town, so no goods location shows; the shipper's row opens his
         // profile, and 放心付保障 its page.
         assertFalse(detail.findViewById(R.id.goods_location_details).isShown());
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         Finger.tap(inSight(detail.findViewById(R.id.driver_name)));
         started(detail, PartyInfoDetailActivity.class);
         Finger.tap(inSight(detail.getWindow().getDecorView(), "放心付保障"), "放心付保障");
@@ -552,10 +552,10 @@ public class TradeScreenJobsTest {
         });
         assertEquals("4", ((TextView) profile.findViewById(R.id.tv_deliver_goods_num)).getText().toString());
         // 聊天 opens the chat with him; 电话 records the call to him (and syncs it).
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         Finger.tap(profile.getWindow().getDecorView(), "聊天");
         started(profile, ChatActivity.class);
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         Finger.tap(profile.getWindow().getDecorView(), "电话");
         final StandInServer server = StandInServer.start();
         waitUntil(new Condition() {
@@ -587,7 +587,7 @@ public class TradeScreenJobsTest {
             }
         });
         assertTrue(title.getRightImageView().isShown());
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         title.getRightLayout().performClick();
         Intent remark = shadowOf(profile).getNextStartedActivity();
         final SettingRemarkActivity remarkScreen = Robolectric.buildActivity(SettingRemarkActivity.class, remark).setup().get();
@@ -617,11 +617,11 @@ public class TradeScreenJobsTest {
         com.bradeno.tradedriver.Finger.tap(measure.findViewById(R.id.change_address));
         assertEquals("浙江-杭州市", ((TextView) measure.findViewById(R.id.start_site_tv)).getText().toString());
         // A finger on the destination's words opens the place picker for it.
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         com.bradeno.tradedriver.Finger.tap(measure.getWindow().getDecorView(), "上海市-上海市");
         assertEquals("选择目的地", ((com.bradeno.tradedriver.common.entity.AddressConfig) shadowOf(measure)
                 .getNextStartedActivity().getSerializableExtra("address_cfg")).head_title);
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         measure.findViewById(R.id.count_btn).performClick();
         final ShadowActivity shadow = shadowOf(measure);
         final List<Intent> started = new ArrayList<Intent>();
@@ -680,7 +680,7 @@ public class TradeScreenJobsTest {
         Finger.tap(fifth);
         assertEquals("绝世好货主，极力推荐", ((EditText) rate.findViewById(R.id.regards)).getText().toString());
         ((EditText) rate.findViewById(R.id.regards)).setText("装货及时");
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         rate.findViewById(R.id.commit).performClick();
         waitUntil(new Condition() {
             public boolean met() {
@@ -700,7 +700,7 @@ public class TradeScreenJobsTest {
         assertTrue(detail.findViewById(R.id.btn_load).getVisibility() != View.VISIBLE);
         // Finished, it offers no pay action, and its rating opens the ratings' detail.
         assertFalse(detail.findViewById(R.id.btn_pay).isShown());
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         Finger.tap(inSight(detail.getWindow().getDecorView(), "评价详情"), "评价详情");
         started(detail, EvaluateDetailsActivity.class);
     }
@@ -719,7 +719,7 @@ public class TradeScreenJobsTest {
                 return "投诉".equals(title.getRightView().getText().toString());
             }
         });
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         title.getRightLayout().performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(ComplaintActivity.class.getName(), next.getComponent().getClassName());
@@ -742,7 +742,7 @@ public class TradeScreenJobsTest {
                 return submit.isEnabled();
             }
         });
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         submit.performClick();
         waitUntil(new Condition() {
             public boolean met() {
@@ -758,7 +758,7 @@ public class TradeScreenJobsTest {
                 return "查看投诉".equals(againTitle.getRightView().getText().toString());
             }
         });
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         againTitle.getRightLayout().performClick();
         final ComplaintActivity filed = Robolectric.buildActivity(ComplaintActivity.class,
                 shadowOf(again).getNextStartedActivity()).setup().get();
@@ -779,7 +779,7 @@ public class TradeScreenJobsTest {
         });
         // 取消投诉 with a reason withdraws it: the result line greets the driver by name, and the
         // waybill offers 投诉 again.
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         filed.findViewById(R.id.bt_cancel_complaint).performClick();
         waitUntil(new Condition() {
             public boolean met() {
@@ -835,7 +835,7 @@ public class TradeScreenJobsTest {
                 return ((SimpleDraweeView) list.getChildAt(0).findViewById(R.id.activity_prize)).getAspectRatio() > 0;
             }
         });
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         list.performItemClick(list.getChildAt(0), 0, 0);
         waitUntil(new Condition() {
             public boolean met() {
@@ -853,7 +853,7 @@ public class TradeScreenJobsTest {
     public void payTheFeeOfAnOffer() {
         login("zhangsan", "Driver123");
         GoodsDetailActivity detail = openOffer("50003");
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         detail.findViewById(R.id.btn_pay).performClick();
         Intent next = started(detail, TradePayActivity.class);
         final TradePayActivity pay = Robolectric.buildActivity(TradePayActivity.class, next).setup().get();
@@ -872,7 +872,7 @@ public class TradeScreenJobsTest {
             }
         });
         assertEquals("【基础保障】", text(payView, R.id.txt_donate_msg));
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         pay.findViewById(R.id.submit).performClick();
         Intent confirm = started(pay, PayConfirmActivity.class);
         assertEquals("70.00", confirm.getStringExtra("payamount"));
@@ -964,7 +964,7 @@ public class TradeScreenJobsTest {
 
     /** Taps the number of the voucher's row and opens the number pad it starts. */
     private static KeyboardActivity openPad(ElectronicProofActivity proof, int row) {
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         LJTableView table = (LJTableView) proof.findViewById(row);
         int[] number = new int[2];
         int[] at = new int[2];
@@ -1005,7 +1005,7 @@ public class TradeScreenJobsTest {
             }
         });
         assertEquals(action, text(found.get(0), R.id.txt_comment));
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         found.get(0).findViewById(R.id.txt_comment).performClick();
         return Robolectric.buildActivity(ElectronicProofActivity.class, started(list, ElectronicProofActivity.class))
                 .setup().get();
@@ -1042,15 +1042,6 @@ public class TradeScreenJobsTest {
             }
         });
         assertTrue("login failed: " + answers.get(0), answers.get(0) instanceof LoginResponse);
-    }
-
-    /** Taps closer together than AppUtil's double-click interval count as one; a user pauses. */
-    private static void pauseLikeAUser() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static void waitUntil(Condition condition) {

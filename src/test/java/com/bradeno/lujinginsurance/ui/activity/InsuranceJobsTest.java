@@ -111,7 +111,7 @@ public class InsuranceJobsTest {
         assertEquals("司机意外险", ((InsuranceTypeInfo) activity.insuranceTypes.get(1)).getDisplayname());
 
         int row = activity.listView.getHeaderViewsCount() + 1;
-        pauseLikeAUser();
+        Finger.pauseLikeAUser();
         new InsuranceItemClickListener(activity).onItemClick(activity.listView, null, row, row);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FollowCarAndGoodsInsuranceActivity.class.getName(), next.getComponent().getClassName());
@@ -285,7 +285,7 @@ public class InsuranceJobsTest {
         assertEquals("沪", form.provinceText.getText().toString());
         String[] captions = {"上传行驶证", "上传车主身份证"};
         for (int i = 0; i < captions.length; i++) {
-            pauseLikeAUser();
+            Finger.pauseLikeAUser();
             Finger.tap(root, captions[i]);
             ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
             assertEquals("lujing://image/selectImage", pick.intent.getStringExtra("url"));
@@ -379,14 +379,6 @@ public class InsuranceJobsTest {
             }
         });
         assertEquals("订单已取消", ((TextView) detail.findViewById(R2.Id.tv_carinsurance_status_description)).getText().toString());
-    }
-
-    private static void pauseLikeAUser() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static boolean shown(String url) {
