@@ -1516,7 +1516,7 @@ class TradeRoutes implements Route {
         info.addProperty("goodssourceid", id);
         info.addProperty("onlycode", id);
         for (String field : new String[]{"fromprovince", "fromcity", "fromregion", "toprovince", "tocity",
-                "toregion", "carlength"}) {
+                "toregion", "carlength", "fromtown", "fromcontactaddress"}) {
             info.addProperty(field, Store.string(goods, field));
         }
         // The detail reads its times as epoch milliseconds; the hall shows publishtime as sent.

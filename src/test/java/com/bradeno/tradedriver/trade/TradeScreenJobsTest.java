@@ -151,13 +151,7 @@ public class TradeScreenJobsTest {
         Finger.tap(inSight(detail.findViewById(R.id.waybill_partyname)));
         started(detail, PartyInfoDetailActivity.class);
         // Calling the shipper records (and syncs) the call and dials the shipper's number.
-        ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity");
-        ShadowPackageManager device = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        device.addActivityIfNotPresent(dialer);
-        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
-        dial.addCategory(Intent.CATEGORY_DEFAULT);
-        dial.addDataScheme("tel");
-        device.addIntentFilterForActivity(dialer, dial);
+        installDialer();
         final StandInServer server = StandInServer.start();
         Finger.pauseLikeAUser();
         Finger.tap(inSight(detail.findViewById(R.id.waybill_iv_call)));
@@ -505,6 +499,36 @@ public class TradeScreenJobsTest {
         started(detail, PartyInfoDetailActivity.class);
         Finger.tap(inSight(detail.getWindow().getDecorView(), "放心付保障"), "放心付保障");
         started(detail, OnlineHtmlActivity.class);
+        // The 客服 tip's 拨打 dials the number the tip shows.
+        installDialer();
+        Finger.pauseLikeAUser();
+        Finger.tap(inSight(detail.findViewById(R.id.ll_customer_tip)));
+        Finger.tap(word(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拨打"));
+        final ShadowActivity offer = shadowOf(detail);
+        final List<String> dialled = new ArrayList<String>();
+        waitUntil(new Condition() {
+            public boolean met() {
+                Intent next = offer.getNextStartedActivity();
+                if (next != null && Intent.ACTION_DIAL.equals(next.getAction())) {
+                    dialled.add(next.getData().getSchemeSpecificPart());
+                }
+                return !dialled.isEmpty();
+            }
+        });
+        String tip = ((TextView) detail.findViewById(R.id.tv_customer_call)).getText().toString();
+        assertTrue(tip + " dials " + dialled.get(0), tip.endsWith(" " + dialled.get(0)));
+        // An offer that names its town and the shipper's address shows both.
+        GoodsDetailActivity located = openOffer("50002");
+        final TextView town = (TextView) located.findViewById(R.id.goods_location_details);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return "仓前街道".equals(town.getText().toString());
+            }
+        });
+        assertTrue(town.isShown());
+        TextView address = (TextView) located.findViewById(R.id.marketing_location_details);
+        assertEquals("杭州市余杭区文一西路998号", address.getText().toString());
+        assertTrue(address.isShown());
 
         ReportGoodInfo report = new ReportGoodInfo();
         report.setGoodssourceid("50001");
@@ -937,6 +961,29 @@ public class TradeScreenJobsTest {
             }
         });
         return found.get(0);
+    }
+
+    /** The view that shows just this word (a button), not a longer text that holds it. */
+    private static View word(View root, String word) {
+        ArrayList<View> found = new ArrayList<View>();
+        root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (word.equals(((TextView) view).getText().toString())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no view shows just " + word);
+    }
+
+    /** A dialer on the device, which takes the tel: numbers a call dials. */
+    private static void installDialer() {
+        ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity");
+        ShadowPackageManager device = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        device.addActivityIfNotPresent(dialer);
+        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
+        dial.addCategory(Intent.CATEGORY_DEFAULT);
+        dial.addDataScheme("tel");
+        device.addIntentFilterForActivity(dialer, dial);
     }
 
     /** Whether a view that shows the text is on the screen. */
