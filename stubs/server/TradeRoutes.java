@@ -1305,7 +1305,8 @@ class TradeRoutes implements Route {
 
     /**
      * The session driver's unused vouchers that a fee of tradeAmount can use (at least their
-     * leastamount), as VoucherEntity with the discount and what is left to pay.
+     * leastamount), as VoucherEntity of the voucher's type (Fixed: an amount off) with the
+     * discount and what is left to pay.
      */
     private Reply vouchers(Request request) {
         String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
@@ -1318,7 +1319,7 @@ class TradeRoutes implements Route {
                 JsonObject entity = new JsonObject();
                 entity.addProperty("voucherId", Store.string(voucher, "voucherid"));
                 entity.addProperty("voucherName", Store.string(voucher, "vouchername"));
-                entity.addProperty("type", request.param("giftType", ""));
+                entity.addProperty("type", Store.string(voucher, "type"));
                 entity.addProperty("amount", Store.string(voucher, "amount"));
                 entity.addProperty("discount", Store.string(voucher, "amount"));
                 entity.addProperty("discountAmount", money(Math.min(discount, fee)));

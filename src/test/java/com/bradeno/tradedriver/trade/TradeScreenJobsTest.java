@@ -62,6 +62,7 @@ import com.bradeno.tradedriver.trade.model.entity.WayBillInfo;
 import com.bradeno.tradedriver.trade.ui.activity.BillPayDialogActivity;
 import com.bradeno.tradedriver.trade.ui.activity.CallHistoryListActivity;
 import com.bradeno.tradedriver.trade.ui.activity.ComplaintActivity;
+import com.bradeno.tradedriver.trade.ui.activity.ConsumeBillList;
 import com.bradeno.tradedriver.trade.ui.activity.ElectronicProofActivity;
 import com.bradeno.tradedriver.trade.ui.activity.EmptyCar;
 import com.bradeno.tradedriver.trade.ui.activity.EvaluateActivity;
@@ -888,6 +889,18 @@ public class TradeScreenJobsTest {
                 return "70.00".equals(real.getText().toString());
             }
         });
+        // The coupon's row lists the voucher with its amount and name.
+        Finger.pauseLikeAUser();
+        Finger.tap(inSight(pay.findViewById(R.id.table_view_redpacket)));
+        final View coupons = Robolectric.buildActivity(ConsumeBillList.class, started(pay, ConsumeBillList.class))
+                .setup().get().getWindow().getDecorView();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return coupons.findViewById(R.id.conpoun_amount) != null && "10".equals(text(coupons, R.id.conpoun_amount));
+            }
+        });
+        assertEquals("元", text(coupons, R.id.conpoun_amount_indicator));
+        assertTrue(shown(coupons, "配货消费券"));
         // The package given with the fee names itself.
         final View payView = pay.getWindow().getDecorView();
         waitUntil(new Condition() {
