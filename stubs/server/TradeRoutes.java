@@ -33,7 +33,8 @@ import java.util.Locale;
  * state, state counts, unload tag, confirm loading; TradeOrderApi: one waybill's detail, cancel;
  * unloading with the return goods offer; the driver's track and arrival from the stored position reports),
  * the ratings of a dealt waybill, the electronic voucher (read, write, confirm), the
- * membership packages on sale and the ones bought, the information fee payment (always answered
+ * membership packages on sale and the ones bought (再次订购's check; paying an order or a package
+ * is answered unpaid), the information fee payment (always answered
  * unpaid; the fee is filed as the order the wallet pays), the driver's invitation code, goods reports, the shipper's profile page
  * (partycs/selectOwnerInfo), complaints and their photos (served by images?name=id, as are a post's), the
  * driver's real name (partycs/selectPartyRealName), and the driver's call records. Lists are read as the
@@ -101,6 +102,9 @@ class TradeRoutes implements Route {
         add(server, "boughtVip", "vipcs/selectMyPayAmount");
         add(server, "vipOrders", "vipcs/selectVipDriverList");
         add(server, "vipHistory", "vipcs/selectVipDriverList20161223");
+        add(server, "checkVip", "vipcs/checkVipAmountConfig");
+        add(server, "payVipOrder", "vipcs/payVipDriverOrder");
+        add(server, "payVip", "vipcs/payVipAmountConfig");
         add(server, "banners", "tradecs/selectTradeDetailViewCopy");
         add(server, "activitiesLog", "activitiescs/insertActivitiesLog");
         // The events' pictures, at the paths the store names.
@@ -211,6 +215,12 @@ class TradeRoutes implements Route {
             return vipOrders(request);
         } else if ("vipHistory".equals(kind)) {
             return vipHistory(request);
+        } else if ("checkVip".equals(kind)) {
+            return checkVip(request);
+        } else if ("payVipOrder".equals(kind)) {
+            return payVipOrder(request);
+        } else if ("payVip".equals(kind)) {
+            return payVip(request);
         } else if ("banners".equals(kind)) {
             return banners(request);
         } else if ("activitiesLog".equals(kind)) {
@@ -955,6 +965,71 @@ class TradeRoutes implements Route {
             }
         }
         return Reply.ok(pageOf(matches, request.intParam("skipcount", 0)));
+    }
+
+    /**
+     * 再次订购 of one of the session driver's orders (vipdriverid): its package must still be on
+     * sale as bought (price, days, look count), else the app's "您选择的套餐信息已发生变化".
+     */
+    private Reply checkVip(Request request) {
+        JsonObject order = ownVipOrder(request, request.param("vipdriverid"));
+        if (order == null) {
+            return Reply.error("W68001", "订单不存在");
+        }
+        JsonObject config = store.find("vipPackages", "vipamountconfigid", Store.string(order, "vipamountconfigid"));
+        for (String field : new String[]{"amount", "daycount", "lookcount"}) {
+            if (config == null || !eq(Store.string(config, field), Store.string(order, field))) {
+                return Reply.error("W68002", "您选择的套餐信息已发生变化，请重新选购");
+            }
+        }
+        return Reply.ok(null);
+    }
+
+    /** Paying one of the session driver's unpaid orders (vipdriverid): it stays unpaid. */
+    private Reply payVipOrder(Request request) {
+        JsonObject order = ownVipOrder(request, request.param("vipdriverid"));
+        if (order == null) {
+            return Reply.error("W68001", "订单不存在");
+        }
+        if (!"0".equals(Store.string(order, "paystatus"))) {
+            return Reply.error("W68003", "订单已支付");
+        }
+        return Reply.error("801", "支付未完成，订单仍为待支付");
+    }
+
+    /**
+     * Buying a package (vipamountconfigid; 再次订购 sends the bought order's vipdriverid there):
+     * the driver's new order is filed unpaid, and the payment stays unpaid.
+     */
+    private Reply payVip(Request request) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        String id = request.param("vipamountconfigid");
+        JsonObject config = store.find("vipPackages", "vipamountconfigid", id);
+        JsonObject bought = ownVipOrder(request, id);
+        if (config == null && bought != null) {
+            config = store.find("vipPackages", "vipamountconfigid", Store.string(bought, "vipamountconfigid"));
+        }
+        if (config == null) {
+            return Reply.error("W68002", "您选择的套餐信息已发生变化，请重新选购");
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("vipdriverid", store.newId());
+        order.addProperty("partyid", partyId);
+        for (String field : new String[]{"vipamountconfigid", "amount", "daycount", "lookcount"}) {
+            order.addProperty(field, Store.string(config, field));
+        }
+        order.addProperty("description", Store.string(config, "configname"));
+        order.addProperty("inputdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        order.addProperty("paystatus", "0");
+        store.list("vipOrders").add(order);
+        return Reply.error("801", "支付未完成，订单仍为待支付");
+    }
+
+    /** The session driver's package order with this id, or null. */
+    private JsonObject ownVipOrder(Request request, String vipDriverId) {
+        String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
+        JsonObject order = store.find("vipOrders", "vipdriverid", vipDriverId);
+        return order != null && eq(partyId, Store.string(order, "partyid")) ? order : null;
     }
 
     private static JsonArray pageOf(List<JsonObject> items, int skip) {

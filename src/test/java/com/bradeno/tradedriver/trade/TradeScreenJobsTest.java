@@ -78,6 +78,8 @@ import com.bradeno.tradedriver.trade.service2.TradeService;
 import com.bradeno.tradedriver.trade.ui.waybill.AttentionFragment;
 import com.bradeno.tradedriver.trade.ui.hongbaobusiness.activity.TradeSignedAllListActivity;
 import com.bradeno.tradedriver.trade.ui.hongbaobusiness.activity.TradeSignedHistoryListActivity;
+import com.bradeno.tradedriver.trade.ui.hongbaobusiness.activity.TradeSignedPayActivity;
+import com.bradeno.tradedriver.trade.ui.hongbaobusiness.activity.TradeSignedPayConfirmActivity;
 import com.bradeno.tradedriver.trade.ui.hongbaobusiness.activity.TradeSignedSelectActivity;
 
 import org.junit.Before;
@@ -311,11 +313,36 @@ public class TradeScreenJobsTest {
                 return rows((ListView) frame.findViewById(R.id.lj_refresh_view)) == 1;
             }
         });
+        // 立即支付 on the unpaid order: the cashier takes the trade password, and the order stays unpaid.
+        Finger.pauseLikeAUser();
+        Finger.tap(frame, "立即支付");
+        payAtTheCashier(Robolectric.buildActivity(TradeSignedPayConfirmActivity.class,
+                started(orders, TradeSignedPayConfirmActivity.class)).setup().get());
+        waitUntil(new Condition() {
+            public boolean met() {
+                return "支付未完成，订单仍为待支付".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
         Finger.pauseLikeAUser();
         Finger.tap(orders.getWindow().getDecorView(), "已支付");
         waitUntil(new Condition() {
             public boolean met() {
                 return rows((ListView) frame.findViewById(R.id.lj_refresh_view)) == 1;
+            }
+        });
+        // 再次订购 checks the package, confirms the order and pays at the cashier: it stays unpaid.
+        Finger.pauseLikeAUser();
+        Finger.tap(frame, "再次订购");
+        TradeSignedPayActivity confirm = Robolectric.buildActivity(TradeSignedPayActivity.class,
+                started(orders, TradeSignedPayActivity.class)).setup().get();
+        Finger.pauseLikeAUser();
+        Finger.tap(confirm.findViewById(R.id.submit));
+        payAtTheCashier(Robolectric.buildActivity(TradeSignedPayConfirmActivity.class,
+                started(confirm, TradeSignedPayConfirmActivity.class)).setup().get());
+        waitUntil(new Condition() {
+            public boolean met() {
+                Dialog answer = ShadowDialog.getLatestDialog();
+                return answer != null && shown(answer.getWindow().getDecorView(), "支付未完成，订单仍为待支付");
             }
         });
         final TradeSignedHistoryListActivity history = Robolectric.buildActivity(TradeSignedHistoryListActivity.class)
@@ -974,6 +1001,20 @@ public class TradeScreenJobsTest {
             }
         });
         return found.get(0);
+    }
+
+    /** 确认支付 at the membership cashier, once the balance is in; the wallet hands the trade password back. */
+    private static void payAtTheCashier(TradeSignedPayConfirmActivity cashier) {
+        final View commit = cashier.findViewById(R.id.btn_commit);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return commit.isEnabled();
+            }
+        });
+        Finger.pauseLikeAUser();
+        Finger.tap(commit);
+        Intent password = shadowOf(cashier).getNextStartedActivity();
+        shadowOf(cashier).receiveResult(password, 0x9001, new Intent().putExtra("value", "135790"));
     }
 
     /** The view that shows just this word (a button), not a longer text that holds it. */
