@@ -34,7 +34,7 @@ import java.util.Locale;
  * unloading with the return goods offer; the driver's track and arrival from the stored position reports),
  * the ratings of a dealt waybill, the electronic voucher (read, write, confirm), the
  * membership packages on sale and the ones bought (再次订购's check; paying an order or a package
- * is answered unpaid), the information fee payment (always answered
+ * is answered unpaid), a party's portrait (真实头像), the information fee payment (always answered
  * unpaid; the fee is filed as the order the wallet pays), the driver's invitation code, goods reports, the shipper's profile page
  * (partycs/selectOwnerInfo), complaints and their photos (served by images?name=id, as are a post's), the
  * driver's real name (partycs/selectPartyRealName), and the driver's call records. Lists are read as the
@@ -105,6 +105,8 @@ class TradeRoutes implements Route {
         add(server, "checkVip", "vipcs/checkVipAmountConfig");
         add(server, "payVipOrder", "vipcs/payVipDriverOrder");
         add(server, "payVip", "vipcs/payVipAmountConfig");
+        add(server, "authImage", "partyimagecs/selectAuthImageByPartyIdAndKeyName");
+        add(server, "partyImage", "partyimages");
         add(server, "banners", "tradecs/selectTradeDetailViewCopy");
         add(server, "activitiesLog", "activitiescs/insertActivitiesLog");
         // The events' pictures, at the paths the store names.
@@ -221,6 +223,10 @@ class TradeRoutes implements Route {
             return payVipOrder(request);
         } else if ("payVip".equals(kind)) {
             return payVip(request);
+        } else if ("authImage".equals(kind)) {
+            return authImage(request);
+        } else if ("partyImage".equals(kind)) {
+            return image(store, "partyImages", request);
         } else if ("banners".equals(kind)) {
             return banners(request);
         } else if ("activitiesLog".equals(kind)) {
@@ -1030,6 +1036,24 @@ class TradeRoutes implements Route {
         String partyId = Store.string(AccountRoutes.requireParty(store, request), "partyid");
         JsonObject order = store.find("vipOrders", "vipdriverid", vipDriverId);
         return order != null && eq(partyId, Store.string(order, "partyid")) ? order : null;
+    }
+
+    /**
+     * A party's (partyid) picture of one kind (keyname; 真实头像 its portrait, ZSTX) from the party
+     * images ("partyImages"), as {url} served at partyimages?name=id.
+     */
+    private Reply authImage(Request request) {
+        AccountRoutes.requireParty(store, request);
+        for (JsonObject image : items("partyImages")) {
+            if (eq(request.param("partyid"), Store.string(image, "partyid"))
+                    && eq(request.param("keyname"), Store.string(image, "keyname")) && !isEmpty(Store.string(image, "content"))) {
+                JsonObject data = new JsonObject();
+                data.addProperty("keyname", Store.string(image, "keyname"));
+                data.addProperty("url", "http://" + request.header("Host") + API + "partyimages?name=" + Store.string(image, "id"));
+                return Reply.ok(data);
+            }
+        }
+        return Reply.error("W53004", "图片不存在");
     }
 
     private static JsonArray pageOf(List<JsonObject> items, int skip) {

@@ -727,6 +727,14 @@ public class TradeScreenJobsTest {
         intent.putExtra("topartyname", "王五");
         final EvaluateActivity rate = Robolectric.buildActivity(EvaluateActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // The shipper's portrait (真实头像) is asked for and fetched from the address the answer names.
+        final android.net.Uri portrait = android.net.Uri.parse(System.getProperty("tradedriver.server")
+                + "driverTradeApi/partyimages?name=32001");
+        waitUntil(new Condition() {
+            public boolean met() {
+                return com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().isInBitmapMemoryCache(portrait);
+            }
+        });
         View fifth = rate.findViewById(R.id.fifth);
         assertTrue("the stars show", fifth.getWidth() > 0 && fifth.getHeight() > 0);
         Finger.tap(fifth);
