@@ -728,8 +728,8 @@ public class TradeScreenJobsTest {
         Finger.tap(form.getWindow().getDecorView(), "投诉类型");
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_refresh_list)).performItemClick(null, 0, 0);
         ((EditText) form.findViewById(R.id.waybill_txtcontent)).setText("货主迟迟不付运费");
-        // The add tile opens the picker, which answers with one photo.
-        ((ViewGroup) form.findViewById(R.id.waybill_xflowlayout)).getChildAt(0).performClick();
+        // A finger on the add tile opens the picker, which answers with one photo.
+        Finger.tap(((ViewGroup) form.findViewById(R.id.waybill_xflowlayout)).getChildAt(0));
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.png");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
         ArrayList<String> picked = new ArrayList<String>();
