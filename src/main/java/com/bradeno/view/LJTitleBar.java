@@ -330,9 +330,9 @@ public class LJTitleBar extends RelativeLayout {
     /**
      * The right view (getRightView): the right text, standing for the whole right side. Callers
      * give the bar a right text or a right image and then show or hide "the right view", so its
-     * visibility is the right side's (text, image and the right click alike), and so is its
-     * enabled state (a disabled right view takes no tap); the bar's own text calls show or hide
-     * the text alone (setTextVisibility).
+     * visibility is the right side's (text, image and the right click alike), and so are its
+     * enabled and clickable states (a disabled or unclickable right view takes no tap); the bar's
+     * own text calls show or hide the text alone (setTextVisibility).
      */
     private class RightView extends TextView {
         RightView(Context context) {
@@ -349,6 +349,18 @@ public class LJTitleBar extends RelativeLayout {
         public void setEnabled(boolean enabled) {
             super.setEnabled(enabled);
             rightLayout.setEnabled(enabled);
+        }
+
+        @Override
+        public void setClickable(boolean clickable) {
+            super.setClickable(clickable);
+            rightLayout.setClickable(clickable);
+        }
+
+        /** a tap on a right text without a listener of its own is the right side's */
+        @Override
+        public boolean performClick() {
+            return hasOnClickListeners() ? super.performClick() : rightLayout.performClick();
         }
 
         void setTextVisibility(int visibility) {
@@ -406,7 +418,11 @@ public class LJTitleBar extends RelativeLayout {
         setRightVisible(visible);
     }
 
+    /** Enabling the right side also shows it (a right view hidden before, e.g. 反馈 until a call). */
     public void setRightEnabled(boolean enabled) {
+        if (enabled) {
+            rightTextView.setVisibility(VISIBLE);
+        }
         rightLayout.setEnabled(enabled);
         rightTextView.setEnabled(enabled);
         rightImageView.setEnabled(enabled);

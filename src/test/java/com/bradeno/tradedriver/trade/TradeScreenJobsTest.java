@@ -506,10 +506,13 @@ public class TradeScreenJobsTest {
         Finger.tap(inSight(detail.getWindow().getDecorView(), "放心付保障"), "放心付保障");
         started(detail, OnlineHtmlActivity.class);
 
-        ReportGoodInfo report = new ReportGoodInfo();
-        report.setGoodssourceid("50001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class);
-        intent.putExtra("report", report);
+        // After a call the title offers 反馈, and a finger on it opens the report.
+        Finger.pauseLikeAUser();
+        Finger.tap(inSight(detail.findViewById(R.id.iv_call)));
+        Finger.pauseLikeAUser();
+        Finger.tap(detail.getWindow().getDecorView(), "反馈");
+        Intent intent = started(detail, FeedBackActivity.class);
+        assertEquals("50001", ((ReportGoodInfo) intent.getSerializableExtra("report")).getGoodssourceid());
         final FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, intent).setup().get();
         ((ListView) feedback.findViewById(R.id.accusation_list)).performItemClick(null, 2, 2);
         ((LJTitleBar) feedback.findViewById(R.id.view_title)).getRightLayout().performClick();
