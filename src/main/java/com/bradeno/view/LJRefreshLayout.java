@@ -141,6 +141,9 @@ public class LJRefreshLayout extends SwipeRefreshLayout {
         if (listView instanceof ListView) {
             ((ListView) listView).addFooterView(footerView, null, false);
         }
+        if (listView instanceof LJRefreshListView) {
+            ((LJRefreshListView) listView).loadMoreFooter = footerView;
+        }
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {

@@ -123,7 +123,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     @Override
     public T getItem(int position) {
-        return dataList.get(position);
+        // a list's footer row (position getCount()) has no item
+        return position >= 0 && position < getCount() ? dataList.get(position) : null;
     }
 
     @Override

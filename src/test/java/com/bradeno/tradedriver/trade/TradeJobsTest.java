@@ -253,6 +253,15 @@ public class TradeJobsTest {
         View row = routes.getChildAt(suzhouAt - routes.getFirstVisiblePosition());
         com.bradeno.tradedriver.Finger.tap(row.findViewById(R.id.attention_delete));
         assertEquals(1, waitForRows(routes, 2));
+        // A finger on the footer's 完成 leaves delete mode: the footer offers 删除关注路线 again.
+        routes.setSelection(routes.getCount() - 1);
+        com.bradeno.tradedriver.Finger.tap(host.getWindow().getDecorView(), "完成");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        routes.setSelection(routes.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.ArrayList<View> footer = new java.util.ArrayList<View>();
+        host.getWindow().getDecorView().findViewsWithText(footer, "删除关注路线", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(!footer.isEmpty() && footer.get(0).isShown());
         AttentionActivityInfo left = (AttentionActivityInfo) call(new Call() {
             public void start(ResultHandler handler) {
                 TradeActions.getInstance().fetchMessage(handler);
