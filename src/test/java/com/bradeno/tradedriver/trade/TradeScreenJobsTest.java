@@ -684,7 +684,7 @@ public class TradeScreenJobsTest {
         assertEquals("绝世好货主，极力推荐", ((EditText) rate.findViewById(R.id.regards)).getText().toString());
         ((EditText) rate.findViewById(R.id.regards)).setText("装货及时");
         Finger.pauseLikeAUser();
-        rate.findViewById(R.id.commit).performClick();
+        Finger.tap(rate.getWindow().getDecorView(), "提交");
         waitUntil(new Condition() {
             public boolean met() {
                 return rate.isFinishing();
@@ -791,7 +791,7 @@ public class TradeScreenJobsTest {
         });
         Dialog reasons = ShadowDialog.getLatestDialog();
         ((ListView) reasons.findViewById(R.id.listview_complaint)).performItemClick(null, 0, 0);
-        reasons.findViewById(R.id.tv_sure).performClick();
+        Finger.tap(reasons.getWindow().getDecorView(), "确定");
         final TextView result = (TextView) filed.findViewById(R.id.waybill_complaintresult);
         waitUntil(new Condition() {
             public boolean met() {
