@@ -558,10 +558,13 @@ public class TradeScreenJobsTest {
         assertEquals("杭州市余杭区文一西路998号", address.getText().toString());
         assertTrue(address.isShown());
 
-        ReportGoodInfo report = new ReportGoodInfo();
-        report.setGoodssourceid("50001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class);
-        intent.putExtra("report", report);
+        // After a call the title offers 反馈, and a finger on it opens the report.
+        Finger.pauseLikeAUser();
+        Finger.tap(inSight(detail.findViewById(R.id.iv_call)));
+        Finger.pauseLikeAUser();
+        Finger.tap(detail.getWindow().getDecorView(), "反馈");
+        Intent intent = started(detail, FeedBackActivity.class);
+        assertEquals("50001", ((ReportGoodInfo) intent.getSerializableExtra("report")).getGoodssourceid());
         final FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, intent).setup().get();
         ((ListView) feedback.findViewById(R.id.accusation_list)).performItemClick(null, 2, 2);
         ((LJTitleBar) feedback.findViewById(R.id.view_title)).getRightLayout().performClick();
@@ -741,7 +744,7 @@ public class TradeScreenJobsTest {
         assertEquals("绝世好货主，极力推荐", ((EditText) rate.findViewById(R.id.regards)).getText().toString());
         ((EditText) rate.findViewById(R.id.regards)).setText("装货及时");
         Finger.pauseLikeAUser();
-        rate.findViewById(R.id.commit).performClick();
+        Finger.tap(rate.getWindow().getDecorView(), "提交");
         waitUntil(new Condition() {
             public boolean met() {
                 return rate.isFinishing();
@@ -788,8 +791,8 @@ public class TradeScreenJobsTest {
         Finger.tap(form.getWindow().getDecorView(), "投诉类型");
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_refresh_list)).performItemClick(null, 0, 0);
         ((EditText) form.findViewById(R.id.waybill_txtcontent)).setText("货主迟迟不付运费");
-        // The add tile opens the picker, which answers with one photo.
-        ((ViewGroup) form.findViewById(R.id.waybill_xflowlayout)).getChildAt(0).performClick();
+        // A finger on the add tile opens the picker, which answers with one photo.
+        Finger.tap(((ViewGroup) form.findViewById(R.id.waybill_xflowlayout)).getChildAt(0));
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.png");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
         ArrayList<String> picked = new ArrayList<String>();
@@ -848,7 +851,7 @@ public class TradeScreenJobsTest {
         });
         Dialog reasons = ShadowDialog.getLatestDialog();
         ((ListView) reasons.findViewById(R.id.listview_complaint)).performItemClick(null, 0, 0);
-        reasons.findViewById(R.id.tv_sure).performClick();
+        Finger.tap(reasons.getWindow().getDecorView(), "确定");
         final TextView result = (TextView) filed.findViewById(R.id.waybill_complaintresult);
         waitUntil(new Condition() {
             public boolean met() {
