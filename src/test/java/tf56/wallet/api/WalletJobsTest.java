@@ -16,6 +16,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import com.bradeno.pratylibrary.presenter.PartyLoginManager;
 import com.bradeno.pratylibrary.utils.PartyPrefs;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.bradeno.tradedriver.Finger;
 import com.bradeno.tradedriver.base.JumpWalletActivity;
 import com.bradeno.tradedriver.common.receiver.WalletReceiver;
 import com.google.gson.JsonObject;
@@ -47,8 +50,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -230,18 +235,59 @@ public class WalletJobsTest {
         assertTrue("rows drawn", list.getChildCount() >= 2 && list.getChildAt(1).getHeight() > 0);
     }
 
+    /**
+     * Jobs 45 and 47 by finger, as zhangsan, a person, whom the card list sends to the cashier's
+     * add-card page: 银行卡, 添加银行卡; the page's loading dialog closes once the page is in, and
+     * its button hands over to the app's bind screens (the card number, 下一步, the province and
+     * city, the branch, 绑定). Back on the list the card shows; its branch can be changed. 提现
+     * refuses an amount above the balance and takes one within it, with the trade password, to
+     * 提现申请提交成功.
+     */
     @Test
     public void bindCardThenWithdraw() throws Exception {
-        login("30001");
-        Map<String, String> card = new HashMap<String, String>();
-        card.put("bankname", "工商银行");
-        card.put("bankcardnumber", "6222021234567890123");
-        card.put("province", "浙江省");
-        card.put("city", "杭州市");
-        card.put("branchbankname", "工商银行杭州营业部");
-        assertTrue(send(TFWalletAction.ActionType.ACTION_BankCardBindNew, card).getResult());
-        send(TFWalletAction.ActionType.ACTION_BankCardListNew, new HashMap<String, String>());
-        assertEquals(1, WalletEntity.getInstance().getBankCards().size());
+        login("10001");
+        TFWallet.b(host);
+        Screen wallet = new Screen(Robolectric.buildActivity(WalletMainActivity.class, shadowOf(host).getNextStartedActivity()).setup(), -1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the wallet's page comes in
+        Finger.tap(wallet.decor(), "银行卡");
+        Screen cards = opened(wallet);
+        Finger.tap(cards.decor(), "添加银行卡");
+        Screen page = opened(cards);
+        WebView web = (WebView) page.get().findViewById(AppResources.IdResources.web_view);
+        waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse("the page is in, its loading dialog closed", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(StandInServer.start().getBaseUrl() + "cashBillSite/view/h5cashier/pay_addCardNew.html?hastxcard=y",
+                shadowOf(web).getLastLoadedUrl());
+        pressPageButton(web, "添加银行卡");
+        Screen bind = opened(page);
+        ((TextView) findByHint(bind.decor(), "请输入本人的银行卡号")).setText("6222021234567890999");
+        Finger.tap(bind.decor(), "下一步");
+        Screen details = opened(bind);
+        assertTrue(shows(details.decor(), "工商银行"));
+        Finger.tap(findByHint(details.decor(), "选择开户省市"));
+        Screen address = opened(details);
+        Finger.tap(address.decor(), "浙江省");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // a grid takes the tap once its cell was pressed
+        Finger.tap(address.decor(), "杭州市");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        address.closesTo(details);
+        assertTrue(shows(details.decor(), "浙江省-杭州市"));
+        Finger.tap(findByHint(details.decor(), "选择开户支行"));
+        Screen branches = opened(details);
+        waitUntil(() -> shows(branches.decor(), "工商银行杭州营业部"));
+        Finger.tap(branches.decor(), "工商银行杭州营业部");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        branches.closesTo(details);
+        Finger.tap(details.decor(), "绑定");
+        waitUntil(() -> details.get().isFinishing());
+        assertEquals("绑卡成功", ShadowToast.getTextOfLatestToast());
+        details.closesTo(bind);
+        bind.closesTo(page);
+        page.get().onBackPressed();
+        page.closesTo(cards);
+        waitUntil(() -> shows(cards.decor(), "尾号0999"));
+        assertTrue("the card list shows the bound card", shows(cards.decor(), "尾号0999"));
+
         tf56.wallet.entity.BankCardEntity bound = (tf56.wallet.entity.BankCardEntity) WalletEntity.getInstance().getBankCards().get(0);
         Map<String, String> branch = new HashMap<String, String>();
         branch.put("bankname", "工商银行");
@@ -255,11 +301,30 @@ public class WalletJobsTest {
         send(TFWalletAction.ActionType.Action_Balance, new HashMap<String, String>());
         double before = Double.parseDouble(WalletEntity.getInstance().getUseAbleAmount());
 
-        Map<String, String> withdraw = new HashMap<String, String>();
-        withdraw.put("amount", "100");
-        withdraw.put("uuid", ((tf56.wallet.entity.BankCardEntity) WalletEntity.getInstance().getBankCards().get(0)).getBankcarduuid());
-        withdraw.put("tradepwd", WalletCompat.getInstance().transformString("112233"));
-        assertTrue(send(TFWalletAction.ActionType.ACTION_Withdraw, withdraw).getResult());
+        cards.get().onBackPressed();
+        cards.closesTo(wallet);
+        Finger.tap(wallet.decor(), "提现");
+        Screen withdraw = opened(wallet);
+        TextView limit = (TextView) withdraw.get().findViewById(AppResources.IdResources.tv_withdraw_limit);
+        waitUntil(() -> limit.getText().length() > 0);
+        TextView amount = (TextView) withdraw.get().findViewById(AppResources.IdResources.et_withdraw_amount);
+        View submit = withdraw.get().findViewById(AppResources.IdResources.btn_withdraw_submit);
+        amount.setText(String.valueOf((int) before + 1000));
+        Finger.tap(submit);
+        assertEquals("可用余额不足", ShadowToast.getTextOfLatestToast());
+        amount.setText("100");
+        Finger.tap(submit);
+        Screen password = opened(withdraw);
+        ((TextView) password.get().findViewById(AppResources.IdResources.et_input)).setText("135790");
+        settle();
+        Finger.tap(password.get().findViewById(AppResources.IdResources.btn_confirm));
+        waitUntil(() -> password.get().isFinishing());
+        password.closesTo(withdraw);
+        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提现申请提交成功!"));
+        Finger.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue("the result closes the withdrawal", withdraw.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(withdraw.get()).getResultCode());
         send(TFWalletAction.ActionType.Action_Balance, new HashMap<String, String>());
         assertEquals(before - 100, Double.parseDouble(WalletEntity.getInstance().getUseAbleAmount()), 0.001);
     }
@@ -336,6 +401,84 @@ public class WalletJobsTest {
         }
         assertTrue(shows(wallet.getWindow().getDecorView(), "年度额度"));
         assertTrue(shows(wallet.getWindow().getDecorView(), "剩余额度"));
+    }
+
+    /** A wallet screen and the request code it was opened under (-1: opened without one). */
+    private static final class Screen {
+        final ActivityController<WalletMainActivity> controller;
+        final int requestCode;
+
+        Screen(ActivityController<WalletMainActivity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+
+        WalletMainActivity get() {
+            return controller.get();
+        }
+
+        View decor() {
+            return get().getWindow().getDecorView();
+        }
+
+        /** It has closed: Android hands its result to the screen that opened it, which comes back. */
+        void closesTo(Screen opener) {
+            assertTrue(get().getClass().getSimpleName() + " closed", get().isFinishing());
+            controller.pause().stop().destroy();
+            if (requestCode != -1) {
+                opener.get().onActivityResult(requestCode, shadowOf(get()).getResultCode(), shadowOf(get()).getResultIntent());
+            }
+            opener.controller.restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The screen this one opens, started as Android starts it (the opener stops). */
+    private static Screen opened(Screen from) throws InterruptedException {
+        for (int i = 0; i < 300 && shadowOf(from.get()).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        Intent intent = shadowOf(from.get()).getNextStartedActivity();
+        assertNotNull("a screen opens", intent);
+        ShadowActivity.IntentForResult forResult = shadowOf(from.get()).peekNextStartedActivityForResult();
+        int requestCode = -1;
+        if (forResult != null && forResult.intent == intent) {
+            requestCode = shadowOf(from.get()).getNextStartedActivityForResult().requestCode;
+        }
+        from.controller.pause().stop();
+        return new Screen(Robolectric.buildActivity(WalletMainActivity.class, intent).setup(), requestCode);
+    }
+
+    /**
+     * What a button of the web page does (the WebView here runs no script): the page the WebView
+     * loaded, fetched, shows the button, whose onclick calls a method of the app's "tf56" interface.
+     */
+    private static void pressPageButton(WebView web, String words) throws Exception {
+        java.io.InputStream in = new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream();
+        String html = new String(in.readAllBytes(), "UTF-8");
+        in.close();
+        java.util.regex.Matcher button = java.util.regex.Pattern.compile("<button onclick=\"tf56\\.(\\w+)\\(\\)\">" + words + "</button>").matcher(html);
+        assertTrue("the page shows " + words, button.find());
+        Object bridge = shadowOf(web).getJavascriptInterface("tf56");
+        java.lang.reflect.Method call = bridge.getClass().getMethod(button.group(1));
+        assertNotNull("a method the page may call", call.getAnnotation(JavascriptInterface.class));
+        call.invoke(bridge);
+    }
+
+    private static View findByHint(View view, String hint) {
+        if (view instanceof TextView && hint.equals(String.valueOf(((TextView) view).getHint()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByHint(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean shows(View view, String text) {
@@ -509,6 +652,15 @@ public class WalletJobsTest {
         });
         waitFor(done);
         return new BaseResult(body[0]);
+    }
+
+    /** Waits, with a bound, for what a user waits for. */
+    private static void waitUntil(java.util.function.BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 300 && !shown.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("in time", shown.getAsBoolean());
     }
 
     private static void waitFor(boolean[] done) throws InterruptedException {
