@@ -4,6 +4,11 @@ import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 import io.moquette.broker.security.IAuthenticator;
 import io.moquette.broker.security.PermitAllAuthorizatorPolicy;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptConnectionLostMessage;
+import io.moquette.interception.messages.InterceptDisconnectMessage;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
+import io.moquette.interception.messages.InterceptUnsubscribeMessage;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttPublishMessage;
@@ -24,6 +29,8 @@ public class PushBroker {
 
     private final Server broker = new Server();
     private final int port;
+    /** "client user topic" of each subscription the connected clients hold. */
+    private final java.util.Set<String> subscriptions = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     PushBroker(final Store store) throws IOException {
         this.port = freePort();
@@ -43,6 +50,47 @@ public class PushBroker {
         };
         broker.startServer(new MemoryConfig(properties), Collections.<io.moquette.interception.InterceptHandler>emptyList(),
                 null, authenticator, new PermitAllAuthorizatorPolicy());
+        broker.addInterceptHandler(new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "subscriptions";
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+                error.printStackTrace();
+            }
+
+            @Override
+            public void onSubscribe(InterceptSubscribeMessage message) {
+                subscriptions.add(message.getClientID() + " " + message.getUsername() + " " + message.getTopicFilter());
+            }
+
+            @Override
+            public void onUnsubscribe(InterceptUnsubscribeMessage message) {
+                subscriptions.remove(message.getClientID() + " " + message.getUsername() + " " + message.getTopicFilter());
+            }
+
+            @Override
+            public void onDisconnect(InterceptDisconnectMessage message) {
+                subscriptions.removeIf(entry -> entry.startsWith(message.getClientID() + " "));
+            }
+
+            @Override
+            public void onConnectionLost(InterceptConnectionLostMessage message) {
+                subscriptions.removeIf(entry -> entry.startsWith(message.getClientID() + " "));
+            }
+        });
+    }
+
+    /** Whether a client connected as the user (operator id) holds a subscription to the topic. */
+    public boolean subscribed(String user, String topic) {
+        for (String entry : subscriptions) {
+            if (entry.endsWith(" " + user + " " + topic)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public int getPort() {

@@ -137,6 +137,11 @@ public class StandInServer {
         broker.publish(topic, payload);
     }
 
+    /** Whether a push client logged in as the user (operator id) has subscribed to the topic. */
+    public boolean subscribed(String user, String topic) {
+        return broker.subscribed(user, topic);
+    }
+
     /**
      * Publishes one push message (e.g. type 3000/5000 system message, 2000 chat text) in the form
      * the app's push client and PushMessageHandler read; body is the message text or JSON.

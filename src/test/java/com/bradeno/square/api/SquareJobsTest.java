@@ -195,8 +195,12 @@ public class SquareJobsTest {
         open.putExtra(com.bradeno.square.config.SquareConstants.EXTRA_MESSAGE, mine.get(0));
         Activity detail = Robolectric.buildActivity(com.bradeno.square.ui.activity.SquareDetailActivity.class, open)
                 .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         GridView grid = (GridView) detail.findViewById(IdRes.grid_images);
+        // The detail binds the post once its request answers; its two pictures then take their places.
+        for (int round = 0; round < 300 && grid.getChildCount() < 2; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         assertEquals("the post's pictures have no place", 2, grid.getChildCount());
         // Their places show before the pictures arrive, at least as high as a finger's target (48 dp).
         assertTrue("the post's pictures have no room", grid.getChildAt(1).isShown()

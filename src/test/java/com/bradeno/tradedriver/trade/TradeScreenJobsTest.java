@@ -888,13 +888,15 @@ public class TradeScreenJobsTest {
     @Config(application = DeviceApplication.class)
     public void answerAPayRequest() throws Exception {
         login("zhangsan", "Driver123");
-        // The push client logs in (as after login) and the shipper's request arrives as a push.
+        // The push client logs in (as after login); once it has subscribed, the shipper's request arrives as a push.
         SessionManager.login2();
-        for (int round = 0; round < 40; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        StandInServer.start().pushMessage("ljdriver_android-p", 3000, "10000", "20001", "", "{\"messageType\":\"tradeMessage\","
+        final StandInServer server = StandInServer.start();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return server.subscribed("20001", "ljdriver_android-p");
+            }
+        });
+        server.pushMessage("ljdriver_android-p", 3000, "10000", "20001", "", "{\"messageType\":\"tradeMessage\","
                 + "\"appType\":\"tradeOwner\",\"subMessageType\":\"tradeDriver\",\"tradeId\":\"60002\","
                 + "\"tradeNumber\":\"T2026121300002\",\"notifyContent\":\"货主请您支付信息费\",\"dateTime\":\""
                 + System.currentTimeMillis() + "\"}");
