@@ -349,7 +349,9 @@ public class SquareJobsTest {
     public void thePublishScreenNamesASensitiveWord() throws Exception {
         login("lisi", "Driver456");
         SquareMessageSendActivity screen = Robolectric.buildActivity(SquareMessageSendActivity.class).setup().get();
-        for (int round = 0; round < 40; round++) {
+        // The topics that 发送 offers arrive from the screen's request.
+        for (int round = 0; com.bradeno.square.ui.fragment.SquarePublishFragment.topics.isEmpty(); round++) {
+            assertTrue("the publish screen got no topics", round < 300);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -405,6 +407,10 @@ public class SquareJobsTest {
         Thread.sleep(1000);
         radio.findViewById(IdRes.radioList).performClick();
         ListView playlist = (ListView) ShadowDialog.getLatestDialog().findViewById(IdRes.radioPlaylist);
+        for (int round = 0; round < 300 && playlist.getAdapter().getCount() == 0; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         assertEquals(StandInServer.start().getStore().object("radio").getAsJsonArray("programs").size(),
                 playlist.getAdapter().getCount());
     }

@@ -128,7 +128,8 @@ public class MessageJobsTest {
         PushManager.getInstance().init(app);
         PushManager.getInstance().setCallback(new PushMessageHandler(app));
         SessionManager.login2();
-        for (int round = 0; round < 40; round++) {
+        for (int round = 0; !StandInServer.start().subscribed(AppSessionUtils.getOperatorId(), "ljdriver_android-p"); round++) {
+            assertTrue("the push client did not subscribe", round < 300);
             idle();
         }
 
@@ -206,11 +207,12 @@ public class MessageJobsTest {
         assertEquals("明早八点装", DbMapper.toChatMessages(CacheManager.getInstance().queryMessages(
                 AppSessionUtils.getOperatorId(), "40001", 20, -1)).get(0).getContent());
         ChatActivity reopened = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        for (int round = 0; round < 20; round++) {
+        TextView answer = null;
+        for (int round = 0; answer == null || answer.getHeight() == 0; round++) {
+            assertTrue("the received message is not drawn", round < 300);
             idle();
+            answer = shownText(reopened.getWindow().getDecorView(), "明早八点装");
         }
-        TextView answer = shownText(reopened.getWindow().getDecorView(), "明早八点装");
-        assertTrue("the received message is not drawn", answer != null && answer.getHeight() > 0);
 
         // The peer's 3 s voice (its uploaded file, then "Audio" and its length) reaches the open chat.
         JsonObject voice = new JsonObject();
@@ -417,10 +419,11 @@ public class MessageJobsTest {
         PushManager.getInstance().init(app);
         PushManager.getInstance().setCallback(new PushMessageHandler(app));
         SessionManager.login2();
-        for (int round = 0; round < 40; round++) {
+        String owner = AppSessionUtils.getOperatorId();
+        for (int round = 0; !StandInServer.start().subscribed(owner, "ljdriver_android-p"); round++) {
+            assertTrue("the push client did not subscribe", round < 300);
             idle();
         }
-        String owner = AppSessionUtils.getOperatorId();
         StandInServer.start().pushMessage("ljdriver_android-p", pushType, "10000", owner, "", "{\"messageType\":\""
                 + messageType + "\"," + fields + ",\"dateTime\":\"" + System.currentTimeMillis() + "\"}");
         for (int round = 0; CacheManager.getInstance().queryMessages(owner, 0, 10,
