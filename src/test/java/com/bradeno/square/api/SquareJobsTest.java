@@ -195,8 +195,12 @@ public class SquareJobsTest {
         open.putExtra(com.bradeno.square.config.SquareConstants.EXTRA_MESSAGE, mine.get(0));
         Activity detail = Robolectric.buildActivity(com.bradeno.square.ui.activity.SquareDetailActivity.class, open)
                 .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         GridView grid = (GridView) detail.findViewById(IdRes.grid_images);
+        // The detail binds the post once its request answers; its two pictures then take their places.
+        for (int round = 0; round < 300 && grid.getChildCount() < 2; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         assertEquals("the post's pictures have no place", 2, grid.getChildCount());
         // Their places show before the pictures arrive, at least as high as a finger's target (48 dp).
         assertTrue("the post's pictures have no room", grid.getChildAt(1).isShown()
@@ -345,7 +349,9 @@ public class SquareJobsTest {
     public void thePublishScreenNamesASensitiveWord() throws Exception {
         login("lisi", "Driver456");
         SquareMessageSendActivity screen = Robolectric.buildActivity(SquareMessageSendActivity.class).setup().get();
-        for (int round = 0; round < 40; round++) {
+        // The topics that 发送 offers arrive from the screen's request.
+        for (int round = 0; com.bradeno.square.ui.fragment.SquarePublishFragment.topics.isEmpty(); round++) {
+            assertTrue("the publish screen got no topics", round < 300);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -401,6 +407,10 @@ public class SquareJobsTest {
         Thread.sleep(1000);
         radio.findViewById(IdRes.radioList).performClick();
         ListView playlist = (ListView) ShadowDialog.getLatestDialog().findViewById(IdRes.radioPlaylist);
+        for (int round = 0; round < 300 && playlist.getAdapter().getCount() == 0; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         assertEquals(StandInServer.start().getStore().object("radio").getAsJsonArray("programs").size(),
                 playlist.getAdapter().getCount());
     }
