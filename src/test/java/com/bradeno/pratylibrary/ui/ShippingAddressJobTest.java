@@ -1,6 +1,7 @@
 package com.bradeno.pratylibrary.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -70,12 +72,20 @@ public class ShippingAddressJobTest {
         ((EditText) editor.findViewById(AppResources.IdRes.name_edit)).setText("李四");
         ((EditText) editor.findViewById(AppResources.IdRes.phone_edit)).setText("13900000009");
         ((EditText) editor.findViewById(AppResources.IdRes.detail_edit)).setText("文一西路100号");
-        // what the region picker (CityPickerDialog) hands back
-        editor.province = "浙江省";
-        editor.city = "杭州市";
-        editor.region = "西湖区";
+        // The region is picked by finger in the picker (CityPickerDialog): province, city, district, 确定.
+        Finger.pauseLikeAUser();
+        Finger.tap(editor.getWindow().getDecorView(), "所在地区");
+        View regions = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // A list takes a tap once its row was pressed: the looper runs on a little after each row.
+        for (String place : new String[]{"浙江省", "杭州市", "萧山区"}) {
+            Finger.tap(regions, place);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        Finger.tap(regions, "确定");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ((CheckBox) editor.findViewById(AppResources.IdRes.default_check)).setChecked(true);
-        click(editor, AppResources.IdRes.shipping_save_button);
+        Finger.pauseLikeAUser();
+        Finger.tap(editor.getWindow().getDecorView(), "保存");
         waitFor(new Condition() {
             public boolean holds() {
                 return editor.isFinishing();
@@ -94,7 +104,7 @@ public class ShippingAddressJobTest {
         ShippingAddressEntity first = (ShippingAddressEntity) picker.mAdapter.getItem(0);
         assertEquals("李四", first.getLinkman());
         assertEquals("1", first.getSelected());
-        assertEquals("西湖区", first.getRegion());
+        assertEquals("萧山区", first.getRegion());
 
         final ShippingAddressActivity manage = Robolectric.buildActivity(ShippingAddressActivity.class).setup().get();
         waitFor(new Condition() {
@@ -102,9 +112,7 @@ public class ShippingAddressJobTest {
                 return manage.mAdapter.getCount() == 1;
             }
         });
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("id", first.getId());
-        manage.deleteAddress(params);
+        Finger.tap(manage.getWindow().getDecorView(), "删除");
         waitFor(new Condition() {
             public boolean holds() {
                 return manage.mBottom.getVisibility() == View.VISIBLE;
