@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,9 +47,10 @@ import server.StandInServer;
 /**
  * Job 41, the web certification page: a logged-in personal driver gets the personal certificate
  * page, and an ID card photo the page hands back through the "tf56" bridge (uploadImg) is uploaded
- * to the stand-in server under its kind (GRSFZ). On the certification screen a driving licence
- * photo picked from the gallery is submitted as the JSZ document, which the screen then shows under
- * review; the certification overview shows the uncertified driver only the prompt to certify.
+ * to the stand-in server under its kind (GRSFZ). From the certification screen the form opens; it
+ * is scrolled by finger, and its avatar, ID card and driving licence photos are submitted with 提交
+ * (GRSFZ, ZSTX, JSZ), which the screen and the form then show under review; the certification
+ * overview shows the uncertified driver only the prompt to certify.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -82,12 +88,10 @@ public class UserCertificateJobTest {
         page.uploadImg("sfzurl", photo.getAbsolutePath());
         waitFor(new Condition() {
             public boolean holds() {
-                return server.getStore().find("partyImages", "kind", "GRSFZ") != null;
+                return submitted("10001", "GRSFZ") != null;
             }
         });
-        JsonObject image = server.getStore().find("partyImages", "kind", "GRSFZ");
-        assertEquals("10001", image.get("partyid").getAsString());
-        assertTrue(image.get("size").getAsInt() > 8);
+        assertTrue(submitted("10001", "GRSFZ").get("size").getAsInt() > 8);
     }
 
     @Test
@@ -113,20 +117,40 @@ public class UserCertificateJobTest {
         assertFalse(screen.findViewById(AppResources.IdRes.row_plate).isShown());
         assertFalse(screen.findViewById(AppResources.IdRes.btn_driving_action).isShown());
         Finger.tap(screen.getWindow().getDecorView(), "上传头像");
-        assertEquals(1874, shadowOf(screen).getNextStartedActivity().getIntExtra("fragment", 0));
-        File photo = File.createTempFile("jsz", ".jpg");
-        FileOutputStream out = new FileOutputStream(photo);
-        out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 5, 6, 7, 8, (byte) 0xFF, (byte) 0xD9});
-        out.close();
-        Intent picked = new Intent();
-        picked.putStringArrayListExtra("list", new ArrayList<String>(Collections.singletonList(photo.getAbsolutePath())));
-        screen.onActivityResult(17669, Activity.RESULT_OK, picked);
+        Intent toForm = shadowOf(screen).getNextStartedActivity();
+        assertEquals(1874, toForm.getIntExtra("fragment", 0));
+        // On the form (CertInfoFragment) the name and ID number are typed; a finger drags the form up to
+        // each photo and to 提交, and each photo is picked (the avatar is taken and cropped).
+        final CertInfoAddActivity form = Robolectric.buildActivity(CertInfoAddActivity.class, toForm).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) form.findViewById(AppResources.IdRes.name_input)).setText("李四");
+        ((EditText) form.findViewById(AppResources.IdRes.id_number_input)).setText("310101198808081239");
+        int[] photos = {AppResources.IdRes.avatar_photo, AppResources.IdRes.id_front_photo,
+                AppResources.IdRes.id_back_photo, AppResources.IdRes.driving_license_photo};
+        for (int photoId : photos) {
+            Finger.tap(inReach(form, photoId));
+            Intent pick = shadowOf(form).getNextStartedActivity();
+            assertTrue("a touch on the photo picked nothing", pick != null);
+            shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("list",
+                    new ArrayList<String>(Collections.singletonList(jpeg(File.createTempFile("photo", ".jpg")).getAbsolutePath()))));
+            Intent crop = shadowOf(form).getNextStartedActivity();
+            if (crop != null) {
+                jpeg(new File(((Uri) crop.getParcelableExtra("output")).getPath()));
+                shadowOf(form).receiveResult(crop, Activity.RESULT_OK, null);
+            }
+        }
+        TextView submit = (TextView) inReach(form, AppResources.IdRes.submit_button);
+        assertEquals("提交", submit.getText().toString());
+        Finger.tap(submit);
         waitFor(new Condition() {
             public boolean holds() {
-                return server.getStore().find("partyImages", "kind", "JSZ") != null;
+                return form.isFinishing();
             }
         });
-        assertEquals("10002", server.getStore().find("partyImages", "kind", "JSZ").get("partyid").getAsString());
+        for (String kind : new String[]{"GRSFZ", "ZSTX", "JSZ"}) {
+            assertTrue(kind, submitted("10002", kind) != null);
+        }
+        shadowOf(screen).receiveResult(toForm, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         // The screen then reloads the certification state: the stored licence is under review.
         waitFor(new Condition() {
             public boolean holds() {
@@ -134,6 +158,14 @@ public class UserCertificateJobTest {
             }
         });
         assertEquals("未申请", screen.authInfo.getVehiclecardauthstatus());
+        // Opened again, the form shows its photos under review.
+        Finger.pauseLikeAUser();
+        Finger.tap(screen.getWindow().getDecorView(), "上传头像");
+        CertInfoAddActivity again = Robolectric.buildActivity(CertInfoAddActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> underReview = new ArrayList<View>();
+        again.findViewById(AppResources.IdRes.driving_license_photo).findViewsWithText(underReview, "审核中", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(underReview.size() == 1 && underReview.get(0).isShown());
 
         CertOwnerMainActivity overview = Robolectric.buildActivity(CertOwnerMainActivity.class).setup().get();
         waitFor(new Condition() {
@@ -160,6 +192,44 @@ public class UserCertificateJobTest {
         assertTrue(length.isShown());
         assertEquals("9.6米", length.getRightTextView().getText().toString());
         assertEquals("厢式货车", ((LJTableView) certified.findViewById(AppResources.IdRes.row_struct)).getRightTextView().getText().toString());
+    }
+
+    /**
+     * Drags the form up by finger until the view stands whole in the window. The form runs on after
+     * the finger and comes to rest as the device draws its frames (Robolectric draws none itself).
+     */
+    private static View inReach(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        View window = activity.getWindow().getDecorView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        Rect seen = new Rect();
+        for (int round = 0; !view.getGlobalVisibleRect(seen) || seen.height() < view.getHeight(); round++) {
+            assertTrue("out of reach", round < 30);
+            Finger.dragUp(window, 60);
+            for (int frame = 0; frame < 100; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                window.draw(screen);
+            }
+        }
+        return view;
+    }
+
+    /** Writes a small JPEG photo to the file. */
+    private static File jpeg(File photo) throws Exception {
+        photo.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        return photo;
+    }
+
+    /** The party's stored certificate image of that kind, or null. */
+    private static JsonObject submitted(String partyId, String kind) {
+        for (com.google.gson.JsonElement image : server.getStore().list("partyImages")) {
+            if (partyId.equals(image.getAsJsonObject().get("partyid").getAsString())
+                    && kind.equals(image.getAsJsonObject().get("kind").getAsString())) {
+                return image.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Logs in on the library's own login screen. */
