@@ -3,11 +3,15 @@ package com.bradeno.tradedriver;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 /**
@@ -65,5 +69,24 @@ public final class Finger {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Drags the screen up until the view stands whole in its window, and returns it. The screen runs
+     * on after the finger and comes to rest as the device draws its frames (Robolectric draws none).
+     */
+    public static View inReach(View view) {
+        View window = view.getRootView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        Rect seen = new Rect();
+        for (int round = 0; !view.getGlobalVisibleRect(seen) || seen.height() < view.getHeight(); round++) {
+            assertFalse("out of reach", round == 30);
+            dragUp(window, 60);
+            for (int frame = 0; frame < 100; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                window.draw(screen);
+            }
+        }
+        return view;
     }
 }

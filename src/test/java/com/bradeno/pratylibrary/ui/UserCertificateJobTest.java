@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -128,7 +125,7 @@ public class UserCertificateJobTest {
         int[] photos = {AppResources.IdRes.avatar_photo, AppResources.IdRes.id_front_photo,
                 AppResources.IdRes.id_back_photo, AppResources.IdRes.driving_license_photo};
         for (int photoId : photos) {
-            Finger.tap(inReach(form, photoId));
+            Finger.tap(Finger.inReach(form.findViewById(photoId)));
             Intent pick = shadowOf(form).getNextStartedActivity();
             assertTrue("a touch on the photo picked nothing", pick != null);
             shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("list",
@@ -139,7 +136,7 @@ public class UserCertificateJobTest {
                 shadowOf(form).receiveResult(crop, Activity.RESULT_OK, null);
             }
         }
-        TextView submit = (TextView) inReach(form, AppResources.IdRes.submit_button);
+        TextView submit = (TextView) Finger.inReach(form.findViewById(AppResources.IdRes.submit_button));
         assertEquals("提交", submit.getText().toString());
         Finger.tap(submit);
         waitFor(new Condition() {
@@ -192,26 +189,6 @@ public class UserCertificateJobTest {
         assertTrue(length.isShown());
         assertEquals("9.6米", length.getRightTextView().getText().toString());
         assertEquals("厢式货车", ((LJTableView) certified.findViewById(AppResources.IdRes.row_struct)).getRightTextView().getText().toString());
-    }
-
-    /**
-     * Drags the form up by finger until the view stands whole in the window. The form runs on after
-     * the finger and comes to rest as the device draws its frames (Robolectric draws none itself).
-     */
-    private static View inReach(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        View window = activity.getWindow().getDecorView();
-        Canvas screen = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-        Rect seen = new Rect();
-        for (int round = 0; !view.getGlobalVisibleRect(seen) || seen.height() < view.getHeight(); round++) {
-            assertTrue("out of reach", round < 30);
-            Finger.dragUp(window, 60);
-            for (int frame = 0; frame < 100; frame++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-                window.draw(screen);
-            }
-        }
-        return view;
     }
 
     /** Writes a small JPEG photo to the file. */
