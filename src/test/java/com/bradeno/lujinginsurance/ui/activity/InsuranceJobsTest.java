@@ -139,6 +139,12 @@ public class InsuranceJobsTest {
         Intent confirm = shadowOf(activity).getNextStartedActivity();
         final FollowCarInsureInfo insureInfo = (FollowCarInsureInfo) confirm.getSerializableExtra("insureinfo");
         assertEquals("20.00", insureInfo.getInsurancecharge());
+        // On the confirm screen a finger, the form dragged up, ticks the agreement by its own words.
+        FollowCarConfirmActivity confirmScreen = Robolectric.buildActivity(FollowCarConfirmActivity.class, confirm).setup().get();
+        View agreement = Finger.inReach(confirmScreen.findViewById(com.bradeno.lujinginsurance.R.id.agreementCheckBox));
+        assertEquals("我已阅读并同意", ((TextView) agreement).getText().toString());
+        Finger.tap(agreement);
+        assertTrue(confirmScreen.agreementChecked);
 
         // The confirm screen's submit: holder, start time and insured persons, then the order list.
         insureInfo.setApplicantname("张三");
@@ -164,8 +170,12 @@ public class InsuranceJobsTest {
         assertEquals("待支付", first.getStatus());
         assertFalse(first.getInsurants().isEmpty());
 
-        // Paying asks the wallet's trade password through the router, which hands it back.
-        final DispatchActivity router = route("lujing://wallet/walletInsurancePay");
+        // Paying (a finger on 付款) asks the wallet's trade password through the router, which hands it back.
+        Intent toPay = new Intent().putExtra("billid", ordersn).putExtra("insurefee", "20.00").putExtra("from", "confirm");
+        FollowCarPayActivity pay = Robolectric.buildActivity(FollowCarPayActivity.class, toPay).setup().get();
+        Finger.tap(pay.getWindow().getDecorView(), "付款");
+        final DispatchActivity router = Robolectric.buildActivity(DispatchActivity.class, shadowOf(pay).getNextStartedActivity()).setup().get();
+        assertEquals("lujing://wallet/walletInsurancePay", router.getIntent().getStringExtra("url"));
         final Intent[] wallet = new Intent[1];
         waitUntil(new Condition() {
             public boolean holds() {
@@ -247,6 +257,12 @@ public class InsuranceJobsTest {
         GoodsInsuranceInfo first = list.listAdapter.getItem(0);
         assertEquals(orderId, first.getFreightinsuranceorderid());
         assertEquals("1", first.getOrderstatus());
+        // A finger on the bottom bar's 我要投保 starts a new order with the insurer's choice.
+        Finger.pauseLikeAUser();
+        Finger.tap(list.getWindow().getDecorView(), "我要投保");
+        Intent choose = shadowOf(list).getNextStartedActivity();
+        assertEquals(GoodsSelectInsuranceTypeActivity.class.getName(), choose.getComponent().getClassName());
+        assertEquals("IC0003", choose.getStringExtra("businesscode"));
 
         // The order's detail shows its start time and the insured waybill.
         Intent detail = new Intent().putExtra("freightinsuranceorderid", orderId).putExtra("orderstatus", "1")
@@ -263,6 +279,7 @@ public class InsuranceJobsTest {
         // Unpaid, it shows the pay row and not the policy number's; a finger on the waybill's number opens the waybill.
         assertTrue(screen.findViewById(R2.Id.tv_pay).isShown());
         assertFalse(screen.findViewById(R2.Id.tv_policy_no).isShown());
+        Finger.pauseLikeAUser();
         Finger.tap(screen.findViewById(R2.Id.tv_trade_number));
         String waybillUrl = shadowOf(screen).getNextStartedActivity().getStringExtra("url");
         assertTrue(waybillUrl, waybillUrl.startsWith("lujing://trade/tradewaybilldetail?tradeid=" + waybill.getTradeid()));
