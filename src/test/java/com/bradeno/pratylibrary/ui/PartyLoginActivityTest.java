@@ -194,6 +194,10 @@ public class PartyLoginActivityTest {
         // The type chooser (as a merchant product opens it): a finger on 个人商家 opens the personal form, without a company name.
         RegisterTypeSelectActivity chooser = Robolectric.buildActivity(RegisterTypeSelectActivity.class,
                 new Intent().putExtra("product", "merchant")).setup().get();
+        // Each type row shows its icon.
+        for (int icon : new int[]{R.id.iv_owner_icon, R.id.iv_enterprise_icon, R.id.iv_merchant_icon}) {
+            assertTrue(chooser.findViewById(icon).getHeight() > 0);
+        }
         Finger.tap(chooser.getWindow().getDecorView(), "个人商家");
         Intent chosen = shadowOf(chooser).getNextStartedActivity();
         assertEquals("personal", chosen.getStringExtra("partytype"));
