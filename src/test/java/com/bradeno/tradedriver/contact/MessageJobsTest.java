@@ -512,6 +512,7 @@ public class MessageJobsTest {
                 assertTrue(members[i][0] + "'s member centre shows no level", round < 300);
                 idle();
             }
+            assertTrue(centre.findViewById(R.id.mAvatarIv).getHeight() > 1);
             Thread.sleep(1000); // a tap within 0.8 s of the last one is taken as a double tap
             com.bradeno.tradedriver.Finger.tap(centre.getWindow().getDecorView(), "完善认证信息，点亮更多权限");
             opened = shadowOf(centre).getNextStartedActivity();

@@ -365,6 +365,9 @@ public class InsuranceJobsTest {
                 return quote.orderInfo != null && shown(quote.orderInfo.getDrivinglicensephotourl()) && shown(quote.orderInfo.getCarownerphotourl());
             }
         });
+        for (int photo : new int[]{com.bradeno.lujinginsurance.R.id.quoted_prices_first_image, com.bradeno.lujinginsurance.R.id.quoted_prices_second_image}) {
+            assertTrue(quote.findViewById(photo).getHeight() > 1);
+        }
         // The delivery form says what each field takes; its submit stays off until they are filled.
         CarInsuranceDistributionActivity delivery = Robolectric.buildActivity(CarInsuranceDistributionActivity.class,
                 new Intent().putExtra("carinsuranceorderid", orderId)).setup().get();
