@@ -385,6 +385,18 @@ public class MessageJobsTest {
             idle();
         }
         assertTrue(unread.isShown());
+        // The stream comes in under the bar once the square's locating service (which Android
+        // runs when the square starts it) has a fix; the user taps the bar then.
+        Intent locating;
+        while (!(locating = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).getComponent()
+                .getClassName().equals(com.bradeno.map.serivce.LocationService.class.getName())) {
+        }
+        Robolectric.buildService(com.bradeno.map.serivce.LocationService.class, locating).create().startCommand(0, 1);
+        for (int round = 0; shownText(square.getWindow().getDecorView(), "杭州到上海，今天下午有回程车，求货！") == null; round++) {
+            assertTrue("the square lists no post", round < 300);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
         Thread.sleep(1000); // a tap within 0.8 s of the last one is taken as a double tap
         com.bradeno.tradedriver.Finger.tap(square.getWindow().getDecorView(), "1条新消息");
         Intent opened = shadowOf(square).getNextStartedActivity();

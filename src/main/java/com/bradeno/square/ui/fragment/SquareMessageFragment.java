@@ -365,7 +365,6 @@ public class SquareMessageFragment extends BaseFragment implements LocationListe
         }.getType();
         List<SquareMessageEntity> list = gson.fromJson(data, ListType);
         if (0 == pageNo) {
-            listView.removeAllViewsInLayout();
             if (messages.size() > 0) {
                 messages.clear();
                 messageAdapter.setData(messages);
