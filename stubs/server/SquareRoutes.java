@@ -720,7 +720,12 @@ class SquareRoutes implements Route {
         data.addProperty("discusscount", String.valueOf(countComments(id)));
         boolean praised = viewer != null && praiseOf("3", id, Store.string(viewer, "partyid")) != null;
         data.addProperty("canparise", praised ? "false" : "true");
-        data.add("images", post.has("images") ? post.get("images").deepCopy() : new JsonArray());
+        JsonArray images = new JsonArray();
+        for (JsonElement image : post.has("images") ? post.getAsJsonArray("images") : new JsonArray()) {
+            // a seeded post's pictures are named on this server
+            images.add(image.getAsString().startsWith("http") ? image.getAsString() : server.getBaseUrl() + image.getAsString());
+        }
+        data.add("images", images);
         return data;
     }
 

@@ -100,13 +100,14 @@ public class SquareJobsTest {
         TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
         TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
         SquareInitializer.init("driver");
+        bradeno.com.database.CacheManager.getInstance().init(app);
         ImageLoader.getInstance().init(app, LoaderConfigBuilder.newBuilder().setDiskCacheName("driverDefault")
                 .setSmallDiskCacheName("driverSmall").build());
         MapInitializer.init(app);
     }
 
     @Test
-    public void browseOpenCommentAndPraise() {
+    public void browseOpenCommentAndPraise() throws Exception {
         login("zhangsan", "Driver123");
         List<SquareMessageEntity> stream = parse((String) call(new Call() {
             public void start(ResultHandler handler) {
@@ -141,6 +142,41 @@ public class SquareJobsTest {
         SquareMessageDetailEntity after = detail();
         assertEquals(before.getUpCount() + (canPraise ? 1 : -1), after.getUpCount().intValue());
         assertEquals(canPraise ? "false" : "true", after.getCanparise());
+
+        // In the square's stream (loaded once its locating service, which Android runs, has a
+        // fix) a finger on a post with pictures opens the post.
+        com.bradeno.square.ui.activity.SquareActivity square = Robolectric.buildActivity(
+                com.bradeno.square.ui.activity.SquareActivity.class).setup().get();
+        Intent locating;
+        while (!(locating = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).getComponent()
+                .getClassName().equals(com.bradeno.map.serivce.LocationService.class.getName())) {
+        }
+        Robolectric.buildService(com.bradeno.map.serivce.LocationService.class, locating).create().startCommand(0, 1);
+        ListView list = (ListView) square.findViewById(IdRes.refresh_list_view);
+        int row = -1;
+        for (int round = 0; row < 0; round++) {
+            assertTrue("the stream does not list the post with pictures", round < 300);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof SquareMessageEntity && POST.equals(((SquareMessageEntity) item).getDynamicsid())) {
+                    row = i;
+                }
+            }
+        }
+        list.setSelection(row); // the user scrolls down to it
+        ArrayList<View> post = new ArrayList<View>();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewsWithText(post, "长期招9.6米厢车，杭州发南京，运费准时结。", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(((View) post.get(0).getParent()).findViewById(com.bradeno.res.AppResources.IdRes.imageGrid).isShown());
+        post.get(0).requestRectangleOnScreen(new android.graphics.Rect(0, 0, post.get(0).getWidth(), post.get(0).getHeight()), true);
+        com.bradeno.tradedriver.Finger.tap(post.get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // a list takes the tap once its row was pressed
+        Intent opened = shadowOf(square).getNextStartedActivity();
+        assertTrue("a touch on the post with pictures opened nothing", opened != null);
+        assertEquals(POST, ((SquareMessageEntity) opened.getSerializableExtra(
+                com.bradeno.square.config.SquareConstants.EXTRA_MESSAGE)).getDynamicsid());
     }
 
     @Test
