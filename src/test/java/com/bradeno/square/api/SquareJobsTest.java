@@ -422,12 +422,16 @@ public class SquareJobsTest {
         login("zhangsan", "Driver123");
         Application app = RuntimeEnvironment.getApplication();
         RadioActivity radio = Robolectric.buildActivity(RadioActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ImageView play = (android.widget.ImageView) radio.findViewById(IdRes.radioPlay);
+        assertTrue("the play button does not show", play.isShown() && play.getDrawable() != null
+                && play.getHeight() >= 48 * radio.getResources().getDisplayMetrics().density);
         Intent played = null;
         for (int round = 0; played == null; round++) {
             assertTrue("play found no stream", round < 20);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(1000);
-            radio.findViewById(IdRes.radioPlay).performClick();
+            com.bradeno.tradedriver.Finger.tap(play);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(200);
             played = shadowOf(app).getNextStartedService();
