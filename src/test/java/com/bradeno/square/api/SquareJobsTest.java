@@ -376,7 +376,10 @@ public class SquareJobsTest {
         return null;
     }
 
-    /** Publishing from the screen: 发送 is greyed with nothing to send; a post with a sensitive word is refused with the word named. */
+    /**
+     * Publishing from the screen: 发送 is greyed with nothing to send; a post with a sensitive word is refused with the word
+     * named; a post with text and two pictures added through the add tile is published.
+     */
     @Test
     public void thePublishScreenNamesASensitiveWord() throws Exception {
         login("lisi", "Driver456");
@@ -411,6 +414,41 @@ public class SquareJobsTest {
         assertTrue("the bottom bar does not show with the keyboard", icon.isShown());
         window.layout(window.getLeft(), 0, window.getRight(), height);
         assertFalse("the bottom bar's emotion icon stays when the bar hides", icon.isShown());
+
+        // A finger on the add tile opens the picture choice; with two pictures chosen and a clean
+        // text, 发送 publishes the post with both.
+        Thread.sleep(1000);
+        com.bradeno.tradedriver.Finger.tap(screen.getWindow().getDecorView(), "添加图片");
+        Intent choice = shadowOf(screen).getNextStartedActivity();
+        assertTrue("添加图片 opened nothing", choice != null);
+        assertEquals(com.bradeno.imageselectorlib.ImageSelector.class.getName(), choice.getComponent().getClassName());
+        ArrayList<String> chosen = new ArrayList<String>();
+        for (int i = 0; i < 2; i++) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "queue" + i + ".jpg");
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            chosen.add(photo.getPath());
+        }
+        shadowOf(screen).receiveResult(choice, Activity.RESULT_OK, new Intent().putStringArrayListExtra("list", chosen));
+        ViewGroup photos = (ViewGroup) screen.findViewById(com.bradeno.resources.AppResources.IdRes.photo_container);
+        for (int round = 0; photos.getChildCount() < 3; round++) {
+            assertTrue("the chosen pictures do not show", round < 300);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        ((EditText) screen.findViewById(com.bradeno.resources.AppResources.IdRes.content_edit)).setText("嘉兴收费站排队");
+        Thread.sleep(1000);
+        com.bradeno.tradedriver.Finger.tap(send);
+        com.bradeno.tradedriver.Finger.tap(((ListView) ShadowDialog.getLatestDialog().findViewById(
+                com.bradeno.resources.AppResources.IdRes.topic_list)).getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // a list takes the tap once its row was pressed
+        JsonObject published = null;
+        for (int round = 0; published == null; round++) {
+            assertTrue("the post was not published", round < 600);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            published = StandInServer.start().getStore().find("posts", "content", "嘉兴收费站排队");
+        }
+        assertEquals(2, published.getAsJsonArray("images").size());
     }
 
     /**
