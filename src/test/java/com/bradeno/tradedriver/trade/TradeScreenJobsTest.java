@@ -501,7 +501,7 @@ public class TradeScreenJobsTest {
         // profile, and 放心付保障 its page.
         assertFalse(detail.findViewById(R.id.goods_location_details).isShown());
         Finger.pauseLikeAUser();
-        Finger.tap(inSight(detail.findViewById(R.id.driver_name)));
+        Finger.tap(inSight(detail.findViewById(R.id.rl_driver_message)));
         started(detail, PartyInfoDetailActivity.class);
         Finger.tap(inSight(detail.getWindow().getDecorView(), "放心付保障"), "放心付保障");
         started(detail, OnlineHtmlActivity.class);
