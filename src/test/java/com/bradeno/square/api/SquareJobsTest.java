@@ -177,6 +177,43 @@ public class SquareJobsTest {
         assertTrue("a touch on the post with pictures opened nothing", opened != null);
         assertEquals(POST, ((SquareMessageEntity) opened.getSerializableExtra(
                 com.bradeno.square.config.SquareConstants.EXTRA_MESSAGE)).getDynamicsid());
+
+        // On the post, a finger on 赞 (the thumb with the count) praises it or takes the praise
+        // back, 评论 with a text and 发送 comments, and 举报 with a reason reports it.
+        Activity page = Robolectric.buildActivity(com.bradeno.square.ui.activity.SquareDetailActivity.class, opened)
+                .setup().get();
+        final android.widget.TextView praise = (android.widget.TextView) page.findViewById(IdRes.tv_praise);
+        for (int round = 0; !String.valueOf(after.getUpCount()).equals(praise.getText().toString()); round++) {
+            assertTrue("the post's praise count does not show", round < 300);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("赞 shows no thumb", praise.getCompoundDrawables()[0] != null);
+        com.bradeno.tradedriver.Finger.pauseLikeAUser();
+        com.bradeno.tradedriver.Finger.tap(praise);
+        for (int round = 0; after.getCanparise().equals(detail().getCanparise()); round++) {
+            assertTrue("赞 did not praise the post", round < 100);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        com.bradeno.tradedriver.Finger.pauseLikeAUser();
+        com.bradeno.tradedriver.Finger.tap(page.findViewById(IdRes.btn_comment));
+        ((EditText) page.findViewById(IdRes.edit_comment)).setText("几点能装");
+        com.bradeno.tradedriver.Finger.pauseLikeAUser();
+        com.bradeno.tradedriver.Finger.tap(page.getWindow().getDecorView(), "发送");
+        for (int round = 0; StandInServer.start().getStore().find("discusses", "content", "几点能装") == null; round++) {
+            assertTrue("发送 did not comment on the post", round < 300);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        com.bradeno.tradedriver.Finger.pauseLikeAUser();
+        com.bradeno.tradedriver.Finger.tap(page.getWindow().getDecorView(), "举报");
+        com.bradeno.tradedriver.Finger.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "其他");
+        for (int round = 0; StandInServer.start().getStore().find("informs", "informreason", "其他") == null; round++) {
+            assertTrue("the report's reason was not sent", round < 300);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 
     @Test
