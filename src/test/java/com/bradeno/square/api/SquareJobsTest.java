@@ -100,13 +100,14 @@ public class SquareJobsTest {
         TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
         TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
         SquareInitializer.init("driver");
+        bradeno.com.database.CacheManager.getInstance().init(app);
         ImageLoader.getInstance().init(app, LoaderConfigBuilder.newBuilder().setDiskCacheName("driverDefault")
                 .setSmallDiskCacheName("driverSmall").build());
         MapInitializer.init(app);
     }
 
     @Test
-    public void browseOpenCommentAndPraise() {
+    public void browseOpenCommentAndPraise() throws Exception {
         login("zhangsan", "Driver123");
         List<SquareMessageEntity> stream = parse((String) call(new Call() {
             public void start(ResultHandler handler) {
@@ -141,6 +142,78 @@ public class SquareJobsTest {
         SquareMessageDetailEntity after = detail();
         assertEquals(before.getUpCount() + (canPraise ? 1 : -1), after.getUpCount().intValue());
         assertEquals(canPraise ? "false" : "true", after.getCanparise());
+
+        // In the square's stream (loaded once its locating service, which Android runs, has a
+        // fix) a finger on a post with pictures opens the post.
+        com.bradeno.square.ui.activity.SquareActivity square = Robolectric.buildActivity(
+                com.bradeno.square.ui.activity.SquareActivity.class).setup().get();
+        Intent locating;
+        while (!(locating = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).getComponent()
+                .getClassName().equals(com.bradeno.map.serivce.LocationService.class.getName())) {
+        }
+        Robolectric.buildService(com.bradeno.map.serivce.LocationService.class, locating).create().startCommand(0, 1);
+        ListView list = (ListView) square.findViewById(IdRes.refresh_list_view);
+        int row = -1;
+        for (int round = 0; row < 0; round++) {
+            assertTrue("the stream does not list the post with pictures", round < 300);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof SquareMessageEntity && POST.equals(((SquareMessageEntity) item).getDynamicsid())) {
+                    row = i;
+                }
+            }
+        }
+        list.setSelection(row); // the user scrolls down to it
+        ArrayList<View> post = new ArrayList<View>();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewsWithText(post, "长期招9.6米厢车，杭州发南京，运费准时结。", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(((View) post.get(0).getParent()).findViewById(com.bradeno.res.AppResources.IdRes.imageGrid).isShown());
+        post.get(0).requestRectangleOnScreen(new android.graphics.Rect(0, 0, post.get(0).getWidth(), post.get(0).getHeight()), true);
+        com.bradeno.tradedriver.Finger.tap(post.get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // a list takes the tap once its row was pressed
+        Intent opened = shadowOf(square).getNextStartedActivity();
+        assertTrue("a touch on the post with pictures opened nothing", opened != null);
+        assertEquals(POST, ((SquareMessageEntity) opened.getSerializableExtra(
+                com.bradeno.square.config.SquareConstants.EXTRA_MESSAGE)).getDynamicsid());
+
+        // On the post, a finger on 赞 (the thumb with the count) praises it or takes the praise
+        // back, 评论 with a text and 发送 comments, and 举报 with a reason reports it.
+        Activity page = Robolectric.buildActivity(com.bradeno.square.ui.activity.SquareDetailActivity.class, opened)
+                .setup().get();
+        final android.widget.TextView praise = (android.widget.TextView) page.findViewById(IdRes.tv_praise);
+        for (int round = 0; !String.valueOf(after.getUpCount()).equals(praise.getText().toString()); round++) {
+            assertTrue("the post's praise count does not show", round < 300);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("赞 shows no thumb", praise.getCompoundDrawables()[0] != null);
+        com.bradeno.tradedriver.Finger.pauseLikeAUser();
+        com.bradeno.tradedriver.Finger.tap(praise);
+        for (int round = 0; after.getCanparise().equals(detail().getCanparise()); round++) {
+            assertTrue("赞 did not praise the post", round < 100);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        com.bradeno.tradedriver.Finger.pauseLikeAUser();
+        com.bradeno.tradedriver.Finger.tap(page.findViewById(IdRes.btn_comment));
+        ((EditText) page.findViewById(IdRes.edit_comment)).setText("几点能装");
+        com.bradeno.tradedriver.Finger.pauseLikeAUser();
+        com.bradeno.tradedriver.Finger.tap(page.getWindow().getDecorView(), "发送");
+        for (int round = 0; StandInServer.start().getStore().find("discusses", "content", "几点能装") == null; round++) {
+            assertTrue("发送 did not comment on the post", round < 300);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        com.bradeno.tradedriver.Finger.pauseLikeAUser();
+        com.bradeno.tradedriver.Finger.tap(page.getWindow().getDecorView(), "举报");
+        com.bradeno.tradedriver.Finger.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "其他");
+        for (int round = 0; StandInServer.start().getStore().find("informs", "informreason", "其他") == null; round++) {
+            assertTrue("the report's reason was not sent", round < 300);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 
     @Test
@@ -344,7 +417,10 @@ public class SquareJobsTest {
         return null;
     }
 
-    /** Publishing from the screen: 发送 is greyed with nothing to send; a post with a sensitive word is refused with the word named. */
+    /**
+     * Publishing from the screen: 发送 is greyed with nothing to send; a post with a sensitive word is refused with the word
+     * named; a post with text and two pictures added through the add tile is published.
+     */
     @Test
     public void thePublishScreenNamesASensitiveWord() throws Exception {
         login("lisi", "Driver456");
@@ -381,6 +457,41 @@ public class SquareJobsTest {
         assertTrue("the bottom bar does not show with the keyboard", icon.isShown());
         window.layout(window.getLeft(), 0, window.getRight(), height);
         assertFalse("the bottom bar's emotion icon stays when the bar hides", icon.isShown());
+
+        // A finger on the add tile opens the picture choice; with two pictures chosen and a clean
+        // text, 发送 publishes the post with both.
+        Thread.sleep(1000);
+        com.bradeno.tradedriver.Finger.tap(screen.getWindow().getDecorView(), "添加图片");
+        Intent choice = shadowOf(screen).getNextStartedActivity();
+        assertTrue("添加图片 opened nothing", choice != null);
+        assertEquals(com.bradeno.imageselectorlib.ImageSelector.class.getName(), choice.getComponent().getClassName());
+        ArrayList<String> chosen = new ArrayList<String>();
+        for (int i = 0; i < 2; i++) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "queue" + i + ".jpg");
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            chosen.add(photo.getPath());
+        }
+        shadowOf(screen).receiveResult(choice, Activity.RESULT_OK, new Intent().putStringArrayListExtra("list", chosen));
+        ViewGroup photos = (ViewGroup) screen.findViewById(com.bradeno.resources.AppResources.IdRes.photo_container);
+        for (int round = 0; photos.getChildCount() < 3; round++) {
+            assertTrue("the chosen pictures do not show", round < 300);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        ((EditText) screen.findViewById(com.bradeno.resources.AppResources.IdRes.content_edit)).setText("嘉兴收费站排队");
+        Thread.sleep(1000);
+        com.bradeno.tradedriver.Finger.tap(send);
+        com.bradeno.tradedriver.Finger.tap(((ListView) ShadowDialog.getLatestDialog().findViewById(
+                com.bradeno.resources.AppResources.IdRes.topic_list)).getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // a list takes the tap once its row was pressed
+        JsonObject published = null;
+        for (int round = 0; published == null; round++) {
+            assertTrue("the post was not published", round < 600);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            published = StandInServer.start().getStore().find("posts", "content", "嘉兴收费站排队");
+        }
+        assertEquals(2, published.getAsJsonArray("images").size());
     }
 
     /**
@@ -392,12 +503,16 @@ public class SquareJobsTest {
         login("zhangsan", "Driver123");
         Application app = RuntimeEnvironment.getApplication();
         RadioActivity radio = Robolectric.buildActivity(RadioActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ImageView play = (android.widget.ImageView) radio.findViewById(IdRes.radioPlay);
+        assertTrue("the play button does not show", play.isShown() && play.getDrawable() != null
+                && play.getHeight() >= 48 * radio.getResources().getDisplayMetrics().density);
         Intent played = null;
         for (int round = 0; played == null; round++) {
             assertTrue("play found no stream", round < 20);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(1000);
-            radio.findViewById(IdRes.radioPlay).performClick();
+            com.bradeno.tradedriver.Finger.tap(play);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(200);
             played = shadowOf(app).getNextStartedService();
