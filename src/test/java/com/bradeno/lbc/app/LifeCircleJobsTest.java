@@ -444,7 +444,9 @@ public class LifeCircleJobsTest {
         assertFalse(pos.isEnabled());
         online.performClick();
         assertTrue(pos.isEnabled());
-        toggle.performClick();
+        // the invoice row shows once a finger has opened it by the expand icon, which asks for the invoice
+        assertFalse(recharge.findViewById(Resources2.ColorRes.ll_card_select).isShown());
+        Finger.tap(inSight(toggle));
         Intent toCreate = next(recharge, EtcCreateInvoiceActivity.class);
         EtcCreateInvoiceActivity create = Robolectric.buildActivity(EtcCreateInvoiceActivity.class, toCreate).setup().get();
         Intent toBridge = shadowOf(create).getNextStartedActivity();
@@ -481,7 +483,7 @@ public class LifeCircleJobsTest {
         Finger.tap(recharge.getWindow().getDecorView(), "已填写");
         next(recharge, EtcCreateInvoiceActivity.class);
 
-        pay.performClick();
+        Finger.tap(inSight(pay));
         Intent toCashier = next(recharge, PayConfirmActivity.class);
         String orderNo = toCashier.getStringExtra("orderNo");
         JsonObject order = server.getStore().find("lbcOrders", "orderno", orderNo);
@@ -501,6 +503,9 @@ public class LifeCircleJobsTest {
                 return withText(orderDetail.findViewById(R.id.card_type_item), "鲁通卡    储值卡") != null;
             }
         });
+        assertEquals("1", order.get("isInvoice").getAsString());
+        assertTrue(orderDetail.findViewById(R.id.invoice_layout).isShown());
+        assertTrue(withText(orderDetail.findViewById(R.id.invoice_head_item), "张三") != null);
         int listed = 0;
         cards = rowsOf(Robolectric.buildActivity(EtcHomeActivity.class).setup().get(), R.id.lv_etc_cards);
         for (EtcCardRecordEntity row : cards) {
