@@ -29,6 +29,7 @@ import com.bradeno.imageloader.main.LoaderConfigBuilder;
 import com.bradeno.lbc.R;
 import com.bradeno.lbc.Resources2;
 import com.bradeno.lbc.app.brand.BrandActivity;
+import com.bradeno.lbc.app.common.ChooseDateActivity;
 import com.bradeno.lbc.app.common.PickGoodsAddressListActivity;
 import com.bradeno.lbc.app.etc.EtcApplyActivity;
 import com.bradeno.lbc.app.etc.EtcBindActivity;
@@ -263,7 +264,10 @@ public class LifeCircleJobsTest {
                 .getIntExtra(GoodsSelectPayTypeActivity.IS_ALL_MONEY_EXTRA, -1));
     }
 
-    /** Job 57: booking a merchant's combo gives an order waiting for the service, with the combo and the time. */
+    /**
+     * Job 57: booking a merchant's combo gives an order waiting for the service, with the combo and
+     * the time, a day and an hour picked on the booking time's wheels by finger.
+     */
     @Test
     public void bookACombo() {
         MerchantEntity merchant = new MerchantEntity();
@@ -290,6 +294,21 @@ public class LifeCircleJobsTest {
             }
         });
         final ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, started.get(0)).setup().get();
+        // a finger on the booking time opens the day and hour wheels, which show their words; a
+        // drag moves each one row on, and 确定 brings the day and the hour back to the booking
+        Finger.tap(confirm.findViewById(R.id.time_text));
+        Intent toDate = next(confirm, ChooseDateActivity.class);
+        ChooseDateActivity chooser = Robolectric.buildActivity(ChooseDateActivity.class, toDate).setup().get();
+        ViewGroup dateWheel = (ViewGroup) chooser.findViewById(R.id.wheel_date);
+        float row = 40 * chooser.getResources().getDisplayMetrics().density;
+        Finger.dragUp(dateWheel, row * 1.5f);
+        Finger.dragUp(chooser.findViewById(R.id.wheel_hour), row * 1.5f);
+        assertTrue(withText(chooser.findViewById(R.id.wheel_hour), "9:00") != null);
+        String day = ((TextView) dateWheel.getChildAt(1).findViewById(R.id.tv_wheel_text)).getText().toString();
+        String date = day.substring(day.indexOf(' ') + 1);
+        Finger.tap(chooser.getWindow().getDecorView(), "确定");
+        shadowOf(confirm).receiveResult(toDate, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertTrue(((TextView) confirm.findViewById(R.id.time_text)).getText().toString().endsWith(date + " 09:00"));
         ((EditText) confirm.findViewById(R.id.phone_edit)).setText("13800000001");
         confirm.findViewById(R.id.confirm_button).performClick();
         waitFor(new Condition() {
@@ -301,6 +320,7 @@ public class LifeCircleJobsTest {
         assertEquals("7", order.get("status").getAsString());
         assertEquals("常规保养套餐", order.get("comboname").getAsString());
         assertEquals("380-520", order.get("combomoney").getAsString());
+        assertEquals(date.replace('月', '-').replace("日", "") + " 9:00:00", order.get("reservationtimestr").getAsString().substring(5));
     }
 
     /** The 全部 tab lists the user's orders as soon as the list opens. */

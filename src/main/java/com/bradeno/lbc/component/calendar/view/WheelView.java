@@ -111,7 +111,9 @@ public class WheelView extends LinearLayout {
             }
             View view = null;
             if (index >= 0 && index < count) {
-                view = adapter.getItemView(index, row < cached.size() ? cached.get(row) : null, this);
+                // An empty row (a plain View) is no item view for the adapter to fill.
+                View old = row < cached.size() && cached.get(row).getClass() != View.class ? cached.get(row) : null;
+                view = adapter.getItemView(index, old, this);
             }
             if (view == null) {
                 // An empty row keeps the current item in the middle at the ends of the list.
