@@ -343,8 +343,9 @@ class LbcRoutes implements Route {
     }
 
     /**
-     * The user cancels an unpaid order (status "5"); no other status is set here, as nothing is
-     * paid without a cashier.
+     * The user cancels (status "5") what the app offers to cancel: an unpaid order ("1"), a booking
+     * waiting for its service ("7") and a bank transfer sent back ("12"); no other status is set
+     * here, as nothing is paid without a cashier.
      */
     private Reply updateOrder(Request request) {
         JsonObject party = store.partyByToken(request.token());
@@ -355,7 +356,7 @@ class LbcRoutes implements Route {
         if (order == null || !text(party, "partyid").equals(text(order, "partyid"))) {
             return Reply.error("404", "订单不存在");
         }
-        if (!"5".equals(request.param("status")) || !java.util.Arrays.asList("1", "2", "11", "12").contains(text(order, "status"))) {
+        if (!"5".equals(request.param("status")) || !java.util.Arrays.asList("1", "7", "12").contains(text(order, "status"))) {
             return Reply.error("400", "订单状态不能修改");
         }
         order.addProperty("status", "5");

@@ -323,9 +323,21 @@ public class LifeCircleJobsTest {
         assertEquals(date.replace('月', '-').replace("日", "") + " 9:00:00", order.get("reservationtimestr").getAsString().substring(5));
     }
 
-    /** The 全部 tab lists the user's orders as soon as the list opens. */
+    /**
+     * The 全部 tab lists the user's orders as soon as the list opens; a finger on a booking's 取消预约
+     * and on 确定 cancels it.
+     */
     @Test
     public void myOrdersLoadWhenTheListOpens() {
+        final JsonObject booking = new JsonObject();
+        booking.addProperty("orderno", "LbcOrder-T58B");
+        booking.addProperty("partyid", "10001");
+        booking.addProperty("merchantid", "80002");
+        booking.addProperty("merchantname", "顺达汽修");
+        booking.addProperty("ordertype", "1");
+        booking.addProperty("status", "7");
+        booking.addProperty("statusname", "待服务");
+        server.getStore().list("lbcOrders").add(booking);
         JsonObject order = new JsonObject();
         order.addProperty("orderno", "LbcOrder-T58");
         order.addProperty("partyid", "10001");
@@ -337,9 +349,21 @@ public class LifeCircleJobsTest {
         order.addProperty("status", "1");
         order.addProperty("statusname", "待付款");
         server.getStore().list("lbcOrders").add(order);
-        List<OnlinePaymentOrderEntity> orders = rowsOf(Robolectric.buildActivity(OrderListActivity.class).setup().get(),
-                R.id.list_view);
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        List<OnlinePaymentOrderEntity> orders = rowsOf(list, R.id.list_view);
         assertEquals("LbcOrder-T58", orders.get(0).getOrderno());
+        assertEquals("LbcOrder-T58B", orders.get(1).getOrderno());
+        ListView rows = (ListView) list.findViewById(R.id.list_view);
+        // a user's swipe brings the booking's row into sight
+        rows.setSelection(rows.getHeaderViewsCount() + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(rows.getChildAt(rows.getHeaderViewsCount() + 1 - rows.getFirstVisiblePosition()), "取消预约");
+        Finger.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(new Condition() {
+            public boolean holds() {
+                return "5".equals(booking.get("status").getAsString());
+            }
+        });
     }
 
     /** Paying an order (54, 56, 58, 60) opens its cashier page through the host's pay30 route. */
