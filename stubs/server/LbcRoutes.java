@@ -697,6 +697,7 @@ class LbcRoutes implements Route {
      * saving is the amount to pay. The answer carries the order number and the link of its
      * cashier page. A combo booking (ordertype "1") carries no amount (its price range comes as
      * combomoney): it keeps the combo, the time and the phone and waits for the service (status "7").
+     * A goods order (goodsparams) keeps each goods with the SKU picked (orderDetailList).
      */
     private Reply addOrder(Request request) {
         JsonObject party = store.partyByToken(request.token());
@@ -749,6 +750,28 @@ class LbcRoutes implements Route {
             order.add("extendfield", extend);
             order.addProperty("reservationtimestr", request.param("reservationtimestr", ""));
             order.addProperty("telphone", request.param("telphone", ""));
+        }
+        if (request.param("goodsparams", "").length() > 0) {
+            // a goods order keeps what was bought: each goods with the SKU picked (its model and
+            // price) and the amount
+            JsonArray details = new JsonArray();
+            for (JsonElement element : com.google.gson.JsonParser.parseString(request.param("goodsparams")).getAsJsonArray()) {
+                JsonObject item = element.getAsJsonObject();
+                JsonObject goods = store.find("lbcGoods", "goodsId", text(item, "lbcGoodsId"));
+                for (JsonElement sku : goods == null ? new JsonArray() : goods.getAsJsonArray("goodsSkuList")) {
+                    if (text(sku.getAsJsonObject(), "lbcGoodsSkuId").equals(text(item, "lbcGoodsSkuId"))) {
+                        JsonObject detail = new JsonObject();
+                        detail.addProperty("lbcGoodsId", text(goods, "goodsId"));
+                        detail.addProperty("lbcGoodsSkuId", text(item, "lbcGoodsSkuId"));
+                        detail.addProperty("goodsName", text(goods, "goodsName"));
+                        detail.addProperty("model", text(sku.getAsJsonObject(), "model"));
+                        detail.addProperty("goodsPrice", text(sku.getAsJsonObject(), "goodsPrice"));
+                        detail.addProperty("buyAmount", text(item, "buyAmount"));
+                        details.add(detail);
+                    }
+                }
+            }
+            order.add("orderDetailList", details);
         }
         if ("1".equals(request.param("payway")) && merchant.has("merchantBankAccount")) {
             // a bank transfer goes to the merchant's account

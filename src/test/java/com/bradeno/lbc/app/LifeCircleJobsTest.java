@@ -165,7 +165,7 @@ public class LifeCircleJobsTest {
     /**
      * The tyre sort holds the truck tyres sub-sort, whose goods a Shanghai merchant sells; the
      * goods' detail offers 立即购买 (and no freight button), and a finger on its shop opens the
-     * merchant; its order shows the merchant's contact, whose words pick another shop, and, as the
+     * merchant; of its two models a finger picks one on the 规格 row, which the order keeps; its order shows the merchant's contact, whose words pick another shop, and, as the
      * merchant takes bank transfers, its pay mode row offers 银行汇款, whose order's result shows the
      * merchant's account and no delivery address (an online order's no account); the pay type
      * screen hands back the type picked.
@@ -196,8 +196,14 @@ public class LifeCircleJobsTest {
         // a finger on the shop's name (the 位置 row) opens the merchant
         Finger.tap(inSight(detail.findViewById(R.id.tv_merchant_name)));
         assertEquals(MerchantDetailActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        // the goods come in two models: a finger on the 规格 row opens them, and one on 11R22.5 and
+        // on 确定 picks it, which 立即购买 buys
+        Finger.tap(inSight(detail.findViewById(R.id.ll_sku)));
+        View models = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Finger.tap(models, "11R22.5");
+        Finger.tap(models, "确定");
+        assertEquals("11R22.5", ((TextView) detail.findViewById(R.id.tv_promo_text)).getText().toString());
         buy.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(new Condition() {
             public boolean holds() {
                 return shadowOf(detail).peekNextStartedActivity() != null;
@@ -217,8 +223,12 @@ public class LifeCircleJobsTest {
         offline.findViewById(Resources2.Id.ll_offline).performClick();
         shadowOf(order).receiveResult(toPayType, Activity.RESULT_OK, shadowOf(offline).getResultIntent());
         order.findViewById(Resources2.Id.submit_order_text).performClick();
-        final GoodsOrderResultActivity result = Robolectric.buildActivity(GoodsOrderResultActivity.class,
-                next(order, GoodsOrderResultActivity.class)).setup().get();
+        Intent toResult = next(order, GoodsOrderResultActivity.class);
+        JsonObject bought = server.getStore().find("lbcOrders", "orderno", toResult.getStringExtra("orderNo"))
+                .getAsJsonArray("orderDetailList").get(0).getAsJsonObject();
+        assertEquals("8700102", bought.get("lbcGoodsSkuId").getAsString());
+        assertEquals("11R22.5", bought.get("model").getAsString());
+        final GoodsOrderResultActivity result = Robolectric.buildActivity(GoodsOrderResultActivity.class, toResult).setup().get();
         waitFor(new Condition() {
             public boolean holds() {
                 return result.findViewById(R.id.bank_no).isShown();
