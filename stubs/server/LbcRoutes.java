@@ -86,6 +86,33 @@ class LbcRoutes implements Route {
         server.route(API + "combocs/selectComboList", new Table(store, "combos", "list", "lbcComboId", "merchantCode"));
         server.route(API + "combocs/selectComboById", new Table(store, "combos", "one", "lbcComboId", "lbcComboId"));
         server.route(API + "advertisementcs/getAdvertisementPageList", new Table(store, "advertisements", "list", "id", "cityName"));
+        // the pictures the store names by their path: the brand zones' and the invoice heads' proofs
+        for (String collection : new String[]{"brandZones", "invoiceAffiliates"}) {
+            for (JsonElement row : store.list(collection)) {
+                for (java.util.Map.Entry<String, JsonElement> field : row.getAsJsonObject().entrySet()) {
+                    if (picturePath(field)) {
+                        server.route(field.getValue().getAsString(), new LbcRoutes(store, "picture"));
+                    }
+                }
+            }
+        }
+    }
+
+    /** A picture's field (...Url) that holds a path of this host. */
+    private static boolean picturePath(java.util.Map.Entry<String, JsonElement> field) {
+        return field.getKey().endsWith("Url") && field.getValue().isJsonPrimitive() && field.getValue().getAsString().startsWith("/");
+    }
+
+    /** The row as it is answered: a picture named by its path has its address on this host. */
+    private static JsonObject addressed(JsonObject row, Request request) {
+        JsonObject answer = row;
+        for (java.util.Map.Entry<String, JsonElement> field : row.entrySet()) {
+            if (picturePath(field)) {
+                answer = answer == row ? row.deepCopy() : answer;
+                answer.addProperty(field.getKey(), "http://" + request.header("Host") + field.getValue().getAsString());
+            }
+        }
+        return answer;
     }
 
     private void add(StandInServer server, String kind, String path) {
@@ -146,6 +173,8 @@ class LbcRoutes implements Route {
             return cashier(request);
         } else if ("parks".equals(kind)) {
             return parks(request);
+        } else if ("picture".equals(kind)) {
+            return TradeRoutes.picture();
         }
         return merchantDetail(request);
     }
@@ -1103,14 +1132,14 @@ class LbcRoutes implements Route {
                     return Reply.ok(new com.google.gson.JsonPrimitive(found.size()));
                 }
                 if ("one".equals(op)) {
-                    return found.isEmpty() ? Reply.error("404", "记录不存在") : Reply.ok(found.get(found.size() - 1));
+                    return found.isEmpty() ? Reply.error("404", "记录不存在") : Reply.ok(addressed(found.get(found.size() - 1), request));
                 }
                 int size = request.intParam("pageSize", 20);
                 int skip = request.param("curPage") != null ? (Math.max(1, request.intParam("curPage", 1)) - 1) * size
                         : Math.max(0, request.intParam("skipCount", 0));
                 JsonArray page = new JsonArray();
                 for (int i = skip; i < found.size() && i < skip + size; i++) {
-                    page.add(found.get(i));
+                    page.add(addressed(found.get(i), request));
                 }
                 return Reply.ok(page).with("count", found.size());
             }

@@ -999,8 +999,8 @@ class TradeRoutes implements Route {
         return Reply.ok(null);
     }
 
-    /** An event's picture: a plain placeholder (a solid PNG), as there are no pictures here. */
-    private Reply picture() {
+    /** An event's picture (also a life-circle one): a plain placeholder (a solid PNG), as there are no pictures here. */
+    static Reply picture() {
         BufferedImage image = new BufferedImage(720, 240, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < image.getHeight(); y++) {
             for (int x = 0; x < image.getWidth(); x++) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import com.bradeno.imageloader.main.LoaderConfigBuilder;
 import com.bradeno.lbc.R;
 import com.bradeno.lbc.Resources2;
 import com.bradeno.lbc.app.brand.BrandActivity;
+import com.bradeno.lbc.app.brand.BrandDetailActivity;
 import com.bradeno.lbc.app.common.ChooseDateActivity;
 import com.bradeno.lbc.app.common.PickGoodsAddressListActivity;
 import com.bradeno.lbc.app.etc.EtcApplyActivity;
@@ -79,6 +81,7 @@ import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.tradedriver.common.ui.PayOnlineActivity;
 import com.bradeno.view.LJTableView;
 import com.bradeno.view.adapter.BaseListAdapter;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.garvimex.mobile.etcsdk.activity.InputAutoEditText;
 import com.garvimex.mobile.etcsdk.activity.InvoicePlug;
 import com.garvimex.mobile.resources.ResourceIds;
@@ -154,18 +157,43 @@ public class LifeCircleJobsTest {
         assertTrue("login failed: " + answers.get(0), answers.get(0) instanceof LoginResponse);
     }
 
+    /**
+     * Job 55: the brand zones show their pictures (one without a picture the placeholder), and a
+     * user's first finger on a zone opens its brand.
+     */
     @Test
     public void brandZones() {
-        List<BrandZoneListItemEntity> zones = rowsOf(Robolectric.buildActivity(BrandActivity.class).setup().get(),
-                Resources2.ColorRes.list_view);
-        assertEquals(2, zones.size());
+        JsonObject bare = new JsonObject();
+        bare.addProperty("brandZoneId", "84055");
+        bare.addProperty("zoneName", "无图专区");
+        bare.addProperty("status", "1");
+        server.getStore().list("brandZones").add(bare);
+        BrandActivity brands = Robolectric.buildActivity(BrandActivity.class).setup().get();
+        List<BrandZoneListItemEntity> zones = rowsOf(brands, Resources2.ColorRes.list_view);
+        assertEquals(3, zones.size());
         assertEquals("中石化加油专区", zones.get(0).getZoneName());
+        // a user waits for the zone's picture (the placeholder where it has none), then taps it
+        ListView list = (ListView) brands.findViewById(Resources2.ColorRes.list_view);
+        String[] pictures = {zones.get(0).getViewZoneImageUrl(), null, "asset:///dir/xx.png"};
+        for (final int zone : new int[]{0, 2}) {
+            list.setSelection(list.getHeaderViewsCount() + zone);
+            final String picture = pictures[zone];
+            waitFor(new Condition() {
+                public boolean holds() {
+                    return picture != null && Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(picture));
+                }
+            });
+            Finger.tap(list.getChildAt(list.getHeaderViewsCount() + zone - list.getFirstVisiblePosition()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            assertEquals(zones.get(zone).getBrandZoneId(), next(brands, BrandDetailActivity.class).getStringExtra(BrandDetailActivity.EXTRA_BRAND_ID));
+        }
     }
 
     /**
      * The tyre sort holds the truck tyres sub-sort, whose goods a Shanghai merchant sells; the
      * goods' detail offers 立即购买 (and no freight button), and a finger on its shop opens the
-     * merchant; of its two models a finger picks one on the 规格 row, which the order keeps; its order shows the merchant's contact, whose words pick another shop, and, as the
+     * merchant; of its two models a finger picks one on the 规格 row, which the order keeps; its
+     * order shows the merchant's contact, whose words pick another shop, and, as the
      * merchant takes bank transfers, its pay mode row offers 银行汇款, whose order's result shows the
      * merchant's account and no delivery address (an online order's no account); the pay type
      * screen hands back the type picked.
