@@ -44,6 +44,8 @@ import com.bradeno.lbc.app.etc.EtcHomeMoreActivity;
 import com.bradeno.lbc.app.etc.InvoiceEditAffiliateProveActivity;
 import com.bradeno.lbc.app.etc.InvoiceManageActivity;
 import com.bradeno.lbc.app.etc.InvoiceManageHeadActivity;
+import com.bradeno.lbc.app.etc.InvoiceRecordDetailActivity;
+import com.bradeno.lbc.app.etc.InvoiceRecordsActivity;
 import com.bradeno.lbc.app.etc.RechargeActivity;
 import com.bradeno.lbc.app.etc.RechargeDetailActivity;
 import com.bradeno.lbc.app.etc.RechargeRecordsActivity;
@@ -65,6 +67,7 @@ import com.bradeno.lbc.biz.lbcApi.applyetccardcs.entity.EtcCardRecordEntity;
 import com.bradeno.lbc.biz.lbcApi.brandzonecs.entity.BrandZoneListItemEntity;
 import com.bradeno.lbc.biz.lbcApi.goodscs.entity.GoodsClassEntity;
 import com.bradeno.lbc.biz.lbcApi.goodscs.entity.GoodsDetailEntity;
+import com.bradeno.lbc.biz.lbcApi.invoicerecordcs.entity.InvoiceRecordEntity;
 import com.bradeno.lbc.biz.lbcApi.lbcinvoiceheadercs.entity.InvoiceHeadsEntity;
 import com.bradeno.lbc.component.view.LabelClearEditText;
 import com.bradeno.lbc.http.entity.MerchantEntity;
@@ -641,7 +644,7 @@ public class LifeCircleJobsTest {
     }
 
     /**
-     * 修改挂靠证明's card row takes a tap; picking cards for the invoice head lists each card with its
+     * 修改挂靠证明 shows the kept proof's two photos, and its card row takes a tap; picking cards for the invoice head lists each card with its
      * number and its plate and owner.
      */
     @Test
@@ -649,6 +652,17 @@ public class LifeCircleJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvoiceEditAffiliateProveActivity.class)
                 .putExtra("editType", 2).putExtra("invoiceHead", "张三").putExtra("invoiceHeadId", "89201");
         InvoiceEditAffiliateProveActivity prove = Robolectric.buildActivity(InvoiceEditAffiliateProveActivity.class, intent).setup().get();
+        // the kept proof's two photos come from their addresses and show a photo's size
+        final String[] photos = {server.getBaseUrl() + "lbcApi/images/licence89301.png", server.getBaseUrl() + "lbcApi/images/proof89301.png"};
+        waitFor(new Condition() {
+            public boolean holds() {
+                return Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(photos[0]))
+                        && Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(photos[1]));
+            }
+        });
+        for (int photo : new int[]{Resources2.id.business_license_image, Resources2.id.link_certificate_image}) {
+            assertTrue(measure(prove, prove.findViewById(photo)) >= 48 * prove.getResources().getDisplayMetrics().density);
+        }
         View cardRow = prove.findViewById(Resources2.id.etc_card_layout);
         assertTrue(measure(prove, cardRow) > 0);
         cardRow.performClick();
@@ -727,12 +741,37 @@ public class LifeCircleJobsTest {
         assertTrue(((ImageView) bare.findViewById(R.id.image)).getDrawable() != null);
     }
 
+    /** Job 61: the invoice heads; an invoice record's detail names its rows (an electronic one's phone row). */
     @Test
     public void invoiceHeads() {
         List<InvoiceHeadsEntity> heads = rowsOf(Robolectric.buildActivity(InvoiceManageHeadActivity.class).setup().get(),
                 Resources2.ColorRes.list_view);
         assertEquals(1, heads.size());
         assertEquals("张三", heads.get(0).getHeaderName());
+        InvoiceRecordsActivity recordsScreen = Robolectric.buildActivity(InvoiceRecordsActivity.class).setup().get();
+        final ListView records = (ListView) recordsScreen.findViewById(Resources2.ColorRes.list_view);
+        final List<Integer> seeded = new ArrayList<Integer>();
+        waitFor(new Condition() {
+            public boolean holds() {
+                for (int i = 0; seeded.isEmpty() && records.getAdapter() != null && i < records.getAdapter().getCount(); i++) {
+                    Object row = records.getAdapter().getItem(i);
+                    if (row instanceof InvoiceRecordEntity && "89401".equals(((InvoiceRecordEntity) row).getLbcInvoiceRecordId())) {
+                        seeded.add(i);
+                    }
+                }
+                return !seeded.isEmpty();
+            }
+        });
+        records.performItemClick(null, seeded.get(0), 0);
+        InvoiceRecordDetailActivity detail = Robolectric.buildActivity(InvoiceRecordDetailActivity.class,
+                next(recordsScreen, InvoiceRecordDetailActivity.class)).setup().get();
+        String[] labels = {"车牌号", "ETC卡号", "发票抬头", "发票类型", "开票金额", "联系电话"};
+        for (String label : labels) {
+            assertTrue(label, withText(detail.getWindow().getDecorView(), label) != null);
+        }
+        View phone = detail.findViewById(Resources2.ColorRes.widget_consignee_mobile);
+        assertTrue(measure(detail, phone) > 0);
+        assertTrue(withText(phone, "13800000001") != null);
     }
 
     /** The rows of the screen's list once its first page has arrived. */
