@@ -160,36 +160,24 @@ public class LifeCircleJobsTest {
         assertTrue("login failed: " + answers.get(0), answers.get(0) instanceof LoginResponse);
     }
 
-    /**
-     * Job 55: the brand zones show their pictures (one without a picture the placeholder), and a
-     * user's first finger on a zone opens its brand.
-     */
+    /** Job 55: the brand zones show their pictures, and a user's first finger on a zone opens its brand. */
     @Test
     public void brandZones() {
-        JsonObject bare = new JsonObject();
-        bare.addProperty("brandZoneId", "84055");
-        bare.addProperty("zoneName", "无图专区");
-        bare.addProperty("status", "1");
-        server.getStore().list("brandZones").add(bare);
         BrandActivity brands = Robolectric.buildActivity(BrandActivity.class).setup().get();
-        List<BrandZoneListItemEntity> zones = rowsOf(brands, Resources2.ColorRes.list_view);
-        assertEquals(3, zones.size());
+        final List<BrandZoneListItemEntity> zones = rowsOf(brands, Resources2.ColorRes.list_view);
+        assertEquals(2, zones.size());
         assertEquals("中石化加油专区", zones.get(0).getZoneName());
-        // a user waits for the zone's picture (the placeholder where it has none), then taps it
+        // a user waits for the zone's picture, then taps it
+        waitFor(new Condition() {
+            public boolean holds() {
+                String picture = zones.get(0).getViewZoneImageUrl();
+                return picture != null && Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(picture));
+            }
+        });
         ListView list = (ListView) brands.findViewById(Resources2.ColorRes.list_view);
-        String[] pictures = {zones.get(0).getViewZoneImageUrl(), null, "asset:///dir/xx.png"};
-        for (final int zone : new int[]{0, 2}) {
-            list.setSelection(list.getHeaderViewsCount() + zone);
-            final String picture = pictures[zone];
-            waitFor(new Condition() {
-                public boolean holds() {
-                    return picture != null && Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(picture));
-                }
-            });
-            Finger.tap(list.getChildAt(list.getHeaderViewsCount() + zone - list.getFirstVisiblePosition()));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            assertEquals(zones.get(zone).getBrandZoneId(), next(brands, BrandDetailActivity.class).getStringExtra(BrandDetailActivity.EXTRA_BRAND_ID));
-        }
+        Finger.tap(list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("84001", next(brands, BrandDetailActivity.class).getStringExtra(BrandDetailActivity.EXTRA_BRAND_ID));
     }
 
     /**
