@@ -577,6 +577,7 @@ public class LifeCircleJobsTest {
             }
         });
         assertEquals("1", order.get("isInvoice").getAsString());
+        assertEquals("张三", server.getStore().find("invoiceRecords", "lbcOrderNo", orderNo).get("invoiceHead").getAsString());
         assertTrue(orderDetail.findViewById(R.id.invoice_layout).isShown());
         assertTrue(withText(orderDetail.findViewById(R.id.invoice_head_item), "张三") != null);
         int listed = 0;
