@@ -29,7 +29,7 @@ import java.util.Set;
  * merchantid), "coupons" (couponid, merchantid, title, amount, threshold, discount, expiredate,
  * stock), the coupons users claimed ("userCoupons": couponcode, couponid, partyid, status "0"
  * unused), their orders ("lbcOrders"), and in the app's own field names "brandZones" (with
- * merchantids), "goodsSorts", "lbcGoods" (merchantCode the seller), "combos" and
+ * merchantids and their picture's path), "goodsSorts", "lbcGoods" (merchantCode the seller), "combos" and
  * "advertisements". An order's cashier page shows the order and takes no payment: an order stays
  * unpaid (status "1").
  */

@@ -999,7 +999,7 @@ class TradeRoutes implements Route {
         return Reply.ok(null);
     }
 
-    /** An event's picture (also a life-circle one): a plain placeholder (a solid PNG), as there are no pictures here. */
+    /** An event's picture: a plain placeholder (a solid PNG), as there are no pictures here. */
     static Reply picture() {
         BufferedImage image = new BufferedImage(720, 240, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < image.getHeight(); y++) {
