@@ -129,7 +129,10 @@ public class LifeCircleHomeTest {
                 return home.cityParks != null;
             }
         });
-        Finger.tap(((ViewGroup) home.findViewById(Resources2.ColorRes.class_layout)).getChildAt(0));
+        // a finger on the first class's name (the test device can't read the image loader's fallback
+        // asset, so an icon without a picture takes a first touch as a retry)
+        View firstClass = ((ViewGroup) home.findViewById(Resources2.ColorRes.class_layout)).getChildAt(0);
+        Finger.tap(firstClass, ((TextView) firstClass.findViewById(Resources2.ColorRes.class_name)).getText().toString());
         Intent intent = shadowOf(home).getNextStartedActivity();
         final MerchantListActivity list = Robolectric.buildActivity(MerchantListActivity.class, intent).setup().get();
         waitFor(new Condition() {
