@@ -29,7 +29,7 @@ import java.util.Set;
  * merchantid), "coupons" (couponid, merchantid, title, amount, threshold, discount, expiredate,
  * stock), the coupons users claimed ("userCoupons": couponcode, couponid, partyid, status "0"
  * unused), their orders ("lbcOrders"), and in the app's own field names "brandZones" (with
- * merchantids), "goodsSorts", "lbcGoods" (merchantCode the seller), "combos" and
+ * merchantids and their picture's path), "goodsSorts", "lbcGoods" (merchantCode the seller), "combos" and
  * "advertisements". An order's cashier page shows the order and takes no payment: an order stays
  * unpaid (status "1").
  */
@@ -86,6 +86,33 @@ class LbcRoutes implements Route {
         server.route(API + "combocs/selectComboList", new Table(store, "combos", "list", "lbcComboId", "merchantCode"));
         server.route(API + "combocs/selectComboById", new Table(store, "combos", "one", "lbcComboId", "lbcComboId"));
         server.route(API + "advertisementcs/getAdvertisementPageList", new Table(store, "advertisements", "list", "id", "cityName"));
+        // the pictures the store names by their path: the brand zones' and the invoice heads' proofs
+        for (String collection : new String[]{"brandZones", "invoiceAffiliates"}) {
+            for (JsonElement row : store.list(collection)) {
+                for (java.util.Map.Entry<String, JsonElement> field : row.getAsJsonObject().entrySet()) {
+                    if (picturePath(field)) {
+                        server.route(field.getValue().getAsString(), new LbcRoutes(store, "picture"));
+                    }
+                }
+            }
+        }
+    }
+
+    /** A picture's field (...Url) that holds a path of this host. */
+    private static boolean picturePath(java.util.Map.Entry<String, JsonElement> field) {
+        return field.getKey().endsWith("Url") && field.getValue().isJsonPrimitive() && field.getValue().getAsString().startsWith("/");
+    }
+
+    /** The row as it is answered: a picture named by its path has its address on this host. */
+    private static JsonObject addressed(JsonObject row, Request request) {
+        JsonObject answer = row;
+        for (java.util.Map.Entry<String, JsonElement> field : row.entrySet()) {
+            if (picturePath(field)) {
+                answer = answer == row ? row.deepCopy() : answer;
+                answer.addProperty(field.getKey(), "http://" + request.header("Host") + field.getValue().getAsString());
+            }
+        }
+        return answer;
     }
 
     private void add(StandInServer server, String kind, String path) {
@@ -146,6 +173,8 @@ class LbcRoutes implements Route {
             return cashier(request);
         } else if ("parks".equals(kind)) {
             return parks(request);
+        } else if ("picture".equals(kind)) {
+            return TradeRoutes.picture();
         }
         return merchantDetail(request);
     }
@@ -343,8 +372,9 @@ class LbcRoutes implements Route {
     }
 
     /**
-     * The user cancels an unpaid order (status "5"); no other status is set here, as nothing is
-     * paid without a cashier.
+     * The user cancels (status "5") what the app offers to cancel: an unpaid order ("1"), a booking
+     * waiting for its service ("7") and a bank transfer sent back ("12"); no other status is set
+     * here, as nothing is paid without a cashier.
      */
     private Reply updateOrder(Request request) {
         JsonObject party = store.partyByToken(request.token());
@@ -355,7 +385,7 @@ class LbcRoutes implements Route {
         if (order == null || !text(party, "partyid").equals(text(order, "partyid"))) {
             return Reply.error("404", "订单不存在");
         }
-        if (!"5".equals(request.param("status")) || !java.util.Arrays.asList("1", "2", "11", "12").contains(text(order, "status"))) {
+        if (!"5".equals(request.param("status")) || !java.util.Arrays.asList("1", "7", "12").contains(text(order, "status"))) {
             return Reply.error("400", "订单状态不能修改");
         }
         order.addProperty("status", "5");
@@ -696,6 +726,7 @@ class LbcRoutes implements Route {
      * saving is the amount to pay. The answer carries the order number and the link of its
      * cashier page. A combo booking (ordertype "1") carries no amount (its price range comes as
      * combomoney): it keeps the combo, the time and the phone and waits for the service (status "7").
+     * A goods order (goodsparams) keeps each goods with the SKU picked (orderDetailList).
      */
     private Reply addOrder(Request request) {
         JsonObject party = store.partyByToken(request.token());
@@ -748,6 +779,28 @@ class LbcRoutes implements Route {
             order.add("extendfield", extend);
             order.addProperty("reservationtimestr", request.param("reservationtimestr", ""));
             order.addProperty("telphone", request.param("telphone", ""));
+        }
+        if (request.param("goodsparams", "").length() > 0) {
+            // a goods order keeps what was bought: each goods with the SKU picked (its model and
+            // price) and the amount
+            JsonArray details = new JsonArray();
+            for (JsonElement element : com.google.gson.JsonParser.parseString(request.param("goodsparams")).getAsJsonArray()) {
+                JsonObject item = element.getAsJsonObject();
+                JsonObject goods = store.find("lbcGoods", "goodsId", text(item, "lbcGoodsId"));
+                for (JsonElement sku : goods == null ? new JsonArray() : goods.getAsJsonArray("goodsSkuList")) {
+                    if (text(sku.getAsJsonObject(), "lbcGoodsSkuId").equals(text(item, "lbcGoodsSkuId"))) {
+                        JsonObject detail = new JsonObject();
+                        detail.addProperty("lbcGoodsId", text(goods, "goodsId"));
+                        detail.addProperty("lbcGoodsSkuId", text(item, "lbcGoodsSkuId"));
+                        detail.addProperty("goodsName", text(goods, "goodsName"));
+                        detail.addProperty("model", text(sku.getAsJsonObject(), "model"));
+                        detail.addProperty("goodsPrice", text(sku.getAsJsonObject(), "goodsPrice"));
+                        detail.addProperty("buyAmount", text(item, "buyAmount"));
+                        details.add(detail);
+                    }
+                }
+            }
+            order.add("orderDetailList", details);
         }
         if ("1".equals(request.param("payway")) && merchant.has("merchantBankAccount")) {
             // a bank transfer goes to the merchant's account
@@ -1079,14 +1132,14 @@ class LbcRoutes implements Route {
                     return Reply.ok(new com.google.gson.JsonPrimitive(found.size()));
                 }
                 if ("one".equals(op)) {
-                    return found.isEmpty() ? Reply.error("404", "记录不存在") : Reply.ok(found.get(found.size() - 1));
+                    return found.isEmpty() ? Reply.error("404", "记录不存在") : Reply.ok(addressed(found.get(found.size() - 1), request));
                 }
                 int size = request.intParam("pageSize", 20);
                 int skip = request.param("curPage") != null ? (Math.max(1, request.intParam("curPage", 1)) - 1) * size
                         : Math.max(0, request.intParam("skipCount", 0));
                 JsonArray page = new JsonArray();
                 for (int i = skip; i < found.size() && i < skip + size; i++) {
-                    page.add(found.get(i));
+                    page.add(addressed(found.get(i), request));
                 }
                 return Reply.ok(page).with("count", found.size());
             }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,8 @@ import com.bradeno.imageloader.main.LoaderConfigBuilder;
 import com.bradeno.lbc.R;
 import com.bradeno.lbc.Resources2;
 import com.bradeno.lbc.app.brand.BrandActivity;
+import com.bradeno.lbc.app.brand.BrandDetailActivity;
+import com.bradeno.lbc.app.common.ChooseDateActivity;
 import com.bradeno.lbc.app.common.PickGoodsAddressListActivity;
 import com.bradeno.lbc.app.etc.EtcApplyActivity;
 import com.bradeno.lbc.app.etc.EtcBindActivity;
@@ -41,6 +44,8 @@ import com.bradeno.lbc.app.etc.EtcHomeMoreActivity;
 import com.bradeno.lbc.app.etc.InvoiceEditAffiliateProveActivity;
 import com.bradeno.lbc.app.etc.InvoiceManageActivity;
 import com.bradeno.lbc.app.etc.InvoiceManageHeadActivity;
+import com.bradeno.lbc.app.etc.InvoiceRecordDetailActivity;
+import com.bradeno.lbc.app.etc.InvoiceRecordsActivity;
 import com.bradeno.lbc.app.etc.RechargeActivity;
 import com.bradeno.lbc.app.etc.RechargeDetailActivity;
 import com.bradeno.lbc.app.etc.RechargeRecordsActivity;
@@ -62,6 +67,7 @@ import com.bradeno.lbc.biz.lbcApi.applyetccardcs.entity.EtcCardRecordEntity;
 import com.bradeno.lbc.biz.lbcApi.brandzonecs.entity.BrandZoneListItemEntity;
 import com.bradeno.lbc.biz.lbcApi.goodscs.entity.GoodsClassEntity;
 import com.bradeno.lbc.biz.lbcApi.goodscs.entity.GoodsDetailEntity;
+import com.bradeno.lbc.biz.lbcApi.invoicerecordcs.entity.InvoiceRecordEntity;
 import com.bradeno.lbc.biz.lbcApi.lbcinvoiceheadercs.entity.InvoiceHeadsEntity;
 import com.bradeno.lbc.component.view.LabelClearEditText;
 import com.bradeno.lbc.http.entity.MerchantEntity;
@@ -78,6 +84,7 @@ import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.tradedriver.common.ui.PayOnlineActivity;
 import com.bradeno.view.LJTableView;
 import com.bradeno.view.adapter.BaseListAdapter;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.garvimex.mobile.etcsdk.activity.InputAutoEditText;
 import com.garvimex.mobile.etcsdk.activity.InvoicePlug;
 import com.garvimex.mobile.resources.ResourceIds;
@@ -153,18 +160,31 @@ public class LifeCircleJobsTest {
         assertTrue("login failed: " + answers.get(0), answers.get(0) instanceof LoginResponse);
     }
 
+    /** Job 55: the brand zones show their pictures, and a user's first finger on a zone opens its brand. */
     @Test
     public void brandZones() {
-        List<BrandZoneListItemEntity> zones = rowsOf(Robolectric.buildActivity(BrandActivity.class).setup().get(),
-                Resources2.ColorRes.list_view);
+        BrandActivity brands = Robolectric.buildActivity(BrandActivity.class).setup().get();
+        final List<BrandZoneListItemEntity> zones = rowsOf(brands, Resources2.ColorRes.list_view);
         assertEquals(2, zones.size());
         assertEquals("中石化加油专区", zones.get(0).getZoneName());
+        // a user waits for the zone's picture, then taps it
+        waitFor(new Condition() {
+            public boolean holds() {
+                String picture = zones.get(0).getViewZoneImageUrl();
+                return picture != null && Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(picture));
+            }
+        });
+        ListView list = (ListView) brands.findViewById(Resources2.ColorRes.list_view);
+        Finger.tap(list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("84001", next(brands, BrandDetailActivity.class).getStringExtra(BrandDetailActivity.EXTRA_BRAND_ID));
     }
 
     /**
      * The tyre sort holds the truck tyres sub-sort, whose goods a Shanghai merchant sells; the
      * goods' detail offers 立即购买 (and no freight button), and a finger on its shop opens the
-     * merchant; its order shows the merchant's contact, whose words pick another shop, and, as the
+     * merchant; of its two models a finger picks one on the 规格 row, which the order keeps; its
+     * order shows the merchant's contact, whose words pick another shop, and, as the
      * merchant takes bank transfers, its pay mode row offers 银行汇款, whose order's result shows the
      * merchant's account and no delivery address (an online order's no account); the pay type
      * screen hands back the type picked.
@@ -195,8 +215,14 @@ public class LifeCircleJobsTest {
         // a finger on the shop's name (the 位置 row) opens the merchant
         Finger.tap(inSight(detail.findViewById(R.id.tv_merchant_name)));
         assertEquals(MerchantDetailActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        // the goods come in two models: a finger on the 规格 row opens them, and one on 11R22.5 and
+        // on 确定 picks it, which 立即购买 buys
+        Finger.tap(inSight(detail.findViewById(R.id.ll_sku)));
+        View models = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Finger.tap(models, "11R22.5");
+        Finger.tap(models, "确定");
+        assertEquals("11R22.5", ((TextView) detail.findViewById(R.id.tv_promo_text)).getText().toString());
         buy.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(new Condition() {
             public boolean holds() {
                 return shadowOf(detail).peekNextStartedActivity() != null;
@@ -216,8 +242,12 @@ public class LifeCircleJobsTest {
         offline.findViewById(Resources2.Id.ll_offline).performClick();
         shadowOf(order).receiveResult(toPayType, Activity.RESULT_OK, shadowOf(offline).getResultIntent());
         order.findViewById(Resources2.Id.submit_order_text).performClick();
-        final GoodsOrderResultActivity result = Robolectric.buildActivity(GoodsOrderResultActivity.class,
-                next(order, GoodsOrderResultActivity.class)).setup().get();
+        Intent toResult = next(order, GoodsOrderResultActivity.class);
+        JsonObject bought = server.getStore().find("lbcOrders", "orderno", toResult.getStringExtra("orderNo"))
+                .getAsJsonArray("orderDetailList").get(0).getAsJsonObject();
+        assertEquals("8700102", bought.get("lbcGoodsSkuId").getAsString());
+        assertEquals("11R22.5", bought.get("model").getAsString());
+        final GoodsOrderResultActivity result = Robolectric.buildActivity(GoodsOrderResultActivity.class, toResult).setup().get();
         waitFor(new Condition() {
             public boolean holds() {
                 return result.findViewById(R.id.bank_no).isShown();
@@ -263,7 +293,10 @@ public class LifeCircleJobsTest {
                 .getIntExtra(GoodsSelectPayTypeActivity.IS_ALL_MONEY_EXTRA, -1));
     }
 
-    /** Job 57: booking a merchant's combo gives an order waiting for the service, with the combo and the time. */
+    /**
+     * Job 57: booking a merchant's combo gives an order waiting for the service, with the combo and
+     * the time, a day and an hour picked on the booking time's wheels by finger.
+     */
     @Test
     public void bookACombo() {
         MerchantEntity merchant = new MerchantEntity();
@@ -290,6 +323,21 @@ public class LifeCircleJobsTest {
             }
         });
         final ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, started.get(0)).setup().get();
+        // a finger on the booking time opens the day and hour wheels, which show their words; a
+        // drag moves each one row on, and 确定 brings the day and the hour back to the booking
+        Finger.tap(confirm.findViewById(R.id.time_text));
+        Intent toDate = next(confirm, ChooseDateActivity.class);
+        ChooseDateActivity chooser = Robolectric.buildActivity(ChooseDateActivity.class, toDate).setup().get();
+        ViewGroup dateWheel = (ViewGroup) chooser.findViewById(R.id.wheel_date);
+        float row = 40 * chooser.getResources().getDisplayMetrics().density;
+        Finger.dragUp(dateWheel, row * 1.5f);
+        Finger.dragUp(chooser.findViewById(R.id.wheel_hour), row * 1.5f);
+        assertTrue(withText(chooser.findViewById(R.id.wheel_hour), "9:00") != null);
+        String day = ((TextView) dateWheel.getChildAt(1).findViewById(R.id.tv_wheel_text)).getText().toString();
+        String date = day.substring(day.indexOf(' ') + 1);
+        Finger.tap(chooser.getWindow().getDecorView(), "确定");
+        shadowOf(confirm).receiveResult(toDate, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertTrue(((TextView) confirm.findViewById(R.id.time_text)).getText().toString().endsWith(date + " 09:00"));
         ((EditText) confirm.findViewById(R.id.phone_edit)).setText("13800000001");
         confirm.findViewById(R.id.confirm_button).performClick();
         waitFor(new Condition() {
@@ -301,11 +349,24 @@ public class LifeCircleJobsTest {
         assertEquals("7", order.get("status").getAsString());
         assertEquals("常规保养套餐", order.get("comboname").getAsString());
         assertEquals("380-520", order.get("combomoney").getAsString());
+        assertEquals(date.replace('月', '-').replace("日", "") + " 9:00:00", order.get("reservationtimestr").getAsString().substring(5));
     }
 
-    /** The 全部 tab lists the user's orders as soon as the list opens. */
+    /**
+     * The 全部 tab lists the user's orders as soon as the list opens; a finger on a booking's 取消预约
+     * and on 确定 cancels it.
+     */
     @Test
     public void myOrdersLoadWhenTheListOpens() {
+        final JsonObject booking = new JsonObject();
+        booking.addProperty("orderno", "LbcOrder-T58B");
+        booking.addProperty("partyid", "10001");
+        booking.addProperty("merchantid", "80002");
+        booking.addProperty("merchantname", "顺达汽修");
+        booking.addProperty("ordertype", "1");
+        booking.addProperty("status", "7");
+        booking.addProperty("statusname", "待服务");
+        server.getStore().list("lbcOrders").add(booking);
         JsonObject order = new JsonObject();
         order.addProperty("orderno", "LbcOrder-T58");
         order.addProperty("partyid", "10001");
@@ -317,9 +378,21 @@ public class LifeCircleJobsTest {
         order.addProperty("status", "1");
         order.addProperty("statusname", "待付款");
         server.getStore().list("lbcOrders").add(order);
-        List<OnlinePaymentOrderEntity> orders = rowsOf(Robolectric.buildActivity(OrderListActivity.class).setup().get(),
-                R.id.list_view);
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        List<OnlinePaymentOrderEntity> orders = rowsOf(list, R.id.list_view);
         assertEquals("LbcOrder-T58", orders.get(0).getOrderno());
+        assertEquals("LbcOrder-T58B", orders.get(1).getOrderno());
+        ListView rows = (ListView) list.findViewById(R.id.list_view);
+        // a user's swipe brings the booking's row into sight
+        rows.setSelection(rows.getHeaderViewsCount() + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(rows.getChildAt(rows.getHeaderViewsCount() + 1 - rows.getFirstVisiblePosition()), "取消预约");
+        Finger.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(new Condition() {
+            public boolean holds() {
+                return "5".equals(booking.get("status").getAsString());
+            }
+        });
     }
 
     /** Paying an order (54, 56, 58, 60) opens its cashier page through the host's pay30 route. */
@@ -444,7 +517,9 @@ public class LifeCircleJobsTest {
         assertFalse(pos.isEnabled());
         online.performClick();
         assertTrue(pos.isEnabled());
-        toggle.performClick();
+        // the invoice row shows once a finger has opened it by the expand icon, which asks for the invoice
+        assertFalse(recharge.findViewById(Resources2.ColorRes.ll_card_select).isShown());
+        Finger.tap(inSight(toggle));
         Intent toCreate = next(recharge, EtcCreateInvoiceActivity.class);
         EtcCreateInvoiceActivity create = Robolectric.buildActivity(EtcCreateInvoiceActivity.class, toCreate).setup().get();
         Intent toBridge = shadowOf(create).getNextStartedActivity();
@@ -481,7 +556,7 @@ public class LifeCircleJobsTest {
         Finger.tap(recharge.getWindow().getDecorView(), "已填写");
         next(recharge, EtcCreateInvoiceActivity.class);
 
-        pay.performClick();
+        Finger.tap(inSight(pay));
         Intent toCashier = next(recharge, PayConfirmActivity.class);
         String orderNo = toCashier.getStringExtra("orderNo");
         JsonObject order = server.getStore().find("lbcOrders", "orderno", orderNo);
@@ -501,6 +576,10 @@ public class LifeCircleJobsTest {
                 return withText(orderDetail.findViewById(R.id.card_type_item), "鲁通卡    储值卡") != null;
             }
         });
+        assertEquals("1", order.get("isInvoice").getAsString());
+        assertEquals("张三", server.getStore().find("invoiceRecords", "lbcOrderNo", orderNo).get("invoiceHead").getAsString());
+        assertTrue(orderDetail.findViewById(R.id.invoice_layout).isShown());
+        assertTrue(withText(orderDetail.findViewById(R.id.invoice_head_item), "张三") != null);
         int listed = 0;
         cards = rowsOf(Robolectric.buildActivity(EtcHomeActivity.class).setup().get(), R.id.lv_etc_cards);
         for (EtcCardRecordEntity row : cards) {
@@ -554,7 +633,7 @@ public class LifeCircleJobsTest {
     }
 
     /**
-     * 修改挂靠证明's card row takes a tap; picking cards for the invoice head lists each card with its
+     * 修改挂靠证明 shows the kept proof's two photos, and its card row takes a tap; picking cards for the invoice head lists each card with its
      * number and its plate and owner.
      */
     @Test
@@ -562,6 +641,17 @@ public class LifeCircleJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvoiceEditAffiliateProveActivity.class)
                 .putExtra("editType", 2).putExtra("invoiceHead", "张三").putExtra("invoiceHeadId", "89201");
         InvoiceEditAffiliateProveActivity prove = Robolectric.buildActivity(InvoiceEditAffiliateProveActivity.class, intent).setup().get();
+        // the kept proof's two photos come from their addresses and show a photo's size
+        final String[] photos = {server.getBaseUrl() + "lbcApi/images/licence89301.png", server.getBaseUrl() + "lbcApi/images/proof89301.png"};
+        waitFor(new Condition() {
+            public boolean holds() {
+                return Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(photos[0]))
+                        && Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(photos[1]));
+            }
+        });
+        for (int photo : new int[]{Resources2.id.business_license_image, Resources2.id.link_certificate_image}) {
+            assertTrue(measure(prove, prove.findViewById(photo)) >= 48 * prove.getResources().getDisplayMetrics().density);
+        }
         View cardRow = prove.findViewById(Resources2.id.etc_card_layout);
         assertTrue(measure(prove, cardRow) > 0);
         cardRow.performClick();
@@ -640,12 +730,37 @@ public class LifeCircleJobsTest {
         assertTrue(((ImageView) bare.findViewById(R.id.image)).getDrawable() != null);
     }
 
+    /** Job 61: the invoice heads; an invoice record's detail names its rows (an electronic one's phone row). */
     @Test
     public void invoiceHeads() {
         List<InvoiceHeadsEntity> heads = rowsOf(Robolectric.buildActivity(InvoiceManageHeadActivity.class).setup().get(),
                 Resources2.ColorRes.list_view);
         assertEquals(1, heads.size());
         assertEquals("张三", heads.get(0).getHeaderName());
+        InvoiceRecordsActivity recordsScreen = Robolectric.buildActivity(InvoiceRecordsActivity.class).setup().get();
+        final ListView records = (ListView) recordsScreen.findViewById(Resources2.ColorRes.list_view);
+        final List<Integer> seeded = new ArrayList<Integer>();
+        waitFor(new Condition() {
+            public boolean holds() {
+                for (int i = 0; seeded.isEmpty() && records.getAdapter() != null && i < records.getAdapter().getCount(); i++) {
+                    Object row = records.getAdapter().getItem(i);
+                    if (row instanceof InvoiceRecordEntity && "89401".equals(((InvoiceRecordEntity) row).getLbcInvoiceRecordId())) {
+                        seeded.add(i);
+                    }
+                }
+                return !seeded.isEmpty();
+            }
+        });
+        records.performItemClick(null, seeded.get(0), 0);
+        InvoiceRecordDetailActivity detail = Robolectric.buildActivity(InvoiceRecordDetailActivity.class,
+                next(recordsScreen, InvoiceRecordDetailActivity.class)).setup().get();
+        String[] labels = {"车牌号", "ETC卡号", "发票抬头", "发票类型", "开票金额", "联系电话"};
+        for (String label : labels) {
+            assertTrue(label, withText(detail.getWindow().getDecorView(), label) != null);
+        }
+        View phone = detail.findViewById(Resources2.ColorRes.widget_consignee_mobile);
+        assertTrue(measure(detail, phone) > 0);
+        assertTrue(withText(phone, "13800000001") != null);
     }
 
     /** The rows of the screen's list once its first page has arrived. */
