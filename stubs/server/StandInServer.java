@@ -82,6 +82,13 @@ public class StandInServer {
             StandInServer server = new StandInServer(Store.load());
             server.http.start();
             server.startFront();
+            // a member's picture (url) named in the seed by its path here is an address on this server
+            for (com.google.gson.JsonElement party : server.store.list("parties")) {
+                String url = Store.string(party.getAsJsonObject(), "url");
+                if (url != null && !url.isEmpty() && !url.startsWith("http")) {
+                    party.getAsJsonObject().addProperty("url", server.getBaseUrl() + url);
+                }
+            }
             System.setProperty("tradedriver.server", server.getBaseUrl());
             System.setProperty("tradedriver.mqtt", "127.0.0.1:" + server.broker.getPort());
             running = server;

@@ -178,6 +178,38 @@ public class SquareJobsTest {
         assertEquals(POST, ((SquareMessageEntity) opened.getSerializableExtra(
                 com.bradeno.square.config.SquareConstants.EXTRA_MESSAGE)).getDynamicsid());
 
+        // A first finger on a poster's avatar, once it shows, opens the poster's page: the
+        // shipper's (after asking who he is) or one's own.
+        for (String[] poster : new String[][]{{POST, "长期招9.6米厢车，杭州发南京，运费准时结。",
+                com.bradeno.tradedriver.trade.ui.activity.PartyInfoDetailActivity.class.getName()},
+                {"90001", "杭州到上海，今天下午有回程车，求货！", MySelfInfoActivity.class.getName()}}) {
+            String avatar = "";
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof SquareMessageEntity && poster[0].equals(((SquareMessageEntity) item).getDynamicsid())) {
+                    list.setSelection(i);
+                    avatar = ((SquareMessageEntity) item).getAvatar();
+                }
+            }
+            for (int round = 0; avatar.isEmpty() || !Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.parse(avatar)); round++) {
+                assertTrue("the poster's avatar does not show: " + avatar, round < 300);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            post.clear();
+            list.findViewsWithText(post, poster[1], View.FIND_VIEWS_WITH_TEXT);
+            com.bradeno.tradedriver.Finger.pauseLikeAUser();
+            View item = (View) post.get(0).getParent();
+            com.bradeno.tradedriver.Finger.tap(item.findViewById(com.bradeno.res.AppResources.IdRes.avatarImage));
+            Intent member;
+            for (int round = 0; (member = shadowOf(square).getNextStartedActivity()) == null; round++) {
+                assertTrue("a finger on the avatar opened nothing", round < 300);
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals(poster[2], member.getComponent().getClassName());
+        }
+
         // On the post, a finger on 赞 (the thumb with the count) praises it or takes the praise
         // back, 评论 with a text and 发送 comments, and 举报 with a reason reports it.
         Activity page = Robolectric.buildActivity(com.bradeno.square.ui.activity.SquareDetailActivity.class, opened)
