@@ -230,6 +230,11 @@ public class SquareJobsTest {
         }
         com.bradeno.tradedriver.Finger.pauseLikeAUser();
         com.bradeno.tradedriver.Finger.tap(page.findViewById(IdRes.btn_comment));
+        for (int round = 0; !page.findViewById(IdRes.btn_send).isShown(); round++) { // once the right to comment is checked
+            assertTrue("评论 did not open the input", round < 300);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         ((EditText) page.findViewById(IdRes.edit_comment)).setText("几点能装");
         com.bradeno.tradedriver.Finger.pauseLikeAUser();
         com.bradeno.tradedriver.Finger.tap(page.getWindow().getDecorView(), "发送");
