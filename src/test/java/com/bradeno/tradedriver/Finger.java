@@ -34,11 +34,9 @@ public final class Finger {
 
     /** Touches the middle of the place the view takes in its window. */
     public static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float[] middle = middleOf(view);
+        float x = middle[0];
+        float y = middle[1];
         long now = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -47,11 +45,9 @@ public final class Finger {
 
     /** Drags the finger from the middle of the view upwards by the distance (px), in small moves. */
     public static void dragUp(View view, float distance) {
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float[] middle = middleOf(view);
+        float x = middle[0];
+        float y = middle[1];
         long now = SystemClock.uptimeMillis();
         View root = view.getRootView();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -60,6 +56,14 @@ public final class Finger {
         }
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x, y - distance, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The middle of the place the view takes in its window, once the main looper has run. */
+    private static float[] middleOf(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
     }
 
     /** Taps closer together than AppUtil's double-click interval count as one; a user pauses. */
