@@ -722,8 +722,7 @@ class SquareRoutes implements Route {
         data.addProperty("canparise", praised ? "false" : "true");
         JsonArray images = new JsonArray();
         for (JsonElement image : post.has("images") ? post.getAsJsonArray("images") : new JsonArray()) {
-            // a seeded post's pictures are named on this server
-            images.add(image.getAsString().startsWith("http") ? image.getAsString() : server.getBaseUrl() + image.getAsString());
+            images.add(server.address(image.getAsString()));
         }
         data.add("images", images);
         return data;

@@ -82,11 +82,10 @@ public class StandInServer {
             StandInServer server = new StandInServer(Store.load());
             server.http.start();
             server.startFront();
-            // a member's picture (url) named in the seed by its path here is an address on this server
             for (com.google.gson.JsonElement party : server.store.list("parties")) {
                 String url = Store.string(party.getAsJsonObject(), "url");
-                if (url != null && !url.isEmpty() && !url.startsWith("http")) {
-                    party.getAsJsonObject().addProperty("url", server.getBaseUrl() + url);
+                if (url != null) {
+                    party.getAsJsonObject().addProperty("url", server.address(url));
                 }
             }
             System.setProperty("tradedriver.server", server.getBaseUrl());
@@ -142,6 +141,11 @@ public class StandInServer {
     /** Publishes raw bytes on an MQTT topic. */
     public void publish(String topic, byte[] payload) {
         broker.publish(topic, payload);
+    }
+
+    /** A picture that the seed names by its path here, as an address on this server. */
+    String address(String url) {
+        return url.isEmpty() || url.startsWith("http") ? url : getBaseUrl() + url;
     }
 
     /** Whether a push client logged in as the user (operator id) has subscribed to the topic. */
