@@ -106,6 +106,8 @@ class TradeRoutes implements Route {
         add(server, "payVipOrder", "vipcs/payVipDriverOrder");
         add(server, "payVip", "vipcs/payVipAmountConfig");
         add(server, "authImage", "partyimagecs/selectAuthImageByPartyIdAndKeyName");
+        // TradeRemoteSource.getAuthIcon asks the same (partyid, keyname) and reads the same {url}.
+        add(server, "authImage", "partyimagecs/selectPartyAuthImageByKeyName");
         add(server, "partyImage", "partyimages");
         add(server, "banners", "tradecs/selectTradeDetailViewCopy");
         add(server, "activitiesLog", "activitiescs/insertActivitiesLog");
@@ -681,6 +683,7 @@ class TradeRoutes implements Route {
         JsonObject shipper = store.partyById(Store.string(waybill, "frompartyid"));
         if (shipper != null) {
             info.addProperty("partytype", Store.string(shipper, "partytype"));
+            info.addProperty("realname", Store.string(shipper, "realname"));
             info.addProperty("headimgurl", Store.string(shipper, "url"));
             info.addProperty("trademobilenumber", Store.string(shipper, "mobilenumber"));
         }

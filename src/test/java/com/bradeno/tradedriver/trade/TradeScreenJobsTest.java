@@ -282,6 +282,16 @@ public class TradeScreenJobsTest {
                         && "加载数据中".equals(shadowOf((ProgressDialog) progress).getMessage().toString());
             }
         });
+        // The shipper shows by name beside his portrait (真实头像), fetched from the address the answer names.
+        TextView name = (TextView) unload.findViewById(R.id.tv_realname);
+        assertTrue("the shipper's name does not show", name.isShown() && "王五".equals(name.getText().toString()));
+        final android.net.Uri portrait = android.net.Uri.parse(System.getProperty("tradedriver.server")
+                + "driverTradeApi/partyimages?name=32001");
+        waitUntil(new Condition() {
+            public boolean met() {
+                return com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().isInBitmapMemoryCache(portrait);
+            }
+        });
         unload.findViewById(R.id.btn_submit).performClick();
         waitUntil(new Condition() {
             public boolean met() {
