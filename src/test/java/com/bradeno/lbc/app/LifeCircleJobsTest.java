@@ -633,8 +633,8 @@ public class LifeCircleJobsTest {
     }
 
     /**
-     * 修改挂靠证明 shows the kept proof's two photos, and its card row takes a tap; picking cards for the invoice head lists each card with its
-     * number and its plate and owner.
+     * 修改挂靠证明 shows the kept proof's two photos, and a finger reaches its card row by dragging the screen up; picking cards for the
+     * invoice head lists each card with its number and its plate and owner, and a card picked by finger shows on the card row.
      */
     @Test
     public void selectCardsForAnInvoiceHead() {
@@ -652,14 +652,21 @@ public class LifeCircleJobsTest {
         for (int photo : new int[]{Resources2.id.business_license_image, Resources2.id.link_certificate_image}) {
             assertTrue(measure(prove, prove.findViewById(photo)) >= 48 * prove.getResources().getDisplayMetrics().density);
         }
-        View cardRow = prove.findViewById(Resources2.id.etc_card_layout);
-        assertTrue(measure(prove, cardRow) > 0);
-        cardRow.performClick();
-        SelectEtcCardActivity select = Robolectric.buildActivity(SelectEtcCardActivity.class, next(prove, SelectEtcCardActivity.class)).setup().get();
+        // the card row, below the photos, is reached by dragging the screen up and takes a finger
+        Finger.tap(Finger.inReach(prove.findViewById(Resources2.id.etc_card_layout)));
+        Intent toSelect = next(prove, SelectEtcCardActivity.class);
+        SelectEtcCardActivity select = Robolectric.buildActivity(SelectEtcCardActivity.class, toSelect).setup().get();
         List<EtcCardRecordEntity> cards = rowsOf(select, R.id.card_list);
         ListView list = (ListView) select.findViewById(R.id.card_list);
         View row = adapterOf(list).getView(0, null, list);
         assertEquals(cards.get(0).getEtcCardNo(), ((TextView) row.findViewById(R.id.card_number)).getText().toString());
+        // a finger picks the second card too, and 确定 hands the cards to the proof's card row
+        Finger.tap(list.getChildAt(list.getHeaderViewsCount() + 1 - list.getFirstVisiblePosition()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Finger.tap(select.getWindow().getDecorView(), "确定");
+        shadowOf(prove).receiveResult(toSelect, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        String picked = ((TextView) prove.findViewById(Resources2.id.cards_text)).getText().toString();
+        assertTrue(picked, picked.contains(cards.get(1).getEtcCardNo()));
     }
 
     /**
@@ -730,7 +737,7 @@ public class LifeCircleJobsTest {
         assertTrue(((ImageView) bare.findViewById(R.id.image)).getDrawable() != null);
     }
 
-    /** Job 61: the invoice heads; an invoice record's detail names its rows (an electronic one's phone row). */
+    /** Job 61: the invoice heads; an invoice record's detail names its rows (an electronic one's phone row, reached by a finger). */
     @Test
     public void invoiceHeads() {
         List<InvoiceHeadsEntity> heads = rowsOf(Robolectric.buildActivity(InvoiceManageHeadActivity.class).setup().get(),
@@ -758,8 +765,8 @@ public class LifeCircleJobsTest {
         for (String label : labels) {
             assertTrue(label, withText(detail.getWindow().getDecorView(), label) != null);
         }
-        View phone = detail.findViewById(Resources2.ColorRes.widget_consignee_mobile);
-        assertTrue(measure(detail, phone) > 0);
+        // the phone row, below the amount, is reached by dragging the screen up
+        View phone = Finger.inReach(detail.findViewById(Resources2.ColorRes.widget_consignee_mobile));
         assertTrue(withText(phone, "13800000001") != null);
     }
 
