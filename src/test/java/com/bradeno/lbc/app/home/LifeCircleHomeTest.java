@@ -143,6 +143,11 @@ public class LifeCircleHomeTest {
         assertEquals(2, list.adapter.getCount());
         View row = list.adapter.getView(0, null, list.listView);
         assertEquals("萧山区市心北路88号", ((TextView) row.findViewById(Resources2.ColorRes.tvAddress)).getText().toString());
+        // a row's merchant photo has a picture's size in the window
+        shadowOf(Looper.getMainLooper()).idle();
+        View photo = list.listView.findViewById(Resources2.ColorRes.ivMerchantImage);
+        float dp = list.getResources().getDisplayMetrics().density;
+        assertTrue(photo.getWidth() >= 48 * dp && photo.getHeight() >= 48 * dp);
         String[][] picks = {{"全城", "杭州传化公路港", "传化公路港加油站"}, {"离我最近", "人气优先", "萧山加油站"}};
         for (final String[] pick : picks) {
             Finger.tap(list.findViewById(R.id.tvTab), pick[0]);
