@@ -576,6 +576,9 @@ public class LifeCircleJobsTest {
                 return withText(orderDetail.findViewById(R.id.card_type_item), "鲁通卡    储值卡") != null;
             }
         });
+        // the card rows say what they hold, as the other rows do
+        assertTrue(withText(orderDetail.findViewById(R.id.card_type_item), "卡类型") != null);
+        assertTrue(withText(orderDetail.findViewById(R.id.card_land_item), "发卡省份") != null);
         assertEquals("1", order.get("isInvoice").getAsString());
         assertEquals("张三", server.getStore().find("invoiceRecords", "lbcOrderNo", orderNo).get("invoiceHead").getAsString());
         assertTrue(orderDetail.findViewById(R.id.invoice_layout).isShown());
