@@ -1372,6 +1372,10 @@ class TradeRoutes implements Route {
                 "fromcity", "tocity", "goodssourceid"}) {
             info.addProperty(field, Store.string(waybill, field));
         }
+        JsonObject driver = store.partyById(Store.string(waybill, "topartyid"));
+        info.addProperty("topartyrealname", Store.string(driver, "realname"));
+        info.addProperty("driverimage", Store.string(driver, "url"));
+        info.addProperty("ownerimage", Store.string(store.partyById(Store.string(waybill, "frompartyid")), "url"));
         return info;
     }
 

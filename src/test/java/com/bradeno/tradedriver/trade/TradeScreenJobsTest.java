@@ -198,6 +198,17 @@ public class TradeScreenJobsTest {
             }
         });
         assertEquals("信息费 ￥80.00", text(proof, R.id.ljtableview_message));
+        // The driver is named, and the driver's and the shipper's portraits come from their addresses.
+        final String server = System.getProperty("tradedriver.server");
+        waitUntil(new Condition() {
+            public boolean met() {
+                return com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().isInBitmapMemoryCache(
+                        android.net.Uri.parse(server + "driverTradeApi/images?name=90031.png"))
+                        && com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().isInBitmapMemoryCache(
+                        android.net.Uri.parse(server + "driverTradeApi/partyimages?name=32001"));
+            }
+        });
+        assertEquals("张三", ((TextView) proof.findViewById(R.id.txt_driver_name)).getText().toString());
         // 重量, 体积 and 运费 open the number pad on the row's number; the edited number is shown.
         KeyboardActivity pad = openPad(proof, R.id.ljtableview_weight);
         press(pad, 9, 4);
