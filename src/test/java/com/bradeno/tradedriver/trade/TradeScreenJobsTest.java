@@ -188,6 +188,7 @@ public class TradeScreenJobsTest {
     }
 
     @Test
+    @Config(application = DeviceApplication.class)
     public void confirmTheElectronicVoucher() {
         login("zhangsan", "Driver123");
         ElectronicProofActivity proof = openProof("T2026121300002", "确认运单");
