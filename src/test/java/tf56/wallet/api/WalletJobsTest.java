@@ -542,7 +542,8 @@ public class WalletJobsTest {
         WalletMainActivity wallet = Robolectric.buildActivity(WalletMainActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         View pay = wallet.findViewById(AppResources.IdResources.pay_button);
-        for (int i = 0; i < 300 && !pay.isEnabled(); i++) {
+        // the answer's thread posts the button's enabling and the order's words one after the other
+        for (int i = 0; i < 300 && !(pay.isEnabled() && shows(wallet.getWindow().getDecorView(), "信息费")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
