@@ -200,15 +200,9 @@ public class TradeScreenJobsTest {
         });
         assertEquals("信息费 ￥80.00", text(proof, R.id.ljtableview_message));
         // The driver is named, and the driver's and the shipper's portraits come from their addresses.
-        final String server = System.getProperty("tradedriver.server");
-        waitUntil(new Condition() {
-            public boolean met() {
-                return com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().isInBitmapMemoryCache(
-                        android.net.Uri.parse(server + "driverTradeApi/images?name=90031.png"))
-                        && com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().isInBitmapMemoryCache(
-                        android.net.Uri.parse(server + "driverTradeApi/partyimages?name=32001"));
-            }
-        });
+        String server = System.getProperty("tradedriver.server");
+        waitForPicture(server + "driverTradeApi/images?name=90031.png");
+        waitForPicture(server + "driverTradeApi/partyimages?name=32001");
         assertEquals("张三", ((TextView) proof.findViewById(R.id.txt_driver_name)).getText().toString());
         // 重量, 体积 and 运费 open the number pad on the row's number; the edited number is shown.
         KeyboardActivity pad = openPad(proof, R.id.ljtableview_weight);
@@ -297,13 +291,7 @@ public class TradeScreenJobsTest {
         // The shipper shows by name beside his portrait (真实头像), fetched from the address the answer names.
         TextView name = (TextView) unload.findViewById(R.id.tv_realname);
         assertTrue("the shipper's name does not show", name.isShown() && "王五".equals(name.getText().toString()));
-        final android.net.Uri portrait = android.net.Uri.parse(System.getProperty("tradedriver.server")
-                + "driverTradeApi/partyimages?name=32001");
-        waitUntil(new Condition() {
-            public boolean met() {
-                return com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().isInBitmapMemoryCache(portrait);
-            }
-        });
+        waitForPicture(System.getProperty("tradedriver.server") + "driverTradeApi/partyimages?name=32001");
         unload.findViewById(R.id.btn_submit).performClick();
         waitUntil(new Condition() {
             public boolean met() {
@@ -753,13 +741,7 @@ public class TradeScreenJobsTest {
         final EvaluateActivity rate = Robolectric.buildActivity(EvaluateActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // The shipper's portrait (真实头像) is asked for and fetched from the address the answer names.
-        final android.net.Uri portrait = android.net.Uri.parse(System.getProperty("tradedriver.server")
-                + "driverTradeApi/partyimages?name=32001");
-        waitUntil(new Condition() {
-            public boolean met() {
-                return com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().isInBitmapMemoryCache(portrait);
-            }
-        });
+        waitForPicture(System.getProperty("tradedriver.server") + "driverTradeApi/partyimages?name=32001");
         View fifth = rate.findViewById(R.id.fifth);
         assertTrue("the stars show", fifth.getWidth() > 0 && fifth.getHeight() > 0);
         Finger.tap(fifth);
@@ -855,13 +837,7 @@ public class TradeScreenJobsTest {
         });
         assertEquals(1, ((ViewGroup) filed.findViewById(R.id.waybill_llimg)).getChildCount());
         // The photo is fetched back from its address and shown.
-        final String shown = (String) ((ViewGroup) filed.findViewById(R.id.waybill_llimg)).getChildAt(0).getTag();
-        waitUntil(new Condition() {
-            public boolean met() {
-                return com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline()
-                        .isInBitmapMemoryCache(android.net.Uri.parse(shown));
-            }
-        });
+        waitForPicture((String) ((ViewGroup) filed.findViewById(R.id.waybill_llimg)).getChildAt(0).getTag());
         // 取消投诉 with a reason withdraws it: the result line greets the driver by name, and the
         // waybill offers 投诉 again.
         Finger.pauseLikeAUser();
@@ -1178,6 +1154,15 @@ public class TradeScreenJobsTest {
             }
         });
         assertTrue("login failed: " + answers.get(0), answers.get(0) instanceof LoginResponse);
+    }
+
+    /** Waits until the picture at this address has been fetched and decoded for a view. */
+    private static void waitForPicture(final String address) {
+        waitUntil(new Condition() {
+            public boolean met() {
+                return com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().isInBitmapMemoryCache(android.net.Uri.parse(address));
+            }
+        });
     }
 
     private static void waitUntil(Condition condition) {
