@@ -684,7 +684,6 @@ class TradeRoutes implements Route {
         if (shipper != null) {
             info.addProperty("partytype", Store.string(shipper, "partytype"));
             info.addProperty("realname", Store.string(shipper, "realname"));
-            info.addProperty("headimgurl", Store.string(shipper, "url"));
             info.addProperty("trademobilenumber", Store.string(shipper, "mobilenumber"));
         }
         info.add("tradeevaluates", evaluatesOf(Store.string(waybill, "tradeid")));
@@ -1662,7 +1661,7 @@ class TradeRoutes implements Route {
      * 50-79 under way, 100 and up finished), 取消 when cancelled; the fee and freight come from
      * the goods; tradecertificate names the electronic voucher when the waybill has one, and
      * initiator who started it (司机发起) while it waits for its fee, not sent to the shipper yet
-     * (no status).
+     * (no status); headimgurl is the shipper party's picture.
      */
     private JsonObject wayBillInfo(JsonObject waybill) {
         JsonObject info = new JsonObject();
@@ -1683,6 +1682,7 @@ class TradeRoutes implements Route {
         info.addProperty("tradecertificate", proof == null ? "" : Store.string(waybill, "tradenumber"));
         info.addProperty("initiator", proof == null || !isEmpty(Store.string(proof, "status")) ? ""
                 : Store.string(proof, "initiator") + "发起");
+        info.addProperty("headimgurl", Store.string(store.partyById(Store.string(waybill, "frompartyid")), "url"));
         JsonArray amounts = new JsonArray();
         JsonObject goods = store.find("goods", "goodssourceid", Store.string(waybill, "goodssourceid"));
         if (goods != null) {

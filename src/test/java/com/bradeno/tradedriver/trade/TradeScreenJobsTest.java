@@ -240,8 +240,11 @@ public class TradeScreenJobsTest {
         });
 
         // 继续支付 reopens the voucher the driver started, which waits for its fee; once updated it
-        // waits for the shipper, and 确认运单 shows it back with the new weight.
+        // waits for the shipper, and 确认运单 shows it back with the new weight. The list's row
+        // brings the shipper's portrait along (fetched anew, not the one shown above).
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearMemoryCaches();
         final ElectronicProofActivity started = openProof("T2026121500008", "继续支付");
+        waitForPicture(server + "driverTradeApi/partyimages?name=32001");
         assertEquals("家电", goodsType(started));
         pad = openPad(started, R.id.ljtableview_weight);
         press(pad, 9, 4);
