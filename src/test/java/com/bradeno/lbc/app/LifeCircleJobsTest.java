@@ -311,6 +311,8 @@ public class LifeCircleJobsTest {
                 return name != null && "常规保养套餐".equals(name.getText().toString());
             }
         });
+        // a good answer leaves the load-failure view (点击刷新) hidden
+        assertFalse(detail.findViewById(R.id.empty_view).isShown());
         detail.findViewById(R.id.order_button).performClick();
         final List<Intent> started = new ArrayList<Intent>();
         waitFor(new Condition() {

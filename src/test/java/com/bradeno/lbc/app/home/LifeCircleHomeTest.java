@@ -1,6 +1,7 @@
 package com.bradeno.lbc.app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +175,8 @@ public class LifeCircleHomeTest {
                 return ((TextView) detail.findViewById(R.id.tvOperateTime)).getText().toString().endsWith("07:00-22:00");
             }
         });
+        // a good answer leaves the load-failure view (点击刷新) hidden
+        assertFalse(detail.findViewById(R.id.emptyView).isShown());
         detail.navigateToMerchant();
         Intent route = shadowOf(detail).getNextStartedActivity();
         assertEquals(DispatchActivity.class.getName(), route.getComponent().getClassName());
