@@ -339,7 +339,8 @@ public class EtcRoutes {
      * The life circle's ETC endpoints ("/lbcApi/..."): whether an ETC function or the recharge
      * activity is open ("etcOpen", by paramName), a recharge order's status, the card-issuing merchants ("etcMerchants"), the user's cards
      * ("etcCardRecords", and their verification), card applications ("etcApplies") with their
-     * uploaded images ("uploads"), invoice heads ("invoiceHeads"), the cards an invoice head
+     * uploaded images ("uploads", served at
+     * uploadfilecs/images?name=id), invoice heads ("invoiceHeads"), the cards an invoice head
      * covers ("invoiceAffiliates") and invoices ("invoiceRecords").
      */
     private void registerLifeCircle(StandInServer server) {
@@ -446,17 +447,34 @@ public class EtcRoutes {
                 return open != null && open.getAsBoolean() ? Reply.ok(null) : Reply.error("404", "暂无活动");
             }
         });
-        server.route(api + "uploadfilecs/upload", new Route() {
+        final String uploads = api + "uploadfilecs/";
+        server.route(uploads + "upload", new Route() {
             @Override
             public Reply handle(Request request) {
+                // a multipart form: the session's fields and the photo (file)
+                java.util.List<String> files = new java.util.ArrayList<String>();
+                java.util.List<byte[]> contents = new java.util.ArrayList<byte[]>();
+                SquareRoutes.readMultipart(request, request.params, files, null, contents);
                 AccountRoutes.requireParty(store, request);
+                if (files.isEmpty()) {
+                    return Reply.error("400", "请选择图片").with("state", "请选择图片");
+                }
                 JsonObject upload = new JsonObject();
                 upload.addProperty("id", store.newId());
-                upload.addProperty("size", request.body.length);
+                upload.addProperty("name", files.get(0));
+                upload.addProperty("size", contents.get(0).length);
+                upload.addProperty("content", Base64.getEncoder().encodeToString(contents.get(0)));
                 synchronized (store) {
                     store.list("uploads").add(upload);
                 }
-                return Reply.ok(null).with("state", "success").with("url", "group1/etc/" + Store.string(upload, "id") + ".jpg");
+                return Reply.ok(null).with("state", "success").with("url", "http://" + request.header("Host") + uploads
+                        + "images?name=" + Store.string(upload, "id"));
+            }
+        });
+        server.route(uploads + "images", new Route() {
+            @Override
+            public Reply handle(Request request) {
+                return TradeRoutes.image(store, "uploads", request);
             }
         });
         server.route(api + "invoicerecordcs/getInvoiceRecordPageList", new LbcRoutes.Table(store, "invoiceRecords", "list",

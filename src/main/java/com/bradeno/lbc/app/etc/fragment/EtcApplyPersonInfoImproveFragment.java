@@ -147,7 +147,7 @@ public class EtcApplyPersonInfoImproveFragment extends AlertDialogFragment {
                     requestCallback, partyAuthRequestCode);
         }
         LJTitleBar ljTitleBar = (LJTitleBar) getView().findViewById(ColorRes.jd);
-        ljTitleBar.setTitle("");
+        ljTitleBar.setTitle("办卡");
         ljTitleBar.setBackClickListener(new PersonInfoBackClickListener(this));
 
         EtcApplyStatusView etcApplyStatusView = (EtcApplyStatusView) getView().findViewById(ColorRes.g);
