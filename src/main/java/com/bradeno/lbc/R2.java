@@ -39,5 +39,6 @@ public final class R2 {
     public static final class layout {
         public static final int fragment_apply_history = 0x7f0302cf;
         public static final int fragment_etc_open_card = 0x7f0302d3;
+        public static final int fragment_etc_open_card_confirm = 0x7f030721;
     }
 }

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -25,15 +29,18 @@ import com.bradeno.baselib.global.GlobalInitializer;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.etc.EtcInterfaceActivity;
 import com.bradeno.http.HttpClient;
+import com.bradeno.imageselectorlib.ImageSelector;
 import com.bradeno.imageloader.main.ImageLoader;
 import com.bradeno.imageloader.main.LoaderConfigBuilder;
 import com.bradeno.lbc.R;
+import com.bradeno.lbc.R2;
 import com.bradeno.lbc.Resources2;
 import com.bradeno.lbc.app.brand.BrandActivity;
 import com.bradeno.lbc.app.brand.BrandDetailActivity;
 import com.bradeno.lbc.app.common.ChooseDateActivity;
 import com.bradeno.lbc.app.common.PickGoodsAddressListActivity;
 import com.bradeno.lbc.app.etc.EtcApplyActivity;
+import com.bradeno.lbc.app.etc.EtcApplyImgUploadActivity;
 import com.bradeno.lbc.app.etc.EtcBindActivity;
 import com.bradeno.lbc.app.etc.EtcCardDetailActivity;
 import com.bradeno.lbc.app.etc.EtcCreateInvoiceActivity;
@@ -101,6 +108,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -711,12 +719,25 @@ public class LifeCircleJobsTest {
     }
 
     /**
-     * 申请办卡 on the ETC home opens the stored-value card intro with its picture, whose 下一步
-     * learns the user's plate; opened without arguments, the page closes and its resume still
-     * finds the picture's view.
+     * 申请办卡 on the ETC home opens the stored-value card intro with its picture; after its notice
+     * (我知道了) its 下一步 learns the plate of lisi, who has applied for no card, and opens the owner
+     * step with his certification (he has sent his ID card). A finger reaches each photo row, whose
+     * upload screen picks the gallery's photo through the picker and uploads it with 提交; the
+     * vehicle step takes the brand, the load and, by finger, the model; the confirm step's 提交
+     * sends the apply, which the stand-in keeps with the photos' links, and the apply history lists
+     * it and shows it. Opened without arguments, the page closes and its resume still finds the
+     * picture's view.
      */
     @Test
-    public void applyForACardShowsTheStoredValueCardIntro() {
+    public void applyForACardShowsTheStoredValueCardIntro() throws Exception {
+        loginAs("lisi", "Driver456");
+        // lisi's ID card waits for review (the certification job), so the party service knows his number
+        JsonObject idCard = new JsonObject();
+        idCard.addProperty("partyid", "10002");
+        idCard.addProperty("kind", "GRSFZ");
+        idCard.addProperty("status", "待审核");
+        idCard.addProperty("certificatenumber", "310101198808081239");
+        server.getStore().list("partyImages").add(idCard);
         final EtcHomeActivity home = Robolectric.buildActivity(EtcHomeActivity.class).setup().get();
         waitFor(new Condition() {
             public boolean holds() {
@@ -724,20 +745,127 @@ public class LifeCircleJobsTest {
                 return shadowOf(home).peekNextStartedActivity() != null;
             }
         });
-        EtcApplyActivity apply = Robolectric.buildActivity(EtcApplyActivity.class,
+        final EtcApplyActivity apply = Robolectric.buildActivity(EtcApplyActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
+        final View screen = apply.getWindow().getDecorView();
         assertTrue(((ImageView) apply.findViewById(R.id.image)).getDrawable() != null);
         // 下一步 without a known plate first asks the party service for the user's certification.
         AppUtils.setPlateNo("");
-        apply.findViewById(R.id.btn_next).performClick();
+        Finger.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
+        Finger.tap(screen, "下一步");
         waitFor(new Condition() {
             public boolean holds() {
-                return "浙A12345".equals(AppUtils.getPlateNo());
+                View idNumber = apply.findViewById(Resources2.ColorRes.gO);
+                return "沪B54321".equals(AppUtils.getPlateNo()) && idNumber != null && idNumber.isShown()
+                        && withText(idNumber, "310101198808081239") != null;
             }
         });
+        // the gallery holds a photo, which each photo row picks and uploads
+        ContentValues photo = new ContentValues();
+        photo.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
+        photo.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        ContentResolver gallery = RuntimeEnvironment.getApplication().getContentResolver();
+        Cursor stored = gallery.query(gallery.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo),
+                new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        stored.moveToFirst();
+        File file = new File(stored.getString(0));
+        stored.close();
+        file.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
+        List<String> links = new ArrayList<String>();
+        for (String row : new String[]{"上传身份证正面照", "上传身份证背面照", "上传行驶证照片"}) {
+            links.add(uploadPhoto(apply, row));
+        }
+        assertTrue(Finger.inReach(withText(screen, "身份证正面照上传成功")).isShown());
+        Finger.tap(screen, "下一步");
+        ((LabelClearEditText) apply.findViewById(Resources2.ColorRes.et_brand)).getEditText().setText("解放");
+        ((LabelClearEditText) apply.findViewById(Resources2.ColorRes.et_car_mode_attr)).getEditText().setText("4500");
+        Finger.tap(Finger.inReach(apply.findViewById(Resources2.ColorRes.spinner_car_mode)));
+        Finger.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "货二（3000~5000kg）"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // a list takes the tap once its row was pressed
+        Finger.tap(screen, "下一步");
+        assertEquals("310101198808081239", ((TextView) apply.findViewById(R2.id.tv_personal_id_card_no)).getText().toString());
+        Finger.tap(screen, "提交");
+        waitFor(new Condition() {
+            public boolean holds() {
+                return server.getStore().find("etcApplies", "carPlateNo", "沪B54321") != null;
+            }
+        });
+        JsonObject kept = server.getStore().find("etcApplies", "carPlateNo", "沪B54321");
+        assertEquals("10002", kept.get("partyId").getAsString());
+        assertEquals(links, java.util.Arrays.asList(kept.get("identityUrl").getAsString(),
+                kept.get("identityReverseUrl").getAsString(), kept.get("drivingLicenseUrl").getAsString()));
+        // 更多's 申请历史 lists the apply; a finger on it shows what it holds
+        EtcHomeMoreActivity more = Robolectric.buildActivity(EtcHomeMoreActivity.class).setup().get();
+        Finger.tap(more.getWindow().getDecorView(), "申请历史");
+        final EtcApplyActivity history = Robolectric.buildActivity(EtcApplyActivity.class, next(more, EtcApplyActivity.class)).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return withText(history.getWindow().getDecorView(), "沪B54321") != null;
+            }
+        });
+        Finger.tap(withText(history.getWindow().getDecorView(), "沪B54321"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        View shown = history.findViewById(Resources2.ColorRes.gO);
+        assertTrue(shown.isShown());
+        assertEquals("310101198808081239", ((TextView) shown).getText().toString());
+        assertEquals("解放", ((TextView) history.findViewById(Resources2.ColorRes.Z)).getText().toString());
         EtcApplyActivity bare = Robolectric.buildActivity(EtcApplyActivity.class).setup().get();
         assertTrue(bare.isFinishing());
         assertTrue(((ImageView) bare.findViewById(R.id.image)).getDrawable() != null);
+    }
+
+    /**
+     * A finger on the apply's photo row opens the upload screen, which opens the picker through the
+     * router; a finger checks the gallery's photo and 完成 hands it back, the router hands it on, and
+     * the screen previews it; its 提交 uploads it and hands the photo's link back to the apply.
+     */
+    private String uploadPhoto(EtcApplyActivity apply, String row) {
+        Finger.tap(Finger.inReach(withText(apply.getWindow().getDecorView(), row)));
+        Intent toUpload = next(apply, EtcApplyImgUploadActivity.class);
+        final EtcApplyImgUploadActivity upload = Robolectric.buildActivity(EtcApplyImgUploadActivity.class, toUpload).setup().get();
+        Intent toRouter = next(upload, DispatchActivity.class);
+        DispatchActivity router = Robolectric.buildActivity(DispatchActivity.class, toRouter).setup().get();
+        Intent toPicker = next(router, ImageSelector.class);
+        ImageSelector picker = Robolectric.buildActivity(ImageSelector.class, toPicker).setup().get();
+        // the grid's first cell takes a photo (拍照), the next shows the gallery's photo with its check mark
+        ViewGroup grid = (ViewGroup) withText(picker.getWindow().getDecorView(), "拍照").getParent().getParent();
+        Finger.tap(((ViewGroup) grid.getChildAt(1)).getChildAt(1));
+        Finger.tap(picker.getWindow().getDecorView(), "完成(1/1)");
+        shadowOf(router).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(upload).receiveResult(toRouter, shadowOf(router).getResultCode(), shadowOf(router).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView preview = (ImageView) upload.findViewById(R.id.iv_preview);
+        assertTrue(preview.getDrawable() != null && preview.getHeight() > 0);
+        Finger.tap(upload.getWindow().getDecorView(), "提交");
+        waitFor(new Condition() {
+            public boolean holds() {
+                return upload.isFinishing();
+            }
+        });
+        shadowOf(apply).receiveResult(toUpload, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        return shadowOf(upload).getResultIntent().getStringExtra("result");
+    }
+
+    /** Logs another user in, as the set-up logs in zhangsan. */
+    private void loginAs(String name, String password) {
+        final List<Object> answers = new ArrayList<Object>();
+        PartyLoginManager.getInstance().loginWithoutMd5(RuntimeEnvironment.getApplication(), name, password, null, new ResponseCallback() {
+            public void onSuccess(BaseResponse response) {
+                PartyLoginManager.getInstance().saveLoginState((LoginResponse) response);
+                answers.add(response);
+            }
+
+            public void onFailure(int code, String message) {
+                answers.add(message);
+            }
+        });
+        waitFor(new Condition() {
+            public boolean holds() {
+                return !answers.isEmpty();
+            }
+        });
+        assertTrue("login failed: " + answers.get(0), answers.get(0) instanceof LoginResponse);
     }
 
     /** Job 61: the invoice heads; an invoice record's detail names its rows (an electronic one's phone row, reached by a finger). */

@@ -36,7 +36,7 @@ public class EtcApplyInfoDisplayFragment extends AlertDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         LJTitleBar ljTitleBar = (LJTitleBar) getView().findViewById(ColorRes.jd);
-        ljTitleBar.setTitle("");
+        ljTitleBar.setTitle("办卡信息");
         ljTitleBar.setBackClickListener(new FragmentBackClickListener(this));
         EtcUtils.EtcOpenCardEntity entity = (EtcUtils.EtcOpenCardEntity) getArguments().getSerializable("etcOpenCardEntity");
         showApplyInfo(entity);
@@ -64,7 +64,7 @@ public class EtcApplyInfoDisplayFragment extends AlertDialogFragment {
                 personNameView.setText(applyInfo.getUserName());
                 idCardNoView.setText(applyInfo.getIdCardNo());
                 mobileView.setText(applyInfo.getPhoneNumber());
-                partyTypeView.setText(applyInfo.getCustomeType() == 1 ? "" : "");
+                partyTypeView.setText(applyInfo.getCustomeType() == 1 ? "个人" : "企业");
 
                 businessLicenseNo.setText(applyInfo.getBusinessLicenseNo());
                 operatorName.setText(applyInfo.getOperatorName());
@@ -77,7 +77,7 @@ public class EtcApplyInfoDisplayFragment extends AlertDialogFragment {
                 personNameView.setText(applyInfo.getUserName());
                 idCardNoView.setText(applyInfo.getIdCardNo());
                 mobileView.setText(applyInfo.getPhoneNumber());
-                partyTypeView.setText(applyInfo.getCustomeType() == 1 ? "" : "");
+                partyTypeView.setText(applyInfo.getCustomeType() == 1 ? "个人" : "企业");
             }
 
             TextView plateNumberView = (TextView) getView().findViewById(ColorRes.gP);
