@@ -760,6 +760,7 @@ public class LifeCircleJobsTest {
                         && withText(idNumber, "310101198808081239") != null;
             }
         });
+        assertTrue(withText(apply.findViewById(Resources2.ColorRes.jd), "办卡") != null);
         // the gallery holds a photo, which each photo row picks and uploads
         ContentValues photo = new ContentValues();
         photo.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
@@ -809,7 +810,11 @@ public class LifeCircleJobsTest {
         View shown = history.findViewById(Resources2.ColorRes.gO);
         assertTrue(shown.isShown());
         assertEquals("310101198808081239", ((TextView) shown).getText().toString());
+        assertEquals("个人", ((TextView) history.findViewById(Resources2.ColorRes.aP)).getText().toString());
         assertEquals("解放", ((TextView) history.findViewById(Resources2.ColorRes.Z)).getText().toString());
+        for (String label : new String[]{"身份证号", "车牌号", "车辆品牌"}) {
+            assertTrue(label, withText(history.getWindow().getDecorView(), label).isShown());
+        }
         EtcApplyActivity bare = Robolectric.buildActivity(EtcApplyActivity.class).setup().get();
         assertTrue(bare.isFinishing());
         assertTrue(((ImageView) bare.findViewById(R.id.image)).getDrawable() != null);
