@@ -339,9 +339,9 @@ public class EtcRoutes {
      * The life circle's ETC endpoints ("/lbcApi/..."): whether an ETC function or the recharge
      * activity is open ("etcOpen", by paramName), a recharge order's status, the card-issuing merchants ("etcMerchants"), the user's cards
      * ("etcCardRecords", and their verification), card applications ("etcApplies") with their
-     * uploaded images ("uploads", served at
-     * uploadfilecs/images?name=id), invoice heads ("invoiceHeads"), the cards an invoice head
-     * covers ("invoiceAffiliates") and invoices ("invoiceRecords").
+     * uploaded images ("uploads", served at uploadfilecs/images?name=id), invoice heads
+     * ("invoiceHeads"), the cards an invoice head covers ("invoiceAffiliates") and invoices
+     * ("invoiceRecords").
      */
     private void registerLifeCircle(StandInServer server) {
         String api = "/lbcApi/";
