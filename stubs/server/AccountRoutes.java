@@ -474,15 +474,18 @@ class AccountRoutes implements Route {
      * for any other, an item whose application is stored ("partyImages" of its kind, 待审核) is
      * under review ("审核中"), the others not applied for ("未申请"); so is the name card, whether
      * certified or not. The ID number is the certified party's own, else its stored ID card
-     * application's. The vehicle's length and structure are the party's own.
+     * application's. The vehicle's length and structure are the party's own; a company's name
+     * ("organization"), business licence number and legal person too.
      */
     private Reply authInfo(Request request) {
         JsonObject party = requireParty(store, request);
         boolean certified = "1".equals(Store.string(party, "authstatus"));
         JsonObject data = new JsonObject();
-        for (String field : new String[]{"partyid", "partyname", "partytype", "realname", "mobilenumber", "carplatenumber"}) {
+        for (String field : new String[]{"partyid", "partyname", "partytype", "realname", "mobilenumber", "carplatenumber",
+                "businesslicense", "legalperson"}) {
             data.addProperty(field, Store.string(party, field));
         }
+        data.addProperty("organization", Store.string(party, "companyname"));
         data.addProperty("isrealnameauthed", Store.string(party, "authstatus"));
         String[][] items = {{"realpicstatus", "ZSTX"}, {"idcardauthstatus", "GRSFZ"}, {"drivingcardauthstatus", "JSZ"},
                 {"vehiclecardauthstatus", "XSZ"}};

@@ -105,7 +105,7 @@ public class ApiConfig {
     }
 
     public static boolean isAdApp() {
-        return !APP_NAME_AD.equals(getAppType());
+        return APP_NAME_AD.equals(getAppType());
     }
 
     public static String getChannelCode() {
