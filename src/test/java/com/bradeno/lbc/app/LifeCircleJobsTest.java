@@ -804,4 +804,147 @@ public class LifeCircleJobsTest {
             }
         }
     }
+
+    /**
+     * A finger on the photo row opens the upload screen, which opens the picker through the router; a
+     * finger picks the gallery's photo and 完成, the picker's answer goes back the way it came, and
+     * 提交 uploads the photo, whose answer goes back to the apply.
+     */
+    private void photograph(Activity apply, View row) {
+        Finger.pauseLikeAUser();
+        Finger.tap(Finger.inReach(row));
+        Intent toUpload = next(apply, com.bradeno.lbc.app.etc.EtcApplyImgUploadActivity.class);
+        final Activity upload = Robolectric.buildActivity(com.bradeno.lbc.app.etc.EtcApplyImgUploadActivity.class, toUpload).setup().get();
+        Intent toRouter = next(upload, DispatchActivity.class);
+        DispatchActivity router = Robolectric.buildActivity(DispatchActivity.class, toRouter).setup().get();
+        Intent toPicker = next(router, com.bradeno.imageselectorlib.ImageSelector.class);
+        Activity picker = Robolectric.buildActivity(com.bradeno.imageselectorlib.ImageSelector.class, toPicker).setup().get();
+        ViewGroup photo = (ViewGroup) ((ViewGroup) withText(picker.getWindow().getDecorView(), "拍照").getParent().getParent()).getChildAt(1);
+        Finger.tap(photo.getChildAt(1));
+        Finger.tap(picker.getWindow().getDecorView(), "完成(1/1)");
+        shadowOf(router).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(upload).receiveResult(toRouter, shadowOf(router).getResultCode(), shadowOf(router).getResultIntent());
+        Finger.tap(upload.getWindow().getDecorView(), "提交");
+        waitFor(new Condition() {
+            public boolean holds() {
+                return upload.isFinishing();
+            }
+        });
+        shadowOf(apply).receiveResult(toUpload, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+    }
+
+    /**
+     * Job 59, a company's apply (huayun, who has none yet): the choose step's 企业 opens 填写企业信息
+     * with the company's rows; the legal person's ID card, both sides, and the business licence are
+     * picked from the gallery and uploaded by finger, and 下一步 opens 填写车辆信息, whose rows a finger
+     * fills, with the driving licence's photo; 下一步 opens 确认信息, whose 提交 the stand-in keeps, and
+     * the apply history shows the company's car.
+     */
+    @Test
+    public void applyForACardAsACompany() throws Exception {
+        final List<Object> answers = new ArrayList<Object>();
+        PartyLoginManager.getInstance().loginWithoutMd5(RuntimeEnvironment.getApplication(), "huayun", "Owner789", null, new ResponseCallback() {
+            public void onSuccess(BaseResponse response) {
+                PartyLoginManager.getInstance().saveLoginState((LoginResponse) response);
+                answers.add(response);
+            }
+
+            public void onFailure(int code, String message) {
+                answers.add(message);
+            }
+        });
+        waitFor(new Condition() {
+            public boolean holds() {
+                return !answers.isEmpty();
+            }
+        });
+        // the device's gallery holds one photo
+        final java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, new android.content.ContentProvider() {
+            public boolean onCreate() {
+                return true;
+            }
+
+            public android.database.Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+                android.database.MatrixCursor rows = new android.database.MatrixCursor(columns);
+                rows.addRow(new Object[]{picture.getPath()});
+                return rows;
+            }
+
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            public Uri insert(Uri uri, android.content.ContentValues values) {
+                return null;
+            }
+
+            public int delete(Uri uri, String where, String[] args) {
+                return 0;
+            }
+
+            public int update(Uri uri, android.content.ContentValues values, String where, String[] args) {
+                return 0;
+            }
+        });
+        final EtcHomeActivity home = Robolectric.buildActivity(EtcHomeActivity.class).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                home.findViewById(R.id.tv_apply).performClick();
+                return shadowOf(home).peekNextStartedActivity() != null;
+            }
+        });
+        // the apply, with the home's merchant, at its choose step
+        final EtcApplyActivity apply = Robolectric.buildActivity(EtcApplyActivity.class,
+                next(home, EtcApplyActivity.class).putExtra("type", "applyResult")).setup().get();
+        final View screen = apply.getWindow().getDecorView();
+        Finger.tap(screen, "企业");
+        waitFor(new Condition() {
+            public boolean holds() {
+                return withText(screen, "杭州华运物流有限公司") != null;
+            }
+        });
+        for (String words : new String[]{"填写企业信息", "客户类型", "企业", "单位名称", "营业执照号码", "91330100MA27X5QW8K", "法人代表", "王五",
+                "法人身份证号", "330102197803150017", "手机号码", "13900000003"}) {
+            assertTrue(words, withText(screen, words) != null);
+        }
+        for (String photo : new String[]{"上传营业执照", "上传身份证背面照", "上传身份证正面照"}) {
+            photograph(apply, withText(screen, photo));
+        }
+        Finger.tap(Finger.inReach(withText(screen, "下一步")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        for (String words : new String[]{"鲁", "车牌号", "车牌颜色", "黄色", "车辆品牌", "车辆颜色", "红色", "车型", "核定载质量(kg)"}) {
+            assertTrue(words, withText(screen, words) != null);
+        }
+        ((LabelClearEditText) apply.findViewById(Resources2.ColorRes.et_plate_number)).getEditText().setText("A67890");
+        ((LabelClearEditText) apply.findViewById(Resources2.ColorRes.et_brand)).getEditText().setText("解放");
+        Finger.tap(Finger.inReach(apply.findViewById(Resources2.ColorRes.spinner_car_struct).findViewById(Resources2.Id.input)));
+        Finger.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "货二（3000~5000kg）");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ((LabelClearEditText) apply.findViewById(Resources2.ColorRes.et_car_degress)).getEditText().setText("4500");
+        photograph(apply, withText(screen, "上传行驶证照片"));
+        Finger.tap(Finger.inReach(withText(screen, "下一步")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        for (String words : new String[]{"杭州华运物流有限公司", "鲁A67890", "解放", "货二", "4500Kg"}) {
+            assertTrue(words, withText(screen, words) != null);
+        }
+        Finger.tap(Finger.inReach(withText(screen, "提交")));
+        next(apply, EtcInterfaceActivity.class);
+        JsonObject kept = server.getStore().find("etcApplies", "carPlateNo", "鲁A67890");
+        assertEquals("杭州华运物流有限公司", kept.get("realName").getAsString());
+        assertEquals("2", kept.get("customerType").getAsString());
+        assertEquals("91330100MA27X5QW8K", kept.get("identificationCardId").getAsString());
+        assertEquals("12", kept.get("carModel").getAsString());
+        assertEquals("4500", kept.get("modelAttr").getAsString());
+        // the apply history, as ETC 更多's row opens it, lists the company's car
+        final EtcApplyActivity history = Robolectric.buildActivity(EtcApplyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EtcApplyActivity.class).putExtra("type", "applyHistory")).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return withText(history.getWindow().getDecorView(), "鲁A67890") != null;
+            }
+        });
+        assertTrue(withText(history.getWindow().getDecorView(), "企业车辆") != null);
+    }
 }
