@@ -819,6 +819,7 @@ public class LifeCircleJobsTest {
         DispatchActivity router = Robolectric.buildActivity(DispatchActivity.class, toRouter).setup().get();
         Intent toPicker = next(router, com.bradeno.imageselectorlib.ImageSelector.class);
         Activity picker = Robolectric.buildActivity(com.bradeno.imageselectorlib.ImageSelector.class, toPicker).setup().get();
+        // the gallery's photo stands next to 拍照 in the grid; a finger on its check mark picks it
         ViewGroup photo = (ViewGroup) ((ViewGroup) withText(picker.getWindow().getDecorView(), "拍照").getParent().getParent()).getChildAt(1);
         Finger.tap(photo.getChildAt(1));
         Finger.tap(picker.getWindow().getDecorView(), "完成(1/1)");
