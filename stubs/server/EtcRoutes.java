@@ -449,6 +449,7 @@ public class EtcRoutes {
         server.route(api + "uploadfilecs/upload", new Route() {
             @Override
             public Reply handle(Request request) {
+                SquareRoutes.readMultipart(request, request.params, new java.util.ArrayList<String>());
                 AccountRoutes.requireParty(store, request);
                 JsonObject upload = new JsonObject();
                 upload.addProperty("id", store.newId());

@@ -637,7 +637,8 @@ public class LifeCircleJobsTest {
 
     /**
      * 修改挂靠证明 shows the kept proof's two photos, and a finger reaches its card row by dragging the screen up; picking cards for the
-     * invoice head lists each card with its number and its plate and owner, and a card picked by finger shows on the card row.
+     * invoice head lists each card with its number and its plate and owner, and a card picked by finger shows on the card row;
+     * the changed cards ask for a new proof, whose photo, picked in the gallery and uploaded, the proof shows and its 提交 saves.
      */
     @Test
     public void selectCardsForAnInvoiceHead() {
@@ -670,6 +671,62 @@ public class LifeCircleJobsTest {
         shadowOf(prove).receiveResult(toSelect, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         String picked = ((TextView) prove.findViewById(Resources2.id.cards_text)).getText().toString();
         assertTrue(picked, picked.contains(cards.get(1).getEtcCardNo()));
+        // the changed cards ask for a new proof, and 提交 stays off until it is uploaded
+        Button submit = (Button) prove.findViewById(Resources2.id.btn_submit);
+        assertFalse(submit.isEnabled());
+        // the gallery holds a photo of the new proof (MediaStore names its file)
+        android.content.ContentValues picture = new android.content.ContentValues();
+        picture.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "proof-new.jpg");
+        picture.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri item = prove.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
+        android.database.Cursor listed = prove.getContentResolver().query(item, new String[] {android.provider.MediaStore.Images.Media.DATA}, null, null, null);
+        listed.moveToFirst();
+        final java.io.File photo = new java.io.File(listed.getString(0));
+        listed.close();
+        try {
+            photo.getParentFile().mkdirs();
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(240, 160, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        // 去上传 opens the upload screen, whose picker lists the photo; a finger ticks it (the check
+        // mark of the cell after the camera's) and taps 完成, and the screen previews it
+        Finger.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去上传");
+        Intent toUpload = next(prove, com.bradeno.lbc.app.etc.EtcApplyImgUploadActivity.class);
+        final Activity upload = Robolectric.buildActivity(com.bradeno.lbc.app.etc.EtcApplyImgUploadActivity.class, toUpload).setup().get();
+        Intent toRouter = next(upload, DispatchActivity.class);
+        DispatchActivity router = Robolectric.buildActivity(DispatchActivity.class, toRouter).setup().get();
+        Intent toPicker = next(router, com.bradeno.imageselectorlib.ImageSelector.class);
+        Activity picker = Robolectric.buildActivity(com.bradeno.imageselectorlib.ImageSelector.class, toPicker).setup().get();
+        ViewGroup grid = (ViewGroup) withText(picker.getWindow().getDecorView(), "拍照").getParent().getParent();
+        Finger.tap(((ViewGroup) grid.getChildAt(1)).getChildAt(1));
+        Finger.tap(picker.getWindow().getDecorView(), "完成(1/1)");
+        shadowOf(router).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(upload).receiveResult(toRouter, shadowOf(router).getResultCode(), shadowOf(router).getResultIntent());
+        assertTrue("the picked photo does not arrive", ((ImageView) upload.findViewById(R.id.iv_preview)).getDrawable() != null);
+        // its 提交 uploads the picture, which the proof then shows; the proof's 提交 saves it
+        Finger.tap(upload.getWindow().getDecorView(), "提交");
+        waitFor(new Condition() {
+            public boolean holds() {
+                return upload.isFinishing();
+            }
+        });
+        final String url = shadowOf(upload).getResultIntent().getStringExtra("result");
+        shadowOf(prove).receiveResult(toUpload, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        waitFor(new Condition() {
+            public boolean holds() {
+                return Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.fromFile(photo));
+            }
+        });
+        assertTrue(submit.isEnabled());
+        Finger.pauseLikeAUser();
+        Finger.tap(inSight(submit));
+        waitFor(new Condition() {
+            public boolean holds() {
+                JsonObject saved = server.getStore().find("invoiceAffiliates", "etcCode", cards.get(1).getEtcCardNo());
+                return saved != null && url.equals(saved.get("linkCertificateUrl").getAsString());
+            }
+        });
     }
 
     /**
