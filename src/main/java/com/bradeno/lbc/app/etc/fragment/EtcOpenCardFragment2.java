@@ -16,6 +16,7 @@ import com.bradeno.lbc.app.etc.common.EtcUtils;
 import com.bradeno.lbc.biz.lbcApi.etcmerchantcs.entity.EtcMerchantEntity;
 import com.bradeno.lbc.common.base.BaseResponse;
 import com.bradeno.lbc.component.view.EtcApplyStatusView;
+import com.bradeno.lbc.http.ApiConfig;
 import com.bradeno.lbc.util.AppUtils;
 import com.bradeno.view.LJTitleBar;
 
@@ -195,6 +196,17 @@ public class EtcOpenCardFragment2 extends AlertDialogFragment {
      */
     private void refreshView() {
         initViews();
+
+        // Debug builds fill the image URLs with a fixed sample before the rewrite below, so these
+        // fields are never empty there.
+        if (ApiConfig.debugMode) {
+            openCardEntity.setIdCardImgUrl("http://image.example/dfs/group2//M00//A8//9C//CiEIDFcQSh6ALOzXAAuy609wXyg498.png");
+            openCardEntity.setIdCardBackImgUrl("http://image.example/dfs/group2//M00//A8//9C//CiEIDFcQSh6ALOzXAAuy609wXyg498.png");
+            openCardEntity.setCertificationUrl("http://image.example/dfs/group2//M00//A8//9C//CiEIDFcQSh6ALOzXAAuy609wXyg498.png");
+            if (EtcUtils.isEnterpriseMode()) {
+                openCardEntity.setBusinessLicenseUrl("http://image.example/dfs/group2//M00//A8//9C//CiEIDFcQSh6ALOzXAAuy609wXyg498.png");
+            }
+        }
 
         // Safe to repeat on every show: a rewritten path starts with "dfsimage", so it is not
         // rewritten again.
