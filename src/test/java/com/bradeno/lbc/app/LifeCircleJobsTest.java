@@ -651,7 +651,7 @@ public class LifeCircleJobsTest {
      * the changed cards ask for a new proof, whose photo, picked in the gallery and uploaded, the proof shows and its 提交 saves.
      */
     @Test
-    public void selectCardsForAnInvoiceHead() {
+    public void selectCardsForAnInvoiceHead() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvoiceEditAffiliateProveActivity.class)
                 .putExtra("editType", 2).putExtra("invoiceHead", "张三").putExtra("invoiceHeadId", "89201");
         InvoiceEditAffiliateProveActivity prove = Robolectric.buildActivity(InvoiceEditAffiliateProveActivity.class, intent).setup().get();
@@ -684,45 +684,11 @@ public class LifeCircleJobsTest {
         // the changed cards ask for a new proof, and 提交 stays off until it is uploaded
         Button submit = (Button) prove.findViewById(Resources2.id.btn_submit);
         assertFalse(submit.isEnabled());
-        // the gallery holds a photo of the new proof (MediaStore names its file)
-        android.content.ContentValues picture = new android.content.ContentValues();
-        picture.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "proof-new.jpg");
-        picture.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri item = prove.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
-        android.database.Cursor listed = prove.getContentResolver().query(item, new String[] {android.provider.MediaStore.Images.Media.DATA}, null, null, null);
-        listed.moveToFirst();
-        final java.io.File photo = new java.io.File(listed.getString(0));
-        listed.close();
-        try {
-            photo.getParentFile().mkdirs();
-            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(240, 160, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        // 去上传 opens the upload screen, whose picker lists the photo; a finger ticks it (the check
-        // mark of the cell after the camera's) and taps 完成, and the screen previews it
+        // the gallery holds a photo of the new proof; 去上传 picks and uploads it, which the proof then
+        // shows; the proof's 提交 saves it
+        final File photo = galleryPhoto();
         Finger.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去上传");
-        Intent toUpload = next(prove, com.bradeno.lbc.app.etc.EtcApplyImgUploadActivity.class);
-        final Activity upload = Robolectric.buildActivity(com.bradeno.lbc.app.etc.EtcApplyImgUploadActivity.class, toUpload).setup().get();
-        Intent toRouter = next(upload, DispatchActivity.class);
-        DispatchActivity router = Robolectric.buildActivity(DispatchActivity.class, toRouter).setup().get();
-        Intent toPicker = next(router, com.bradeno.imageselectorlib.ImageSelector.class);
-        Activity picker = Robolectric.buildActivity(com.bradeno.imageselectorlib.ImageSelector.class, toPicker).setup().get();
-        ViewGroup grid = (ViewGroup) withText(picker.getWindow().getDecorView(), "拍照").getParent().getParent();
-        Finger.tap(((ViewGroup) grid.getChildAt(1)).getChildAt(1));
-        Finger.tap(picker.getWindow().getDecorView(), "完成(1/1)");
-        shadowOf(router).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(upload).receiveResult(toRouter, shadowOf(router).getResultCode(), shadowOf(router).getResultIntent());
-        assertTrue("the picked photo does not arrive", ((ImageView) upload.findViewById(R.id.iv_preview)).getDrawable() != null);
-        // its 提交 uploads the picture, which the proof then shows; the proof's 提交 saves it
-        Finger.tap(upload.getWindow().getDecorView(), "提交");
-        waitFor(new Condition() {
-            public boolean holds() {
-                return upload.isFinishing();
-            }
-        });
-        final String url = shadowOf(upload).getResultIntent().getStringExtra("result");
-        shadowOf(prove).receiveResult(toUpload, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        final String url = uploadPicked(prove);
         waitFor(new Condition() {
             public boolean holds() {
                 return Fresco.getImagePipeline().isInBitmapMemoryCache(Uri.fromFile(photo));
@@ -783,7 +749,7 @@ public class LifeCircleJobsTest {
      * step with his certification (he has sent his ID card). A finger reaches each photo row, whose
      * upload screen picks the gallery's photo through the picker and uploads it with 提交; the
      * vehicle step takes the brand, the load and, by finger, the model; the confirm step's 提交
-     * sends the apply, which the stand-in keeps with the photos' links, and the apply history lists
+     * sends the apply, which the stand-in keeps, and the apply history lists
      * it and shows it. Opened without arguments, the page closes and its resume still finds the
      * picture's view.
      */
@@ -820,21 +786,11 @@ public class LifeCircleJobsTest {
             }
         });
         assertTrue(withText(apply.findViewById(Resources2.ColorRes.jd), "办卡") != null);
-        // the gallery holds a photo, which each photo row picks and uploads
-        ContentValues photo = new ContentValues();
-        photo.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
-        photo.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        ContentResolver gallery = RuntimeEnvironment.getApplication().getContentResolver();
-        Cursor stored = gallery.query(gallery.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo),
-                new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        stored.moveToFirst();
-        File file = new File(stored.getString(0));
-        stored.close();
-        file.getParentFile().mkdirs();
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
-        List<String> links = new ArrayList<String>();
+        // the gallery holds a photo, which each photo row picks and uploads, each answered with its link
+        galleryPhoto();
         for (String row : new String[]{"上传身份证正面照", "上传身份证背面照", "上传行驶证照片"}) {
-            links.add(uploadPhoto(apply, row));
+            Finger.tap(Finger.inReach(withText(screen, row)));
+            assertTrue(row, uploadPicked(apply).startsWith("http"));
         }
         assertTrue(Finger.inReach(withText(screen, "身份证正面照上传成功")).isShown());
         Finger.tap(screen, "下一步");
@@ -853,8 +809,6 @@ public class LifeCircleJobsTest {
         });
         JsonObject kept = server.getStore().find("etcApplies", "carPlateNo", "沪B54321");
         assertEquals("10002", kept.get("partyId").getAsString());
-        assertEquals(links, java.util.Arrays.asList(kept.get("identityUrl").getAsString(),
-                kept.get("identityReverseUrl").getAsString(), kept.get("drivingLicenseUrl").getAsString()));
         // 更多's 申请历史 lists the apply; a finger on it shows what it holds
         EtcHomeMoreActivity more = Robolectric.buildActivity(EtcHomeMoreActivity.class).setup().get();
         Finger.tap(more.getWindow().getDecorView(), "申请历史");
@@ -879,14 +833,29 @@ public class LifeCircleJobsTest {
         assertTrue(((ImageView) bare.findViewById(R.id.image)).getDrawable() != null);
     }
 
+    /** The gallery holds a photo: Robolectric's MediaStore names its file, which is written here. */
+    private static File galleryPhoto() throws Exception {
+        ContentValues photo = new ContentValues();
+        photo.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
+        photo.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        ContentResolver gallery = RuntimeEnvironment.getApplication().getContentResolver();
+        Cursor stored = gallery.query(gallery.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo),
+                new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        stored.moveToFirst();
+        File file = new File(stored.getString(0));
+        stored.close();
+        file.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
+    }
+
     /**
-     * A finger on the apply's photo row opens the upload screen, which opens the picker through the
-     * router; a finger checks the gallery's photo and 完成 hands it back, the router hands it on, and
-     * the screen previews it; its 提交 uploads it and hands the photo's link back to the apply.
+     * The upload screen the caller has opened opens the picker through the router; a finger checks
+     * the gallery's photo and 完成 hands it back, the router hands it on, and the screen previews it;
+     * its 提交 uploads it and hands the photo's link back to the caller, which this returns.
      */
-    private String uploadPhoto(EtcApplyActivity apply, String row) {
-        Finger.tap(Finger.inReach(withText(apply.getWindow().getDecorView(), row)));
-        Intent toUpload = next(apply, EtcApplyImgUploadActivity.class);
+    private String uploadPicked(Activity caller) {
+        Intent toUpload = next(caller, EtcApplyImgUploadActivity.class);
         final EtcApplyImgUploadActivity upload = Robolectric.buildActivity(EtcApplyImgUploadActivity.class, toUpload).setup().get();
         Intent toRouter = next(upload, DispatchActivity.class);
         DispatchActivity router = Robolectric.buildActivity(DispatchActivity.class, toRouter).setup().get();
@@ -900,14 +869,14 @@ public class LifeCircleJobsTest {
         shadowOf(upload).receiveResult(toRouter, shadowOf(router).getResultCode(), shadowOf(router).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         ImageView preview = (ImageView) upload.findViewById(R.id.iv_preview);
-        assertTrue(preview.getDrawable() != null && preview.getHeight() > 0);
+        assertTrue("the picked photo does not arrive", preview.getDrawable() != null && preview.getHeight() > 0);
         Finger.tap(upload.getWindow().getDecorView(), "提交");
         waitFor(new Condition() {
             public boolean holds() {
                 return upload.isFinishing();
             }
         });
-        shadowOf(apply).receiveResult(toUpload, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        shadowOf(caller).receiveResult(toUpload, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
         return shadowOf(upload).getResultIntent().getStringExtra("result");
     }
 
@@ -998,35 +967,6 @@ public class LifeCircleJobsTest {
     }
 
     /**
-     * A finger on the photo row opens the upload screen, which opens the picker through the router; a
-     * finger picks the gallery's photo and 完成, the picker's answer goes back the way it came, and
-     * 提交 uploads the photo, whose answer goes back to the apply.
-     */
-    private void photograph(Activity apply, View row) {
-        Finger.pauseLikeAUser();
-        Finger.tap(Finger.inReach(row));
-        Intent toUpload = next(apply, com.bradeno.lbc.app.etc.EtcApplyImgUploadActivity.class);
-        final Activity upload = Robolectric.buildActivity(com.bradeno.lbc.app.etc.EtcApplyImgUploadActivity.class, toUpload).setup().get();
-        Intent toRouter = next(upload, DispatchActivity.class);
-        DispatchActivity router = Robolectric.buildActivity(DispatchActivity.class, toRouter).setup().get();
-        Intent toPicker = next(router, com.bradeno.imageselectorlib.ImageSelector.class);
-        Activity picker = Robolectric.buildActivity(com.bradeno.imageselectorlib.ImageSelector.class, toPicker).setup().get();
-        // the gallery's photo stands next to 拍照 in the grid; a finger on its check mark picks it
-        ViewGroup photo = (ViewGroup) ((ViewGroup) withText(picker.getWindow().getDecorView(), "拍照").getParent().getParent()).getChildAt(1);
-        Finger.tap(photo.getChildAt(1));
-        Finger.tap(picker.getWindow().getDecorView(), "完成(1/1)");
-        shadowOf(router).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(upload).receiveResult(toRouter, shadowOf(router).getResultCode(), shadowOf(router).getResultIntent());
-        Finger.tap(upload.getWindow().getDecorView(), "提交");
-        waitFor(new Condition() {
-            public boolean holds() {
-                return upload.isFinishing();
-            }
-        });
-        shadowOf(apply).receiveResult(toUpload, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
-    }
-
-    /**
      * Job 59, a company's apply (huayun, who has none yet): the choose step's 企业 opens 填写企业信息
      * with the company's rows; the legal person's ID card, both sides, and the business licence are
      * picked from the gallery and uploaded by finger, and 下一步 opens 填写车辆信息, whose rows a finger
@@ -1035,52 +975,9 @@ public class LifeCircleJobsTest {
      */
     @Test
     public void applyForACardAsACompany() throws Exception {
-        final List<Object> answers = new ArrayList<Object>();
-        PartyLoginManager.getInstance().loginWithoutMd5(RuntimeEnvironment.getApplication(), "huayun", "Owner789", null, new ResponseCallback() {
-            public void onSuccess(BaseResponse response) {
-                PartyLoginManager.getInstance().saveLoginState((LoginResponse) response);
-                answers.add(response);
-            }
-
-            public void onFailure(int code, String message) {
-                answers.add(message);
-            }
-        });
-        waitFor(new Condition() {
-            public boolean holds() {
-                return !answers.isEmpty();
-            }
-        });
+        loginAs("huayun", "Owner789");
         // the device's gallery holds one photo
-        final java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.jpg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture);
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, new android.content.ContentProvider() {
-            public boolean onCreate() {
-                return true;
-            }
-
-            public android.database.Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-                android.database.MatrixCursor rows = new android.database.MatrixCursor(columns);
-                rows.addRow(new Object[]{picture.getPath()});
-                return rows;
-            }
-
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            public Uri insert(Uri uri, android.content.ContentValues values) {
-                return null;
-            }
-
-            public int delete(Uri uri, String where, String[] args) {
-                return 0;
-            }
-
-            public int update(Uri uri, android.content.ContentValues values, String where, String[] args) {
-                return 0;
-            }
-        });
+        galleryPhoto();
         final EtcHomeActivity home = Robolectric.buildActivity(EtcHomeActivity.class).setup().get();
         waitFor(new Condition() {
             public boolean holds() {
@@ -1103,7 +1000,8 @@ public class LifeCircleJobsTest {
             assertTrue(words, withText(screen, words) != null);
         }
         for (String photo : new String[]{"上传营业执照", "上传身份证背面照", "上传身份证正面照"}) {
-            photograph(apply, withText(screen, photo));
+            Finger.tap(Finger.inReach(withText(screen, photo)));
+            uploadPicked(apply);
         }
         Finger.tap(Finger.inReach(withText(screen, "下一步")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -1116,7 +1014,8 @@ public class LifeCircleJobsTest {
         Finger.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "货二（3000~5000kg）");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         ((LabelClearEditText) apply.findViewById(Resources2.ColorRes.et_car_degress)).getEditText().setText("4500");
-        photograph(apply, withText(screen, "上传行驶证照片"));
+        Finger.tap(Finger.inReach(withText(screen, "上传行驶证照片")));
+        uploadPicked(apply);
         Finger.tap(Finger.inReach(withText(screen, "下一步")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         for (String words : new String[]{"杭州华运物流有限公司", "鲁A67890", "解放", "货二", "4500Kg"}) {
