@@ -149,23 +149,7 @@ public class LifeCircleJobsTest {
         ImageLoader.getInstance().init(app, LoaderConfigBuilder.newBuilder().setDiskCacheName("driverDefault")
                 .setSmallDiskCacheName("driverSmall").build());
         AppPrefs.putString("gps_lat_lng", "30.25-120.16");
-        final List<Object> answers = new ArrayList<Object>();
-        PartyLoginManager.getInstance().loginWithoutMd5(app, "zhangsan", "Driver123", null, new ResponseCallback() {
-            public void onSuccess(BaseResponse response) {
-                PartyLoginManager.getInstance().saveLoginState((LoginResponse) response);
-                answers.add(response);
-            }
-
-            public void onFailure(int code, String message) {
-                answers.add(message);
-            }
-        });
-        waitFor(new Condition() {
-            public boolean holds() {
-                return !answers.isEmpty();
-            }
-        });
-        assertTrue("login failed: " + answers.get(0), answers.get(0) instanceof LoginResponse);
+        loginAs("zhangsan", "Driver123");
     }
 
     /** Job 55: the brand zones show their pictures, and a user's first finger on a zone opens its brand. */
@@ -880,7 +864,7 @@ public class LifeCircleJobsTest {
         return shadowOf(upload).getResultIntent().getStringExtra("result");
     }
 
-    /** Logs another user in, as the set-up logs in zhangsan. */
+    /** Logs a user in (the set-up logs in zhangsan). */
     private void loginAs(String name, String password) {
         final List<Object> answers = new ArrayList<Object>();
         PartyLoginManager.getInstance().loginWithoutMd5(RuntimeEnvironment.getApplication(), name, password, null, new ResponseCallback() {
