@@ -613,6 +613,18 @@ public class LifeCircleJobsTest {
         return null;
     }
 
+    /** A button on the ETC home, pressed until the home (once it has loaded) opens a screen; this is that screen's intent. */
+    private Intent fromEtcHome(final int button, Class<?> screen) {
+        final EtcHomeActivity home = Robolectric.buildActivity(EtcHomeActivity.class).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                home.findViewById(button).performClick();
+                return shadowOf(home).peekNextStartedActivity() != null;
+            }
+        });
+        return next(home, screen);
+    }
+
     /** The screen that the activity starts (among the others it started) once it has started it. */
     private Intent next(final Activity activity, final Class<?> screen) {
         final List<Intent> found = new ArrayList<Intent>();
@@ -696,14 +708,7 @@ public class LifeCircleJobsTest {
      */
     @Test
     public void bindCardFormatsTheTypedNumber() {
-        final EtcHomeActivity home = Robolectric.buildActivity(EtcHomeActivity.class).setup().get();
-        waitFor(new Condition() {
-            public boolean holds() {
-                home.findViewById(R.id.ll_bind_card).performClick();
-                return shadowOf(home).peekNextStartedActivity() != null;
-            }
-        });
-        EtcBindActivity bind = Robolectric.buildActivity(EtcBindActivity.class, next(home, EtcBindActivity.class)).setup().get();
+        EtcBindActivity bind = Robolectric.buildActivity(EtcBindActivity.class, fromEtcHome(R.id.ll_bind_card, EtcBindActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         EditText input = ((LabelClearEditText) bind.findViewById(R.id.card_no_input)).getEditText();
         input.setText("123456789");
@@ -747,15 +752,8 @@ public class LifeCircleJobsTest {
         idCard.addProperty("status", "待审核");
         idCard.addProperty("certificatenumber", "310101198808081239");
         server.getStore().list("partyImages").add(idCard);
-        final EtcHomeActivity home = Robolectric.buildActivity(EtcHomeActivity.class).setup().get();
-        waitFor(new Condition() {
-            public boolean holds() {
-                home.findViewById(R.id.tv_apply).performClick();
-                return shadowOf(home).peekNextStartedActivity() != null;
-            }
-        });
         final EtcApplyActivity apply = Robolectric.buildActivity(EtcApplyActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+                fromEtcHome(R.id.tv_apply, EtcApplyActivity.class)).setup().get();
         final View screen = apply.getWindow().getDecorView();
         assertTrue(((ImageView) apply.findViewById(R.id.image)).getDrawable() != null);
         // 下一步 without a known plate first asks the party service for the user's certification.
@@ -962,16 +960,9 @@ public class LifeCircleJobsTest {
         loginAs("huayun", "Owner789");
         // the device's gallery holds one photo
         galleryPhoto();
-        final EtcHomeActivity home = Robolectric.buildActivity(EtcHomeActivity.class).setup().get();
-        waitFor(new Condition() {
-            public boolean holds() {
-                home.findViewById(R.id.tv_apply).performClick();
-                return shadowOf(home).peekNextStartedActivity() != null;
-            }
-        });
         // the apply, with the home's merchant, at its choose step
         final EtcApplyActivity apply = Robolectric.buildActivity(EtcApplyActivity.class,
-                next(home, EtcApplyActivity.class).putExtra("type", "applyResult")).setup().get();
+                fromEtcHome(R.id.tv_apply, EtcApplyActivity.class).putExtra("type", "applyResult")).setup().get();
         final View screen = apply.getWindow().getDecorView();
         Finger.tap(screen, "企业");
         waitFor(new Condition() {
