@@ -800,6 +800,8 @@ public class LifeCircleJobsTest {
                 return withText(history.getWindow().getDecorView(), "沪B54321") != null;
             }
         });
+        // the row names the card its province issues
+        assertTrue(withText((View) withText(history.getWindow().getDecorView(), "沪B54321").getParent().getParent(), "鲁通卡") != null);
         Finger.tap(withText(history.getWindow().getDecorView(), "沪B54321"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         View shown = history.findViewById(Resources2.ColorRes.gO);
