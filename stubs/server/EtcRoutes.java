@@ -20,8 +20,9 @@ import java.util.Map;
  * "errMsg"}) and the card service's balance query (com.soldavan.cardsdk, "/cardsdk/", requests
  * and answers Base64 as the SDK's Jni stand-in writes them). Data: "etcCards" (etcCode, cardNo,
  * plateNum, name, userId, storemoney, adjustmoney), "etcConsumes" (etcCode, exDate, exTime,
- * exitAddr, inputAddr, money), the orders the SDK creates ("etcOrders") and the user's invoice
- * heads ("invoiceHeads"), which the SDK offers.
+ * exitAddr, inputAddr, money), the orders the SDK creates ("etcOrders"), the card applies the host
+ * sends ("etcCardApplies", their fields as sent) and the user's invoice heads ("invoiceHeads"),
+ * which the SDK offers.
  */
 public class EtcRoutes {
 
@@ -104,6 +105,24 @@ public class EtcRoutes {
                 body.addProperty("plateNum", card.get("plateNum").getAsString());
                 body.addProperty("name", card.get("name").getAsString());
                 return ok(body);
+            }
+        });
+        server.route(BASE + "/app/etccard/apply", new Route() {
+            @Override
+            public Reply handle(Request request) {
+                // the identity (a person's ID card number, a company's licence number) has 18 characters
+                if (request.param("identificationCardId", "").length() != 18) {
+                    return error("0201002", "Invalid identity");
+                }
+                JsonObject apply = new JsonObject();
+                for (Map.Entry<String, String> field : request.params.entrySet()) {
+                    apply.addProperty(field.getKey(), field.getValue());
+                }
+                apply.addProperty("userId", request.header("userId"));
+                synchronized (store) {
+                    store.list("etcCardApplies").add(apply);
+                }
+                return ok(apply);
             }
         });
         server.route(BASE + "/app/invoice/getheaders", new Route() {

@@ -23,9 +23,10 @@ import com.bradeno.pratylibrary.utils.PartyPrefs;
  * Entry of the ETC card functions for the host app: each start method opens this activity with
  * an action, which opens the ETC screen for it and hands that screen's result back to the caller.
  * The home action reads the card (its balance to load, or the card for a recharge); with a typed
- * card number ("text") it asks the card service for that card (CardNumberQuery). The generic
- * start opens the invoice form of a recharge (InvoicePlug). Actions
- * without an ETC screen in this build end at once with RESULT_CANCELED.
+ * card number ("text") it asks the card service for that card (CardNumberQuery). The card apply
+ * sends its bundle to the card service (CardApply). The generic start opens the invoice form of a
+ * recharge (InvoicePlug). Other actions without an ETC screen in this build end at once with
+ * RESULT_CANCELED.
  */
 public class EtcInterfaceActivity extends Activity {
 
@@ -158,6 +159,10 @@ public class EtcInterfaceActivity extends Activity {
         String text = args == null ? null : args.getString("text");
         if (screen == ReadEtcNFC.class && text != null && text.length() > 0) {
             EtcApi.getInstance().requestBaseInfo(this, new LinearLayout(this), new CardNumberQuery(this, text));
+            return;
+        }
+        if (ACTION_CARD_APPLY.equals(getIntent().getStringExtra(EXTRA_ACTION))) {
+            new CardApply(this).send(args);
             return;
         }
         if (screen == null) {

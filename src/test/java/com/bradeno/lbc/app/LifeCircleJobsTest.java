@@ -599,8 +599,11 @@ public class LifeCircleJobsTest {
         return view.getMeasuredHeight();
     }
 
-    /** The text view under the root that shows the text. */
+    /** The text view under the root that shows the text (not in a hidden page). */
     private static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }
@@ -738,7 +741,8 @@ public class LifeCircleJobsTest {
      * step with his certification (he has sent his ID card). A finger reaches each photo row, whose
      * upload screen picks the gallery's photo through the picker and uploads it with 提交; the
      * vehicle step takes the brand, the load and, by finger, the model; the confirm step's 提交
-     * sends the apply, which the stand-in keeps, and the apply history lists
+     * sends the apply, which the stand-in keeps, and the card apply, which the card service keeps,
+     * so the apply reopens at its choose step (个人, 退出); the apply history lists
      * it and shows it. Opened without arguments, the page closes and its resume still finds the
      * picture's view.
      */
@@ -791,6 +795,11 @@ public class LifeCircleJobsTest {
         });
         JsonObject kept = server.getStore().find("etcApplies", "carPlateNo", "沪B54321");
         assertEquals("10002", kept.get("partyId").getAsString());
+        View choose = cardApplied(apply);
+        for (String option : new String[]{"个人", "退出"}) {
+            assertTrue(option, withText(choose, option).isShown());
+        }
+        assertEquals("310101198808081239", server.getStore().find("etcCardApplies", "plateNum", "沪B54321").get("identificationCardId").getAsString());
         // 更多's 申请历史 lists the apply; a finger on it shows what it holds
         EtcHomeMoreActivity more = Robolectric.buildActivity(EtcHomeMoreActivity.class).setup().get();
         Finger.tap(more.getWindow().getDecorView(), "申请历史");
@@ -860,6 +869,22 @@ public class LifeCircleJobsTest {
         });
         shadowOf(caller).receiveResult(toUpload, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
         return shadowOf(upload).getResultIntent().getStringExtra("result");
+    }
+
+    /**
+     * The apply's 提交 hands the apply to the ETC entry, whose card apply the card service answers;
+     * a kept apply reopens the apply at its choose step, whose screen this returns.
+     */
+    private View cardApplied(EtcApplyActivity apply) {
+        Intent toCard = next(apply, EtcInterfaceActivity.class);
+        final EtcInterfaceActivity card = Robolectric.buildActivity(EtcInterfaceActivity.class, toCard).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return card.isFinishing();
+            }
+        });
+        shadowOf(apply).receiveResult(toCard, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        return Robolectric.buildActivity(EtcApplyActivity.class, next(apply, EtcApplyActivity.class)).setup().get().getWindow().getDecorView();
     }
 
     /** Logs a user in (the set-up logs in zhangsan). */
@@ -949,22 +974,25 @@ public class LifeCircleJobsTest {
     }
 
     /**
-     * Job 59, a company's apply (huayun, who has none yet): the choose step's 企业 opens 填写企业信息
-     * with the company's rows; the legal person's ID card, both sides, and the business licence are
-     * picked from the gallery and uploaded by finger, and 下一步 opens 填写车辆信息, whose rows a finger
-     * fills, with the driving licence's photo; 下一步 opens 确认信息, whose 提交 the stand-in keeps, and
-     * the apply history shows the company's car.
+     * Job 59, a company's apply (huayun, who has none yet): 申请办卡 on the ETC home, after its
+     * notice, 下一步 opens 填写企业信息 with the company's rows; the legal person's ID card, both
+     * sides, and the business licence are picked from the gallery and uploaded by finger, and 下一步
+     * opens 填写车辆信息, whose rows a finger fills, with the driving licence's photo; 下一步 opens
+     * 确认信息, whose 提交 the stand-in keeps, and the card service keeps the card apply with the
+     * licence number, so the apply reopens at its choose step (个人, 企业, 退出); the apply history
+     * shows the company's car.
      */
     @Test
     public void applyForACardAsACompany() throws Exception {
         loginAs("huayun", "Owner789");
         // the device's gallery holds one photo
         galleryPhoto();
-        // the apply, with the home's merchant, at its choose step
+        // 申请办卡 on the ETC home; after the notice, 下一步 opens the company's step (an enterprise member)
         final EtcApplyActivity apply = Robolectric.buildActivity(EtcApplyActivity.class,
-                fromEtcHome(R.id.tv_apply, EtcApplyActivity.class).putExtra("type", "applyResult")).setup().get();
+                fromEtcHome(R.id.tv_apply, EtcApplyActivity.class)).setup().get();
         final View screen = apply.getWindow().getDecorView();
-        Finger.tap(screen, "企业");
+        Finger.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
+        Finger.tap(screen, "下一步");
         waitFor(new Condition() {
             public boolean holds() {
                 return withText(screen, "杭州华运物流有限公司") != null;
@@ -997,7 +1025,11 @@ public class LifeCircleJobsTest {
             assertTrue(words, withText(screen, words) != null);
         }
         Finger.tap(Finger.inReach(withText(screen, "提交")));
-        next(apply, EtcInterfaceActivity.class);
+        View choose = cardApplied(apply);
+        for (String option : new String[]{"个人", "企业", "退出"}) {
+            assertTrue(option, withText(choose, option).isShown());
+        }
+        assertEquals("91330100MA27X5QW8K", server.getStore().find("etcCardApplies", "plateNum", "鲁A67890").get("identificationCardId").getAsString());
         JsonObject kept = server.getStore().find("etcApplies", "carPlateNo", "鲁A67890");
         assertEquals("杭州华运物流有限公司", kept.get("realName").getAsString());
         assertEquals("2", kept.get("customerType").getAsString());
