@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,6 +86,18 @@ public class LifeCircleHomeTest {
         assertEquals("加油满500减20", nearest.getCouponFullcut());
         assertEquals("顺达汽修", activity.merchants.get(1).getMerchantname());
         assertTrue(Double.parseDouble(nearest.getDistancecurrent()) > 1000);
+        // a pull down on the list shows its search bar whole, with its word; a finger on the word
+        // opens the merchant search
+        View bar = activity.listView.findViewById(Resources2.ColorRes.tx_title);
+        Rect seen = new Rect();
+        for (int pull = 0; !bar.getGlobalVisibleRect(seen) || seen.height() < bar.getHeight(); pull++) {
+            assertFalse("the pull shows no search bar", pull == 10);
+            Finger.dragUp(activity.listView, -200);
+        }
+        Finger.tap(activity.listView, "搜索");
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(1, search.getIntExtra("searchType", 0));
         waitFor(new Condition() {
             public boolean holds() {
                 return activity.cityParks != null;
