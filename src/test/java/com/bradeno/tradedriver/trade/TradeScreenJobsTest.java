@@ -147,8 +147,9 @@ public class TradeScreenJobsTest {
                 return "等待司机付信息费".equals(status.getText().toString());
             }
         });
-        // Unpaid, it offers the pay action and no departure time; the shipper's row opens his profile.
+        // Unpaid, it offers the pay action, no loading and no departure time; the shipper's row opens his profile.
         assertTrue(detail.findViewById(R.id.btn_pay).isShown());
+        assertFalse(detail.findViewById(R.id.btn_load).isShown());
         assertFalse(detail.findViewById(R.id.waybill_departtime).isShown());
         Finger.pauseLikeAUser();
         Finger.tap(inSight(detail.findViewById(R.id.waybill_partyname)));
@@ -448,6 +449,11 @@ public class TradeScreenJobsTest {
         assertEquals("运输中 完成卸货", text(row(all, "T2026121100004"), R.id.txt_bill_status) + " "
                 + text(row(all, "T2026121100004"), R.id.txt_comment));
         assertEquals("交易完成", text(row(all, "T2026120900006"), R.id.txt_bill_status));
+        // The first row on screen shows the shipper's picture at 48dp, as other shipper pictures are.
+        Finger.pauseLikeAUser();
+        View icon = all.getChildAt(all.getHeaderViewsCount()).findViewById(R.id.civ_dirver_icon);
+        int side = Math.round(48 * icon.getResources().getDisplayMetrics().density);
+        assertEquals(side + "x" + side, icon.getWidth() + "x" + icon.getHeight());
         // 确认运单 opens the cashier with the waybill's fee (job 21).
         Finger.pauseLikeAUser();
         open.findViewById(R.id.txt_comment).performClick();
