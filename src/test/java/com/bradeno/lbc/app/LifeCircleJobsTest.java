@@ -719,13 +719,8 @@ public class LifeCircleJobsTest {
         input.setText("37011612000000067890");
         bind.findViewById(R.id.confirm_button).performClick();
         Intent toQuery = next(bind, EtcInterfaceActivity.class);
-        final EtcInterfaceActivity query = Robolectric.buildActivity(EtcInterfaceActivity.class, toQuery).setup().get();
-        waitFor(new Condition() {
-            public boolean holds() {
-                return query.isFinishing();
-            }
-        });
-        shadowOf(bind).receiveResult(toQuery, shadowOf(query).getResultCode(), shadowOf(query).getResultIntent());
+        EtcInterfaceActivity query = Robolectric.buildActivity(EtcInterfaceActivity.class, toQuery).setup().get();
+        handBack(bind, toQuery, query);
         assertEquals("浙A67890", ((TextView) bind.findViewById(R.id.plate_no_text)).getText().toString());
         bind.findViewById(R.id.submit_button).performClick();
         waitFor(new Condition() {
@@ -849,7 +844,7 @@ public class LifeCircleJobsTest {
      */
     private String uploadPicked(Activity caller) {
         Intent toUpload = next(caller, EtcApplyImgUploadActivity.class);
-        final EtcApplyImgUploadActivity upload = Robolectric.buildActivity(EtcApplyImgUploadActivity.class, toUpload).setup().get();
+        EtcApplyImgUploadActivity upload = Robolectric.buildActivity(EtcApplyImgUploadActivity.class, toUpload).setup().get();
         Intent toRouter = next(upload, DispatchActivity.class);
         DispatchActivity router = Robolectric.buildActivity(DispatchActivity.class, toRouter).setup().get();
         Intent toPicker = next(router, ImageSelector.class);
@@ -864,12 +859,7 @@ public class LifeCircleJobsTest {
         ImageView preview = (ImageView) upload.findViewById(R.id.iv_preview);
         assertTrue("the picked photo does not arrive", preview.getDrawable() != null && preview.getHeight() > 0);
         Finger.tap(upload.getWindow().getDecorView(), "提交");
-        waitFor(new Condition() {
-            public boolean holds() {
-                return upload.isFinishing();
-            }
-        });
-        shadowOf(caller).receiveResult(toUpload, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        handBack(caller, toUpload, upload);
         return shadowOf(upload).getResultIntent().getStringExtra("result");
     }
 
@@ -879,14 +869,19 @@ public class LifeCircleJobsTest {
      */
     private View cardApplied(EtcApplyActivity apply) {
         Intent toCard = next(apply, EtcInterfaceActivity.class);
-        final EtcInterfaceActivity card = Robolectric.buildActivity(EtcInterfaceActivity.class, toCard).setup().get();
+        EtcInterfaceActivity card = Robolectric.buildActivity(EtcInterfaceActivity.class, toCard).setup().get();
+        handBack(apply, toCard, card);
+        return Robolectric.buildActivity(EtcApplyActivity.class, next(apply, EtcApplyActivity.class)).setup().get().getWindow().getDecorView();
+    }
+
+    /** Waits until the screen that the intent started finishes, and hands its result to the caller. */
+    private void handBack(Activity caller, Intent to, final Activity screen) {
         waitFor(new Condition() {
             public boolean holds() {
-                return card.isFinishing();
+                return screen.isFinishing();
             }
         });
-        shadowOf(apply).receiveResult(toCard, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
-        return Robolectric.buildActivity(EtcApplyActivity.class, next(apply, EtcApplyActivity.class)).setup().get().getWindow().getDecorView();
+        shadowOf(caller).receiveResult(to, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     /** Logs a user in (the set-up logs in zhangsan). */
