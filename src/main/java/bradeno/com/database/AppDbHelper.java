@@ -249,19 +249,18 @@ public class AppDbHelper extends SQLiteOpenHelper {
      		}
      		if (!(db instanceof SQLiteDatabase)) {
      			// This must match the Record definition in onCreate column for column, because the
-     			// copy below relies on this 15-column order.
+     			// copy below fills these columns by name.
      			db.execSQL("CREATE TABLE IF NOT EXISTS Record(rid INTEGER PRIMARY KEY AUTOINCREMENT, messageid varchar, fromoperid TEXT , tooperid TEXT , status TEXT , apptype TEXT , messagetype TEXT , datetime TEXT , content TEXT , chattype TEXT ,  sendstatus TEXT , nickname TEXT , amount TEXT , from_to TEXT , owner TEXT)");
      		} else {
      			NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "CREATE TABLE IF NOT EXISTS Record(rid INTEGER PRIMARY KEY AUTOINCREMENT, messageid varchar, fromoperid TEXT , tooperid TEXT , status TEXT , apptype TEXT , messagetype TEXT , datetime TEXT , content TEXT , chattype TEXT ,  sendstatus TEXT , nickname TEXT , amount TEXT , from_to TEXT , owner TEXT)");
      		}
      		if (!(db instanceof SQLiteDatabase)) {
-     			// Rows are copied by position, not by name. SELECT * plus the two empty strings
-     			// must add up to the 15 columns of the new Record, so TEMP_Record needs exactly 13
-     			// columns (13 + 2 = 15). Those fill rid through amount in order, and from_to and
-     			// owner get ''. Any other column count makes this statement fail.
-     			db.execSQL("INSERT INTO Record SELECT *,'',''FROM TEMP_Record");
+     			// Rows are copied by column name, not by position. rid through nickname come from
+     			// TEMP_Record, from_to and owner get '', and amount, which TEMP_Record lacks, is
+     			// left empty.
+     			db.execSQL("INSERT INTO Record(rid, messageid, fromoperid, tooperid, status, apptype, messagetype, datetime, content, chattype, sendstatus, nickname, from_to, owner) SELECT rid, messageid, fromoperid, tooperid, status, apptype, messagetype, datetime, content, chattype, sendstatus, nickname,'','' FROM TEMP_Record");
      		} else {
-     			NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "INSERT INTO Record SELECT *,'',''FROM TEMP_Record");
+     			NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "INSERT INTO Record(rid, messageid, fromoperid, tooperid, status, apptype, messagetype, datetime, content, chattype, sendstatus, nickname, from_to, owner) SELECT rid, messageid, fromoperid, tooperid, status, apptype, messagetype, datetime, content, chattype, sendstatus, nickname,'','' FROM TEMP_Record");
      		}
      		if (!(db instanceof SQLiteDatabase)) {
      			db.execSQL("DROP TABLE TEMP_Record");

@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The message store: a chat pages from the newest message back, and unread counts follow the
@@ -58,6 +59,23 @@ public class CacheManagerTest {
         cache.markRead("u1", "system");
         assertEquals(1, cache.getUnreadCount("u1", new String[]{"system", "transfer"}));
         assertEquals(1, cache.getUnreadCount("u2", new String[]{"system"}));
+    }
+
+    @Test
+    public void messagesOfAnInstallWithoutAmountSurviveTheUpgrade() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        // An older install: its Record has no amount (nor from_to and owner) and one message.
+        app.deleteDatabase(DbSchema.DATABASE_NAME);
+        android.database.sqlite.SQLiteDatabase old = app.openOrCreateDatabase(DbSchema.DATABASE_NAME, 0, null);
+        old.execSQL("CREATE TABLE Record(rid INTEGER PRIMARY KEY AUTOINCREMENT, messageid varchar, fromoperid TEXT , tooperid TEXT , status TEXT , apptype TEXT , messagetype TEXT , datetime TEXT , content TEXT , chattype TEXT ,  sendstatus TEXT , nickname TEXT)");
+        old.execSQL("INSERT INTO Record(fromoperid, tooperid, messagetype, content) VALUES('peer', 'me', 'chatMessage', 'kept')");
+        old.setVersion(31);
+        old.close();
+
+        android.database.Cursor c = new DatabaseAdapter(app).rawQuery("SELECT content, amount, owner FROM Record", null);
+        assertTrue(c.moveToFirst());
+        assertEquals("kept", c.getString(0));
+        c.close();
     }
 
     private static ContentValues message(String owner, String from, String to, String type, String status, String content) {
