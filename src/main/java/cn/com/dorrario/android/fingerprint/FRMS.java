@@ -76,6 +76,9 @@ public class FRMS {
         }
         String id = storedId(context, false);
         if (id == null) {
+            if (!updateClosed) {
+                submit();
+            }
             return null;
         }
         if (!updateClosed && storedId(context, true) == null) {
