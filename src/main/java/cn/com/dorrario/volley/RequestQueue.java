@@ -87,44 +87,53 @@ public class RequestQueue {
 
     private NetworkResponse execute(Request<?> request) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
-        int timeout = request.getRetryPolicy().getCurrentTimeout();
-        connection.setConnectTimeout(timeout);
-        connection.setReadTimeout(timeout);
-        connection.setUseCaches(false);
-        for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
-            connection.setRequestProperty(header.getKey(), header.getValue());
-        }
-        byte[] body = request.getBody();
-        if (request.getMethod() == Request.Method.POST) {
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", request.getBodyContentType());
-            OutputStream out = connection.getOutputStream();
-            if (body != null) {
-                out.write(body);
+        try {
+            int timeout = request.getRetryPolicy().getCurrentTimeout();
+            connection.setConnectTimeout(timeout);
+            connection.setReadTimeout(timeout);
+            connection.setUseCaches(false);
+            for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
+                connection.setRequestProperty(header.getKey(), header.getValue());
             }
-            out.close();
-        } else {
-            connection.setRequestMethod("GET");
-        }
-        int status = connection.getResponseCode();
-        InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        if (in != null) {
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                bytes.write(buffer, 0, n);
+            byte[] body = request.getBody();
+            if (request.getMethod() == Request.Method.POST) {
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", request.getBodyContentType());
+                OutputStream out = connection.getOutputStream();
+                try {
+                    if (body != null) {
+                        out.write(body);
+                    }
+                } finally {
+                    out.close();
+                }
+            } else {
+                connection.setRequestMethod("GET");
             }
-            in.close();
-        }
-        Map<String, String> headers = new HashMap<>();
-        for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
-            if (header.getKey() != null && !header.getValue().isEmpty()) {
-                headers.put(header.getKey(), header.getValue().get(0));
+            int status = connection.getResponseCode();
+            InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            if (in != null) {
+                try {
+                    byte[] buffer = new byte[4096];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        bytes.write(buffer, 0, n);
+                    }
+                } finally {
+                    in.close();
+                }
             }
+            Map<String, String> headers = new HashMap<>();
+            for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+                if (header.getKey() != null && !header.getValue().isEmpty()) {
+                    headers.put(header.getKey(), header.getValue().get(0));
+                }
+            }
+            return new NetworkResponse(status, bytes.toByteArray(), headers);
+        } finally {
+            connection.disconnect();
         }
-        connection.disconnect();
-        return new NetworkResponse(status, bytes.toByteArray(), headers);
     }
 }
