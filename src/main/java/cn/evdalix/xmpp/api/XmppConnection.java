@@ -46,7 +46,7 @@ public abstract class XmppConnection {
 	 * Set true only after a successful login. The connection listener below updates it on close,
 	 * error and reconnect.
 	 */
-	private boolean isContented = false;
+	private volatile boolean isContented = false;
 
 	public XmppConnection(String host, int port, String serverName) {
 		this.host = host;
@@ -94,6 +94,9 @@ public abstract class XmppConnection {
 				"http://www.evdalix.cn/protocol/presence",
 				new PresenceExtensionProvider());
 
+		if (connection != null) {
+			connection.disconnect();
+		}
 		connection = new XMPPConnection(config);
 		PacketFilter messageFilter = new PacketTypeFilter(Message.class);
 		PacketFilter presenceFilter = new PacketTypeFilter(Presence.class);
@@ -139,7 +142,12 @@ public abstract class XmppConnection {
 		connection.addPacketListener(messageListener, messageFilter);
 		connection.addPacketListener(presenceListener, presenceFilter);
 		connection.connect();
-		connection.login(username, password, "acme");
+		try {
+			connection.login(username, password, "acme");
+		} catch (XMPPException e) {
+			connection.disconnect();
+			throw e;
+		}
 		// 设置监听器，监听连接断开以及重新连接等
 		connection.addConnectionListener(connectionListener);
 
