@@ -70,8 +70,9 @@ public class AddressLibInitializer {
         if (dir != null && !dir.exists()) {
             dir.mkdirs();
         }
+        File tmp = new File(target.getPath() + ".tmp");
         InputStream in = context.getAssets().open(ASSET_DB);
-        OutputStream out = new FileOutputStream(target);
+        OutputStream out = new FileOutputStream(tmp);
         try {
             byte[] buffer = new byte[4096];
             int n;
@@ -81,6 +82,9 @@ public class AddressLibInitializer {
         } finally {
             out.close();
             in.close();
+        }
+        if (!tmp.renameTo(target)) {
+            throw new IOException("Cannot move " + tmp.getPath() + " to " + target.getPath());
         }
     }
 
