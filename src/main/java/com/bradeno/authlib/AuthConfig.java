@@ -110,7 +110,9 @@ public class AuthConfig {
 				: "-1");
 		authCode21 = formalMode ? (testMode ? "549" : "595") : (testMode ? "45"
 				: "54");
-		// authCode31 is not reassigned here and keeps its class-init value "-1".
+		// authCode31 takes the same values as its class initializer.
+		authCode31 = formalMode ? (testMode ? "-1" : "-1") : (testMode ? "37"
+				: "37");
 		authCode29 = formalMode ? (testMode ? "-1" : "-1") : (testMode ? "44"
 				: "52");
 		authCode30 = formalMode ? (testMode ? "-1" : "-1") : (testMode ? "37"
