@@ -28,6 +28,7 @@ public class AppDirs {
 	public static final String ROOT_DIR_KEY = "rootDir";
 	public static final String TMP_DIR_KEY = "tmpDir";
 	public static final String DOWNLOAD_DIR_KEY = "downloadDir";
+	public static final String ASSETS_DIR_KEY = "assetsDir";
 	
 	public static final String ASSETS_DIR_NAME = "assets";
 	public static final String NO_MEDIA_DIR_NAME = ".nomedia";
@@ -187,7 +188,7 @@ public class AppDirs {
 		if (rootDir != null) {
 			String assetsDir = rootDir + NO_MEDIA_DIR_NAME + File.separator + ASSETS_DIR_NAME + File.separator;
 			FileUtils.makeDirs(assetsDir);
-			put(DOWNLOAD_DIR_KEY, assetsDir);
+			put(ASSETS_DIR_KEY, assetsDir);
 			result = true;
 		}
 		return result;
@@ -335,21 +336,32 @@ public class AppDirs {
                     }
 
                     InputStream is = null;
-                    if (rootPath.length() != 0) {
-                        is = context.getAssets().open(rootPath + "/" + fileName);
-                    } else {
-                        is = context.getAssets().open(fileName);
-                    }
+                    OutputStream outStream = null;
+                    try {
+                        if (rootPath.length() != 0) {
+                            is = context.getAssets().open(rootPath + "/" + fileName);
+                        } else {
+                            is = context.getAssets().open(fileName);
+                        }
 
-                    OutputStream outStream = new FileOutputStream(outFile);
+                        outStream = new FileOutputStream(outFile);
 
-                    byte buffer[] = new byte[1024];
-                    int length = 0;
-                    while((length = is.read(buffer))>0) {
-                        outStream.write(buffer, 0, length);
+                        byte buffer[] = new byte[1024];
+                        int length = 0;
+                        while((length = is.read(buffer))>0) {
+                            outStream.write(buffer, 0, length);
+                        }
+                    } finally {
+                        try {
+                            if (is != null) {
+                                is.close();
+                            }
+                        } finally {
+                            if (outStream != null) {
+                                outStream.close();
+                            }
+                        }
                     }
-                    is.close();
-                    outStream.close();
                 } else {
                     if (rootPath.length() == 0) {
                         copyAssetsRecursive(context, fileName, curPath + fileName + "/");
