@@ -73,7 +73,13 @@ public class HttpRequest {
 
 			@Override
 			public void onResponse(Response response) throws IOException {
-				String body = response.body() == null ? "" : response.body().string();
+				String body;
+				try {
+					body = response.body() == null ? "" : response.body().string();
+				} catch (IOException e) {
+					post(callback, requestCode, request, null, e);
+					return;
+				}
 				if (response.isSuccessful()) {
 					post(callback, requestCode, request, body, null);
 				} else {
