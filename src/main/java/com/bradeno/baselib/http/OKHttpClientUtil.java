@@ -162,7 +162,14 @@ public class OKHttpClientUtil {
 
 			@Override
 			public void onResponse(Response response) throws IOException {
-				final String body = response.body() == null ? "" : response.body().string();
+				final String body;
+				try {
+					body = response.body() == null ? "" : response.body().string();
+				} catch (IOException e) {
+					LogUtil.e(TAG, request.urlString() + " failed: " + e.getMessage());
+					fail(callback, request, e, e.getMessage() == null ? "网络异常" : e.getMessage(), requestCode);
+					return;
+				}
 				if (debug) {
 					LogUtil.d(TAG, request.urlString() + " -> " + response.code() + " " + body);
 				}
