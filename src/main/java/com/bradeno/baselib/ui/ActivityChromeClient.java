@@ -6,6 +6,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
+import com.bradeno.baselib.utils.DeviceUtils;
 
 /**
  * 处理Javascript的对话框、网站标题
@@ -80,7 +81,7 @@ class ActivityChromeClient extends WebChromeClient
 	@Override
 	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback)
 	{
-		callback.invoke(origin, true, false);
+		DeviceUtils.askLocationAccess(activity, origin, callback);
 		super.onGeolocationPermissionsShowPrompt(origin, callback);
 	}
 

@@ -3,6 +3,7 @@ package com.bradeno.baselib.ui;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import com.bradeno.baselib.utils.DeviceUtils;
 
 /**
  * WebFragment 的网页进度与定位授权。
@@ -25,7 +26,7 @@ class FragmentChromeClient extends WebChromeClient {
 
 	@Override
 	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-		callback.invoke(origin, true, false);
+		DeviceUtils.askLocationAccess(fragment.getActivity(), origin, callback);
 		super.onGeolocationPermissionsShowPrompt(origin, callback);
 	}
 }

@@ -7,6 +7,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
+import com.bradeno.baselib.utils.DeviceUtils;
 
 class BaseChromeClient extends WebChromeClient {
 	final BaseWebViewActivity activity;
@@ -66,7 +67,7 @@ class BaseChromeClient extends WebChromeClient {
 	@Override
 	public void onGeolocationPermissionsShowPrompt(String origin,
 			GeolocationPermissions.Callback callback) {
-		callback.invoke(origin, true, false);
+		DeviceUtils.askLocationAccess(activity, origin, callback);
 		super.onGeolocationPermissionsShowPrompt(origin, callback);
 	}
 

@@ -7,6 +7,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
+import com.bradeno.baselib.utils.DeviceUtils;
 
 /**
  * The Class ChromeClient.
@@ -108,7 +109,7 @@ class ChromeClient extends WebChromeClient {
             GeolocationPermissions.Callback callback) {
         // 回调的3个参数：origin为我们期望授权的网页来源;allow,即赋予origin
         // 指向的来源地理位置权限;retain，即是否会保留（记住）授权的状态
-        callback.invoke(origin, true, false);
+        DeviceUtils.askLocationAccess(owner.getActivity(), origin, callback);
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 

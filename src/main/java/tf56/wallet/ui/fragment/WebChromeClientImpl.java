@@ -7,6 +7,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
+import com.bradeno.baselib.utils.DeviceUtils;
 
 class WebChromeClientImpl
 		extends WebChromeClient {
@@ -18,11 +19,11 @@ class WebChromeClientImpl
 	}
 
 	/**
-	 * Grants every origin geolocation access without remembering the choice.
+	 * Asks the user before granting an origin geolocation access, without remembering the choice.
 	 */
 	@Override
 	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-		callback.invoke(origin, true, false);
+		DeviceUtils.askLocationAccess(fragment.getActivity(), origin, callback);
 		super.onGeolocationPermissionsShowPrompt(origin, callback);
 	}
 
