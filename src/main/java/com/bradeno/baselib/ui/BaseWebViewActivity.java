@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -93,7 +95,7 @@ public class BaseWebViewActivity extends BaseActivity {
 			webView.getSettings().setBuiltInZoomControls(true);
 			webView.setVisibility(View.GONE);
 			// 等缩放控件消失后再销毁 WebView
-			webView.postDelayed(new WebViewDestroyRunnable(this), ViewConfiguration.getZoomControlsTimeout());
+			new Handler(Looper.getMainLooper()).postDelayed(new WebViewDestroyRunnable(this), ViewConfiguration.getZoomControlsTimeout());
 		}
 	}
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -107,7 +109,7 @@ public abstract class WebFragment extends BaseFragment
 
 			// 等缩放控件消失后再销毁WebView
 			long timeout = ViewConfiguration.getZoomControlsTimeout();
-			webView.postDelayed(new FragmentWebViewDestroyRunnable(this), timeout);
+			new Handler(Looper.getMainLooper()).postDelayed(new FragmentWebViewDestroyRunnable(this), timeout);
 		}
 	}
 }
