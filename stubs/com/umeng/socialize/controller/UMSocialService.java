@@ -56,6 +56,10 @@ public class UMSocialService {
         }
     }
 
+    public void unregisterListener(SocializeListeners.SnsPostListener listener) {
+        listeners.remove(listener);
+    }
+
     public void directShare(Context context, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
         Log.i("UMSocialService", "share to " + platform + ": " + shareContent);
         if (listener != null) {

@@ -267,6 +267,12 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		return super.onTouchEvent(event);
 	}
 
+	@Override
+	protected void onDestroy() {
+		socialService.unregisterListener(postListener);
+		super.onDestroy();
+	}
+
 	private void shareBySms() {
 		String smsBody = ShareInfo.shareTitle + ShareInfo.shareUrl;
 		Uri smsToUri = Uri.parse("smsto:");
