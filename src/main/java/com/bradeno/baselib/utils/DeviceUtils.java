@@ -222,6 +222,7 @@ public class DeviceUtils {
             }
         }
 
+        dismissLoading();
         dialogContext = tempContext;
         loadingDialog = new ProgressDialog(dialogContext);
         loadingDialog.setMessage("正在加载...");
