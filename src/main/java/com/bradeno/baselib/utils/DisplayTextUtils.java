@@ -61,9 +61,13 @@ public class DisplayTextUtils {
             }
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(start);
+        if (start != null) {
+            sb.append(start);
+        }
         sb.append("-");
-        sb.append(end);
+        if (end != null) {
+            sb.append(end);
+        }
         return sb.toString();
     }
 
