@@ -39,13 +39,16 @@ public class TimeFormatter {
 		Calendar then = Calendar.getInstance();
 		then.setTime(date);
 		String time = withTime ? " HH:mm" : "";
+		Calendar yesterday = (Calendar) now.clone();
+		yesterday.add(Calendar.DAY_OF_YEAR, -1);
+		if (yesterday.get(Calendar.YEAR) == then.get(Calendar.YEAR)
+				&& yesterday.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR)) {
+			return withTime ? "昨天 " + format(date, "HH:mm") : "昨天";
+		}
 		if (now.get(Calendar.YEAR) == then.get(Calendar.YEAR)) {
 			int days = now.get(Calendar.DAY_OF_YEAR) - then.get(Calendar.DAY_OF_YEAR);
 			if (days == 0) {
 				return format(date, "HH:mm");
-			}
-			if (days == 1) {
-				return withTime ? "昨天 " + format(date, "HH:mm") : "昨天";
 			}
 			return format(date, "MM-dd" + time);
 		}
