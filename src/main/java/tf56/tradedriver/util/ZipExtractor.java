@@ -26,7 +26,10 @@ public class ZipExtractor {
             BufferedInputStream bufferedinputstream = new BufferedInputStream(zipinputstream);
             try {
                 ZipEntry zipentry = null;
-                while ((zipentry = zipinputstream.getNextEntry()) != null && !zipentry.isDirectory()) {
+                while ((zipentry = zipinputstream.getNextEntry()) != null) {
+                    if (zipentry.isDirectory()) {
+                        continue;
+                    }
                     File file = new File(outputDirectory, zipentry.getName());
                     if (!isInsideDirectory(file, outputDirectory)) {
                         continue;
@@ -36,20 +39,27 @@ public class ZipExtractor {
                     }
                     FileOutputStream fileoutputstream = new FileOutputStream(file);
                     BufferedOutputStream bufferedoutputstream = new BufferedOutputStream(fileoutputstream);
-                    int b;
-                    while ((b = bufferedinputstream.read()) != -1) {
-                        bufferedoutputstream.write(b);
+                    try {
+                        int b;
+                        while ((b = bufferedinputstream.read()) != -1) {
+                            bufferedoutputstream.write(b);
+                        }
+                    } finally {
+                        bufferedoutputstream.close();
+                        fileoutputstream.close();
                     }
-                    bufferedoutputstream.close();
-                    fileoutputstream.close();
                 }
                 AppLog.log("解压成功");
                 // 通知解压完成
                 sendUpdateMessage();
-                bufferedinputstream.close();
-                zipinputstream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    bufferedinputstream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -2,6 +2,7 @@ package com.bradeno.baselib.utils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -37,8 +38,11 @@ public class ZipExtractor {
 				if (!basePath.endsWith(File.separator)) {
 					basePath = basePath + File.separator;
 				}
-				// stops at the first directory entry
-				while ((entry = in.getNextEntry()) != null && !entry.isDirectory()) {
+				// directory entries are skipped; parent folders are created for each file
+				while ((entry = in.getNextEntry()) != null) {
+					if (entry.isDirectory()) {
+						continue;
+					}
 					file = new File(fileName, entry.getName());
 					// Rejects entries whose resolved path leaves the target directory, such as
 					// names containing "../".
@@ -65,9 +69,23 @@ public class ZipExtractor {
 				in.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				closeQuietly(Bout);
+				closeQuietly(out);
+				closeQuietly(Bin);
 			}
 		}
 		long end = System.currentTimeMillis();
 		LogUtil.log("耗费时间： " + (end - start) + " ms");
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }
