@@ -218,7 +218,7 @@ public class ImageFetcher {
 
         private boolean download(String url, File target) {
             HttpURLConnection connection = null;
-            File temp = new File(target.getAbsolutePath() + ".tmp");
+            File temp = new File(target.getAbsolutePath() + "." + Thread.currentThread().getId() + ".tmp");
             try {
                 connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setConnectTimeout(15000);
