@@ -368,6 +368,7 @@ public class MessageDetailPhotoActivity extends BaseActivity implements View.OnC
                 // Example: with 5 photos at index 2, page 3 is shown and index 2 is removed.
                 // currentIndex then drops back to 2, which now holds that same photo.
                 showPage(currentIndex + 1);
+                viewFlipper.removeViewAt(viewFlipper.getDisplayedChild() - 1);
                 photoList.remove(currentIndex - 1);
                 selectedList.remove(currentIndex - 1);
                 currentIndex--;
@@ -553,8 +554,10 @@ public class MessageDetailPhotoActivity extends BaseActivity implements View.OnC
                     // The new gallery entry is resolved to a file path so the media scanner can be
                     // told about that file.
                     String realPath = getRealPathFromUri(Uri.parse(uri));
-                    MessageDetailPhotoActivity.this
-                            .sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(realPath))));
+                    if (realPath != null) {
+                        MessageDetailPhotoActivity.this
+                                .sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(realPath))));
+                    }
                     new IconDialog(MessageDetailPhotoActivity.this, R.string.success_saved, R.drawable.dialog_warning).show();
                 }
             }
