@@ -354,6 +354,8 @@ public class LbcApi {
         params.put("datasource", getDatasource());
         params.put("app_stoken", getAppToken());
         params.put("attentiongovernid", attentionGovernId);
+        params.put("status", status);
+        params.put("remark", remark);
         ApiConfig.addCommonParams(context, params);
         config.setHeaders(params);
         config.setMethod("lbcApi/attentiongoverncs/updateAttentionStatus");
