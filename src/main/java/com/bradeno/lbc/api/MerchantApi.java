@@ -246,7 +246,7 @@ public class MerchantApi {
 		params.put("datasource", ApiConfig.getAppType());
 		params.put("app_stoken", ApiConfig.getChannelCode());
 		// 跳过记录数（返回结果是结果从第几条记录开始）
-		params.put("skipCount", String.valueOf((page - 1) * ApiConfig.pageSizeSmall));
+		params.put("skipCount", String.valueOf((page - 1) * pageSize));
 		// 每页显示记录数
 		params.put("pageSize", String.valueOf(pageSize));
 		// Coordinates come from the caller here, while getMerchantListByGoods reads them from
