@@ -58,6 +58,7 @@ public class BigPhotoActivity extends BaseActivity {
         if (getIntent().hasExtra(EXTRA_IMAGE_URL)) {
             imageUrls = getIntent().getStringArrayListExtra(EXTRA_IMAGE_URL);
             if (imageUrls != null && imageUrls.size() > 0) {
+                currentIndex = 0;
                 showImage(imageUrls.get(0));
             }
         } else {
