@@ -87,12 +87,24 @@ public class EtcApplyImgUploadActivity extends EtcBaseActivity {
                 // the preview shows that file. If caching fails, the original file is shown
                 // instead.
                 Bitmap bitmap = decodeSampledBitmap(imagePath, 600, 600);
+                if (bitmap == null) {
+                    finish();
+                    return;
+                }
                 fis = new FileInputStream(new File(saveBitmapToCache(bitmap)));
                 img.setImageDrawable(new BitmapDrawable(NBSBitmapFactoryInstrumentation.decodeStream(fis)));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 finish();
                 return;
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             View back = findViewById(R.id.btn_close);
