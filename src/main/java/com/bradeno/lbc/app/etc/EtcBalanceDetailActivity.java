@@ -131,6 +131,7 @@ public class EtcBalanceDetailActivity extends EtcBaseActivity {
             // method returns null.
             result = BigDecimal.valueOf(Long.valueOf(money))
                                .divide(new BigDecimal(100))
+                               .setScale(2)
                                .toString();
             if (!result.contains(".")) {
                 result += ".00";
