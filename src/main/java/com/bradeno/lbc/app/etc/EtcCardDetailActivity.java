@@ -198,9 +198,13 @@ public class EtcCardDetailActivity extends EtcBaseActivity implements View.OnCli
                 showToast(message);
             }
         } else if (requestCode == deleteRequestCode) {
-            // The page closes with RESULT_OK whatever the outcome of the delete.
-            setResult(RESULT_OK);
-            finish();
+            // The page closes with RESULT_OK only when the delete succeeds.
+            if (success) {
+                setResult(RESULT_OK);
+                finish();
+            } else {
+                showToast(message);
+            }
         } else if (requestCode == checkRequestCode) {
             if (success) {
                 // The cast holds because checkCard sent an EtcCardRecordResponse. Only the first
