@@ -31,7 +31,10 @@ public class EtcCreateInvoiceActivity extends BaseActivity {
             bundle.putString("name", getIntent().getStringExtra("cardOwnerName"));
         }
         bundle.putString("etcCode", getIntent().getStringExtra("etcCardNo"));
-        EtcUtils.startEtcActivity(this, invoiceRequestCode, bundle);
+        // On recreation the form is already open; its result arrives in onActivityResult.
+        if (savedInstanceState == null) {
+            EtcUtils.startEtcActivity(this, invoiceRequestCode, bundle);
+        }
     }
 
     @Override
