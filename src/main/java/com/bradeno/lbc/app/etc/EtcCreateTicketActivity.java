@@ -219,9 +219,9 @@ public class EtcCreateTicketActivity extends EtcBaseActivity implements View.OnC
      */
     private void updateSubmitState()
     {
-        // b is true when anything required is missing: a blank head text, an address section that
-        // is not visible, or a blank head input. Text that is only whitespace counts as blank.
-        boolean b = !isNotEmpty(invoiceHeadView) || addressInfoLayout.getVisibility() != View.VISIBLE || !isNotEmpty(invoiceHeadInput);
+        // b is true when anything required is missing: a blank head text or an address section
+        // that is not visible. Text that is only whitespace counts as blank.
+        boolean b = !isNotEmpty(invoiceHeadView) || addressInfoLayout.getVisibility() != View.VISIBLE;
         submitButton.setEnabled(!b);
     }
 
@@ -337,6 +337,7 @@ public class EtcCreateTicketActivity extends EtcBaseActivity implements View.OnC
                     // company.
                     isPerson = "1".equals(invoiceHead.getType());
                     updateInvoiceTypeIcon();
+                    updateSubmitState();
                 }
             }
         }
