@@ -277,9 +277,9 @@ public class EtcHomeActivity extends BaseRefreshActivity implements View.OnClick
                 // The return skips the paging and addAll steps below.
                 if (list == null || list.isEmpty()) {
                     // 无数据
-                    noDataView.setVisibility(View.VISIBLE);
                     refreshLayout.setLoadMoreEnabled(false);
                     if (pageIndex == 1) {
+                        noDataView.setVisibility(View.VISIBLE);
                         cardList.clear();
                         cardAdapter.setData(new ArrayList<EtcCardRecordEntity>());
                     }
@@ -366,8 +366,7 @@ public class EtcHomeActivity extends BaseRefreshActivity implements View.OnClick
                             String vlp = JsonUtil.optString(object, "vlp");
                             String userName = JsonUtil.optString(object, "userName");
                             String etcNo = JsonUtil.optString(object, "etcNo");
-                            String EtcInfo = "vlp=" + vlp + ";userName=" + userName + ";etcNo=" + etcNo + ";result=" + resultStr;
-                            Log.i(EtcHomeActivity.class.getSimpleName(), "card info:" + EtcInfo);
+                            Log.i(EtcHomeActivity.class.getSimpleName(), "card info received");
                             EtcCardRecordEntity etcCardRecordEntity = new EtcCardRecordEntity();
                             etcCardRecordEntity.setEtcCardNo(etcNo);
                             etcCardRecordEntity.setCarPlateNo(vlp);
