@@ -15,6 +15,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -48,6 +49,7 @@ import com.bradeno.lbc.app.etc.ChooseEtcCardActivity;
 import com.bradeno.lbc.app.etc.EtcBalanceDetailActivity;
 import com.bradeno.lbc.app.etc.EtcHomeActivity;
 import com.bradeno.lbc.app.etc.EtcHomeMoreActivity;
+import com.bradeno.lbc.app.etc.EtcPosPayActivity;
 import com.bradeno.lbc.app.etc.InvoiceEditAffiliateProveActivity;
 import com.bradeno.lbc.app.etc.InvoiceManageActivity;
 import com.bradeno.lbc.app.etc.InvoiceManageHeadActivity;
@@ -583,6 +585,34 @@ public class LifeCircleJobsTest {
             listed += card.getEtcCardNo().equals(row.getEtcCardNo()) ? 1 : 0;
         }
         assertEquals(1, listed);
+    }
+
+    /**
+     * 充值 by POS on a bound card opens the POS pay screen; the back key there asks whether the
+     * payment was made, and the screen stays until that is answered.
+     */
+    @Test
+    public void backOnThePosPayScreenAsksFirst() {
+        List<EtcCardRecordEntity> cards = rowsOf(Robolectric.buildActivity(EtcHomeActivity.class).setup().get(), R.id.lv_etc_cards);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EtcCardDetailActivity.class).putExtra("etcCardRecordEntity", cards.get(1));
+        EtcCardDetailActivity detail = Robolectric.buildActivity(EtcCardDetailActivity.class, intent).setup().get();
+        detail.findViewById(R.id.plate_table).performClick();
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, next(detail, RechargeActivity.class)).setup().get();
+        final Button pay = (Button) recharge.findViewById(Resources2.ColorRes.btn_pay);
+        final View amount500 = recharge.findViewById(Resources2.ColorRes.recharge_money_select).findViewById(Resources2.ColorRes.amountText);
+        waitFor(new Condition() {
+            public boolean holds() {
+                amount500.performClick();
+                return pay.isEnabled();
+            }
+        });
+        recharge.findViewById(Resources2.ColorRes.rl_pos_pay).performClick();
+        Finger.tap(inSight(pay));
+        EtcPosPayActivity posPay = Robolectric.buildActivity(EtcPosPayActivity.class, next(recharge, EtcPosPayActivity.class)).setup().get();
+        posPay.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        posPay.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(posPay.isFinishing());
     }
 
     /** The view, once the screen is scrolled until it stands in the window, as a user's swipe would. */

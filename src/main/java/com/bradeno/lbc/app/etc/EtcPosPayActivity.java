@@ -217,6 +217,7 @@ public class EtcPosPayActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.showExitDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -263,7 +264,7 @@ public class EtcPosPayActivity extends BaseActivity {
             if (intent != null && ("android.intent.action.etc.pos.pay.listener.driver".equals(intent.getAction())||"android.intent.action.etc.pos.pay.listener.owner".equals(intent.getAction()))) {
                 String orderNo = intent.getStringExtra("orderNo");
                 if (EtcPosPayActivity.this.orderNo != null && EtcPosPayActivity.this.orderNo.equals(orderNo)) {
-                    EtcPosPayActivity.this.goToRecharging();
+                    EtcPosPayActivity.this.confirmPaid();
                 }
             }
         }
