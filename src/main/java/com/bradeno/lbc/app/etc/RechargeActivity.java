@@ -641,8 +641,8 @@ public class RechargeActivity extends EtcBaseActivity {
     }
 
     private void confirmCardAndPay() {
-        // Nothing happens until the merchant detail has loaded, because the order needs its code,
-        // name, party and account.
+        // Payment cannot go on until the merchant detail has loaded, because the order needs its
+        // code, name, party and account.
         if (merchant != null) {
             if (needCardConfirm) {
                 dismissLoading();
@@ -656,6 +656,9 @@ public class RechargeActivity extends EtcBaseActivity {
             } else {
                 submitOrder();
             }
+        } else {
+            dismissLoading();
+            showToast("服务器异常，请稍后重试");
         }
     }
 
@@ -819,7 +822,7 @@ public class RechargeActivity extends EtcBaseActivity {
                 if (openStatus) {
                     loadIntentData();
                 } else {
-                    showConfirmDialog("", errorMessage, "我知道了", new RechargeSubmitClickListener(this), "不再提醒", new MarketingStatusClickListener(this));
+                    showConfirmDialog("", etcOpenStatusResponse.getMsg(), "我知道了", new RechargeSubmitClickListener(this), "不再提醒", new MarketingStatusClickListener(this));
                 }
             } else {
                 //查询是否进入营销页面接口失败，不影响后续的充值业务
