@@ -332,7 +332,10 @@ public class RechargeDetailActivity extends EtcBaseActivity implements View.OnCl
                 String etcOrderNo = data.getStringExtra("etcOrderNo");
                 // The order's current status picks the follow-up: "8" just refreshes, while "3"
                 // first posts a status update keyed by the returned external order number.
-                if ("8".equals(order.getStatus()))
+                if (order == null)
+                {
+                    // The order query is still running and will bind the current status.
+                } else if ("8".equals(order.getStatus()))
                 {
                     scheduleRefresh();
                 } else if ("3".equals(order.getStatus()))
