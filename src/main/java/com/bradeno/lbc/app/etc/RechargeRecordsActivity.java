@@ -62,7 +62,7 @@ public class RechargeRecordsActivity extends BaseRefreshActivity
 
     private List<OnlinePaymentOrderEntity> allOrders;
 
-    private String statusFilter = "1";
+    private String statusFilter = "";
 
     private OrderStatusChangeListener statusReceiver = null;
 
