@@ -55,6 +55,8 @@ public class RechargingActivity extends EtcBaseActivity {
 	private CountDownTimer payingTimer;
 	CountDownTimer confirmTimer;
 
+	private final Handler handler = new Handler();
+
 	/**
 	 * These are compared with order.getStatus(). The status "4" is also written literally in
 	 * onResponse and confirmExit.
@@ -86,7 +88,6 @@ public class RechargingActivity extends EtcBaseActivity {
 			String message = "0%";
 			showLoading(buildProgressText(message));
 			initialTimer.start();
-			Handler handler = new Handler();
 			// The delay equals initialTimer's 2000 ms, so the start stage can reach 20% before
 			// this runs.
 			handler.postDelayed(new RechargingLoadRunnable(this), 2000);
@@ -196,6 +197,10 @@ public class RechargingActivity extends EtcBaseActivity {
 							contentLayout.setVisibility(View.VISIBLE);
 						}
 					}
+				} else {
+					contentLayout.setVisibility(View.VISIBLE);
+					actionButton.setEnabled(true);
+					dismissLoading();
 				}
 			} else if (requestCode == REQUEST_CODE_PREPAY) {
 				// Any network response to the prepay update moves on to the status query.
@@ -296,6 +301,7 @@ public class RechargingActivity extends EtcBaseActivity {
 		processingTimer.cancel();
 		payingTimer.cancel();
 		confirmTimer.cancel();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -344,7 +350,6 @@ public class RechargingActivity extends EtcBaseActivity {
 		confirmTimer.start();
 		LbcApiClient.getInstance().queryOrderStatus(this, orderNo, null, 0,
 				new BaseResponse());
-		Handler handler = new Handler();
 		// Posted after the same 3000 ms confirmTimer runs for.
 		handler.postDelayed(new RechargingCancelRunnable(this), 3000);
 	}
