@@ -334,6 +334,7 @@ public class SelectEtcCardActivity extends BaseRefreshActivity implements
 				descriptionText.setTextColor(getResources().getColor(
 						R.color.card_description));
 				imageView.setImageResource(R.drawable.card_unchecked);
+				imageView.setVisibility(View.VISIBLE);
 			} else {
 				numberText.setTextColor(getResources().getColor(
 						state == STATE_HIDDEN ? R.color.card_disabled
