@@ -30,7 +30,7 @@ class SelectEtcCardItemClickListener implements AdapterView.OnItemClickListener 
             NBSEventTraceEngine.onItemClickExit();
             return;
         }
-        EtcCardRecordEntity selectedCard = (EtcCardRecordEntity) activity.cardAdapter.getItem(i);
+        EtcCardRecordEntity selectedCard = (EtcCardRecordEntity) activity.cardAdapter.getItem(index);
         Integer currentState = (Integer) activity.selectedStates.get(selectedCard);
         // When selectedCardNos is set and isSingleCardSelected() holds, the checked card cannot be
         // unchecked, so at least one card stays selected.
