@@ -177,6 +177,7 @@ public class ApplyHistoryFragment extends AlertDialogFragment {
 
                 showEmptyView(records.size() == 0, response.getMsg());
             } else {
+                page--;
                 showErrorView(!TextUtils.isEmpty(response.getMsg()) ? response.getMsg() : "查询申请记录失败");
             }
         }
