@@ -54,6 +54,9 @@ public class EtcApplyCompanyCarInfoImproveFragment extends AlertDialogFragment i
     private final String brandTag = "TAG_BRAND";
     private final String carDegressTag = "TAG_CAR_DEGRESS";
     private final String plateNoTag = "TAG_CAR_PLATENO"; // 车牌号情况比较复杂，去掉第一位其他的只能输入数字或字母
+    private final TextChangeWatcher brandWatcher = new TextChangeWatcher(brandTag, this);
+    private final TextChangeWatcher carDegressWatcher = new TextChangeWatcher(carDegressTag, this);
+    private final TextChangeWatcher plateNoWatcher = new TextChangeWatcher(plateNoTag, this);
     SelectImgType selectedImgType = null;
     EtcUtils.EtcOpenCardEntity openCardEntity = new EtcUtils.EtcOpenCardEntity();
     /**
@@ -133,8 +136,8 @@ public class EtcApplyCompanyCarInfoImproveFragment extends AlertDialogFragment i
 
         // Views are filled each time the fragment is shown, not in onViewCreated.
         if(!hidden){
-            ((TextView)getView().findViewById(Resources2.ColorRes.tv_car_belong)).setText(carBelong);
             initViews();
+            ((TextView)getView().findViewById(Resources2.ColorRes.tv_car_belong)).setText(carBelong);
             // An empty tag matches no field branch, so this only re-evaluates the confirm button.
             onFieldChanged("","");
         }
@@ -166,7 +169,8 @@ public class EtcApplyCompanyCarInfoImproveFragment extends AlertDialogFragment i
 
         getView().findViewById(Resources2.ColorRes.tv_car_belong).setOnClickListener(new SelectCarBelongClickListener(this));
 
-        ((LabelClearEditText) getView().findViewById(Resources2.ColorRes.et_plate_number)).getEditText().addTextChangedListener(new TextChangeWatcher(plateNoTag,this));
+        ((LabelClearEditText) getView().findViewById(Resources2.ColorRes.et_plate_number)).getEditText().removeTextChangedListener(plateNoWatcher);
+        ((LabelClearEditText) getView().findViewById(Resources2.ColorRes.et_plate_number)).getEditText().addTextChangedListener(plateNoWatcher);
         ((LabelClearEditText) getView().findViewById(Resources2.ColorRes.et_plate_number)).getEditText().setText(plateNumber);
 
         LabelSpinnerTextView plateColorSpinnerTextView = (LabelSpinnerTextView) getView().findViewById(Resources2.ColorRes.spinner_plate_color);
@@ -177,7 +181,8 @@ public class EtcApplyCompanyCarInfoImproveFragment extends AlertDialogFragment i
         plateColorSpinnerTextView.setItems(plateColorList, openCardEntity.getCarPlateColorTypeEnum().ordinal(), new PlateColorSelectListener2(this));
 
         EditText brandEditText = ((LabelClearEditText)getView().findViewById(Resources2.ColorRes.et_brand)).getEditText();
-        brandEditText.addTextChangedListener(new TextChangeWatcher(brandTag,this));
+        brandEditText.removeTextChangedListener(brandWatcher);
+        brandEditText.addTextChangedListener(brandWatcher);
         brandEditText.setText(openCardEntity.getBrandName());
 
         LabelSpinnerTextView carColorSpinnerTextView = (LabelSpinnerTextView) getView().findViewById(Resources2.ColorRes.spinner_car_color);
@@ -193,7 +198,8 @@ public class EtcApplyCompanyCarInfoImproveFragment extends AlertDialogFragment i
                 new CarStructSelectListener(this));
 
         EditText degressEditText = ((LabelClearEditText)getView().findViewById(Resources2.ColorRes.et_car_degress)).getEditText();
-        degressEditText.addTextChangedListener(new TextChangeWatcher(carDegressTag,this));
+        degressEditText.removeTextChangedListener(carDegressWatcher);
+        degressEditText.addTextChangedListener(carDegressWatcher);
         // A stored 0 shows as "0", which onFieldChanged clears because of the leading zero, so 0
         // reads as unset.
         degressEditText.setText(String.valueOf(openCardEntity.getCarModeAttr()));
@@ -369,6 +375,9 @@ public class EtcApplyCompanyCarInfoImproveFragment extends AlertDialogFragment i
             if(resultCode == Activity.RESULT_OK) {
                 // The "result" extra holds the newly chosen province prefix.
                 carBelong = data.getStringExtra("result");
+                ((TextView)getView().findViewById(Resources2.ColorRes.tv_car_belong)).setText(carBelong);
+                String plateText = ((LabelClearEditText) getView().findViewById(Resources2.ColorRes.et_plate_number)).getEditText().getText().toString();
+                onFieldChanged(plateNoTag, plateText);
             }
         }else if(REQUEST_CODE_CERTIFICATION==requestCode){
             if(resultCode== Activity.RESULT_OK){
