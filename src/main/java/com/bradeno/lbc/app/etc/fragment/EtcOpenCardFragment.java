@@ -39,6 +39,10 @@ public class EtcOpenCardFragment extends AlertDialogFragment implements TextChan
     private final String tagCarDegress = "TAG_CAR_DEGRESS";
     private final String tagPlateNo = "TAG_CAR_PLATENO";
 
+    private final TextChangeWatcher brandWatcher = new TextChangeWatcher(tagBrand,this);
+    private final TextChangeWatcher carDegressWatcher = new TextChangeWatcher(tagCarDegress,this);
+    private final TextChangeWatcher plateNoWatcher = new TextChangeWatcher(tagPlateNo,this);
+
     EtcUtils.EtcOpenCardEntity openCardEntity = new EtcUtils.EtcOpenCardEntity();
     /**
      * The province prefix is kept apart from the typed rest of the plate. The stored plate is
@@ -137,7 +141,8 @@ public class EtcOpenCardFragment extends AlertDialogFragment implements TextChan
             getView().findViewById(ColorRes.layout_plate_input).setVisibility(View.VISIBLE);
             getView().findViewById(ColorRes.tv_plate_province).setOnClickListener(new SelectCarBelongListener(this));
 
-            ((LabelClearEditText)getView().findViewById(ColorRes.et_plate_number)).getEditText().addTextChangedListener(new TextChangeWatcher(tagPlateNo,this));
+            ((LabelClearEditText)getView().findViewById(ColorRes.et_plate_number)).getEditText().removeTextChangedListener(plateNoWatcher);
+            ((LabelClearEditText)getView().findViewById(ColorRes.et_plate_number)).getEditText().addTextChangedListener(plateNoWatcher);
             ((LabelClearEditText)getView().findViewById(ColorRes.et_plate_number)).getEditText().setText(plate);
         }else {
             String plate = "";
@@ -152,13 +157,15 @@ public class EtcOpenCardFragment extends AlertDialogFragment implements TextChan
         }
 
         EditText brandText = ((LabelClearEditText)getView().findViewById(ColorRes.et_brand)).getEditText();
-        brandText.addTextChangedListener(new TextChangeWatcher(tagBrand,this));
+        brandText.removeTextChangedListener(brandWatcher);
+        brandText.addTextChangedListener(brandWatcher);
         // Same order as the plate: listener first, so setText copies the brand into the entity and
         // rechecks the button.
         brandText.setText(openCardEntity.getBrandName());
 
         EditText carModeText = ((LabelClearEditText)getView().findViewById(ColorRes.et_car_mode_attr)).getEditText();
-        carModeText.addTextChangedListener(new TextChangeWatcher(tagCarDegress,this));
+        carModeText.removeTextChangedListener(carDegressWatcher);
+        carModeText.addTextChangedListener(carDegressWatcher);
         // A carModeAttr of 0 shows as "0", which the leading-zero rule in onTextChanged clears at
         // once.
         carModeText.setText(String.valueOf(openCardEntity.getCarModeAttr()));
@@ -215,8 +222,10 @@ public class EtcOpenCardFragment extends AlertDialogFragment implements TextChan
                 openCardEntity.setCarModeAttr(0);
             }
         }else if(tag.equals(tagPlateNo)){
-            // An emptied box returns at once; the entity keeps its previous plate.
+            // An emptied box stores the province alone, which keeps the button disabled.
             if(TextUtils.isEmpty(text)){
+                openCardEntity.setPlateNumber(plateProvince);
+                submitButton.setEnabled(false);
                 return;
             }
 
@@ -317,11 +326,14 @@ public class EtcOpenCardFragment extends AlertDialogFragment implements TextChan
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Data is read only on RESULT_OK. The stored plate picks up the new province on the next
-        // plate edit.
+        // Data is read only on RESULT_OK. The stored plate takes the new province at once.
         if(carBelongRequestCode == requestCode){
             if(resultCode == Activity.RESULT_OK){
                 plateProvince = data.getStringExtra("result");
+                String storedPlate = openCardEntity.getPlateNumber();
+                if (TextUtils.getTrimmedLength(storedPlate) >= 1) {
+                    openCardEntity.setPlateNumber(plateProvince + storedPlate.substring(1));
+                }
             }
         }
     }
