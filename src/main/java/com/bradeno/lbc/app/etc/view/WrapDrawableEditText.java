@@ -52,10 +52,10 @@ public class WrapDrawableEditText extends EditText {
         if (bitmap != null && text.length() > 0) {
             canvas.save();
             // draw the bitmap right after the text, vertically centered
-            float actualWidth = getPaint().measureText(text);
+            float actualWidth = getCompoundPaddingLeft() + getPaint().measureText(text);
             float density = getResources().getDisplayMetrics().density;
-            // Adds an 8dp gap after the text. At density 2.0, text 100px wide puts the bitmap at
-            // x=116.
+            // Adds an 8dp gap after the text. At density 2.0, text 100px wide puts the bitmap
+            // 116px past the left padding.
             actualWidth += 8 * density;
             // Centers the bitmap vertically with integer division. A 48px view and a 20px bitmap
             // give y=14.
