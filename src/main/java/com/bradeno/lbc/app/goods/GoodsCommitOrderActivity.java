@@ -176,9 +176,9 @@ public class GoodsCommitOrderActivity extends BaseActivity {
 						tailMoney = totalPriceBigDecimal.subtract(depositMoneyBigDecimal).toString();
 					}
 
-				}catch(NumberFormatException e){
-					// A missing or non-numeric count or price lands here, since Integer.parseInt
-					// and Double.parseDouble both throw NumberFormatException for it.
+				}catch(NumberFormatException | NullPointerException e){
+					// A missing goods model, or a missing or non-numeric count or price lands
+					// here, since the parsing throws NumberFormatException or NullPointerException.
 					showToast("商品价格异常");
 					e.printStackTrace();
 					finish();
@@ -545,10 +545,10 @@ public class GoodsCommitOrderActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The cancel event is tracked on key release only, and the back key still falls through to
+		// The cancel event is tracked on key press only, and the back key still falls through to
 		// the default handling.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			if(event.getAction() == KeyEvent.ACTION_UP){
+			if(event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0){
 				if(goodsDetail != null){
 					HashMap<String, String> params = new HashMap<String, String>();
 					params.put("lbcGoodsSortId", goodsDetail.getLbcGoodsSortId());
