@@ -308,7 +308,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 if (countDetailImages(goodsDetail.getGoodsImgList()) > 10) {
                     String goodsId = "商品ID " + goodsDetail.getGoodsId();
                     CrashReport.putUserData(this, "商品描述图片过多 ", goodsId);
-                    CrashReport.postCatchedException(new Throwable(GoodsDetailActivity.class.getClass() + "商品描述图片过多" + goodsId));
+                    CrashReport.postCatchedException(new Throwable(GoodsDetailActivity.class.getName() + "商品描述图片过多" + goodsId));
                 }
                 salesText.setText(goodsDetail.getTotalSales());
                 // The value 4 is View.INVISIBLE, so the sales row keeps its space when there is no
