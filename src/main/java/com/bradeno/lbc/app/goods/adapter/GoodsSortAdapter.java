@@ -42,8 +42,8 @@ public class GoodsSortAdapter extends CommonAdapter<GoodsSortEntity> {
 
         final TextView textView = (TextView) holder.getView(Resources2.ColorRes.tv_sort_name);
         textView.setText(goodsSortEntity.getSortName());
-        // Selection is tested by a substring match on the joined id string.
-        if (selectedSortIds.contains(goodsSortEntity.getGoodsSortId())) {
+        // Selection is tested by a whole-id match on the joined id string.
+        if (("," + selectedSortIds + ",").contains("," + goodsSortEntity.getGoodsSortId() + ",")) {
             textView.setSelected(true);
             textView.setTextColor(context.getResources().getColor(Resources2.Animation2.sort_text_selected));
         } else {
@@ -66,13 +66,16 @@ public class GoodsSortAdapter extends CommonAdapter<GoodsSortEntity> {
             return;
         }
 
-        int firstIndex = selectedSortIds.indexOf(sortId);
+        int firstIndex = ("," + selectedSortIds + ",").indexOf("," + sortId + ",");
+        if (firstIndex < 0) {
+            return;
+        }
 
         if (selectedSortIds.contains(",")) {
             if (firstIndex > 0) {
-                selectedSortIds = selectedSortIds.replace("," + sortId, "");
+                selectedSortIds = selectedSortIds.substring(0, firstIndex - 1) + selectedSortIds.substring(firstIndex + sortId.length());
             } else if (firstIndex == 0) {
-                selectedSortIds = selectedSortIds.replace(sortId + ",", "");
+                selectedSortIds = selectedSortIds.substring(sortId.length() + 1);
             }
         } else {
             selectedSortIds = selectedSortIds.replace(sortId, "");
