@@ -242,7 +242,7 @@ public class GoodsModelDialog extends Dialog {
 
 
         // The adapter marks the model whose SKU id matches the selected one.
-        modelList.setAdapter(new GoodsModelAdapter(getContext(), listItems, selectedModel.getLbcGoodsSkuId(), new ModelPickBridge(this)));
+        modelList.setAdapter(new GoodsModelAdapter(getContext(), listItems, selectedModel == null ? 0 : selectedModel.getLbcGoodsSkuId(), new ModelPickBridge(this)));
         // Setting the text runs QuantityWatcher, so button states match the starting quantity,
         // which defaults to 1.
         quantityEdit.setText(TextUtils.isEmpty(initialQuantity) ? "1" : initialQuantity);
