@@ -161,7 +161,6 @@ public class ChooseCityActivity extends BaseActivity {
     final void openLocationSettings() {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             startActivityForResult(intent, REQUEST_LOCATION_SETTINGS);
         } catch (ActivityNotFoundException e) {
@@ -238,8 +237,8 @@ public class ChooseCityActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Location restarts only when the settings screen returns RESULT_OK for this request code.
-        if (resultCode == RESULT_OK && requestCode == REQUEST_LOCATION_SETTINGS) {
+        // Location restarts whenever the settings screen returns for this request code.
+        if (requestCode == REQUEST_LOCATION_SETTINGS) {
             locationText.setText("定位中...");
             startLocation();
         }
@@ -311,10 +310,10 @@ public class ChooseCityActivity extends BaseActivity {
         List<CityEntry> cities = new ArrayList<CityEntry>();
         for (int i = 0; i < opencities.size(); i++) {
             CityEntry city = new CityEntry();
-            city.setName(opencities.get(i).getCityname());
             // Null entries and entries with an empty name are skipped, as are names whose pinyin
             // comes back empty.
             if (opencities.get(i) != null && !TextUtils.isEmpty(opencities.get(i).getCityname())) {
+                city.setName(opencities.get(i).getCityname());
                 // Any name containing 重庆 is placed under "C" without pinyin conversion.
                 if (opencities.get(i).getCityname().contains("重庆")) {
                     city.setSortLetter("C");
