@@ -102,6 +102,14 @@ public class CouponDetailActivity extends com.bradeno.lbc.common.base.BaseActivi
         }
     }
 
+    @java.lang.Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(countdownTask);
+        }
+        super.onDestroy();
+    }
+
     private void loadMerchant(java.lang.String merchantCode) {
         com.bradeno.lbc.api.MerchantApi.getInstance().getMerchantDetail(this, merchantCode, new com.bradeno.lbc.http.response.MerchantResponse(), responseListener, REQUEST_MERCHANT_INFO);
     }
@@ -336,7 +344,7 @@ public class CouponDetailActivity extends com.bradeno.lbc.common.base.BaseActivi
     }
 
     final void shareCoupon() {
-        if (merchantCoupon != null) {
+        if ((merchantCoupon != null) && (merchant != null)) {
             java.lang.String type = merchantCoupon.getCoupontype();
             java.lang.String[] price = com.bradeno.lbc.app.model.CouponFormatter.splitCouponValueAndType(merchantCoupon.getCoupontype(), merchantCoupon.getQuota(), merchantCoupon.getQuotanote());
             java.lang.String shareDesc = "";
