@@ -339,7 +339,7 @@ public class CouponDetailActivity extends com.bradeno.lbc.common.base.BaseActivi
     private void navigateToMerchant() {
         // This does nothing until merchant info is available.
         if (merchant != null) {
-            openUrl((((((("lujing://map/viewPath?goLat=" + merchant.getLatitude()) + "&goLng=") + merchant.getLongitude()) + "&vendor=") + merchant.getName())));
+            openUrl((((((("lujing://map/viewPath?goLat=" + merchant.getLatitude()) + "&goLng=") + merchant.getLongitude()) + "&vendor=") + android.net.Uri.encode(merchant.getName()))));
         }
     }
 

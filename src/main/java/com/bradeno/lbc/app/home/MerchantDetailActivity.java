@@ -2,6 +2,7 @@ package com.bradeno.lbc.app.home;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -203,11 +204,14 @@ public class MerchantDetailActivity extends BaseActivity {
                 MerchantDetailCoverComboEntity mcpEntity = responseEntity.getData();
 
                 if (mcpEntity != null) {
+                    emptyView.setVisibility(View.GONE);
                     showMerchant(mcpEntity.getMerchant());//显示商户信息
 
                     // The goods request uses the code returned with the details, not the code from
                     // the intent, and is sent only after a successful details response.
-                    requestGoodsList(mcpEntity.getMerchant().getMerchantcode());//请求商品
+                    if (mcpEntity.getMerchant() != null) {
+                        requestGoodsList(mcpEntity.getMerchant().getMerchantcode());//请求商品
+                    }
 
                     showCoupons(mcpEntity.getMerchantCouponList());//显示优惠券
 
@@ -308,7 +312,7 @@ public class MerchantDetailActivity extends BaseActivity {
         if (merchant == null) {
             return;
         }
-        String url = "lujing://map/viewPath?goLat=" + merchant.getLatitude() + "&goLng=" + merchant.getLongitude() + "&vendor=" + merchant.getName();
+        String url = "lujing://map/viewPath?goLat=" + merchant.getLatitude() + "&goLng=" + merchant.getLongitude() + "&vendor=" + Uri.encode(merchant.getName());
         openUrl(url);
     }
 
