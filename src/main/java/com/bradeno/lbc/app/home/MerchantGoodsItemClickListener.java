@@ -2,7 +2,9 @@ package com.bradeno.lbc.app.home;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -25,15 +27,19 @@ class MerchantGoodsItemClickListener implements AdapterView.OnItemClickListener 
         NBSEventTraceEngine.onItemClickEnter(view, index, this);
         // Header rows shift positions. With two headers, index 2 is the first goods item.
         int position = index - activity.goodsListView.getHeaderViewsCount();
-        // Bounds are checked against the parent's adapter, so header and footer clicks are
+        Adapter adapter = parent.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        // Bounds are checked against the wrapped goods adapter, so header and footer clicks are
         // ignored.
-        if (position > parent.getAdapter().getCount() - 1 || position < 0) {
+        if (position > adapter.getCount() - 1 || position < 0) {
             NBSEventTraceEngine.onItemClickExit();
             return;
         }
         Intent intent = new Intent(activity, GoodsDetailActivity.class);
-        intent.putExtra("goodsId", ((GoodsDetailEntity) parent
-                .getAdapter().getItem(position)).getGoodsId());
+        intent.putExtra("goodsId", ((GoodsDetailEntity) adapter
+                .getItem(position)).getGoodsId());
         // Request code 33 sets this result apart from the goods list's 32.
         activity.startActivityForResult(intent, 33);
         NBSEventTraceEngine.onItemClickExit();
