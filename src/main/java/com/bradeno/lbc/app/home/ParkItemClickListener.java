@@ -1,5 +1,6 @@
 package com.bradeno.lbc.app.home;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -27,7 +28,7 @@ class ParkItemClickListener implements AdapterView.OnItemClickListener {
             String destShopName = ((OuterCityParkEntity) activity.adapter.getItem(i)).getName();
             // Builds a map-path URI from the park's latitude, longitude and name, then hands it to
             // openUrl.
-            activity.openUrl("lujing://map/viewPath?goLat=" + destLat + "&goLng=" + destLng + "&vendor=" + destShopName);
+            activity.openUrl("lujing://map/viewPath?goLat=" + destLat + "&goLng=" + destLng + "&vendor=" + Uri.encode(destShopName));
             NBSEventTraceEngine.onItemClickExit();
         } else {
             NBSEventTraceEngine.onItemClickExit();
