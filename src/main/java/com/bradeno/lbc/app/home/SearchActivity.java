@@ -384,7 +384,7 @@ public class SearchActivity extends BaseRefreshActivity
                 {
                     goodsAdapter.replaceData(new ArrayList());
                 }
-                if (goodsResponse.getData().size() == ApiConfig.pageSizeLarge)
+                if (goodsResponse.getData().size() == ApiConfig.pageSizeSmall)
                 {
                     refreshLayout.setLoadMoreEnabled(true);
                     pageIndex++;
