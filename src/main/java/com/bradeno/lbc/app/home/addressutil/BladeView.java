@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -105,6 +106,7 @@ public class BladeView extends View {
         // to 0.
         int index = (int) ((y - 14 * density) / (15 * density)) ;
         switch (action) {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 touching = false;
                 selectedIndex = -1;
@@ -140,12 +142,12 @@ public class BladeView extends View {
      * show or update it centred on the root view.
      */
     private void showLetter(String letter) {
+        handler.removeCallbacks(dismissTask);
         if (popupWindow == null) {
-            handler.removeCallbacks(dismissTask);
             popupText = new TextView(getContext());
             popupText.setBackgroundColor(0xff888888);
             popupText.setTextColor(0xffffffff);
-            popupText.setTextSize(getResources().getDimensionPixelSize(Resources2.DimenRes.blade_popup_text_size));
+            popupText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(Resources2.DimenRes.blade_popup_text_size));
             popupText.setGravity(Gravity.CENTER);
             int size = getResources().getDimensionPixelSize(Resources2.DimenRes.blade_popup_size);
             popupWindow = new PopupWindow(popupText, size, size);
