@@ -12,7 +12,9 @@ public class CityComparator implements Comparator {
     public int compareByLetter(CityEntry m1, CityEntry m2) {
         // "@" sorts before and "#" after all others; remaining letters compare as strings.
         // sortLetter must not be null.
-        if (m1.getSortLetter().equals("@") || m2.getSortLetter().equals("#")) {
+        if (m1.getSortLetter().equals(m2.getSortLetter())) {
+            return 0;
+        } else if (m1.getSortLetter().equals("@") || m2.getSortLetter().equals("#")) {
             return -1;
         } else if (m1.getSortLetter().equals("#")
                 || m2.getSortLetter().equals("@")) {
