@@ -33,6 +33,7 @@ public class SearchBarHiddenListView extends ListView implements AbsListView.OnS
     private boolean headerFlag = false;
     private float lastY = -1.0f;
     private float pressY = 0;
+    private boolean releasedScrollingDown = true;
 
 
     private boolean loadMoreEnabled = true;
@@ -126,6 +127,7 @@ public class SearchBarHiddenListView extends ListView implements AbsListView.OnS
                 break;
             default:
                 // Covers ACTION_UP, ACTION_CANCEL and any other action.
+                releasedScrollingDown = (pressY - ev.getY()) >= 0;
                 lastY = -1;
 
                 //判断当前位置是不是最后一个Item,然后触发相应事件
@@ -169,6 +171,9 @@ public class SearchBarHiddenListView extends ListView implements AbsListView.OnS
     }
 
     private boolean isScrollingDown() {
+        if (lastY == -1) {
+            return releasedScrollingDown;
+        }
         return (pressY - lastY) >= 0;
     }
 
