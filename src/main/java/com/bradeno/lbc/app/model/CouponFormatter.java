@@ -86,7 +86,7 @@ public class CouponFormatter {
             couponHint = "可抵" + quota + "元";
         } else if ("discount".equals(couponType)) {
             try {
-                double d_quota = Double.parseDouble(quota);
+                double d_quota = Double.parseDouble(quota) * 10;
                 quota = String.format("%.2f", d_quota);
                 if ((int) d_quota == d_quota) {
                     quota = String.format("%.0f", d_quota);
@@ -94,8 +94,7 @@ public class CouponFormatter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The discount hint uses the parsed quota as is, without the ×10 scaling used in
-            // buildCouponValueText.
+            // The discount hint scales the parsed quota by 10, as buildCouponValueText does.
             couponHint = "买单即享" + quota + "折优惠";
         } else if ("fullcutcoupon".equals(couponType)) {
             try {
