@@ -57,7 +57,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -828,7 +830,7 @@ public class CouponPayActivity extends BaseActivity {
         // payAmount goes through DecimalFormat and back through a double, so trailing zeros are
         // lost: 12.50 is stored as "12.5". Only the displayed text below is rescaled to two
         // places.
-        payAmount = "" + Double.parseDouble(new DecimalFormat("0.00").format(price));//更换货币形式
+        payAmount = "" + Double.parseDouble(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(price));//更换货币形式
         BigDecimal b = new BigDecimal(payAmount + "");
         b = b.setScale(2, BigDecimal.ROUND_HALF_UP);
         SpannableString spanStr = new SpannableString("￥" + b.toString());

@@ -30,8 +30,10 @@ import com.bradeno.tradedriver.lbc.entity.StationInfo;
 import com.bradeno.view.DialogActionHandler;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -371,7 +373,7 @@ public class BaiduMapActivity extends BaseActivity {
             distance = meter / 1000 + "公里";
 
         } else {
-            DecimalFormat format = new DecimalFormat("0.0");
+            DecimalFormat format = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
 
             double num = meter % 1000 / 1000.0;
 
