@@ -298,9 +298,9 @@ public class GoodsOrderResultActivity extends BaseActivity {
                     createTimeView.setRightText(order.getInputdatestr());
                     payTimeView.setRightText(order.getPaytransdatestr());
 
-                    // Visibility depends on the pay start date, while the text shown comes from
-                    // the pay transaction date.
-                    if (StringUtils.isEmpty(order.getPaystartdatestr())) {
+                    // Visibility depends on the pay transaction date, which is also the text
+                    // shown.
+                    if (StringUtils.isEmpty(order.getPaytransdatestr())) {
                         payTimeView.setVisibility(View.GONE);
                     } else {
                         payTimeView.setVisibility(View.VISIBLE);
