@@ -185,7 +185,7 @@ public class OrderListActivity extends BaseRefreshActivity {
     final void loadOrders() {
         showLoading("");
         String identity = "3".equals(statusFilter) ? "2" : "7".equals(statusFilter)
-                ? "1" : "1,11".equals(statusFilter) ? "0,2" : "0,1,2";
+                ? "1" : "1,2,11,12".equals(statusFilter) ? "0,2" : "0,1,2";
         LbcApi.getInstance().getOnlinePaymentOrdersList(this, identity, page, statusFilter,
                 new OnlinePaymentOrderResponse(), requestCallback, requestList);
     }
@@ -219,6 +219,7 @@ public class OrderListActivity extends BaseRefreshActivity {
                     if (page == 1) {
                         adapter.setData(new ArrayList<OnlinePaymentOrderEntity>());
                         orders.clear();
+                        listView.removeHeaderView(emptyView);
                     }
                     if (o.getData().size() == ApiConfig.pageSizeLarge) {
                         page += 1;
@@ -245,6 +246,7 @@ public class OrderListActivity extends BaseRefreshActivity {
                     refundHint.setVisibility(View.VISIBLE);
                 } else {
                     refundHint.setVisibility(View.GONE);
+                    listView.removeHeaderView(headerView);
                     listView.addHeaderView(headerView);
 
                 }
