@@ -391,7 +391,7 @@ public class LifeCircleJobsTest {
         });
     }
 
-    /** Paying an order (54, 56, 58, 60) opens its cashier page through the host's pay30 route. */
+    /** Paying an order (54, 56, 58, 60) opens its cashier page through the host's pay30 route; the back key asks whether to wait. */
     @Test
     public void payingAnOrderOpensItsCashier() {
         JsonObject order = new JsonObject();
@@ -416,6 +416,12 @@ public class LifeCircleJobsTest {
         Intent pay = shadowOf(router).getNextStartedActivity();
         assertEquals(PayOnlineActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(cashier, pay.getStringExtra("url"));
+        // the back key asks whether to wait for the pay result, and the screen stays till a choice
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            confirm.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        assertFalse(confirm.isFinishing());
+        assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不想等了") != null);
     }
 
     /**

@@ -40,6 +40,7 @@ public class PayConfirmActivity extends BaseActivity {
 
     private boolean hasPaid = false;
     private long startTime;
+    private final Handler retryHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +120,7 @@ public class PayConfirmActivity extends BaseActivity {
                         if (usedSecs > 3000) {
                             queryOrder(requestPoll);
                         } else {
-                            new Handler().postDelayed(new PayConfirmRetryTask(this), 3000 - usedSecs);
+                            retryHandler.postDelayed(new PayConfirmRetryTask(this), 3000 - usedSecs);
                         }
 
                     } else {
@@ -165,8 +166,15 @@ public class PayConfirmActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showDialog("", "正在查询支付结果，请耐心等待", "不想等了", new PayConfirmClickListener(this), "再等一会", null);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     final void finishWithResult() {
