@@ -49,7 +49,7 @@ class SubmitOrderClickListener implements View.OnClickListener {
         hashMap.put("coupontype", activity.selectedCoupon != null ? activity.selectedCoupon.getCoupontype() : "");
         hashMap.put("redpacketcode", activity.selectedRedPacket != null ? activity.selectedRedPacket.getRedpacketcode() : "");
         // This branch picks the code from the same isAdApp() check as the record call above.
-        if (ApiConfig.isAdApp()) {
+        if (!ApiConfig.isAdApp()) {
             hashMap.put("code", "79");
         } else {
             hashMap.put("code", "567");
