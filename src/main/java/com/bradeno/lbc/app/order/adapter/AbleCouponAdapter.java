@@ -93,7 +93,7 @@ public class AbleCouponAdapter extends CommonAdapter<AbleUseCouponEntity> {
                 double temp = Double.parseDouble(couponEntity.getQuota());
                 // Quota is a fraction shown in tenths, so "0.85" becomes "8.5".
                 coupon = String.format("%.1f",temp * 10);
-                if((int)temp == temp){
+                if(coupon.endsWith("0")){
                     coupon = String.format("%.0f",temp * 10);
                 }
                 // The cap (quotanote) and threshold (quotanotevalue) pick the description. Both
