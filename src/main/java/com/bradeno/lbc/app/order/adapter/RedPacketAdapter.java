@@ -69,13 +69,15 @@ public class RedPacketAdapter extends CommonAdapter<RedPacketEntity> {
             unit.setText("元");
         }
 
-        // A null or empty value skips both the styling and the setText call on the amount view.
+        // A null or empty value skips the styling and clears the amount view.
         if (!TextUtils.isEmpty(amountStr)) {
             SpannableString spannableString = new SpannableString(amountStr);
             // Only the first StringUtils.getIntegerLength(amountStr) characters get the amount
             // text style.
             spannableString.setSpan(new TextAppearanceSpan(mContext, Resources2.Style.coupon_amount_text), 0, StringUtils.getIntegerLength(amountStr), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             amount.setText(spannableString);
+        } else {
+            amount.setText("");
         }
         available.setText(redPacketEntity.getAvailable());
 
