@@ -64,6 +64,8 @@ public class CoupleDetailTopWidget extends RelativeLayout {
     public void setTitleAndSubtitle(String title, String subtitle) {
         if (TextUtils.isEmpty(title)) {
             leadingView.setVisibility(View.GONE);
+        } else {
+            leadingView.setVisibility(View.VISIBLE);
         }
         this.titleView.setText(title);
         this.subtitleView.setText(subtitle);
