@@ -30,6 +30,7 @@ public class StickyListHeadersListView extends ListView {
     long headerId = -1;
 
     private StickyHeadersAdapter stickyAdapter;
+    private HeaderWrapper headerWrapper;
 
     public StickyListHeadersListView(Context context) {
         this(context, null);
@@ -55,9 +56,14 @@ public class StickyListHeadersListView extends ListView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (headerWrapper != null) {
+            headerWrapper.release();
+            headerWrapper = null;
+        }
         if (adapter instanceof StickyHeadersAdapter) {
             stickyAdapter = (StickyHeadersAdapter) adapter;
-            super.setAdapter(new HeaderWrapper(adapter));
+            headerWrapper = new HeaderWrapper(adapter);
+            super.setAdapter(headerWrapper);
         } else {
             stickyAdapter = null;
             super.setAdapter(adapter);
@@ -109,10 +115,11 @@ public class StickyListHeadersListView extends ListView {
      */
     private class HeaderWrapper extends BaseAdapter {
         private final ListAdapter delegate;
+        private final DataSetObserver observer;
 
         HeaderWrapper(ListAdapter delegate) {
             this.delegate = delegate;
-            delegate.registerDataSetObserver(new DataSetObserver() {
+            observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -122,7 +129,12 @@ public class StickyListHeadersListView extends ListView {
                 public void onInvalidated() {
                     notifyDataSetInvalidated();
                 }
-            });
+            };
+            delegate.registerDataSetObserver(observer);
+        }
+
+        void release() {
+            delegate.unregisterDataSetObserver(observer);
         }
 
         @Override
