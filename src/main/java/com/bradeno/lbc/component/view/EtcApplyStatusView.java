@@ -63,7 +63,7 @@ public class EtcApplyStatusView extends RelativeLayout {
 
         stepContainer.addView(view);
 
-        this.addView(stepContainer);
+        this.addView(stepContainer, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
     }
 
     public enum ApplyStatus {
