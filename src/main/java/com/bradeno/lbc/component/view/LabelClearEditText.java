@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextPaint;
+import android.text.method.PasswordTransformationMethod;
+import android.text.method.TransformationMethod;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -85,7 +87,11 @@ public class LabelClearEditText extends RelativeLayout {
         editText.setHintTextColor(hintTextColor);
         editText.setInputType(inputType);
         editText.setBackgroundColor(background);
+        TransformationMethod inputTransformation = editText.getTransformationMethod();
         editText.setSingleLine(singleLine);
+        if (inputTransformation instanceof PasswordTransformationMethod) {
+            editText.setTransformationMethod(inputTransformation);
+        }
 
         editText.setPadding(leftPadding, editText.getPaddingTop(), rightPadding,
                 editText.getPaddingBottom());
