@@ -3,6 +3,7 @@ package com.bradeno.lbc.component.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -51,7 +52,9 @@ public class LabelSpinnerTextView extends RelativeLayout {
         labelTextSize = a.getDimensionPixelSize(Resources2.Styleable.LabelSpinnerTextView_labelTextSize,
                                                (int) (12 * getResources().getDisplayMetrics().density));
         String hint = a.getString(Resources2.Styleable.LabelSpinnerTextView_hint);
-        a.getBoolean(Resources2.Styleable.LabelSpinnerTextView_showArrow, true);
+        if (!a.getBoolean(Resources2.Styleable.LabelSpinnerTextView_showArrow, true)) {
+            setArrowVisible(false);
+        }
         a.recycle();
         labelView.setText(labelText);
         labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
@@ -67,8 +70,12 @@ public class LabelSpinnerTextView extends RelativeLayout {
      * passed back unchanged.
      */
     public void setArrowVisible(boolean visible) {
-        spinner.setCompoundDrawables(spinner.getCompoundDrawables()[0], spinner.getCompoundDrawables()[1], visible ? getResources().getDrawable(Resources2.Drawable2.spinnerArrow) :
-                null, spinner.getCompoundDrawables()[3]);
+        Drawable arrow = visible ? getResources().getDrawable(Resources2.Drawable2.spinnerArrow) : null;
+        if (arrow != null) {
+            arrow.setBounds(0, 0, arrow.getIntrinsicWidth(), arrow.getIntrinsicHeight());
+        }
+        spinner.setCompoundDrawables(spinner.getCompoundDrawables()[0], spinner.getCompoundDrawables()[1], arrow,
+                spinner.getCompoundDrawables()[3]);
     }
 
     public void setItems(List<String> items, int selectedIndex, SpinerTextView.OnItemSelectListener<String> listener) {
