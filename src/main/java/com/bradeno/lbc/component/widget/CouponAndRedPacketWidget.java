@@ -173,7 +173,7 @@ public class CouponAndRedPacketWidget extends RelativeLayout {
 			// of exactly 10 is clamped the same way.
 			showRedPacketLayout = new BigDecimal(maxAmount).subtract(new BigDecimal(couponDiscount)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() > 0;
 			if (!showRedPacketLayout) {
-				couponDiscount = new BigDecimal(maxAmount).subtract(new BigDecimal("0.01")).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+				couponDiscount = Math.max(0, new BigDecimal(maxAmount).subtract(new BigDecimal("0.01")).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
 			}
 		}
 		// This overrides the limit check above, even when the limit would leave room.
@@ -318,7 +318,7 @@ public class CouponAndRedPacketWidget extends RelativeLayout {
 					discountAmount = payAmount;
 				}
 			}
-			discountAmount = new BigDecimal(discountAmount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+			discountAmount = new BigDecimal("" + discountAmount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 		}
 		return discountAmount;
 	}
