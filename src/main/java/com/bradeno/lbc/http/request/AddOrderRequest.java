@@ -70,6 +70,7 @@ public class AddOrderRequest extends RequestConfig {
         headers.put("merchantid", merchantId);
         headers.put("ordermoney", orderMoney);
         headers.put("paymoney", payMoney);
+        headers.put("merchantcode", merchantCode);
         headers.put("merchantname", merchantName);
         headers.put("merchantpartyid", merchantPartyId);
         headers.put("merchantaccountnumber", merchantAccountNumber);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.bradeno.authlib.AuthClient;
 import com.bradeno.baselib.global.GlobalInitializer;
@@ -24,6 +25,7 @@ import com.bradeno.pratylibrary.iview.ResponseCallback;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
 import com.bradeno.tradedriver.Finger;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -43,7 +45,8 @@ import server.StandInServer;
  * Job 54, getting a merchant coupon on the life circle's coupon screen against the stand-in
  * server: a logged-in driver claims the coupon, the screen switches to "立即使用" and the claim
  * is kept for the driver; on the coupon's pay screen a finger on the 券码 tab hides the coupon
- * rows and one on the 优惠券 tab shows them.
+ * rows and one on the 优惠券 tab shows them; handed on by the wallet, the coupon pays at its
+ * merchant.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -124,6 +127,28 @@ public class LifeCircleCouponTest {
         assertFalse(pay.findViewById(R.id.coupon_item).isShown());
         Finger.tap(pay.getWindow().getDecorView(), "优惠券");
         assertTrue(pay.findViewById(R.id.coupon_item).isShown());
+
+        // the wallet hands the claimed coupon to a pay screen with its merchant's code and name
+        // (no id, as CouponPayAuthCallback does); paying 100 there keeps an order at the merchant
+        JsonObject fromWallet = new JsonObject();
+        fromWallet.addProperty("inonline", "1");
+        fromWallet.addProperty("couponcode", server.getStore().find("userCoupons", "couponid", "81002").get("couponcode").getAsString());
+        fromWallet.addProperty("merchantcode", "80002");
+        fromWallet.addProperty("merchantname", "顺达汽修");
+        final CouponPayActivity walletPay = Robolectric.buildActivity(CouponPayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CouponPayActivity.class).putExtra("jsonObj", fromWallet.toString())).setup().get();
+        ((EditText) walletPay.findViewById(R.id.amount_edit_text)).setText("100");
+        waitFor(new Condition() {
+            public boolean holds() {
+                return walletPay.findViewById(R.id.pay_button).isEnabled();
+            }
+        });
+        Finger.tap(walletPay.findViewById(R.id.pay_button));
+        waitFor(new Condition() {
+            public boolean holds() {
+                return server.getStore().find("lbcOrders", "merchantid", "80002") != null;
+            }
+        });
     }
 
     private void login(String name, String password) {
