@@ -135,8 +135,8 @@ public class PanelToggle {
 
     // 为面板组中的切换按钮绑定点击事件
     private static void bindGroupClick(ToggleItem panelAndToggle, PanelToggle.ToggleItem[] toggles, View panelContainer, View panel, ToggleCallback callback) {
-        View toggle = panelAndToggle.panel;
-        View x = panelAndToggle.view;
+        View toggle = panelAndToggle.view;
+        View x = panelAndToggle.panel;
         toggle.setOnClickListener(new ToggleGroupClickListener(panel, x, panelContainer, toggles, callback));
     }
 
@@ -145,8 +145,8 @@ public class PanelToggle {
         // Views are compared by reference. exclusive is made VISIBLE last, so it ends up visible
         // even when it is not in the array.
         for (ToggleItem x : panelAndToggles) {
-            if (x.view != exclusive) {
-                x.view.setVisibility(View.GONE);
+            if (x.panel != exclusive) {
+                x.panel.setVisibility(View.GONE);
             }
         }
         exclusive.setVisibility(View.VISIBLE);
