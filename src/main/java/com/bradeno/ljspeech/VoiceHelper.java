@@ -172,7 +172,8 @@ public class VoiceHelper {
         // dialog appears.
         int code = speechRecognizer.startListening(recognizerListener);
         if (code != 0) {
-            this.mIVoiceFindGoodsCallback.onError("语音听写失败,错误码：" + code);
+            if (this.mIVoiceFindGoodsCallback != null)
+                this.mIVoiceFindGoodsCallback.onError("语音听写失败,错误码：" + code);
         } else if (context != null && !context.isFinishing()) {
             // The dialog is posted to the UI thread and skipped for a finishing activity, which
             // cannot host a new window.
@@ -256,7 +257,8 @@ public class VoiceHelper {
             }
             for (int j = 0; j < cityList.size(); j++) {
                 if (cityList.get(j).contains(nlpKeyWord.split(":")[1])) {
-                    areaInfo.setDistrict(cityList.get(j).split(",")[2]);
+                    if (cityList.get(j).split(",").length > 2)
+                        areaInfo.setDistrict(cityList.get(j).split(",")[2]);
                     areaInfo.setCity(cityList.get(j).split(",")[1]);
                     areaInfo.setProvince(cityList.get(j).split(",")[0]);
                 }
