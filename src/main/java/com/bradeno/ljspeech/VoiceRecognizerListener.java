@@ -45,10 +45,9 @@ class VoiceRecognizerListener implements RecognizerListener {
             helper.llSearch.setVisibility(View.GONE);
             helper.llError.setVisibility(View.VISIBLE);
             helper.vErrorTips2.setVisibility(View.VISIBLE);
-            // The error panel is set up but the dialog is then closed, and the find-goods callback
-            // is not told of the error.
-            if (helper.voiceDialog.isShowing()) {
-                helper.voiceDialog.dismiss();
+            // The error panel stays visible in the dialog, and the find-goods callback is told of the error.
+            if (helper.mIVoiceFindGoodsCallback != null) {
+                helper.mIVoiceFindGoodsCallback.onError(error.getErrorDescription());
             }
         }
 

@@ -166,6 +166,12 @@ public class TradeJobsTest {
             System.clearProperty("tradedriver.speech");
         }
         assertEquals("浙江-杭州市>安徽-合肥市", answers.get(0));
+
+        // Nothing heard: the dialog says so and the search (kept by the helper) is told.
+        VoiceHelper.getInstance().startVoiceFindGoods(Robolectric.buildActivity(Activity.class).setup().get(), null, null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("no speech heard", answers.get(1));
     }
 
     /** The destination picker of the goods hall: province, city, county, then 完成. */
