@@ -50,8 +50,9 @@ public abstract class BackgroundTask implements Runnable {
 		} catch (BusinessException e) {
 			// Only BusinessException becomes MSG_FAILURE (arg1 error code, obj error string);
 			// unchecked exceptions end up in the Future from submit, which is discarded.
-			if (handler != null)
-				handler.handler.obtainMessage(ResultHandler.MSG_FAILURE, e.getErrorCode(), 0, e.getErrorStr())
+			ResultHandler h = handler;
+			if (h != null)
+				h.handler.obtainMessage(ResultHandler.MSG_FAILURE, e.getErrorCode(), 0, e.getErrorStr())
 						.sendToTarget();
 		}
 	}
@@ -69,8 +70,9 @@ public abstract class BackgroundTask implements Runnable {
 	}
 
 	public void sendMessage(int msgId, int arg1, int arg2, Object obj) {
-		if (handler != null) {
-			handler.obtainMessage(msgId, arg1, arg2, obj).sendToTarget();
+		ResultHandler h = handler;
+		if (h != null) {
+			h.obtainMessage(msgId, arg1, arg2, obj).sendToTarget();
 		}
 	}
 
