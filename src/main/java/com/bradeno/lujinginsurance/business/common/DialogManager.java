@@ -74,7 +74,7 @@ public class DialogManager {
 
 	public void showToast(String message, int duration) {
 		if (activity != null && !activity.isFinishing()) {
-			AppUtil.showToast(activity, message);
+			Toast.makeText(activity, message, duration).show();
 		}
 	}
 	
