@@ -101,7 +101,7 @@ public class InsuranceServiceImpl2 implements InsuranceService2 {
         param.put("callback", "jsonp");
         param.put("app_stoken", InputUtils.getDeviceId());
         param.put("sourcecode", InsuranceConstants.selectedCompany);
-        param.put("skipcount", ++pageIndex * pageSize + "");
+        param.put("skipcount", (pageIndex + 1) * pageSize + "");
         param.put("pagesize", pageSize + "");
         param.put("flag", "drivertradelistunloadlist");
         param.put("ltakedate", "-7"); //数据日期
@@ -111,6 +111,7 @@ public class InsuranceServiceImpl2 implements InsuranceService2 {
             itemList = new WaybillItemList();
             ResponseParser.parseJsonInto(itemList, result.getMessage());
             if (itemList.isSuccess()) {
+                pageIndex++;
                 return itemList.getData();
             } else {
                 throw new BusinessException(1002, itemList.getMsg());
@@ -431,8 +432,9 @@ public class InsuranceServiceImpl2 implements InsuranceService2 {
 
     @Override
     public List<CargoBillInfo> fetchMoreCargoBills() throws BusinessException {
+        List<CargoBillInfo> bills = fetchCargoBillPage(cargoPageOffset + pageSize);
         cargoPageOffset += pageSize;
-        return fetchCargoBillPage(cargoPageOffset);
+        return bills;
     }
 
     @Override
