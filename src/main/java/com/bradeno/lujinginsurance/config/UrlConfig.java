@@ -60,7 +60,7 @@ public class UrlConfig {
     public static final String freightPreOrderUrl = HostUrls.apiHost() + "lujingFinanceApi/freightInsuranceOrders/preOrder"; //货运险预下单Url
     public static final String freightCalcPremiumUrl = HostUrls.apiHost() + "lujingFinanceApi/freightInsuranceOrders/calcPremium"; //获取货运险保费试算Url
     public static final String freightTradeListUrl = HostUrls.apiHost() + "lujingFinanceApi/freightInsuranceOrders/selectTradeLists"; //货运险选择交易单列表Url
-    public static final String carInsuranceOrderDetailUrl =  HostUrls.apiHost() + "/lujingFinanceApi/carInsuranceOrders/queryOrderDetail"; //车险查询保单详情Url
+    public static final String carInsuranceOrderDetailUrl =  HostUrls.apiHost() + "lujingFinanceApi/carInsuranceOrders/queryOrderDetail"; //车险查询保单详情Url
 
     public static final String insuranceCategoriesUrl =  HostUrls.apiHost() + "lujingFinanceApi/insurances/getInsuranceCategories"; //保险产品分类Url
     public static final String bannersUrl =  HostUrls.apiHost() + "lujingFinanceApi/insurances/getBanners";                   //获取保险页Banner图Url
