@@ -99,8 +99,8 @@ public class DriverAppFollowCarService extends FollowCarService {
 
   @Override
   public FollowCarProductInfo getProductInfo() throws BusinessException {
-    // Starts as null and stays null when the transport fails, because only a delivered but
-    // rejected reply throws here. Callers must handle a null product.
+    // Starts as null and is set only from an accepted reply; a failed transport or a rejected
+    // reply throws here. Callers must handle a null product.
     FollowCarProductInfo info = null;
     ResponseResult result =
         HttpClient.getInstance().get(UrlConfig.accidentProductListUrl,
@@ -117,6 +117,8 @@ public class DriverAppFollowCarService extends FollowCarService {
           throw new BusinessException(1, "\u7f51\u7edc\u5f02\u5e38");
         }
       }
+    } else {
+      throw new BusinessException(1, "\u7f51\u7edc\u5f02\u5e38");
     }
     return info;
   }
