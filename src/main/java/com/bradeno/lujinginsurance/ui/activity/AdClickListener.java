@@ -1,5 +1,7 @@
 package com.bradeno.lujinginsurance.ui.activity;
 
+import android.net.Uri;
+
 import com.bradeno.lujinginsurance.business.entity.AdInfo;
 import com.bradeno.lujinginsurance.ui.view.ADView;
 
@@ -15,7 +17,7 @@ class AdClickListener implements ADView.OnAdClickListener {
 
     @Override
     public void onAdClick(final AdInfo adInfo, final int position) {
-        final String title = adInfo.getTitle();
+        final String title = Uri.encode(adInfo.getTitle());
         // A detail URL that already has "?" gets the title appended after its query; otherwise "?"
         // starts a new query.
         if (adInfo.getDetail().contains("?")) {

@@ -1,5 +1,6 @@
 package com.bradeno.lbc.app.home.view;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -35,7 +36,7 @@ class BannerClickListener implements View.OnClickListener {
                     }
                 }
             }
-            linkUrl += ("title=" + entity.getTitle());
+            linkUrl += ("title=" + Uri.encode(entity.getTitle()));
             navigationView.openUrl(linkUrl);
         }
         NBSEventTraceEngine.onClickEventExit();
