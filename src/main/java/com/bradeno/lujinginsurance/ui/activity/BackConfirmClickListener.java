@@ -21,7 +21,8 @@ class BackConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // nothing has been edited, so no confirmation is needed
-        if (this.activity.plateNumberEdit.getText() == null && this.activity.vehiclePhotoPath == null && this.activity.certificationPhotoPath == null) {
+        if (this.activity.plateNumberEdit.getText().length() == 0 && this.activity.vehiclePhotoPath == null && this.activity.certificationPhotoPath == null) {
+            this.activity.finish();
             // The early return still calls the trace exit, so enter and exit stay paired.
             NBSEventTraceEngine.onClickEventExit();
             return;
