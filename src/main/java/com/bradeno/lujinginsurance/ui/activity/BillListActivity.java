@@ -111,8 +111,8 @@ public class BillListActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Each call builds a new fragment and overwrites its field. The instance the field held before
-     * is hidden above, not removed.
+     * The first call for a tab builds and adds its fragment; later calls show the instance the field
+     * already holds. The other fragment is hidden above, not removed.
      */
     private void switchTab(int type) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -122,12 +122,22 @@ public class BillListActivity extends BaseActivity implements View.OnClickListen
         if (!BillListActivity.this.isFinishing()) {
             switch (type) {
                 case TAB_NORMAL:
-                    normalFragment = new WayBillFragment();
-                    addFragment(ft, normalFragment, "normal");
+                    if (normalFragment == null) {
+                        normalFragment = new WayBillFragment();
+                        addFragment(ft, normalFragment, "normal");
+                    } else {
+                        ft.show(normalFragment);
+                        ft.commitAllowingStateLoss();
+                    }
                     break;
                 case TAB_CARGO:
-                    cargoFragment = new CargoBillFragment();
-                    addFragment(ft, cargoFragment, "cargo");
+                    if (cargoFragment == null) {
+                        cargoFragment = new CargoBillFragment();
+                        addFragment(ft, cargoFragment, "cargo");
+                    } else {
+                        ft.show(cargoFragment);
+                        ft.commitAllowingStateLoss();
+                    }
 
                     break;
                 default:
