@@ -330,8 +330,8 @@ public class FollowCarConfirmActivity extends BaseActivity implements View.OnCli
 		} else if (viewId == R.id.policyholderLayout) {
 			openPolicyHolderPage();// 打开投保人页面
 		} else if (viewId == R.id.submitButton) {
-			// Validation also copies province plus number into insureInfo, but only when it has no
-			// plate yet, so an existing plate is never overwritten by edits.
+			// Validation also copies province plus number into insureInfo, so the submitted plate
+			// always matches the edited fields.
 			if (validatePlateNumber()){//校验车牌号是否输入正确并对保单对象进行车牌号赋值
 				// 如果输入了邀请码上传
 				String invitation = invitationCodeEdit.getText().toString().trim();
@@ -456,7 +456,7 @@ public class FollowCarConfirmActivity extends BaseActivity implements View.OnCli
 	}
 
 	/**
-	 * @desc 判断用户输入的车牌号是否合理，保单对象没有车牌号时将其赋值
+	 * @desc 判断用户输入的车牌号是否合理，并将其赋值给保单对象
 	 */
 	private boolean validatePlateNumber() {
 		boolean valid = true;
@@ -464,7 +464,7 @@ public class FollowCarConfirmActivity extends BaseActivity implements View.OnCli
 		if (!com.bradeno.lujinginsurance.utils.InputUtils.isPlateNumber(plate)) {
 			showToast("请输入正确车牌号");
 			valid = false;
-		} else if (insureInfo != null && TextUtils.isEmpty(insureInfo.getCarplatenumber())) {
+		} else if (insureInfo != null) {
 			insureInfo.setCarplatenumber(plateProvinceText.getText().toString().trim() + plate);
 		}
 		return valid;
