@@ -142,7 +142,7 @@ public class FollowCarPolicyHolderActivity extends BaseActivity implements View.
         if (id == R.id.tv_person) {
             switchType(TYPE_PERSON);
         } else if (id == R.id.tv_enterprise) {
-            switchType(TYPE_PERSON);
+            switchType(TYPE_ENTERPRISE);
         } else if (id == R.id.tv_confirm) {
             if (validateAndSave()) {
                 Intent result = new Intent();

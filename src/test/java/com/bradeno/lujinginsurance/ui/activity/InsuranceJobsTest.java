@@ -186,6 +186,38 @@ public class InsuranceJobsTest {
         shadowOf(router).receiveResult(wallet[0], 36865, new Intent().putExtra("value", "123456"));
         assertEquals(36865, shadowOf(router).getResultCode());
         assertEquals("123456", shadowOf(router).getResultIntent().getStringExtra("value"));
+
+        // On the confirm screen itself: an enterprise holder (its tab, then its name and code), a start
+        // time, and an edited plate, which the order then carries.
+        final FollowCarConfirmActivity form = confirmScreen;
+        Finger.pauseLikeAUser();
+        Finger.tap(form.findViewById(com.bradeno.lujinginsurance.R.id.policyholderLayout));
+        Intent toHolder = shadowOf(form).getNextStartedActivity();
+        FollowCarPolicyHolderActivity holder = Robolectric.buildActivity(FollowCarPolicyHolderActivity.class, toHolder).setup().get();
+        Finger.tap(holder.getWindow().getDecorView(), "企业");
+        assertEquals("投保企业名称", ((TextView) holder.findViewById(com.bradeno.lujinginsurance.R.id.tv_name_google)).getText().toString());
+        ((TextView) holder.findViewById(com.bradeno.lujinginsurance.R.id.et_name)).setText("示例物流有限公司");
+        ((TextView) holder.findViewById(com.bradeno.lujinginsurance.R.id.et_code)).setText("AB12CD34-5");
+        Finger.tap(holder.findViewById(com.bradeno.lujinginsurance.R.id.tv_confirm));
+        shadowOf(form).receiveResult(toHolder, android.app.Activity.RESULT_OK, shadowOf(holder).getResultIntent());
+        Finger.tap(form.findViewById(com.bradeno.lujinginsurance.R.id.effectiveTimeLayout));
+        Finger.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ((TextView) form.findViewById(com.bradeno.lujinginsurance.R.id.plateNumberEdit)).setText("B54321");
+        Finger.tap(Finger.inReach(form.findViewById(com.bradeno.lujinginsurance.R.id.submitButton)));
+        final Intent[] paying = new Intent[1];
+        waitUntil(new Condition() {
+            public boolean holds() {
+                paying[0] = shadowOf(form).getNextStartedActivity();
+                return paying[0] != null;
+            }
+        });
+        FollowCarListInfo placed = (FollowCarListInfo) ((List<?>) call(new Call() {
+            public void start(ResultHandler handler) {
+                InsuranceService2.getInstance().loadInsuranceById(1, handler);
+            }
+        })).get(0);
+        assertEquals(paying[0].getStringExtra("billid"), placed.getOrdersn());
+        assertEquals("浙B54321", placed.getCarplatenumber());
     }
 
     @Test
