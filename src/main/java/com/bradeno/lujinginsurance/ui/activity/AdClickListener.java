@@ -21,7 +21,7 @@ class AdClickListener implements ADView.OnAdClickListener {
         // A detail URL that already has "?" gets the title appended after its query; otherwise "?"
         // starts a new query.
         if (adInfo.getDetail().contains("?")) {
-            String url = adInfo.getDetail() + "&&title="+title;
+            String url = adInfo.getDetail() + "&title="+title;
             activity.openDispatchPage(false, 100, url);
         } else {
             String url = adInfo.getDetail() + "?title="+title;

@@ -1,5 +1,7 @@
 package com.bradeno.lujinginsurance.ui.activity;
 
+import android.net.Uri;
+
 import com.bradeno.lujinginsurance.business.entity.AdInfo;
 import com.bradeno.lujinginsurance.ui.view.ADView;
 
@@ -12,14 +14,14 @@ class CarInsuranceAdClickListener implements ADView.OnAdClickListener {
     }
 
     /**
-     * Adds the title to the ad detail URL. "page?id=1" becomes "page?id=1&&title=T", and "page"
+     * Adds the title to the ad detail URL. "page?id=1" becomes "page?id=1&title=T", and "page"
      * becomes "page?title=T".
      */
     @Override
     public void onAdClick(AdInfo ad, int position) {
-        String adTitle = ad.getTitle();
+        String adTitle = Uri.encode(ad.getTitle());
         if (ad.getDetail().contains("?")) {
-            String url = ad.getDetail() + "&&title=" + adTitle;
+            String url = ad.getDetail() + "&title=" + adTitle;
             activity.openDispatchPage(false, 100, url);
         } else {
             String url = ad.getDetail() + "?title=" + adTitle;

@@ -1,5 +1,7 @@
 package com.bradeno.lujinginsurance.ui.activity;
 
+import android.net.Uri;
+
 import com.bradeno.lujinginsurance.business.entity.AdInfo;
 import com.bradeno.lujinginsurance.ui.view.ADView;
 
@@ -15,9 +17,9 @@ class GoodsInsuranceListAdListener implements ADView.OnAdClickListener {
 
     @Override
     public void onAdClick(AdInfo adInfo, int index) {
-        String title = adInfo.getTitle();
+        String title = Uri.encode(adInfo.getTitle());
         if (adInfo.getDetail().contains("?")) {
-            String url = adInfo.getDetail() + "&&title=" + title;
+            String url = adInfo.getDetail() + "&title=" + title;
             activity.openDispatchPage(false, 100, url);
         } else {
             String url = adInfo.getDetail() + "?title=" + title;
