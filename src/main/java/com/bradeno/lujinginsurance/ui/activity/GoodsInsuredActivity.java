@@ -525,10 +525,10 @@ public class GoodsInsuredActivity extends BaseActivity implements View.OnClickLi
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            float left = goodsValueEdit.getLeft();
-            float right = goodsValueEdit.getRight();
             int[] location = new int[2];
             goodsValueEdit.getLocationOnScreen(location);
+            float left = location[0];
+            float right = goodsValueEdit.getWidth() + left;
             float top = location[1];
             float bottom = goodsValueEdit.getHeight() + top;
             if (ev.getX() > left && ev.getX() < right && ev.getY() > top && ev.getY() < bottom) {
@@ -591,7 +591,7 @@ public class GoodsInsuredActivity extends BaseActivity implements View.OnClickLi
             }
             packTypePicker = new OptionsPickerView(this);
             packTypePicker.setPicker(packtypeList, subtypeListList, true);
-            packTypePicker.setTitle("选择货物类型");
+            packTypePicker.setTitle("选择包装方式");
             packTypePicker.setCyclic(false);
             packTypePicker.setSelectOptions(0, 0);
             packTypePicker.setOnOptionsSelectListener(new SubPackTypePickerListener(this, subtypeListList));
