@@ -24,6 +24,7 @@ import com.bradeno.lujinginsurance.utils.NetworkUtil;
 import com.bradeno.view.LJTitleBar;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * 投保确认界面
@@ -213,8 +214,9 @@ public class InsuranceConfirmActivity extends BaseActivity {
         if (!TextUtils.isEmpty(value)) {
             double valueD = AppUtil.toDouble(value);
             if (insuranceInfo != null) {
-                // Scaled by 10000 and truncated by the int cast; for example, 1.23456 gives 12345.
-                insuranceInfo.setGoodsValue("" + (int) (valueD * 10000));
+                // Scaled by 10000 and truncated to a whole number; for example, 1.23456 gives 12345.
+                insuranceInfo.setGoodsValue(BigDecimal.valueOf(valueD).multiply(new BigDecimal(10000))
+                        .setScale(0, RoundingMode.DOWN).toPlainString());
                 // Without a loaded rate, "0" is stored.
                 insuranceInfo.setRate(rate == null ? "0" : rate);
                 insuranceInfo.setReceivableInsureFee(fee);
