@@ -20,8 +20,8 @@ class InsuranceRefreshCallback extends ResultHandler {
 
     @Override
     public void onSuccess(final Object obj) {
-        // The refresh spinner stops only on a non-null result. A null result or a failure leaves
-        // it spinning here.
+        // The refresh spinner stops here only on a non-null result. A null result leaves it
+        // spinning here.
         if (obj != null) {
             activity.refreshLayout.setRefreshing(false);
             final List infoList = (List) obj;
@@ -34,6 +34,7 @@ class InsuranceRefreshCallback extends ResultHandler {
 
     @Override
     public void onFailure(final int code, final String msg) {
+        activity.refreshLayout.setRefreshing(false);
         if (!TextUtils.isEmpty(msg)) {
             activity.showToast(msg);
         }
