@@ -42,7 +42,8 @@ class RiskRateCallback extends ResultHandler {
                         activity.rate = rate;
                         try {
                             final double fee = AppUtil.toDouble(rate);
-                            activity.feeText.setText((fee * 100) + "%");
+                            activity.feeText.setText(BigDecimal.valueOf(fee)
+                                    .multiply(new BigDecimal(100)).doubleValue() + "%");
                         } catch (final Exception e) {
                         }
                     }

@@ -12,6 +12,7 @@ import com.bradeno.lujinginsurance.R2;
 import com.bradeno.lujinginsurance.business.entity.GoodsType;
 import com.bradeno.lujinginsurance.business.entity.GoodsTypeWrapper;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -64,7 +65,7 @@ public class GoodsTypeAdapter extends BaseListAdapter<GoodsType> {
 					try {
 						double rate2 = AppUtil.toDouble(rate);
 						if (-1 != rate2 || 0 == rate2) {
-							holder.rate.setText("费率  " + rate2 * 100 + "%");
+							holder.rate.setText("费率  " + BigDecimal.valueOf(rate2).multiply(new BigDecimal(100)).doubleValue() + "%");
 						}
 					} catch (Exception e) {}
 				}
