@@ -86,6 +86,12 @@ public class SeeInsuranceBillActivity extends BaseActivity {
 		insurerCertNoView = (TextView) findView(R.id.tv_insurercertno);
 		insurerTelView = (TextView) findView(R.id.tv_insurertel);
 		expandArrowItem = (WalletItemLayout) findView(R.id.expand_arrow);
+		expandArrowItem.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				toggleExpand();
+			}
+		});
 		goodsTypeView = (TextView) findView(R.id.tv_goodstype);
 		goodsNameView = (TextView) findView(R.id.tv_goodsname);
 		amountView = (TextView) findView(R.id.tv_packagecount);
@@ -141,7 +147,7 @@ public class SeeInsuranceBillActivity extends BaseActivity {
 					receivableRateView.setText(receivableRate);
 				} else {
 					double rateDouble = AppUtil.parseDouble(receivableRate);
-					receivableRateView.setText(rateDouble * 100 + "%");
+					receivableRateView.setText(BigDecimal.valueOf(rateDouble).multiply(new BigDecimal(100)).doubleValue() + "%");
 				}
 			}
 			deductiblesView.setText(insuranceInfo.getDeductibles());
