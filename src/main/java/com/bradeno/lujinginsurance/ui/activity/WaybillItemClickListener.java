@@ -57,13 +57,16 @@ class WaybillItemClickListener implements AdapterView.OnItemClickListener {
         activity.loading = info.isselect();
         activity.refreshing = info.isInsurance();
         // Confirm is enabled only for a selected waybill that is not yet insured. For an insured
-        // waybill the button keeps its previous state and a toast is shown.
+        // waybill the button is disabled and a toast is shown.
         if (activity.loading) {
             if (!activity.refreshing) {
                 activity.confirmButton.setEnabled(true);
                 activity.confirmButton
                         .setBackgroundResource(R.color.btn_other_back_color);
             } else {
+                activity.confirmButton.setEnabled(false);
+                activity.confirmButton
+                        .setBackgroundResource(R.color.btn_gray_back_color);
                 activity.showToast("该运单已投保");
             }
         } else {

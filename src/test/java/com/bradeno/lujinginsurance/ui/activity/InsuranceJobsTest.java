@@ -320,6 +320,22 @@ public class InsuranceJobsTest {
                 GoodsInsuranceService.getInstance().getWaybillList("dadi", 10, 1, handler);
             }
         })).get(0)).isInsurance());
+
+        // On the waybill list a finger on another waybill's picture turns 确定 on, and one on the insured waybill's turns it off again.
+        GoodsInsurancePara company = new GoodsInsurancePara();
+        company.setInsuranceCompany("dadi");
+        final GoodsInsuranceWaybillListActivity waybills = Robolectric.buildActivity(GoodsInsuranceWaybillListActivity.class,
+                new Intent().putExtra("goodsInsurancePara", company)).setup().get();
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return waybills.listView.getChildCount() > 1;
+            }
+        });
+        for (int row : new int[]{1, 0}) {
+            Finger.tap(waybills.listView.getChildAt(row).findViewById(R2.Id.iv_avatar));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            assertEquals(row == 1, waybills.confirmButton.isEnabled());
+        }
     }
 
     @Test
