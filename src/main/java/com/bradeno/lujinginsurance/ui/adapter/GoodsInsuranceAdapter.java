@@ -65,6 +65,7 @@ public class GoodsInsuranceAdapter extends CommonAdapter<GoodsInsuranceInfo> {
 			}
 		}else{
 			company.setText("");
+			bg.setImageDrawable(null);
 		}
 
 
