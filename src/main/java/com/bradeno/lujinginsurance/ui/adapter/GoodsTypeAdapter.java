@@ -56,6 +56,7 @@ public class GoodsTypeAdapter extends BaseListAdapter<GoodsType> {
 		if(type != null){
 			holder.name.setText(type.getName());//货物名
 			String rate = type.getRate();
+			holder.rate.setText("");
 			if(!TextUtils.isEmpty(rate)) {
 				// A rate ending in "%" is shown as given. Otherwise it is read as a fraction and
 				// multiplied by 100, e.g. "0.25" shows "费率  25.0%". Parse failures are ignored.
