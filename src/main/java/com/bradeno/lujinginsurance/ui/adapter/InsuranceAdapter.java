@@ -32,7 +32,7 @@ public class InsuranceAdapter extends CommonAdapter<InsuranceInfo> {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewHolder holder) {
+	public View getView(int position, View convertView, ItemHolder holder) {
 		TextView mInputDate = (TextView) holder.getView(R2.Id.tv_date);
 		TextView mStatus = (TextView) holder.getView(R2.Id.tv_status);
 		TextView mStartAddr = (TextView) holder.getView(R2.Id.tv_from_city);
@@ -46,9 +46,10 @@ public class InsuranceAdapter extends CommonAdapter<InsuranceInfo> {
 		InsuranceInfo info = getItem(position);
 		if(info != null) {
 			try {
-				// Parse or format failures are ignored and leave the date text as it was.
+				// Parse or format failures clear the date text.
 				mInputDate.setText(TimeFormatter.format(TimeFormatter.parse(info.getInputDate()), true));//录入时间
 			} catch (Exception e) {
+				mInputDate.setText("");
 			}
 			String status = info.getStatus();//投保状态
 			// Only "等待支付" leaves the status view enabled. "投保成功" gets the success colour. Every
