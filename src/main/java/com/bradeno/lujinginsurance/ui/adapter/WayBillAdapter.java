@@ -78,13 +78,13 @@ public class WayBillAdapter extends BaseListAdapter<WayBillInffo> {
             holder.toCityView.setText(item.getTocity());
             holder.toRegionView.setText(item.getToregion());
             String goodsInfo = item.getGoodsinfo();
+            // Old tags are removed first, because a reused row still holds the previous item's
+            // tags.
+            holder.goodsInfoLayout.removeAllViews();
             if (InputUtils.hasText(goodsInfo)) {
                 // Goods are separated by ";", e.g. "coal;steel;glass" gives the tags "coal" and
                 // "steel".
                 String[] goodsArray = goodsInfo.split(";");
-                // Old tags are removed first, because a reused row still holds the previous item's
-                // tags.
-                holder.goodsInfoLayout.removeAllViews();
                 // A string made only of separators splits into zero parts, so no tags are added.
                 if ((goodsArray != null) && (goodsArray.length > 0)) {
                     int length = goodsArray.length;
@@ -130,6 +130,8 @@ public class WayBillAdapter extends BaseListAdapter<WayBillInffo> {
                 if (partyName.length() >= 4)
                     partyName = partyName.substring(0, 4) + "...";
                 holder.partyNameView.setText(partyName);
+            } else {
+                holder.partyNameView.setText("");
             }
             // Only the row at selectedPosition shows the selected arrow; all others get the normal
             // one, which resets reused rows.
@@ -137,11 +139,12 @@ public class WayBillAdapter extends BaseListAdapter<WayBillInffo> {
                 holder.arrowView.setImageResource(R2.Drawable2.ic_arrow_selected);
             else
                 holder.arrowView.setImageResource(R2.Drawable2.ic_arrow_normal);
+            holder.takeDateView.setText("");
             TakedateInfo takedate = item.getTakedate();
             if (takedate != null) {
                 String time = takedate.getTime();
                 // The take time is parsed as a long before formatting; any exception is printed
-                // and the text is not changed.
+                // and the text is left empty.
                 try {
                     holder.takeDateView.setText(TimeFormatter.formatTime(AppUtil.toLong(time), true));
                 } catch (Exception e) {
