@@ -51,6 +51,8 @@ public class WaybillAdapter extends CommonAdapter<GoodsWaybillListInfo> {
 		//第一条数据隐藏头部横线
 		if(position==0){
 			line.setVisibility(View.GONE);
+		}else{
+			line.setVisibility(View.VISIBLE);
 		}
 
 		GoodsWaybillListInfo bean = dataList.get(position);
@@ -80,18 +82,24 @@ public class WaybillAdapter extends CommonAdapter<GoodsWaybillListInfo> {
 		hierarchy.setPlaceholderImage(context.getResources().getDrawable(R2.Drawable2.ic_default_avatar),ScalingUtils.ScaleType.CENTER_CROP);
 		ImageLoader.getInstance().displayImage(imageView, imageurl, null);
 		
-		// An empty name, status, goods info or date leaves that TextView as it was instead of
-		// clearing it.
+		// An empty name, status or goods info clears that TextView; an empty date leaves it
+		// as it was.
 		if(!TextUtils.isEmpty(topartyrealname)) {
 			realNameText.setText(topartyrealname);
+		}else{
+			realNameText.setText("");
 		}
 		
 		if(!TextUtils.isEmpty(tradestatus)) {
 			orderStatusText.setText(tradestatus);
+		}else{
+			orderStatusText.setText("");
 		}
 		
 		if(!TextUtils.isEmpty(goodsinfo)){
 			goodsInfoText.setText(goodsinfo);
+		}else{
+			goodsInfoText.setText("");
 		}
 		
 		if(!TextUtils.isEmpty(takedate)){
