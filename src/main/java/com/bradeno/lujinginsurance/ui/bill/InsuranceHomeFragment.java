@@ -94,8 +94,8 @@ public class InsuranceHomeFragment extends BaseFragment {
         // The banner is added as a header before the adapter is set.
         listView.addHeaderView(bannerView);
         listView.setAdapter(adapter);
-        // Roles 1 and 2 skip loading here and wait for setUserVisibleHint.
-        if (needsInitialLoad()) {
+        // Roles 1 and 2 load here only when already visible; otherwise they wait for setUserVisibleHint.
+        if (needsInitialLoad() || getUserVisibleHint()) {
             loadInitialData();
         }
     }
