@@ -113,6 +113,7 @@ public class ADView extends RelativeLayout {
     private void setupPager() {
         adCount = adList.size();
         // 设置Indicator
+        indicatorContainer.removeAllViews();
         if (adCount > 1) {
             for (int i = 0; i < adCount; i++) {
                 ImageView indicator = createIndicator(i);
@@ -123,8 +124,10 @@ public class ADView extends RelativeLayout {
         // Start far into the virtual range so the user can swipe backwards too; with 3 ads this is
         // item 3000, and 3000 % 3 = 0 shows the first ad.
         viewPager.setCurrentItem(adCount * 1000);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new AdPageChangeListener(this));
         viewPager.setOnTouchListener(new AdTouchListener(this));
+        handler.removeCallbacks(autoScrollRunnable);
         if (adCount > 1) {
             // Auto-scroll begins 2 seconds after setup, and only when there is more than one ad.
             handler.postDelayed(autoScrollRunnable, 2000);
