@@ -105,6 +105,17 @@ public class CustomAutoCompleteView extends AutoCompleteTextView
     }
 
     /**
+     * 文字变化时，有焦点则根据是否有文字显示清除图标
+     */
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        if (hasFocus) {
+            setClearIconVisible(text.length() > 0);
+        }
+    }
+
+    /**
      * 设置清除图标的显示与隐藏，调用setCompoundDrawables为EditText绘制上去
      *
      * @param visible

@@ -100,6 +100,17 @@ public class CustomAutoCompleteView extends AutoCompleteTextView implements OnFo
     }
 
     /**
+     * 文字变化时，聚焦状态下根据是否有文字显示clear图标
+     */
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        if (focused) {
+            setClearIconVisible(text.length() > 0);
+        }
+    }
+
+    /**
      * 设置右侧clear图标
      */
     public void setClearIconVisible(boolean visible) {
