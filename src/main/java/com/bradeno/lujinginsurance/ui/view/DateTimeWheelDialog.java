@@ -34,6 +34,7 @@ public class DateTimeWheelDialog
   SelectListener listener;
   List<Long> dayTimes;
   private Context context;
+  private boolean allMinutes;
   
   public void setListener(SelectListener listener) {
     this.listener = listener;
@@ -64,7 +65,10 @@ public class DateTimeWheelDialog
       // 86400000 ms is one day.
       time = 86400000L + time;
       startsTomorrow = 1;
+      hour = 0;
+      minute = 0;
     }
+    this.allMinutes = hour == 0;
 
     for (int day = 0; day < 30; day++) {
       String label = "";
@@ -199,7 +203,7 @@ public class DateTimeWheelDialog
     // All dayTimes entries share the build minute, and the hour wheel has at most 24 positions, so
     // this index stays inside the 30 entries.
     int startMinute = Integer.valueOf(TimeFormatter.format(((Long)this.dayTimes.get(index)).longValue(), "mm")).intValue();
-    if (index != 0) {
+    if (index != 0 || this.allMinutes) {
       startMinute = 0;
     }
     ArrayList minuteLabels = new ArrayList();
@@ -225,10 +229,11 @@ public class DateTimeWheelDialog
     int startMinute = Integer.valueOf(TimeFormatter.format(time, "mm")).intValue();
     ArrayList hourLabels = new ArrayList();
     ArrayList minuteLabels = new ArrayList();
-    if (index != 0) {
+    if (index != 0 || startHour > 23) {
       startHour = 0;
       startMinute = 0;
     }
+    this.allMinutes = startHour == 0;
     for (int hour = startHour; hour <= 23; hour++) {
       hourLabels.add(hour + "时");
     }
