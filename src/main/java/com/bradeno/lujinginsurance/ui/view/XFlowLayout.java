@@ -49,6 +49,9 @@ public class XFlowLayout
 
         for (int i = 0; i < count; ++i) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
             child.measure(
                     getChildMeasureSpec(widthMeasureSpec, paddingLeft + paddingRight,
@@ -65,7 +68,7 @@ public class XFlowLayout
                 // 换到下一行
                 usedHeight += lineHeight + verticalSpacing;
                 lineHeight = childHeight;
-                usedWidth = paddingLeft + childWidth;
+                usedWidth = (int) (paddingLeft + childWidth + horizontalSpacing);
             } else {
                 // 一行之内还可以放得下
                 usedWidth += (childWidth + horizontalSpacing);
