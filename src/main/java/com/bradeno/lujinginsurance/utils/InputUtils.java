@@ -51,7 +51,7 @@ public class InputUtils
             
             int right = str.lastIndexOf(")");
             
-            if (left > -1 && right > -1)
+            if (left > -1 && right > left)
             {
                 // Spans from the first "(" to the last ")", so "a(b(c))" gives "b(c)".
                 result = str.substring(left + 1, right);
@@ -73,7 +73,7 @@ public class InputUtils
             int left = str.indexOf("[");
             
             int right = str.lastIndexOf("]");
-            if (left > -1 && right > -1)
+            if (left > -1 && right > left)
             {
                 // Same span rule, so "[x][y]" gives "x][y".
                 result = str.substring(left + 1, right);
