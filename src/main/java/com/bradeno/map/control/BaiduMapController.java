@@ -171,7 +171,7 @@ public class BaiduMapController implements MapController{
 		if (routeLine != null) {
 			List<DrivingRouteLine.DrivingStep> dsteps = routeLine.getAllStep();
 			LatLngBounds.Builder builder = new LatLngBounds.Builder();
-			int length = dsteps.size();
+			int length = dsteps == null ? 0 : dsteps.size();
 			// A route with a single step draws no line, only the start and end markers.
 			if (dsteps != null && length > 1) {
 				List<LatLng> points = new ArrayList<LatLng>();
@@ -372,6 +372,9 @@ public class BaiduMapController implements MapController{
 	}
 	
 	private void registerLocationReceiver() {
+		if (locationReceiver != null) {
+			LocalBroadcastManager.getInstance(context).unregisterReceiver(locationReceiver);
+		}
 		locationReceiver = new LocationReceiver();
 		// Both actions must match the ones LocationService sends. LocalBroadcastManager delivers
 		// only broadcasts from inside this process.
