@@ -98,10 +98,15 @@ public class GpsLocationManager implements LocationController {
 		// setContext must be called first. The receiver is registered before the service starts so
 		// the first result reaches it.
 		Intent intent = new Intent(context, LocationService.class);
+		boolean registering = receiver == null;
 		registerReceiver2();
 		try {
 			context.startService(intent);
 		} catch (Exception e) {
+			if (registering) {
+				unregisterReceiver2();
+			}
+			notifyListeners(false, null, 0, e.toString());
 		}
 	}
 
