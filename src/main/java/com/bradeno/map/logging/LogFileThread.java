@@ -48,9 +48,12 @@ final class LogFileThread extends Thread{
 			// true opens in append mode, so earlier messages stay; no separator is added between
 			// messages.
 			FileOutputStream stream = new FileOutputStream(file, true);
-			stream.write(message.getBytes());
+			try {
+				stream.write(message.getBytes());
 						
-			stream.close();
+			} finally {
+				stream.close();
+			}
 		} catch (Exception e) {
 
 			Log.e("TestFile", "Error on writeFilToSD.");
