@@ -43,7 +43,8 @@ public class LocationService extends Service {
 	ScreenStateReceiver screenReceiver = new ScreenStateReceiver();
 
 	/**
-	 * Set when a fix is requested; a good fix more than 60 s later is reported as slow.
+	 * Set when a fix is requested, or while scanning to when the next scan is due; a good fix
+	 * more than 60 s later is reported as slow.
 	 */
 	private long lastRequestTime;
 
@@ -108,6 +109,7 @@ public class LocationService extends Service {
 			// and GPS was usable.
 			if (screenOnAction.equals(myAction)) {
 				if (!gpsUnavailable && waitingForScreenOn) {
+					waitingForScreenOn = false;
 					startLocating(true, scanInterval);
 				}
 			} else if (screenOffAction.equals(myAction)) {
@@ -173,6 +175,9 @@ public class LocationService extends Service {
 						// Threshold is 60 * 1000 = 60000 ms since the last request.
 						if (now - lastRequestTime > 60 * 1000) {
 							ErrorReporter.report(getApplicationContext(), 45401, null, new Throwable("time out: " + (now - lastRequestTime)));
+						}
+						if (locating) {
+							lastRequestTime = now + scanInterval * 1000L;
 						}
 						// Skips the failure report and exception broadcast below.
 						return;
