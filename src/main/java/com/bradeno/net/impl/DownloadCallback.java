@@ -62,11 +62,13 @@ class DownloadCallback implements Callback {
                     // already in it.
                     raf = new RandomAccessFile(destPath, "rw");
 
-                    // Only a 206 partial reply seeks to the end. Any other success code writes
-                    // from offset 0. The seek uses file's length, so file and destPath must name
-                    // the same file for the append to line up.
+                    // Only a 206 partial reply seeks to the end. Any other success code empties
+                    // the file and writes from offset 0. The seek uses file's length, so file and
+                    // destPath must name the same file for the append to line up.
                     if (resume && response.code() == 206) {
                         raf.seek(file.length());
+                    } else {
+                        raf.setLength(0);
                     }
                     byte[] data = new byte[8192];
                     int len = 0;
