@@ -39,6 +39,8 @@ class ProgressForwardingSink extends ForwardingSink {
                 // never becomes true.
                 owner.listener.onProgress(bytesWritten, totalBytes, bytesWritten == totalBytes);
             }
+        } catch (IOException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }
