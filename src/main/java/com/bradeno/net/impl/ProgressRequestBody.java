@@ -44,10 +44,8 @@ public class ProgressRequestBody extends RequestBody {
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
         try {
-            // The progress sink is built on the first write and kept for later calls.
-            if (bufferedSink == null) {
-                bufferedSink = Okio.buffer(wrapSink(sink));
-            }
+            // The progress sink is built for each write so it always wraps the current sink.
+            bufferedSink = Okio.buffer(wrapSink(sink));
 
             delegate.writeTo(bufferedSink);
             // Flushing pushes bytes still held in the buffer down to the real sink. Without it,
@@ -55,6 +53,7 @@ public class ProgressRequestBody extends RequestBody {
             bufferedSink.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
     }
