@@ -44,8 +44,12 @@ class RequestCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // A null listener leaves the body unread.
-        if (listener == null || response == null) return;
+        // A null listener closes the response with the body unread.
+        if (response == null) return;
+        if (listener == null) {
+            response.close();
+            return;
+        }
         if (response.isSuccessful()) {
             // string() reads the whole body into memory and consumes it, so the body can be read
             // only once.
