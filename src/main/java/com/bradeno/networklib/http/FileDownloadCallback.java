@@ -42,6 +42,7 @@ class FileDownloadCallback implements Callback {
 					if (requestHelper.downloadListener != null) {
 						requestHelper.downloadListener.onFailure(requestHelper.requestId, new HttpException(StatusCode.ERROR_PERMISSION_DENIED, "GetFileProgress destPath permission denied!"));
 					}
+					response.close();
 					return;
 				}
 			} catch (Exception e) {
@@ -49,11 +50,11 @@ class FileDownloadCallback implements Callback {
 				if (requestHelper.downloadListener != null) {
 					requestHelper.downloadListener.onFailure(requestHelper.requestId, new HttpException(StatusCode.ERROR_PERMISSION_DENIED, "GetFileProgress destPath permission denied!"));
 				}
+				response.close();
 				return;
 			}
-			try {
-				BufferedInputStream bis = new BufferedInputStream(response.body().byteStream());
-				BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(destFile));
+			try (BufferedInputStream bis = new BufferedInputStream(response.body().byteStream());
+				 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(destFile))) {
 				int readLength = 0;
 				// Copying runs to end of stream. onFileReady fires only after the flush succeeds.
 				while ((readLength = bis.read(buff, 0, buff.length)) != -1) {

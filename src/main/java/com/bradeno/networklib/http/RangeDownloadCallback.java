@@ -40,6 +40,7 @@ class RangeDownloadCallback implements Callback {
 					if (requestHelper.downloadListener != null) {
 						requestHelper.downloadListener.onFailure(requestHelper.requestId, new HttpException(StatusCode.ERROR_PERMISSION_DENIED, "downloadFileRange destPath permission denied!"));
 					}
+					response.close();
 					return;
 				}
 			} catch (Exception e) {
@@ -47,6 +48,7 @@ class RangeDownloadCallback implements Callback {
 				if (requestHelper.downloadListener != null) {
 					requestHelper.downloadListener.onFailure(requestHelper.requestId, new HttpException(StatusCode.ERROR_PERMISSION_DENIED, "downloadFileRange destPath permission denied!"));
 				}
+				response.close();
 				return;
 			}
 			try {
