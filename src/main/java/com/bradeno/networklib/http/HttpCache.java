@@ -103,7 +103,7 @@ public class HttpCache {
 			CacheCommitSink commitSink = new CacheCommitSink(diskResponseBody, canReusePooled, editor);
 			Response windowed = response.newBuilder()
 					.request(request)
-					.priorResponse(stripBody(response.networkResponse())) // 存储上一次响应，但是不存储ResponseBody
+					.priorResponse(stripBody(response.priorResponse())) // 存储上一次响应，但是不存储ResponseBody
 			        .cacheResponse(stripBody(response.cacheResponse()))// 对上一次currentResponse的cacheResponse采用先去除body再设置的方式
 			        .networkResponse(stripBody(response.networkResponse())) // 对上一次currentResponse的networkResponse采用先去除body再设置的方式
 			        .build();
