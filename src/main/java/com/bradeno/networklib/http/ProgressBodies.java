@@ -43,15 +43,13 @@ public class ProgressBodies {
 		@Override
 		public void writeTo(BufferedSink sink) throws IOException {
 			try {
-				// The counting sink is built on the first writeTo and reused on later calls, so
-				// its byte count carries over.
-				if (uploadSink == null) {
-					uploadSink = Okio.buffer(wrapSink(sink));
-				}
+				// A new counting sink is built on each writeTo, wrapping the sink passed to this call.
+				uploadSink = Okio.buffer(wrapSink(sink));
 				body.writeTo(uploadSink);
 				uploadSink.flush();
-			} catch (Exception e) {
+			} catch (IOException e) {
 				e.printStackTrace();
+				throw e;
 			}
 
 		}

@@ -32,6 +32,8 @@ class UploadProgressSink extends ForwardingSink {
 			if (uploadBody.listener != null) {
 				uploadBody.listener.onProgress(uploadBody.requestId, bytesWritten, totalBytes);
 			}
+		} catch (IOException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
