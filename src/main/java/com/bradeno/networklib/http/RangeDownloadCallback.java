@@ -51,12 +51,15 @@ class RangeDownloadCallback implements Callback {
 				response.close();
 				return;
 			}
+			RandomAccessFile access = null;
 			try {
 				BufferedInputStream bis = new BufferedInputStream(response.body().byteStream());
-				RandomAccessFile access = new RandomAccessFile(destFile, "rw");
+				access = new RandomAccessFile(destFile, "rw");
 				// 206表示断点续传，从文件末尾继续写
 				if (response.code() == 206) {
 					access.seek(destFile.length());
+				} else {
+					access.setLength(0);
 				}
 				int readLength = 0;
 				long readAmountCount = 0;
@@ -81,6 +84,14 @@ class RangeDownloadCallback implements Callback {
 				if (requestHelper.downloadListener != null) {
 					requestHelper.downloadListener.onFailure(requestHelper.requestId, new HttpException(requestHelper.isNetworkError(e), e.getMessage()));
 				}
+			} finally {
+				if (access != null) {
+					try {
+						access.close();
+					} catch (IOException ignored) {
+					}
+				}
+				response.body().close();
 			}
 
 		} else {
