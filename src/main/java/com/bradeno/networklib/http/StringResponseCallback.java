@@ -27,6 +27,8 @@ class StringResponseCallback implements Callback {
 			// Every HTTP status reaches onResponse. success is true only for exactly 200, and the
 			// body passes through processResponse first.
 			requestHelper.resultListener.onResponse(requestHelper.requestId, 200 == response.code(), response.code(), requestHelper.processResponse(response.body().string()));
+		} else {
+			response.close();
 		}
 	}
 }
