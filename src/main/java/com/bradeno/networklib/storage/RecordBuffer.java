@@ -25,7 +25,7 @@ public class RecordBuffer {
     }
 
 
-    public void addRecord(String url, String method, long startTime, long endTime, int httpCode, String logString, Exception ex) {
+    public synchronized void addRecord(String url, String method, long startTime, long endTime, int httpCode, String logString, Exception ex) {
         int showLogSize = 50;
         int logLen = 0;
         String logs = null;
