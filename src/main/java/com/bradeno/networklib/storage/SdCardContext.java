@@ -24,7 +24,7 @@ public class SdCardContext extends ContextWrapper {
 
         if (!Environment.MEDIA_MOUNTED.equals(state)) {
             Log.e("SD卡管理：", "SD卡不存在，请加载SD卡");
-            return null;
+            return super.getDatabasePath(name);
         }
 
         // 获取SD卡路径
