@@ -69,6 +69,7 @@ public class TFPartyClient {
 
     private LoginListener loginListener;
     private FindPasswordListener findPasswordListener;
+    private ModifyPasswordListener modifyPasswordListener;
     private BindPhoneListener bindPhoneListener;
     private ChangePhoneListener changePhoneListener;
 
@@ -104,6 +105,10 @@ public class TFPartyClient {
         this.findPasswordListener = findPasswordListener;
     }
 
+    public void setModifyPasswordListener(ModifyPasswordListener modifyPasswordListener) {
+        this.modifyPasswordListener = modifyPasswordListener;
+    }
+
     /**
      * Hands a screen's result to the listener the host set for that kind of action. Login,
      * auto-login and register (which ends logged in) go to the login listener.
@@ -116,6 +121,10 @@ public class TFPartyClient {
         } else if (type == ActionType.findpsw) {
             if (findPasswordListener != null) {
                 findPasswordListener.onResult(success);
+            }
+        } else if (type == ActionType.modifyPassword) {
+            if (modifyPasswordListener != null) {
+                modifyPasswordListener.onResult(success, message);
             }
         } else if (type == ActionType.bindPhone) {
             if (bindPhoneListener != null) {
