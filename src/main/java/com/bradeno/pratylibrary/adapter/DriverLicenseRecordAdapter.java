@@ -54,10 +54,13 @@ public class DriverLicenseRecordAdapter extends BaseListAdapter<AuthRecordEntity
             // Shows only the first 10 characters, so a non-empty input date must be at least that
             // long.
             timeText.setText(authRecordEntity.getInputdate().substring(0, 10));
+        } else {
+            timeText.setText("");
         }
 
         // Exact match only; a null or any other result gets failColor, and calling equals on the
         // literal keeps a null result from throwing.
+        authResultText.setText(authRecordEntity.getResult());
         if ("验证一致".equals(authRecordEntity.getResult())) {
             authResultText.setTextColor(context.getResources().getColor(passColor));
         } else {
