@@ -58,6 +58,8 @@ public class IdentityRecordAdapter extends BaseListAdapter<AuthRecordEntity> {
             // Cut to the first 10 characters, so a non-empty input date must be at least that
             // long.
             result_date.setText(authRecordEntity.getInputdate().substring(0, 10));
+        } else {
+            result_date.setText("");
         }
 
         return convertView;
