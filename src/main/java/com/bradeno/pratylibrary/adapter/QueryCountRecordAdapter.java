@@ -44,8 +44,10 @@ public class QueryCountRecordAdapter extends BaseListAdapter<QueryCountDetailEnt
         remainingQueryNumber.setText("剩余查询次数:" + queryCountDetailEntity.getRemainnumber());
         if (queryCountDetailEntity != null && !TextUtils.isEmpty(queryCountDetailEntity.getInvaliddate())) {
             // Label plus the first 10 characters of the invalid date, which must be at least that
-            // long; a null or empty date sets nothing here.
+            // long; a null or empty date clears the text.
             invaliddate.setText("截止时间:" + queryCountDetailEntity.getInvaliddate().substring(0, 10));
+        } else {
+            invaliddate.setText("");
         }
         return convertView;
     }
