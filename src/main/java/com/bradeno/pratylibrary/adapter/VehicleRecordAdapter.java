@@ -47,10 +47,13 @@ public class VehicleRecordAdapter extends BaseListAdapter<AuthRecordEntity> {
         // without trimming here.
         engine_number_text.setText("发动机后6位:" + authRecordEntity.getCarenginenumber());
         frame_number_text.setText("车架号后6位:" + authRecordEntity.getCaridentcode());
-        // Shows the first 10 characters of the input date; a null or empty date sets nothing here.
+        // Shows the first 10 characters of the input date; a null or empty date clears the field.
         if (authRecordEntity != null && !TextUtils.isEmpty(authRecordEntity.getInputdate())) {
             result_time.setText(authRecordEntity.getInputdate().substring(0, 10));
+        } else {
+            result_time.setText("");
         }
+        result_text.setText(authRecordEntity.getResult());
         // Only an exact "验证一致" gets passColor; a null result gets failColor, since equals is
         // called on the literal.
         if ("验证一致".equals(authRecordEntity.getResult())) {
