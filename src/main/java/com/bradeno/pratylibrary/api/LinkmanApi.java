@@ -52,7 +52,7 @@ public class LinkmanApi extends HttpHolder {
         Map<String, String> params = new HashMap<>();
         params.put("datasource", AppConfig.clientSecret);
         params.put("app_stoken", PartyPrefs.getToken());
-        params.put("partyid ", PartyPrefs.getPartyId());
+        params.put("partyid", PartyPrefs.getPartyId());
         params.put("partylinkmanid", partylinkmanid);
         params.put("linkman", linkman.linkmanName);
         params.put("mobilenumber", linkman.mobileNumber);
