@@ -186,6 +186,11 @@ public class PartyManager  extends HttpHolder {
                 new File(uploadRequest.imagePath1).getName()).getAbsolutePath();
         String tmpPath2 = new File(AppDirs.getTmpDir(),
                 new File(uploadRequest.imagePath2).getName()).getAbsolutePath();
+        // When both source names are equal, the second temp name gets a prefix so the two stay apart.
+        if (tmpPath2.equals(tmpPath1)) {
+            tmpPath2 = new File(AppDirs.getTmpDir(),
+                    "2_" + new File(uploadRequest.imagePath2).getName()).getAbsolutePath();
+        }
 
         boolean needCompress = uploadRequest.compress;
 
@@ -213,14 +218,14 @@ public class PartyManager  extends HttpHolder {
                 .append("&productname=").append(AppConfig.appName)
                 .append("&clientid=").append(AppConfig.clientId);
 
-        // Mirrors the kind-specific params below, and other kinds add no extra fields. Keep the
-        // two branches in step.
+        // Mirrors the kind-specific param keys below with identity values masked, and other kinds
+        // add no extra fields. Keep the two branches in step.
         if ("GRSFZ".equals(uploadRequest.kind)) {
-            sb.append("&realname=").append(uploadRequest.realName);
-            sb.append("&certificatenumber=").append(uploadRequest.certificateNumber);
+            sb.append("&realname=").append("***");
+            sb.append("&certificatenumber=").append("***");
         } else if ("FRSFZ".equals(uploadRequest.kind)) {
-            sb.append("&legalperson=").append(uploadRequest.legalPerson);
-            sb.append("&certificatenumber=").append(uploadRequest.certificateNumber);
+            sb.append("&legalperson=").append("***");
+            sb.append("&certificatenumber=").append("***");
         }
 
         BuglyLog.e("uploadUrl", sb.toString());
