@@ -75,7 +75,15 @@ public class UploadManager {
                         task = pending.poll();
                     }
                     if (task == null) {
-                        return;
+                        synchronized (UploadManager.class) {
+                            synchronized (pending) {
+                                if (pending.isEmpty()) {
+                                    worker = null;
+                                    return;
+                                }
+                            }
+                        }
+                        continue;
                     }
                     String message = send(task);
                     showResult(message);
@@ -106,12 +114,18 @@ public class UploadManager {
             out.writeBytes("--" + BOUNDARY + "\r\n");
             out.writeBytes("Content-Disposition: form-data; name=\"file1\";filename=\"" + file.getName() + "\"\r\n\r\n");
             FileInputStream in = new FileInputStream(file);
-            byte[] buffer = new byte[4096];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
+            try {
+                byte[] buffer = new byte[4096];
+                int count;
+                while ((count = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, count);
+                }
+            } catch (java.io.IOException e) {
+                connection.disconnect();
+                throw e;
+            } finally {
+                in.close();
             }
-            in.close();
             out.writeBytes("\r\n--" + BOUNDARY + "--\r\n");
             out.flush();
             out.close();
