@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.support.v4.view.ViewCompat;
 import android.telephony.TelephonyManager;
 import android.view.Gravity;
@@ -84,7 +85,11 @@ public class PhoneReceiver extends BroadcastReceiver {
             // ignored.
             if (floatingView == null) {
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-                layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+                } else {
+                    layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+                }
                 layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
                 layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                 // 55dp converted to pixels, e.g. 110 px at density 2.0.
@@ -101,6 +106,11 @@ public class PhoneReceiver extends BroadcastReceiver {
         } catch (SecurityException e) {
             // Adding a system overlay without the overlay permission throws SecurityException, and
             // the toast asks the user to grant it in settings.
+            Toast.makeText(context, "请到设置开启悬浮窗权限", Toast.LENGTH_LONG).show();
+            e.printStackTrace();
+        } catch (WindowManager.BadTokenException e) {
+            // On newer versions a missing overlay permission is reported as a bad-token error.
+            floatingView = null;
             Toast.makeText(context, "请到设置开启悬浮窗权限", Toast.LENGTH_LONG).show();
             e.printStackTrace();
         }
