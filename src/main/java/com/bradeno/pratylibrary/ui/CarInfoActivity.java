@@ -120,7 +120,13 @@ public class CarInfoActivity extends BaseActivity {
                 carStructView.setText(entity.getCarstruct());
                 carStruct = entity.getCarstruct();
             }
-            dragMassInput.setText(entity.getCardragmass());
+            String dragMassText = entity.getCardragmass();
+            try {
+                // The saved drag mass is scaled by 1000, so "30000" displays as "30".
+                dragMassText = "" + Integer.parseInt(entity.getCardragmass()) / 1000;
+            } catch (Exception e) {
+            }
+            dragMassInput.setText(dragMassText);
         }
     }
 
