@@ -52,7 +52,8 @@ public class CertInfoAddActivity extends BaseActivity {
         // authInfo comes from the "entity" extra. When it is absent, the party info is loaded
         // first and the fragment is shown only after that.
         fragmentType = getIntent().getIntExtra("fragment", 1874);
-        authInfo = (PartyAuthInfoEntity) getIntent().getExtras().get("entity");
+        Bundle extras = getIntent().getExtras();
+        authInfo = extras != null ? (PartyAuthInfoEntity) extras.get("entity") : null;
         loadAndShow();
     }
 
