@@ -467,6 +467,7 @@ public class CertInfoMainActivity extends BaseActivity {
             String path = getSelectedImagePath(data);
             if (!TextUtils.isEmpty(path)) {
                 try {
+                    cropFailed = false;
                     File sourceFile = new File(path);
                     File destDir = new File(PartyHelper.CAMERA_DIR);
                     // The directory is created before the crop output file is named inside it. The
