@@ -64,8 +64,8 @@ public class CertOwnerMainActivity extends BaseActivity {
     private String avatarPath;
     private PartyCropParam cropParam;
     /**
-     * Set to true only when cropping cannot be started. Both upload paths pass it on, and nothing
-     * here resets it, so it stays true for the rest of this activity's life.
+     * Set to true only when cropping cannot be started. Both upload paths pass it on, and a later
+     * successful crop resets it to false.
      */
     private boolean zsUploadFail = false;
 
@@ -429,6 +429,7 @@ public class CertOwnerMainActivity extends BaseActivity {
             // uploads nothing.
             if (resultCode == RESULT_OK && cropParam != null && cropParam.output != null) {
                 avatarPath = cropParam.output.getPath();
+                zsUploadFail = false;
                 if (headTableView.isPendingRefresh()) {
                     uploadAvatar(avatarPath);
                 } else {
