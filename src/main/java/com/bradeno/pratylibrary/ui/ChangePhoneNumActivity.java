@@ -134,7 +134,8 @@ public class ChangePhoneNumActivity extends BaseActivity implements TextErrorVie
                     sendVoiceCode();
                 }
             } else {
-                showToast(getString(AppResources.StringRes.invalid_phone_number));
+                isRebinding = false;
+                sendNewPhoneCode();
             }
         } else {
             codeSent = false;
