@@ -194,8 +194,8 @@ public class EditorShippingAddressActivity extends BaseActivity {
     boolean validateInput(boolean showMsg) {
         boolean result = true;
 
-        // The name is not trimmed, so a name of spaces passes.
-        if (TextUtils.isEmpty(nameEdit.getText().toString())) {
+        // The name is trimmed, so a name of spaces is rejected.
+        if (TextUtils.isEmpty(nameEdit.getText().toString().trim())) {
             if (showMsg) {
                 showToast("姓名不能为空!");
                 nameEdit.requestFocus();

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -139,6 +140,12 @@ public class ShippingAddressJobTest {
         editor.province = "浙江省";
         editor.city = "杭州市";
         editor.region = "拱墅区";
+        // A name of spaces is no name: 保存 asks for one and sends nothing.
+        ((EditText) editor.findViewById(AppResources.IdRes.name_edit)).setText("  ");
+        Finger.pauseLikeAUser();
+        Finger.tap(editor.getWindow().getDecorView(), "保存");
+        assertEquals("姓名不能为空!", ShadowToast.getTextOfLatestToast());
+        ((EditText) editor.findViewById(AppResources.IdRes.name_edit)).setText("王五");
         click(editor, AppResources.IdRes.shipping_save_button);
         waitFor(new Condition() {
             public boolean holds() {
