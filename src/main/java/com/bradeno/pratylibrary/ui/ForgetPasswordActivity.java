@@ -139,6 +139,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     protected void initListener() {
         smsSendView.setSendListener(new ForgetPasswordSmsCallback(this));
         submitButton.setOnClickListener(this);
+        servicePhoneText.setOnClickListener(this);
     }
 
     @Override
