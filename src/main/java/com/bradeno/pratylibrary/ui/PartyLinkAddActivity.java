@@ -98,7 +98,7 @@ public class PartyLinkAddActivity extends BaseActivity implements StatusMessageV
         mobileVerifyView.getPhoneInput().addTextChangedListener(
                 new MobileNumberWatcher(this));
 
-        spareVerifyView.getPhoneInput().setHint("请输入手机号码");
+        spareVerifyView.getCodeInput().setHint("请输入验证码");
         spareVerifyView.getPhoneInput().setHint("请输入备用号码");
         spareVerifyView.setSendListeners(actionType);
         spareVerifyView.getHintView().setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class PartyLinkAddActivity extends BaseActivity implements StatusMessageV
             if (!AppUtil.isMobileNumber(spareNumber)) {
                 LoadingDialog.dismiss();
                 showToast(getString(R.string.err_mobile_number));
-                spareVerifyView.getCodeInput().requestFocus();
+                spareVerifyView.getPhoneInput().requestFocus();
                 return;
             }
             // The code must be exactly 4 digits: "0382" passes, while "382" and "03a2" fail.
@@ -208,7 +208,9 @@ public class PartyLinkAddActivity extends BaseActivity implements StatusMessageV
                 nameEditor.requestFocus();
             }
         } else if (!PlateValidator.isChineseOrAlnum(linkmanName)) {
-            showToast("姓名包含非法字符,请重新输入！");
+            if (show) {
+                showToast("姓名包含非法字符,请重新输入！");
+            }
         } else if (TextUtils.isEmpty(mobileNumber)
                 || !AppUtil.isMobileNumber(mobileNumber)) {
             if (show) {
