@@ -172,9 +172,9 @@ public class PartyLinkDetailActivity extends BaseActivity implements StatusMessa
         String mobilenumber = mobileText.getText().toString();
         String sparemobilenumber = spareMobileText.getText().toString();
         String fixPhone = fixPhoneText.getText().toString();
-        String mobile = linkman.getMobilenumber();
-        String spare = linkman.getSparemobilenumber();
-        String fix = linkman.getTelephonenumber();
+        String mobile = linkman.getMobilenumber() == null ? "" : linkman.getMobilenumber();
+        String spare = linkman.getSparemobilenumber() == null ? "" : linkman.getSparemobilenumber();
+        String fix = linkman.getTelephonenumber() == null ? "" : linkman.getTelephonenumber();
         return mobilenumber.equals(mobile) && sparemobilenumber.equals(spare) && fixPhone.equals(fix);
     }
 }

@@ -21,6 +21,7 @@ import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.bean.LinkmanEntity;
 import com.bradeno.pratylibrary.view.SmsVerifyView;
 import com.bradeno.tradedriver.Finger;
+import com.bradeno.view.LJTitleBar;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -109,6 +110,9 @@ public class PartyLinkmanJobTest {
         Finger.tap(detail.findViewById(R.id.tr_link_partySpare));
         assertEquals(PartyLinkModityPhoneActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        // Left as it was (no spare or fixed number), it closes on the title bar's back without asking to discard.
+        Finger.tap(((LJTitleBar) detail.findViewById(R.id.title_bar)).getLeftView());
+        assertTrue(detail.isFinishing());
     }
 
     @Test
