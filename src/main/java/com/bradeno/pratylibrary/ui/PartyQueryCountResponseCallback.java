@@ -40,6 +40,8 @@ class PartyQueryCountResponseCallback implements ResponseCallback {
                 } else {
                     activity.refreshLayout.setLoadMoreState(false, "没有更多记录了");
                 }
+            } else {
+                activity.refreshLayout.setLoadMoreState(false, "没有更多记录了");
             }
             // A reload replaces everything, so stale rows from earlier pages are dropped.
             if (!refresh) {
