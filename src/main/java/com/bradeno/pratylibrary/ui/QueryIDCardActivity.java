@@ -83,9 +83,9 @@ public class QueryIDCardActivity extends BaseActivity implements View.OnClickLis
     }
     //当输入框全部填充完毕的时候
     private boolean allFieldsFilled() {
-        // Unlike the driving permit screen, nothing is trimmed here, so spaces alone count as
-        // filled. The values are trimmed only after this check.
-        return !TextUtils.isEmpty(idCardNoInput.getText()) && !TextUtils.isEmpty(nameInput.getText());
+        // Values are trimmed here, so spaces alone do not count as filled. The values are
+        // trimmed again after this check.
+        return !TextUtils.isEmpty(idCardNoInput.getText().toString().trim()) && !TextUtils.isEmpty(nameInput.getText().toString().trim());
     }
 
 
