@@ -132,6 +132,7 @@ public class RegisterNewActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("mobile", mobileNumber);
         outState.putString("photocapcha", photoCaptcha);
         outState.putString("mPartyType", partyType);
