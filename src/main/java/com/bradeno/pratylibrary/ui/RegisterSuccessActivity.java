@@ -56,6 +56,13 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(autoJumpTask);
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     @SuppressWarnings("deprecation")
     private void initViews() {
         confirmButton = (Button) this.findViewById(R.id.register_success_confirm);
