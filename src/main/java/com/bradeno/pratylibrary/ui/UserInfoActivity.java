@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -534,6 +533,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 // nothing is uploaded then.
                 if (null != cropParam && null != cropParam.output) {
                     imagePath = cropParam.output.getPath();
+                    isFallbackUpload = false;
                     if (headTable.isPendingRefresh()) {
                         uploadHeadImagePath(imagePath);
                     } else {
@@ -559,8 +559,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * recreated. Both paths must be present, or neither is saved.
      */
     @Override
-    public void onSaveInstanceState(Bundle outState,
-                                    PersistableBundle outPersistentState) {
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (null != cropParam && (null != cropParam.output & null != cropParam.input)) {
             outState.putString("output", cropParam.output.getPath());
             outState.putString("input", cropParam.input.getPath());
