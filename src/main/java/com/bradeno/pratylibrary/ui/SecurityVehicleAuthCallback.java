@@ -16,8 +16,11 @@ class SecurityVehicleAuthCallback implements ResponseCallback {
 
   @Override
   public void onSuccess(BaseResponse response) {
-    // A null response or null data returns without calling checkIdentity or finishWithResult.
-    if (response == null || ((PartyAuthResponse) response).getData() == null) return;
+    // A null response or null data finishes with the result without calling checkIdentity.
+    if (response == null || ((PartyAuthResponse) response).getData() == null) {
+      target.finishWithResult(loginInfo);
+      return;
+    }
     // Only the exact status "未申请" leads to checkIdentity. Any other value, null included, finishes
     // with the result.
     if ("未申请".equals(((PartyAuthResponse) response).getData().getVehiclecardauthstatus())) {

@@ -19,8 +19,11 @@ class VehicleAuthCallback implements ResponseCallback {
 
   @Override
   public void onSuccess(BaseResponse response) {
-    // A null response or null data returns here without calling initSecondStep or finishLogin.
-    if (response == null || ((PartyAuthResponse) response).getData() == null) return;
+    // A null response or null data finishes login without calling initSecondStep.
+    if (response == null || ((PartyAuthResponse) response).getData() == null) {
+      target.finishLogin(loginInfo);
+      return;
+    }
     // Only the exact status "未申请" opens the second step. Any other value, null included, finishes
     // login.
     if ("未申请".equals(((PartyAuthResponse) response).getData().getVehiclecardauthstatus())) {
