@@ -47,7 +47,8 @@ import server.StandInServer;
  * to the stand-in server under its kind (GRSFZ). From the certification screen the form opens; it
  * is scrolled by finger, and its avatar, ID card and driving licence photos are submitted with 提交
  * (GRSFZ, ZSTX, JSZ), which the screen and the form then show under review; the certification
- * overview shows the uncertified driver only the prompt to certify.
+ * overview shows the uncertified driver only the prompt to certify. On the ID card form a back
+ * photo picked again with nothing chosen keeps the one picked before.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -189,6 +190,55 @@ public class UserCertificateJobTest {
         assertTrue(length.isShown());
         assertEquals("9.6米", length.getRightTextView().getText().toString());
         assertEquals("厢式货车", ((LJTableView) certified.findViewById(AppResources.IdRes.row_struct)).getRightTextView().getText().toString());
+    }
+
+    @Test
+    public void idCardBackPhotoStaysAfterEmptyRepick() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GlobalInitializer.init(app);
+        GlobalInitializer.initConfig(app);
+        HttpClient.getInstance().init(app, false, 15000, 15000, false, AppUtil.Role.DRIVER);
+        TFPartyClient.init(TFPartyClient.Product.TRADEDRIVER, app);
+        TFPartyClient.getInstance().configure(TFPartyClient.Product.TRADEDRIVER, false);
+        com.bradeno.imageloader.main.ImageLoader.getInstance().init(app,
+                com.bradeno.imageloader.main.LoaderConfigBuilder.newBuilder().setDiskCacheName("driverDefault")
+                        .setSmallDiskCacheName("driverSmall").build());
+        login("lisi", "Driver456");
+
+        // The ID card form (as the profile's certification row opens it): both sides are picked, then
+        // the back picker is opened again and closed with nothing chosen; 提交 still sends both photos.
+        final CertInfoAddActivity form = Robolectric.buildActivity(CertInfoAddActivity.class,
+                new Intent().putExtra("fragment", 36)).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return form.findViewById(AppResources.IdRes.cert_photo_back) != null;
+            }
+        });
+        final int before = server.getStore().list("partyImages").size();
+        String photo = jpeg(File.createTempFile("photo", ".jpg")).getAbsolutePath();
+        pick(form, AppResources.IdRes.cert_photo_front, photo);
+        pick(form, AppResources.IdRes.cert_photo_back, photo);
+        Finger.pauseLikeAUser();
+        pick(form, AppResources.IdRes.cert_photo_back, null);
+        Finger.tap(form.findViewById(AppResources.IdRes.btn_submit));
+        waitFor(new Condition() {
+            public boolean holds() {
+                return server.getStore().list("partyImages").size() > before;
+            }
+        });
+        JsonObject sent = server.getStore().list("partyImages").get(before).getAsJsonObject();
+        assertEquals("GRSFZ", sent.get("kind").getAsString());
+        assertEquals(2, sent.get("images").getAsInt());
+    }
+
+    /** A finger on the photo, then on the upload dialog's button; the selector returns the photo (null: none). */
+    private static void pick(Activity form, int photoId, String photo) {
+        Finger.tap(form.findViewById(photoId));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(AppResources.IdRes.btn_confirm));
+        Intent selector = shadowOf(form).getNextStartedActivity();
+        assertTrue("the selector did not open", selector != null);
+        shadowOf(form).receiveResult(selector, Activity.RESULT_OK, new Intent().putStringArrayListExtra("list",
+                photo == null ? new ArrayList<String>() : new ArrayList<String>(Collections.singletonList(photo))));
     }
 
     /** Writes a small JPEG photo to the file. */

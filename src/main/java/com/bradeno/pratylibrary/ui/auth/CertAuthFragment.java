@@ -196,7 +196,6 @@ public class CertAuthFragment extends BaseFragment implements CertInfoAddActivit
         } else if (requestCode == 1878 && resultCode == Activity.RESULT_OK) {
             if (getPickedPath(data) != null)
                 backPhotoPath = getPickedPath(data);
-            backPhotoPath = getPickedPath(data);
             if (backPhotoPath != null)
                 backPhotoView.showImage(backPhotoPath);
         }
