@@ -27,5 +27,9 @@ class AvatarUploadCallback2 implements ResponseCallback {
     @Override
     public void onFailure(int id, String errorInfo) {
         fragment.showToast("头像上传失败！");
+        fragment.pendingUploadCount--;
+        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+            fragment.getActivity().runOnUiThread(new AvatarUploadRunnable(this));
+        }
     }
 }

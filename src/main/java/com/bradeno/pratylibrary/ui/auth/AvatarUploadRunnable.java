@@ -1,7 +1,7 @@
 package com.bradeno.pratylibrary.ui.auth;
 
 /**
- * 头像上传成功后检查是否全部完成
+ * 头像上传结束后检查是否全部完成
  */
 class AvatarUploadRunnable implements Runnable {
 

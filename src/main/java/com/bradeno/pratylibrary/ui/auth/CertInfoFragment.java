@@ -603,8 +603,8 @@ public class CertInfoFragment extends BaseFragment implements CertInfoAddActivit
 
                     @Override
                     public void onSuccess(BaseResponse paramBaseResponse) {
-                        // A failure leaves the count unchanged, so onUploadComplete is not reached
-                        // and the loading dialog stays open.
+                        // A failure also counts down, so onUploadComplete is reached once every
+                        // upload has finished.
                         pendingUploadCount--;
                         if (pendingUploadCount == 0) {
                             onUploadComplete();
@@ -614,6 +614,10 @@ public class CertInfoFragment extends BaseFragment implements CertInfoAddActivit
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
                         showToast("名片上传失败！");
+                        pendingUploadCount--;
+                        if (pendingUploadCount == 0) {
+                            onUploadComplete();
+                        }
                     }
                 });
     }
@@ -642,6 +646,10 @@ public class CertInfoFragment extends BaseFragment implements CertInfoAddActivit
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
                         showToast("驾驶证照片上传失败！");
+                        pendingUploadCount--;
+                        if (pendingUploadCount == 0) {
+                            onUploadComplete();
+                        }
                     }
                 });
     }
@@ -816,6 +824,10 @@ public class CertInfoFragment extends BaseFragment implements CertInfoAddActivit
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
                         showToast("头像上传失败！");
+                        pendingUploadCount--;
+                        if (pendingUploadCount == 0) {
+                            onUploadComplete();
+                        }
                     }
                 });
     }

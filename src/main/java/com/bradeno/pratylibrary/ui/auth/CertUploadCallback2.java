@@ -32,5 +32,10 @@ class CertUploadCallback2 implements ResponseCallback {
     @Override
     public void onFailure(int errorCode, String content) {
         fragment.showToast("身份证正反面上传失败！");
+        // The avatar waiting for the ID card is not sent, so it counts down too.
+        fragment.pendingUploadCount -= uploadAfter ? 2 : 1;
+        if (fragment.pendingUploadCount == 0) {
+            fragment.onUploadComplete();
+        }
     }
 }
