@@ -27,7 +27,7 @@ class PermitHistoryCallback implements ResponseCallback {
         if (response != null) {
             List<AuthRecordEntity> list =
                     ((AuthRecordResponse) response).getData();
-            // An empty or null list leaves the has-more state unchanged.
+            // An empty or null list ends paging.
             if (list != null && list.size() > 0) {
                 // A full page of 10 means more may follow, so the offset goes 0, then 10, then 20.
                 // A shorter page ends paging.
@@ -37,6 +37,8 @@ class PermitHistoryCallback implements ResponseCallback {
                 } else {
                     fragment.refreshLayout.setHasMore(false, "没有更多记录了");
                 }
+            } else {
+                fragment.refreshLayout.setHasMore(false, "没有更多记录了");
             }
             // refresh carries isLoadingMore: false replaces the data with this list, and true
             // appends it.

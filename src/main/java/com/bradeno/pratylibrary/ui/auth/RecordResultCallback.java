@@ -33,14 +33,15 @@ class RecordResultCallback implements ResponseCallback {
             List<AuthRecordEntity> entities = recordFragment.response.getData();
             if (entities != null && entities.size() > 0) {
                 // Exactly 10 entries means more may follow, and the offset grows from 0 to 10 to
-                // 20. A shorter page ends paging. An empty or null list leaves the has-more state
-                // unchanged.
+                // 20. A shorter page, or an empty or null list, ends paging.
                 if (entities.size() == 10) {
                     recordFragment.refreshLayout.setHasMore(true, "");
                     recordFragment.loadOffset += 10;
                 } else {
                     recordFragment.refreshLayout.setHasMore(false, "没有更多记录了");
                 }
+            } else {
+                recordFragment.refreshLayout.setHasMore(false, "没有更多记录了");
             }
             // A refresh replaces the adapter data even when entities is null. A load-more with a
             // null list adds nothing.
