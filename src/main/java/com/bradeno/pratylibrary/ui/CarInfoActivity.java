@@ -185,7 +185,16 @@ public class CarInfoActivity extends BaseActivity {
                     carLengthInput.requestFocus();
                 }
             } else {
-                Float f = Float.parseFloat(carLengthStr);
+                Float f;
+                try {
+                    f = Float.parseFloat(carLengthStr);
+                } catch (NumberFormatException e) {
+                    if (toast){
+                        showToast(getString(R.string.party_car_invalid_party_length_tips));
+                        carLengthInput.requestFocus();
+                    }
+                    return false;
+                }
                 // Converted back to thousandths and truncated, so "12.5" gives "12500" and
                 // "12.3456" gives "12345".
                 f = f * 1000;

@@ -355,7 +355,15 @@ public class VehicleCertFragment extends BaseFragment implements CertInfoAddActi
             } else {
                 // Converts the display length back to the stored unit, truncating: "17.5" becomes
                 // 17500, then "17500". This happens even when a later check fails.
-                carLength = (int) (Float.parseFloat(length) * 1000) + "";
+                try {
+                    carLength = (int) (Float.parseFloat(length) * 1000) + "";
+                } catch (NumberFormatException e) {
+                    if (showError) {
+                        showToast(getString(R.string.cert_car_length_empty));
+                        carLengthInput.requestFocus();
+                    }
+                    return false;
+                }
                 if (TextUtils.isEmpty(carStruct)) {
                     if (showError) {
                         showToast(getString(R.string.cert_car_struct_empty));
