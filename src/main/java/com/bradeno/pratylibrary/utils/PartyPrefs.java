@@ -57,7 +57,7 @@ public class PartyPrefs {
      * @return role
      */
     public static String getSelectRole() {
-        return CryptoUtils.decrypt(SharedPrefs.getString(getOperatorId() + "_select_role", null), "tradeDriver");
+        return SharedPrefs.getString(getOperatorId() + "_select_role", null);
     }
 
     /**
