@@ -33,7 +33,7 @@ public class PlateValidator {
         if (isNotEmpty(source)) {
             int start = source.indexOf("(");
             int end = source.lastIndexOf(")");
-            if (start>-1&&end>-1) {
+            if (start>-1&&end>start) {
                 backStr = source.substring(start + 1, end);
             }
         }
@@ -340,7 +340,8 @@ public class PlateValidator {
                 flag = m.matches();
             }
             else if (cs.length() == 4) {
-                flag = true;
+                m = pattern.matcher(cs);
+                flag = m.matches();
             }else if("5735".equals(cs)){
                 flag = true;
             }

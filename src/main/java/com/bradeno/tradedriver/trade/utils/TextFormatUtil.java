@@ -18,16 +18,16 @@ public class TextFormatUtil  {
     }
 
     /**
-     * Returns the text between the first "(" and the last ")", or null when either is missing or
-     * the input is empty. For example, "a(b)c(d)" gives "b)c(d". A ")" before the first "(" makes
-     * substring throw.
+     * Returns the text between the first "(" and the last ")", or null when either is missing, the
+     * last ")" comes before the first "(", or the input is empty. For example, "a(b)c(d)" gives
+     * "b)c(d".
      */
     public static String extractParenthesized(String value) {
         String result = null;
         if (isNotEmpty(value)) {
             int startIndex = value.indexOf("(");
             int endIndex = value.lastIndexOf(")");
-            if ((startIndex > -1) && (endIndex > -1)) {
+            if ((startIndex > -1) && (endIndex > startIndex)) {
                 result = value.substring(startIndex + 1, endIndex);
             }
         }
@@ -42,7 +42,7 @@ public class TextFormatUtil  {
         if (isNotEmpty(value)) {
             int startIndex = value.indexOf("[");
             int endIndex = value.lastIndexOf("]");
-            if ((startIndex > -1) && (endIndex > -1)) {
+            if ((startIndex > -1) && (endIndex > startIndex)) {
                 result = value.substring(startIndex + 1, endIndex);
             }
         }
