@@ -44,6 +44,7 @@ public class SmsSendView extends LinearLayout {
      * already exist when readAttributes reaches updatePhoneInput.
      */
     private TextWatcher phoneWatcher = new PhoneTextWatcher(this);
+    private TextWatcher spacingWatcher;
     private ContentObserver smsObserver;
     private long lastClickTime;
     private InputValidator codeCountDown;
@@ -175,13 +176,20 @@ public class SmsSendView extends LinearLayout {
             phoneInput.onFocusChange(phoneInput, false);
             phoneInput.setTextColor(getResources().getColor(R.color.phone_text_fixed));
             phoneInput.removeTextChangedListener(phoneWatcher);
+            phoneInput.removeTextChangedListener(spacingWatcher);
         } else {
             phoneInput.setFocusable(true);
+            phoneInput.setFocusableInTouchMode(true);
             phoneInput.setEnabled(true);
             phoneInput.setTextColor(getResources().getColor(R.color.phone_text_editable));
+            phoneInput.removeTextChangedListener(phoneWatcher);
             phoneInput.addTextChangedListener(phoneWatcher);
             phoneInput.setOnFocusChangeListener(focusListener);
-            phoneInput.addTextChangedListener(new SpacingTextWatcher(phoneInput));
+            if (spacingWatcher == null) {
+                spacingWatcher = new SpacingTextWatcher(phoneInput);
+            }
+            phoneInput.removeTextChangedListener(spacingWatcher);
+            phoneInput.addTextChangedListener(spacingWatcher);
         }
     }
 
@@ -191,9 +199,17 @@ public class SmsSendView extends LinearLayout {
             // new Handler() binds to the looper of the calling thread, normally the UI thread for
             // a view, and onChange is delivered there.
             smsObserver = new SmsContentObserver(this, new Handler());
+            context.getContentResolver().registerContentObserver(
+                    Uri.parse("content://sms"), true, smsObserver);
         }
-        context.getContentResolver().registerContentObserver(
-                Uri.parse("content://sms"), true, smsObserver);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (smsObserverEnabled) {
+            registerSmsObserver();
+        }
     }
 
     @Override
