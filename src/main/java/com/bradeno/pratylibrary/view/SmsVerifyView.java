@@ -86,6 +86,7 @@ public class SmsVerifyView extends LinearLayout implements StepView {
 
     private TextWatcher phoneWatcher = new VerifyInputWatcher(this);
     private TextWatcher codeWatcher = new VerifyCodeTextWatcher(this);
+    private TextWatcher spacingWatcher;
     /**
      * Verification result per phone number. It is created last in the constructor.
      */
@@ -168,8 +169,10 @@ public class SmsVerifyView extends LinearLayout implements StepView {
         // && binds tighter than ||. The input is editable when interactive is true, or when
         // neither phoneNumber nor codeHint passes isPhoneLength. It is locked only when
         // interactive is false and at least one of them passes.
-        if (!PlateValidator.isPhoneLength(phoneNumber) && !PlateValidator.isPhoneLength(codeHint) || interactive) {
+        boolean editable = !PlateValidator.isPhoneLength(phoneNumber) && !PlateValidator.isPhoneLength(codeHint) || interactive;
+        if (editable) {
             phoneInput.setFocusable(true);
+            phoneInput.setFocusableInTouchMode(true);
             phoneInput.setEnabled(true);
             phoneInput.setTextColor(getResources().getColor(R.color.phone_text_editable));
             // The send button starts with the enabled background only when a prefilled number has
@@ -180,34 +183,43 @@ public class SmsVerifyView extends LinearLayout implements StepView {
             } else {
                 sendCodeButton.setBackgroundResource(R.drawable.send_code_button_disabled);
             }
+            phoneInput.removeTextChangedListener(phoneWatcher);
             phoneInput.addTextChangedListener(phoneWatcher);
+            codeInput.removeTextChangedListener(codeWatcher);
             codeInput.addTextChangedListener(codeWatcher);
-            phoneInput.addTextChangedListener(new SpacingTextWatcher(phoneInput));
+            if (spacingWatcher == null) {
+                spacingWatcher = new SpacingTextWatcher(phoneInput);
+            }
+            phoneInput.removeTextChangedListener(spacingWatcher);
+            phoneInput.addTextChangedListener(spacingWatcher);
         } else {
             phoneInput.setEnabled(false);
             // Locked text is codeHint when codeHint is non-empty. Otherwise it is phoneNumber,
             // masked when maskPhone is true.
             String hint = TextUtils.isEmpty(codeHint)?
                     maskPhone ? PlateValidator.maskPhoneNumber(phoneNumber) : phoneNumber : codeHint;
+            phoneInput.removeTextChangedListener(spacingWatcher);
             phoneInput.setText(hint);
             phoneInput.setFocusable(false);
             phoneInput.setOnFocusChangeListener(null);
             phoneInput.setClearIconVisible(false);
             phoneInput.setTextColor(getResources().getColor(R.color.phone_text_fixed));
             phoneInput.removeTextChangedListener(phoneWatcher);
+            codeInput.removeTextChangedListener(codeWatcher);
             codeInput.addTextChangedListener(codeWatcher);
         }
         this.phoneNumber = phoneNumber;
         this.codeHint = codeHint;
-        // phoneFromInput follows the interactive argument, not which branch ran. getPhoneNumber
-        // therefore reads the stored number whenever interactive is false.
-        this.phoneFromInput = interactive;
+        // phoneFromInput follows which branch ran. getPhoneNumber therefore reads the input box
+        // whenever it is editable, and the stored number only when it is locked.
+        this.phoneFromInput = editable;
     }
 
     /**
      * 设置验证码输入的监听事件
      */
     private void initCodeWatcher() {
+        codeInput.removeTextChangedListener(codeWatcher);
         codeInput.addTextChangedListener(codeWatcher);
     }
 
@@ -229,9 +241,17 @@ public class SmsVerifyView extends LinearLayout implements StepView {
         if (smsObserver == null) {
             // new Handler() binds to the calling thread's looper, and onChange is delivered there.
             smsObserver = new SmsVerifyObserver(this, new Handler());
+            context.getContentResolver().registerContentObserver(
+                    Uri.parse("content://sms"), true, smsObserver);
         }
-        context.getContentResolver().registerContentObserver(
-                Uri.parse("content://sms"), true, smsObserver);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (smsObserverEnabled) {
+            registerSmsObserver();
+        }
     }
 
     @Override
