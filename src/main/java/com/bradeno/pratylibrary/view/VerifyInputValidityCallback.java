@@ -12,13 +12,15 @@ class VerifyInputValidityCallback implements InputValidator.ValidationListener {
     }
 
     /**
-     * Only enables the voice code view, never disables it. Requires an 11-character number.
+     * Enables the voice code view for a valid number and disables it otherwise. Requires an 11-character number.
      */
     @Override
     public void onValidityChanged(boolean isValid) {
         if (isValid && !TextUtils.isEmpty(view.getPhoneNumber()) && view.getPhoneNumber()
                 .length() == 11) {
             view.voiceCodeView.setEnabled(true);
+        } else {
+            view.voiceCodeView.setEnabled(false);
         }
     }
 }
