@@ -41,9 +41,11 @@ public class ImageGridAdapter extends CommonAdapter<String> {
         if (loadImages && loadImages) {
             String tUrl = datas.get(i);
             // The last dot must start the file extension. "a/b.jpg" becomes "a/b_216*216.jpg". A
-            // URL without a dot makes substring throw.
+            // URL whose last path segment has no dot is used as it is.
             int splitIndex = tUrl.lastIndexOf(".");
-            tUrl = tUrl.substring(0, splitIndex) + "_" + 216 + "*" + 216 + tUrl.substring(splitIndex);
+            if (splitIndex > tUrl.lastIndexOf("/")) {
+                tUrl = tUrl.substring(0, splitIndex) + "_" + 216 + "*" + 216 + tUrl.substring(splitIndex);
+            }
             GenericDraweeHierarchy hierarchy = image.getHierarchy();
             hierarchy.setFailureImage(context.getResources().getDrawable(AppResources.DrawableIds.default_image),ScalingUtils.ScaleType.FIT_XY);
             hierarchy.setFadeDuration(300);

@@ -230,12 +230,14 @@ public class SquareMessageAdapter extends com.bradeno.view.adapter.BaseListAdapt
 		if (resultEntity.getImageCount() == 1
 				&& resultEntity.getSingleImWidth() > 0
 				&& resultEntity.getSingleImgHeight() > 0) {
-			// Inserts "_216*216" before the last dot, so "p/a.jpg" becomes "p/a_216*216.jpg". The
-			// URL must contain a dot, or substring throws.
+			// Inserts "_216*216" before the last dot, so "p/a.jpg" becomes "p/a_216*216.jpg". A
+			// URL whose last path segment has no dot is used as it is.
 			String url = (String) resultEntity.getImages().get(0);
 			int index = url.lastIndexOf(".");
-			url = url.substring(0, index) + "_216*216"
-					+ url.substring(index);
+			if (index > url.lastIndexOf("/")) {
+				url = url.substring(0, index) + "_216*216"
+						+ url.substring(index);
+			}
 			imageGridView.setVisibility(View.GONE);
 			singlePicInner.setVisibility(View.VISIBLE);
 

@@ -521,7 +521,9 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
                 singleImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 String url = (String) message.getImages().get(0);
                 int index = url.lastIndexOf(".");
-                url = url.substring(0, index) + "_216*216" + url.substring(index);
+                if (index > url.lastIndexOf("/")) {
+                    url = url.substring(0, index) + "_216*216" + url.substring(index);
+                }
 
                 GenericDraweeHierarchy hierarchy = singleImageView.getHierarchy();
                 hierarchy.setFailureImage(getContext().getResources().getDrawable(AppResources.DrawableIds.bg_image_placeholder), ScalingUtils.ScaleType.FIT_XY);
