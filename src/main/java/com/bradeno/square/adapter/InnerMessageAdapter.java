@@ -23,10 +23,6 @@ import java.util.List;
  */
 public class InnerMessageAdapter extends CommonAdapter<InnerMessageEntity> {
     /**
-     * GridView图片适配器
-     */
-    private ImageGridAdapter imageAdapter;
-    /**
      * 是否关闭已读
      */
     public boolean hideUnread = false;
@@ -34,15 +30,11 @@ public class InnerMessageAdapter extends CommonAdapter<InnerMessageEntity> {
 
     public InnerMessageAdapter(Context context, List<InnerMessageEntity> datas) {
         super(context, datas);
-        // One grid adapter is shared by every row. Each convert call replaces its data and
-        // attaches it again.
-        imageAdapter = new ImageGridAdapter(context, null);
     }
 
     public InnerMessageAdapter(Context context, List<InnerMessageEntity> datas, boolean hideUnread) {
         super(context, datas);
         this.hideUnread = hideUnread;
-        imageAdapter = new ImageGridAdapter(context, null);
     }
 
     public void setTabIndex(int tabIndex) {
@@ -115,10 +107,12 @@ public class InnerMessageAdapter extends CommonAdapter<InnerMessageEntity> {
         gridView.setEnabled(false);
         gridView.setClickable(false);
         gridView.setPressed(false);
-        // The grid adapter is fed even when the grid is GONE, so it always holds the current row's
-        // images.
-        imageAdapter.setData(entity.getImageWraped());
-        gridView.setAdapter(imageAdapter);
+        // Each grid keeps its own adapter, fed even when the grid is GONE, so it always holds the
+        // current row's images.
+        ImageGridAdapter gridAdapter = gridView.getAdapter() instanceof ImageGridAdapter
+                ? (ImageGridAdapter) gridView.getAdapter() : new ImageGridAdapter(context, null);
+        gridAdapter.setData(entity.getImageWraped());
+        gridView.setAdapter(gridAdapter);
         // This runs after the unRead() check, so hideUnread overrides the entity's own unread
         // flag.
         if (hideUnread) {
