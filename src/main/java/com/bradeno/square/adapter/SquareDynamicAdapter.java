@@ -62,9 +62,11 @@ public class SquareDynamicAdapter extends
         imageGridView.setPressed(false);
 
         tagName.setText("#" + resultEntity.getTopicname());
-        // With zero ups the text is not set, so the view keeps whatever text it already holds.
+        // With zero ups only the label is shown, without a count.
         if (resultEntity.getUpCount().intValue() > 0) {
             upCountTextView.setText("点赞" + resultEntity.getUpCount());
+        } else {
+            upCountTextView.setText("点赞");
         }
         // Sticked items always show the content view, with null turned into an empty string. Other
         // items hide it when the content is null or empty.
