@@ -182,6 +182,7 @@ public class SquareMessageAdapter extends com.bradeno.view.adapter.BaseListAdapt
 						}
 					} else {
 						contentTextView.setVisibility(View.GONE);
+						topLabelTextView.setVisibility(View.GONE);
 					}
 				// INVISIBLE rather than GONE, so the counter keeps its space when there are three
 				// or fewer images.
