@@ -30,6 +30,8 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
     private static final int GO_ON = 2;
 
     private MediaPlayer player;
+    private boolean prepared;
+    private boolean playWhenPrepared;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -44,13 +46,18 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
                     play(intent.getStringExtra("musicUrl"));
                     break;
                 case PAUSE:
-                    if (player != null && player.isPlaying()) {
+                    if (player != null && !prepared) {
+                        playWhenPrepared = false;
+                        NetworkStateDispatcher.getInstance().notifyChanged(false);
+                    } else if (player != null && player.isPlaying()) {
                         player.pause();
                         NetworkStateDispatcher.getInstance().notifyChanged(false);
                     }
                     break;
                 case GO_ON:
-                    if (player != null && !player.isPlaying()) {
+                    if (player != null && !prepared) {
+                        playWhenPrepared = true;
+                    } else if (player != null && !player.isPlaying()) {
                         player.start();
                         NetworkStateDispatcher.getInstance().notifyChanged(true);
                     }
@@ -68,6 +75,8 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
         }
         release();
         player = new MediaPlayer();
+        prepared = false;
+        playWhenPrepared = true;
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         player.setOnPreparedListener(this);
         player.setOnErrorListener(this);
@@ -88,6 +97,10 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
 
     @Override
     public void onPrepared(MediaPlayer mp) {
+        prepared = true;
+        if (!playWhenPrepared) {
+            return;
+        }
         mp.start();
         NetworkStateDispatcher.getInstance().notifyChanged(true);
     }
