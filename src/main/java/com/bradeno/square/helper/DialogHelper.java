@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.view.AlertDialogBuilder;
 import com.bradeno.view.ListPickerDialog;
 import com.bradeno.view.LoadingDialogHelper;
@@ -57,7 +56,7 @@ public class DialogHelper {
     }
 
     public void showToast(Activity ctx, String msg, int duration) {
-        AppUtil.showToast(ctx, msg);
+        Toast.makeText(ctx, msg, duration).show();
     }
 
     public void showToast(Activity ctx, String msg) {
