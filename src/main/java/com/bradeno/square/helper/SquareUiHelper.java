@@ -43,10 +43,10 @@ public class SquareUiHelper {
 		// outside tabs leaves every tab normal.
 		for (int i = 0; i < tabs.length; i++) {
 			tabs[i].setTextColor(c.getResources().getColor(AppResources.ColorIds.tab_text_normal));
-			tabs[i].setSelected(true);
+			tabs[i].setSelected(false);
 			if (i == index) {
 				tabs[index].setTextColor(c.getResources().getColor(AppResources.ColorIds.tab_text_selected));
-				tabs[index].setSelected(false);
+				tabs[index].setSelected(true);
 			}
 		}
 
@@ -65,10 +65,10 @@ public class SquareUiHelper {
 		// This works the same as selectTab but uses the alternate colour pair.
 		for (int i = 0; i < tabs.length; i++) {
 			tabs[i].setTextColor(c.getResources().getColor(AppResources.ColorIds.tab_text_normal_alt));
-			tabs[i].setSelected(true);
+			tabs[i].setSelected(false);
 			if (i == index) {
 				tabs[index].setTextColor(c.getResources().getColor(AppResources.ColorIds.tab_text_selected_alt));
-				tabs[index].setSelected(false);
+				tabs[index].setSelected(true);
 			}
 		}
 
@@ -177,7 +177,7 @@ public class SquareUiHelper {
 			tvCancel.setVisibility(View.GONE);
 		} else {
 			if (tvCancel.getVisibility() == View.GONE) {
-				tvOk.setVisibility(View.VISIBLE);
+				tvCancel.setVisibility(View.VISIBLE);
 			}
 			tvCancel.setText(leftButtonText);
 		}
@@ -192,7 +192,7 @@ public class SquareUiHelper {
 	 */
 	@SuppressLint("NewApi")
 	public static void copyToClipboard(Context context, String content) {
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			ClipboardManager clipboard = (ClipboardManager)context
 					.getSystemService(Context.CLIPBOARD_SERVICE);
 			clipboard.setText(content);
