@@ -138,7 +138,7 @@ public class PublishUtils {
                 return bitmap;
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
         return null;
     }
