@@ -83,7 +83,10 @@ public class AdvertisingActivity extends BaseWebViewActivity
         setWebView(url, IdRes.advertWebView);
         webView.getSettings().setUseWideViewPort(true);
         // 增加Intent跳转
-        webView.addJavascriptInterface(this, "tf56");
+        if (url != null && url.startsWith(SquareUrls.H5_BASE))
+        {
+            webView.addJavascriptInterface(this, "tf56");
+        }
         webView.setWebViewClient(new AdvertisingWebViewClient(this));
     }
 
