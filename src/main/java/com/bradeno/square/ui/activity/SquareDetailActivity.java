@@ -41,8 +41,12 @@ public class SquareDetailActivity extends BaseActivity {
             detailFragment.setArguments(b);
         }
 
-        // No savedInstanceState check, so a new fragment is added on every onCreate.
-        getSupportFragmentManager().beginTransaction().add(AppResources.IdRes.fragment_container, detailFragment).commitAllowingStateLoss();
+        // On recreation the restored fragment is reused; a new one is added only when none exists.
+        if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(AppResources.IdRes.fragment_container) instanceof SquareDetailFragment) {
+            detailFragment = (SquareDetailFragment) getSupportFragmentManager().findFragmentById(AppResources.IdRes.fragment_container);
+        } else {
+            getSupportFragmentManager().beginTransaction().add(AppResources.IdRes.fragment_container, detailFragment).commitAllowingStateLoss();
+        }
 
     }
 
