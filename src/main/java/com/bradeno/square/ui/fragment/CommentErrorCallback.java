@@ -26,6 +26,7 @@ class CommentErrorCallback extends ResultHandler {
                     words = errorString.substring(1, errorString.indexOf("]"));
                 this.squareDetailFr.showToast("内容中包含不和谐词汇" + words + "，请修改后重发");
             } else {
+                this.squareDetailFr.progressHelper.dismiss();
                 this.squareDetailFr.showToast(errorString);
             }
     }
