@@ -38,15 +38,15 @@ class DeleteItemCallback extends ResultHandler {
                     }
                 }
 
-                // The footer is given totalCount minus one, so 5 becomes 4; totalCount itself is
-                // not changed here.
+                // totalCount is lowered by one and the footer is given the new value, so 5 becomes 4.
                 if (this.fragment.commentAdapter != null && this.fragment.totalCount.intValue() > 0) {
-                    this.fragment.commentAdapter.setFooterState(this.fragment.totalCount.intValue() - 1);
+                    this.fragment.totalCount = this.fragment.totalCount - 1;
+                    this.fragment.commentAdapter.setFooterState(this.fragment.totalCount.intValue());
                     if (SquareGlobals.apiClient != null && this.fragment.praiseRequested) {
                         // The flag is cleared before the report, so one set flag gives a single
                         // change report.
                         this.fragment.praiseRequested = false;
-                        SquareGlobals.apiClient.updateCounts(this.fragment.dynamicsId, null, this.fragment.totalCount.intValue() - 1);
+                        SquareGlobals.apiClient.updateCounts(this.fragment.dynamicsId, null, this.fragment.totalCount.intValue());
                     }
                 }
                 this.fragment.commentAdapter.notifyDataSetChanged();
