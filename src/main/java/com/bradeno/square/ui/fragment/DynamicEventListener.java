@@ -64,6 +64,7 @@ class DynamicEventListener implements MessageEventListener {
         } else {
             // Keeps entries whose dynamics id is empty or differs from paramString. An empty
             // result leaves messages2 unchanged in the handler.
+            pendingMessages = new ArrayList<>();
             for (SquareMessageEntity localSquareMessageEntity : fragment.messages2) {
                 String str = localSquareMessageEntity.getDynamicsid();
                 if (TextUtils.isEmpty(str)) {
