@@ -49,7 +49,9 @@ class ImageCompressTask implements Runnable {
             if (maxValue <= 1280) {
                 fragment.savedPhotoPaths.add(photo);
 
-                bitmap.recycle();
+                if (bitmap != null) {
+                    bitmap.recycle();
+                }
                 continue;
             }
             // 要达到的目标宽高
