@@ -48,7 +48,7 @@ class InnerMessageLoadCallback extends ResultHandler {
 		fragment.refreshLayout.setRefreshing(false);
 		// A null list leaves paging and data as they are; only the header is re-evaluated.
 		if (list != null) {
-			if (list.size() <= fragment.pageSize) {
+			if (list.size() >= fragment.pageSize) {
 				fragment.refreshLayout.setLoadMoreEnabled(true);
 				fragment.pageIndex++;
 			} else {
