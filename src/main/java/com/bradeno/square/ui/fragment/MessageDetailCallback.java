@@ -41,6 +41,7 @@ class MessageDetailCallback extends ResultHandler {
         if (fragment.messageDetail != null && "1".equals(fragment.messageDetail.getIsdelete())) {
             fragment.showMessage("原文已被删除");
             fragment.getActivity().finish();
+            return;
         }
         fragment.bindMessage(fragment.messageDetail);
         // This key records 1 here and 2 in CommentListCallback.
