@@ -61,6 +61,7 @@ class PraiseEventListener implements MessageEventListener {
         } else {
             // Keeps entries whose dynamics id is empty or differs. An empty result leaves the
             // shown list unchanged.
+            pendingMessages = new ArrayList<>();
             for (SquareMessageEntity msg : fragment.messages) {
                 String str = msg.getDynamicsid();
                 if (TextUtils.isEmpty(str)) {
