@@ -281,6 +281,8 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
 
     int pendingPraisePosition = -1;
 
+    private Timer scrollTimer;
+
     TextWatcher textWatcher = new CommentTextWatcher(this);
 
     AbsListView.OnScrollListener scrollListener = new LoadMoreScrollListener(this);
@@ -1029,7 +1031,10 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
                 initPartyClient();
                 return;
             } else {
-                new Timer().schedule(new ScrollDelayTask(this), 300);
+                if (scrollTimer == null) {
+                    scrollTimer = new Timer();
+                }
+                scrollTimer.schedule(new ScrollDelayTask(this), 300);
                 postToUi(new ScrollToItemRunnable(this, position));
                 SquareCommentEntity item = (SquareCommentEntity) comments.get(position);
                 replyTo(item.getOwnerName(), item.getDiscussid());
@@ -1093,6 +1098,9 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (scrollTimer != null) {
+            scrollTimer.cancel();
+        }
 
         if (htmlView != null) {
             htmlView.clearCache(true);
