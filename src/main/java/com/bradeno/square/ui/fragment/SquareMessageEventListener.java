@@ -62,6 +62,7 @@ class SquareMessageEventListener implements MessageEventListener {
         } else {
             // Keeps entries whose dynamics id is empty or differs from paramString. If nothing is
             // kept, the handler keeps the old list.
+            pendingMessages = new ArrayList<>();
             for (SquareMessageEntity msg : fragment.messages) {
                 String str = msg.getDynamicsid();
                 if (TextUtils.isEmpty(str)) {
