@@ -406,6 +406,79 @@ public class SquareJobsTest {
         assertTrue(fans.getBooleanExtra("type", false));
     }
 
+    /**
+     * The only post I replied to is my own; once I delete it on its page (确定 under the title's
+     * more), my 回复 tab lists nothing.
+     */
+    @Test
+    @Config(application = DeviceApplication.class)
+    public void myOnlyRepliedPostDeletedLeavesMyReplyTabEmpty() throws Exception {
+        login("zhaoliu", "Driver789");
+        final List<Integer> answers = new ArrayList<Integer>();
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("app_stoken", AppSessionUtils.getToken());
+        params.put("datasource", PublishUtils.getServerUrl());
+        params.put("topicid", "3");
+        params.put("content", "宁波北仑有空车");
+        params.put("longitude", "");
+        params.put("latitude", "");
+        PublishUtils.uploadPost(params, new ArrayList<com.bradeno.net.impl.UploadFile>(), new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                answers.add(msg.what);
+            }
+        });
+        waitFor(answers);
+        assertEquals(Integer.valueOf(8738), answers.get(0));
+        List<SquareMessageEntity> mine = parse((String) call(new Call() {
+            public void start(ResultHandler handler) {
+                SquareService.getInstance().getShareList(0, 15, 3, 0, AppSessionUtils.getPartyId(), null, null, 0,
+                        "2099-01-01 00:00:00", handler);
+            }
+        }), new TypeToken<List<SquareMessageEntity>>() { }.getType());
+        final String post = mine.get(0).getDynamicsid();
+        assertEquals(Boolean.TRUE, call(new Call() {
+            public void start(ResultHandler handler) {
+                SquareService.getInstance().addComment("1", post, "", "今天就走", handler);
+            }
+        }));
+
+        MySelfInfoActivity page = Robolectric.buildActivity(MySelfInfoActivity.class).setup().get();
+        ViewPager pager = (ViewPager) page.findViewById(tf56.tradedriver.test.R.id.vp_self_page);
+        pager.setCurrentItem(2, false); // the tab slid in: Robolectric draws no frames to slide it
+        assertEquals(java.util.Collections.singletonList(post), listedOnTab(page, tf56.tradedriver.test.R.id.tv_reply, 2));
+        ListView list = findList(((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView());
+        ArrayList<View> row = new ArrayList<View>();
+        list.findViewsWithText(row, "宁波北仑有空车", View.FIND_VIEWS_WITH_TEXT);
+        row.get(0).requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.get(0).getWidth(), row.get(0).getHeight()), true);
+        com.bradeno.tradedriver.Finger.pauseLikeAUser();
+        com.bradeno.tradedriver.Finger.tap(row.get(0));
+        Intent opened;
+        for (int round = 0; (opened = shadowOf(page).getNextStartedActivity()) == null; round++) {
+            assertTrue("a finger on the post opened nothing", round < 100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        Activity detail = Robolectric.buildActivity(com.bradeno.square.ui.activity.SquareDetailActivity.class, opened)
+                .setup().get();
+        View more = ((LJTitleBar) detail.findViewById(com.bradeno.resources.AppResources.IdRes.title_bar)).getRightImageView();
+        for (int round = 0; !more.isShown(); round++) {
+            assertTrue("my post's page offers no more", round < 300);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        com.bradeno.tradedriver.Finger.tap(more);
+        com.bradeno.tradedriver.Finger.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        for (int round = 0; !detail.isFinishing(); round++) {
+            assertTrue("确定 did not delete my post", round < 300);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertFalse("the deleted post is still listed", list.getAdapter().getItem(i) instanceof SquareMessageEntity);
+        }
+    }
+
     /** The posts the logged-in member praised or commented on, as the stand-in holds them. */
     private static Set<String> touched(String list) throws Exception {
         Set<String> ids = new TreeSet<String>();

@@ -62,8 +62,8 @@ class DynamicEventListener implements MessageEventListener {
         } else if (fragment.selectedTopic <= -1) {
 
         } else {
-            // Keeps entries whose dynamics id is empty or differs from paramString. An empty
-            // result leaves messages2 unchanged in the handler.
+            // Keeps entries whose dynamics id is empty or differs from paramString. The handler
+            // adopts the result as messages2, also when it is empty.
             pendingMessages = new ArrayList<>();
             for (SquareMessageEntity localSquareMessageEntity : fragment.messages2) {
                 String str = localSquareMessageEntity.getDynamicsid();

@@ -59,8 +59,8 @@ class PraiseEventListener implements MessageEventListener {
 
         } else if (fragment.selectedTopic <= -1) {
         } else {
-            // Keeps entries whose dynamics id is empty or differs. An empty result leaves the
-            // shown list unchanged.
+            // Keeps entries whose dynamics id is empty or differs. The handler shows the result,
+            // also when it is empty.
             pendingMessages = new ArrayList<>();
             for (SquareMessageEntity msg : fragment.messages) {
                 String str = msg.getDynamicsid();

@@ -71,9 +71,9 @@ public class SquareCommentFragment extends SquareMessageFragment {
             case 12291:
                 @SuppressWarnings("unchecked")
                 List<SquareMessageEntity> msgs = (List<SquareMessageEntity>) msg.obj;
-                // A null or empty list keeps the current messages, but the adapter is still
+                // A null list keeps the current messages, but the adapter is still
                 // refreshed.
-                if (msgs != null && msgs.size() > 0) {
+                if (msgs != null) {
                     messages = msgs;
                 }
                 messageAdapter.setData(messages);

@@ -63,8 +63,8 @@ public class SquareDynamicFragment extends SquareMessageFragment {
                 break;
             case 12291:
                 List<SquareMessageEntity> msgs = (List<SquareMessageEntity>) message.obj;
-                if ((msgs != null) && (msgs.size() > 0)) {
-                    // A non-empty list replaces messages2, and later clear and addAll in
+                if (msgs != null) {
+                    // A list replaces messages2, and later clear and addAll in
                     // parseMessages act on that new list.
                     messages2 = msgs;
                 }

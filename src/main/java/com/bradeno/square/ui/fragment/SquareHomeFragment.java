@@ -136,9 +136,9 @@ public class SquareHomeFragment extends SquareMessageFragment {
 
             case 12291:
                 List<SquareMessageEntity> list = (List<SquareMessageEntity>) msg.obj;
-                // A null or empty list keeps the current messages, but the adapter is re-bound
+                // A null list keeps the current messages, but the adapter is re-bound
                 // either way so in-place edits show.
-                if (list != null && list.size() > 0) {
+                if (list != null) {
                     messages = list;
                 }
                 messageAdapter.setData(messages);

@@ -60,8 +60,8 @@ class SquareMessageEventListener implements MessageEventListener {
 
         } else if (fragment.selectedTopic <= -1) {
         } else {
-            // Keeps entries whose dynamics id is empty or differs from paramString. If nothing is
-            // kept, the handler keeps the old list.
+            // Keeps entries whose dynamics id is empty or differs from paramString. The handler
+            // adopts the result, also when nothing is kept.
             pendingMessages = new ArrayList<>();
             for (SquareMessageEntity msg : fragment.messages) {
                 String str = msg.getDynamicsid();

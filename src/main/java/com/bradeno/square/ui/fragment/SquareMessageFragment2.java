@@ -59,9 +59,9 @@ public class SquareMessageFragment2 extends SquareMessageFragment {
             case 12291:
                 @SuppressWarnings("unchecked")
                 List<SquareMessageEntity> msgs = (List<SquareMessageEntity>) msg.obj;
-                // A null or empty list keeps the current messages, but the adapter is refreshed
+                // A null list keeps the current messages, but the adapter is refreshed
                 // either way.
-                if (msgs != null && msgs.size() > 0) {
+                if (msgs != null) {
                     messages = msgs;
                 }
                 messageAdapter.setData(messages);

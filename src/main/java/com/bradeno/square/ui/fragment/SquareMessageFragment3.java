@@ -66,9 +66,9 @@ public class SquareMessageFragment3 extends SquareMessageFragment {
 
             case 12291:
                 List<SquareMessageEntity> list = (List<SquareMessageEntity>) message.obj;
-                // A null or empty list keeps the current messages. The adapter is rebound either
+                // A null list keeps the current messages. The adapter is rebound either
                 // way, so count edits made in place show up.
-                if (list != null && list.size() > 0)
+                if (list != null)
                     messages = list;
                 messageAdapter.setItems(messages);
                 break;

@@ -47,8 +47,8 @@ class SquareMessageUpdateListener implements MessageEventListener {
         int tabId = fragment.selectedTopic;
         if (tabId <= -1)
             return;
-        // A new list avoids removing during iteration. handleMessage adopts it only when it is
-        // non-empty.
+        // A new list avoids removing during iteration. handleMessage adopts it, also when it is
+        // empty.
         remaining = new ArrayList<SquareMessageEntity>();
         for (SquareMessageEntity item : fragment.messages) {
             String id = item.getDynamicsid();

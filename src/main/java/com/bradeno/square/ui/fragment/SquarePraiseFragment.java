@@ -80,8 +80,8 @@ public class SquarePraiseFragment extends SquareMessageFragment {
             case 12291:
                 @SuppressWarnings("unchecked")
                 List<SquareMessageEntity> msgs = (List<SquareMessageEntity>) msg.obj;
-                // A null or empty list keeps the current messages.
-                if (msgs != null && msgs.size() > 0) {
+                // A null list keeps the current messages.
+                if (msgs != null) {
                     messages = msgs;
                 }
                 // Last case, so the missing break falls into nothing.
