@@ -393,8 +393,9 @@ public class SquarePublishFragment extends BaseFragment implements View.OnClickL
             savedPhotoPaths.add(f.getAbsolutePath());
             return;
         }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(f);
+            out = new FileOutputStream(f);
             // JPEG at quality 70.
             bm.compress(Bitmap.CompressFormat.JPEG, 70, out);
             out.flush();
@@ -405,6 +406,14 @@ public class SquarePublishFragment extends BaseFragment implements View.OnClickL
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -583,7 +592,8 @@ public class SquarePublishFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK replaces photoPaths; thumbnails are then rebuilt off the UI thread.
+        // Only RESULT_OK replaces photoPaths; thumbnails are rebuilt off the UI thread, also after
+        // the detail view returns without a result.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == MSG_NETWORK_ERROR) {
                 photoPaths = data.getStringArrayListExtra("list");
@@ -591,14 +601,22 @@ public class SquarePublishFragment extends BaseFragment implements View.OnClickL
                 photoPaths = data.getStringArrayListExtra("photolist");
             }
             ThreadPoolManager.getInstance().execute(new PhotoResultRunnable(this));
+        } else if (requestCode == REQUEST_PHOTO_DETAIL) {
+            ThreadPoolManager.getInstance().execute(new PhotoResultRunnable(this));
         }
     }
 
     @Override
     public void onDestroy() {
-        // Dismissed here so the dialog does not outlive the fragment.
+        // Dismissed here so the dialogs do not outlive the fragment.
         if (confirmDialog != null) {
             confirmDialog.dismiss();
+        }
+        if (topicDialog != null && topicDialog.isShowing()) {
+            topicDialog.dismiss();
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
         super.onDestroy();
     }
