@@ -17,7 +17,7 @@ class TopicListParseRunnable implements Runnable {
 
     @Override
     public void run() {
-        synchronized (fragment.topics) {
+        synchronized (SquarePublishFragment.class) {
             Gson gson = new Gson();
             fragment.topics = gson.fromJson(json, new TopicListTypeToken(this).getType());
             // Gson returns null for empty JSON, so a null list leaves the current topic unchanged.
