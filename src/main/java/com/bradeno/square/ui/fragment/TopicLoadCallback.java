@@ -15,9 +15,9 @@ class TopicLoadCallback extends ResultHandler {
     @Override
     public void onSuccess(Object baseEntity) {
         if (fragment.isAdded()) {
-            // String.valueOf turns a null result into "null", which is non-empty and so takes the
-            // request branch.
-            String message = String.valueOf(baseEntity);
+            // A null result is kept as null rather than the text "null", so it takes the
+            // empty branch.
+            String message = baseEntity == null ? null : String.valueOf(baseEntity);
             fragment.sourceType = message;
 
             if (!TextUtils.isEmpty(fragment.sourceType)) {
