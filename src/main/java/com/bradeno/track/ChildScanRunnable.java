@@ -27,13 +27,14 @@ class ChildScanRunnable implements Runnable {
         final ViewVisitor visitor = this.watcher.visitorRef.get();
         for (int i = 0; i < listView.getChildCount(); i++) {
             if (listView instanceof ListView) {
-                int count = listView.getChildCount();
+                int count = listView.getCount();
+                int position = listView.getFirstVisiblePosition() + i;
                 final ListView list = (ListView) listView;
                 int headers = list.getHeaderViewsCount();
                 int footers = list.getFooterViewsCount();
-                // ListView header and footer children are skipped. With 10 children, 1 header and
-                // 2 footers, indices 1 to 7 get delegates.
-                if (i < headers || i >= count - footers) {
+                // ListView header and footer rows are skipped by adapter position. With 10 items,
+                // 1 header and 2 footers, positions 1 to 7 get delegates.
+                if (position < headers || position >= count - footers) {
                     continue;
                 }
                 visitor.installDelegate(listView.getChildAt(i));
