@@ -323,7 +323,7 @@ public class HttpClient {
         // Anything that does not split into exactly two parts is sent as an empty location.
         // Example: "30.2-120.1" becomes "120.1,30.2".
         if (!TextUtils.isEmpty(SharedPrefs.getString("latLng", ""))) {
-            String[] split = SharedPrefs.getString("latLng", "").split("-");
+            String[] split = SharedPrefs.getString("latLng", "").split("(?<=\\d)-");
             // stored as "lat-lng", sent as "lng,lat"
             if (split != null && split.length == 2) {
                 value = split[1] + "," + split[0];

@@ -81,11 +81,13 @@ class EventTracker implements Refreshable {
     @Override
     public void refresh() {
         final Map<String, String> info = EventManager.getInstance().getDeviceInfo();
-        // MAC and IP come from clientInfo's app info, not from the device map. They become null
-        // while no client info or app info is set.
-        infoValues.put(EventTracker.MAC, getMac());
+        // MAC and IP come from clientInfo's app info when it provides them, otherwise from the
+        // device map.
+        String mac = getMac();
+        String ip = getIp();
+        infoValues.put(EventTracker.MAC, mac != null ? mac : info.get(EventTracker.MAC));
         infoValues.put(EventTracker.TYPE, info.get(EventTracker.TYPE));
-        infoValues.put(EventTracker.IP, getIp());
+        infoValues.put(EventTracker.IP, ip != null ? ip : info.get(EventTracker.IP));
     }
 
     /**
@@ -104,8 +106,8 @@ class EventTracker implements Refreshable {
         if(null!=clientInfo){
             try{
                 String location=clientInfo.getLocation();
-                if(location!=null&&location.indexOf("-")>0){
-                    String gg[]=location.split("-");
+                if(location!=null&&location.indexOf("-",1)>0){
+                    String gg[]={location.substring(0,location.indexOf("-",1)),location.substring(location.indexOf("-",1)+1)};
                     g=String.format("%s,%s",Double.parseDouble(gg[0]),Double.parseDouble(gg[1]));
                 }
             }catch (NumberFormatException e1) {

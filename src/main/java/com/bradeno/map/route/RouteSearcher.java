@@ -49,7 +49,7 @@ public class RouteSearcher {
         if (TextUtils.isEmpty(saved)) {
             return null;
         }
-        String[] parts = saved.split("-");
+        String[] parts = saved.split("(?<=\\d)-");
         if (parts.length != 2) {
             return null;
         }

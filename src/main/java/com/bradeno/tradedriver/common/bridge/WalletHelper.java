@@ -297,8 +297,8 @@ public class WalletHelper {
             String lan_lon_str = SharedPrefs.getString("latLng", "");
             String lan = "";
             String lon = "";
-            if (lan_lon_str != null && lan_lon_str.indexOf("-") > 0) {
-                String[] arr = lan_lon_str.split("-");
+            if (lan_lon_str != null && lan_lon_str.indexOf("-", 1) > 0) {
+                String[] arr = lan_lon_str.split("(?<=\\d)-");
                 lan = arr[0];
                 lon = arr[1];
                 // Both values are parsed before either setter runs. Any parse or split error is

@@ -174,7 +174,7 @@ public class BaiduMapActivity extends BaseActivity {
         processDlgAction.showDialog(this, "正在加载...", loadingCallback);
         try {
             String latLng = SharedPrefs.getString("baidu_latlng", "");
-            String[] split = latLng.split("-");
+            String[] split = latLng.split("(?<=\\d)-");
             if (split.length >= 2) {
                 LatLng start = new LatLng(Double.parseDouble(split[0]), Double.parseDouble(split[1]));
                 LatLng end = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));

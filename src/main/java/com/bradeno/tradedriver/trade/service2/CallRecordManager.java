@@ -82,7 +82,7 @@ public class CallRecordManager {
         // coordinates.
         String latlng = SharedPrefs.getString("baidu_latlng", (String) null);
         if (!TextUtils.isEmpty(latlng)) {
-            String[] arr = latlng.split("-");
+            String[] arr = latlng.split("(?<=\\d)-");
             if (arr != null && arr.length > 1) {
                 reqParams.put("latitude", arr[0]);
                 reqParams.put("longitude", arr[1]);

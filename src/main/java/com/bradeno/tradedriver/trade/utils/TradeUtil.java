@@ -251,7 +251,7 @@ public class TradeUtil {
             }
         } else {
             // "latLng" is stored as lat-lng, so "30.1-120.2" gives lat "30.1" and lng "120.2".
-            String[] locations = latLng.split("-");
+            String[] locations = latLng.split("(?<=\\d)-");
             if (locations != null && locations.length > 0) {
                 try {
                     json.put("lat", locations[0]);

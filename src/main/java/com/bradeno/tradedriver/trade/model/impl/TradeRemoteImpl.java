@@ -822,7 +822,7 @@ public class TradeRemoteImpl implements TradeService {
 		String latLngData = SharedPrefs.get("baidu_latlng", "");
 		if (TextUtils.isEmpty(latLngData)) return null;
 
-		String[] data = latLngData.split("-");
+		String[] data = latLngData.split("(?<=\\d)-");
 		if (data == null || data.length <= 0) return null;
 
 		latitude = data[0];

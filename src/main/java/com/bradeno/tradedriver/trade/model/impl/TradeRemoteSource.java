@@ -103,13 +103,13 @@ public class TradeRemoteSource implements DriverRouteService {
         submitParams.put("tradenumber",tnumber);
         submitParams.put("flag","finishUnload");
 
-        // The stored value has the form "lat-lon" and is split on '-', so "30.25-120.17" gives
-        // latitude "30.25" and longitude "120.17". With nothing stored, both are sent as empty
-        // strings.
+        // The stored value has the form "lat-lon" and is split on the '-' after a digit, so
+        // "30.25-120.17" gives latitude "30.25" and longitude "120.17". With nothing stored, both
+        // are sent as empty strings.
         String latlonStr = SharedPrefs.getString("latLng", (String) null);
         String[] latlons = {"",""};
         if(latlonStr != null){
-            latlons = latlonStr.split("-");
+            latlons = latlonStr.split("(?<=\\d)-");
         }
 
         submitParams.put("latitude",latlons[0]);

@@ -378,7 +378,7 @@ public class WayBillRemoteSource implements WaybillService {
         String latlonStr = SharedPrefs.getString("baidu_latlng", (String) null);
         String[] latlons = {"",""};
         if(latlonStr != null){
-            latlons = latlonStr.split("-");
+            latlons = latlonStr.split("(?<=\\d)-");
         }
         // Location is put after the common parameters, so here it overrides any same-named common
         // key.

@@ -206,7 +206,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                 String latlng = (String) SharedPrefs.getString("latLng", null);
                 String[] splitLatLng = new String[]{"",""};
                 if(null!=latlng) {
-                    splitLatLng = latlng.split("-");
+                    splitLatLng = latlng.split("(?<=\\d)-");
                 }
                 if (!TextUtils.isEmpty(rating)&&!TextUtils.isEmpty(regards)) {
                     // Element 1 of the split is passed before element 0, so for "a-b" the call

@@ -151,7 +151,7 @@ public class FinishGoodsActivity extends BaseActivity implements
         double latitude = 0.0;
         double longitude = 0.0;
         if (latLngStr != null) {
-            String[] latLngSplit = latLngStr.split("-");
+            String[] latLngSplit = latLngStr.split("(?<=\\d)-");
             latitude = AppUtil.strToDouble(latLngSplit[0]);
             longitude = AppUtil.strToDouble(latLngSplit[1]);
         }
@@ -172,7 +172,7 @@ public class FinishGoodsActivity extends BaseActivity implements
         double latitude = 0.0;
         double longitude = 0.0;
         if (latLngStr != null) {
-            String[] latLngSplit = latLngStr.split("-");
+            String[] latLngSplit = latLngStr.split("(?<=\\d)-");
             latitude = AppUtil.strToDouble(latLngSplit[0]);
             longitude = AppUtil.strToDouble(latLngSplit[1]);
         }

@@ -360,7 +360,7 @@ public class KeyboardActivity extends BaseActivity implements View.OnClickListen
             String infoLatitude = "";
             String[] strLatLng = {"", ""};
             if (latLng != null) {
-                strLatLng = latLng.split("-");
+                strLatLng = latLng.split("(?<=\\d)-");
             }
 
             infoLongitude = strLatLng[1];

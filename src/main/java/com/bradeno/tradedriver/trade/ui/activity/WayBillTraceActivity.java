@@ -280,7 +280,7 @@ public class WayBillTraceActivity extends BaseActivity implements
 		String Latlong = SharedPrefs.getString(
 				"baidu_latlng", "");
 		if (!TextUtils.isEmpty(Latlong)) {
-			String str[] = Latlong.split("-");
+			String str[] = Latlong.split("(?<=\\d)-");
 			if (str != null && str.length > 0) {
 				String latitude = str[0];
 				String longitude = str[1];
