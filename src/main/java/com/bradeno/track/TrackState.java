@@ -153,7 +153,9 @@ public class TrackState {
 		// Putting the state back keeps its rootId and collected view refs. bindEdits then rebuilds
 		// watchers for those views instead of starting from the content root again.
 		if(currentWindowState!=null&&currentActivity!=null){
-			viewStates.put(currentActivity,currentWindowState);
+			synchronized (viewStates) {
+				viewStates.put(currentActivity,currentWindowState);
+			}
 		}
 
 		scheduleRefresh();
