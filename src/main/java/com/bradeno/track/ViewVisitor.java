@@ -45,6 +45,7 @@ abstract class ViewVisitor implements ViewMatcher.TrackerListener {
 
     private final ViewMatcher helper;
     private final List<ViewMatcher.ViewPathNode> events;
+    private final Map<AbsListView, Boolean> scrollWatchedLists = new WeakHashMap<>();
     //activity name 用于唯一标记activity
     private String activityName;
 
@@ -89,8 +90,8 @@ abstract class ViewVisitor implements ViewMatcher.TrackerListener {
     protected abstract String getDescription();
 
     /**
-     * Allows at most one watcher per list view: a view already in the registry, compared by
-     * identity, returns early. A null view only prunes cleared entries.
+     * Allows at most one watcher per list view and visitor: a view this visitor already watches,
+     * compared by identity, returns early. A null view only prunes cleared entries.
      */
     private static void registerScrollListener(AbsListView view, ViewVisitor visitor)
             throws Exception {
@@ -99,13 +100,14 @@ abstract class ViewVisitor implements ViewMatcher.TrackerListener {
             WeakReference<AbsListView> ref = it.next();
             if (ref.get() == null) {
                 it.remove();
-            } else if (ref.get() == view) {
+            } else if (ref.get() == view && visitor.scrollWatchedLists.containsKey(view)) {
                 return;
             }
         }
 
         if (view != null) {
             scrollingViews.add(new WeakReference<>(view));
+            visitor.scrollWatchedLists.put(view, Boolean.TRUE);
             ScrollWatcher watcher = new ScrollWatcher(visitor, view);
             view.getViewTreeObserver().addOnScrollChangedListener(watcher);
         }
