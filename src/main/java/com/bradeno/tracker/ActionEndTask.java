@@ -38,7 +38,12 @@ class ActionEndTask implements Runnable {
         }
 
         if (tagAndStartTime.contains("-")) {
-            tagAndStartTime = tagAndStartTime.replace("-" + String.valueOf(tag), "");
+            String tagKey = "-" + String.valueOf(tag) + "-";
+            String bounded = tagAndStartTime + "-";
+            while (bounded.contains(tagKey)) {
+                bounded = bounded.replace(tagKey, "-");
+            }
+            tagAndStartTime = bounded.substring(0, bounded.length() - 1);
         }
 
         if (tagAndStartTime.contains("-")) {
