@@ -20,6 +20,5 @@ class ActionStartTask implements Runnable {
     @Override
     public void run() {
         ActionTracker.pendingStarts.put(action, startKey);
-        ++tracker.bufferCount;
     }
 }
