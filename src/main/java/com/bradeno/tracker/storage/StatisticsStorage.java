@@ -274,6 +274,7 @@ public class StatisticsStorage {
             long length = file.length();
             if (length > 2048000){
                 LogUtil.log(TAG, "file length ===" + length);
+                close2();
                 boolean delete = file.delete();
 
                 if (journal.exists()) {
