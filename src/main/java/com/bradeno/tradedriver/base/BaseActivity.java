@@ -216,13 +216,13 @@ public class BaseActivity extends com.bradeno.baselib.ui.BaseActivity {
     protected void dial(List<String> phoneList, String rightCode) {
         // A null or empty list does nothing at all.
         if (null != phoneList && !phoneList.isEmpty()) {
-            // Only an empty or "-1" right code starts the query; any other code just shows a
-            // toast.
-            if (TextUtils.isEmpty(rightCode) || "-1".equals(rightCode)) {
+            // A "-1" right code shows the dial list at once; any other code, an empty one too,
+            // starts the query first.
+            if (!"-1".equals(rightCode)) {
                 showProgressDialog("");
                 AuthRight.getInstance().query(0, rightCode, new ShowDialListCallback(BaseActivity.this, phoneList));
             } else {
-                showToast("");
+                showDialDialog(phoneList);
             }
         }
     }
