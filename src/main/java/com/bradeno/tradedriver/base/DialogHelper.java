@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.view.AlertDialogBuilder;
 import com.bradeno.view.ListItem;
 import com.bradeno.view.LJLoadingView;
@@ -87,9 +86,9 @@ public class DialogHelper {
 
 
     public void showToastWithDuration(Activity activity, String text, int duration) {
-        // Null or finishing activities drop the toast silently.
-        if (activity != null && !activity.isFinishing()) {
-            AppUtil.showToast(activity,text);
+        // Null or finishing activities and empty text drop the toast silently.
+        if (activity != null && !activity.isFinishing() && !TextUtils.isEmpty(text)) {
+            Toast.makeText(activity, text, duration).show();
         }
     }
 
