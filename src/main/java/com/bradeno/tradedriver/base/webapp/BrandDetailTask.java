@@ -1,5 +1,7 @@
 package com.bradeno.tradedriver.base.webapp;
 
+import android.net.Uri;
+
 class BrandDetailTask implements Runnable {
 	final WebAppBridge bridge;
 	final String brandId;
@@ -14,6 +16,6 @@ class BrandDetailTask implements Runnable {
 
 	public void run() {
 		this.bridge.jump("lujing://lifeCircle/brandDetail?brandId="
-				+ this.brandId + "&brandName=" + this.brandName);
+				+ this.brandId + "&brandName=" + Uri.encode(this.brandName));
 	}
 }
