@@ -55,6 +55,8 @@ public class WalletHelper {
      */
     static class WalletServiceImpl implements IWalletService {
         static WeakReference<LoadingDialogHelper> serviceDialogRef = null;
+        // Keeps the latest initWallet dialog reachable until the next call replaces it.
+        private static LoadingDialogHelper serviceDialog = null;
         static AtomicBoolean serviceCancelled = new AtomicBoolean(false);
 
         private WalletServiceImpl() {
@@ -62,9 +64,10 @@ public class WalletHelper {
 
         @Override
         public void initWallet(Activity activity, WalletInitCallback callback) {
-            // The dialog is reachable only through a WeakReference, so get() may return null;
-            // every use checks for that.
-            serviceDialogRef = new WeakReference<LoadingDialogHelper>(new LoadingDialogHelper());
+            // The dialog is read through a WeakReference, so get() may return null; every use
+            // checks for that.
+            serviceDialog = new LoadingDialogHelper();
+            serviceDialogRef = new WeakReference<LoadingDialogHelper>(serviceDialog);
             // Reset before the null-activity return, so a cancel from an earlier call never
             // carries over.
             serviceCancelled.set(false);
@@ -144,6 +147,8 @@ public class WalletHelper {
      */
     static WeakReference<LoadingDialogHelper> dialogRef = null;
     static AtomicBoolean cancelled = new AtomicBoolean(false);
+    // Keeps the latest call's dialog reachable until the next call replaces it.
+    private static LoadingDialogHelper heldDialog = null;
 
     /**
      * Null context is ignored; otherwise the party is logged out through PartyFacade.
@@ -162,7 +167,8 @@ public class WalletHelper {
     public static void payOrder(Activity context, String partyOrderId, String extra,
             TFWallet.PayResultCallback resultCallback) {
         cancelled.set(false);
-        dialogRef = new WeakReference<LoadingDialogHelper>(new LoadingDialogHelper());
+        heldDialog = new LoadingDialogHelper();
+        dialogRef = new WeakReference<LoadingDialogHelper>(heldDialog);
         if (context == null) {
             return;
         }
@@ -175,7 +181,7 @@ public class WalletHelper {
     }
 
     public static void openWallet(Activity context) {
-        dialogRef = new WeakReference<LoadingDialogHelper>(new LoadingDialogHelper());
+        dialogRef = new WeakReference<LoadingDialogHelper>(heldDialog = new LoadingDialogHelper());
 
         cancelled.set(false);
         if (context == null) {
@@ -204,7 +210,7 @@ public class WalletHelper {
 
     public static void openWalletForResult(Activity context, int requestCode) {
         cancelled.set(false);
-        dialogRef = new WeakReference<LoadingDialogHelper>(new LoadingDialogHelper());
+        dialogRef = new WeakReference<LoadingDialogHelper>(heldDialog = new LoadingDialogHelper());
 
         if (context == null) {
             return;
@@ -216,7 +222,7 @@ public class WalletHelper {
 
     public static void openDeposit(Activity context) {
         cancelled.set(false);
-        dialogRef = new WeakReference<LoadingDialogHelper>(new LoadingDialogHelper());
+        dialogRef = new WeakReference<LoadingDialogHelper>(heldDialog = new LoadingDialogHelper());
         if (context == null) {
             return;
         }
@@ -226,7 +232,7 @@ public class WalletHelper {
 
     public static void openRecharge(Activity context) {
         cancelled.set(false);
-        dialogRef = new WeakReference<LoadingDialogHelper>(new LoadingDialogHelper());
+        dialogRef = new WeakReference<LoadingDialogHelper>(heldDialog = new LoadingDialogHelper());
         if (context == null) {
             return;
         }
@@ -236,7 +242,7 @@ public class WalletHelper {
 
     public static void openCoupons(Activity context, PacketAdapter.CouponType type) {
         cancelled.set(false);
-        dialogRef = new WeakReference<LoadingDialogHelper>(new LoadingDialogHelper());
+        dialogRef = new WeakReference<LoadingDialogHelper>(heldDialog = new LoadingDialogHelper());
 
         if (context == null) {
             return;
