@@ -67,6 +67,7 @@ public class ImageFileHelper {
         if( bitmap != null ) {
             try {
                 view.setImageBitmap(bitmap);
+                return true;
             } catch ( Exception e) {
 
             }
