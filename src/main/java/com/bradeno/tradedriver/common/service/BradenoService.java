@@ -68,10 +68,17 @@ public class BradenoService extends Service {
     @Override
     public boolean onUnbind(Intent intent) {
         log("onUnbind");
+        bound = false;
         // The network callback is recreated whenever the last client unbinds.
         createNetworkCallback();
         // Returning true makes the system call onRebind, not onBind, when a client binds again.
         return true;
+    }
+
+    @Override
+    public void onRebind(Intent intent) {
+        log("onRebind");
+        bound = true;
     }
 
     @Override
@@ -212,7 +219,7 @@ public class BradenoService extends Service {
             if (content != null) {
                 // content must be a bracketed list of byte values separated by ", ", e.g. "[104,
                 // 105]" gives two bytes, 104 and 105. Each value must fit in -128..127.
-                String[] stringarr = content.substring(1,
+                String[] stringarr = "[]".equals(content) ? new String[0] : content.substring(1,
                         content.length() - 1).split(", ");
                 byte[] data = new byte[stringarr.length];
                 for (int i = 0; i < stringarr.length; i++) {
