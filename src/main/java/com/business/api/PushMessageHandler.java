@@ -83,7 +83,7 @@ public class PushMessageHandler {
                 // Type 2001 bodies are comma-separated, with the media kind at index 1. For
                 // example, "x,Picture" is shown as "[图片]".
                 if (msgType == 2001) {
-                    String[] sourceStrArray = content.split(",");
+                    String[] sourceStrArray = content.split(",", -1);
                     if (sourceStrArray[1].equals("Picture")) content = "[图片]";
                     if (sourceStrArray[1].equals("Audio")) content = "[语音]";
                 }

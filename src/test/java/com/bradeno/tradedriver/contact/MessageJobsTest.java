@@ -240,6 +240,13 @@ public class MessageJobsTest {
         assertEquals(url, ((ImageMessage) last).getPath());
         assertEquals("1", ((ImageMessage) last).getThumbnail());
         assertEquals("40", ((ImageMessage) last).getWidth());
+
+        // A peer's text ending with a comma reaches the open chat as text.
+        StandInServer.start().pushMessage("ljdriver_android-p", 2001, "40001", "20001", "王五", "到了打电话,");
+        for (int round = 0; shownText(reopened.getWindow().getDecorView(), "到了打电话,") == null; round++) {
+            assertTrue("the received text ending with a comma is not drawn", round < 300);
+            idle();
+        }
     }
 
     /** Taps the view once its screen has loaded what the tap needs (again every second) until a screen starts. */

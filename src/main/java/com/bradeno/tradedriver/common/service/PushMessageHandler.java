@@ -31,6 +31,7 @@ import com.bradeno.tradedriver.trade.utils.TradeUtil;
 
 import bradeno.com.database.CacheManager;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -85,6 +86,7 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 	@Override
 	public boolean handlePushMessages(ProtbufClient.Msgs msg) {
 		List<ProtbufClient.ClientMsg> msgs = msg.getMsgListList();
+		boolean handled = true;
 		for (int i = msgs.size() - 1; i >= 0; i--) {
 			ProtbufClient.ClientMsg clientMsg = msgs.get(i);
 			int msgType = clientMsg.getMtype();
@@ -122,7 +124,7 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 				case 2001: {
 					if (body.contains(",")) {
 						// 解析语音内容
-						String[] strings = body.split(",");
+						String[] strings = body.split(",", -1);
 						if (strings[1].equals("Picture")) {
 							// 图片类型
 							chatMessage.setChatType(AppConstants.IMAGE_CONTENT_TYPE);
@@ -130,9 +132,12 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 							// 语音类型
 							chatMessage.setChatType(AppConstants.VOICE_CONTENT_TYPE);
 
+							HttpURLConnection conn = null;
+							FileOutputStream fileOutputStream = null;
+							InputStream inputStream = null;
 							try {
 								URL url = new URL(strings[0]);
-								HttpURLConnection conn = (HttpURLConnection) (!(url instanceof URL)
+								conn = (HttpURLConnection) (!(url instanceof URL)
 										? NBSInstrumentation.openConnection(url.openConnection())
 										: HttpInstrumentation.openConnection(url));
 								conn.setRequestMethod("GET");
@@ -140,8 +145,8 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 								String path = TfApplication.getInstance().audioCacheDir + System.currentTimeMillis()
 										+ ".amr";
 								File file = new File(path);
-								FileOutputStream fileOutputStream = new FileOutputStream(file);
-								InputStream inputStream = conn.getInputStream();
+								fileOutputStream = new FileOutputStream(file);
+								inputStream = conn.getInputStream();
 								byte[] buffer = new byte[1024];
 								int len;
 								while ((len = inputStream.read(buffer)) > 0) {
@@ -159,7 +164,15 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 								body = sb.toString();
 							} catch (Exception e) {
 								e.printStackTrace();
+							} finally {
+								closeQuietly(fileOutputStream);
+								closeQuietly(inputStream);
+								if (conn != null) {
+									conn.disconnect();
+								}
 							}
+						} else {
+							chatMessage.setChatType(AppConstants.TEXT_CONTENT_TYPE);
 						}
 					} else {
 						// 解析文本内容
@@ -198,10 +211,12 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 							appType = "tradeDriver";
 						// 接受到车主推荐消息
 						if ("carRecommendMessage".equals(messageType)) {
-							return false;
+							handled = false;
+							continue;
 						}
 						if (appType.equals("Acquiring")) {
-							return false;
+							handled = false;
+							continue;
 						}
 						chatMessage.setAppType(appType);
 						chatMessage.setChatType("");
@@ -272,13 +287,15 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 							// 运单发布实际时间
 							long releaseDateTime = TimeFormatter.parseToMillis(releaseDate);
 							if (Math.abs(releaseDateTime - currentTime) > 30 * 60 * 1000) {
-								return false;
+								handled = false;
+								continue;
 							}
 
 							// 最后一次成功语音播报时间30s
 							long lastVoiceTime = SharedPrefs.getLong("LINE_TRADE_PUSH_TIMES", 0L);
 							if (Math.abs(lastVoiceTime - currentTime) < 30 * 1000) {
-								return false;
+								handled = false;
+								continue;
 							}
 
 							if ("true".equals(goodsVoiceFlag)) {
@@ -336,7 +353,8 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 								m.what = MSG_SCAN_ALERT;
 								m.obj = body;
 								handler.sendMessage(m);
-								return false;
+								handled = false;
+								continue;
 							}
 							chatMessage.setContent(notifyContent);
 							chatMessage.setNickName(tradeNumber);
@@ -497,7 +515,8 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 									CacheManager.getInstance().endTransaction();
 								}
 							} else {
-								return false;
+								handled = false;
+								continue;
 							}
 						}
 						else if (AppConstants.STRONG_PUSH_MESSAGE_TYPE.equals(messageType)) {
@@ -532,7 +551,8 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 									context.sendBroadcast(intent);
 								}
 							}
-							return false;
+							handled = false;
+							continue;
 						} else if (AppConstants.VIP_DRIVER_MESSAGE_TYPE.equals(messageType)) {
 							String dateTime = JsonUtil.getString(jsonObject, "dateTime");
 							chatMessage.setContent(notifyContent);
@@ -571,13 +591,15 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 							String goodsVoiceFlag = SharedPrefs.getString("GOODS_VOICE", "");
 							// 时间差超过半小时，不进行语音播报
 							if (Math.abs(releaseDateTime - currentTime) > 30 * 60 * 1000) {
-								return false;
+								handled = false;
+								continue;
 							}
 
 							// 最后一次成功语音播报时间30s
 							long lastVoiceTime = SharedPrefs.getLong("LINE_TRADE_PUSH_TIMES", 0L);
 							if (Math.abs(lastVoiceTime - currentTime) < 30 * 1000) {
-								return false;
+								handled = false;
+								continue;
 							}
 
 							if ("true".equals(goodsVoiceFlag)) {
@@ -585,20 +607,23 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 								// 添加shareedpreferences 保存
 								SharedPrefs.putLong("LINE_TRADE_PUSH_TIMES", currentTime);
 							}
-							return true;
+							continue;
 						}
 						// 投诉评分推送
 						else if (AppConstants.COMPLAINT_SCORE_MESSAGE_TYPE.equals(messageType)) {
 							String tradeNumberStr = JsonUtil.getString(jsonObject, "tradeNumber");// 支付订单号
 							if (TextUtils.isEmpty(tradeNumberStr)) {
-								return false;
+								handled = false;
+								continue;
 							}
 							Intent intent = new Intent("android.intent.action.etc.pos.pay.listener.driver");
 							intent.putExtra("orderNo", tradeNumberStr);
 							context.sendBroadcast(intent);
-							return false;
+							handled = false;
+							continue;
 						} else {
-							return false;
+							handled = false;
+							continue;
 						}
 					}
 					break;
@@ -607,7 +632,7 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 					break;
 			}
 		}
-		return true;
+		return handled;
 	}
 
 	private void sendToHandler(ChatMessage content) {
@@ -636,5 +661,16 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 
 	private String defaultIfEmpty(String s) {
 		return TextUtils.isEmpty(s) ? "空" : s;
+	}
+
+	private void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 }
