@@ -84,6 +84,9 @@ public class AddressEndActivity extends BaseActivity implements View.OnClickList
 		// addressConfig, which initTitle and initialDisplay need.
 		initView();
 		initData();
+		if (null == addressConfig) {
+			return;
+		}
 		initTitle();
 		initListener();
 		initialDisplay();
@@ -178,9 +181,7 @@ public class AddressEndActivity extends BaseActivity implements View.OnClickList
 			resetTabs();
 			historyLayout.setVisibility(View.GONE);
 			historyDividerLine.setVisibility(View.GONE);
-			if (addressConfig.isShowLocationAddres) {
-				provinceList = AddressLibInitializer.getInstance(this).getProvinces();
-			}
+			provinceList = AddressLibInitializer.getInstance(this).getProvinces();
 			// 是否显示全国
 			if (addressConfig.isItemShowCountry) {
 				provinceList.add(0, new Address("0", "全国", ""));
@@ -556,7 +557,7 @@ public class AddressEndActivity extends BaseActivity implements View.OnClickList
 		// Position 0 is read as the 全省 entry that the city list gets at index 0 when
 		// isItemShowFullProvince is set. The whole-province choice is recorded only when
 		// isShowHistroyAddress is on, with empty city and district fields.
-		if (position == 0) { // 全省
+		if (position == 0 && addressConfig.isItemShowFullProvince) { // 全省
 			showSelectedToast();
 			cityTextView.setText("全" + selectedProvince.getAddressName());
 			updateCityTab();
@@ -1188,7 +1189,7 @@ public class AddressEndActivity extends BaseActivity implements View.OnClickList
 			textView.setLayoutParams(textParams);
 			textView.setPadding(0, 0, 0, 0);
 			textView.setText(provinceList.get(position).getAddressName());
-			// Unlike the city and county grids, every bind of the matching province is
+			// As in the city and county grids, every bind of the matching province is
 			// highlighted.
 			if (provinceList.get(position).getAddressCode().equals(selectedCode)) {
 				textView.setBackgroundResource(selectedItemBackground);
@@ -1238,17 +1239,10 @@ public class AddressEndActivity extends BaseActivity implements View.OnClickList
 			textView.setPadding(0, 0, 0, 0);
 			textView.setText(cityList.get(position).getAddressName());
 			if (cityList.get(position).getAddressCode().equals(selectedCode)) {
-				// firstMatched is never reset, so only the first getView call that meets the
-				// selected code draws it highlighted. Any later rebind of that item, after a
-				// scroll or a data change, draws it as a plain item.
-				if (firstMatched) {
-					textView.setBackgroundResource(selectedItemBackground);
-					textView.setTextColor(Color.WHITE);
-					firstMatched = false;
-				} else {
-					textView.setBackgroundResource(itemBackground);
-					textView.setTextColor(getResources().getColorStateList(R.color.address_item_text));
-				}
+				// Every bind of the selected city is drawn highlighted.
+				textView.setBackgroundResource(selectedItemBackground);
+				textView.setTextColor(Color.WHITE);
+				firstMatched = false;
 			} else {
 				textView.setBackgroundResource(itemBackground);
 				// The 全省 entry is drawn in selectedTextColor to set it apart from real cities.
@@ -1297,17 +1291,11 @@ public class AddressEndActivity extends BaseActivity implements View.OnClickList
 			textView.setPadding(0, 0, 0, 0);
 			textView.setText(countyList.get(position).getAddressName());
 			if (countyList.get(position).getAddressCode().equals(selectedCode)) {
-				// Same one-shot rule as the city grid: only the first bind of the matching county
-				// is drawn highlighted.
-				if (firstMatched) {
-					textView.setBackgroundResource(selectedItemBackground);
-					textView.setTextColor(Color.WHITE);
-					textView.invalidate();
-					firstMatched = false;
-				} else {
-					textView.setBackgroundResource(itemBackground);
-					textView.setTextColor(getResources().getColorStateList(R.color.address_item_text));
-				}
+				// Every bind of the selected county is drawn highlighted.
+				textView.setBackgroundResource(selectedItemBackground);
+				textView.setTextColor(Color.WHITE);
+				textView.invalidate();
+				firstMatched = false;
 			} else {
 				textView.setBackgroundResource(itemBackground);
 				// The 全市 entry is drawn in selectedTextColor to set it apart from real counties.
