@@ -38,6 +38,7 @@ class AttentionLineCallback extends ResultHandler {
         // unchanged.
         if (!TextUtils.isEmpty(count) && !count.equals(attentionNumberCache)) {
             SharedPrefs.putString("NUMBER_ATTENTION_LINE", count);
+            attentionNumberCache = count;
             AttentionLineNotifier.showAttentionNotification(activity);
         }
 
