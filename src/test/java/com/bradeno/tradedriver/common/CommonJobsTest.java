@@ -184,6 +184,12 @@ public class CommonJobsTest {
         BaiduMapActivity routeOnly = Robolectric.buildActivity(BaiduMapActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 BaiduMapActivity.class).putExtra("goLat", "30.18").putExtra("goLng", "120.26")).setup().get();
         assertEquals(View.GONE, routeOnly.findViewById(R.id.lay_station_info).getVisibility());
+
+        // With no stored location no route is planned, and the map is not left loading.
+        SharedPrefs.put("baidu_latlng", "");
+        Robolectric.buildActivity(BaiduMapActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                BaiduMapActivity.class).putExtra("goLat", "30.18").putExtra("goLng", "120.26")).setup();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The location service reports the driver's fix to the server. */

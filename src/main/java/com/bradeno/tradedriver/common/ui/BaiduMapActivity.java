@@ -181,6 +181,8 @@ public class BaiduMapActivity extends BaseActivity {
                 RouteSearcherImpl helper = new RouteSearcherImpl();
                 helper.searchDrivingRoute(start, end, new DrivingRouteResultListener(this, OnGetDrivingRouteResult.Type.TYPE_DRIVING));
                 result = true;
+            } else {
+                processDlgAction.dismissDialog();
             }
         }catch (Exception e){processDlgAction.dismissDialog();}
         return result;
