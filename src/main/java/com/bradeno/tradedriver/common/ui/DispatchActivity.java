@@ -97,7 +97,7 @@ public class DispatchActivity extends BaseActivity {
 	private int routeUri(Uri uri) {
 
 		if(uri == null || uri.getScheme() == null ||
-				TextUtils.isEmpty(uri.getHost())) {
+				(TextUtils.isEmpty(uri.getHost()) && !uri.getScheme().startsWith("file"))) {
 			return STATUS_PENDING;
 		}
 
