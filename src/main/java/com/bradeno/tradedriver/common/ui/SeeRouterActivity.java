@@ -58,8 +58,7 @@ public class SeeRouterActivity extends BaseActivity implements View.OnClickListe
 		endLongitude = intent.getStringExtra("endjingdu");// 终点经度
 
 		if (!TextUtils.isEmpty(startText)) {
-			// Names come from the last of up to three "-" parts; "A-B-C" gives "C". Four or more
-			// parts leave the name unassigned.
+			// Names come from the last "-" part; "A-B-C" gives "C".
 			String[] sArr = startText.split("-");
 			// The city lookup uses the whole start text, not the split parts. It starts before the
 			// title and dialog are set.
@@ -69,8 +68,8 @@ public class SeeRouterActivity extends BaseActivity implements View.OnClickListe
 				startName = sArr[0];
 			} else if (sArr.length == 2) {
 				startName = sArr[1];
-			} else if (sArr.length == 3) {
-				startName = sArr[2];
+			} else if (sArr.length > 2) {
+				startName = sArr[sArr.length - 1];
 			}
 		} else {
 			startName = "";
@@ -82,8 +81,8 @@ public class SeeRouterActivity extends BaseActivity implements View.OnClickListe
 				endName = eArr[0];
 			} else if (eArr.length == 2) {
 				endName = eArr[1];
-			} else if (eArr.length == 3) {
-				endName = eArr[2];
+			} else if (eArr.length > 2) {
+				endName = eArr[eArr.length - 1];
 			}
 		} else {
 			endName = "";
