@@ -3,7 +3,6 @@ package com.bradeno.tradedriver.common.ui;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 
 import com.bradeno.baselib.core.BaseLibInitializer;
 import com.bradeno.baselib.config.SharedPrefs;
@@ -72,7 +71,6 @@ public class StartupActivity extends BaseActivity {
 				SharedPrefs.putString("UPDATE_APK_VERSION", AppUtil.getApkVerion(getApplicationContext()));
 				finish();
 			} else {
-				Handler mHandler = new Handler();
 				mHandler.postDelayed(new GuideViewStarter(this), delay);
 			}
 		}
