@@ -193,14 +193,15 @@ public class ContactItem implements Comparable {
      * @return
      */
     public int compareByTimestamp(ContactItem item) {
-        // The later timestamp sorts first. Equal timestamps return 1, so this method never returns
-        // 0.
+        // The later timestamp sorts first. Equal timestamps return 0.
         long timestamp2 = item.getTimestamp();
 
         if (timestamp > timestamp2) {
             return -1;
-        } else {
+        } else if (timestamp < timestamp2) {
             return 1;
+        } else {
+            return 0;
         }
     }
 
