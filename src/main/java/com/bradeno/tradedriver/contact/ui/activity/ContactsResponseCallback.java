@@ -28,9 +28,11 @@ class ContactsResponseCallback implements SimpleResponseListener<String> {
 
     @Override
     public void onError(int errorCode, int contextId, String result) {
+        activity.runOnUiThread(new DismissDialogRunnable(this));
     }
 
     @Override
     public void onFailure(int statusCode, Exception e) {
+        activity.runOnUiThread(new DismissDialogRunnable(this));
     }
 }
