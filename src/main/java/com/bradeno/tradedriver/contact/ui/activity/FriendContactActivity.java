@@ -77,6 +77,8 @@ public class FriendContactActivity extends BaseActivity {
 
     private ImageView tipAddImage;
 
+    private LoadFriendsTask loadFriendsTask;
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -99,7 +101,8 @@ public class FriendContactActivity extends BaseActivity {
         String token = UserSession.getToken();
         // The order matters: loadFriends reads params[0] as the user id and params[1] as the
         // token.
-        new LoadFriendsTask().execute(new String[]{userId, token});
+        loadFriendsTask = new LoadFriendsTask();
+        loadFriendsTask.execute(new String[]{userId, token});
     }
 
     private void initViews() {
@@ -263,6 +266,11 @@ public class FriendContactActivity extends BaseActivity {
          */
         ProgressDialog progressDialog = null;
 
+        /**
+         * Set in the background and copied into friends on the UI thread.
+         */
+        List<FriendEntity> loadedFriends = null;
+
         @Override
         protected void onPreExecute() {
             if (!useCache) {
@@ -297,8 +305,7 @@ public class FriendContactActivity extends BaseActivity {
                 String token = params[1];
                 if(!TextUtils.isEmpty(token)) {
                     List<FriendEntity> friendList = friendService.getFriendList(userId, token);
-                    friends.clear();
-                    friends.addAll(friendList);
+                    loadedFriends = friendList;
                     if (friendList.size() == 0) {
                         noFriend = "no";
                     }
@@ -318,6 +325,10 @@ public class FriendContactActivity extends BaseActivity {
         protected void showFriends(String noFriend) {
             if (progressDialog != null) {
                 progressDialog.dismiss();
+            }
+            if (loadedFriends != null) {
+                friends.clear();
+                friends.addAll(loadedFriends);
             }
             adapter.notifyDataSetChanged();
 
@@ -390,14 +401,15 @@ public class FriendContactActivity extends BaseActivity {
             return mobileNumber;
         }
         protected void dialNumber(String mobileNumber){
-            // Permission is checked only on API 19 and above. A missing permission only shows a
-            // toast, and the dialing step below still runs.
+            // Permission is checked only on API 19 and above. A missing permission shows a
+            // toast, and the dialing step below is skipped.
             if (Build.VERSION.SDK_INT >= 19) {
                 int has =AppUtil.checkPermission(FriendContactActivity.this, "CALL_PHONE");
 
                 Log.e("check","" + has);
                 if (has != PackageManager.PERMISSION_GRANTED) {
                     showToast("您关闭了访问电话的权限，请在系统设置中开启");
+                    return;
                 }
             }
 
@@ -420,6 +432,9 @@ public class FriendContactActivity extends BaseActivity {
         super.onDestroy();
         // Removes the overlay added in initViews.
         windowManager.removeView(positionTextView);
+        if (loadFriendsTask != null && loadFriendsTask.progressDialog != null) {
+            loadFriendsTask.progressDialog.dismiss();
+        }
     }
 
 }
