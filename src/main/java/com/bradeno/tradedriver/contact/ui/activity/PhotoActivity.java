@@ -96,6 +96,7 @@ public class PhotoActivity extends BaseActivity {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			bundle.putString("path", "error");
+			intent.putExtras(bundle);
 			setResult(Activity.RESULT_OK, intent);
 			finish();
 			return;
@@ -132,6 +133,9 @@ public class PhotoActivity extends BaseActivity {
 		Cursor c = context.getContentResolver().query(uri, projection, selection,
 				selectionArgs, sortOrder);
 		if (c == null || c.getCount() == 0) {
+			if (c != null) {
+				c.close();
+			}
 			throw new NullPointerException("图片选择失败！");
 		}
 
