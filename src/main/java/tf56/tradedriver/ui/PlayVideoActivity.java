@@ -55,11 +55,20 @@ public class PlayVideoActivity extends Activity implements SurfaceHolder.Callbac
 	}
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		if(mediaPlayer!=null)
+		{
+			mediaPlayer.release();
+			mediaPlayer=null;
+		}
 	}
 	@Override
 	protected void onDestroy() 
 	{
 		super.onDestroy();
+		if(mediaPlayer==null)
+		{
+			return;
+		}
 		if(mediaPlayer.isPlaying())
 		{
 			mediaPlayer.stop();

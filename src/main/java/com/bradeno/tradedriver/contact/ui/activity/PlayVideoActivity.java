@@ -70,12 +70,18 @@ public class PlayVideoActivity extends BaseActivity implements
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder arg0) {
-
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mediaPlayer == null) {
+			return;
+		}
 		if (mediaPlayer.isPlaying()) {
 			mediaPlayer.stop();
 		}
