@@ -97,6 +97,7 @@ public abstract class RecordDialog extends Dialog {
     private void startTimer() {
         // A cancelled Timer cannot be scheduled again, so each show() creates a new Timer and a
         // new task. The first tick comes one second after showing.
+        timer.cancel();
         timer = new Timer();
         timerTask = new TimerTickTask(this);
         timer.schedule(timerTask, 1000L, 1000L);
