@@ -18,7 +18,7 @@ class SearchClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         String keyword = activity.keyword;
         // An empty keyword shows a prompt instead of searching.
-        if (TextUtils.isEmpty(keyword)) {
+        if (TextUtils.isEmpty(keyword) || keyword.trim().isEmpty()) {
             activity.showToast("请输入手机号或姓名查询!");
             NBSEventTraceEngine.onClickEventExit();
             return;

@@ -106,8 +106,8 @@ public class SearchFriendActivity extends BaseActivity implements View.OnClickLi
                                 InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                 }
-                // An empty keyword sends no request.
-                if (!"".equals(keyword)) {
+                // An empty or blank keyword sends no request.
+                if (!"".equals(keyword.trim())) {
                     searchFriends(keyword);
                 }
             }
