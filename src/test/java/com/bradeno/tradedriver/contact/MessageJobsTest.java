@@ -497,6 +497,24 @@ public class MessageJobsTest {
         assertTrue("通讯录 opened nothing", contacts != null);
         assertEquals(com.bradeno.tradedriver.contact.ui.activity.ContactActivity.class.getName(),
                 contacts.getComponent().getClassName());
+
+        // Its 搜索 row finds users; a second search lists only what it found.
+        com.bradeno.tradedriver.Finger.tap(add.findViewById(R.id.tv_go_search));
+        Intent search = shadowOf(add).getNextStartedActivity();
+        com.bradeno.tradedriver.contact.ui.activity.SearchFriendActivity searching = Robolectric.buildActivity(
+                com.bradeno.tradedriver.contact.ui.activity.SearchFriendActivity.class, search).setup().visible().get();
+        ListView found = (ListView) searching.findViewById(R.id.listview);
+        for (String name : new String[]{"李四", "赵六"}) {
+            EditText keyword = ((com.bradeno.view.LJSearchBar) searching.findViewById(R.id.lj_search_bar)).getEditText();
+            keyword.setText(name);
+            keyword.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+            for (int round = 0; found.getAdapter().getCount() == 0 || !name.equals(((com.bradeno.tradedriver.contact.entity.AddFriendEntity)
+                    found.getAdapter().getItem(found.getAdapter().getCount() - 1)).getRealname()); round++) {
+                assertTrue(name + " was not found", round < 300);
+                idle();
+            }
+            assertEquals(1, found.getAdapter().getCount());
+        }
     }
 
     @Test

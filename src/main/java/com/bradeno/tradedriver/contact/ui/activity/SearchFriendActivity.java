@@ -184,7 +184,7 @@ public class SearchFriendActivity extends BaseActivity implements View.OnClickLi
                 params);
     }
     /**
-     * Callback for searchFriends. Results are added to friendList; empty "data" or an empty array
+     * Callback for searchFriends. Results replace friendList; empty "data" or an empty array
      * shows the empty state, which also clears the list.
      */
     private OkHttpAsyncCallback callback = new OkHttpAsyncCallback(){
@@ -211,6 +211,7 @@ public class SearchFriendActivity extends BaseActivity implements View.OnClickLi
                     if(result.size() == 0){
                         showEmptyState(true);
                     }else {
+                        friendList.clear();
                         friendList.addAll(result);
                         adapter.setData(friendList);
                     }
