@@ -228,6 +228,7 @@ public class YIAssitantActivity extends BaseActivity implements View.OnClickList
                     try {
                         sendMessage();
                     } catch (Exception ex) {
+                        progressDialog.dismiss();
                         AppUtil.showToast(YIAssitantActivity.this, "遇到网络问题,发送失败.");
                     }
                 }
@@ -491,7 +492,7 @@ public class YIAssitantActivity extends BaseActivity implements View.OnClickList
                 if (text.equals(msg.getOriginalContent())) {
                     msg.setStatus(replyState ? "1" : "0");
                     messages.clear();
-                    messages.addAll(loadMessages());
+                    messages.addAll(items);
                     chatAdapter.setMessages(messages);
                     messageList.setSelection(chatAdapter.getCount() - 1);
                     chatAdapter.notifyDataSetChanged();
