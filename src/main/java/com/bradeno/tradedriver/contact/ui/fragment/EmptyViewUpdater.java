@@ -20,9 +20,9 @@ class EmptyViewUpdater implements Runnable {
         if( fragment.getActivity() == null || fragment.getActivity().isFinishing() ){
             return;
         }
-        // Never covers loaded rows. While the list has items, both show and hide requests do
+        // Never covers loaded rows. While the list has items, show requests do
         // nothing.
-        if (fragment.entities != null && fragment.entities.size() > 0) return;
+        if (show && fragment.entities != null && fragment.entities.size() > 0) return;
         if(show){
             if(fragment.pageType == FriendDetailFragment.PageType.TAG_my_focus){
                 fragment.emptyText.setText("您还没有关注的人哦");
