@@ -35,11 +35,11 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             NBSEventTraceEngine.onItemClickExit();
             return;
         }
-        FriendFocusEntity focusEntity = (FriendFocusEntity) parent.getAdapter().getItem(rightIndex);
+        FriendFocusEntity focusEntity = (FriendFocusEntity) parent.getAdapter().getItem(position);
 
         if(focusEntity != null){
             HashMap<String, String> customParam = new HashMap<>();
-            customParam.put("partyName", TextUtils.isEmpty(focusEntity.getFrompartyname()) ? focusEntity.getFrompartyname() : focusEntity.getFromrealname());//名字
+            customParam.put("partyName", !TextUtils.isEmpty(focusEntity.getFrompartyname()) ? focusEntity.getFrompartyname() : focusEntity.getFromrealname());//名字
             // The fans page looks up the party who followed. The following page looks up the
             // followed party and its operator.
             final int partyId;
