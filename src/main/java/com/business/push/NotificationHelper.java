@@ -68,6 +68,8 @@ public class NotificationHelper {
         notification.ledOnMS = 1000;
         notification.ledOffMS = 1000;
         manager.notify(notifyId, notification);
+        if (wl != null && wl.isHeld())
+            wl.release();
     }
 
     // 每次使用新的通知id，不覆盖之前的通知
@@ -121,5 +123,7 @@ public class NotificationHelper {
         notification.ledOnMS = 1000;
         notification.ledOffMS = 1000;
         manager.notify(nextId++, notification);
+        if (wl != null && wl.isHeld())
+            wl.release();
     }
 }

@@ -125,6 +125,10 @@ public class NotificationHelper {
         notificationManager.notify(NotificationHelper.notificationId,
                 notification);
 
+        if (wl != null && wl.isHeld()) {
+            wl.release();
+        }
+
 
     }
 
@@ -212,6 +216,10 @@ public class NotificationHelper {
         // Uses the same id as the activity variant, so either kind replaces the other.
         notificationManager.notify(NotificationHelper.notificationId,
                 notification);
+
+        if (wl != null && wl.isHeld()) {
+            wl.release();
+        }
 
     }
 

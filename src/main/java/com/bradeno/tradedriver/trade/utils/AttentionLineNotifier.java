@@ -117,6 +117,11 @@ public class AttentionLineNotifier
         notification.ledOffMS = 1000;
 
         nm.notify(1000, notification);
+
+        if (localWakeLock != null && localWakeLock.isHeld())
+        {
+            localWakeLock.release();
+        }
     }
     
     /**
