@@ -320,6 +320,19 @@ public class CommonJobsTest {
         assertTrue(life.isChecked());
         life.performClick();
         assertFalse(SharedPrefs.getBoolean("生活插件", true));
+        // The 生活圈 tab shows the notice and closes its loading dialog.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        com.bradeno.tradedriver.Finger.tap(main.getWindow().getDecorView(), "生活圈");
+        waitFor(new Condition() {
+            public boolean holds() {
+                return String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("此功能已经被停用");
+            }
+        });
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse("the loading dialog stays over the tabs",
+                    shown.isShowing() && shown.findViewById(com.bradeno.view.ViewResources.IdRes.loadingIndicator) != null);
+        }
+        ShadowToast.reset();
         route("lujing://lifeCircle/brandList");
         waitFor(new Condition() {
             public boolean holds() {

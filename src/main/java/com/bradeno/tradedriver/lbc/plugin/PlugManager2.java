@@ -97,6 +97,7 @@ public class PlugManager2 {
             // Each plugin has an enable flag in SharedPrefs keyed by its name. A missing key
             // counts as enabled.
             if (!SharedPrefs.getBoolean(pluginName, true)) {
+                dismissProgress(activity);
                 AppUtil.showToast(activity, "\u6b64\u529f\u80fd\u5df2\u7ecf\u88ab\u505c\u7528\uff0c\u60a8\u53ef\u4ee5\u53bb\u6211\u7684--\u8bbe\u7f6e--\u529f\u80fd\u7ba1\u7406\u5f00\u542f");
                 if (callback != null) {
                     callback.onFail(null, new Exception(pluginName + "\u5df2\u7ecf\u88ab\u505c\u7528"));
@@ -128,9 +129,13 @@ public class PlugManager2 {
         try {
             bundle.start(new StartCallbackWrapper(activity, callback, pluginName));
         } catch (Exception ex) {
-            // A thrown start is only reported, and the callback is not called. Resetting started
+            // A thrown start is reported and passed to the callback as a failure. Resetting started
             // makes the next attempt re-initialise the framework.
             PlugHostImpl.started = false;
+            dismissProgress(activity);
+            if (callback != null) {
+                callback.onFail(null, ex);
+            }
             if (ex != null) {
                 CrashReport.putUserData(activity, pluginName, "\u63d2\u4ef6\u542f\u52a8\u5931\u8d25\uff1a" + ex.getMessage());
             }
