@@ -312,6 +312,9 @@ public class NearPoiActivity extends BaseActivity implements
 		// Location updates stop before the map is destroyed. The marker bitmaps are recycled last,
 		// after the map no longer draws them.
 		mLocClient.stop();
+		mLocClient.unRegisterLocationListener(myListener);
+		mPoiSearch.destroy();
+		routeSearch.destroy();
 		// 关闭定位图层
 		mBaiduMap.setMyLocationEnabled(false);
 		mMapView.onDestroy();
@@ -382,6 +385,7 @@ public class NearPoiActivity extends BaseActivity implements
 		// Each result replaces the list instead of appending to it. On a failed search the list
 		// stays cleared.
 		poiInfoList.clear();
+		searchNearAdapter.notifyDataSetChanged();
 		lvStationList.removeFooterView(mFootContainerView);
 
 		if (result == null
@@ -453,7 +457,7 @@ public class NearPoiActivity extends BaseActivity implements
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returns true for every key, so no key reaches the default handling.
+		// The back key is consumed here; other keys reach the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (lvStationList.getVisibility() == View.GONE) {
 				mBaiduMap.clear();
@@ -464,8 +468,9 @@ public class NearPoiActivity extends BaseActivity implements
 			} else {
 				finish();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
