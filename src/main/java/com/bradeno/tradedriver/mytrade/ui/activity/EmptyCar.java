@@ -594,11 +594,13 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener {
         }
 		// Length and weight are scaled by 1000 before sending. For example, "9.6" becomes
 		// "9600.0".
+		String sendLength = carLength;
+		String sendWeight = weight;
 		if (StringUtils.isNotEmpty(carLength)) {
-			carLength = AppUtil.toDouble(carLength) * 1000.0 + "";
+			sendLength = AppUtil.toDouble(carLength) * 1000.0 + "";
 		}
 		if (StringUtils.isNotEmpty(weight)) {
-			weight = AppUtil.toDouble(weight) * 1000.0 + "";
+			sendWeight = AppUtil.toDouble(weight) * 1000.0 + "";
 		}
 		// 提交数据到服务器
         requestEntity.setStartProvince(province);
@@ -606,8 +608,8 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener {
         requestEntity.setStartTown(town);
         requestEntity.setDestinations(destinations);
         requestEntity.setCarType(carType);
-        requestEntity.setCarLength(carLength);
-        requestEntity.setWeight((weight));
+        requestEntity.setCarLength(sendLength);
+        requestEntity.setWeight((sendWeight));
         TradeManager2
                 .getInstance()
                 .publishEmptyCar(requestEntity, locationLat, locationLng,
