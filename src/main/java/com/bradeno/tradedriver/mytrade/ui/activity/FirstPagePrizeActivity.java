@@ -158,13 +158,17 @@ public class FirstPagePrizeActivity extends BaseWebViewActivity implements View.
                 String boxpictureurl = prize.getBoxpictureurl();
                 String url = prize.getWeburl();
                 String title = prize.getTitle();
-                // Empty image urls and titles are skipped rather than passed to the loader or the
-                // text view.
+                // Empty image urls and titles are not passed to the loader or the text view; the
+                // recycled row's image or title is cleared instead.
                 if (StringUtil.isNotEmpty(boxpictureurl)) {
                     imageLoader.displayImage(boxpictureurl, viewHolder.imageView);
+                } else {
+                    viewHolder.imageView.setImageDrawable(null);
                 }
                 if (StringUtil.isNotEmpty(title)) {
                     viewHolder.titleView.setText(title);
+                } else {
+                    viewHolder.titleView.setText("");
                 }
             }
 
