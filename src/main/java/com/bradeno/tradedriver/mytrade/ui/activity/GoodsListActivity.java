@@ -559,8 +559,8 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
             case SCROLL_STATE_IDLE:
                 if (!loading) {
                     // Fires only when the last adapter row is visible and no load is in flight.
-                    // The flag is set even when there is no more data. Only refreshGoodsList
-                    // clears it again, on success or failure.
+                    // The flag is set even when there is no more data, and then only
+                    // refreshGoodsList clears it again, on success or failure.
                     if (view.getLastVisiblePosition() == view.getCount() - 1) {//当前是否滑到列表底
                         loading = true;
                         if (hasMoreData) {
@@ -568,6 +568,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                             // refresh resets it to 0.
                             pageIndex = pageIndex + 10;
                             GoodsRequester.getInstance().loadPage(pageIndex);
+                            loading = false;
                         }
                     }
                 }
