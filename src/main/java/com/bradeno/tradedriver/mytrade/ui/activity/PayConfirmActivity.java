@@ -113,7 +113,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
             case R.id.iv_close:
                 // showConfirmDialog puts tvTrueString ("继续支付") on the button wired to the first
                 // listener and tvFalseString ("放弃支付") on the one wired to the second.
-                showConfirmDialog("确定放弃支付?", "放弃支付", "继续支付", continueListener, cancelListener);
+                showConfirmDialog("确定放弃支付?", "放弃支付", "继续支付", cancelListener, continueListener);
                 break;
             case R.id.btn_commit:
                 // A quick second tap is dropped so that prePay is not sent twice.
