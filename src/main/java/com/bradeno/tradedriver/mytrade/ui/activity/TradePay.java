@@ -154,6 +154,10 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
                     // voucher-reduced payAmount. "60" shows "60.00 元".
                     payAmount = value;
                     totalAmount = value;
+                    voucher = null;
+                    discountAmount = null;
+                    voucherId = null;
+                    position = -1;
                     if (payAmount.contains(".")) {
                         realAmountView.setText(value + " 元");
                     } else {
@@ -170,6 +174,8 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
 
                 } else {
 
+                    totalAmount = "0";
+                    payAmount = "0";
                     realAmountView.setText("0.00 元");
                     submitButton.setText("确认下单");
                     return;
