@@ -214,8 +214,8 @@ public class WayBillTraceActivity extends BaseActivity implements View.OnClickLi
                     } else {
                         final List<LatLng> points = new ArrayList<LatLng>();
                         for (int i = 0; i < len; i++) {
-                            final LatLng coord = new LatLng(AppUtil.toDouble(this.routers
-                                    .get(i).getLatitude()), AppUtil.toDouble(this.routers
+                            final LatLng coord = new LatLng(AppUtil.toDouble(routers
+                                    .get(i).getLatitude()), AppUtil.toDouble(routers
                                     .get(i).getLongitude()));
                             points.add(CoordinateUtil.convert(coord));
                         }
@@ -485,6 +485,7 @@ public class WayBillTraceActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         this.locationClient.stop();
+        this.geoCoder.destroy();
         this.baiduMap.setMyLocationEnabled(false);
         this.mapView.onDestroy();
         startIcon.recycle();
