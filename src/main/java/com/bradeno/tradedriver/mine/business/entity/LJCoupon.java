@@ -55,7 +55,7 @@ public class LJCoupon extends BaseMsg implements Serializable {
      * Static so items can be created without an enclosing LJCoupon. Every field, amounts and times
      * included, is a String, so callers parse values themselves.
      */
-    public static class CouponItem {
+    public static class CouponItem implements Serializable {
 
         private String couponId;
 
@@ -300,7 +300,7 @@ public class LJCoupon extends BaseMsg implements Serializable {
         /**
          * Holds a single content string for the detail field.
          */
-        public static class CouponDetail {
+        public static class CouponDetail implements Serializable {
 
             private String content;
 

@@ -57,7 +57,7 @@ public class LJCoupon extends BaseMsg implements Serializable {
      * is left to the caller. Being a static nested class, it can be created without an enclosing
      * LJCoupon, which lets it be built on its own during deserialization.
      */
-    public static class CouponItem {
+    public static class CouponItem implements Serializable {
 
         private String id;
         private String name;
@@ -283,7 +283,7 @@ public class LJCoupon extends BaseMsg implements Serializable {
         /**
          * Holds only one string value. Any structure inside that value is not parsed here.
          */
-        public static class CouponDetail {
+        public static class CouponDetail implements Serializable {
             private String value;
 
             public String getValue() {
