@@ -17,6 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 public class MeActivity extends BaseTabActivity {
 	private static final String mePagePath = "view/my_me.html";
 	private boolean isNeedToRefresh=false;
+	private RefreshHandler refreshHandler;
 	private final static String aboutAppPagePath = "view/my_aboutApp.html";
 	
 	@Override
@@ -27,7 +28,17 @@ public class MeActivity extends BaseTabActivity {
 		setButtomSelectedIndex(4);
 		webView.setOnKeyListener(new BackKeyListener(this));
 		// 注册消息监听
-		AccountManager.refreshHandler = new RefreshHandler();
+		refreshHandler = new RefreshHandler();
+		AccountManager.refreshHandler = refreshHandler;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (AccountManager.refreshHandler == refreshHandler) {
+			AccountManager.refreshHandler = null;
+		}
+		refreshHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	// 通过静态变量接收刷新消息
@@ -72,9 +83,10 @@ public class MeActivity extends BaseTabActivity {
 			// stacking another copy.
 			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
+			// Back is reported as handled, so it never reaches the default handling that would
+			// finish this activity.
+			return true;
 		}
-		// Every key is reported as handled, so Back never reaches the default handling that would
-		// finish this activity.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
