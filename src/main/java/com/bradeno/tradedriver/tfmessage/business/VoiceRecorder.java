@@ -13,6 +13,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Records mono 16-bit PCM to a temp file on external storage, then writes WAV and AMR.
@@ -35,6 +36,7 @@ public class VoiceRecorder {
    private int sampleRate;
    private BufferedOutputStream bufferedStream;
    private String wavPath;
+   private final ReentrantLock writeLock = new ReentrantLock();
 
    public VoiceRecorder() {
       // The AMR path is set later through setAmrPath.
@@ -88,16 +90,16 @@ public class VoiceRecorder {
             FileInputStream input = new FileInputStream(pcmFile);
             FileOutputStream output = new FileOutputStream(this.wavPath);
             byte[] buffer = new byte[4096];
-            // 44-byte WAV header: 16-bit mono PCM at 8000 Hz
+            // 44-byte WAV header: 16-bit mono PCM at the recorded sample rate
             android.media.a_2 header = new android.media.a_2();
             header.b = 36L + pcmLength;
             header.e = 16;
             header.k = 16;
             header.g = 1;
             header.f = 1;
-            // Fixed at 8000, independent of the sampleRate chosen in the constructor.
-            header.h = 8000;
-            // Here 1 × 16 / 8 = 2, so the next line gives 2 × 8000 = 16000.
+            // Uses the sampleRate chosen in the constructor.
+            header.h = this.sampleRate;
+            // Here 1 × 16 / 8 = 2, so the next line gives 2 × sampleRate.
             header.j = (short)(header.g * header.k / 8);
             header.i = header.j * header.h;
             header.m = pcmLength;
@@ -117,6 +119,7 @@ public class VoiceRecorder {
             converted = true;
          } catch (Exception e) {
             // failure is reported through the return value
+            LogUtil.log("14500", "pcmToWav---Fail:" + e.getMessage());
          }
       }
 
@@ -195,6 +198,7 @@ public class VoiceRecorder {
     * and created only in the constructor, so each instance records once.
     */
    public void startRecording() {
+      this.writeLock.lock();
       try {
          File pcmFile = new File(this.pcmPath);
          if(pcmFile.exists()) {
@@ -243,6 +247,8 @@ public class VoiceRecorder {
          }
       } catch (IOException e) {
          e.printStackTrace();
+      } finally {
+         this.writeLock.unlock();
       }
    }
 
@@ -251,6 +257,11 @@ public class VoiceRecorder {
     */
    public void stop() {
       this.recording = false;
-      this.finishRecording();
+      this.writeLock.lock();
+      try {
+         this.finishRecording();
+      } finally {
+         this.writeLock.unlock();
+      }
    }
 }
