@@ -167,7 +167,7 @@ public class ConversationManager {
     /**
      * Deletes the messages of a kind of conversation and drops its row.
      */
-    public void removeConversation(int type) {
+    public synchronized void removeConversation(int type) {
         String owner = AppSessionUtils.getOperatorId();
         for (int i = 0; i < TYPES.length; i++) {
             if (TYPES[i] == type) {
