@@ -180,6 +180,10 @@ public class AudioMessage extends ChatMessage {
 
 	private void startPlaying(Context context, ResultHandler handler) {
 		requestFocus();
+		if (null != player)
+		{
+			player.release();
+		}
 		player = new MediaPlayer();
 		try
 		{
