@@ -28,7 +28,7 @@ import java.util.UUID;
  * state is mirrored to CacheManager under localId.
  */
 public class ChatMessage {
-	boolean uploadDone;
+	volatile boolean uploadDone;
 	private int localId;
 	private ContentStatu contentStatus;
 	private boolean outgoing;
@@ -46,7 +46,7 @@ public class ChatMessage {
 	private String height;
 	private String separator;
 	private String remoteUrl;
-	String uploadedUrl;
+	volatile String uploadedUrl;
 	private String nickName;
 	private String fromTo;
 
