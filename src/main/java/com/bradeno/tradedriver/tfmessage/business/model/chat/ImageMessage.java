@@ -108,8 +108,8 @@ public class ImageMessage extends ChatMessage {
 			JSONObject object = NBSJSONObjectInstrumentation.init(res);
 			String url = object.optString("name", "");
 			String extension = object.optString("extension", "");
-			// Missing attributes or thumbnails throw JSONException, which is only printed, so no
-			// MQTT message is sent.
+			// Missing attributes or thumbnails throw JSONException, which marks the message Failed
+			// and is reported to the caller.
 			JSONObject attrib = object.getJSONObject("attributes");
 			String separator = attrib.optString("separator");
 			JSONArray thumbs = attrib.getJSONArray("thumbnails");
@@ -125,6 +125,8 @@ public class ImageMessage extends ChatMessage {
 			MqttPushClient.getInstance().publish(phone, buffer.toString(), true, new ImageSendCallback(this,task));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			updateStatus(MessageStatu.Failed);
+			throw new BusinessException(3003);
 		}		
 	}
 
