@@ -28,7 +28,7 @@ public class MessageParser{
 		// Keeps the last four characters as the tail, so "pic.jpg" with "_s" gives "pic_s.jpg".
 		// Input must be at least four characters long.
 		String tail = origin.substring(origin.length() - 4, origin.length());
-		String start = origin.substring(0, origin.indexOf(tail));
+		String start = origin.substring(0, origin.length() - 4);
 		
 		StringBuffer buffer = new StringBuffer(start);
 		buffer.append(newPart).append(tail);
