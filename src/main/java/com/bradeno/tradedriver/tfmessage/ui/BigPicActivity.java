@@ -116,10 +116,12 @@ public class BigPicActivity extends BaseActivity implements View.OnClickListener
 		
 		final Conversation conversation = ConversationManager.getInstance().getConversation(
 				conversationId);
-		if (conversation == null)
-			return;
-		List<ChatMessage> messages = conversation.getMessages((MessageQueryCallback) null);
 		pictures = new ArrayList<ImageMessage>();
+		if (conversation == null) {
+			finish();
+			return;
+		}
+		List<ChatMessage> messages = conversation.getMessages((MessageQueryCallback) null);
 		final Iterator<ChatMessage> msgs = messages.iterator();
 		while (msgs.hasNext()) {
 			final ChatMessage msg = msgs.next();

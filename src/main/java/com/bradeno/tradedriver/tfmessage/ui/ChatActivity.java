@@ -233,6 +233,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     // Defaults to -1 when the intent has no conversationId extra.
     int conversationId = getIntent().getIntExtra("conversationId", -1);
     conversation = ConversationManager.getInstance().getConversation(conversationId);
+    if (conversation == null) {
+      finish();
+      return;
+    }
     // The listener set here is cleared in onDestroy. initData also runs again from onNewIntent
     // when the conversation changes.
     this.conversation.setConversationListener(this);
