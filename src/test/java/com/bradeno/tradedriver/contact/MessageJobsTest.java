@@ -61,6 +61,8 @@ import com.bradeno.tradedriver.mine.ui.PartyCenterActivity;
 import com.bradeno.tradedriver.tfmessage.business.manager.ConversationManager;
 import com.bradeno.tradedriver.tfmessage.business.model.chat.ImageMessage;
 import com.bradeno.tradedriver.tfmessage.ui.ChatActivity;
+import com.bradeno.tradedriver.tfmessage.ui.HisListView;
+import com.bradeno.tradedriver.Finger;
 import com.bradeno.tradedriver.trade.ui.activity.PartyInfoDetailActivity;
 import com.bradeno.tradedriver.trade.ui.activity.WayBillDetailActivity;
 import com.bradeno.view.LJTitleBar;
@@ -247,6 +249,32 @@ public class MessageJobsTest {
             assertTrue("the received text ending with a comma is not drawn", round < 300);
             idle();
         }
+
+        // A chat of more messages than a page shows the newest 20; pulling its list down lists the
+        // older ones too, keeps the rows read on screen, and ends the loading.
+        for (int i = 0; i < 25; i++) {
+            com.bradeno.tradedriver.tfmessage.business.model.chat.ChatMessage old =
+                    new com.bradeno.tradedriver.tfmessage.business.model.chat.PersonalChatMessage(true);
+            old.setContent("第" + i + "车");
+            CacheManager.getInstance().insertMessage(DbMapper.buildSentMessageValues(AppSessionUtils.getOperatorId(), "40002", old));
+        }
+        Intent longIntent = new Intent(app, ChatActivity.class);
+        longIntent.putExtra("conversationId", ConversationManager.getInstance().getConversationId("40002", "赵六", null));
+        ChatActivity longChat = Robolectric.buildActivity(ChatActivity.class, longIntent).setup().get();
+        HisListView longList = (HisListView) longChat.findViewById(R.id.listv_chat);
+        for (int round = 0; longList.getAdapter().getCount() - longList.getHeaderViewsCount() < 20; round++) {
+            assertTrue("the chat's newest messages are not listed", round < 300);
+            idle();
+        }
+        for (int round = 0; longList.getAdapter().getCount() - longList.getHeaderViewsCount() < 25; round++) {
+            assertTrue("pulling the list down listed no older messages", round < 10);
+            Finger.dragUp(longList, -longList.getHeight());
+            for (int wait = 0; wait < 20; wait++) {
+                idle();
+            }
+        }
+        assertEquals(View.GONE, longList.findViewById(R.id.head_progressBar).getVisibility());
+        assertTrue("the row on top before the pull left the screen", shownText(longChat.getWindow().getDecorView(), "第5车") != null);
     }
 
     /** Taps the view once its screen has loaded what the tap needs (again every second) until a screen starts. */

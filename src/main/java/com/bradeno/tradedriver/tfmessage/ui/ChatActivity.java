@@ -232,6 +232,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
   protected void initData() {
     // Defaults to -1 when the intent has no conversationId extra.
     int conversationId = getIntent().getIntExtra("conversationId", -1);
+    if (conversation != null) {
+      conversation.setConversationListener(null);
+    }
     conversation = ConversationManager.getInstance().getConversation(conversationId);
     if (conversation == null) {
       finish();
@@ -332,13 +335,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         // not assumed.
         TfApplication.postToMainThread(new Runnable() {
           @Override public void run() {
+            int oldCount = chatAdapter.getCount();
             chatAdapter.setItems(messages);
             int count = chatAdapter.getCount();
             if (count > 20) {
-              // count minus chatAdapter.getCount() is 0, so whenever the adapter holds more than
-              // 20 rows this always selects list position 19, whatever the total. With 35 rows,
-              // position 19 is selected.
-              chatListView.setSelection(count - chatAdapter.getCount() + 19);
+              // count minus oldCount is the number of rows added, so the last loaded rows show
+              // above the row that was on top (position 19 for a full page of 20).
+              chatListView.setSelection(count - oldCount - 1);
             }
             // The list's loading state is ended on both success and failure.
             chatListView.finishRefresh(null);
@@ -711,7 +714,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
   @Override
   public void onRefresh() {
-    refreshMessages();
+    loadMoreMessages();
   }
 
   private void toggleEmotionPanel() {
