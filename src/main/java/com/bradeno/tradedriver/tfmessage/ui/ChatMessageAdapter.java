@@ -326,8 +326,8 @@ public class ChatMessageAdapter extends BaseMessageAdapter<ChatMessage> implemen
                     lp.width = imageMaxWidth;
                     lp.height = (int) (bitmap.getHeight() * imageMaxWidth / bitmap.getWidth());
                 } else {
-                    lp.height = imageMaxWidth;
-                    lp.width = (int) (bitmap.getWidth() * imageMaxWidth / bitmap.getHeight());
+                    lp.width = imageMaxWidth;
+                    lp.height = (int) (bitmap.getHeight() * imageMaxWidth / bitmap.getWidth());
                 }
                 imgContent.setLayoutParams(lp);
             }
