@@ -183,7 +183,7 @@ public class HisListView extends ListView implements AbsListView.OnScrollListene
                         setSelection(0);
                         // The finger distance is divided by 3, so the header moves at a third of
                         // the finger's speed.
-                        if (((currentY - startY) / 3 < headerHeight) && (currentY - startY > 0)) {
+                        if (((currentY - startY) / 3 < headerHeight * 2 / 3) && (currentY - startY > 0)) {
                             state = STATE_PULL_TO_REFRESH; //下拉没到刷新距离
                             updateHeaderView();
                         } else if (currentY - startY <= 0) {
