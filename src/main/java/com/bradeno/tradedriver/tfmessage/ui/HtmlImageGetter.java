@@ -17,7 +17,11 @@ class HtmlImageGetter implements Html.ImageGetter {
 	public final Drawable getDrawable(final String src) {
 
 		// src is taken as a drawable resource name in the app package.
-		Drawable d = context.getResources().getDrawable(context.getResources().getIdentifier(src, "drawable", context.getPackageName()));
+		int id = context.getResources().getIdentifier(src, "drawable", context.getPackageName());
+		if (id == 0) {
+			return null;
+		}
+		Drawable d = context.getResources().getDrawable(id);
 
 		// Square bounds of textPadding pixels, drawn inline with the text.
 		d.setBounds(0, 0, owner.textPadding, owner.textPadding);
