@@ -114,10 +114,13 @@ public class GuaranteeAdapter extends CommonAdapter<GuaranteeEntity> {
                 tv_money_info.setText("");
                 tv_info.setText("");
             }
+        } else {
+            tv_money_info.setText("");
+            tv_info.setText("");
         }
         // Only the matching row shows the check mark. Other rows use GONE, so the mark takes no
         // space.
-        if (selectedId.equals(entity.getGuaranteeId())) {
+        if (selectedId != null && selectedId.equals(entity.getGuaranteeId())) {
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.GONE);
