@@ -15,8 +15,8 @@ import java.util.List;
 import tf56.tradedriver.test.R;
 
 /**
- * Lays out choices as fixed-size cells. Only the item at selectedIndex gets the selected
- * background.
+ * Lays out choices as fixed-size cells. Only the item at selectedIndex, or the one equal to the
+ * selected key, gets the selected background.
  */
 public class TextChoiceAdapter extends CommonAdapter<String> {
 
@@ -43,7 +43,7 @@ public class TextChoiceAdapter extends CommonAdapter<String> {
             (int) (40.0F*DensityUtils.getDensity(mContext.getApplicationContext())));
         view.setPadding(0 , 0 , 0 , 0);
         view.setLayoutParams(params);
-        int selectedPosition = this.selectedIndex;
+        int selectedPosition = (selectedKey != null && selectedKey.equals(getItem(position))) ? position : this.selectedIndex;
         if (selectedPosition == position) {
             // 设置背景色或其他
             view.setBackgroundResource(R.drawable.bg_text_choice_selected);
