@@ -108,7 +108,7 @@ public class WaybillAdapter extends HolderListAdapter<WayBillInfo> {
             if (infos.length >= 2) {
                 waybillView.setDescription(TradeUtil.replaceSeparators(infos[0] + "," + infos[1]));
             } else {
-                waybillView.setDescription(TradeUtil.replaceSeparators(infos[0]));
+                waybillView.setDescription(infos.length > 0 ? TradeUtil.replaceSeparators(infos[0]) : "");
             }
         } else {
             waybillView.setDescription(goodInformation);
