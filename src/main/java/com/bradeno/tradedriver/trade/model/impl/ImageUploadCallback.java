@@ -44,9 +44,9 @@ class ImageUploadCallback implements ResponseListener<UploadImageBean> {
                             // 跳过包含 "storage" 的地址，其余以逗号拼接
                             if(!url.contains("storage"))
                             {
-                                sbSrc.append(url);
-                                if (i < (jsonLength - 1))
+                                if (sbSrc.length() > 0)
                                     sbSrc.append(",");
+                                sbSrc.append(url);
                             }
                         }
                         // If every URL contains "storage", nothing is passed to textCallback.
