@@ -77,7 +77,7 @@ public class PartyAvatarApi implements ConfigStore {
             topartyname = "";
         }
         if (topartyname.length() > 20) {
-            topartyname = topartyname.substring(0, 19);
+            topartyname = topartyname.substring(0, 20);
         }
         param.put("topartyname", topartyname);
         param.put("latitude", latitude);
