@@ -9,7 +9,7 @@ import java.util.LinkedList;
  * Registry of toggle callbacks, all notified with the new state.
  */
 public class TradeListenerRegistry {
-    private static TradeListenerRegistry instance;
+    private static volatile TradeListenerRegistry instance;
     private LinkedList<ToggleCallback> listeners;
 
     public TradeListenerRegistry() {
@@ -55,7 +55,7 @@ public class TradeListenerRegistry {
         if (listeners == null) {
             listeners = new LinkedList<>();
         }
-        Iterator<ToggleCallback> it = listeners.iterator();
+        Iterator<ToggleCallback> it = new LinkedList<>(listeners).iterator();
         while (it.hasNext()) {
             it.next().onToggle(toggle);
         }
