@@ -389,13 +389,13 @@ public class TradeRemoteImpl implements TradeService {
 	@Override
 	public void recordRecommend(String key, String data) {
 		String lData = data == null ? "" : data;
-		// The length is taken once from the untrimmed string. Both substring calls cut relative to
-		// it.
+		// The length is taken from the untrimmed string for the first cut. The second cut uses the
+		// current length.
 		int index = lData.length();
 		if (lData.endsWith("--"))
 			lData = lData.substring(0, index - 2);
 		if (lData.endsWith("-"))
-			lData = lData.substring(0, index - 1);
+			lData = lData.substring(0, lData.length() - 1);
 
 		SharedPrefs.put(key, lData);
 	}
