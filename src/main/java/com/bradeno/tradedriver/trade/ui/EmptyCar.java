@@ -645,16 +645,18 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener {
             fromRegion = startArray[2];
         }
 
+        String sendCarLength = carLength;
+        String sendCarLongRemain = carLongRemain;
         if (StringUtil.isNotEmpty(carLength)) {
             // Car length is sent multiplied by 1000, so "9.6" goes out as "9600.0". The field
-            // itself is overwritten with the scaled value.
+            // itself keeps the unscaled value.
             double tempCarLength = AppUtil.toDouble(carLength) * 1000;
-            carLength = tempCarLength + "";
+            sendCarLength = tempCarLength + "";
         }
         if (StringUtil.isNotEmpty(carLongRemain)) {
             // The remaining length is scaled the same way: "2.5" becomes "2500.0".
             double carLongRemainTemp = AppUtil.toDouble(carLongRemain) * 1000;
-            carLongRemain = carLongRemainTemp + "";
+            sendCarLongRemain = carLongRemainTemp + "";
         }
 
         BasicNameValuePair nv1 = new BasicNameValuePair("fromprovince", fromProvince);
@@ -662,13 +664,13 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener {
         BasicNameValuePair nv4 = new BasicNameValuePair("fromregion", fromRegion);
         BasicNameValuePair nv3 = new BasicNameValuePair("toaddress", toAddress);
         BasicNameValuePair nv5 = new BasicNameValuePair("carstruct", carType);
-        BasicNameValuePair nv6 = new BasicNameValuePair("carlong", carLength);
+        BasicNameValuePair nv6 = new BasicNameValuePair("carlong", sendCarLength);
         BasicNameValuePair nv7 = new BasicNameValuePair("datasource",
                 AccountManager.DATA_SOURCE);
         BasicNameValuePair nv8 = new BasicNameValuePair("app_stoken",
                 UserSession.getToken());
         BasicNameValuePair nv9 = new BasicNameValuePair("carlongremain",
-                carLongRemain);
+                sendCarLongRemain);
 
         BasicNameValuePair nv10 = new BasicNameValuePair("longitude",
                 longitude);
