@@ -303,7 +303,7 @@ public class EvaluateActivity extends BaseActivity implements
 		// The fixed callback name "jsonp2" is sent with every submission.
 		BasicNameValuePair p10 = new BasicNameValuePair("callback", "jsonp2");
 		BasicNameValuePair p11 = new BasicNameValuePair("topartyname",
-				topartyname.length()>20 ? topartyname.substring(0,19) : topartyname);
+				topartyname.length()>20 ? topartyname.substring(0,20) : topartyname);
 		BasicNameValuePair p12 = new BasicNameValuePair("latitude", latitude);
 		BasicNameValuePair p13 = new BasicNameValuePair("longitude", longitude);
 
