@@ -53,6 +53,10 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 public class FindGoodsActivity extends BaseTabActivity {
     /**
      * 物流宝页面地址
@@ -102,13 +106,17 @@ public class FindGoodsActivity extends BaseTabActivity {
 
     private RequestTask.Callback requestCallback = new AsyncResponseHandler(this);
 
+    private GpsLocationHandler gpsLocationHandler;
+
+    private RefreshSumHandler refreshSumHandler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // These handlers are set on static fields so code outside this activity can post to them:
         // what 1 pushes the GPS address, what 14 refreshes the sum.
-        CacheManager.findGoodsDetailCallback = new GpsLocationHandler();
-        CacheManager.findGoodsListener = new RefreshSumHandler();
+        CacheManager.findGoodsDetailCallback = gpsLocationHandler = new GpsLocationHandler();
+        CacheManager.findGoodsListener = refreshSumHandler = new RefreshSumHandler();
         phoneStateReceiver = new PhoneBroadcastListener();
         setWebView("file:///android_asset/" + LOGISTICS_PAGE_URL);
         // 打开GPS开关
@@ -174,7 +182,8 @@ public class FindGoodsActivity extends BaseTabActivity {
             uri = intent.getData();
         }
         if (uri != null) {
-            String goTo = uri.getQueryParameter("goto").trim();
+            String goTo = uri.getQueryParameter("goto");
+            goTo = goTo != null ? goTo.trim() : null;
             String key = uri.getQueryParameter("key");
             String value = uri.getQueryParameter("value");
             // The query values are handed to the party client callback; this runs for the launch
@@ -289,6 +298,14 @@ public class FindGoodsActivity extends BaseTabActivity {
         if (phoneStateReceiver != null) {
             // Balances the registerReceiver call in onCreate.
             unregisterReceiver(phoneStateReceiver);
+        }
+        gpsLocationHandler.removeCallbacksAndMessages(null);
+        refreshSumHandler.removeCallbacksAndMessages(null);
+        if (CacheManager.findGoodsDetailCallback == gpsLocationHandler) {
+            CacheManager.findGoodsDetailCallback = null;
+        }
+        if (CacheManager.findGoodsListener == refreshSumHandler) {
+            CacheManager.findGoodsListener = null;
         }
     }
 
@@ -441,7 +458,7 @@ public class FindGoodsActivity extends BaseTabActivity {
                 StringBuilder tempParams = new StringBuilder();
                 String nStr = "n=" + AppSessionUtils.getUserName();
                 String uStr = "u=" + UserSession.getUserId();
-                String tStr = "t=" + "2016-04-23 18:16:22";
+                String tStr = "t=" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
                 tempParams.append(nStr);
                 tempParams.append("&");
                 tempParams.append(uStr);
