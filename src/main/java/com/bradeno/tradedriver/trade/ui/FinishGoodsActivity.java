@@ -408,6 +408,7 @@ public class FinishGoodsActivity extends BaseActivity implements View.OnClickLis
         this.startMarkerIcon.recycle();
         this.endMarkerIcon.recycle();
         this.currentLocationIcon.recycle();
+        this.geoCoder.destroy();
     }
 
     private void loadTrack(String dateStart, String dateEnd) {
