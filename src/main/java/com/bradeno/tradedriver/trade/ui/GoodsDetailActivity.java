@@ -3,6 +3,7 @@ package com.bradeno.tradedriver.trade.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -378,15 +379,20 @@ public class GoodsDetailActivity extends BaseActivity
                                     }
                                 }, 0);
                                 break;
-                            // Only this code also closes the page, right after its dialog is
-                            // shown.
+                            // Only this code also closes the page, once its dialog is
+                            // dismissed.
                             case CODE_98:
                                 // 异常信息处理
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         showMessageDialog(message);
-                                        GoodsDetailActivity.this.finish();
+                                        messagedialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                            @Override
+                                            public void onDismiss(DialogInterface dialog) {
+                                                GoodsDetailActivity.this.finish();
+                                            }
+                                        });
                                     }
                                 }, 0);
                                 break;
@@ -576,12 +582,12 @@ public class GoodsDetailActivity extends BaseActivity
     }
 
     private void requestPartyInfo(String partyid) {
-        progressHelper.showWithListener(this, "加载数据中", progressCallback);
         if (!DeviceUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.network_error));
         } else {
             // Nothing is sent for an empty party id.
             if (StringUtil.isNotEmpty(partyid)) {
+                progressHelper.showWithListener(this, "加载数据中", progressCallback);
                 BasicNameValuePair p1 = new BasicNameValuePair("app_stoken", UserSession.getAppToken());
                 BasicNameValuePair p2 = new BasicNameValuePair("datasource", AccountManager.DATASOURCE);
                 BasicNameValuePair p3 = new BasicNameValuePair("frompartyid", partyid);
