@@ -846,12 +846,12 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 	final boolean updateCollectVisibility() {
 		boolean b = false;
 		// The follow button is shown, with the slide-in animation, when both provinces are
-		// non-empty. The return value tells whether it was shown.
+		// non-empty and neither is "全国" or its placeholder label. The return value tells whether it was shown.
 		if (StringUtil.isNotEmpty(fromProvince)
-				&& (!fromProvince.equals("全国") || !fromProvince
+				&& (!fromProvince.equals("全国") && !fromProvince
 				.equals("起始地"))
 				&& StringUtil.isNotEmpty(toProvince)
-				&& (!toProvince.equals("全国") || !toProvince
+				&& (!toProvince.equals("全国") && !toProvince
 				.equals("目的地"))) {
 			collectLayout.setVisibility(View.VISIBLE);
 
