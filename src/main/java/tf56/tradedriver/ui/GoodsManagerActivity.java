@@ -106,9 +106,9 @@ public class GoodsManagerActivity extends BaseTabActivity
 				webView.goBack();
 				return true;
 			}
-			else
+			else if (keyCode == KeyEvent.KEYCODE_BACK)
 			{
-				// Any other key down, or back with no history, opens FindGoodsActivity and then
+				// Back with no history opens FindGoodsActivity and then
 				// falls through to default handling.
 				Intent intent = new Intent(GoodsManagerActivity.this,
 						FindGoodsActivity.class);

@@ -84,8 +84,8 @@ public class GoodsManagerActivity extends BaseTabActivity {
 			if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
 				webView.goBack();
 				return true;
-			} else {
-				// Any other key down, including back with no WebView history, opens
+			} else if (keyCode == KeyEvent.KEYCODE_BACK) {
+				// Back with no WebView history opens
 				// FindGoodsActivity and still passes the key to super.
 				Intent intent = new Intent(GoodsManagerActivity.this,
 						FindGoodsActivity.class);
