@@ -89,6 +89,7 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 	List<RecommendGoodsInfo> goodsList = new ArrayList<RecommendGoodsInfo>();
 	private final int goodsRequestType = 6;
 	boolean isOnWay = false;
+	private boolean loadingMorePage = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -232,8 +233,9 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 			public void onLoadMore() {
 
 				if (DeviceUtils.isNetworkAvailable(GoodsRecommendActivity.this)) {
-					// The page index is incremented before the request and stays incremented if
+					// The page index is incremented before the request and is stepped back if
 					// the request fails.
+					loadingMorePage = true;
 					pageIndex++;
 					requestGoodsPage(pageIndex);
 				} else {
@@ -333,7 +335,7 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 	 * 重新加载缓存中的推荐货源列表数据
 	 */
 	final void reloadGoodsInfos() {
-		if (recommendGoods != null || !recommendGoods.isEmpty()) {
+		if (recommendGoods != null && recommendGoods != goodsList) {
 			recommendGoods.clear();
 		}
 		recommendGoods = goodsCache.queryAll();
@@ -359,6 +361,7 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 		public void onSuccess(int what, int status, String result) {
 
 			String resultString = String.valueOf(result);
+			loadingMorePage = false;
 			try {
 				JSONObject json = new JSONObject(resultString);
 				// The payload sits in field "O" as JSON text, so it is parsed a second time.
@@ -407,6 +410,12 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 
 		@Override
 		public void onFailure(int what, int status, String response, Throwable cause) {
+			if (loadingMorePage && pageIndex > 0) {
+				pageIndex--;
+			}
+			loadingMorePage = false;
+			goodsListView.onRefreshComplete();
+			goodsListView.onLoadMoreComplete();
 			// The handler dismisses the loading dialog before showing the toast.
 			messageHandler.obtainMessage(0, getString(R.string.http_error)).sendToTarget();
 		}
@@ -756,7 +765,7 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 				String is_right = obj.getString("is_right");
 				String desc = obj.getString("desc");
 				// is_right is compared as the string "true". A missing field throws JSONException,
-				// which is swallowed, so nothing is initialized.
+				// which shows an error toast, and nothing is initialized.
 				if ("true".equals(is_right)) {
 					isOnWay = true;
 					initialize();
@@ -767,14 +776,14 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 				}
 
 			} catch (JSONException e) {
-
+				messageHandler.obtainMessage(0, getString(R.string.http_error)).sendToTarget();
 			}
 
 		}
 
 		@Override
 		public void onFailure(int what, int status, String response, Throwable cause) {
-
+			messageHandler.obtainMessage(0, getString(R.string.http_error)).sendToTarget();
 		}
 	};
 
