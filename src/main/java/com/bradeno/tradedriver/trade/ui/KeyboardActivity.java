@@ -235,10 +235,11 @@ public class KeyboardActivity extends BaseActivity implements
 								num);
 					} else if (lengthString.length() < 5
 							&& num.length() < 8
-							&& !num.equals("0")
-							&& !num.equals("00")
+							&& !((lengthString.length() == 0 || lengthString.equals("0"))
+									&& (num.equals("0") || num.equals("00")))
 							&& !num.equals(" ")
-							&& !(lengthString.equals("0") && num.equals("."))) {
+							&& !(lengthString.equals("0") && num.equals("."))
+							&& !(lengthString.contains(".") && num.equals("."))) {
 
 						// Appending is limited to texts shorter than 5 characters, and the blank
 						// key never inserts anything.
@@ -272,7 +273,7 @@ public class KeyboardActivity extends BaseActivity implements
 			// "leftLength" with result code 1.
 			if ("未满车".equals(unFullCarType)) {
 
-				String leftLength = "";
+				String leftLength = contentText.getText().toString().trim();
 				for (int i = 0; i < inputDigits.size(); i++) {
 
 					leftLength += inputDigits.get(i);
@@ -297,7 +298,7 @@ public class KeyboardActivity extends BaseActivity implements
 				}
 			} else {
 
-				String temp = "";
+				String temp = contentText.getText().toString().trim();
 				for (int i = 0; i < inputDigits.size(); i++) {
 
 					temp += inputDigits.get(i);
