@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baidu.mapapi.search.geocode.GeoCodeOption;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
@@ -91,21 +92,30 @@ public class LengthCountActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (geoCoder != null) {
+			geoCoder.destroy();
+			geoCoder = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult arg0) {
 	}
 
 
 	/**
-	 * Only a result with a location updates the destination coordinates and opens the route
-	 * screen. A failed lookup does nothing.
+	 * Only a result with a location updates the destination coordinates. The route screen opens
+	 * either way.
 	 */
 	@Override
 	public void onGetGeoCodeResult(GeoCodeResult result) {
 		if (null != result && null != result.getLocation()) {
 			endLatitude = result.getLocation().latitude;
 			endLongitude = result.getLocation().longitude;
-			startRouteActivity();
 		}
+		startRouteActivity();
 	}
 
 	private void initAddressConfig() {
@@ -180,8 +190,8 @@ public class LengthCountActivity extends BaseActivity implements View.OnClickLis
 		
 		intent.putExtra("start", startString);
 		intent.putExtra("end", endString);
-		// endLatitude and endLongitude stay 0.0 until a geocode result arrives, so the route
-		// screen receives "0.0" when it is opened from the verification path.
+		// endLatitude and endLongitude are set from the geocode result that opens the route
+		// screen. A lookup that finds nothing leaves them as they were, 0.0 at first.
 		String latitude = Double.toString(endLatitude);
 		String longitude = Double.toString(endLongitude);
 		intent.putExtra("endweidu", latitude);
@@ -307,7 +317,11 @@ public class LengthCountActivity extends BaseActivity implements View.OnClickLis
 			switch (msg.what) {
 			case REQUEST_VERIFY:
 				LogUtil.log("下一步");
-				startRouteActivity();
+				if (geoCoder != null) {
+					geoCoder.geocode(new GeoCodeOption()
+							.city(TextUtils.isEmpty(endCity) ? endProvince : endCity)
+							.address(endSiteText.getText().toString()));
+				}
 				break;
 			}
 		}
