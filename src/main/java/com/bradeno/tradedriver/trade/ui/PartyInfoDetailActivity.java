@@ -414,11 +414,12 @@ public class PartyInfoDetailActivity extends BaseActivity implements OnClickList
 
 		super.onActivityResult(requestCode, resultCode, data);
 		// 5 and 0x07 equal REQUEST_CODE_RELOAD and REQUEST_CODE_CALL. After either one, party info
-		// is reloaded by partyId, which refreshes the follow state.
+		// is reloaded by partyId, or by operatorId when there is no partyId, which refreshes the
+		// follow state.
 		if (5 == requestCode) {
-			loadPartyInfo(partyId, null);
+			loadPartyInfo(partyId, operatorId);
 		} else if (0x07 == requestCode) {
-			loadPartyInfo(partyId, null);
+			loadPartyInfo(partyId, operatorId);
 		}
 	}
 
@@ -490,15 +491,18 @@ public class PartyInfoDetailActivity extends BaseActivity implements OnClickList
 						}
 					}
 					break;
-				// Only the flag changes here; the button's text and background follow it the next
-				// time party info is rendered.
+				// The flag and the button's text and background change together here.
 				case 4:
 					progressHelper.dismiss();
 					focused = false;
+					attentionButton.setBackgroundResource(R.drawable.detail_button_unfocus_icon);
+					attentionButton.setText("未关注");
 					break;
 				case FOCUS_PARTY:
 					progressHelper.dismiss();
 					focused = true;
+					attentionButton.setBackgroundResource(R.drawable.detail_button_focused_icon);
+					attentionButton.setText("已关注");
 					break;
 			}
 		}
