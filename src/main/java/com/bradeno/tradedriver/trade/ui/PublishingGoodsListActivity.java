@@ -117,11 +117,11 @@ public class PublishingGoodsListActivity extends BaseActivity {
 					// totalCount is the offset sent. After a full first page, totalCount is 10 and
 					// skipCount is 0, so page two goes out with skip 10 and skipCount becomes 10.
 					// A second page of 7 makes totalCount 17, which is below 20, so paging stops.
-					loadGoods(fromPartyId, totalCount);
-					// loading is set here and cleared by the reply, so no second request starts
-					// while one is pending.
+					// loading is set here and cleared by the reply, or by loadGoods when nothing is
+					// sent, so no second request starts while one is pending.
 					loading = true;
 					skipCount += pageSize;
+					loadGoods(fromPartyId, totalCount);
 				}
 			}
 		});
@@ -168,8 +168,8 @@ public class PublishingGoodsListActivity extends BaseActivity {
 						}
 					}
 					goodsAdapter.notifyDataSetChanged();
-				} else {
-					// An empty or missing page shows the empty layout.
+				} else if (goodsList.isEmpty()) {
+					// An empty or missing page with nothing loaded shows the empty layout.
 					noGoodsLayout.setVisibility(View.VISIBLE);
 					goodsListView.setVisibility(View.GONE);
 				}
@@ -181,6 +181,10 @@ public class PublishingGoodsListActivity extends BaseActivity {
 		@Override
 		public void onFailed(int resultCode, String errorMsg) {
 			progressHelper.dismiss();
+			if (loading) {
+				loading = false;
+				skipCount -= pageSize;
+			}
 			if (StringUtil.isNotEmpty(errorMsg)) {
 				showToast(errorMsg);
 			}
@@ -207,6 +211,10 @@ public class PublishingGoodsListActivity extends BaseActivity {
 	final void loadGoods(String fromPartyId, int skipCount) {
 		if (!DeviceUtils.isNetworkAvailable(PublishingGoodsListActivity.this)) {
 			showToast(getString(R.string.http_error));
+			if (loading) {
+				loading = false;
+				this.skipCount -= pageSize;
+			}
 			return;
 		}
 
