@@ -171,12 +171,13 @@ public class SelectGoodsTypeOrLengthActivity extends BaseActivity implements Ges
 	}
 	
 	/**
-	 * Any key press, not only back, sets result code 1 with the current value and finishes the
+	 * The back key sets result code 1 with the current value and finishes the
 	 * activity.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// 返回的intent信息
 			Intent data = new Intent();
 			// 类型
@@ -192,6 +193,7 @@ public class SelectGoodsTypeOrLengthActivity extends BaseActivity implements Ges
 			// 请求或响应的状态
 			setResult(1, data);
 			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
