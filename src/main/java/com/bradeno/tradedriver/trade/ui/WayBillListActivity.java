@@ -88,6 +88,8 @@ public class WayBillListActivity extends BaseFragmentActivity implements OnClick
     private int pageIndex = 0;
     private int pageSize = 10;
     private int lastRequestId = -1;
+    /** Replies still awaited before the first fragment is shown */
+    private int pendingReplies = 2;
     private boolean isLoading = false;
     private int retryCount = 0;
     private LinearLayout emptyLayout = null;
@@ -146,10 +148,8 @@ public class WayBillListActivity extends BaseFragmentActivity implements OnClick
         
         //网络请求
         requestWaybills("506");
-        // Both requests go out together and share tradeCallback. The "506" reply
-        // (REQUEST_CODE_PRELOAD) shows the first fragment. The "507" reply (REQUEST_CODE_ALL) only
-        // fills canJump and limitMessage. No order is enforced, so if the 506 reply comes first,
-        // the fragment gets the default arguments.
+        // Both requests go out together and share tradeCallback. The "507" reply (REQUEST_CODE_ALL)
+        // fills canJump and limitMessage. The first fragment is shown once both replies arrive.
         requestWaybills("507");
         try {
             Thread.sleep(500);
@@ -166,8 +166,8 @@ public class WayBillListActivity extends BaseFragmentActivity implements OnClick
 
         @Override
         public void onSuccess(int id, int status, String response) {
-            // This branch only updates the fields createArguments reads. It shows nothing itself,
-            // so its effect reaches only fragments created after it runs.
+            // This branch updates the fields createArguments reads before the first fragment is
+            // shown.
             if (id == REQUEST_CODE_ALL) {
                 // Stays as the message when the response is empty or is not valid JSON.
                 String message = "非常抱歉，网络连接失败，是否重试！";
@@ -192,11 +192,12 @@ public class WayBillListActivity extends BaseFragmentActivity implements OnClick
                     }
                 }
                 limitMessage = message;
+                replyArrived();
             }
             else if (id == REQUEST_CODE_PRELOAD) {
-                // A success or failure of the preload request shows initialTab. The transaction
+                // initialTab is shown once both replies have arrived. The transaction
                 // runs through uiHandler, so it executes on the main thread.
-                uiHandler.sendEmptyMessage(initialTab);
+                replyArrived();
             }
 
         }
@@ -207,12 +208,19 @@ public class WayBillListActivity extends BaseFragmentActivity implements OnClick
             // left as it was.
             if (id == REQUEST_CODE_ALL) {
                 limitMessage = "非常抱歉，网络连接失败，是否重试！";
+                replyArrived();
             }else if (id == REQUEST_CODE_PRELOAD) {
-                uiHandler.sendEmptyMessage(initialTab);
+                replyArrived();
             }
         }
 
     };
+
+    private synchronized void replyArrived() {
+        if (--pendingReplies == 0) {
+            uiHandler.sendEmptyMessage(initialTab);
+        }
+    }
 
     /**
      * Copies the current field values. A fragment created before the REQUEST_CODE_ALL reply keeps
@@ -227,8 +235,8 @@ public class WayBillListActivity extends BaseFragmentActivity implements OnClick
     }
 
     /**
-     * Every call adds a new fragment instance. Earlier ones are only hidden, not removed, and the
-     * field then points at the newest instance.
+     * Every call adds a new fragment instance. The previous instance of that tab is removed, the
+     * others are hidden, and the field then points at the newest instance.
      */
     private void showTab(int index) {
         FragmentManager fm = getSupportFragmentManager();
@@ -244,6 +252,7 @@ public class WayBillListActivity extends BaseFragmentActivity implements OnClick
             case 1:
                 updateTabColors(1);
                 currentTab = Waybill_TabIndex.WAYBILL_INDEX_ALL;
+                if (null != allFragment) { fTransaction.remove(allFragment); }
                 allFragment = new AllWayBillFragment();
                 allFragment.setArguments(createArguments());
                 fTransaction.add(R.id.waybill_content, allFragment, "all_fragment");
@@ -260,6 +269,7 @@ public class WayBillListActivity extends BaseFragmentActivity implements OnClick
             case 2:
                 updateTabColors(2);
                 currentTab = Waybill_TabIndex.WAYBILL_INDEX_PREPAY;
+                if (null != prepayFragment) { fTransaction.remove(prepayFragment); }
                 prepayFragment = new PrepayWayBillFragment();
                 prepayFragment.setArguments(createArguments());
                 fTransaction.add(R.id.waybill_content, prepayFragment, "prepay_fragment");
@@ -273,6 +283,7 @@ public class WayBillListActivity extends BaseFragmentActivity implements OnClick
             case 3:
                 updateTabColors(3);
                 currentTab = Waybill_TabIndex.WAYBILL_INDEX_PRELOAD;
+                if (null != preloadFragment) { fTransaction.remove(preloadFragment); }
                 preloadFragment = new PreloadWayBillFragment();
                 preloadFragment.setArguments(createArguments());
                 fTransaction.add(R.id.waybill_content, preloadFragment, "preload_fragment");
@@ -410,8 +421,8 @@ public class WayBillListActivity extends BaseFragmentActivity implements OnClick
      * 隐藏所有的Fragment
      */
     private void hideFragments(FragmentTransaction ft) {
-        // Only fragments already created are hidden. Each field holds only the latest instance, so
-        // older instances added by earlier clicks are not hidden here.
+        // Only fragments already created are hidden. Each field holds the only live instance of
+        // its tab, since showTab removes the older one.
         if (null != allFragment) {
             ft.hide(allFragment);
         }
