@@ -427,6 +427,7 @@ public class WayBillTraceActivity extends BaseActivity implements OnClickListene
         super.onDestroy();
         // 停止定位，关闭定位图层
         locationClient.stop();
+        geoCoder.destroy();
         baiduMap.setMyLocationEnabled(false);
 
         mapView.onDestroy();
