@@ -162,8 +162,8 @@ public class AddFocusGoodsLineActivity extends BaseActivity implements
             titleBar.setRightTextVisible(true);
             titleBar.setRightTextClickListener(new AddFocusGoodsFinishListener(this));
         }
-        // Only the first two "-" parts of the GPS address are used, and "省" is kept here. For
-        // example, "浙江省-杭州市-西湖区" shows as "浙江省-杭州市".
+        // Only the first two "-" parts of the GPS address are used. For example,
+        // "浙江省-杭州市-西湖区" shows as "浙江-杭州市".
         gpsAddress = SharedPrefs.getString("gpsLocationAddress", "");
         if (!TextUtils.isEmpty(gpsAddress)) {
             String[] list = gpsAddress.split("-");
@@ -171,8 +171,9 @@ public class AddFocusGoodsLineActivity extends BaseActivity implements
                 startProvince = list[0];
                 startSiteText.setText(startProvince);
             } else if (list.length > 1) {
-                startProvince = list[0];
+                startProvince = list[0].replace("省", "");
                 startCity = list[1];
+                startDistrict = "";
                 startSiteText.setText(startProvince + "-" + startCity);
             }
         } else {
