@@ -927,6 +927,12 @@ public class TradeScreenJobsTest {
         detail.findViewById(R.id.btn_pay).performClick();
         Intent next = started(detail, TradePayActivity.class);
         final TradePayActivity pay = Robolectric.buildActivity(TradePayActivity.class, next).setup().get();
+        // A second dot typed with a digit after it is taken off again.
+        EditText fee = (EditText) pay.findViewById(R.id.ev_paymoney);
+        for (String key : new String[]{"8", ".", "0", ".", "1"}) {
+            fee.append(key);
+        }
+        assertEquals("8.0", fee.getText().toString());
         ((EditText) pay.findViewById(R.id.ev_paymoney)).setText("80");
         final TextView real = (TextView) pay.findViewById(R.id.tv_realamount);
         waitUntil(new Condition() {

@@ -45,7 +45,7 @@ class AmountInputWatcher implements TextChangeWatcher.TextChangeListener {
                         // Three or more parts means more than one dot. The last two characters are
                         // dropped and the update stops.
                         this.activity.payMoneyEdit.setText(text.substring(0, text.length() - 2));
-                        this.activity.payMoneyEdit.setSelection(text.length() - 1);
+                        this.activity.payMoneyEdit.setSelection(text.length() - 2);
                         return;
                     }
                 }
