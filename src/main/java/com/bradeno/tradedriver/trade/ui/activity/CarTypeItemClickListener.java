@@ -43,7 +43,7 @@ class CarTypeItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 String type = (String) activity.carTypes.get(position);
                 // Tapping 不限 replaces the whole selection and closes the screen if a length is
-                // already set. Execution then continues into the checks below.
+                // already set. The checks below are then skipped.
                 if (type.equals("不限")) {
                     activity.selectedTypes.clear();
                     activity.selectedTypes.add(type);
@@ -59,10 +59,9 @@ class CarTypeItemClickListener implements AdapterView.OnItemClickListener {
                         activity.setResult(1, intent2);
                         activity.finish();
                     }
-                }
                 // A 不限 entry kept alongside other types forces the text to 不限. A lone 不限 is
                 // removed without adding the tapped type.
-                if (activity.selectedTypes.size() > 1 && activity.selectedTypes.contains("不限")) {
+                } else if (activity.selectedTypes.size() > 1 && activity.selectedTypes.contains("不限")) {
                     activity.selectedTypeText = "不限";
                     activity.highlightTypes(activity.selectedTypes);
                 } else if (activity.selectedTypes.size() == 1 && activity.selectedTypes.contains("不限")) {
