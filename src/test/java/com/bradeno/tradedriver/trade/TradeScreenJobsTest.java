@@ -871,6 +871,10 @@ public class TradeScreenJobsTest {
                 return "投诉".equals(withdrawn.getRightView().getText().toString());
             }
         });
+        // Made again, as on turning the phone, the complaint screen still shows its page once.
+        ActivityController<ComplaintActivity> turned = Robolectric.buildActivity(ComplaintActivity.class, filed.getIntent()).setup();
+        turned.recreate();
+        assertEquals(1, ((ViewGroup) turned.get().findViewById(R.id.waybill_fframe)).getChildCount());
     }
 
     /** Call history: the driver's calls to shippers, with the called goods. */

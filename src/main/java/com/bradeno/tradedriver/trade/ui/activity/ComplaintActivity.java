@@ -50,7 +50,9 @@ public class ComplaintActivity extends BaseActivity {
         initView();
         initData();
         initTitle();
-        showComplaintFragment();
+        if (savedInstanceState == null) {
+            showComplaintFragment();
+        }
     }
 
     @Override
