@@ -540,11 +540,11 @@ public class ElectronicProofActivity extends BaseActivity implements ContactList
         // later failure still leaves the new fee on proofInfo.
         proofInfo.setInformationamount(String.valueOf(messageFee));
 
-        if ("0".equals(weight)) {
+        if ("0".equals(weight.replace("吨", ""))) {
             showToast("重量不能为0");
             return isValid;
         }
-        if ("0".equals(volume)) {
+        if ("0".equals(volume.replace("方", ""))) {
             showToast("体积不能为0");
             return isValid;
         }
