@@ -369,7 +369,7 @@ public class TradeScreenJobsTest {
     }
 
     @Test
-    public void publishAnEmptyTruck() {
+    public void publishAnEmptyTruck() throws Exception {
         login("zhangsan", "Driver123");
         // The start and the destinations the driver chose last time, as the screen stores them.
         TradeService.getInstance().storeSetting(PrefKeys.START_SITE, "浙江-杭州");
@@ -415,6 +415,19 @@ public class TradeScreenJobsTest {
         shadowOf(emptyCar).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("高栏车", ((TextView) emptyCar.findViewById(R.id.car_type)).getText().toString());
         assertEquals("9.6", ((TextView) emptyCar.findViewById(R.id.car_lengths)).getText().toString());
+        // The session has run out, so the first publish is refused and the screen stays; logged
+        // in again, the driver publishes the same truck once more.
+        final StandInServer server = StandInServer.start();
+        server.getStore().closeSession(com.bradeno.pratylibrary.utils.PartyPrefs.getToken());
+        Finger.pauseLikeAUser();
+        emptyCar.findViewById(R.id.count_btn).performClick();
+        waitUntil(new Condition() {
+            public boolean met() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        assertFalse(emptyCar.isFinishing());
+        login("zhangsan", "Driver123");
         Finger.pauseLikeAUser();
         emptyCar.findViewById(R.id.count_btn).performClick();
         waitUntil(new Condition() {
@@ -423,6 +436,9 @@ public class TradeScreenJobsTest {
             }
         });
         assertEquals(Activity.RESULT_OK, shadowOf(emptyCar).getResultCode());
+        com.google.gson.JsonObject truck = server.getStore().find("emptyCars", "partyid", "10001");
+        assertEquals("上海-上海", truck.get("toaddress").getAsString());
+        assertEquals("9600.0", truck.get("carlong").getAsString());
     }
 
     /** The mine tab's 我的运单 opens the list of the driver's waybills, shown under its state tabs. */

@@ -272,6 +272,7 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener,Index
                     }
                     // Each place is prefixed with a comma and the first character is then dropped:
                     // ["A","B"] gives ",A,B" and then "A,B".
+                    endPlaces = "";
                     if(endPlaceList !=null && endPlaceList.size()>0) {
                         for(int i=0;i<endPlaceList.size();i++){
                             EmptyCarEndPlaceInfo endPlaceInfo=endPlaceList.get(i);
@@ -318,6 +319,7 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener,Index
                         }
                         if (results.length == 1) {
                             typeParts = results[0].split("-");
+                            carLength = null;
                         }
                         if (results.length == 2) {
                             if (TradeStringUtils.isNotEmpty(results[0])) {
@@ -458,12 +460,14 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener,Index
         }
 
         // Lengths are sent scaled by 1000, so 9.6 becomes 9600.
+        String carLongValue = carLengths;
         if (TradeStringUtils.isNotEmpty(carLengths)) {
-            carLengths = AppUtil.strToDouble(carLengths) * 1000 + "";
+            carLongValue = AppUtil.strToDouble(carLengths) * 1000 + "";
         }
         // carLength is set only by a two-part result from request 502.
+        String carLongRemainValue = carLength;
         if (TradeStringUtils.isNotEmpty(carLength)) {
-            carLength = AppUtil.strToDouble(carLength) * 1000 + "";
+            carLongRemainValue = AppUtil.strToDouble(carLength) * 1000 + "";
         }
 
         EmptyCarInfo emptyCarInfo = new EmptyCarInfo();
@@ -473,8 +477,8 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener,Index
         emptyCarInfo.setToaddress(endPlaces);
 
         emptyCarInfo.setCarstruct(carStruct);
-        emptyCarInfo.setCarlong(carLengths);
-        emptyCarInfo.setCarlongremain(carLength);
+        emptyCarInfo.setCarlong(carLongValue);
+        emptyCarInfo.setCarlongremain(carLongRemainValue);
 
         // Uses this activity's own DialogActionHandler.
         progressHelper.showProgress(this, "正在努力请求中");
