@@ -166,6 +166,7 @@ public class FirstPagePrizeActivity extends BaseActivity implements
                 String noHttpsUrl  = "";
                 if(!url.startsWith("https")&&url.contains("static")){
                     noHttpsUrl =url.replace("http","https");
+                    url = noHttpsUrl;
                 }
                 // Titles containing these keywords open in WebViewPureActivitu. All other http
                 // links go to BannerInfoActivity.
