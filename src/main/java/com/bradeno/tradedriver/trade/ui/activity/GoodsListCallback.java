@@ -39,7 +39,7 @@ class GoodsListCallback extends ResultHandler {
                     }
                 }
                 if (this.activity.goodsAdapter.isEmpty()) {
-                    this.activity.noGoodsLayout.setVisibility(View.GONE);
+                    this.activity.noGoodsLayout.setVisibility(View.VISIBLE);
                 }
             }
         }
