@@ -6,6 +6,7 @@ import com.bradeno.logic.common.ResultHandler;
 import com.bradeno.tradedriver.trade.model.entity.GuaranteeEntity;
 import com.bradeno.tradedriver.trade.model.entity.GuaranteeListInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class GuaranteeFeeListCallback extends ResultHandler {
@@ -21,6 +22,9 @@ class GuaranteeFeeListCallback extends ResultHandler {
         this.list.dismissProgressDialog();
         GuaranteeListInfo listInfo = (GuaranteeListInfo) response;
         List<GuaranteeEntity> list = listInfo.getData();
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         // Empty data hides the list and shows the empty layout, and the empty list is still passed
         // to the adapter.
         if (list.isEmpty()) {
