@@ -85,8 +85,8 @@ public class KeyboardActivity extends BaseActivity implements View.OnClickListen
     int selectedPosition = 0;// 已输入位数
     List<String> inputDigits = new ArrayList<String>();// 所有录入值
     /**
-     * Counts the key presses recorded in inputDigits. A "0" press adds two, so the count can step
-     * from 4 to 6. The confirm-time length check then rejects the entry.
+     * Counts the key presses recorded in inputDigits. Each press adds one, so the count stops at
+     * 5. The confirm-time length check also rejects longer entries.
      */
     int maxDigits = 5;// 最多输入位数
     ClearEditorText contentEdit;// 键盘显示数字
@@ -195,9 +195,8 @@ public class KeyboardActivity extends BaseActivity implements View.OnClickListen
                         }
 
                     } else if (position == 10) { // 输入的是数字0键
-                        // inputText holds the field as it was before the previous key press. A
-                        // zero is ignored while that snapshot is empty.
-                        if ("".equals(inputText)) { // 在第一位输入00或0的时候不执行
+                        // A zero is ignored while the field is still empty.
+                        if ("".equals(contentEdit.getText().toString().trim())) { // 在第一位输入00或0的时候不执行
                             return;
                         }
 
@@ -208,12 +207,10 @@ public class KeyboardActivity extends BaseActivity implements View.OnClickListen
                                 showToast("信息费不可低于50元");
                             }
                         } else {
-                            // The 0 key always adds "00" and two list entries, even though it is
-                            // labelled "0".
-                            strBuilder.append("00");
+                            // The 0 key adds "0" and one list entry, as it is labelled.
+                            strBuilder.append("0");
                             inputDigits.add("0");
-                            inputDigits.add("0");
-                            selectedPosition = selectedPosition + 2;
+                            selectedPosition++;
                         }
                     }
 
@@ -294,11 +291,11 @@ public class KeyboardActivity extends BaseActivity implements View.OnClickListen
                 } else if ("未满车".equals(carStatus)) {
                     String strResult = "";
                     // Rebuilds the number from the recorded digits, not from the text field. The
-                    // two can differ after a "0" press.
+                    // two hold the same digits.
                     for (int i = 0; i < inputDigits.size(); i++) {
                         strResult = strResult + inputDigits.get(i);
                     }
-                    // This catches the 6-digit case that a "0" press can produce at 4 digits.
+                    // This rejects entries longer than five digits.
                     if (strResult.length() > 5) {
                         AppUtil.showToast(KeyboardActivity.this, "最多输入五位数");
                         return;
