@@ -357,6 +357,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
                 // id alone, this is where the list first loads.
                 if (!partyIdLoaded) {
                     loadGoodsList(this.partyId);
+                    partyIdLoaded = true;
                 }
             }
             //用户是个人还是企业
@@ -366,7 +367,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
             // Only "个人" and "企业" change displayName. Any other party type keeps the previous
             // value, which starts as "".
             if ("个人".equals(partyType)) {
-                displayName = !TextUtils.isEmpty(partyInfo.getRealname()) ? partyInfo.getRealname() : partyName;
+                displayName = !TextUtils.isEmpty(partyInfo.getRealname()) ? partyInfo.getRealname() : (partyName != null ? partyName : "");
             } else if ("企业".equals(partyType)) {
                 if (!TextUtils.isEmpty(org)) {
                     displayName = org;
