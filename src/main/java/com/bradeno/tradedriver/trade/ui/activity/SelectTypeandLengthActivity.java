@@ -124,12 +124,12 @@ public class SelectTypeandLengthActivity extends BaseActivity
         // 筛选符合条件的车型
         if (!TextUtils.isEmpty(carType))
         {
-            // The loop has no break, so every matching entry is selected. The list has no
-            // duplicates, so at most one entry matches. A value not in the list leaves nothing
+            // The loop has no break, so every matching entry is selected. Each passed type
+            // matches at most one entry. A value not in the list leaves nothing
             // selected.
             for (int i = 0; i < this.carTypes.size(); i++)
             {
-                if (carType.equals(this.carTypes.get(i)))
+                if (this.selectedTypes.contains(this.carTypes.get(i)))
                 {
                     this.typeAdapter.setSelected(i, true);
                     this.typeAdapter.notifyDataSetChanged();
@@ -147,7 +147,7 @@ public class SelectTypeandLengthActivity extends BaseActivity
         {
             for (int i = 0; i < this.carLengths.size(); i++)
             {
-                if (carLength.equals(this.carLengths.get(i)))
+                if (this.selectedLengths.contains(this.carLengths.get(i)))
                 {
                     this.lengthAdapter.setSelected(i, true);
                     this.lengthAdapter.notifyDataSetChanged();
