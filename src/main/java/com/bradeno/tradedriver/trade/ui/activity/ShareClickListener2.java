@@ -47,7 +47,7 @@ class ShareClickListener2 implements View.OnClickListener {
             ShareParams.title = activity.shareTitle;
             ShareParams.content = activity.description;
             // Branch order matters: a title holding several keywords takes the first match. With
-            // no match, targetUrl is not set here.
+            // no match, targetUrl is the page URL.
             if (activity.pageTitle.contains("签到有奖")) {
                 // The value is the encoded label, a dash, then the page URL with a trailing "?".
                 ShareParams.targetUrl = AppConfig.burryPointBaseUrl + "epeihuo/mobile.html?source=lujingopen&goto=qiandaoyoujiang&key=title-url&value=" +
@@ -70,6 +70,8 @@ class ShareClickListener2 implements View.OnClickListener {
                     // The ETC content text is set only when the base URL started with https.
                     ShareParams.content = "示例ETC充值刮奖活动火热进行中........大奖送不停,快快登录参与吧";
                 }
+            } else {
+                ShareParams.targetUrl = url;
             }
             if (!TextUtils.isEmpty(activity.shareImageUrl)) {
                 ShareParams.imageUrl = activity.shareImageUrl;
