@@ -47,6 +47,7 @@ class ShareLaunchRunnable implements Runnable {
         } else {
             ShareParams.url = shareUrl;
         }
+        ShareParams.targetUrl = null;
         ShareParams.iconRes = R.Drawable2.share_icon;
         ShareParams.imageUrl = shareImage;
         ShareParams.token = PartyPrefs.getToken();

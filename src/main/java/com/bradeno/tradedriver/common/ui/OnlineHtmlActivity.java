@@ -98,7 +98,9 @@ public class OnlineHtmlActivity extends BaseWebViewActivity {
 			url=url.replaceFirst("https","http");
 		}
 		ShareParams.url=url;
+		ShareParams.targetUrl=null;
 		ShareParams.imageResId=R.drawable.ic_share_thumb;
+		ShareParams.imageUrl=null;
 		ShareParams.token = AppSessionUtils.getToken();
 		ShareParams.userId = UserInfoUtil.getUserId();
 		Intent intent = new Intent(OnlineHtmlActivity.this, ShareActivity.class);

@@ -35,6 +35,7 @@ class ShareSimpleClickListener implements android.view.View.OnClickListener {
             }
             ShareParams.targetUrl = activity.pageUrl;
             ShareParams.imageResId = R.drawable.share_logo;
+            ShareParams.imageUrl = null;
             ShareParams.source = "fromActivity";
             ShareParams.token = PartyPrefs.getToken();
             ShareParams.appType = "driverapp";
