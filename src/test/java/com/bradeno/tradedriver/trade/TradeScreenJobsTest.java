@@ -516,6 +516,17 @@ public class TradeScreenJobsTest {
         shadowOf(list).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("厢车,9.6米", filter.getText().toString());
         assertEquals("[50001]", loadedOffers(goods));
+        // A finger on the offer's phone: the waiting dialog goes once the shipper's phone is fetched.
+        Finger.pauseLikeAUser();
+        Finger.tap(goods.getChildAt(goods.getHeaderViewsCount()).findViewById(R.id.iv_call));
+        final Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue(waiting.isShowing());
+        waitUntil(new Condition() {
+            public boolean met() {
+                return !waiting.isShowing();
+            }
+        });
+        assertFalse("授权失败，请重新点击拨打电话".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The offers a goods list shows once the answers due have come. */

@@ -246,6 +246,7 @@ public class TradeAttentionConcreteListActivity extends BaseActivity implements 
 		}
 
 		private boolean isFirstPage;
+		private boolean loadsGoods;
 
 		public RequestListener(Context context, AttentionInfo attentionInfo, boolean isFirstPage)
 		{
@@ -254,6 +255,7 @@ public class TradeAttentionConcreteListActivity extends BaseActivity implements 
 			// to-city to-province.
 			super(context, attentionInfo.getFromprovince() + " " + attentionInfo.getFromcity() + "\n" + attentionInfo.getTocity() + " " + attentionInfo.getToprovince());
 			this.isFirstPage = isFirstPage;
+			this.loadsGoods = true;
 		}
 
 		@Override
@@ -273,7 +275,10 @@ public class TradeAttentionConcreteListActivity extends BaseActivity implements 
 		public void onErrorResult(ShellRESTfulResult<ArrayList<GoodsInfo>> result)
 		{
 			super.onErrorResult(result);
-			onDataLoaded();
+			if (loadsGoods)
+			{
+				onDataLoaded();
+			}
 		}
 
 		@Override
@@ -292,7 +297,10 @@ public class TradeAttentionConcreteListActivity extends BaseActivity implements 
 	final void onDataLoaded()
 	{
 		listView.removeFooterView(emptyView);
-		listView.addFooterView(emptyView);
+		if (adapter.getCount() == 0)
+		{
+			listView.addFooterView(emptyView);
+		}
 		adapter.finishLoading();
 		adapter.notifyDataSetChanged();
 		refreshLayout.setRefreshing(false);
@@ -303,6 +311,11 @@ public class TradeAttentionConcreteListActivity extends BaseActivity implements 
 		// 首先判断网络情况
 		if (!CallLogUtil.isNetworkConnected())
 		{
+			if (!isFirst)
+			{
+				pageIndex--;
+			}
+			adapter.finishLoading();
 			refreshLayout.setRefreshing(false);
 		}
 		else
@@ -382,6 +395,7 @@ public class TradeAttentionConcreteListActivity extends BaseActivity implements 
 
 								// 2打电话
 								onDial(2, phoneCall.getFrompartyid(), phoneCall.getFromrealname(), phoneCall.getPhone(), phoneCall.getGoodssourceid(), null);
+								dismissProgressDialog();
 							}
 							@Override
 							public void onError(Result result) {

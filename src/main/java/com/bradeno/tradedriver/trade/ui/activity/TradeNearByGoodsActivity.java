@@ -149,6 +149,7 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 	class RequestListener extends MobileRequestListener<ArrayList<GoodsInfo>>
 	{
 		private boolean isFirstPage;
+		private boolean loadsGoods;
 
 		public RequestListener(Context context, String dialogMessage)
 		{
@@ -159,6 +160,7 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 		{
 			super(context, "数据加载中");
 			this.isFirstPage = isFirstPage;
+			this.loadsGoods = true;
 		}
 
 		@Override
@@ -178,7 +180,10 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 				showToast(result.getMsg());
 			}
 			super.onErrorResult(result);
-			onDataLoaded();
+			if (loadsGoods)
+			{
+				onDataLoaded();
+			}
 		}
 
 		@Override
@@ -195,7 +200,10 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 	 */
 	final void onDataLoaded()
 	{
-		listView.addFooterView(emptyView);
+		if (adapter.getCount() == 0)
+		{
+			listView.addFooterView(emptyView);
+		}
 		adapter.finishLoading();
 		adapter.notifyDataSetChanged();
 		refreshLayout.setLoading(false);
@@ -309,6 +317,7 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 
 											// 2打电话
 											onDial(2, phoneCall.getFrompartyid(), phoneCall.getFromrealname(), phoneCall.getPhone(), phoneCall.getGoodssourceid(), null);
+											dismissProgressDialog();
 										}
 
 										@Override
