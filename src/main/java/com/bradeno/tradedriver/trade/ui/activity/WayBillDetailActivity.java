@@ -1023,6 +1023,9 @@ public class WayBillDetailActivity extends BaseActivity implements
 				// The tip is only shown when this trade id is not in the saved list.
 				if (!complaintViewed) {
 					// 还没查看过的才需要显示出来
+					if (complaintPopup != null && complaintPopup.isShowing()) {
+						complaintPopup.dismiss();
+					}
 					complaintPopup = new WaybillComplaintPopup(WayBillDetailActivity.this, null,
 							DensityUtils.dip2px(
 									WayBillDetailActivity.this, 180), DensityUtils
@@ -1110,9 +1113,9 @@ public class WayBillDetailActivity extends BaseActivity implements
 		// Records which call type was picked, together with the trade id and creation time.
 		JSONObject params = new JSONObject();
 		if (normal) {
-			JsonUtil.putJson(params, "phonetype", "freecall");
-		} else {
 			JsonUtil.putJson(params, "phonetype", "normalcall");
+		} else {
+			JsonUtil.putJson(params, "phonetype", "freecall");
 		}
 		JsonUtil.putJson(params, "tradeid", tradeId);
 		JsonUtil.putJson(params, "inputdate", inputDate);
@@ -1276,6 +1279,9 @@ public class WayBillDetailActivity extends BaseActivity implements
 		// Stops a countdown that could still be running from the waiting-for-payment state.
 		if (countDownCounter != null) {
 			countDownCounter.stop();
+		}
+		if (complaintPopup != null && complaintPopup.isShowing()) {
+			complaintPopup.dismiss();
 		}
 	}
 
