@@ -366,6 +366,10 @@ public class TradeScreenJobsTest {
                 return rows((ListView) history.findViewById(R.id.lj_refresh_view)) == 1;
             }
         });
+        // Made again, as on turning the phone, the orders screen still shows one tab's page.
+        ActivityController<TradeSignedAllListActivity> turned = Robolectric.buildActivity(TradeSignedAllListActivity.class).setup();
+        turned.recreate();
+        assertEquals(1, ((ViewGroup) turned.get().findViewById(R.id.layframe_sign)).getChildCount());
     }
 
     @Test

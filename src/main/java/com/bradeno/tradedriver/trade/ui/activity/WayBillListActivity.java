@@ -44,6 +44,10 @@ public class WayBillListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_waybill_list);
+        allFragment = (WayBillListFragment) getSupportFragmentManager().findFragmentByTag("all_fragment");
+        prepayFragment = (WaitPayListFragment) getSupportFragmentManager().findFragmentByTag("prepay_fragment");
+        shipmentFragment = (DriverWaitLoadListFragment) getSupportFragmentManager().findFragmentByTag("shipment_fragment");
+        preloadFragment = (WaitUnloadListFragment) getSupportFragmentManager().findFragmentByTag("preload_fragment");
         initTitle();
         // initView must run before initData, which selects a tab on tabView.
         initView();

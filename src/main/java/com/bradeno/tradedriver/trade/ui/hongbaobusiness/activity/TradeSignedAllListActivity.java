@@ -46,6 +46,8 @@ public class TradeSignedAllListActivity extends BaseActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trade_signed_all_list);
+        prepayFragment = (com.bradeno.tradedriver.trade.ui.hongbaobusiness.fragment.UnpaidVipFragment) getSupportFragmentManager().findFragmentByTag("signedprepayfragment");
+        payedFragment = (com.bradeno.tradedriver.trade.ui.hongbaobusiness.fragment.PaidVipFragment) getSupportFragmentManager().findFragmentByTag("signedpayedfragment");
         initView();
         initData();
         initListener();
