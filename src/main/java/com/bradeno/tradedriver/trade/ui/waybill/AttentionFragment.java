@@ -525,11 +525,11 @@ public class AttentionFragment extends RefreshBaseActivity implements View.OnCli
 
     /**
      * The strong-push broadcast uses its own receiver, separate from the base class filter. It is
-     * registered on every start.
+     * registered once, so a push that comes while the host is in the background is kept pending.
      */
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         IntentFilter filter = new IntentFilter();
         filter.addAction(strongPushAction);
         getContext().registerReceiver(mqttReceiver, filter);
@@ -790,6 +790,7 @@ public class AttentionFragment extends RefreshBaseActivity implements View.OnCli
                             return;
                         }
                         openDispatchUrl(functionURL);
+                        return;
                     }
 
                 }
