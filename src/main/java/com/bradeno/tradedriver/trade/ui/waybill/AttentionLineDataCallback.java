@@ -71,6 +71,7 @@ class AttentionLineDataCallback extends ResultHandler {
 
     @Override
     public void onFailure(int errorCode, String errorMsg) {
+        attentionFragment.refreshLayout.setRefreshing(false);
         attentionFragment.updateEmptyView(false);
         attentionFragment.resetList();
         attentionFragment.showToast(errorMsg);
