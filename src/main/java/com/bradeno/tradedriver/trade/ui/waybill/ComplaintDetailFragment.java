@@ -79,6 +79,7 @@ public class ComplaintDetailFragment extends BaseDialogFragment implements View.
             e.printStackTrace();
             System.gc();
             getActivity().finish();
+            return null;
         }
         // The views are looked up here, before onViewCreated runs, because onViewCreated sets text
         // on ownerNameView.
