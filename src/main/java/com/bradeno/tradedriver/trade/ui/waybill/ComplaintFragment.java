@@ -129,6 +129,7 @@ public class ComplaintFragment extends BaseDialogFragment implements View.OnClic
 			e.printStackTrace();
 			System.gc();
 			getActivity().finish();
+			return null;
 		}
 		bindViews();
 		return rootView;
@@ -207,7 +208,9 @@ public class ComplaintFragment extends BaseDialogFragment implements View.OnClic
 				ThreadPoolManager.getInstance().execute(new RefreshPhotosTask(this));
 			}
 		} else if (requestCode == REQUEST_CODE_PHOTO && resultCode == Activity.RESULT_OK) {
+			ArrayList<String> oldPaths = photoPaths;
 			photoPaths = data.getStringArrayListExtra("photolist");
+			dropRemovedBitmaps(oldPaths);
 			
 			refreshPhotos();
 		}
@@ -240,6 +243,22 @@ public class ComplaintFragment extends BaseDialogFragment implements View.OnClic
 		if(checkSubmittable()) {
 			submitButton.setBackgroundColor(Color.parseColor("#0093ff"));
 			submitButton.setEnabled(true);
+		}
+	}
+	
+	/**
+	 * Recycles and removes the bitmaps whose paths are no longer in photoPaths, keeping both
+	 * lists aligned.
+	 */
+	private void dropRemovedBitmaps(ArrayList<String> oldPaths) {
+		int kept = 0;
+		for (int i = 0; i < oldPaths.size() && kept < photoBitmaps.size(); i++) {
+			if (kept < photoPaths.size() && oldPaths.get(i).equals(photoPaths.get(kept))) {
+				kept++;
+			} else {
+				photoBitmaps.get(kept).recycle();
+				photoBitmaps.remove(kept);
+			}
 		}
 	}
 	
