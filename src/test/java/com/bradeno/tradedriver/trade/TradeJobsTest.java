@@ -34,6 +34,7 @@ import com.bradeno.pratylibrary.iview.ResponseCallback;
 import com.bradeno.pratylibrary.presenter.PartyLoginManager;
 import com.bradeno.tradedriver.DeviceApplication;
 import com.bradeno.tradedriver.common.entity.AddressConfig;
+import com.bradeno.tradedriver.common.entity.HistoryAddress;
 import com.bradeno.tradedriver.common.receiver.TransCommReceiver;
 import com.bradeno.tradedriver.common.ui.AddressEndActivity;
 import com.bradeno.tradedriver.common.ui.MainActivity;
@@ -47,6 +48,7 @@ import com.bradeno.tradedriver.trade.service2.RouteProofService;
 import com.bradeno.tradedriver.trade.service2.TradeActions;
 import com.bradeno.tradedriver.trade.ui.activity.LengthCountActivity;
 import com.bradeno.tradedriver.trade.ui.waybill.AttentionFragment;
+import com.bradeno.tradedriver.trade.ui.waybill.HomeHallFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -137,6 +139,28 @@ public class TradeJobsTest {
         com.bradeno.tradedriver.Finger.tap(host.getWindow().getDecorView(), "车型车长");
         assertEquals("com.bradeno.tradedriver.trade.ui.activity.SelectTypeandLengthActivity",
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        // The goods hall's destination picker answers (passed on as MainActivity does) with two
+        // destinations, then with none: all goods show again.
+        FragmentActivity hallHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeHallFragment hall = new HomeHallFragment();
+        hallHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hall).commitNow();
+        hall.setUserVisibleHint(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView hallList = (ListView) hallHost.findViewById(R.id.lv_goods_list);
+        int allRows = waitForRows(hallList, 0);
+        ArrayList<HistoryAddress> picked = new ArrayList<HistoryAddress>();
+        for (String[] place : new String[][]{{"北京市", "北京市"}, {"江苏省", "南京市"}}) {
+            HistoryAddress address = new HistoryAddress();
+            address.province = place[0];
+            address.city = place[1];
+            picked.add(address);
+        }
+        hall.onActivityResult(5002, 1, new Intent().putParcelableArrayListExtra("check_address_list", picked));
+        int pickedRows = waitForRows(hallList, allRows);
+        assertTrue(pickedRows < allRows);
+        hall.onActivityResult(5002, 1, new Intent().putParcelableArrayListExtra("check_address_list", new ArrayList<HistoryAddress>()));
+        assertEquals(allRows, waitForRows(hallList, pickedRows));
     }
 
     /** Voice search: "杭州到合肥" is heard and read as a route between two cities (no district). */

@@ -609,6 +609,7 @@ public class GoodsHomeFragment extends RefreshBaseActivity implements View.OnCli
                     destinationText.setTextSize(16.0F);
                 }
             } else {
+                destinationSummary = "";
                 this.applyDestination("");
                 destinationText.setTextSize(16.0F);
             }
