@@ -216,7 +216,7 @@ public class HomeHallFragment extends BaseDialogFragment implements View.OnClick
                         //每次请求新页面
                         LogUtil.log("destinationFragment instanceof NearByGoodsFragment");
                         transaction.remove(destinationFragment);
-                        destinationFragment = new NearbyGoodsFragment();
+                        destinationFragment = nearByGoodsFragment = new NearbyGoodsFragment();
                         transaction
                                 .hide(currentFragment)
                                 .add(R.id.lay_home_container, destinationFragment)
@@ -417,7 +417,6 @@ public class HomeHallFragment extends BaseDialogFragment implements View.OnClick
                 break;
             case R.id.homehall_voicecall:
                 if (!AppUtil.isDoubleClick()) {
-                    recordStatEvent("voiceFindGoods", "语音找货");
                     startVoiceFind();
                 }
                 break;
