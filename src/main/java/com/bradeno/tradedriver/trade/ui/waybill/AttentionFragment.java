@@ -111,6 +111,7 @@ public class AttentionFragment extends RefreshBaseActivity implements View.OnCli
         } catch (InflateException e) {
             e.printStackTrace();
             getActivity().finish();
+            return null;
         }
         bindViews();
         return rootView;

@@ -63,6 +63,7 @@ public class DriverWaitLoadListFragment extends RefreshBaseActivity implements W
         } catch (InflateException e) {
             e.printStackTrace();
             getActivity().finish();
+            return null;
         }
         // Views are bound before onViewCreated, since initAdapter and initListeners use them.
         initViews();

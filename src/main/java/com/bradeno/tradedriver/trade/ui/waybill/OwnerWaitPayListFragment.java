@@ -69,6 +69,7 @@ public class OwnerWaitPayListFragment extends RefreshBaseActivity implements Way
         } catch (InflateException e) {
             e.printStackTrace();
             getActivity().finish();
+            return null;
         }
         // Views are bound here, before onViewCreated, because initAdapter and initListeners use
         // listView and refreshLayout.

@@ -75,6 +75,7 @@ public class WaitPayListFragment extends RefreshBaseActivity implements WaybillA
 		} catch (InflateException e) {
 			e.printStackTrace();
 			getActivity().finish();
+			return null;
 		}
 		initViews();
 		return rootView;

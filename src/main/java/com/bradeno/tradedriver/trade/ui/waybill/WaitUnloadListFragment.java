@@ -70,6 +70,7 @@ public class WaitUnloadListFragment extends RefreshBaseActivity implements Waybi
 					false);
 		} catch (InflateException e) {
 			getActivity().finish();
+			return null;
 		}
 		initViews();
 		return rootView;

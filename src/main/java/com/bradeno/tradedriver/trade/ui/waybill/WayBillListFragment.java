@@ -60,6 +60,7 @@ public class WayBillListFragment extends RefreshBaseActivity implements WaybillA
         } catch (InflateException e) {
             e.printStackTrace();
             getActivity().finish();
+            return null;
         }
         initViews();
 

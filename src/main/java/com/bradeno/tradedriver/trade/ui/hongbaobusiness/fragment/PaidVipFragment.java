@@ -61,6 +61,7 @@ public class PaidVipFragment extends RefreshBaseActivity
         } catch (InflateException e) {
             e.printStackTrace();
             getActivity().finish();
+            return null;
         }
         initViews();
         return rootView;

@@ -61,6 +61,7 @@ public class UnpaidVipFragment extends RefreshBaseActivity implements HongbaoVie
         } catch (InflateException e) {
             e.printStackTrace();
             getActivity().finish();
+            return null;
         }
         initViews();
         return rootView;
