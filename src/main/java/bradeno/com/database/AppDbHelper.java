@@ -248,8 +248,7 @@ public class AppDbHelper extends SQLiteOpenHelper {
      			NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "ALTER TABLE Record RENAME TO TEMP_Record");
      		}
      		if (!(db instanceof SQLiteDatabase)) {
-     			// This must match the Record definition in onCreate column for column, because the
-     			// copy below fills these columns by name.
+     			// This must match the Record definition in onCreate column for column.
      			db.execSQL("CREATE TABLE IF NOT EXISTS Record(rid INTEGER PRIMARY KEY AUTOINCREMENT, messageid varchar, fromoperid TEXT , tooperid TEXT , status TEXT , apptype TEXT , messagetype TEXT , datetime TEXT , content TEXT , chattype TEXT ,  sendstatus TEXT , nickname TEXT , amount TEXT , from_to TEXT , owner TEXT)");
      		} else {
      			NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "CREATE TABLE IF NOT EXISTS Record(rid INTEGER PRIMARY KEY AUTOINCREMENT, messageid varchar, fromoperid TEXT , tooperid TEXT , status TEXT , apptype TEXT , messagetype TEXT , datetime TEXT , content TEXT , chattype TEXT ,  sendstatus TEXT , nickname TEXT , amount TEXT , from_to TEXT , owner TEXT)");

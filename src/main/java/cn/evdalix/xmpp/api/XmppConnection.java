@@ -94,9 +94,7 @@ public abstract class XmppConnection {
 				"http://www.evdalix.cn/protocol/presence",
 				new PresenceExtensionProvider());
 
-		if (connection != null) {
-			connection.disconnect();
-		}
+		loginOut();
 		connection = new XMPPConnection(config);
 		PacketFilter messageFilter = new PacketTypeFilter(Message.class);
 		PacketFilter presenceFilter = new PacketTypeFilter(Presence.class);

@@ -28,7 +28,6 @@ public class AppDirs {
 	public static final String ROOT_DIR_KEY = "rootDir";
 	public static final String TMP_DIR_KEY = "tmpDir";
 	public static final String DOWNLOAD_DIR_KEY = "downloadDir";
-	public static final String ASSETS_DIR_KEY = "assetsDir";
 	
 	public static final String ASSETS_DIR_NAME = "assets";
 	public static final String NO_MEDIA_DIR_NAME = ".nomedia";
@@ -188,7 +187,6 @@ public class AppDirs {
 		if (rootDir != null) {
 			String assetsDir = rootDir + NO_MEDIA_DIR_NAME + File.separator + ASSETS_DIR_NAME + File.separator;
 			FileUtils.makeDirs(assetsDir);
-			put(ASSETS_DIR_KEY, assetsDir);
 			result = true;
 		}
 		return result;

@@ -166,8 +166,7 @@ public class OKHttpClientUtil {
 				try {
 					body = response.body() == null ? "" : response.body().string();
 				} catch (IOException e) {
-					LogUtil.e(TAG, request.urlString() + " failed: " + e.getMessage());
-					fail(callback, request, e, e.getMessage() == null ? "网络异常" : e.getMessage(), requestCode);
+					onFailure(request, e);
 					return;
 				}
 				if (debug) {

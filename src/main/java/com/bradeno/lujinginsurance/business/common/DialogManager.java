@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.view.AlertDialogBuilder;
 import com.bradeno.view.ListPickerDialog;
 import com.bradeno.view.LoadingDialogHelper;
@@ -73,7 +72,7 @@ public class DialogManager {
 	}
 
 	public void showToast(String message, int duration) {
-		if (activity != null && !activity.isFinishing()) {
+		if (activity != null && !activity.isFinishing() && !TextUtils.isEmpty(message)) {
 			Toast.makeText(activity, message, duration).show();
 		}
 	}

@@ -166,7 +166,7 @@ public class BaiduMapActivity extends BaseActivity {
     }
 
     /**
-     * The start point comes from the stored "baidu_latlng" value in "lat-lng" form, split on "-".
+     * The start point comes from the stored "baidu_latlng" value in "lat-lng" form, split on the "-" after a digit.
      * This returns true only once the search has been sent.
      */
     final boolean planRoute(String lat, String lng) {

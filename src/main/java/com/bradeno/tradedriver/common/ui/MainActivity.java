@@ -70,14 +70,11 @@ import com.bradeno.tradedriver.trade.utils.CallLogUtil;
 import com.bradeno.tradedriver.trade.utils.TradeOrderHelper;
 import com.bradeno.tradedriver.update.UpdateChecker;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Dictionary;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import org.apkplug.app.FrameworkFactory;
@@ -766,7 +763,7 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
                 String wifiPortalIdx = wifiConfig[2];
                 String nickNameWifi = "n=" + UserInfoUtil.getNickName();
                 String phoneWifi = "u=" + UserInfoUtil.getMobile();
-                String timeWifi = "t=" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+                String timeWifi = "t=" + AppUtil.getCurrentTime();
                 String keyAuthWifi = nickNameWifi + "&" + phoneWifi + "&" + timeWifi;
                 String verificationWifi = keyAuthWifi.length() + "";
                 String linkHref = keyAuthWifi + "&" + "l=" + verificationWifi;

@@ -53,10 +53,6 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 public class FindGoodsActivity extends BaseTabActivity {
     /**
      * 物流宝页面地址
@@ -458,7 +454,7 @@ public class FindGoodsActivity extends BaseTabActivity {
                 StringBuilder tempParams = new StringBuilder();
                 String nStr = "n=" + AppSessionUtils.getUserName();
                 String uStr = "u=" + UserSession.getUserId();
-                String tStr = "t=" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+                String tStr = "t=" + AppUtil.getCurrentTime();
                 tempParams.append(nStr);
                 tempParams.append("&");
                 tempParams.append(uStr);

@@ -27,9 +27,9 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             NBSEventTraceEngine.onItemClickExit();
             return;
         }
-        // Header views, including the empty-state header, take the first list positions.
-        // Subtracting their count maps a tap to a data index, and a tap on a header gives a
-        // negative index.
+        // Header views, including the empty-state header, take the first list positions, so a tap
+        // on a header gives a negative index. The parent's adapter counts the headers itself and
+        // takes the list position as it is.
         int rightIndex = position - fragment.listView.getHeaderViewsCount();
         if (rightIndex < 0) {
             NBSEventTraceEngine.onItemClickExit();

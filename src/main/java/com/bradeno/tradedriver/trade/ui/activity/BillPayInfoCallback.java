@@ -2,8 +2,6 @@ package com.bradeno.tradedriver.trade.ui.activity;
 
 import java.util.List;
 
-import android.widget.Toast;
-
 import com.bradeno.logic.common.ResultHandler;
 import com.bradeno.tradedriver.common.constants.AppConstants;
 import com.bradeno.tradedriver.trade.model.entity.BillDateInfo;
@@ -64,7 +62,7 @@ class BillPayInfoCallback extends ResultHandler {
 
     @Override
     public void onFailure(int code, String msg) {
-        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+        activity.showToast(msg);
         activity.finish();
     }
 }

@@ -200,6 +200,7 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 	 */
 	final void onDataLoaded()
 	{
+		listView.removeFooterView(emptyView);
 		if (adapter.getCount() == 0)
 		{
 			listView.addFooterView(emptyView);
