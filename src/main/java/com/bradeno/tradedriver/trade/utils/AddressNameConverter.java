@@ -85,7 +85,7 @@ public class AddressNameConverter
     {
         if (!TextUtils.isEmpty(city))
         {
-            String fullCity = PROVINCE_NAMES.get(city);
+            String fullCity = CITY_NAMES.get(city);
             if (!TextUtils.isEmpty(fullCity))
             {
                 city = fullCity;
@@ -102,7 +102,7 @@ public class AddressNameConverter
     {
         if (!TextUtils.isEmpty(district))
         {
-            String fullDistrict = PROVINCE_NAMES.get(district);
+            String fullDistrict = DISTRICT_NAMES.get(district);
             if (!TextUtils.isEmpty(fullDistrict))
             {
                 district = fullDistrict;
@@ -119,7 +119,7 @@ public class AddressNameConverter
     {
         if (!TextUtils.isEmpty(road))
         {
-            String fullRoad = CITY_NAMES.get(road);
+            String fullRoad = ROAD_NAMES.get(road);
             if (!TextUtils.isEmpty(fullRoad))
             {
                 road = fullRoad;
@@ -153,7 +153,7 @@ public class AddressNameConverter
     {
         if (!TextUtils.isEmpty(street))
         {
-            String fullStreet = ROAD_NAMES.get(street);
+            String fullStreet = STREET_NAMES.get(street);
             if (!TextUtils.isEmpty(fullStreet))
             {
                 street = fullStreet;
