@@ -8,8 +8,7 @@ import java.util.HashMap;
 final class TradeUtil$13 extends HashMap<String, String>
 {
     /**
-     * Keys are short region names and values are full official names. A key put twice keeps only
-     * one entry, holding the last value written.
+     * Keys are short region names and values are full official names.
      */
     TradeUtil$13()
     {
@@ -24,14 +23,14 @@ final class TradeUtil$13 extends HashMap<String, String>
         put("河北", "河北省");
         put("山西", "山西省");
         put("辽宁", "辽宁省");
-        put("吉宁", "吉宁省");
+        put("吉林", "吉林省");
         put("黑龙江", "黑龙江省");
         put("上海", "上海市");
         put("江苏", "江苏省");
         put("浙江", "浙江省");
         put("安徽", "安徽省");
         put("福建", "福建省");
-        put("山西", "山西省");
+        put("江西", "江西省");
         put("山东", "山东省");
         put("河南", "河南省");
         put("湖北", "湖北省");
