@@ -485,7 +485,7 @@ public class TradeUtil {
 
         Date date = sdf.parse(time);
         long l = date.getTime();
-        return new Long(l).intValue();
+        return (int) (l / 1000L);
     }
 
     /**
