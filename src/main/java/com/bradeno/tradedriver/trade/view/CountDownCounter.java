@@ -88,11 +88,13 @@ public class CountDownCounter extends TextView {
         // A new Timer is made only when none exists or the count has finished. Otherwise the
         // running timer keeps ticking and only the time and format are replaced.
         if (timer == null || task == null || finished) {
+            stop();
             timer = new Timer();
             task = new CountDownTask();
-            timer.schedule(task, 0L, 1000L);
+            timer.schedule(task, 1000L, 1000L);
         }
 
+        finished = false;
         updateText();
     }
 
