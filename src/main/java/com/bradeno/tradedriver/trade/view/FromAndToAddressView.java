@@ -316,6 +316,11 @@ public class FromAndToAddressView extends LinearLayout {
             TextView textView = createDescriptionView(desc3, context.getResources().getColor(descColor3), R.drawable.description_other_bg);
             descriptionLayout.addView(textView);
         }
+
+        if (TradeStringUtils.isValid(extra)) {
+            TextView textView = createDescriptionView(extra, context.getResources().getColor(descColor3), R.drawable.description_other_bg);
+            descriptionLayout.addView(textView);
+        }
     }
 
     /**
