@@ -80,14 +80,6 @@ public class LJSeekBarView extends LinearLayout {
         seekBarText.layout(left, top, right, bottom);
     }
 
-    /**
-     * Converts pixels to dp and rounds half up. For example, 30 px at density 2.0 gives 15.
-     */
-    private int pxToDp(float px) {
-        float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (px / scale + 0.5F);
-    }
-
     public void updateProgressText(String text, boolean hasFlag) {
         if (textPaint == null) {
             textPaint = new TextPaint();
@@ -104,9 +96,9 @@ public class LJSeekBarView extends LinearLayout {
             float width = textPaint.measureText(seekBarText.getText());
             int progressWidth = seekBar.getProgressDrawable().getBounds().width();
             // Example: a 600 px progress drawable at progress 30 of max 100 gives 180. With a text
-            // 40 wide, the label starts at 180 - 20 plus the left margin in dp.
+            // 40 wide, the label starts at 180 - 20 plus the left margin in px.
             int progressPercent = progressWidth * seekBar.getProgress() / seekBar.getMax();
-            int xOffset = (int) (progressPercent - width / 2.0F + pxToDp((float) leftMargin));
+            int xOffset = (int) (progressPercent - width / 2.0F + leftMargin);
 
             seekBarText.layout(xOffset, DensityUtils.dp2px(context, 10.0F), screenWidth, DensityUtils.dp2px(context, 105.0F));
             seekBarText.setText(text);
