@@ -84,6 +84,7 @@ public class LJAverageTabView extends LinearLayout {
         textColor = typedArray.getColor(R.styleable.LJAverageTabView_tabTextColor, textColor);
         indicatorColor = typedArray.getColor(R.styleable.LJAverageTabView_tabIndicatorColor, indicatorColor);
         wrapContent = typedArray.getInt(R.styleable.LJAverageTabView_tabIndicatorMode, modeFixed);
+        typedArray.recycle();
 
         // Only the background applies right away. The other colours are used when tabs are
         // populated or selected.
