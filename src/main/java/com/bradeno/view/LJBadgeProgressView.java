@@ -50,16 +50,16 @@ public class LJBadgeProgressView extends ProgressBar {
     }
 
     public void setSize(int size) {
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getLayoutParams();
-        // Sizes are given in dp and converted here. The params must be FrameLayout.LayoutParams or
-        // the cast fails.
+        ViewGroup.LayoutParams layoutParams = getLayoutParams();
+        // Sizes are given in dp and converted here. Only width and height are set, so any
+        // parent's layout params work.
         layoutParams.width = dp2px(size);
         layoutParams.height = dp2px(size);
         setLayoutParams(layoutParams);
     }
 
     public void setMargins(int left, int top, int right, int bottom) {
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
         layoutParams.leftMargin = dp2px(left);
         layoutParams.topMargin = dp2px(top);
         layoutParams.rightMargin = dp2px(right);
