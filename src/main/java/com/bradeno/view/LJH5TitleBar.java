@@ -90,9 +90,9 @@ public class LJH5TitleBar extends RelativeLayout {
         titleView = (TextView) findViewById(AppResources.IdRes.title);
         titleContainer = (RelativeLayout) findViewById(AppResources.IdRes.title_container);
         actionLayout = (LinearLayout) findViewById(AppResources.IdRes.top_bar_right_container);
-        // The right icon gets TitleBarBackClickListener by default; setRightClickListener replaces
+        // The left icon gets TitleBarBackClickListener by default; setLeftClickListener replaces
         // it.
-        setRightClickListener(new TitleBarBackClickListener(this, context));
+        setLeftClickListener(new TitleBarBackClickListener(this, context));
 
         dividerPaint = new Paint();
         dividerPaint.setColor(getResources().getColor(AppResources.ColorRes.common_line));
