@@ -131,6 +131,7 @@ public class LJLoadingView extends RelativeLayout {
         if (parentView.indexOfChild(this) >= 0) {
             if (!container.isShown()) {
                 container.setVisibility(VISIBLE);
+                rotationAnimator.start();
             }
         } else {
             int parentWidth;
@@ -162,13 +163,13 @@ public class LJLoadingView extends RelativeLayout {
                 // view top + 75 - 45.
                 if (width < height) {
                     params = new RelativeLayout.LayoutParams(width, width);
-                    int left = view.getLeft() + (leftMargin + rightMagin) / 2;
+                    int left = view.getLeft() + (int) ((leftMargin + rightMagin) * density / 2);
                     int top = view.getTop() + parentHeight/2 - width /2;
                     params.setMargins(left, top, 0, 0);
                 } else {
                     params = new RelativeLayout.LayoutParams(height, height);
                     int left = view.getLeft() + parentWidth/2 - height/2;
-                    int top = view.getTop() + (topMargin + bottomMargin) / 2;
+                    int top = view.getTop() + (int) ((topMargin + bottomMargin) * density / 2);
                     params.setMargins(left, top, 0, 0);
                 }
                 container.setLayoutParams(params);
