@@ -34,7 +34,11 @@ class BindingConnection implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName arg0) {
-        // remoteService and serviceBound are left as they are.
+        // serviceBound is cleared until the service is connected again, so a connect waits for
+        // the new binder; remoteService is kept, and a call on it fails with a RemoteException.
         AppLogger.log("onServiceDisconnected");
+        synchronized (this.client.lock) {
+            this.client.serviceBound = false;
+        }
     }
 }
