@@ -91,6 +91,10 @@ class ConnectThread extends Thread {
                 LoginInfoStore.saveLoginInfo(this.client.context, this.client.serverHost, this.client.serverPort, this.client.account, this.client.password, token, this.clientType.getAndroidClient(), topics);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                this.client.connecting = false;
+                if (this.callback != null) {
+                    this.callback.onFailure(e);
+                }
             }
         }
     }
