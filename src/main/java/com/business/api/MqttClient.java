@@ -260,7 +260,8 @@ public class MqttClient {
             return;
         }
         // message 为 Arrays.toString(byte[]) 的格式，还原为字节数组
-        String[] tmpMessages = message.substring(1, message.length() - 1).split(", ");
+        String inner = message.length() < 2 ? "" : message.substring(1, message.length() - 1);
+        String[] tmpMessages = inner.isEmpty() ? new String[0] : inner.split(", ");
         byte[] tmpBytes = new byte[tmpMessages.length];
         for (int i = 0; i < tmpMessages.length; i++) {
             tmpBytes[i] = Byte.valueOf(tmpMessages[i]);
