@@ -109,7 +109,19 @@ public class MqttPushClient implements ConnectionApi {
     @Override
     public void destroy() {
         this.logout(null);
+        this.releaseBinding();
         SoundManager.getInstance().release();
+    }
+
+    private void releaseBinding() {
+        if (this.connection != null && this.context != null) {
+            try {
+                this.context.unbindService(this.connection);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+            this.connection = null;
+        }
     }
 
     @Override
@@ -175,6 +187,7 @@ public class MqttPushClient implements ConnectionApi {
      */
     @Override
     public void init(Context context, MessageProcessor storage) {
+        this.releaseBinding();
         this.context = context;
         this.messageStore = storage;
         this.messageListener = new PushMessageListener(context, this.messageStore);
@@ -213,6 +226,9 @@ public class MqttPushClient implements ConnectionApi {
             this.remoteService.publish(this.personalType.getCommonClient(), Arrays.toString(publish), new PublishCallback2(this, callback));
         } catch (RemoteException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure(e);
+            }
         }
     }
 
