@@ -111,7 +111,7 @@ public class PushMessageHandler {
                     // A return in any branch leaves showNotifications entirely, so later messages
                     // in the same batch are not shown.
                     if ("attentionLineMessage".equals(messageType)) { //关注路线
-                        JSONObject goodsSource = jsonObject.optJSONObject("goodsSource");
+                        JSONObject goodsSource = jsonObject.getJSONObject("goodsSource");
                         String gsid = goodsSource.optString("goodssourceid", "");
                         String onlycode = goodsSource.optString("onlycode", "");
                         String frompartyid = goodsSource.optString("frompartyid", "");
@@ -121,11 +121,10 @@ public class PushMessageHandler {
                         intent.putExtra("frompartyid", frompartyid);
                         // showGoodsNotification builds the text from the route fields and only
                         // acts when GOODS_VOICE is "true".
-                        if (goodsSource != null)
-                            showGoodsNotification(goodsSource, intent, notifyTitle);
+                        showGoodsNotification(goodsSource, intent, notifyTitle);
                         return;
                     } else if ("newGoodsPushMessage".equals(messageType)) { //新货源
-                        JSONObject goodsSource = jsonObject.optJSONObject("goodsSource");
+                        JSONObject goodsSource = jsonObject.getJSONObject("goodsSource");
                         String gsid = goodsSource.optString("goodssourceid", "");
                         String onlycode = goodsSource.optString("onlycode", "");
                         String frompartyid = goodsSource.optString("frompartyid", "");

@@ -83,4 +83,21 @@ public class PushMessageListenerTest {
         receivers.get(0).onReceive(app, tap);
         assertEquals(StartupActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** A new-goods push without its goods source is passed over; the next push is still notified. */
+    @Test
+    public void newGoodsWithoutGoodsSourceDoesNotStopLaterPushes() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPrefs.open(app);
+        SharedPrefs.putString("GOODS_VOICE", "true");
+        MqttPushClient.getInstance().init(app);
+        PushMessageListener listener = new PushMessageListener(app, null);
+        String topic = ClientType.LJ_DRIVER.getAndroidClient() + SubscriberType.SINGLE.getValue();
+        String goods = "{\"notifyTitle\":\"新货源\",\"notifyContent\":\"无锡-合肥\",\"messageType\":\"newGoodsPushMessage\"}";
+        listener.onMessage(topic, Arrays.toString(PushBroker.encodeMessage("push-3", "system", "op-1", 3000, goods, 1700000000L, "星途")));
+        String trade = "{\"notifyTitle\":\"运单提醒\",\"notifyContent\":\"您有新的运单\",\"messageType\":\"tradeMessage\"}";
+        listener.onMessage(topic, Arrays.toString(PushBroker.encodeMessage("push-4", "system", "op-1", 3000, trade, 1700000000L, "星途")));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+    }
 }
