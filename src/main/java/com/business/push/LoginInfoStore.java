@@ -37,18 +37,26 @@ public class LoginInfoStore {
 
     public static void saveLoginInfo(Context context, String partyId, int role, String userName, String mobile, String password, String token, String extra) {
         StringBuilder sb = new StringBuilder();
-        sb.append(partyId).append("/")
+        sb.append(escapeField(partyId)).append("/")
                 .append(role).append("/")
-                .append(userName).append("/")
-                .append(mobile).append("/")
-                .append(password).append("/")
-                .append(token).append("/")
-                .append(extra);
+                .append(escapeField(userName)).append("/")
+                .append(escapeField(mobile)).append("/")
+                .append(escapeField(password)).append("/")
+                .append(escapeField(token)).append("/")
+                .append(escapeField(extra));
 
         SharedPreferences spr = getPrefs(context);
         SharedPreferences.Editor edit = spr.edit();
         edit.putString(loginInfoKey, sb.toString());
         edit.commit();
+    }
+
+    private static String escapeField(String value) {
+        return String.valueOf(value).replace("%", "%25").replace("/", "%2F");
+    }
+
+    private static String unescapeField(String value) {
+        return value.replace("%2F", "/").replace("%25", "%");
     }
 
     public static void clearLoginInfo(Context context) {
@@ -68,16 +76,16 @@ public class LoginInfoStore {
             return info;
 
         info = new LoginInfo();
-        info.setPartyId(arr[0]);
+        info.setPartyId(unescapeField(arr[0]));
         try {
             info.setRole(Integer.valueOf(arr[1]));
         } catch (NumberFormatException e) {
         }
-        info.setUserName(arr[2]);
-        info.setPhone(arr[3]);
-        info.setPassword(arr[4]);
-        info.setToken(arr[5]);
-        info.setExtra(arr[6]);
+        info.setUserName(unescapeField(arr[2]));
+        info.setPhone(unescapeField(arr[3]));
+        info.setPassword(unescapeField(arr[4]));
+        info.setToken(unescapeField(arr[5]));
+        info.setExtra(unescapeField(arr[6]));
 
         return info;
     }
