@@ -10,10 +10,12 @@ public class MacAddressReader {
     public static String readWlanMac() {
         String str = "";
         String macSerial =  "";
+        Process pp = null;
+        LineNumberReader input = null;
         try {
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+            pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            input = new LineNumberReader(ir);
 
             for (; null != str; ) {
                 str = input.readLine();
@@ -26,6 +28,16 @@ public class MacAddressReader {
             // 赋予默认值
             ex.printStackTrace();
             macSerial = UUID.randomUUID().toString().replaceAll("-", "");
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (pp != null) {
+                pp.destroy();
+            }
         }
 
         macSerial = macSerial.replaceAll(":", "");
