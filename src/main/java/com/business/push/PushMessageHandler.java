@@ -20,6 +20,7 @@ import com.bradeno.baselib.utils.TimeFormatter;
 
 import bradeno.com.database.CacheManager;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -46,6 +47,7 @@ public class PushMessageHandler implements MessageProcessor {
     public boolean handlePushMessages(ProtbufClient.Msgs msgs) {
 
         List<ProtbufClient.ClientMsg> msgList = msgs.getMsgListList();
+        boolean result = true;
         // 需要从后往前储存
         for (int i = msgList.size() - 1; i >= 0; i--) {
             ProtbufClient.ClientMsg msg = msgList.get(i);
@@ -99,10 +101,14 @@ public class PushMessageHandler implements MessageProcessor {
                     String dateTime = JsonUtil.getString(jsonObject, "dateTime");
                     if (TextUtils.isEmpty(appType))
                         appType = "tradeDriver";
-                    if ("carRecommendMessage".equals(messageType))
-                        return false;
-                    if (appType.equals("Acquiring"))
-                        return false;
+                    if ("carRecommendMessage".equals(messageType)) {
+                        result = false;
+                        break;
+                    }
+                    if (appType.equals("Acquiring")) {
+                        result = false;
+                        break;
+                    }
                     values.put("chattype", "");
                     values.put("datetime", dateTime);
                     values.put("status", "0");// 是否已读
@@ -172,7 +178,7 @@ public class PushMessageHandler implements MessageProcessor {
 
                         CacheManager.getInstance().insert(values);
                         if ("SCANNER".equals(terminalcode))
-                            return false;
+                            result = false;
 
                     } else if ("squareMessage".equals(messageType)) {
                         values.put("content", notifyContent);
@@ -228,8 +234,10 @@ public class PushMessageHandler implements MessageProcessor {
 
                     } else if ("friendsRecommendMessage".equals(messageType)) { // 好友推荐
                         JSONArray jsonArray = JsonUtil.getArray(jsonObject, "partyList");
-                        if (jsonArray == null || jsonArray.length() == 0)
-                            return false;
+                        if (jsonArray == null || jsonArray.length() == 0) {
+                            result = false;
+                            break;
+                        }
                         CacheManager.getInstance().beginTransaction();
                         try {
                             for (int j = 0; j < jsonArray.length(); j++) {
@@ -273,14 +281,14 @@ public class PushMessageHandler implements MessageProcessor {
                                     NBSJSONObjectInstrumentation.toString(jsonObject));
                         }
                     } else {
-                        return false;
+                        result = false;
                     }
                     break;
                 default:
                     break;
             }
         }
-        return true;
+        return result;
     }
 
     private String orDefault(String s) {
@@ -294,17 +302,20 @@ public class PushMessageHandler implements MessageProcessor {
         String filePath = "";
 
         String[] params = code.split(",");
+        HttpURLConnection conn = null;
+        FileOutputStream fileOutput = null;
+        InputStream inputStream = null;
         try {
             URL url = new URL(params[0]);
-            HttpURLConnection conn = (HttpURLConnection) HttpInstrumentation.openConnection(url);
+            conn = (HttpURLConnection) HttpInstrumentation.openConnection(url);
             conn.setRequestMethod("GET");
             conn.connect();
 
             String dir = CacheDirs.getCacheDir(context);
             filePath = dir + System.currentTimeMillis() + ".amr";
             File tempFile = new File(filePath);// 存放路径
-            FileOutputStream fileOutput = new FileOutputStream(tempFile);
-            InputStream inputStream = conn.getInputStream();
+            fileOutput = new FileOutputStream(tempFile);
+            inputStream = conn.getInputStream();
             int byteread = 0;
             byte[] buffer = new byte[1024];
 
@@ -323,9 +334,23 @@ public class PushMessageHandler implements MessageProcessor {
         } catch (Exception e) {
             e.printStackTrace();
             filePath = code;
+        } finally {
+            closeQuietly(fileOutput);
+            closeQuietly(inputStream);
+            if (conn != null)
+                conn.disconnect();
         }
 
         return filePath;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (Exception ignored) {
+        }
     }
 
     private static String getPartyKey() {
