@@ -176,6 +176,7 @@ public class MainActivity extends Activity {
         if (selectedDevice == null) {
             return;
         }
+        disconnect();
         showLog("正在连接 " + selectedDevice.getName());
         gatt = selectedDevice.connectGatt(this, false, new BluetoothGattCallback() {
             @Override
