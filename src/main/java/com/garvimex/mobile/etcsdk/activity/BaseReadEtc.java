@@ -193,8 +193,8 @@ public class BaseReadEtc extends ParentActivity implements CardResultCallback,
 	/**
 	 * Order matters: a non-zero result shows a toast; read mode opens type 3; storemoney above 0
 	 * opens type 2; otherwise the screen returns RESULT_OK with vlp, userName and etcNo. Both
-	 * callers pass "" as cardNo, so etcNo is always empty. A non-integer "result" or storemoney
-	 * throws NumberFormatException, which this catch does not handle.
+	 * callers pass "" as cardNo, so etcNo is always empty. A malformed answer, or a non-integer
+	 * "result" or storemoney, hides the loading layer.
 	 */
 	private void handleBalance(String result, String cardNo) {
 		try {
@@ -258,8 +258,9 @@ public class BaseReadEtc extends ParentActivity implements CardResultCallback,
 				
 				finish();
 			}
-		} catch (JSONException e) {
-			
+		} catch (JSONException | NumberFormatException e) {
+			Logger.log(e.toString());
+			loadingLayout.setVisibility(View.GONE);
 		}
 	}
 
