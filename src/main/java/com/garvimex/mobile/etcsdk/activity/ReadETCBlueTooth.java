@@ -48,6 +48,7 @@ public class ReadETCBlueTooth extends BaseReadEtc {
     String deviceMac;
     boolean isConnecting;
     private BluetoothSocket socket;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,10 +147,13 @@ public class ReadETCBlueTooth extends BaseReadEtc {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        closeSocket();
+        synchronized (this) {
+            destroyed = true;
+            closeSocket();
+        }
     }
 
-    private void closeSocket() {
+    private synchronized void closeSocket() {
         if (socket != null) {
             try {
                 socket.close();
@@ -197,13 +201,26 @@ public class ReadETCBlueTooth extends BaseReadEtc {
         @Override
         public void run() {
             int mode;
+            BluetoothSocket connected = null;
             try {
                 BluetoothDevice device = BaseApplication.bluetoothReader.getRemoteDevice(deviceMac);
-                BluetoothSocket connected = device.createRfcommSocketToServiceRecord(SERIAL_PORT);
+                connected = device.createRfcommSocketToServiceRecord(SERIAL_PORT);
                 connected.connect();
-                socket = connected;
+                synchronized (ReadETCBlueTooth.this) {
+                    if (destroyed) {
+                        throw new IOException("screen destroyed");
+                    }
+                    socket = connected;
+                }
                 mode = 0;
             } catch (Exception e) {
+                if (connected != null) {
+                    try {
+                        connected.close();
+                    } catch (IOException ignored) {
+                        // already closed
+                    }
+                }
                 mode = 1;
             }
             new ReadControllerHolder(this).report(mode);
