@@ -125,6 +125,7 @@ public class SectionedListAdapter extends BaseAdapter implements
 	     holder.dateView.setText(items.get(position).getOrderNo());
 	     holder.addressView.setText(items.get(position).getPlateNo());
 	     // 每个分组的最后一项隐藏箭头
+	     holder.arrowView.setVisibility(View.VISIBLE);
 	     for (int j = 1; j < sectionPositions.length; j++) {
 				if (position == sectionPositions[j] - 1) {
 					holder.arrowView.setVisibility(View.GONE);
@@ -230,6 +231,7 @@ public class SectionedListAdapter extends BaseAdapter implements
 	 */
 	public void updateData(String[] strings,ArrayList<EtcCardDetail> cardDetails){
 		this.names = strings;
+		this.items = cardDetails;
 		sectionPositions = computeSectionPositions();
 		sections = computeSections();
 		notifyDataSetChanged();
