@@ -38,6 +38,7 @@ public class StickyListHeadersListView extends FrameLayout {
     private AbsListView.OnScrollListener scrollListener;
     private OnStickyHeaderChangedListener headerChangedListener;
     private OnStickyHeaderOffsetChangedListener offsetChangedListener;
+    private DataSetObserver dataSetObserver;
 
     public StickyListHeadersListView(Context context) {
         this(context, null);
@@ -66,18 +67,28 @@ public class StickyListHeadersListView extends FrameLayout {
     }
 
     public void setAdapter(ListAdapter listAdapter) {
+        if (adapter != null && dataSetObserver != null) {
+            adapter.unregisterDataSetObserver(dataSetObserver);
+            dataSetObserver = null;
+        }
         adapter = listAdapter;
         headerAdapter = (HeaderAdapter) listAdapter;
         stickyHeaderId = Long.MIN_VALUE;
+        if (listAdapter == null) {
+            list.setAdapter(null);
+            updateStickyHeader(0);
+            return;
+        }
         list.setAdapter(new SectionAdapter());
-        adapter.registerDataSetObserver(new DataSetObserver() {
+        dataSetObserver = new DataSetObserver() {
             @Override
             public void onChanged() {
                 ((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
                 stickyHeaderId = Long.MIN_VALUE;
                 updateStickyHeader(list.getFirstVisiblePosition());
             }
-        });
+        };
+        adapter.registerDataSetObserver(dataSetObserver);
         updateStickyHeader(0);
     }
 
@@ -173,6 +184,16 @@ public class StickyListHeadersListView extends FrameLayout {
         @Override
         public long getItemId(int position) {
             return adapter.getItemId(position);
+        }
+
+        @Override
+        public int getViewTypeCount() {
+            return adapter.getViewTypeCount();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return adapter.getItemViewType(position);
         }
 
         @Override
