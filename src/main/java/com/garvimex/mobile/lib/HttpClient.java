@@ -17,6 +17,7 @@ import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.message.BasicHeader;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
@@ -45,7 +46,9 @@ public class HttpClient {
 
     /** timeout: connection and read timeout in milliseconds */
     public HttpClient(int timeout) {
-        client = new DefaultHttpClient();
+        DefaultHttpClient base = new DefaultHttpClient();
+        client = new DefaultHttpClient(new ThreadSafeClientConnManager(base.getParams(),
+                base.getConnectionManager().getSchemeRegistry()), base.getParams());
         HttpConnectionParams.setConnectionTimeout(client.getParams(), timeout);
         HttpConnectionParams.setSoTimeout(client.getParams(), timeout);
     }
