@@ -284,7 +284,7 @@ public class CardService implements CardQueryApi, CardLoadApi, OrderApi {
 
             try {
                 String response = SdkHttpClient.getInstance().doSDKSafePost(getKeyUrl.toString(), reqJSONObj.toString());
-                logger.info("dev key resp:%s", response);
+                logger.info("dev key resp received");
                 // 对响应数据进行解析
                 JSONObject respJSONObj = new JSONObject(response);
                 String ret = respJSONObj.optString("code", "err999");
@@ -297,7 +297,7 @@ public class CardService implements CardQueryApi, CardLoadApi, OrderApi {
                     // branch.
                     if ((jsonObject = respJSONObj.optJSONObject("data")) != null) {
                         desc = jsonObject.optString("devkey");
-                        logger.info("dev key desc:%s", desc);
+                        logger.info("dev key desc received");
                     } else {
                         resultCode = -5;
                         desc = "校验设备失败1";
@@ -324,7 +324,7 @@ public class CardService implements CardQueryApi, CardLoadApi, OrderApi {
         resp.setResultCode(resultCode);
         resp.setResultInfo(desc);
 
-        logger.info("<<< getDeviceKey X:result:%d, Response:%s", resultCode, resp.toString());
+        logger.info("<<< getDeviceKey X:result:%d", resultCode);
         return resp.toString();
     }
 
@@ -431,6 +431,11 @@ public class CardService implements CardQueryApi, CardLoadApi, OrderApi {
                     // to a JSON object. See decryptResponse.
                     if (ret.equals("000000")){
                         JSONObject plaindata = respJSONObj.optJSONObject("plaindata");
+                        if (plaindata == null) {
+                            desc = "解析查询结果异常";
+                            resultCode = -5007;
+                            break query;
+                        }
                         respData.put("storemoney", plaindata.optString("storemoney"));
                         respData.put("adjustmoney", plaindata.optString("adjustmoney"));
                         String vlp = plaindata.optString("vlp").trim();
