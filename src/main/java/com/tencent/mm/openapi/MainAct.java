@@ -43,6 +43,8 @@ public class MainAct extends Activity {
     }
 
     void getSign(String pkgName) {
+        resultTv.setText("");
+        errorTv.setText("");
         try {
             PackageInfo info = getPackageManager().getPackageInfo(pkgName, PackageManager.GET_SIGNATURES);
             if (info.signatures == null || info.signatures.length == 0) {
