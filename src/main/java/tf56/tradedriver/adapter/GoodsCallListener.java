@@ -34,7 +34,7 @@ class GoodsCallListener implements View.OnClickListener {
 			}
 
 			String[] names = nameNumber.split("&");
-			if (TextUtils.isEmpty(names[0]) || TextUtils.isEmpty(names[1])) {
+			if (!"无".equals(nameNumber) && (names.length < 2 || TextUtils.isEmpty(names[0]) || TextUtils.isEmpty(names[1]))) {
 				return;
 			}
 
