@@ -167,8 +167,11 @@ public class GoodsLoginAdapter extends BaseAdapter {
 	private String joinPhones(String person, String tel) {
 
 		String str = tel;
-		// Here "无" is the empty marker and null is not checked. For example, (null,"138") gives
-		// "null,138", ("Li","无") gives "Li", and ("无","无") gives "无".
+		// Here "无" is the empty marker and a null person gives tel alone. For example, (null,"138")
+		// gives "138", ("Li","无") gives "Li", and ("无","无") gives "无".
+		if (person == null) {
+			return str;
+		}
 		if (!"无".equals(person) && !"无".equals(tel)) {
 			str = person + "," + tel;
 		} else if (!"无".equals(person)) {
