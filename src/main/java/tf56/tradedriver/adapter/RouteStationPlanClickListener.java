@@ -32,7 +32,7 @@ class RouteStationPlanClickListener implements android.view.View.OnClickListener
         String latlng = SharedPrefs.getString("latLng", (String) null);
         if (!TextUtils.isEmpty(latlng)) {
             String[] splits = latlng.split("-");
-            if (splits != null && splits.length > 0) {
+            if (splits != null && splits.length > 1) {
                 if (!TextUtils.isEmpty(splits[0]) && !TextUtils.isEmpty(splits[1])) {
                     Double latitude = Double.parseDouble(splits[0]);
                     Double longitude = Double.parseDouble(splits[1]);

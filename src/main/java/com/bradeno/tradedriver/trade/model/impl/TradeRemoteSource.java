@@ -104,11 +104,11 @@ public class TradeRemoteSource implements DriverRouteService {
         submitParams.put("flag","finishUnload");
 
         // The stored value has the form "lat-lon" and is split on the '-' after a digit, so
-        // "30.25-120.17" gives latitude "30.25" and longitude "120.17". With nothing stored, both
-        // are sent as empty strings.
+        // "30.25-120.17" gives latitude "30.25" and longitude "120.17". With nothing stored, or
+        // without both parts, both are sent as empty strings.
         String latlonStr = SharedPrefs.getString("latLng", (String) null);
         String[] latlons = {"",""};
-        if(latlonStr != null){
+        if(latlonStr != null && latlonStr.split("(?<=\\d)-").length > 1){
             latlons = latlonStr.split("(?<=\\d)-");
         }
 
