@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -494,13 +495,13 @@ public class DbAdapter {
 
             String str = item.getOrderNo();
             String str2 = item.getGoodsName();
-            // The concatenated keys collapse both directions of a pair into one entry. Take rows
-            // (from "12", to "34") and then (from "34", to "12"): the second row builds "12"+"34"
-            // = "1234", which is already listed, so it is skipped.
-            if (userlist.contains(str + str2) || userlist.contains(str2 + str))  //去重操作，双方往来只保留一条
+            // The joined keys collapse both directions of a pair into one entry. Take rows
+            // (from "12", to "34") and then (from "34", to "12"): the second row builds "12"+","+"34"
+            // = "12,34", which is already listed, so it is skipped.
+            if (userlist.contains(str + "," + str2) || userlist.contains(str2 + "," + str))  //去重操作，双方往来只保留一条
                 continue;
 
-            userlist.add(str + str2);
+            userlist.add(str + "," + str2);
             list.add(item);
 
         }
@@ -539,9 +540,9 @@ public class DbAdapter {
     public synchronized TransportOrder getLatestBetween(String firstUser, String secondUser, String messgtyp) {
         TransportOrder item = null;
         String TIME_SQL = "SELECT rid,messageid,fromoperid,tooperid,status,apptype,messagetype,datetime,content,chattype,sendstatus,nickname,owner,amount,from_to FROM Record "
-                + "WHERE fromoperid=? AND tooperid=? AND messagetype=? "
+                + "WHERE (fromoperid=? AND tooperid=? OR fromoperid=? AND tooperid=?) AND messagetype=? "
                 + "ORDER BY RID DESC LIMIT 0,1";
-        Cursor cursor = db.rawQuery(TIME_SQL, toArgs(firstUser, secondUser, messgtyp));
+        Cursor cursor = db.rawQuery(TIME_SQL, toArgs(firstUser, secondUser, secondUser, firstUser, messgtyp));
 
         while (cursor.moveToNext()) {
             item = new TransportOrder();
@@ -992,7 +993,7 @@ public class DbAdapter {
             TransportOrder item = new TransportOrder();
             item.setOrderNo(userRecordCursor.getString(0));
             item.setStatus(userRecordCursor.getInt(1));
-            item.setOrderId(userRecordCursor.getString(1));
+            item.setOrderId(userRecordCursor.getString(2));
             item.setGoodsName(userRecordCursor.getString(3));
             item.setGoodsWeight(userRecordCursor.getString(4));
             item.setGoodsVolume(userRecordCursor.getString(5));
@@ -1035,7 +1036,7 @@ public class DbAdapter {
 
             item.setOrderNo(userRecordCursor.getString(0));
             item.setStatus(userRecordCursor.getInt(1));
-            item.setOrderId(userRecordCursor.getString(1));
+            item.setOrderId(userRecordCursor.getString(2));
             item.setGoodsName(userRecordCursor.getString(3));
             item.setGoodsWeight(userRecordCursor.getString(4));
             item.setGoodsVolume(userRecordCursor.getString(5));
@@ -1073,7 +1074,7 @@ public class DbAdapter {
 
             item.setOrderNo(userRecordCursor.getString(0));
             item.setStatus(userRecordCursor.getInt(1));
-            item.setOrderId(userRecordCursor.getString(1));
+            item.setOrderId(userRecordCursor.getString(2));
             item.setGoodsName(userRecordCursor.getString(3));
             item.setGoodsWeight(userRecordCursor.getString(4));
             item.setGoodsVolume(userRecordCursor.getString(5));
@@ -1231,13 +1232,11 @@ public class DbAdapter {
     public synchronized boolean deleteChatMessages(String owner, String chatId) {
         String TABLE_SQL = "DELETE FROM Record WHERE  owner=? AND " +
                 "(fromoperid=? OR tooperid=?) AND messagetype='chatMessage'";
-        Cursor cursor = db.rawQuery(TABLE_SQL, toArgs(owner, chatId, chatId));
+        SQLiteStatement statement = db.compileStatement(TABLE_SQL);
+        statement.bindAllArgsAsStrings(toArgs(owner, chatId, chatId));
 
-        int recordCount = 0;
-        while (cursor.moveToNext()) {
-            recordCount = cursor.getInt(0);
-        }
-        cursor.close();
+        int recordCount = statement.executeUpdateDelete();
+        statement.close();
         if (recordCount > 0)
             return true;
         return false;
@@ -1592,7 +1591,7 @@ public class DbAdapter {
         List<TransportOrder> list = new ArrayList<TransportOrder>();
         Cursor cursor = null;
 
-        String SQL = "SELECT rid,messageid,comefrom,owner,content,status,record_time,name " +
+        String SQL = "SELECT rid,messageid,owner,content,status " +
                 "FROM Record WHERE owner=? ORDER BY rid DESC LIMIT " + (pageIndex - 1) * everyShowNum
                 + "," + everyShowNum; // 正在显示的页面的记录数
 
@@ -1620,7 +1619,7 @@ public class DbAdapter {
         List<TransportOrder> list = new ArrayList<TransportOrder>();
         Cursor cursor = null;
 
-        String SQL = "SELECT rid,messageid,comefrom,owner,content,status,record_time,name " +
+        String SQL = "SELECT rid,messageid,owner,content,status " +
                 "FROM Record WHERE owner=? AND status='1' " +
                 "ORDER BY rid DESC LIMIT " + (pageIndex - 1) * everyShowNum
                 + "," + everyShowNum; // 正在显示的页面的记录数
@@ -1685,7 +1684,7 @@ public class DbAdapter {
         TransportOrder record = null;
 
         Cursor cursor = null;
-        String SQL = "SELECT rid,messageid,comefrom,owner,content,status,record_time,name " +
+        String SQL = "SELECT rid,messageid,owner,content,status " +
                 "FROM Record WHERE rid=" + rid;
 
 

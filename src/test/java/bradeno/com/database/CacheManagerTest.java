@@ -2,6 +2,7 @@ package bradeno.com.database;
 
 import android.content.ContentValues;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,8 +16,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The message store: a chat pages from the newest message back, and unread counts follow the
- * read marks.
+ * The message store: a chat pages from the newest message back, unread counts follow the read
+ * marks, and the home summary shows a chat's latest message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -76,6 +77,30 @@ public class CacheManagerTest {
         assertTrue(c.moveToFirst());
         assertEquals("kept", c.getString(0));
         c.close();
+    }
+
+    @Test
+    public void homeSummaryShowsAChatsLatestMessageWhicheverSideSentIt() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        // The web home page reads its summary through the older adapter of the same file.
+        app.deleteDatabase(DbSchema.DATABASE_NAME);
+        tf56.tradedriver.db.DbAdapter store = new tf56.tradedriver.db.DbAdapter(app);
+        store.insertRecord(chat("peer", "me", "hi"));
+        store.insertRecord(chat("me", "peer", "bye"));
+
+        JSONObject friend = store.getMessageSummary("me").getJSONObject("result").getJSONArray("friends").getJSONObject(0);
+        assertEquals("peer", friend.getString("rid"));
+        assertEquals("bye", friend.getString("msg"));
+    }
+
+    private static tf56.tradedriver.model.TransportOrder chat(String from, String to, String content) {
+        tf56.tradedriver.model.TransportOrder order = new tf56.tradedriver.model.TransportOrder();
+        order.setOrderNo(from);
+        order.setGoodsName(to);
+        order.setStartProvince(tf56.tradedriver.storage.CacheManager.CHAT_MESSAGE);
+        order.setStartDistrict(content);
+        order.setShipTime("me");
+        return order;
     }
 
     private static ContentValues message(String owner, String from, String to, String type, String status, String content) {
