@@ -14,9 +14,9 @@ class BinderDownloadProgressListener implements FileDownloader.ProgressListener 
 	}
 
 	@Override
-	public void onDownloadSize(int size) {
+	public synchronized void onDownloadSize(int size) {
 		int percent = (int) (size * 100L / task.result);
-		if (percent != lastPercent) {
+		if (percent > lastPercent) {
 			lastPercent = percent;
 			task.service.handler.sendMessage(task.service.handler.obtainMessage(BinderDownloadHandler.PROGRESS, percent, 0));
 		}
