@@ -109,6 +109,7 @@ class FileDownloader {
 				HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 				connection.setRequestProperty("Range", "bytes=" + start + "-" + end);
 				if (connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+					connection.disconnect();
 					throw new IOException("no range support at " + url);
 				}
 				InputStream in = connection.getInputStream();
