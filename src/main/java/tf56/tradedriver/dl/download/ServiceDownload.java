@@ -68,6 +68,10 @@ public class ServiceDownload extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			stopSelf(startId);
+			return START_NOT_STICKY;
+		}
 		apkUrl = intent.getStringExtra("apkUrl");
 		launchIntent = new Intent(this, BaseWebViewActivity.class);
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, launchIntent,
