@@ -115,8 +115,10 @@ public class VoiceRecognizerHelper {
     public void release(){
         // voiceDialog is assigned together with the layouts, so it is non-null whenever this check
         // passes.
-        if (searchLayout != null && errorLayout != null && recognizer != null) {
+        if (searchLayout != null && errorLayout != null) {
             voiceDialog.dismiss();
+        }
+        if (recognizer != null) {
             recognizer.stopListening();
             recognizer.cancel();
             recognizer.destroy();
