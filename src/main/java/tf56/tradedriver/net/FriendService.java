@@ -71,6 +71,7 @@ public class FriendService {
 		String result = rlstJor.getString("code");
 		if(!result.equals("200")){
 			setAccount(rlstJor.getString("result"));
+			return false;
 		}
 		return true;
 	}
