@@ -9,6 +9,7 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,6 +81,7 @@ public class HttpUtil {
 			// 执行POST请求并检查返回状态
 			HttpResponse response = getClient().execute(post);
 			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				post.abort();
 				throw new RuntimeException("\u8bf7\u6c42\u5931\u8d25");
 			}
 
@@ -109,7 +111,7 @@ public class HttpUtil {
 					if (i > 0)
 						builder.append("&");
 					builder.append(String.format("%s=%s", params[i].getName(),
-							params[i].getValue()));
+							URLEncoder.encode(String.valueOf(params[i].getValue()), CHARSET)));
 				}
 			}
 			HttpGet httpGet = new HttpGet(builder.toString());
@@ -119,8 +121,10 @@ public class HttpUtil {
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				reslut = EntityUtils.toString(httpResponse.getEntity());
 				httpGet.abort();
-			} else
+			} else {
+				httpGet.abort();
 				throw new RuntimeException(CONNECT_FAILED_MESSAGE);
+			}
 		} catch (ParseException e) {
 			throw new RuntimeException(CONNECT_FAILED_MESSAGE, e);
 		} catch (IOException e) {
@@ -141,7 +145,7 @@ public class HttpUtil {
 					builder.append("&");
 				NameValuePair nvp = params.get(i);
 				builder.append(String.format("%s=%s", nvp.getName(),
-						nvp.getValue()));
+						URLEncoder.encode(String.valueOf(nvp.getValue()), CHARSET)));
 			}
 
 			HttpGet httpGet = new HttpGet(builder.toString());
@@ -152,8 +156,10 @@ public class HttpUtil {
 				reslut = EntityUtils.toString(httpResponse.getEntity());
 				// 关闭连接 ,释放资源
 				httpGet.abort();
-			} else
+			} else {
+				httpGet.abort();
 				throw new RuntimeException(CONNECT_FAILED_MESSAGE);
+			}
 		} catch (ParseException e) {
 			throw new RuntimeException(CONNECT_FAILED_MESSAGE, e);
 		} catch (IOException e) {
@@ -191,6 +197,7 @@ public class HttpUtil {
 				reslut = EntityUtils.toString(httpResponse.getEntity());
 				httpGet.abort();
 			} else {
+				httpGet.abort();
 				sendError(handler, methodName);
 				throw new RuntimeException(CONNECT_FAILED_MESSAGE);
 			}
@@ -198,6 +205,7 @@ public class HttpUtil {
 			throw new RuntimeException(CONNECT_FAILED_MESSAGE, e);
 		} catch (IOException e) {
 			e.printStackTrace();
+			sendError(handler, methodName);
 			throw new RuntimeException(CONNECT_FAILED_MESSAGE, e);
 		}
 		sendResult(handler, reslut, methodName);
@@ -262,6 +270,7 @@ public class HttpUtil {
 			// 执行POST请求并检查返回状态
 			HttpResponse response = getClient().execute(post);
 			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				post.abort();
 				throw new RuntimeException("\u8bf7\u6c42\u5931\u8d25");
 			}
 			reslut = EntityUtils.toString(response.getEntity(), CHARSET);
