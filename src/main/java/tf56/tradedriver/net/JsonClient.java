@@ -16,10 +16,13 @@ public class JsonClient  {
 	public static String postJson(String path,JSONObject data,boolean create){
 		int writeLength = 0;
 		String resultString = null;
+		HttpURLConnection conn = null;
+		OutputStream outStream = null;
+		InputStream inStream = null;
 		try 
 		{
 			URL url = new URL(path);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();  
+			conn = (HttpURLConnection) url.openConnection();  
 			conn.setConnectTimeout(5 * 1000);
 			conn.setReadTimeout(5*1000);
 			conn.setDoOutput(true);
@@ -28,7 +31,7 @@ public class JsonClient  {
 			//设置请求的头
 			conn.setRequestProperty("Content-Type", "text/xml;charset=UTF-8"); 
 			conn.connect();
-			OutputStream outStream = conn.getOutputStream();
+			outStream = conn.getOutputStream();
 			// 请求体可能含有密码，只记录地址
 			Log.i("JsonClientRequest",path);
 			outStream.write(data.toString().getBytes());
@@ -36,7 +39,7 @@ public class JsonClient  {
 			outStream.close();
 			byte[] buffer = new byte[1024 * 4];
 			int readLength = 0;
-			InputStream inStream = conn.getInputStream();
+			inStream = conn.getInputStream();
 			ByteArrayOutputStream outSteam = new ByteArrayOutputStream();
 			while((readLength = inStream.read(buffer, 0, buffer.length)) != -1 ){
 			outSteam.write(buffer, writeLength, readLength);
@@ -51,6 +54,10 @@ public class JsonClient  {
 		} catch (Exception e) {
 			Log.e("JsonClientResponse",e.toString());
 			resultString ="{'status':'601','code':'601','result':'"+e.getMessage()+"'}";
+		} finally {
+			if (outStream != null) try { outStream.close(); } catch (IOException e) {}
+			if (inStream != null) try { inStream.close(); } catch (IOException e) {}
+			if (conn != null) conn.disconnect();
 		}
 		Log.i("JsonClientResponse",resultString);
 		return resultString;
