@@ -53,7 +53,11 @@ public class RequestTask extends AsyncTask<NameValuePair, Integer, String> {
 		running = true;
 		if (running)
 			if ("POST".equals(method))
-				result = HttpUtil.post(url, params);
+				try {
+					result = HttpUtil.post(url, params);
+				} catch (Exception e) {
+					AppLog.log(e.getMessage());
+				}
 			else
 				try {
 					result = HttpUtil.get(url, params);
