@@ -156,15 +156,17 @@ public class GPSService extends Service {
 
         if (flag) {
             String serverUrl = "http://www.freight.example:5684/lbsExchange/lbsmemcachecs/insertapp";
-            postJson(serverUrl, jsonRequest);
+            String res = postJson(serverUrl, jsonRequest);
+            flag = !res.startsWith("{'status':'600'") && !res.startsWith("{'status':'601'");
         }
-        return false;
+        return flag;
     }
 
     public static String postJson(String url, JSONObject json) {
         String res;
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(5000);
             conn.setDoOutput(true);
@@ -185,6 +187,7 @@ public class GPSService extends Service {
             while ((len = is.read(b, 0, 4096)) != -1) {
                 baos.write(b, 0, len);
             }
+            is.close();
             res = new String(baos.toByteArray(), "UTF-8");
             baos.flush();
             baos.close();
@@ -196,6 +199,10 @@ public class GPSService extends Service {
         } catch (Exception e) {
             Log.e("JsonClientResponse", e.toString());
             res = "{'status':'601','code':'601','result':'服务器未知错误！'}";
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         AppLog.debug("上传位置  response--->" + res);
         return res;
