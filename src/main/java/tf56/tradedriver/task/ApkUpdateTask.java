@@ -106,6 +106,7 @@ public class ApkUpdateTask extends AsyncTask<String, Integer, String> {
 					long zipSize = entity.getContentLength();
 					InputStream is = entity.getContent();
 					if (is != null) {
+						try {
 
 						/* 保存APK文件 */
 						File file = new File(savePath);
@@ -116,6 +117,7 @@ public class ApkUpdateTask extends AsyncTask<String, Integer, String> {
 						}
 						FileOutputStream fileOutputStream = new FileOutputStream(
 								file);
+						try {
 						byte[] buf = new byte[1024];
 						int ch = -1;
 						int count = 0;
@@ -138,6 +140,12 @@ public class ApkUpdateTask extends AsyncTask<String, Integer, String> {
 
 							/* 下载成功 */
 							result = true;
+						}
+						} finally {
+							fileOutputStream.close();
+						}
+						} finally {
+							is.close();
 						}
 					}
 				}
