@@ -22,7 +22,7 @@ public class DownloadQueue extends Thread {
      * nothing.
      */
     private static DownloadQueue instance = new DownloadQueue();
-    private boolean running = true;
+    private volatile boolean running = true;
     private Vector<DownloadTask> pending = new Vector<DownloadTask>();
     private Vector<DownloadTask> finished = new Vector<DownloadTask>();
     private final int maxRetries = 3;
@@ -38,6 +38,7 @@ public class DownloadQueue extends Thread {
     public static synchronized void stopWorker() {
         if (instance != null) {
             try {
+                instance.running = false;
                 instance.waitForExit();
             } catch (Exception e) {
                 //ignore
@@ -98,6 +99,8 @@ public class DownloadQueue extends Thread {
         if (ImageCache.imageExists(task.path, task.url)) {
             finished.add(task);
         } else {
+            InputStream is = null;
+            OutputStream os = null;
             try {
                 URL url = new URL(task.url);
                 URLConnection connection = url.openConnection();
@@ -105,12 +108,12 @@ public class DownloadQueue extends Thread {
                 connection.setReadTimeout(15 * 1000);
                 connection.connect();
                 int dataSize = connection.getContentLength();
-                InputStream is = connection.getInputStream();
+                is = connection.getInputStream();
                 String filePath = FileUtils.getDirPath(task.path) + Md5Util.md5(task.url);
 
                 File file = new File(filePath);
                 if (file != null) {
-                    OutputStream os = new FileOutputStream(file);
+                    os = new FileOutputStream(file);
                     if (os != null) {
                         int size = 0;
                         int fillBytes = 0;
@@ -126,6 +129,9 @@ public class DownloadQueue extends Thread {
                         // 2048 read is done; header -1 and 0 read is retried. A short read does
                         // not count toward maxRetries.
                         retry = !((fillBytes == dataSize) || (fillBytes > 0 && dataSize < 0));
+                        if (retry) {
+                            file.delete();
+                        }
                     } else {
                         retry = true;
                     }
@@ -137,21 +143,36 @@ public class DownloadQueue extends Thread {
             } catch (Exception e) {
                 // Only exceptions increment retries. After the third one the task is dropped
                 // instead of requeued.
+                new File(ImageCache.getImagePath(task.path, task.url)).delete();
                 retry = true;
                 task.retries++;
                 if (task.retries >= maxRetries) {
                     retry = false;
-                    stopWorker();
                 }
 
+            } finally {
+                try {
+                    if (os != null) {
+                        os.close();
+                    }
+                } catch (Exception e) {
+                    //ignore
+                }
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (Exception e) {
+                    //ignore
+                }
             }
         }
 
         // Retried tasks go to the tail, so every other pending task runs before them.
         if (retry) {
             pending.add(task);
-        } else {
-            stopWorker();
+        } else if (!finished.contains(task)) {
+            finished.add(task);
         }
     }
 
