@@ -19,11 +19,12 @@ public class DrivingRouteTask extends AsyncTask<Void, Integer, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		return drawRoute(params);
+		return null;
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
+		drawRoute();
 		notifyRouteDrawn(result);
 	}
 	
