@@ -109,6 +109,7 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Long> {
 					bytesCopied = copyStream(connection.getInputStream(), outputStream);
 					if ((bytesCopied != length) && (length != -1)) {
 						Log.e(logTag, "Download incomplete bytesCopied=" + bytesCopied + ", length" + length);
+						bytesCopied = 0;
 					}
 				} else {
 					targetFile.deleteOnExit();
@@ -123,6 +124,13 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Long> {
 			outputStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (outputStream != null) {
+				try {
+					outputStream.close();
+				} catch (IOException closeError) {
+					closeError.printStackTrace();
+				}
+			}
 			if (CacheManager.startupListener != null) {
 				Message msg = new Message();
 				msg.arg1 = 8;
@@ -146,6 +154,7 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Long> {
             out.flush(); 
         } catch (IOException e) { 
         	e.printStackTrace();
+        	count = -1;
         } finally { 
             try { 
                 out.close(); 
