@@ -124,7 +124,7 @@ public class FileDownloadTask2 extends AsyncTask<Void, Integer, Long> {
 	/**
 	 * 下载文件
 	 * 
-	 * @return 已下载的字节数
+	 * @return 已下载的字节数，下载不完整为0，出错为-1
 	 */
 	private long downloadFile() {
 
@@ -163,6 +163,7 @@ public class FileDownloadTask2 extends AsyncTask<Void, Integer, Long> {
 				/* 判断下载是否完成 */
 				if (amountCopied != length && length != -1) {
 					LogUtil.d(TAG, "Download incomplete bytesCopied=" + amountCopied + ", length" + length);
+					amountCopied = 0;
 				}
 			} else {
 				/* 取消下载 */
@@ -175,6 +176,13 @@ public class FileDownloadTask2 extends AsyncTask<Void, Integer, Long> {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (this.outputStream != null) {
+				try {
+					this.outputStream.close();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+				}
+			}
 		}
 		return amountCopied;
 	}
@@ -186,7 +194,7 @@ public class FileDownloadTask2 extends AsyncTask<Void, Integer, Long> {
 	 *            输入流
 	 * @param out
 	 *            输出流
-	 * @return 总共输出文件大小
+	 * @return 总共输出文件大小，出错为-1
 	 */
 	private int copyStream(InputStream in, OutputStream out) {
 
@@ -220,6 +228,7 @@ public class FileDownloadTask2 extends AsyncTask<Void, Integer, Long> {
 			bos.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+			amountCopied = -1;
 		} finally {
 
 			/* 关闭IO */
