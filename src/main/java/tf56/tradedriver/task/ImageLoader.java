@@ -23,10 +23,11 @@ import tf56.tradedriver.util.Md5Util;
  */
 public class ImageLoader extends Thread {
     private static ImageLoader currentRequest = new ImageLoader();
-    private boolean running = true;
+    private volatile boolean running = true;
     private Vector<ImageRequest> pendingRequests = new Vector<ImageRequest>();
     Vector<ImageRequest> loadedRequests = new Vector<ImageRequest>();
     LoadCallback callback = null;
+    private final Object callbackLock = new Object();
     private final int maxRetries = 3;
     /**
      * Gates every UI post. waitForExit and clearQueues reset it, so runnables already queued do
@@ -116,12 +117,13 @@ public class ImageLoader extends Thread {
     }
 
     private void notifyLoaded() {
-        if (hasActivity && activity != null) {
+        final Activity target = activity;
+        if (hasActivity && target != null) {
             try {
-                activity.runOnUiThread(new Runnable() {
+                target.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (hasActivity) {
+                        if (hasActivity && !loadedRequests.isEmpty()) {
                             // Each notifyLoaded posts one runnable and each runnable removes one
                             // head entry. This keeps the posts paired with the adds to
                             // loadedRequests.
@@ -145,7 +147,7 @@ public class ImageLoader extends Thread {
                                     }
 
                                     try {
-                                        synchronized (this) {
+                                        synchronized (callbackLock) {
                                             if (callback !=null) {
                                                 // The callback fires once and is then cleared, so
                                                 // later loads do not call it again.
@@ -164,6 +166,12 @@ public class ImageLoader extends Thread {
             } catch (Exception e2) {
                 //ignore
             }
+        } else {
+            synchronized (loadedRequests) {
+                if (!loadedRequests.isEmpty()) {
+                    loadedRequests.remove(loadedRequests.size() - 1);
+                }
+            }
         }
     }
 
@@ -172,7 +180,12 @@ public class ImageLoader extends Thread {
         while (running) {
             boolean idle = true;
             if (pendingRequests.size() > 0) {
-                ImageRequest request = pendingRequests.remove(0);
+                ImageRequest request = null;
+                synchronized (pendingRequests) {
+                    if (pendingRequests.size() > 0) {
+                        request = pendingRequests.remove(0);
+                    }
+                }
                 if (request != null) {
                     synchronized (this) {
                         download(request);
@@ -194,9 +207,14 @@ public class ImageLoader extends Thread {
     private void download(ImageRequest request) {
         boolean retry = false;
         if (ImageCache.imageExists(request.path, request.url)) {
-            loadedRequests.add(request);
-            notifyLoaded();
+            if (request.view != null) {
+                loadedRequests.add(request);
+                notifyLoaded();
+            }
         } else {
+            InputStream is = null;
+            OutputStream os = null;
+            File file = null;
             try {
                 URL url = new URL(request.url);
                 URLConnection connection = url.openConnection();
@@ -204,12 +222,12 @@ public class ImageLoader extends Thread {
                 connection.setReadTimeout(15 * 1000);
                 connection.connect();
                 int dataSize = connection.getContentLength();
-                InputStream is = connection.getInputStream();
+                is = connection.getInputStream();
                 String filePath = FileUtils.getDirPath(request.path) + Md5Util.md5(request.url);
 
-                File file = new File(filePath);
+                file = new File(filePath);
                 if (file != null) {
-                    OutputStream os = new FileOutputStream(file);
+                    os = new FileOutputStream(file);
                     if (os != null) {
                         int size = 0;
                         int fillBytes = 0;
@@ -221,6 +239,9 @@ public class ImageLoader extends Thread {
                         os.close();
 
                         retry = !((fillBytes == dataSize) || (fillBytes > 0 && dataSize < 0));
+                        if (retry) {
+                            file.delete();
+                        }
                         // Only requests with a view reach loadedRequests. Requests from loadImage
                         // just fill the cache.
                         if (!retry) {
@@ -245,6 +266,24 @@ public class ImageLoader extends Thread {
                 if (request.retries >= maxRetries) {
                     retry = false;
                 }
+                if (os != null) {
+                    file.delete();
+                }
+            } finally {
+                try {
+                    if (os != null) {
+                        os.close();
+                    }
+                } catch (Exception e) {
+                    //ignore
+                }
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (Exception e) {
+                    //ignore
+                }
             }
         }
 
@@ -264,7 +303,9 @@ public class ImageLoader extends Thread {
             pendingRequests.add(request);
             // Only one callback is held. A later enqueueWithCallback replaces one that has not
             // fired yet.
-            this.callback = callback;
+            synchronized (callbackLock) {
+                this.callback = callback;
+            }
         }
     }
 
