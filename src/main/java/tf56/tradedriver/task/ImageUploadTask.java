@@ -61,8 +61,8 @@ public class ImageUploadTask extends AsyncTask<String, String, String> {
 		if (params != null && params.length > 1) {
 			String serverUrl = params[0];
 			String filePath = params[1];
-			DataOutputStream outputStream;
-			HttpURLConnection urlConnection;
+			DataOutputStream outputStream = null;
+			HttpURLConnection urlConnection = null;
 			String responseStr = null;
 			int code = 0;
 			try {
@@ -101,7 +101,17 @@ public class ImageUploadTask extends AsyncTask<String, String, String> {
 					responseStr = new String(responseBuffer,"UTF-8");
 				}
 			} catch (Exception e) {
-				sendError();
+				code = 0;
+			} finally {
+				if (outputStream != null) {
+					try {
+						outputStream.close();
+					} catch (Exception ignored) {
+					}
+				}
+				if (urlConnection != null) {
+					urlConnection.disconnect();
+				}
 			}
 			if (code == 200) {
 				sendResult(responseStr);
