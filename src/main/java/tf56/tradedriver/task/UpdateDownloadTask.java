@@ -20,8 +20,10 @@ import android.widget.TextView;
 import com.cyvedex.project.uc.R;
 import com.bradeno.tradedriver.common.ui.StartupActivity;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -119,6 +121,7 @@ public class UpdateDownloadTask extends AsyncTask<String, Integer, String>  {
 
 		HttpClient client = HttpUtil.getDefaultClient();
 		HttpGet get = new HttpGet(url);
+		get.setParams(params);
 
 		try {
 			HttpResponse response = client.execute(get);
@@ -131,6 +134,7 @@ public class UpdateDownloadTask extends AsyncTask<String, Integer, String>  {
 					long length = entity.getContentLength();
 					publishProgress(1,(int)length);
 					contentLength = length;
+					try {
 					inputStream = entity.getContent();
 					if(inputStream!=null) {
 						File file = new File(savPath);
@@ -157,15 +161,28 @@ public class UpdateDownloadTask extends AsyncTask<String, Integer, String>  {
 							result = true;
 						}
 					}
+					} finally {
+						closeStream(outputStream);
+						closeStream(inputStream);
+					}
 				}
-				get.abort();
 			}
+			get.abort();
 		} catch (Exception e) {
 			e.printStackTrace();
 			AppLog.log(e.getMessage());
 			get.abort();
 		}
 		return result;
+	}
+
+	private void closeStream(Closeable stream) {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 	
 	@Override
@@ -189,7 +206,7 @@ public class UpdateDownloadTask extends AsyncTask<String, Integer, String>  {
 		if (progress.length > 1) {
 			progressBar.setMax(progress[1]);
 			return;
-		}else {
+		}else if (contentLength > 0) {
 			percent = ((float)progress[0]/(float)contentLength)*100;
 			percentView.setText((int)percent+"%");
 			progressBar.setProgress(progress[0]);
