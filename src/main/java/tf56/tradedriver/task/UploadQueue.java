@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.bradeno.tradedriver.common.ui.StartupActivity;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,7 +33,7 @@ import tf56.tradedriver.ui.MeActivity;
  */
 public class UploadQueue extends Thread {
     private static UploadQueue instance = new UploadQueue();
-    private boolean running = true;
+    private volatile boolean running = true;
     /**
      * Bound to the looper of the thread that initializes this class, because the static instance
      * is built then. Toasts are posted to that thread.
@@ -134,9 +135,12 @@ public class UploadQueue extends Thread {
             final String type = task.type;
 
             File file = new File(path);
+            HttpURLConnection connection = null;
+            DataOutputStream dos = null;
+            FileInputStream fis = null;
             try {
                 URL uploadUrl = new URL(url);
-                HttpURLConnection connection = (HttpURLConnection) uploadUrl.openConnection();
+                connection = (HttpURLConnection) uploadUrl.openConnection();
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
                 connection.setUseCaches(false);
@@ -146,7 +150,7 @@ public class UploadQueue extends Thread {
                 connection.setRequestProperty("Charset", "UTF-8");
                 connection.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
 
-                DataOutputStream dos = new DataOutputStream(connection.getOutputStream());
+                dos = new DataOutputStream(connection.getOutputStream());
 
                 // Body layout: "--*****", a disposition line for field "file1" with the file name,
                 // a blank line, the raw file bytes, CRLF, then the closing "--*****--".
@@ -154,7 +158,7 @@ public class UploadQueue extends Thread {
                 dos.writeBytes("Content-Disposition: form-data; name=\"file1\";filename=\"" + file.getName() + "\"" + lineEnd);
                 dos.writeBytes(lineEnd);
 
-                FileInputStream fis = new FileInputStream(path);
+                fis = new FileInputStream(path);
                 byte[] buffer = new byte[1024];
                 int count = 0;
                 while ((count = fis.read(buffer)) != -1) {
@@ -167,14 +171,19 @@ public class UploadQueue extends Thread {
                 fis.close();
                 dos.flush();
 
-                // Only 200 counts as success. Any other code requeues the task without counting a
-                // retry.
+                // Only 200 counts as success. Any other code counts toward maxRetries like an
+                // IOException.
                 int rc = connection.getResponseCode();
                 if (rc == 200) {
                     finalPrompt="uploadSuccess";
                     uploaded.add(task);
                 } else {
-                    retry = true;
+                    task.retries++;
+                    if (task.retries >= maxRetries) {
+                        finalPrompt = "uploadError";
+                    } else {
+                        retry = true;
+                    }
                 }
 
             } catch (IOException e) {
@@ -185,6 +194,12 @@ public class UploadQueue extends Thread {
                     finalPrompt = "uploadError";
                 } else {
                     retry = true;
+                }
+            } finally {
+                closeQuietly(fis);
+                closeQuietly(dos);
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
 
@@ -277,6 +292,16 @@ public class UploadQueue extends Thread {
             task.retries = 0;
 
             pending.add(task);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                //ignore
+            }
         }
     }
 
