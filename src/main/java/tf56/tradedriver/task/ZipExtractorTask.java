@@ -80,7 +80,9 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
 			} else {
 				notifyMainUpdate();
 			}
-			SharedPrefs.putString("html5Version",SharedPrefs.getString("html5VersionTemp", "2.5.9"));
+			if (result >= 0L) {
+				SharedPrefs.putString("html5Version",SharedPrefs.getString("html5VersionTemp", "2.5.9"));
+			}
 		}
 	}
 	
@@ -99,7 +101,7 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
 	/**
 	 * 将#zipFile解压缩到#targetDir目录
 	 * 
-	 * @return 解压缩的所有文件的大小
+	 * @return 解压缩的所有文件的大小，失败为-1
 	 */
 	private long extractAll() {
 
@@ -147,15 +149,22 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
 				eos = new EntryOutputStream(outFile);
 
 				in = zip.getInputStream(entry);
-				size += copyStream(in, eos);
+				int copied = copyStream(in, eos);
 
 				eos.close();
+				if (copied < 0) {
+					outFile.delete();
+					throw new IOException("Failed to extract entry=" + entry.getName());
+				}
+				size += copied;
 			}
 
 		} catch (ZipException e) {
 			e.printStackTrace();
+			size = -1L;
 		} catch (IOException e) {
 			e.printStackTrace();
+			size = -1L;
 		} finally {
 			if (zip != null) {
 				try {
@@ -221,7 +230,7 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
 	 *            输入流
 	 * @param out
 	 *            输出流
-	 * @return 拷贝的字节数
+	 * @return 拷贝的字节数，出错为-1
 	 */
 	private int copyStream(InputStream in, OutputStream out) {
 
@@ -255,6 +264,7 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
 			bos.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+			amountCopied = -1;
 		} finally {
 
 			/* 关闭IO */
