@@ -16,9 +16,10 @@ class AdvertisementTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             activity.autoScroll = true;
-            // Resumes 2000 ms after the finger lifts.
+            // Resumes 2000 ms after the finger lifts or the touch is cancelled.
             activity.handler.postDelayed(activity.autoScrollTask, 2000);
         } else {
             activity.autoScroll = false;

@@ -24,6 +24,7 @@ class AdTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (adView.adCount > 1) {
                     adView.handler.postDelayed(adView.autoScrollRunnable, 2000);
                 }
