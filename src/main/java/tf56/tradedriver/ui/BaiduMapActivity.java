@@ -24,6 +24,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
+import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.route.DrivingRouteLine;
@@ -148,7 +149,7 @@ public class BaiduMapActivity extends BaseActivity implements OnGetRoutePlanResu
 		if (!TextUtils.isEmpty(lng) && !TextUtils.isEmpty(lat)) {
 			Double lngdb = Double.parseDouble(lng);
 			Double latdb = Double.parseDouble(lat);
-			LatLng goLatLng = new LatLng(lngdb, latdb);
+			LatLng goLatLng = new LatLng(latdb, lngdb);
 
 			PlanNode stNode = null;
 			PlanNode enNode = null;
@@ -312,6 +313,7 @@ public class BaiduMapActivity extends BaseActivity implements OnGetRoutePlanResu
 		option.setCoorType("gcj02");
 		option.setIsNeedAddress(true); 
 		locationClient.setLocOption(option);
+		locationClient.start();
 	}
 
 	/**
@@ -358,6 +360,8 @@ public class BaiduMapActivity extends BaseActivity implements OnGetRoutePlanResu
 		public void onReceiveLocation(BDLocation location) {
 			if (location == null || mapView == null)
 				return;
+			baiduMap.setMyLocationData(new MyLocationData.Builder().latitude(location.getLatitude())
+					.longitude(location.getLongitude()).build());
 			if (location.getLatitude() > 0 && location.getLongitude() > 0) {
 				// Only positive coordinates are stored, so neither value has a leading '-'. That
 				// keeps split("-") in onCreate down to exactly two parts.
@@ -386,6 +390,8 @@ public class BaiduMapActivity extends BaseActivity implements OnGetRoutePlanResu
 		// Location updates stop and the location layer is turned off before the map view is
 		// destroyed. The marker icons are recycled last, once nothing can draw them.
 		locationClient.stop();
+		locationClient.unRegisterLocationListener(locationListener);
+		routeSearch.destroy();
 		baiduMap.setMyLocationEnabled(false);
 		mapView.onDestroy();
 		super.onDestroy();
@@ -432,10 +438,11 @@ public class BaiduMapActivity extends BaseActivity implements OnGetRoutePlanResu
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key is reported as handled, so keys other than back are swallowed here.
+		// Back closes the screen; other keys go to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
