@@ -49,6 +49,8 @@ class BaiduMapMarkerClickListener implements BaiduMap.OnMarkerClickListener {
          //得到站部距离
          if(!TextUtils.isEmpty(stationInfo.getPhone())) {
         	 activity.stationDistanceView.setText(stationInfo.getPhone() + "米");
+         } else {
+        	 activity.stationDistanceView.setText("");
          }
          // The placeholder is set first so a previous station's picture never remains when this
          // station has no token.
