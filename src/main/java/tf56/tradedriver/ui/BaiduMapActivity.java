@@ -158,9 +158,7 @@ public class BaiduMapActivity extends BaseActivity implements OnGetRoutePlanResu
 			// map stays empty.
 			if (!TextUtils.isEmpty(latLintString)) {
 				String[] aa = latLintString.split("-");
-				if (aa != null && aa.length > 0) {
-					// Relies on the "lat-lng" format written by MyLocationListenner, which always
-					// has two parts.
+				if (aa != null && aa.length > 1) {
 					if (!TextUtils.isEmpty(aa[0]) && !TextUtils.isEmpty(aa[1])) {
 						Double oldlat = Double.parseDouble(aa[0]);
 						Double oldlng = Double.parseDouble(aa[1]);
@@ -169,8 +167,10 @@ public class BaiduMapActivity extends BaseActivity implements OnGetRoutePlanResu
 					}
 				}
 				enNode = PlanNode.withLocation(goLatLng);
-				DrivingRoutePlanOption drivingOption = new DrivingRoutePlanOption().from(stNode).to(enNode);
-				routeSearch.drivingSearch(drivingOption);
+				if (stNode != null) {
+					DrivingRoutePlanOption drivingOption = new DrivingRoutePlanOption().from(stNode).to(enNode);
+					routeSearch.drivingSearch(drivingOption);
+				}
 			}
 		} else {
 

@@ -24,8 +24,8 @@ class BaiduMapRouteClickListener implements View.OnClickListener {
 	      	 // 已经定位到当前所在城市
 	      	String[] latLong =  currentLatLong.split("-");
 	      	PlanNode startNode = null;
-	      	// If either half is empty, startNode stays null and the search below still uses it.
-	      	if(latLong != null && latLong.length > 0 && !TextUtils.isEmpty(latLong[0]) && !TextUtils.isEmpty(latLong[1] )) {
+	      	// If either half is empty, startNode stays null and no route is searched.
+	      	if(latLong != null && latLong.length > 1 && !TextUtils.isEmpty(latLong[0]) && !TextUtils.isEmpty(latLong[1] )) {
 	      		Double latitude =  Double.parseDouble(latLong[0]);
 		      	Double longitude = Double.parseDouble(latLong[1]);
 		      	startNode = PlanNode.withLocation(new LatLng(latitude, longitude));
@@ -35,7 +35,7 @@ class BaiduMapRouteClickListener implements View.OnClickListener {
 	      	// The view tag holds an AccountInfo whose userName and userId are parsed as latitude
 	      	// and longitude.
 	      	AccountInfo stationInfo = (AccountInfo)v.getTag();
-	      	if(null != stationInfo 
+	      	if(null != startNode && null != stationInfo 
 	      			&& !TextUtils.isEmpty(stationInfo.getUserName())
 	      			&& !TextUtils.isEmpty(stationInfo.getUserId())) {
 	      		Double latitude =  Double.parseDouble(stationInfo.getUserName());
