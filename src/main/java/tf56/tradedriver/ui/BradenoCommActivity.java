@@ -19,6 +19,8 @@ public class BradenoCommActivity extends BaseTabActivity {
 
 	private final static String indexPath = "view/tf_index.html";
 
+	private RefreshHandler refreshHandler;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -34,9 +36,19 @@ public class BradenoCommActivity extends BaseTabActivity {
 		}
 		initBottomView();
 		setButtomSelectedIndex(2);
-		CacheManager.bradenoCommListener = new RefreshHandler();
+		refreshHandler = new RefreshHandler();
+		CacheManager.bradenoCommListener = refreshHandler;
 		webView.setOnKeyListener(new BradenoBackKeyListener(this));
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (CacheManager.bradenoCommListener == refreshHandler) {
+			CacheManager.bradenoCommListener = null;
+		}
+		refreshHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
@@ -57,8 +69,9 @@ public class BradenoCommActivity extends BaseTabActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			startActivity(new Intent(this, FindGoodsActivity.class));
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public class RefreshHandler extends Handler {
