@@ -96,6 +96,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 
 	protected void onDestroy() {
 		this.inactivityTimer.shutdown();
+		if (this.beepPlayer != null) {
+			this.beepPlayer.release();
+			this.beepPlayer = null;
+		}
 		super.onDestroy();
 	}
 
