@@ -22,7 +22,7 @@ class ExplorationBackKeyListener implements View.OnKeyListener {
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             // On the finding page, back opens FindGoodsActivity instead of going back, and this
             // screen stays open.
-            if (activity.webView.getUrl().contains("view/fo_finding.html")) {
+            if (activity.webView.getUrl() != null && activity.webView.getUrl().contains("view/fo_finding.html")) {
                 Intent intent = new Intent(activity, FindGoodsActivity.class);
                 activity.startActivity(intent);
                 return true;
