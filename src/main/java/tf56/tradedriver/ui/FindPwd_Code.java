@@ -79,12 +79,23 @@ public class FindPwd_Code extends BaseWebViewActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        if (this.resendTimer != null) {
+            this.resendTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_back:
                 this.finish();
                 break;
             case R.id.getcode:
+                if (this.resendTimer != null) {
+                    this.resendTimer.cancel();
+                }
                 this.resendTimer = new CodeCountDownTimer(30000, 1000,
                         this.getCodeButton, R.string.register_resend);
                 this.resendTimer.start();

@@ -209,6 +209,9 @@ public class LoginForSecurity extends BaseWebViewActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
         getContentResolver().unregisterContentObserver(smsObserver);
     }

@@ -72,6 +72,16 @@ public class Register extends BaseWebViewActivity implements View.OnClickListene
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		if (progressView != null)
+		{
+			progressView.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v)
 	{
 		Intent intent = null;
