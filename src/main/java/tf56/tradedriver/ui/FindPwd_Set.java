@@ -96,6 +96,9 @@ public class FindPwd_Set extends BaseWebViewActivity implements View.OnClickList
                 this.showToast("两次密码输入不一致");
                 result = false;
             }
+        } else {
+            this.showToast(this.getString(R.string.register_password));
+            result = false;
         }
 
         return result;
