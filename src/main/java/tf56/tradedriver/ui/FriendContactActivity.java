@@ -284,6 +284,8 @@ public class FriendContactActivity extends BaseActivity {
 
         ProgressDialog progressDialog = null;
 
+        private List<RouteInfo> loadedFriends = null;
+
         @Override
         protected String doInBackground(String... params) {
             return this.loadFriends(params);
@@ -310,13 +312,13 @@ public class FriendContactActivity extends BaseActivity {
             String result = null;
             try {
                 List<RouteInfo> resFriends = friendRepository.fetchRoster(params[0], params[1]);
-                friends.clear();
-                friends.addAll(resFriends);
+                this.loadedFriends = resFriends;
                 if (resFriends.size() == 0) {
                     result = "no";
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                result = "error";
             }
             return result;
         }
@@ -325,7 +327,15 @@ public class FriendContactActivity extends BaseActivity {
                 this.progressDialog.dismiss();
             }
             //更新数据
+            if (this.loadedFriends != null) {
+                friends.clear();
+                friends.addAll(this.loadedFriends);
+            }
             adapter.notifyDataSetChanged();
+            if ("error".equals(result)) {
+                Toast.makeText(FriendContactActivity.this, "好友数据加载失败", Toast.LENGTH_LONG)
+                        .show();
+            }
             if(result == "no"){
                 noFriendLayout = (RelativeLayout) findViewById(R.id.nofriend);
                 noFriendLayout.setVisibility(View.VISIBLE);
