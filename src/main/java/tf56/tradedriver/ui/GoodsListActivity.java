@@ -369,8 +369,10 @@ public class GoodsListActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        setResult(1);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            setResult(1);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
