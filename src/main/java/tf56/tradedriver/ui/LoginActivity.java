@@ -181,8 +181,10 @@ public class LoginActivity extends BaseWebViewActivity  implements View.OnClickL
     }
 
     private void attemptLogin() {
-        if(validateInput() && NetworkUtil.isNetworkConnected(getApplicationContext())) {
-            processDlgAction.show(LoginActivity.this, "正在努力登录中");
+        if(validateInput()) {
+            if(NetworkUtil.isNetworkConnected(getApplicationContext())) {
+                processDlgAction.show(LoginActivity.this, "正在努力登录中");
+            }
             requestLogin();
         }
     }
@@ -315,6 +317,9 @@ public class LoginActivity extends BaseWebViewActivity  implements View.OnClickL
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             // 两次返回间隔超过2秒则只提示
