@@ -204,7 +204,7 @@ public class LoginActivity extends BaseWebViewActivity  implements View.OnClickL
             NameValuePair mac = new BasicNameValuePair("mac", AppUtil.getMacAddress(this));
             NameValuePair h5Version = new BasicNameValuePair("version", getH5Version());
 
-            String requestUrl = "http://api.freight.example/tradeView/tradecs/get";
+            String requestUrl = "https://api.freight.example/tradeView/tradecs/get";
             asyncTaskManager.setUrl(requestUrl);
             asyncTaskManager.send(requestCallback, LOGIN_REQUEST_CODE, nvpName, nvpPassWord, nvpSource, nvpCmd, nvpIMEI, callback, mac, h5Version);
         }

@@ -201,7 +201,7 @@ public class LoginForSecurity extends BaseWebViewActivity implements View.OnClic
             NameValuePair h5Version = new BasicNameValuePair("version", getH5Version());
             NameValuePair codeNumber = new BasicNameValuePair("identifycode", identifyCode );
 
-            String requestUrl = "http://api.freight.example/tradeView/tradecs/get";
+            String requestUrl = "https://api.freight.example/tradeView/tradecs/get";
             asyncTaskManager.setUrl(requestUrl);
             asyncTaskManager.send(requestCallback, LOGIN_REQUEST_CODE, nvpName, nvpPassWord, nvpSource, nvpCmd, nvpIMEI, callback, mac, h5Version, codeNumber);
         }
@@ -281,6 +281,10 @@ public class LoginForSecurity extends BaseWebViewActivity implements View.OnClic
                             String jsCmd = "autoWriteCode('" + msg.obj.toString() + "')";
                             doMethon(jsCmd);
                         }
+                    }
+                    else if (codeInput != null && msg.obj != null && !TextUtils.isEmpty(msg.obj.toString()))
+                    {
+                        codeInput.setText(msg.obj.toString());
                     }
                     break;
 
