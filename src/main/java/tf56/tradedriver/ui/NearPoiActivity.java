@@ -243,6 +243,8 @@ public class NearPoiActivity extends BaseActivity implements OnGetPoiSearchResul
 	protected void onDestroy() {
 		// 关闭定位图层
 		mLocClient.stop();
+		mPoiSearch.destroy();
+		routeSearch.destroy();
 		mBaiduMap.setMyLocationEnabled(false);
 		// 在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
 		mMapView.onDestroy();
@@ -376,9 +378,10 @@ public class NearPoiActivity extends BaseActivity implements OnGetPoiSearchResul
 				lvStationList.setVisibility(View.VISIBLE);
 				ivSwitch.setImageResource(R.drawable.ic_map);
 			}
+			return true;
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	/**
