@@ -132,11 +132,19 @@ public class PhotoActivity extends Activity
 		Cursor cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, sortOrder);
 		if (cursor != null)
 		{
-			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
-			String path = cursor.getString(column_index);
-			cursor.close();
-			return path;
+			try
+			{
+				int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+				if (!cursor.moveToFirst())
+				{
+					return null;
+				}
+				return cursor.getString(column_index);
+			}
+			finally
+			{
+				cursor.close();
+			}
 		}
 		throw new NullPointerException("图片选择失败！");
     }
