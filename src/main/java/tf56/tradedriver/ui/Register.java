@@ -156,7 +156,7 @@ public class Register extends BaseWebViewActivity implements View.OnClickListene
 		NameValuePair param4 = new BasicNameValuePair("callback", "json");
 		NameValuePair param5 = new BasicNameValuePair("type", registerType);
 		NameValuePair param6 = new BasicNameValuePair("identifycode", codeEdit.getText().toString().trim());
-		asyncTaskManager.setUrl("http://api.freight.example/tradeView/tradecs/get");
+		asyncTaskManager.setUrl("https://api.freight.example/tradeView/tradecs/get");
 		asyncTaskManager.send(codeCallback, REQUEST_VALIDATE_CODE,param1,param2,param3,param4,param5,param6);
 	}
 	
