@@ -166,7 +166,7 @@ public class Register_PW extends BaseWebViewActivity implements View.OnClickList
 		NameValuePair param9 = new BasicNameValuePair("datasource", "driverapp");
 		NameValuePair param10 = new BasicNameValuePair("tradetype", TRADE_TYPE_DRIVER);
 		NameValuePair param11 = new BasicNameValuePair("mobilenumber", mobileNumber);
-		asyncTaskManager.setUrl("http://api.freight.example/tradeView/tradecs/get");
+		asyncTaskManager.setUrl("https://api.freight.example/tradeView/tradecs/get");
 		asyncTaskManager.send(registerCallback, REQUEST_REGISTRATION, param1, param2, param3, param4, param5, param6, param7, param8, param9, param10, param11);
 
 	}
