@@ -261,13 +261,15 @@ public class UpdateDownloadTask extends AsyncTask<String, Integer, String>  {
 	void notifyFinished(){
 		Message msg = Message.obtain();
 		msg.arg1 = 5;
-		CacheManager.startupListener.sendMessage(msg);
+		if (CacheManager.startupListener != null)
+			CacheManager.startupListener.sendMessage(msg);
 	}
 	
 	private void notifyStartup() {
 		Message msg = Message.obtain();
 		msg.arg1 = 15;
-		CacheManager.startupListener.sendMessage(msg);
+		if (CacheManager.startupListener != null)
+			CacheManager.startupListener.sendMessage(msg);
 	}
 	
 	private void notifyMain() {

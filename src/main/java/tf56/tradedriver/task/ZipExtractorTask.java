@@ -89,7 +89,8 @@ public class ZipExtractorTask extends AsyncTask<Void, Integer, Long> {
 	private void notifyMainUpdate() {
 		Message message = new Message();
 		message.arg1 = 6;
-		CacheManager.startupListener.sendMessage(message);
+		if (CacheManager.startupListener != null)
+			CacheManager.startupListener.sendMessage(message);
 	}
 	
 	private void notifyMeUpdate() {

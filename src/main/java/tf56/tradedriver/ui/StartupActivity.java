@@ -105,6 +105,7 @@ public class StartupActivity extends Activity {
 	private void checkVersion() {
 		if (!NetworkUtil.isNetworkAvailable(this)) {
 			showToast(getString(R.string.http_error));
+			navigateAfterDelay(1000);
 			return;
 		}
 		NameValuePair apkVersion = new BasicNameValuePair("apkVersion",
@@ -372,6 +373,12 @@ public class StartupActivity extends Activity {
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		CacheManager.startupListener = null;
+		super.onDestroy();
 	}
 
 	final void createShortcut() {

@@ -84,7 +84,8 @@ public class ZipExtractor {
     private static void sendUpdateMessage() {
         Message msg = Message.obtain();
         msg.arg1 = 6;
-        CacheManager.startupListener.sendMessage(msg);
+        if (CacheManager.startupListener != null)
+            CacheManager.startupListener.sendMessage(msg);
         SharedPrefs.putString("html5Version", SharedPrefs.getString("html5VersionTemp", "2.5.9"));
     }
 }
