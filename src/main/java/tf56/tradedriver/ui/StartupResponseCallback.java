@@ -82,6 +82,7 @@ class StartupResponseCallback implements RequestTask.Callback {
 	private void handleVersionResponse(JSONObject response) {
 		JSONObject result = JsonUtils.getJsonObject(response, "result");
 		if (result == null) {
+			activity.checkGuideView(1000);
 			return;
 		}
 		String description = JsonUtils.getString(result, "description");
@@ -93,6 +94,8 @@ class StartupResponseCallback implements RequestTask.Callback {
 			if (!TextUtils.isEmpty(apkUrl)) {
 				UpdateDialog.show(activity, description, false,
 						new StartupUpdateClickListener(activity, apkUrl), new StartupRetryClickListener(activity));
+			} else {
+				activity.checkGuideView(1000);
 			}
 		} else if ("update".equals(JsonUtils.getString(result, "h5Update"))) {
 			DirectoryCleaner.clean(AppDirs.getTempDownloadDir(), false);
@@ -111,6 +114,8 @@ class StartupResponseCallback implements RequestTask.Callback {
 			String partyType, String mobileNumber, String token) {
 		if (TextUtils.isEmpty(operatorId) || TextUtils.isEmpty(partyId) || TextUtils.isEmpty(name)
 				|| TextUtils.isEmpty(password)) {
+			ListenerManager.startLogin(activity);
+			activity.finish();
 			return;
 		}
 		SharedPrefs.putValue("operatorId", DesUtil.encryptToHex(operatorId, "DES_KEY_PLACEHOLDER"));
