@@ -27,16 +27,23 @@ class VoiceRecordTouchListener implements View.OnTouchListener{
             chat.voiceRecordBtn.setText("按住  说话");
             if (chat. recordDialog != null)
                 chat. recordDialog.dismiss();
-            // Stop, reset and release run in this order. A failure is only logged, and the send
-            // checks still run.
+            // Stop, reset and release run in this order. A failure is only logged, and nothing
+            // is sent when stop fails.
+            boolean stopped = false;
             try {
                 chat.recorder.stop();
-                chat.recorder.reset();
-                chat.recorder.release();
+                stopped = true;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    chat.recorder.reset();
+                    chat.recorder.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             if (chat. canSendMessage()) {
@@ -45,7 +52,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener{
                 // is rejected.
                 int recordLength = (int) ((chat.pressUpTime - chat.pressDownTime) / 1000);
                 // Accepted lengths are 1 to 59 seconds.
-                if (recordLength > 0 && recordLength < 60) {
+                if (stopped && recordLength > 0 && recordLength < 60) {
 
                     // For voice, fileSize holds the length in seconds, not a byte size.
                     chat. fileSize = recordLength + "";
@@ -76,7 +83,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener{
                 } else if (recordLength >= 60) {
                     chat.showToast(
                             "录音时间过长，发送的语音时间要小于60秒...");
-                } else {
+                } else if (recordLength <= 0) {
                     chat.showToast("录音时间过短...");
                 }
             } else {
