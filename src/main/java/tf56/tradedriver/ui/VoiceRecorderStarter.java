@@ -24,14 +24,18 @@ class VoiceRecorderStarter implements Runnable{
         // Each recording gets a new .amr file named by the current time in milliseconds.
         chat.saveAudioTempPath = CacheManager.getInstance().audioCacheDir + System.currentTimeMillis() + ".amr";
         chat.recorder.setOutputFile(chat.saveAudioTempPath);
-        // A failed prepare or start is only logged, and recorder stays assigned.
+        // A failed prepare or start is logged, and the recorder is released and cleared.
         try {
             chat.recorder.prepare();
             chat.recorder.start();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            chat.recorder.release();
+            chat.recorder = null;
         } catch (IOException e) {
             e.printStackTrace();
+            chat.recorder.release();
+            chat.recorder = null;
         }
     }
 }
