@@ -76,7 +76,10 @@ public class YIAssitantActivity extends BaseActivity implements View.OnClickList
 			if(intent.getAction().equals(broadcastAction)){
 				if(messages != null){
 					messages.clear();
-					messages.addAll(loadMessages());
+					List<TransportOrder> loaded = loadMessages();
+					if(loaded != null){
+						messages.addAll(loaded);
+					}
 					adapter.notifyDataSetChanged();
 					//移除客户意见反馈每次来都会刷新的异常消息
 					sendMessage(CacheManager.feedbackMessageKey);
@@ -129,7 +132,10 @@ public class YIAssitantActivity extends BaseActivity implements View.OnClickList
 		super.onResume();
 		// Reloads on every resume so messages stored while the screen was hidden appear.
 		messages.clear();
-		messages.addAll(loadMessages());
+		List<TransportOrder> loaded = loadMessages();
+		if(loaded != null){
+			messages.addAll(loaded);
+		}
 		adapter.notifyDataSetChanged();
 	}
 
