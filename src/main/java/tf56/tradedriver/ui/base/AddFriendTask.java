@@ -39,7 +39,7 @@ class AddFriendTask implements Runnable {
         try {
             
             // The fixed text is the notice sent with the request. On success the WebView steps
-            // back one page. A JSONException ends the call with no toast.
+            // back one page. A reply that cannot be parsed is reported as a failed request.
             boolean isSuccess = service.addFriend(activity.getOperId(), activity.getMd5Password(), friendOperId, "有人添加您为好友", "");
             
             if (isSuccess) {
@@ -55,6 +55,9 @@ class AddFriendTask implements Runnable {
             
         } catch (JSONException e) {
             
+            e.printStackTrace();
+            
+            activity.showToast("发送好友请求失败");
         }
         
     }
