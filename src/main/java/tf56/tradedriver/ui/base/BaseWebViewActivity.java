@@ -36,7 +36,6 @@ import com.cyvedex.project.uc.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
-import java.util.Timer;
 
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -1282,10 +1281,11 @@ public class BaseWebViewActivity extends BaseActivity {
 		Display display = BaseWebViewActivity.this.getWindow().getWindowManager().getDefaultDisplay();
 		float width = (float) (display.getWidth() * 0.9);
 
-		String real = FileUtils2.withTrailingSeparator(AppDirs.getDownloadDir()) + ".png";
+		String name = Md5Util.md5(data) + ".png";
+		String real = FileUtils2.withTrailingSeparator(AppDirs.getDownloadDir()) + name;
 		try {
 			bitmap = QrCodeEncoder.encode(data, (int) width);
-			if (null != bitmap && !ImageCache.imageExists(AppDirs.getDownloadDir(), ".png")) {
+			if (null != bitmap && !ImageCache.imageExists(AppDirs.getDownloadDir(), name)) {
 				BitmapUtil.saveBitmapAsPng(real, bitmap);
 			}
 		} catch (WriterException e) {
@@ -1517,8 +1517,7 @@ public class BaseWebViewActivity extends BaseActivity {
 		view.setFocusable(true);
 		view.setFocusableInTouchMode(true);
 		view.requestFocus();
-		Timer timer = new Timer();
-		timer.schedule(new ShowKeyboardTask(this, view), 100L);
+		mHandler.postDelayed(new ShowKeyboardTask(this, view), 100L);
 	}
 
 	/**

@@ -26,8 +26,7 @@ class ShowKeyboardTask extends TimerTask {
     
     
     /**
-     * TimerTask runs on the Timer's thread, not the UI thread. If no input method service is
-     * returned, nothing happens.
+     * Posted to the UI thread's handler. If no input method service is returned, nothing happens.
      */
     @Override
     public void run() {
