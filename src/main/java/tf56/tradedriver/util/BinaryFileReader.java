@@ -121,6 +121,7 @@ public class BinaryFileReader
         }
         catch(Exception ex)
         {
+        	ret = null;
         	try
         	{
         		String logMesaage = "readFile:readString:" + ex.getMessage().trim();
@@ -165,12 +166,18 @@ public class BinaryFileReader
 				InputStream input = new FileInputStream(file);
 				if(input != null)
 				{
-					int len = (int)file.length();
-					byte[] buffer = new byte[len];
-					int actual = input.read(buffer, 0, len);
-					if(actual == len)
-						fileBytes = buffer;
-					input.close();
+					try
+					{
+						int len = (int)file.length();
+						byte[] buffer = new byte[len];
+						int actual = input.read(buffer, 0, len);
+						if(actual == len)
+							fileBytes = buffer;
+					}
+					finally
+					{
+						input.close();
+					}
 				}
 			}
 		}
