@@ -53,6 +53,7 @@ public class LoadingDialog {
                 }
             }
         } catch (Exception e) {
+            if (dialog != null && !dialog.isShowing()) dialog = null;
         }
     }
 
@@ -74,6 +75,7 @@ public class LoadingDialog {
                 }
             }
         } catch (Exception e) {
+            if (dialog != null && !dialog.isShowing()) dialog = null;
         }
     }
 
