@@ -21,7 +21,12 @@ public class SynchronizedCache {
      * 清空缓存
      */
     public void clearJsonCache() {
-        jsonCache.clear();
+        lock.lock();
+        try {
+            jsonCache.clear();
+        } finally {
+            lock.unlock();
+        }
     }
 
     /**
