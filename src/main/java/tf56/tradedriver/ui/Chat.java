@@ -1128,7 +1128,7 @@ public class Chat extends ActivityParent {
 				HttpURLConnection connectionGET = (HttpURLConnection) new URL(url)
 						.openConnection();
 				connectionGET.setRequestMethod("GET");
-				connectionGET.setDoOutput(true);
+				connectionGET.setDoOutput(false);
 				connectionGET.connect();
 				
 				File f = null;

@@ -52,25 +52,40 @@ class AudioDownloadTask implements Runnable {
             HttpURLConnection httpUrl = (HttpURLConnection) url
                     .openConnection();
             httpUrl.setRequestMethod("GET");
-            httpUrl.setDoOutput(true);
+            httpUrl.setDoOutput(false);
             httpUrl.connect();
 
             File mediaFile = new File(CacheManager.getInstance().audioCacheDir
                     + currentTimeMillis + ".amr");
 
-            FileOutputStream fileOutputStream = new FileOutputStream(
-                    mediaFile);
+            FileOutputStream fileOutputStream = null;
+            InputStream inputStream = null;
+            try {
+                fileOutputStream = new FileOutputStream(mediaFile);
 
-            InputStream inputStream = httpUrl.getInputStream();
-            byte[] buf = new byte[1024];
-            int len = 0;
-            while ((len = inputStream.read(buf)) > 0) {
-                fileOutputStream.write(buf, 0, len);
+                inputStream = httpUrl.getInputStream();
+                byte[] buf = new byte[1024];
+                int len = 0;
+                while ((len = inputStream.read(buf)) > 0) {
+                    fileOutputStream.write(buf, 0, len);
+                }
+
+                fileOutputStream.flush();
+            } finally {
+                try {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
+                } finally {
+                    try {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    } finally {
+                        httpUrl.disconnect();
+                    }
+                }
             }
-
-            fileOutputStream.flush();
-            fileOutputStream.close();
-            inputStream.close();
             String audioFilePath = CacheManager.getInstance().audioCacheDir
                     + currentTimeMillis + ".amr";
 
