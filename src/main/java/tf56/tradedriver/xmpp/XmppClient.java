@@ -337,7 +337,7 @@ public class XmppClient extends XmppConnection {
 	 * 解析时间字符串
 	 *
 	 * @param dateStr
-	 * @return 成功为毫秒值形式
+	 * @return 成功为毫秒值形式，解析失败为当前时间的毫秒值
 	 */
 	static String parseDateToMillis(String dateStr) {
 		String longStr = "";
@@ -350,7 +350,7 @@ public class XmppClient extends XmppConnection {
 			date = null;
 		}
 
-		longStr += date.getTime();
+		longStr += date != null ? date.getTime() : System.currentTimeMillis();
 		return longStr;
 	}
 
@@ -434,11 +434,12 @@ public class XmppClient extends XmppConnection {
 		private void waitForPong() {
 
 			synchronized (lock) {
-				pingReceived = false;
-				try {
-					lock.wait(1000 * 60);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
+				if (!pingReceived) {
+					try {
+						lock.wait(1000 * 60);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 			if (pingReceived == false) {
@@ -460,13 +461,16 @@ public class XmppClient extends XmppConnection {
 				if (connection.isAuthenticated() == true
 						&& connection.isConnected() == true && isContented()) {
 					AppLog.debug("\u8fde\u63a5\u8fd8\u5728\u4e0d\u4f5c\u5904\u7406\uff01");
+					synchronized (lock) {
+						pingReceived = false;
+					}
 					addListener();
 					PingExtension pingIq = new PingExtension();
 					pingIq.setType(IQ.Type.GET);
 					pingIq.setFrom(connection.getUser());
 					pingIq.setTo(XmppService.xmppHost);
-					connection.sendPacket(pingIq);
 					pingId = pingIq.getPacketID();
+					connection.sendPacket(pingIq);
 					waitForPong();
 					removeListener();
 				} else {
