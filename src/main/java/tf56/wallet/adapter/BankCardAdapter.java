@@ -146,6 +146,7 @@ public class BankCardAdapter<B extends BankCardAdapter.BankCard> extends
 				InputStream is = context.getAssets().open(
 						"wallet_bank_icon/" + iconPath + ".png");
 				Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeStream(is);
+				is.close();
 				holder.iconView.setImageDrawable(new BitmapDrawable(
 						context.getResources(), bitmap));
 			} catch (IOException ie) {
