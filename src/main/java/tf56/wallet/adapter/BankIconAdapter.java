@@ -126,6 +126,7 @@ public class BankIconAdapter<T extends BankIconAdapter.BankIconInfo> extends Bas
 
         // A null or empty icon key shows the default icon without any load.
         if (TextUtils.isEmpty(((BankIconInfo) getItem(position)).getIconKey())) {
+            holder.iconView.setTag(position);
             holder.iconView.setImageResource(AppResources.DrawableIds.defaultBankIcon);
         } else {
             // The tag is set before loading so the async result can check that the view still
