@@ -3,6 +3,8 @@ package tf56.wallet.adapter;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import java.io.InputStream;
+
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -27,8 +29,14 @@ class BankIconLoadTask implements Runnable {
             String fileName = ((BankIconAdapter.BankIconInfo) adapter.getItem(position)).getIconKey();
             // Key "x" opens the asset "wallet_bank_icon/x.png". A missing asset, or a null bitmap
             // rejected by LruCache.put, ends in the failure task.
-            Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeStream(adapter.context.getAssets().open(
-                    "wallet_bank_icon/" + fileName + ".png"));
+            InputStream in = adapter.context.getAssets().open(
+                    "wallet_bank_icon/" + fileName + ".png");
+            Bitmap bitmap;
+            try {
+                bitmap = NBSBitmapFactoryInstrumentation.decodeStream(in);
+            } finally {
+                in.close();
+            }
             adapter.iconCache.put(position, bitmap);
             adapter.handler.post(new BankIconSuccessTask(this));
         } catch (Exception e) {
