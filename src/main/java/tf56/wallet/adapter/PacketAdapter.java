@@ -124,8 +124,8 @@ public class PacketAdapter<T extends PacketAdapter.ICouponItem> extends
 					break;
 				}
 			}else {
-				// A label with text is shown enabled and unselected, tinted by coupon type. For
-				// used or expired items the text color is not changed here.
+				// A label with text is shown enabled and unselected, tinted by coupon type. Used
+				// or expired items get the inactive text color.
 				this.labelView.setText(label);
 				labelView.setEnabled(true);
 				labelView.setSelected(false);
@@ -138,6 +138,9 @@ public class PacketAdapter<T extends PacketAdapter.ICouponItem> extends
 						labelView.setTextColor(getResources().getColor(
 								AppResources.ColorResources.coupon_inactive_text));
 					}
+				} else {
+					labelView.setTextColor(getResources().getColor(
+							AppResources.ColorResources.coupon_inactive_text));
 				}
 			}
 
@@ -163,7 +166,7 @@ public class PacketAdapter<T extends PacketAdapter.ICouponItem> extends
 
 			statusView
 					.setEnabled(item.getCouponStatus() == CouponStatusType.TypeNormal);
-			// Used items and locked ones mark the status view selected, and expired items clear
+			// Used items and locked ones mark the status view selected, and all other items clear
 			// it. Only normal items leave it enabled.
 			if (item.getCouponStatus() == CouponStatusType.TypeUesd) {
 				statusView.setSelected(true);
@@ -171,6 +174,8 @@ public class PacketAdapter<T extends PacketAdapter.ICouponItem> extends
 				statusView.setSelected(false);
 			} else if (item.isLocked()) {
 				statusView.setSelected(true);
+			} else {
+				statusView.setSelected(false);
 			}
 		}
 	}
