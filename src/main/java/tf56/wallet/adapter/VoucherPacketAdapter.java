@@ -121,9 +121,6 @@ public class VoucherPacketAdapter<B extends VoucherPacketAdapter.VoucherItem>
 						&& !item.isUsed());
 			}
 
-			this.useRuleView.setSelected(!item.isOverd() && !item.isUsed());
-			this.useLimitView.setSelected(!item.isOverd() && !item.isUsed());
-
 			if (statusView != null) {
 				// 消费券已回收时显示为已过期
 				if (item instanceof ConsumePacketEntity) {
