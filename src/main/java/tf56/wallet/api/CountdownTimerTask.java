@@ -1,5 +1,7 @@
 package tf56.wallet.api;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimerTask;
 
 final class CountdownTimerTask extends TimerTask {
@@ -8,9 +10,13 @@ final class CountdownTimerTask extends TimerTask {
 	public void run() {
 		// 更新倒计时
 		WalletEntity.countdown--;
-		// Each tick notifies and removes only the oldest callback.
-		if(WalletEntity.countdownCallbacks.size() > 0) {
-			WalletEntity.CountdownCallback callback = WalletEntity.countdownCallbacks.remove(0);
+		// Each tick notifies and removes every registered callback; a page registers again for the next tick.
+		List<WalletEntity.CountdownCallback> callbacks;
+		synchronized(WalletEntity.class) {
+			callbacks = new ArrayList<WalletEntity.CountdownCallback>(WalletEntity.countdownCallbacks);
+			WalletEntity.countdownCallbacks.clear();
+		}
+		for(WalletEntity.CountdownCallback callback : callbacks) {
 			callback.onTick(WalletEntity.countdown);
 		}
 		// At zero or below, the timer stops.

@@ -610,6 +610,32 @@ public class WalletJobsTest {
         assertEquals("true", isSet.getData());
     }
 
+    /** Two code pages wait on the one resend countdown; each sees every second, as each page registers again per tick. */
+    @Test
+    public void resendCountdownReachesEveryPage() throws Exception {
+        final List<Integer> first = java.util.Collections.synchronizedList(new ArrayList<Integer>());
+        final List<Integer> second = java.util.Collections.synchronizedList(new ArrayList<Integer>());
+        WalletEntity.setCountdownListener(codePage(first), false);
+        WalletEntity.setCountdownListener(codePage(second), true);
+        for (int i = 0; i < 500 && (first.size() < 3 || second.size() < 3); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(java.util.Arrays.asList(59, 58, 57), first);
+        assertEquals(java.util.Arrays.asList(59, 58, 57), second);
+    }
+
+    private static WalletEntity.CountdownCallback codePage(final List<Integer> seen) {
+        return new WalletEntity.CountdownCallback() {
+            @Override
+            public void onTick(int seconds) {
+                seen.add(seconds);
+                if (seen.size() < 3) {
+                    WalletEntity.setCountdownListener(this, true);
+                }
+            }
+        };
+    }
+
     /** zhangsan logs in through the account library, as on the login screen. */
     private void loginParty() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
