@@ -1427,6 +1427,7 @@ public class TFWalletAction {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    params.put("pageno", String.valueOf(pageno));
 
                     params.put("timestamp", getTimestampAfterMinutes(-1));
                     params.put("app_stoken", loginResult.getApp_token());
