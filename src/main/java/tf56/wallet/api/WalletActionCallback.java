@@ -20,10 +20,8 @@ class WalletActionCallback implements HttpListener {
 	@Override
 	public void onFailure(int opt, Exception e) {
 		// Only unreachable-network connect failures show the dialog; other failures dismiss it.
-		if(e instanceof ConnectException) {
-			if(e.getMessage().contains("ENETUNREACH")) {
-				walletAction.showBlockingDialog();
-			}
+		if(e instanceof ConnectException && e.getMessage().contains("ENETUNREACH")) {
+			walletAction.showBlockingDialog();
 		} else {
 			walletAction.dismissBlockingDialog();
 		}
