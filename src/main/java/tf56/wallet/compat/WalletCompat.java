@@ -49,6 +49,9 @@ public class WalletCompat {
 			client.connect(context, serverUrl, new ConnectCallback(this, listener));
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (listener != null) {
+				listener.onFinished();
+			}
 		}
 	}
 
