@@ -8,7 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Opens a connection to a server address in the background and tells when it has answered;
+ * Opens a connection to a server address in the background and tells when it has answered or
+ * every try has failed;
  * connections are kept by address so that they can be cancelled. applyPosition sets the connect
  * timeout, the read timeout (ms) and the number of tries.
  */
@@ -28,8 +29,9 @@ public class ConnectionManager {
             @Override
             public void run() {
                 for (int i = 0; i < Math.max(1, tries); i++) {
+                    HttpURLConnection connection = null;
                     try {
-                        HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl).openConnection();
+                        connection = (HttpURLConnection) new URL(serverUrl).openConnection();
                         connection.setConnectTimeout(connectTimeout);
                         connection.setReadTimeout(readTimeout);
                         synchronized (connections) {
@@ -39,6 +41,15 @@ public class ConnectionManager {
                         break;
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (connection != null) {
+                            synchronized (connections) {
+                                if (connections.get(serverUrl) == connection) {
+                                    connections.remove(serverUrl);
+                                }
+                            }
+                            connection.disconnect();
+                        }
                     }
                 }
                 if (listener != null) {
