@@ -38,7 +38,7 @@ public class DesUtils {
 			byte[] bytesSecrectStr = hexToBytes(strHexStr.getBytes());
 			byte[] bytesSource = desDecrypt(bytesSecrectStr, key.getBytes());
 			hexStr = new String(bytesSource, CHARSET_NAME);
-		}catch(Exception e){ }
+		}catch(Exception e){ e.printStackTrace(); }
 		return hexStr;
 	}
 	public static final String encryptToHexString(String strSource, String key){
@@ -47,7 +47,7 @@ public class DesUtils {
 	        byte[] bytesSource = strSource.getBytes(CHARSET_NAME);
 	        byte[] bytesSecrectStr = desEncrypt(bytesSource, key.getBytes());
 	        hexStr = bytesToHex(bytesSecrectStr);
-		}catch(Exception e){}
+		}catch(Exception e){ e.printStackTrace(); }
 		return hexStr;
 	}
 	public static String bytesToHex(byte[] bytes)
