@@ -62,7 +62,7 @@ public class FileUtils {
             pstrOutPath = StorageUtils.appendSeparator(pstrOutPath);
             if(StorageUtils.ensureDirectory(pstrOutPath))
             {
-                FileBytesWriter.writeBytes(pstrOutPath+pstrOutName, bArray);
+                ret = FileBytesWriter.writeBytes(pstrOutPath+pstrOutName, bArray);
             }
         }
         return ret;
@@ -77,7 +77,7 @@ public class FileUtils {
 		}
 		return ret;
 	}
-	// Copies the directory tree, then deletes the source directory
+	// Copies the directory tree, then deletes the source directory if every copy succeeded
 	public static boolean copyDirectory(String pstrInDirecotry, String pstrOutDirecotry)
 	{
 		boolean ret = false;
@@ -90,23 +90,27 @@ public class FileUtils {
 		if(in_directory.isDirectory() && out_directory.isDirectory())
 		{
 			File[] list = in_directory.listFiles();
+			boolean copied = true;
 			for(int i=0; i<list.length; i++)
 			{
 				if(list[i].isFile())
 				{
-					copyFileTo(pstrInDirecotry, pstrOutDirecotry, list[i].getName(), list[i].getName());
+					copied &= copyFileTo(pstrInDirecotry, pstrOutDirecotry, list[i].getName(), list[i].getName());
 				}
 				else
 				{
 					if(list[i].isDirectory())
 					{
-						copyDirectory(StorageUtils.appendSeparator(pstrInDirecotry) + list[i].getName() + File.separator,
+						copied &= copyDirectory(StorageUtils.appendSeparator(pstrInDirecotry) + list[i].getName() + File.separator,
 								StorageUtils.appendSeparator(pstrOutDirecotry) + list[i].getName() + File.separator);
 					}
 				}
 			}
-			deleteDirectory(pstrInDirecotry, true);
-			ret = true;
+			if(copied)
+			{
+				deleteDirectory(pstrInDirecotry, true);
+				ret = true;
+			}
 		}
 		return ret;
 	}
