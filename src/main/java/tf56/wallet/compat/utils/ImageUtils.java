@@ -11,6 +11,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 @NBSInstrumented
 public class ImageUtils {
@@ -72,18 +73,18 @@ public class ImageUtils {
     	}
         return bmp;
     }
-    // Re-encodes as JPEG, lowering the quality until the data is at most 300 KB
+    // Re-encodes as JPEG, lowering the quality (down to 10) until the data is at most 300 KB
     private static Bitmap compressToLimit(Bitmap srcBitmap)
     {
     	int limitSize = 300;
     	int quality = 100;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         srcBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-        while(baos.toByteArray().length / 1024 > limitSize)
+        while(baos.toByteArray().length / 1024 > limitSize && quality > 10)
         {
+            quality -= 10;
             baos.reset();
             srcBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-            quality -= 10;
         }
         return NBSBitmapFactoryInstrumentation.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, null);
     }
@@ -151,13 +152,22 @@ public class ImageUtils {
 		{
 			myCaptureFile.createNewFile();
 	        FileOutputStream out = new FileOutputStream(myCaptureFile);
-	        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-	        out.flush();
-	        out.close();
+	        try
+	        {
+	        	if(!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out))
+	        	{
+	        		throw new IOException("compress failed");
+	        	}
+	        	out.flush();
+	        }
+	        finally
+	        {
+	        	out.close();
+	        }
 		}
 		catch(Exception e)
 		{
-			
+			myCaptureFile.delete();
 		}
 	}
     public static String compressImageFile(String strInFileName)
@@ -174,6 +184,10 @@ public class ImageUtils {
     			FileUtils.deleteFile(lstrRet);
     		}
     		saveBitmap(lstrRet, bitmap);
+    		if(!FileUtils.exists2(lstrRet))
+    		{
+    			lstrRet = null;
+    		}
     	}
     	return lstrRet;
     }
