@@ -117,6 +117,13 @@ public class KeywordFilter {
 			} else {
 				tmp = aux;
 				skip++;
+				if (i == brray.length - 1) {
+					// Text ended mid-match: step back and restart from the root
+					i -= skip - 1;
+					tmp = root;
+					((Buffer) entry).clear();
+					skip = 0;
+				}
 			}
 		}
 		return result.toString();
