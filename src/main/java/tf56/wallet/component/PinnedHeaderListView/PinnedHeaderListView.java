@@ -1,6 +1,7 @@
 package tf56.wallet.component.PinnedHeaderListView;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
@@ -44,6 +45,18 @@ public class PinnedHeaderListView extends ListView {
 
     private View pinnedHeader;
     private int pinnedSection = -1;
+    private ListAdapter observedAdapter;
+    private final DataSetObserver pinnedObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            pinnedSection = -1;
+        }
+
+        @Override
+        public void onInvalidated() {
+            pinnedSection = -1;
+        }
+    };
 
     public PinnedHeaderListView(Context context) {
         super(context);
@@ -59,6 +72,19 @@ public class PinnedHeaderListView extends ListView {
 
     public void setOnPinnedItemClickListener(PinnedHeaderClickListener listener) {
         setOnItemClickListener(listener);
+    }
+
+    @Override
+    public void setAdapter(ListAdapter adapter) {
+        if (observedAdapter != null) {
+            observedAdapter.unregisterDataSetObserver(pinnedObserver);
+        }
+        observedAdapter = adapter;
+        if (adapter != null) {
+            adapter.registerDataSetObserver(pinnedObserver);
+        }
+        pinnedSection = -1;
+        super.setAdapter(adapter);
     }
 
     @Override
