@@ -561,6 +561,17 @@ public class WalletJobsTest {
         assertEquals("支付未完成，订单仍为未支付", send(TFWalletAction.ActionType.ACTION_OrderBillPay, payment).getMsg());
     }
 
+    /** On the trade password screen a typed sign that is no letter or digit is taken out again. */
+    @Test
+    public void tradePasswordDropsATypedSign() throws Exception {
+        login("10001");
+        WalletMainActivity wallet = Robolectric.buildActivity(WalletMainActivity.class,
+                new Intent().putExtra(WalletMainActivity.EXTRA_FRAGMENT_CLASS, TradPwdFragment.class.getName())).setup().get();
+        TextView input = (TextView) wallet.findViewById(AppResources.IdResources.et_input);
+        input.setText("1357.9");
+        assertEquals("13579", input.getText().toString());
+    }
+
     @Test
     public void rechargeStaysUnpaid() throws Exception {
         login("10002");

@@ -40,7 +40,7 @@ public class TradPwdInputView extends RelativeLayout implements View.OnClickList
      * The constructor overwrites this from the attribute, and an absent attribute gives false.
      */
     boolean secureMode = true;     //是否采用安全键盘
-    private int originalBottomMargin = 0;
+    private boolean bottomMarginAdjusted = false;
     private String hint;
     private String buttonText;
     private int buttonTextSize;
@@ -161,9 +161,9 @@ public class TradPwdInputView extends RelativeLayout implements View.OnClickList
             // The layout params are cast to LinearLayout.LayoutParams, so this view must sit in a
             // LinearLayout. The bottom margin grows by the value of o(). For example, margin 0 and
             // o() of 600 gives 600.
-            if (originalBottomMargin == 0) {
+            if (!bottomMarginAdjusted) {
+                bottomMarginAdjusted = true;
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) getLayoutParams();
-                originalBottomMargin = lp.bottomMargin;
                 Log.e("height", "" + ((PassGuardEdit)inputView).o());
                 lp.bottomMargin = lp.bottomMargin + ((PassGuardEdit)inputView).o();     //控制安全键盘高度用
                 setLayoutParams(lp);
@@ -229,7 +229,7 @@ public class TradPwdInputView extends RelativeLayout implements View.OnClickList
     public void onPair(String key, String value) {
         if(key.equals("pwd") && !secureMode && 
                 !WalletUtils.stripNonAlphanumeric(value).equals(value)) {
-            inputView.setText(value);
+            inputView.setText(WalletUtils.stripNonAlphanumeric(value));
             inputView.setSelection(inputView.getText().toString().length());
         } else if (key.equals("pwd")) {
             // Confirm is enabled only with at least 6 characters.
