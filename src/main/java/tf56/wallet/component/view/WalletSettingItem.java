@@ -28,7 +28,12 @@ public class WalletSettingItem extends LinearLayout {
         setPadding(padding, padding, padding, padding);
         titleView = new TextView(context);
         if (attrs != null) {
-            titleView.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
+            int textResId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+            if (textResId != 0) {
+                titleView.setText(textResId);
+            } else {
+                titleView.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
+            }
         }
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         switchButton = new SwitchButton(context);
