@@ -1,7 +1,9 @@
 package tf56.wallet.component.view;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -19,6 +21,7 @@ public class WalletTableItem extends LinearLayout {
     private final TextView valueView;
     private final TextView valueSubView;
     private int itemPosition = 3;
+    private final Paint dividerPaint = new Paint();
 
     public WalletTableItem(Context context) {
         this(context, null);
@@ -27,6 +30,7 @@ public class WalletTableItem extends LinearLayout {
     public WalletTableItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
+        dividerPaint.setColor(Color.LTGRAY);
         int padding = (int) (getResources().getDisplayMetrics().density * 12);
         setPadding(padding, padding, padding, padding);
         labelView = new TextView(context);
@@ -53,6 +57,13 @@ public class WalletTableItem extends LinearLayout {
 
     public int getItemPosition() {
         return itemPosition;
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        int left = itemPosition == 0 || itemPosition == 1 ? getPaddingLeft() : 0;
+        canvas.drawRect(left, getHeight() - 1, getWidth(), getHeight(), dividerPaint);
     }
 
     public void setLabelText(String text) {
