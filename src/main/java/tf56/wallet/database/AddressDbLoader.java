@@ -3,6 +3,7 @@ package tf56.wallet.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -41,10 +42,12 @@ public class AddressDbLoader {
 			if (!dirFile.exists()) {
 				dirFile.mkdirs();
 			}
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 				// 从assets中复制地址数据库后重新打开
-				InputStream is = context.getAssets().open("common_address_v8.db");
-				FileOutputStream fos = new FileOutputStream(dbf);
+				is = context.getAssets().open("common_address_v8.db");
+				fos = new FileOutputStream(dbf);
 				byte[] buffer = new byte[1024];
 				int count = 0;
 				while ((count = is.read(buffer)) > 0) {
@@ -58,6 +61,9 @@ public class AddressDbLoader {
 				return openDatabase(context);
 			} catch (IOException e) {
 				e.printStackTrace();
+				closeQuietly(fos);
+				closeQuietly(is);
+				dbf.delete();
 			}
 			// Callers get null when the copy fails.
 			return null;
@@ -73,6 +79,15 @@ public class AddressDbLoader {
 			instance = new AddressDbLoader();
 		}
 		return instance;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 
 	private void deleteCityDb(String packageName) {
