@@ -1,8 +1,10 @@
 package tf56.wallet.dialog;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -31,6 +33,7 @@ public class AccountStatusDialog {
 		statusDialog.setCanceledOnTouchOutside(true);
 		statusDialog.setContentView(AppResources.LayoutResources.accountStatusDialog);
 		statusDialog.show();
+		releaseOnDestroy(activity, statusDialog);
 		TextView statusText = (TextView) statusDialog.findViewById(AppResources.IdResources.statusText);
 		TextView reasonText = (TextView) statusDialog.findViewById(AppResources.IdResources.reasonCodeText);
 		TextView descText = (TextView) statusDialog.findViewById(AppResources.IdResources.descriptionText);
@@ -102,6 +105,35 @@ public class AccountStatusDialog {
 
 		statusDialog.findViewById(AppResources.IdResources.closeButton).setOnClickListener(
 				new CancelDialogListener());
+	}
+	private static void releaseOnDestroy(final Activity activity, final Dialog dialog) {
+		activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityCreated(Activity a, Bundle savedInstanceState) {}
+			@Override
+			public void onActivityStarted(Activity a) {}
+			@Override
+			public void onActivityResumed(Activity a) {}
+			@Override
+			public void onActivityPaused(Activity a) {}
+			@Override
+			public void onActivityStopped(Activity a) {}
+			@Override
+			public void onActivitySaveInstanceState(Activity a, Bundle outState) {}
+			@Override
+			public void onActivityDestroyed(Activity a) {
+				if (a != activity) {
+					return;
+				}
+				a.getApplication().unregisterActivityLifecycleCallbacks(this);
+				if (dialog.isShowing()) {
+					dialog.dismiss();
+				}
+				if (statusDialog == dialog) {
+					statusDialog = null;
+				}
+			}
+		});
 	}
 	/**
 	 * Returns true only when the status is empty or "正常". Otherwise it returns false and shows the
