@@ -31,8 +31,9 @@ class WithdrawHistoryCallback implements TFWalletAction.ResponseCallback {
                             List<WithdrawEntity> dataArray = (List<WithdrawEntity>)(new WithdrawEntity()).parseJsonArray(result.getData());
                             WithdrawEntity withdraw = (dataArray != null && dataArray.size() > 0) ?
                                     dataArray.get(0) : null;
-                            // no withdraw record: leave without hiding the loading state
+                            // no withdraw record: hide the loading state and leave
                             if (withdraw == null) {
+                                presenter.handler.sendEmptyMessage(BillDetailPresenter.MSG_HIDE_LOADING);
                                 break;
                             }
                             if (presenter.bill != null) {
@@ -45,7 +46,7 @@ class WithdrawHistoryCallback implements TFWalletAction.ResponseCallback {
                         }
                     }
                 }
-                // Reached on every path except the empty-record break above.
+                // Reached on every path except the empty-record break above, which hides it itself.
                 presenter.handler.sendEmptyMessage(BillDetailPresenter.MSG_HIDE_LOADING);
                 break;
         }
