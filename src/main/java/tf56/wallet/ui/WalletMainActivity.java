@@ -159,8 +159,8 @@ public class WalletMainActivity extends BaseActivity {
                         }
                         break;
                 }
-            } else {
-                finish(); // Fragment为空则退回
+            } else if (bundle == null || TFWallet.getInstance().getSetting() == null) {
+                finish(); // Fragment为空或进程重建后钱包未初始化则退回
             }
         }
     }
@@ -273,6 +273,11 @@ public class WalletMainActivity extends BaseActivity {
                     overridePendingTransition(0, 0);
                 }
             }
+        } else if (finishOnResult && (requestCode == 1001 || requestCode == RequestCodes.PWD_INPUT
+                || requestCode == 1004 || requestCode == 1003)) {
+            setResult(resultCode);
+            finish();
+            overridePendingTransition(0, 0);
         }
     }
 
