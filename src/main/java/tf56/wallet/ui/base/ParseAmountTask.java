@@ -32,7 +32,7 @@ class ParseAmountTask implements Runnable {
 	    
 		BigDecimal a = new BigDecimal(this.amount);
 
-		a.setScale(2,
+		a = a.setScale(2,
 				BigDecimal.ROUND_HALF_UP);
 		
 
