@@ -34,8 +34,8 @@ class ShowMessageTask implements Runnable {
 	public void run() {
 		
 		try{
-			if(fragment.alertDialog!=null && fragment.dialog.isShowing()){
-				fragment.alertDialog.dismiss();
+			if(fragment.dialog!=null && fragment.dialog.isShowing()){
+				fragment.dialog.dismiss();
 			}
 		}catch(Exception e){
 			e.printStackTrace();
