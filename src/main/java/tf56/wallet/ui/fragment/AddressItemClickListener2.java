@@ -13,7 +13,7 @@ import tf56.wallet.entity.HistoryAddress;
 
 /**
  * Handles a tap in the district list: row 0 picks the whole selected city, other rows pick one
- * district; the pick is either built as history or returned to the caller.
+ * district; the pick is returned to the caller, in history mode after its history record is built.
  */
 @NBSInstrumented
 class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
@@ -57,6 +57,10 @@ class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
                 historyAddress.time_stamp = System.currentTimeMillis() + "";
                 historyAddress.tag = this.adapterFragment.config.tag;
                 String addressText = historyAddress.history_province + "-" + historyAddress.history_city + "-";
+                Intent intent = new Intent();
+                intent.putExtra("value", addressText);
+                this.adapterFragment.getActivity().setResult(1, intent);
+                this.adapterFragment.getActivity().finish();
             } else {
                 // Whole-city text keeps the trailing dash: province "A" and city "B" give "A-B-".
                 String addressText = this.adapterFragment.selectedProvince.addressName + "-" + this.adapterFragment.selectedCity.addressName + "-";
@@ -99,6 +103,10 @@ class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
                 historyAddress.tag = this.adapterFragment.config.tag;
 
                 String addressText = historyAddress.history_province + "-" + historyAddress.history_city + "-" + historyAddress.history_county;
+                Intent intent = new Intent();
+                intent.putExtra("value", addressText);
+                this.adapterFragment.getActivity().setResult(1, intent);
+                this.adapterFragment.getActivity().finish();
             } else {
                 // e.g. province "A", city "B" and district "C" give "A-B-C".
                 String addressText = this.adapterFragment.selectedProvince.addressName + "-" + this.adapterFragment.selectedCity.addressName + "-" + this.adapterFragment.selectedDistrict.addressName;

@@ -47,6 +47,10 @@ class RegionItemClickListener implements AdapterView.OnItemClickListener {
                     // time_stamp holds epoch milliseconds as a string.
                     historyAddress.time_stamp=System.currentTimeMillis()+"";
                     historyAddress.tag=owner.config.tag;
+                    Intent intent = new Intent();
+                    intent.putExtra("value", rd_address);
+                    owner.getActivity().setResult(1, intent);
+                    owner.getActivity().finish();
                 }else{
                     Intent intent = new Intent();
                     intent.putExtra("value", rd_address);
