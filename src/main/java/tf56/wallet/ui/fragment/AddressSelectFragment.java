@@ -553,6 +553,7 @@ public class AddressSelectFragment extends BaseFragment implements View.OnClickL
 			        addressText.setSelected(true);
 			    }else{
 			        addressText.setTextColor(Color.BLACK);
+			        addressText.setSelected(false);
 			    }
 			return view;
 		}
@@ -597,18 +598,19 @@ public class AddressSelectFragment extends BaseFragment implements View.OnClickL
 			addressText.setPadding(0, 0, 0, 0);
 			addressText.setText(cities.get(position).addressName);
 			if(cities.get(position).addressCode.equals(selectedCode)){
-			        // firstSelection applies the white highlight only the first time the matching
-			        // cell is bound in this adapter's life. Any later bind of that cell shows
-			        // black text.
+			        // firstSelection records that the matching cell has been bound. Every bind of
+			        // that cell shows the white highlight.
 			        if (firstSelection) {
 					addressText.setTextColor(Color.WHITE);
 					firstSelection = false;
 					addressText.setSelected(true);
 				} else {
-					addressText.setTextColor(Color.BLACK);
+					addressText.setTextColor(Color.WHITE);
+					addressText.setSelected(true);
 				}
 			}else{
 			        addressText.setTextColor(Color.BLACK);
+			        addressText.setSelected(false);
 			 }
 			
 			return view;
@@ -654,17 +656,19 @@ public class AddressSelectFragment extends BaseFragment implements View.OnClickL
 			addressText.setPadding(0, 0, 0, 0);
 			addressText.setText(districts.get(position).addressName);
 			if(districts.get(position).addressCode.equals(selectedCode)){
-				// Same first-bind-only highlight rule as CityAdapter.
+				// Same highlight rule as CityAdapter.
 				if (firstSelection) {
 					addressText.setTextColor(Color.WHITE);
 					addressText.invalidate();
 					firstSelection = false;
 					addressText.setSelected(true);
 				} else {
-					addressText.setTextColor(Color.BLACK);
+					addressText.setTextColor(Color.WHITE);
+					addressText.setSelected(true);
 				}
 			}else{
 				addressText.setTextColor(Color.BLACK);
+				addressText.setSelected(false);
 			}
 
 			return view;
