@@ -17,6 +17,7 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import tf56.wallet.AppResources;
 import tf56.wallet.api.TFWalletAction;
@@ -243,7 +244,18 @@ public class BankCardBindFragment extends BaseFragment {
 
     /** Closes the page a moment after the success toast, with RESULT_OK. */
     final void finishWithSuccess() {
-        new Timer().schedule(new FinishTimerTask3(this), 1000);
+        final Timer timer = new Timer();
+        final TimerTask finishTask = new FinishTimerTask3(this);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    finishTask.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 1000);
     }
 
     @Override
