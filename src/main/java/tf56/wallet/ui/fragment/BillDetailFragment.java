@@ -97,7 +97,9 @@ public class BillDetailFragment extends BaseFragment {
             } else {
                 WalletTableItem tableItem = new WalletTableItem(getActivity());
                 // 0 = first row, 2 = last row, 1 = middle row, 3 = single row
-                if (i == 0) {
+                if (items.size() == 1) {
+                    tableItem.setItemPosition(3);
+                } else if (i == 0) {
                     tableItem.setItemPosition(0);
                 } else if (i == items.size() - 1) {
                     tableItem.setItemPosition(2);
