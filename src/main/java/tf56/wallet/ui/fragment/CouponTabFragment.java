@@ -82,7 +82,7 @@ public class CouponTabFragment extends BaseFragment implements View.OnClickListe
         voucherTab.setOnClickListener(this);
         couponTab.setOnClickListener(this);
         couponPager = (ViewPager) rootView.findViewById(IdResources.couponPager);
-        pagerAdapter = new CouponPagerAdapter(this, getFragmentManager());
+        pagerAdapter = new CouponPagerAdapter(this, getChildFragmentManager());
         // The page listener is added before the adapter, so it keeps the tab highlight in step
         // with the page.
         couponPager.addOnPageChangeListener(new CouponPageChangeListener(this));
