@@ -6,6 +6,8 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -90,7 +92,7 @@ public class Deposite1Fragment extends WebViewFragment implements WalletMainActi
             } else {
                 urlBuilder.append("&");
             }
-            urlBuilder.append(entry.getKey() + "=" + entry.getValue());
+            urlBuilder.append(entry.getKey() + "=" + encodeValue(entry.getValue()));
         }
         mHandler.post(new WebViewSetter(this, urlBuilder));
     }
@@ -181,6 +183,14 @@ public class Deposite1Fragment extends WebViewFragment implements WalletMainActi
             doMethonNow("UnionpayResult('success')");
         } else {
             showconfirmDialog(message, new DepositResultDialogListener(this));
+        }
+    }
+
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
         }
     }
 
