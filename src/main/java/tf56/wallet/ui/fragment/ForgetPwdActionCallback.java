@@ -1,6 +1,7 @@
 package tf56.wallet.ui.fragment;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import tf56.wallet.api.TFWalletAction;
 import tf56.wallet.api.WalletEntity;
@@ -108,7 +109,18 @@ class ForgetPwdActionCallback implements TFWalletAction.ResponseCallback {
                                 // The success toast stays up for 3000 ms before the activity
                                 // finishes. The timer thread hands the finish back to the UI
                                 // thread.
-                                new Timer().schedule(new SuccessExitTask(this), 3000);
+                                final Timer exitTimer = new Timer();
+                                final SuccessExitTask exitTask = new SuccessExitTask(this);
+                                exitTimer.schedule(new TimerTask() {
+                                    @Override
+                                    public void run() {
+                                        try {
+                                            exitTask.run();
+                                        } finally {
+                                            exitTimer.cancel();
+                                        }
+                                    }
+                                }, 3000);
                             }
                         } else {
                             fragment.showToast(result.getMsg() != null && !result.getMsg().equals("") ? result.getMsg() : "设置失败");
