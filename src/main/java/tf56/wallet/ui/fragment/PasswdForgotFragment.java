@@ -20,6 +20,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import tf56.wallet.AppResources;
 import tf56.wallet.api.TFWallet;
@@ -137,8 +138,18 @@ public class PasswdForgotFragment extends BaseFragment implements View.OnClickLi
             }
 
             // The keyboard is shown 200 ms later from a Timer thread, not immediately.
-            Timer timer = new Timer();
-            timer.schedule(new ShowKeyboardTask(this), 200L);
+            final Timer timer = new Timer();
+            final TimerTask showKeyboardTask = new ShowKeyboardTask(this);
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    try {
+                        showKeyboardTask.run();
+                    } finally {
+                        timer.cancel();
+                    }
+                }
+            }, 200L);
 
             getCodeView.setOnClickListener(this);
             nextButton.setOnClickListener(this);
