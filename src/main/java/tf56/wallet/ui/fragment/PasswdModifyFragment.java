@@ -17,6 +17,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import tf56.wallet.AppResources;
 import tf56.wallet.api.TFWallet;
@@ -238,8 +239,18 @@ public class PasswdModifyFragment extends BaseFragment implements View.OnClickLi
      * The task runs 3000 ms later on a Timer thread, not on the UI thread.
      */
     final void scheduleRetry() {
-        Timer timer = new Timer();
-        timer.schedule(new PasswdModifyDelayTask(this), 3000L);
+        final Timer timer = new Timer();
+        final TimerTask task = new PasswdModifyDelayTask(this);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 3000L);
     }
 
     @Override
