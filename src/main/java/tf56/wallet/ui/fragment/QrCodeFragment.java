@@ -26,6 +26,7 @@ import com.bradeno.baselib.utils.DeviceUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -236,10 +237,20 @@ public class QrCodeFragment
      */
     public static Bitmap decodeBitmapFile(String fileName) {
         Bitmap bitmap = null;
+        FileInputStream inputStream = null;
         try {
-            bitmap = NBSBitmapFactoryInstrumentation.decodeStream(new FileInputStream(fileName));
+            inputStream = new FileInputStream(fileName);
+            bitmap = NBSBitmapFactoryInstrumentation.decodeStream(inputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
