@@ -58,6 +58,8 @@ class RegionItemClickListener implements AdapterView.OnItemClickListener {
                     owner.getActivity().setResult(1, intent);
                     owner.getActivity().finish();
                 }
+                NBSEventTraceEngine.onItemClickExit();
+                return;
             }
 
 
@@ -69,6 +71,8 @@ class RegionItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("value", rd_address);
             owner.getActivity().setResult(1, intent);
             owner.getActivity().finish();
+            NBSEventTraceEngine.onItemClickExit();
+            return;
         }
 
 
