@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import tf56.wallet.AppResources;
 import tf56.wallet.adapter.BankCardAdapter2;
@@ -73,6 +74,24 @@ public class Transfer1Fragment extends BaseFragment {
     LimitEntity limitInfo;
 
     final TFWalletAction.ResponseCallback callback = new TransferActionCallback(this);
+
+    private Timer delayTimer;
+
+    private void scheduleDelayed(TimerTask task, long delay) {
+        if (delayTimer == null) {
+            delayTimer = new Timer();
+        }
+        delayTimer.schedule(task, delay);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (delayTimer != null) {
+            delayTimer.cancel();
+            delayTimer = null;
+        }
+        super.onDestroy();
+    }
 
     @Nullable
     @Override
@@ -167,7 +186,7 @@ public class Transfer1Fragment extends BaseFragment {
     /** The payee was found: page two takes the amount. */
     static void applyPartyInfo(Transfer1Fragment fragment, Serializable partyInfo) {
         fragment.showProgress("处理中...");
-        new Timer().schedule(new TransferTwoPageTask(fragment, partyInfo), 300);
+        fragment.scheduleDelayed(new TransferTwoPageTask(fragment, partyInfo), 300);
     }
 
     static void applyLimitInfo(Transfer1Fragment fragment, LimitEntity limit) {
@@ -193,7 +212,7 @@ public class Transfer1Fragment extends BaseFragment {
 
     final void onTransferSuccess() {
         showToastSuccess("转账成功");
-        new Timer().schedule(new FinishActivityTask(this), 1000);
+        scheduleDelayed(new FinishActivityTask(this), 1000);
     }
 
     private void queryRecentTransfers() {
