@@ -14,7 +14,7 @@ class UpdateOrderInfoRunnable implements Runnable{
     @Override
     public void run() {
         owner.nameView.setText(PayFragment.orderInfo.getOrderInfo());
-        owner.amountView.setText(PayFragment.orderInfo.getPayType());
-        owner.timeView.setText(PayFragment.orderInfo.getOrderAmountString());
+        owner.amountView.setText(PayFragment.orderInfo.getOrderAmountString());
+        owner.timeView.setText(PayFragment.orderInfo.getPayType());
     }
 }
