@@ -40,9 +40,9 @@ class VoucherPageLoadRunnable implements Runnable {
                         packets.add(consumepacketentity);
                     }
                 }
-                // Stops once packets holds (1 + pageIndex) * pageSize entries; with pageIndex 0
+                // Stops once packets holds pageSize entries; with pageIndex 0
                 // and pageSize 10, the first 10 matches.
-                if (packets.size() >= (1 + pageIndex) * pageSize) {
+                if (packets.size() >= pageSize) {
                     break;
                 }
             }
@@ -59,7 +59,7 @@ class VoucherPageLoadRunnable implements Runnable {
                         packets.add(consumepacketentity2);
                     }
                 }
-                if (packets.size() >= (1 + pageIndex) * pageSize) {
+                if (packets.size() >= pageSize) {
                     break;
                 }
             }
