@@ -72,6 +72,7 @@ import tf56.wallet.entity.BaseResult;
 import tf56.wallet.entity.BillEntity;
 import tf56.wallet.ui.WalletMainActivity;
 import tf56.wallet.ui.fragment.AmountSettingFragment;
+import tf56.wallet.ui.fragment.Deposite1Fragment;
 import tf56.wallet.ui.fragment.PacketListFragment;
 import tf56.wallet.ui.fragment.TradPwdFragment;
 import tf56.wallet.ui.fragment.WithdrawFragment;
@@ -603,6 +604,18 @@ public class WalletJobsTest {
         assertEquals("您已取消了充值", ShadowToast.getTextOfLatestToast());
         assertEquals(before, new JSONObject(send(TFWalletAction.ActionType.Action_Balance, new HashMap<String, String>()).getData())
                 .optString("usableamount"));
+    }
+
+    /** The recharge screen closes on the back key when its cashier page can't load (the session has ended). */
+    @Test
+    public void rechargeScreenClosesWhenItsPageCannotLoad() throws Exception {
+        login("10001");
+        StandInServer.start().getStore().closeSession(WalletEntity.getInstance().getLoginResult().getApp_token());
+        WalletMainActivity wallet = Robolectric.buildActivity(WalletMainActivity.class,
+                new Intent().putExtra(WalletMainActivity.EXTRA_FRAGMENT_CLASS, Deposite1Fragment.class.getName())).setup().get();
+        settle();
+        wallet.onBackPressed();
+        assertTrue(wallet.isFinishing());
     }
 
     @Test

@@ -230,7 +230,7 @@ public class WebViewFragment extends BaseFragment {
 	@Override
 	public boolean onBackPressed(){
 		 try{
-			 if(webView.getUrl().contains(homeUrl) || !webView.canGoBack()){
+			 if(webView == null || webView.getUrl() == null || webView.getUrl().contains(homeUrl) || !webView.canGoBack()){
 				 try {
 						if ( getActivity() !=null && !getActivity().isFinishing()) {
 							getActivity().finish();

@@ -189,7 +189,7 @@ public class WebViewFragment
 	public boolean onBackPressed() {
 		
 		try {
-			if (!webView.getUrl().contains(url) && webView.canGoBack()) {
+			if (webView != null && webView.getUrl() != null && !webView.getUrl().contains(url) && webView.canGoBack()) {
 				webView.goBack();
 			} else {
 				try {
