@@ -21,6 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
@@ -252,8 +253,14 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
                 .setImageResource(AppResources.DrawableIds.ic_bank_default);
         } else {
             try {
-                Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeStream(getActivity().getAssets()
-                    .open("wallet_bank_icon/" + icon + ".png"));
+                InputStream in = getActivity().getAssets()
+                    .open("wallet_bank_icon/" + icon + ".png");
+                Bitmap bitmap;
+                try {
+                    bitmap = NBSBitmapFactoryInstrumentation.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 ((ImageView) cardView.findViewById(AppResources.IdResources.iv_bank_icon))
                     .setImageDrawable(new BitmapDrawable(getResources(), bitmap));
             } catch (IOException e) {
@@ -321,6 +328,8 @@ public class WithdrawFragment extends BaseFragment implements View.OnClickListen
             if (requestCode == RequestCodes.TRADE_PWD) {
                 if (resultCode == 36865 && data.hasExtra("value")) {
                     doWithdraw(data.getStringExtra("value"));
+                } else {
+                    submitButton.setEnabled(withdrawAmount != null && !withdrawAmount.equals(""));
                 }
             } else if (requestCode == confirmRequestCode) {
                 // After the card editor returns OK, card selection is rerun to pick up the edited
