@@ -7,6 +7,7 @@ import com.bradeno.tracker.storage.TrackRecord;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * <p>处理Action的结束部分
@@ -38,12 +39,7 @@ class ActionEndTask implements Runnable {
         }
 
         if (tagAndStartTime.contains("-")) {
-            String tagKey = "-" + String.valueOf(tag) + "-";
-            String bounded = tagAndStartTime + "-";
-            while (bounded.contains(tagKey)) {
-                bounded = bounded.replace(tagKey, "-");
-            }
-            tagAndStartTime = bounded.substring(0, bounded.length() - 1);
+            tagAndStartTime = tagAndStartTime.replaceAll("-" + Pattern.quote(String.valueOf(tag)) + "(?=-|$)", "");
         }
 
         if (tagAndStartTime.contains("-")) {

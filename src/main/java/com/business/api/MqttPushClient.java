@@ -121,6 +121,9 @@ public class MqttPushClient implements ConnectionApi {
                 e.printStackTrace();
             }
             this.connection = null;
+            synchronized (this.lock) {
+                this.serviceBound = false;
+            }
         }
     }
 

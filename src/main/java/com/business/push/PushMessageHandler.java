@@ -16,11 +16,11 @@ import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.baselib.utils.CryptoUtils;
+import com.bradeno.baselib.utils.FileUtils;
 import com.bradeno.baselib.utils.TimeFormatter;
 
 import bradeno.com.database.CacheManager;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -335,22 +335,13 @@ public class PushMessageHandler implements MessageProcessor {
             e.printStackTrace();
             filePath = code;
         } finally {
-            closeQuietly(fileOutput);
-            closeQuietly(inputStream);
+            FileUtils.closeQuietly(fileOutput);
+            FileUtils.closeQuietly(inputStream);
             if (conn != null)
                 conn.disconnect();
         }
 
         return filePath;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null)
-            return;
-        try {
-            c.close();
-        } catch (Exception ignored) {
-        }
     }
 
     private static String getPartyKey() {

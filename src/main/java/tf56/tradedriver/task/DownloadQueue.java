@@ -38,7 +38,6 @@ public class DownloadQueue extends Thread {
     public static synchronized void stopWorker() {
         if (instance != null) {
             try {
-                instance.running = false;
                 instance.waitForExit();
             } catch (Exception e) {
                 //ignore
@@ -61,6 +60,7 @@ public class DownloadQueue extends Thread {
     }
 
     private void waitForExit() {
+        running = false;
         try {
             join();
         } catch (InterruptedException e) {
@@ -151,20 +151,8 @@ public class DownloadQueue extends Thread {
                 }
 
             } finally {
-                try {
-                    if (os != null) {
-                        os.close();
-                    }
-                } catch (Exception e) {
-                    //ignore
-                }
-                try {
-                    if (is != null) {
-                        is.close();
-                    }
-                } catch (Exception e) {
-                    //ignore
-                }
+                com.bradeno.baselib.utils.FileUtils.closeQuietly(os);
+                com.bradeno.baselib.utils.FileUtils.closeQuietly(is);
             }
         }
 

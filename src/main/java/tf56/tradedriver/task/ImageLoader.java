@@ -270,20 +270,8 @@ public class ImageLoader extends Thread {
                     file.delete();
                 }
             } finally {
-                try {
-                    if (os != null) {
-                        os.close();
-                    }
-                } catch (Exception e) {
-                    //ignore
-                }
-                try {
-                    if (is != null) {
-                        is.close();
-                    }
-                } catch (Exception e) {
-                    //ignore
-                }
+                com.bradeno.baselib.utils.FileUtils.closeQuietly(os);
+                com.bradeno.baselib.utils.FileUtils.closeQuietly(is);
             }
         }
 

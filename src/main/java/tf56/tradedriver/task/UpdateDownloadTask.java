@@ -17,13 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bradeno.baselib.utils.FileUtils;
 import com.cyvedex.project.uc.R;
 import com.bradeno.tradedriver.common.ui.StartupActivity;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -162,8 +161,8 @@ public class UpdateDownloadTask extends AsyncTask<String, Integer, String>  {
 						}
 					}
 					} finally {
-						closeStream(outputStream);
-						closeStream(inputStream);
+						FileUtils.closeQuietly(outputStream);
+						FileUtils.closeQuietly(inputStream);
 					}
 				}
 			}
@@ -176,15 +175,6 @@ public class UpdateDownloadTask extends AsyncTask<String, Integer, String>  {
 		return result;
 	}
 
-	private void closeStream(Closeable stream) {
-		if (stream != null) {
-			try {
-				stream.close();
-			} catch (IOException e) {
-			}
-		}
-	}
-	
 	@Override
 	protected String doInBackground(String... params) {
 		String downloadUrl = params[0];

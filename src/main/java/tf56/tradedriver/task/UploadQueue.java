@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.bradeno.baselib.utils.FileUtils;
 import com.bradeno.tradedriver.common.ui.StartupActivity;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -178,12 +178,7 @@ public class UploadQueue extends Thread {
                     finalPrompt="uploadSuccess";
                     uploaded.add(task);
                 } else {
-                    task.retries++;
-                    if (task.retries >= maxRetries) {
-                        finalPrompt = "uploadError";
-                    } else {
-                        retry = true;
-                    }
+                    throw new IOException("HTTP " + rc);
                 }
 
             } catch (IOException e) {
@@ -196,8 +191,8 @@ public class UploadQueue extends Thread {
                     retry = true;
                 }
             } finally {
-                closeQuietly(fis);
-                closeQuietly(dos);
+                FileUtils.closeQuietly(fis);
+                FileUtils.closeQuietly(dos);
                 if (connection != null) {
                     connection.disconnect();
                 }
@@ -292,16 +287,6 @@ public class UploadQueue extends Thread {
             task.retries = 0;
 
             pending.add(task);
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                //ignore
-            }
         }
     }
 

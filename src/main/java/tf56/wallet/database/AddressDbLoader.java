@@ -3,7 +3,8 @@ package tf56.wallet.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import java.io.Closeable;
+import com.bradeno.baselib.utils.FileUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -61,8 +62,8 @@ public class AddressDbLoader {
 				return openDatabase(context);
 			} catch (IOException e) {
 				e.printStackTrace();
-				closeQuietly(fos);
-				closeQuietly(is);
+				FileUtils.closeQuietly(fos);
+				FileUtils.closeQuietly(is);
 				dbf.delete();
 			}
 			// Callers get null when the copy fails.
@@ -79,15 +80,6 @@ public class AddressDbLoader {
 			instance = new AddressDbLoader();
 		}
 		return instance;
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException ignored) {
-			}
-		}
 	}
 
 	private void deleteCityDb(String packageName) {

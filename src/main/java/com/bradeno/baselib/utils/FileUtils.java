@@ -3,7 +3,9 @@ package com.bradeno.baselib.utils;
 import android.content.Context;
 import android.os.Environment;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 
 /**
  * 目录路径工具：应用根目录、建目录、补全目录末尾的分隔符。
@@ -44,5 +46,18 @@ public class FileUtils {
 			return "";
 		}
 		return dirPath.endsWith(File.separator) ? dirPath : dirPath + File.separator;
+	}
+
+	/**
+	 * 关闭流，忽略关闭时的异常；null 不做处理。
+	 */
+	public static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }

@@ -2,7 +2,6 @@ package com.bradeno.baselib.utils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -70,22 +69,12 @@ public class ZipExtractor {
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
-				closeQuietly(Bout);
-				closeQuietly(out);
-				closeQuietly(Bin);
+				FileUtils.closeQuietly(Bout);
+				FileUtils.closeQuietly(out);
+				FileUtils.closeQuietly(Bin);
 			}
 		}
 		long end = System.currentTimeMillis();
 		LogUtil.log("耗费时间： " + (end - start) + " ms");
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
 	}
 }

@@ -56,7 +56,9 @@ public class DialogHelper {
     }
 
     public void showToast(Activity ctx, String msg, int duration) {
-        Toast.makeText(ctx, msg, duration).show();
+        if (ctx != null && !TextUtils.isEmpty(msg)) {
+            Toast.makeText(ctx, msg, duration).show();
+        }
     }
 
     public void showToast(Activity ctx, String msg) {

@@ -1277,21 +1277,7 @@ public class BaseWebViewActivity extends BaseActivity {
 	 * 存储二维码图片
 	 */
 	public String generationQrCodeImage(String data) {
-		Bitmap bitmap = null;
-		Display display = BaseWebViewActivity.this.getWindow().getWindowManager().getDefaultDisplay();
-		float width = (float) (display.getWidth() * 0.9);
-
-		String name = Md5Util.md5(data) + ".png";
-		String real = FileUtils2.withTrailingSeparator(AppDirs.getDownloadDir()) + name;
-		try {
-			bitmap = QrCodeEncoder.encode(data, (int) width);
-			if (null != bitmap && !ImageCache.imageExists(AppDirs.getDownloadDir(), name)) {
-				BitmapUtil.saveBitmapAsPng(real, bitmap);
-			}
-		} catch (WriterException e) {
-			real = "";
-		}
-		return real;
+		return generationQrCodeImage(data, data);
 	}
 
 	/**

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * The certificate number changed: submit is enabled when all fields are filled.
+ * The name or the certificate number changed: submit is enabled when all fields are filled.
  */
 class CertificateTextWatcher implements TextWatcher {
     final RealNameFragment fragment;

@@ -2,9 +2,7 @@ package tf56.wallet.ui.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,20 +60,7 @@ public class RealNameFragment extends BaseFragment {
         licenseIcon = (ImageView) rootView.findViewById(AppResources.IdResources.iv_business_license);
         certificateIcon = (ImageView) rootView.findViewById(AppResources.IdResources.iv_certificate_number);
         submitButton = (Button) rootView.findViewById(AppResources.IdResources.btn_remove_limit_submit);
-        nameEdit.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                updateSubmitState();
-            }
-        });
+        nameEdit.addTextChangedListener(new CertificateTextWatcher(this));
         certificateEdit.addTextChangedListener(new CertificateTextWatcher(this));
         licenseEdit.addTextChangedListener(new LicenseTextWatcher(this));
         submitButton.setOnClickListener(new RealNameSubmitClickListener(this));

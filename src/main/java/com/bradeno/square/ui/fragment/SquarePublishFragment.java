@@ -28,6 +28,7 @@ import com.bradeno.baselib.async.ThreadPoolManager;
 import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.baselib.utils.DensityUtils;
+import com.bradeno.baselib.utils.FileUtils;
 import com.bradeno.baselib.utils.StorageUtil;
 import com.bradeno.baselib.utils.TextChangeWatcher;
 import com.bradeno.http.HttpClient;
@@ -407,13 +408,7 @@ public class SquarePublishFragment extends BaseFragment implements View.OnClickL
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            FileUtils.closeQuietly(out);
         }
     }
 

@@ -64,8 +64,8 @@ public class WalletHelper {
 
         @Override
         public void initWallet(Activity activity, WalletInitCallback callback) {
-            // The dialog is read through a WeakReference, so get() may return null; every use
-            // checks for that.
+            // The dialog is read through a WeakReference; serviceDialog keeps it reachable until
+            // the next call.
             serviceDialog = new LoadingDialogHelper();
             serviceDialogRef = new WeakReference<LoadingDialogHelper>(serviceDialog);
             // Reset before the null-activity return, so a cancel from an earlier call never

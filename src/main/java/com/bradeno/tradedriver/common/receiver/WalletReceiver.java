@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 
 import com.bradeno.baselib.async.ThreadPoolManager;
 import com.bradeno.baselib.config.AppDirs;
+import com.bradeno.baselib.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -48,13 +49,7 @@ public class WalletReceiver extends BroadcastReceiver {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                if (fos != null) {
-                    try {
-                        fos.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
+                FileUtils.closeQuietly(fos);
             }
         }
         return fileName;

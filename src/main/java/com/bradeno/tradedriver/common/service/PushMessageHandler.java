@@ -16,6 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.baselib.utils.AppUtil;
+import com.bradeno.baselib.utils.FileUtils;
 import com.bradeno.baselib.utils.JsonUtil;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.baselib.utils.TimeFormatter;
@@ -31,7 +32,6 @@ import com.bradeno.tradedriver.trade.utils.TradeUtil;
 
 import bradeno.com.database.CacheManager;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -165,8 +165,8 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 							} catch (Exception e) {
 								e.printStackTrace();
 							} finally {
-								closeQuietly(fileOutputStream);
-								closeQuietly(inputStream);
+								FileUtils.closeQuietly(fileOutputStream);
+								FileUtils.closeQuietly(inputStream);
 								if (conn != null) {
 									conn.disconnect();
 								}
@@ -661,16 +661,5 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 
 	private String defaultIfEmpty(String s) {
 		return TextUtils.isEmpty(s) ? "空" : s;
-	}
-
-	private void closeQuietly(Closeable c) {
-		if (c == null) {
-			return;
-		}
-		try {
-			c.close();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 	}
 }

@@ -38,14 +38,9 @@ class AttentionLineCallback extends ResultHandler {
         // unchanged.
         if (!TextUtils.isEmpty(count) && !count.equals(attentionNumberCache)) {
             SharedPrefs.putString("NUMBER_ATTENTION_LINE", count);
-            attentionNumberCache = count;
             AttentionLineNotifier.showAttentionNotification(activity);
         }
 
-        if (!TextUtils.isEmpty(count) && !count.equals(attentionNumberCache)) {
-            SharedPrefs.putString("NUMBER_ATTENTION_LINE", count);
-            AttentionLineNotifier.showAttentionNotification(activity);
-        }
         // A null data list opens the line-adding screen; its result comes back with request code
         // 1005.
         if (data.getData() == null) {

@@ -107,9 +107,9 @@ public class TradeRemoteSource implements DriverRouteService {
         // "30.25-120.17" gives latitude "30.25" and longitude "120.17". With nothing stored, or
         // without both parts, both are sent as empty strings.
         String latlonStr = SharedPrefs.getString("latLng", (String) null);
-        String[] latlons = {"",""};
-        if(latlonStr != null && latlonStr.split("(?<=\\d)-").length > 1){
-            latlons = latlonStr.split("(?<=\\d)-");
+        String[] latlons = latlonStr == null ? new String[0] : latlonStr.split("(?<=\\d)-");
+        if(latlons.length < 2){
+            latlons = new String[]{"",""};
         }
 
         submitParams.put("latitude",latlons[0]);
