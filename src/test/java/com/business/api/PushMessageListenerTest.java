@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 32, receiving a push: a business message the push server sends on the driver's "-s" topic
+ * Receiving a push: a business message the push server sends on the driver's "-s" topic
  * is decoded, handed to the message processor and shown as a notification.
  */
 @RunWith(RobolectricTestRunner.class)
