@@ -142,7 +142,7 @@ public class EtcSdkScreensTest {
     }
 
     /**
-     * Job 60's 充值 on the ETC home goes through the SDK's home action: it reads the card, whose
+     * 充值 on the ETC home goes through the SDK's home action: it reads the card, whose
      * money waiting to be loaded opens the loading screen; a card with nothing waiting is handed
      * back for the recharge.
      */
