@@ -36,7 +36,7 @@ import java.time.Duration;
 import server.StandInServer;
 
 /**
- * Job 40, contacts: a logged-in driver fills in a contact on the add screen, has a code sent to
+ * Contacts: a logged-in driver fills in a contact on the add screen, has a code sent to
  * the contact's phone and submits it, and the contact list shows it, against the stand-in server.
  * The SMS code check before the submit is not run: its SMS type (AppConfig.loginUrl) is given by
  * no file. The profile screen reads the driver's business city, and account management closes

@@ -37,7 +37,7 @@ import java.util.Map;
 import server.StandInServer;
 
 /**
- * Job 40, shipping addresses: a logged-in driver adds an address as default on the editor screen,
+ * Shipping addresses: a logged-in driver adds an address as default on the editor screen,
  * the picker (router party/selectShippingAddress) lists it marked default, and deleting it on the
  * management screen empties the list, all against the stand-in server. On the management screen
  * an address is made the default, and its editor opens with the phone it was added with.

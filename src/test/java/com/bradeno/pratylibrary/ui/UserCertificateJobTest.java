@@ -42,7 +42,7 @@ import java.util.Collections;
 import server.StandInServer;
 
 /**
- * Job 41, the web certification page: a logged-in personal driver gets the personal certificate
+ * The web certification page: a logged-in personal driver gets the personal certificate
  * page, and an ID card photo the page hands back through the "tf56" bridge (uploadImg) is uploaded
  * to the stand-in server under its kind (GRSFZ). From the certification screen the form opens; it
  * is scrolled by finger, and its avatar, ID card and driving licence photos are submitted with 提交
