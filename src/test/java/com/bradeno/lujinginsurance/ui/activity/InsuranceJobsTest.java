@@ -69,8 +69,8 @@ import server.StandInServer;
 
 /**
  * The insurance plug-in's jobs against the stand-in server: the insurance home with its product
- * categories (job 62), insuring a cargo (job 63), buying a follow-car (accident) insurance (job 64) and asking for car
- * insurance quotes (job 65).
+ * categories, insuring a cargo, buying a follow-car (accident) insurance and asking for car
+ * insurance quotes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
