@@ -91,9 +91,9 @@ import tf56.tradedriver.ui.CaptureActivity;
 
 /**
  * The common module's jobs against the stand-in server, logged in as zhangsan: the map's station
- * card (67), the location upload (68), scanning a user's QR code (69), the Wi-Fi portal link (71),
- * the function management of the plug-in manager (73), the ETC recharge through the SDK service (C4), the phone-call hooks (C6) and the usage
- * statistics (C8).
+ * card, the location upload, scanning a user's QR code, the Wi-Fi portal link,
+ * the function management of the plug-in manager, the ETC recharge through the SDK service, the phone-call hooks and the usage
+ * statistics.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceApplication.class)
