@@ -91,12 +91,12 @@ import tf56.tradedriver.test.R;
 /**
  * The message and mine jobs through the app's own code, logged in at the stand-in server: a chat
  * text sent from the chat screen is stored in the chat and reaches the chat server over the app's
- * MQTT client, which acknowledges it, and a picture after its upload (job 29), a pushed broadcast
+ * MQTT client, which acknowledges it, and a picture after its upload, a pushed broadcast
  * opens its page from the notice list, which shares the broadcast's card,
  * a pushed trade message is listed under the message centre's trade row and opens its waybill,
- * following a user counts on the user's page (job 30) and takes a remark (31), the assistant (28),
+ * following a user counts on the user's page and takes a remark, the assistant,
  * the mine tab's
- * member level (job 37) and the member centre's certification overview (38).
+ * member level and the member centre's certification overview.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -500,7 +500,7 @@ public class MessageJobsTest {
         assertEquals(relationship, info.getString("relationshipid"));
         assertEquals("1", info.getString("followercount"));
 
-        // The follow's remark (job 31) is kept by the server; the remark screen then closes.
+        // The follow's remark is kept by the server; the remark screen then closes.
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), RemarkActvity.class);
         edit.putExtra("relationshipid", relationship);
         RemarkActvity remark = Robolectric.buildActivity(RemarkActvity.class, edit).setup().get();
@@ -513,7 +513,7 @@ public class MessageJobsTest {
         assertEquals("老王", StandInServer.start().getStore().find("focuses", "relationshipid", relationship)
                 .get("remark").getAsString());
 
-        // Adding friends (job 31): its 扫一扫 row opens the scanner, its 通讯录 row the phone contacts.
+        // Adding friends: its 扫一扫 row opens the scanner, its 通讯录 row the phone contacts.
         com.bradeno.tradedriver.contact.ui.activity.AddFriendActivity add = Robolectric.buildActivity(
                 com.bradeno.tradedriver.contact.ui.activity.AddFriendActivity.class).setup().get();
         com.bradeno.tradedriver.Finger.tap(add.getWindow().getDecorView(), "扫一扫");
