@@ -70,8 +70,8 @@ import tf56.tradedriver.test.R;
 
 /**
  * The trade module's jobs through its own service layer against the stand-in server: the goods
- * hall filtered by route and car length (job 9), following a route (job 14) and the waybills to
- * load (job 18), and the destination picker those filters use.
+ * hall filtered by route and car length, following a route and the waybills to
+ * load, and the destination picker those filters use.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

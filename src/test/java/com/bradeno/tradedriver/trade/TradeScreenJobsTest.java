@@ -107,10 +107,10 @@ import tf56.tradedriver.test.R;
 
 /**
  * The trade screens against the stand-in server: the waybill detail loads one of the driver's
- * waybills and the driver cancels it while the information fee is open (job 19); the driver
- * confirms the electronic deal voucher of a waybill (job 20); the driver confirms unloading
- * (job 23); the membership packages on sale (job 27); publishing an empty truck (job 15); rating
- * the shipper of a dealt waybill (job 24).
+ * waybills and the driver cancels it while the information fee is open; the driver
+ * confirms the electronic deal voucher of a waybill; the driver confirms unloading;
+ * the membership packages on sale; publishing an empty truck; rating
+ * the shipper of a dealt waybill.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -474,7 +474,7 @@ public class TradeScreenJobsTest {
         View icon = all.getChildAt(all.getHeaderViewsCount()).findViewById(R.id.civ_dirver_icon);
         int side = Math.round(48 * icon.getResources().getDisplayMetrics().density);
         assertEquals(side + "x" + side, icon.getWidth() + "x" + icon.getHeight());
-        // 确认运单 opens the cashier with the waybill's fee (job 21).
+        // 确认运单 opens the cashier with the waybill's fee.
         Finger.pauseLikeAUser();
         open.findViewById(R.id.txt_comment).performClick();
         TradePayActivity pay = Robolectric.buildActivity(TradePayActivity.class, started(list, TradePayActivity.class))
@@ -495,7 +495,7 @@ public class TradeScreenJobsTest {
     }
 
     /**
-     * A followed route's goods (job 14), each offer once, filtered by the car type and length
+     * A followed route's goods, each offer once, filtered by the car type and length
      * picker as the empty truck's are.
      */
     @Test
