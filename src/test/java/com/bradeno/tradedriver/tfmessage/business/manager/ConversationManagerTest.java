@@ -22,7 +22,7 @@ import bradeno.com.database.CacheManager;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 28, the message centre: stored messages of the logged-in operator become the centre's rows
+ * The message centre: stored messages of the logged-in operator become the centre's rows
  * (the assistant always, other kinds once they hold a message) with their unread counts; a chat's
  * picture shows as 「[图片]」.
  */
