@@ -76,8 +76,8 @@ import server.StandInServer;
 
 /**
  * The freight circle's jobs through the square's own service layer against the stand-in server:
- * browsing the stream and opening, commenting and praising a post (job 33), publishing (34) and
- * the replies and praise on one's own posts (35).
+ * browsing the stream and opening, commenting and praising a post, publishing and
+ * the replies and praise on one's own posts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -366,7 +366,7 @@ public class SquareJobsTest {
         assertFalse(read.get(0).unRead());
     }
 
-    /** My page's 点赞 and 回复 tabs (job 30) list the posts I praised and the posts I replied to. */
+    /** My page's 点赞 and 回复 tabs list the posts I praised and the posts I replied to. */
     @Test
     @Config(application = DeviceApplication.class)
     public void myPageListsThePostsIPraisedAndRepliedTo() throws Exception {
@@ -605,7 +605,7 @@ public class SquareJobsTest {
     }
 
     /**
-     * The online radio (job 36): play starts the stand-in's stream once the radio's info is back,
+     * The online radio: play starts the stand-in's stream once the radio's info is back,
      * and the playlist lists the programmes.
      */
     @Test
