@@ -119,9 +119,9 @@ import server.StandInServer;
 
 /**
  * The life circle's jobs after the first screen, against the stand-in server, logged in as
- * zhangsan: brand zones (55), goods of a sort in the city (56), booking a combo (57), my orders
- * (58), paying an order (its cashier through the host's pay30 route), the ETC home's cards (59)
- * and the invoice heads (61).
+ * zhangsan: brand zones, goods of a sort in the city, booking a combo, my orders,
+ * paying an order (its cashier through the host's pay30 route), the ETC home's cards
+ * and the invoice heads.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -154,7 +154,7 @@ public class LifeCircleJobsTest {
         loginAs("zhangsan", "Driver123");
     }
 
-    /** Job 55: the brand zones show their pictures, and a user's first finger on a zone opens its brand. */
+    /** The brand zones show their pictures, and a user's first finger on a zone opens its brand. */
     @Test
     public void brandZones() {
         BrandActivity brands = Robolectric.buildActivity(BrandActivity.class).setup().get();
@@ -288,7 +288,7 @@ public class LifeCircleJobsTest {
     }
 
     /**
-     * Job 57: booking a merchant's combo gives an order waiting for the service, with the combo and
+     * Booking a merchant's combo gives an order waiting for the service, with the combo and
      * the time, a day and an hour picked on the booking time's wheels by finger.
      */
     @Test
@@ -391,7 +391,7 @@ public class LifeCircleJobsTest {
         });
     }
 
-    /** Paying an order (54, 56, 58, 60) opens its cashier page through the host's pay30 route; the back key asks whether to wait. */
+    /** Paying an order opens its cashier page through the host's pay30 route; the back key asks whether to wait. */
     @Test
     public void payingAnOrderOpensItsCashier() {
         JsonObject order = new JsonObject();
@@ -471,7 +471,7 @@ public class LifeCircleJobsTest {
     }
 
     /**
-     * Job 60: 充值 on a bound card's detail opens the recharge screen with the card; an amount and
+     * 充值 on a bound card's detail opens the recharge screen with the card; an amount and
      * an invoice requested through the ETC entry's invoice form turn 充值 on (a finger on the
      * invoice row's 已填写 opens the form again), whose order goes to its unpaid cashier and shows in
      * the records with the card's type.
@@ -741,7 +741,7 @@ public class LifeCircleJobsTest {
     }
 
     /**
-     * Job 59, binding a card as the first ETC step: 绑定ETC卡 on the ETC home; the number field takes
+     * Binding a card as the first ETC step: 绑定ETC卡 on the ETC home; the number field takes
      * the focus, and a typed number is grouped by four; 确定 asks the card service for the card,
      * which 保存 binds.
      */
@@ -941,7 +941,7 @@ public class LifeCircleJobsTest {
         assertTrue("login failed: " + answers.get(0), answers.get(0) instanceof LoginResponse);
     }
 
-    /** Job 61: the invoice heads; an invoice record's detail names its rows (an electronic one's phone row, reached by a finger). */
+    /** The invoice heads; an invoice record's detail names its rows (an electronic one's phone row, reached by a finger). */
     @Test
     public void invoiceHeads() {
         List<InvoiceHeadsEntity> heads = rowsOf(Robolectric.buildActivity(InvoiceManageHeadActivity.class).setup().get(),
@@ -1007,7 +1007,7 @@ public class LifeCircleJobsTest {
     }
 
     /**
-     * Job 59, a company's apply (huayun, who has none yet): 申请办卡 on the ETC home, after its
+     * A company's apply (huayun, who has none yet): 申请办卡 on the ETC home, after its
      * notice, 下一步 opens 填写企业信息 with the company's rows; the legal person's ID card, both
      * sides, and the business licence are picked from the gallery and uploaded by finger, and 下一步
      * opens 填写车辆信息, whose rows a finger fills, with the driving licence's photo; 下一步 opens

@@ -42,7 +42,7 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * Job 54, getting a merchant coupon on the life circle's coupon screen against the stand-in
+ * Getting a merchant coupon on the life circle's coupon screen against the stand-in
  * server: a logged-in driver claims the coupon, the screen switches to "立即使用" and the claim
  * is kept for the driver; on the coupon's pay screen a finger on the 券码 tab hides the coupon
  * rows and one on the 优惠券 tab shows them; handed on by the wallet, the coupon pays at its

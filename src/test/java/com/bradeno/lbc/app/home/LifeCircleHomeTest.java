@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import server.StandInServer;
 
 /**
- * Job 53, the life circle's first screen against the stand-in server: the nearby merchants of
+ * The life circle's first screen against the stand-in server: the nearby merchants of
  * the city, nearest first, with their coupon summaries, and those of another city chosen; the
  * city's freight stations; a class of merchants and a merchant's map link.
  */
@@ -130,7 +130,7 @@ public class LifeCircleHomeTest {
     }
 
     /**
-     * Job 53, a class of merchants of the city, opened by the home's class button: the rows show
+     * A class of merchants of the city, opened by the home's class button: the rows show
      * the whole address; a tap on the 全城 tab picks a freight station, nearest to it first, and on
      * the 离我最近 tab 人气优先; the merchant's detail shows its opening hours, and its map link
      * reaches the host's router with the route as its url.
