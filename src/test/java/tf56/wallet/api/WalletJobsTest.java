@@ -80,10 +80,10 @@ import tf56.wallet.ui.fragment.WalletMainFragment;
 
 /**
  * The wallet's jobs through the wallet's own client (TFWallet, TFWalletAction, its entities)
- * against the stand-in server: open the wallet and see the balance (job 43, also through its
- * lujing route), the bills (44), bind a bank card and withdraw to it (45, 47, and the withdraw
- * screen's checks), pay an order (48), a recharge the UnionPay control answers "cancel" stays unpaid (46), the
- * pay code images (49), the coupons (50), the trade password (51) and the level limits (52).
+ * against the stand-in server: open the wallet and see the balance (also through its
+ * lujing route), the bills, bind a bank card and withdraw to it (with the withdraw
+ * screen's checks), pay an order, a recharge the UnionPay control answers "cancel" stays unpaid, the
+ * pay code images, the coupons, the trade password and the level limits.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -237,7 +237,7 @@ public class WalletJobsTest {
     }
 
     /**
-     * Jobs 45 and 47 by finger, as zhangsan, a person, whom the card list sends to the cashier's
+     * Binding a bank card and withdrawing to it by finger, as zhangsan, a person, whom the card list sends to the cashier's
      * add-card page: 银行卡, 添加银行卡; the page's loading dialog closes once the page is in, and
      * its button hands over to the app's bind screens (the card number, 下一步, the province and
      * city, the branch, 绑定). Back on the list the card shows; its branch can be changed. 提现
@@ -498,7 +498,7 @@ public class WalletJobsTest {
     }
 
     /**
-     * Job 49's pieces: the host draws the pay code the wallet broadcasts and hands both images
+     * The pay code's pieces: the host draws the pay code the wallet broadcasts and hands both images
      * back to the pay code page; the code alarm asks nothing while the wallet is not open.
      */
     @Test
@@ -529,7 +529,7 @@ public class WalletJobsTest {
     }
 
     /**
-     * Job 48: the fee of a deal placed on an offer (driverPreDeal) opens on the wallet's pay page
+     * The fee of a deal placed on an offer (driverPreDeal) opens on the wallet's pay page
      * under its trade id and number; paying asks for the trade password, and the payment answers
      * unpaid.
      */
