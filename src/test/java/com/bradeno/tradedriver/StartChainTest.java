@@ -430,7 +430,7 @@ public class StartChainTest {
     private static void waitForCachedUpdate(final String forced) {
         waitFor(new Condition() {
             public boolean holds() {
-                String cached = SharedPrefs.getString("update_json_obj", (String) null);
+                String cached = SharedPrefs.getString("update_json_obj", null);
                 return cached != null && cached.contains("\"isforceupdate\":\"" + forced + "\"");
             }
         });

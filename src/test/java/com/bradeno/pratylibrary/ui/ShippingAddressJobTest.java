@@ -102,7 +102,7 @@ public class ShippingAddressJobTest {
                 return picker.mAdapter.getCount() == 1;
             }
         });
-        ShippingAddressEntity first = (ShippingAddressEntity) picker.mAdapter.getItem(0);
+        ShippingAddressEntity first = picker.mAdapter.getItem(0);
         assertEquals("李四", first.getLinkman());
         assertEquals("1", first.getSelected());
         assertEquals("萧山区", first.getRegion());
@@ -159,14 +159,14 @@ public class ShippingAddressJobTest {
                 return manage.mAdapter.getCount() == 1;
             }
         });
-        final ShippingAddressEntity address = (ShippingAddressEntity) manage.mAdapter.getItem(0);
+        final ShippingAddressEntity address = manage.mAdapter.getItem(0);
         assertEquals("0", address.getSelected());
         // A finger on the row's words: 设置为默认地址, then 编辑.
         View root = manage.getWindow().getDecorView();
         Finger.tap(root, "设置为默认地址");
         waitFor(new Condition() {
             public boolean holds() {
-                return "1".equals(((ShippingAddressEntity) manage.mAdapter.getItem(0)).getSelected());
+                return "1".equals(manage.mAdapter.getItem(0).getSelected());
             }
         });
 

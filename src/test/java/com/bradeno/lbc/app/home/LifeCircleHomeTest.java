@@ -113,7 +113,7 @@ public class LifeCircleHomeTest {
                 return parks.adapter.getCount() > 0;
             }
         });
-        OuterCityParkEntity park = (OuterCityParkEntity) parks.adapter.getItem(0);
+        OuterCityParkEntity park = parks.adapter.getItem(0);
         assertEquals(1, parks.adapter.getCount());
         assertEquals("杭州传化公路港", park.getName());
         assertTrue(Double.parseDouble(park.getDistance()) > 1000);

@@ -108,7 +108,7 @@ public class InsuranceJobsTest {
             codes.add(((InsuranceTypeInfo) type).getBusinesscode());
         }
         assertEquals("[IC0003, IC0002, IC0001]", codes.toString());
-        assertEquals("司机意外险", ((InsuranceTypeInfo) activity.insuranceTypes.get(1)).getDisplayname());
+        assertEquals("司机意外险", activity.insuranceTypes.get(1).getDisplayname());
 
         int row = activity.listView.getHeaderViewsCount() + 1;
         Finger.pauseLikeAUser();
@@ -238,7 +238,7 @@ public class InsuranceJobsTest {
         assertEquals("易碎品", init.getProducts().get(1).getProductname());
         assertFalse(init.getPacktypelist().isEmpty());
         assertEquals(4, init.getDadiproducts().size());
-        LandProductListInfo cover = (LandProductListInfo) init.getDadiproducts().get(1).getProductlist().get(0);
+        LandProductListInfo cover = init.getDadiproducts().get(1).getProductlist().get(0);
         assertEquals("2", init.getDadiproducts().get(1).getInsurancetype());
         assertEquals("5", cover.getCoverage());
         Object premium = call(new Call() {
@@ -399,7 +399,7 @@ public class InsuranceJobsTest {
                 return list.listAdapter.getCount() > 0;
             }
         });
-        CarInsuranceListInfo first = (CarInsuranceListInfo) list.listAdapter.getItem(0);
+        CarInsuranceListInfo first = list.listAdapter.getItem(0);
         assertEquals(orderId, first.getCarinsuranceorderid());
         // The insurers have quoted it: 50 (confirm the order), the cover amount times the rate.
         assertEquals("50", first.getOrderstatus());
