@@ -356,7 +356,7 @@ public class InsuranceJobsTest {
             assertEquals("lujing://image/selectImage", pick.intent.getStringExtra("url"));
             ArrayList<String> taken = new ArrayList<String>();
             taken.add(java.io.File.createTempFile("photo", ".png").getPath());
-            form.onActivityResult(pick.requestCode, -1, new Intent().putStringArrayListExtra("list", taken));
+            form.onActivityResult(pick.requestCode, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("list", taken));
             assertEquals(taken.get(0), i == 0 ? form.vehiclePhotoPath : form.certificationPhotoPath);
         }
 
