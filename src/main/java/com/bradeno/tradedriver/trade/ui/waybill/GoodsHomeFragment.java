@@ -401,7 +401,7 @@ public class GoodsHomeFragment extends RefreshBaseActivity implements View.OnCli
         }
         //记录事件id
         recordStatEvent("findGoodsStartBtn", "起始地选择");
-        AddressActivity.a(getActivity(), addressConfig, REQUEST_START_ADDRESS);
+        AddressActivity.startPicker(getActivity(), addressConfig, REQUEST_START_ADDRESS);
     }
 
     private void openEndAddressPicker() {
