@@ -23,7 +23,7 @@ class AddressSearchItemClickListener implements AdapterView.OnItemClickListener 
 		Intent intent = null;
 		String obj = activity.adapter.getSuggestion(i);
 		// The list is hidden before the result is returned.
-		activity.resultList.setVisibility(8);
+		activity.resultList.setVisibility(View.GONE);
 		try {
 			intent = new Intent();
 			// History entries are returned as shown; other entries go through resolveAddressName()

@@ -34,7 +34,7 @@ class AddressSearchQueryListener implements View.OnClickListener {
 							activity.searchBar.getKeyword(),
 							activity.flag);
 			activity.adapter.setData(activity.addressItems);
-			activity.resultList.setVisibility(0);
+			activity.resultList.setVisibility(View.VISIBLE);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}

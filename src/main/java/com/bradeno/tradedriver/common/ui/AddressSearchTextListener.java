@@ -1,5 +1,6 @@
 package com.bradeno.tradedriver.common.ui;
 
+import android.view.View;
 import android.text.TextUtils;
 
 import com.bradeno.addresslib.AddressLibInitializer;
@@ -54,7 +55,7 @@ class AddressSearchTextListener implements LJSearchBar.OnTextChangeListener {
 				}
 			}
 			activity.adapter.setData(activity.addressItems);
-			activity.resultList.setVisibility(0);
+			activity.resultList.setVisibility(View.VISIBLE);
 			activity.searchBar.getEditText().setFocusableInTouchMode(true);
 		} catch (Exception exception) {
 			exception.printStackTrace();

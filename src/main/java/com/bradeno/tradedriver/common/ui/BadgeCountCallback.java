@@ -1,5 +1,6 @@
 package com.bradeno.tradedriver.common.ui;
 
+import android.view.View;
 import com.bradeno.logic.common.ResultHandler;
 
 class BadgeCountCallback extends ResultHandler {
@@ -19,9 +20,9 @@ class BadgeCountCallback extends ResultHandler {
             activity.badgeCount = ((Integer) obj).intValue();
         }
         if (activity.badgeCount <= 0) {
-            activity.squareUnreadCount.setVisibility(8);
+            activity.squareUnreadCount.setVisibility(View.GONE);
         } else {
-            activity.squareUnreadCount.setVisibility(0);
+            activity.squareUnreadCount.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.bradeno.tradedriver.common.ui;
 
+import android.view.View;
+
 class RefreshUiRunnable implements Runnable {
     final UiThreadCallback owner;
     final boolean visible;
@@ -19,10 +21,10 @@ class RefreshUiRunnable implements Runnable {
         } else {
             // Either badge view may still be null here, so each is checked on its own.
             if (owner.activity.squareUnreadCount != null) {
-                owner.activity.squareUnreadCount.setVisibility(8);
+                owner.activity.squareUnreadCount.setVisibility(View.GONE);
             }
             if (owner.activity.messageUnreadCount != null) {
-                owner.activity.messageUnreadCount.setVisibility(8);
+                owner.activity.messageUnreadCount.setVisibility(View.GONE);
             }
         }
     }

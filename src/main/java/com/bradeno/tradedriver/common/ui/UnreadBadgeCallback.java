@@ -1,5 +1,6 @@
 package com.bradeno.tradedriver.common.ui;
 
+import android.view.View;
 import com.bradeno.logic.common.ResultHandler;
 
 /**
@@ -25,9 +26,9 @@ class UnreadBadgeCallback extends ResultHandler {
         }
         if (activity.unreadCount <= 0) {
             // 8 and 0 are View.GONE and View.VISIBLE; a count of zero or less hides the badge.
-            activity.messageUnreadCount.setVisibility(8);
+            activity.messageUnreadCount.setVisibility(View.GONE);
         } else {
-            activity.messageUnreadCount.setVisibility(0);
+            activity.messageUnreadCount.setVisibility(View.VISIBLE);
         }
     }
 
