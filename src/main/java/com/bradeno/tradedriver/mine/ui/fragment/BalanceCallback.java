@@ -1,5 +1,6 @@
 package com.bradeno.tradedriver.mine.ui.fragment;
 
+import android.view.View;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ class BalanceCallback implements WalletHelper.BalanceCallback {
       // ignored.
       if(this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing() && this.fragment.isAdded()) {
          this.fragment.walletLoadingView.dismiss();
-         this.fragment.walletBalanceLayout.setVisibility(0);
+         this.fragment.walletBalanceLayout.setVisibility(View.VISIBLE);
          // An empty balance keeps the previous text but still reveals the layout.
          if(!TextUtils.isEmpty(balance)) {
             // Two decimals, half-up (mode 4): "12.345" becomes "12.35". Non-numeric text throws

@@ -1,5 +1,6 @@
 package com.bradeno.tradedriver.mine.ui.fragment;
 
+import android.view.View;
 import android.text.TextUtils;
 
 import com.bradeno.logic.common.ResultHandler;
@@ -18,7 +19,7 @@ class CouponCallback extends ResultHandler {
          // Success and failure both dismiss the loader and reveal the count, so the layout is
          // never left hidden.
          this.fragment.couponLoadingView.dismiss();
-         this.fragment.couponSumLayout.setVisibility(0);
+         this.fragment.couponSumLayout.setVisibility(View.VISIBLE);
          this.fragment.showToast(message);
       }
 
@@ -28,7 +29,7 @@ class CouponCallback extends ResultHandler {
    public void onSuccess(Object result) {
       if(this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing() && this.fragment.isAdded()) {
          this.fragment.couponLoadingView.dismiss();
-         this.fragment.couponSumLayout.setVisibility(0);
+         this.fragment.couponSumLayout.setVisibility(View.VISIBLE);
          // Expects a non-null result; empty text is shown as "0".
          if(TextUtils.isEmpty(result.toString())) {
             this.fragment.couponSumTv.setText("0");

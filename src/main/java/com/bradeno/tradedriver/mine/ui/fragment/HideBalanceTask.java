@@ -1,5 +1,7 @@
 package com.bradeno.tradedriver.mine.ui.fragment;
 
+import android.view.View;
+
 class HideBalanceTask implements Runnable {
    final MineFragment fragment;
 
@@ -10,7 +12,7 @@ class HideBalanceTask implements Runnable {
    @Override
    public void run() {
       // INVISIBLE (4) keeps the layout's space, so the loading view can sit over it.
-      this.fragment.walletBalanceLayout.setVisibility(4);
+      this.fragment.walletBalanceLayout.setVisibility(View.INVISIBLE);
       this.fragment.walletLoadingView.show(this.fragment.walletBalanceLayout, 0, 5, 0, 5);
    }
 }

@@ -1,5 +1,6 @@
 package com.bradeno.tradedriver.mine.ui.fragment;
 
+import android.view.View;
 import com.bradeno.baselib.utils.LogUtil;
 import com.bradeno.pratylibrary.bean.PartyAuthInfoEntity;
 import com.bradeno.pratylibrary.http.BaseResponse;
@@ -24,7 +25,7 @@ class PartyAuthCallback implements ResponseCallback {
       // response arriving after leaving the screen is dropped.
       if(this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing() && this.fragment.isAdded()) {
          // The real-name label is revealed (0 = VISIBLE) whether or not the request succeeded.
-         this.fragment.realNameTv.setVisibility(0);
+         this.fragment.realNameTv.setVisibility(View.VISIBLE);
          if(response.isSuccess()) {
             // Assumes every successful response here is a PartyAuthResponse.
             PartyAuthInfoEntity authInfo = ((PartyAuthResponse)response).getData();

@@ -1,5 +1,6 @@
 package com.bradeno.tradedriver.mine.ui.fragment;
 
+import android.view.View;
 import android.text.TextUtils;
 
 import com.bradeno.logic.common.ResultHandler;
@@ -37,33 +38,33 @@ class WayBillStateCallback extends ResultHandler {
          String driverWaitPayCount = state.getDriverwaitpaycount();
          if(!TextUtils.isEmpty(driverWaitPayCount)) {
             this.fragment.unShipmentCountTv.setText(driverWaitPayCount);
-            this.fragment.unShipmentCountTv.setVisibility(0);
+            this.fragment.unShipmentCountTv.setVisibility(View.VISIBLE);
          } else {
-            this.fragment.unShipmentCountTv.setVisibility(8);
+            this.fragment.unShipmentCountTv.setVisibility(View.GONE);
          }
 
          String driverWaitLoadCount = state.getDriverwaitloadcount();
          if(!TextUtils.isEmpty(driverWaitLoadCount)) {
             this.fragment.unTransportingCountTv.setText(driverWaitLoadCount);
-            this.fragment.unTransportingCountTv.setVisibility(0);
+            this.fragment.unTransportingCountTv.setVisibility(View.VISIBLE);
          } else {
-            this.fragment.unTransportingCountTv.setVisibility(8);
+            this.fragment.unTransportingCountTv.setVisibility(View.GONE);
          }
 
          String driverWaitUnloadCount = state.getDriverwaitunloadcount();
          if(!TextUtils.isEmpty(driverWaitUnloadCount)) {
             this.fragment.unPayCountTv.setText(driverWaitUnloadCount);
-            this.fragment.unPayCountTv.setVisibility(0);
+            this.fragment.unPayCountTv.setVisibility(View.VISIBLE);
          } else {
-            this.fragment.unPayCountTv.setVisibility(8);
+            this.fragment.unPayCountTv.setVisibility(View.GONE);
          }
 
          String ownerWaitPayCount = state.getOwnerwaitpaycount();
          if(!TextUtils.isEmpty(ownerWaitPayCount)) {
             this.fragment.unEvaluateTv.setText(ownerWaitPayCount);
-            this.fragment.unEvaluateTv.setVisibility(0);
+            this.fragment.unEvaluateTv.setVisibility(View.VISIBLE);
          } else {
-            this.fragment.unEvaluateTv.setVisibility(8);
+            this.fragment.unEvaluateTv.setVisibility(View.GONE);
          }
 
       }
