@@ -9,18 +9,18 @@ class BannerInfoTask implements Runnable {
 	final String titleUrl;
 	final String shareUrl;
 
-	BannerInfoTask(WebAppBridge paramWebAppBridge, String paramString1,
-			String paramString2) {
-		this.bridge = paramWebAppBridge;
-		this.shareUrl = paramString1;
-		this.titleUrl = paramString2;
+	BannerInfoTask(WebAppBridge bridge, String shareUrl,
+			String titleUrl) {
+		this.bridge = bridge;
+		this.shareUrl = shareUrl;
+		this.titleUrl = titleUrl;
 	}
 
 	public void run() {
-		Intent localIntent = new Intent(this.bridge.activity,
+		Intent intent = new Intent(this.bridge.activity,
 				BannerInfoActivity.class);
-		localIntent.putExtra("url", this.shareUrl);
-		localIntent.putExtra("title", this.titleUrl);
-		this.bridge.activity.startActivity(localIntent);
+		intent.putExtra("url", this.shareUrl);
+		intent.putExtra("title", this.titleUrl);
+		this.bridge.activity.startActivity(intent);
 	}
 }

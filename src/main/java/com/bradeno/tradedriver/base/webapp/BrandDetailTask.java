@@ -7,11 +7,11 @@ class BrandDetailTask implements Runnable {
 	final String brandId;
 	final String brandName;
 
-	BrandDetailTask(WebAppBridge paramWebAppBridge, String paramString1,
-			String paramString2) {
-		this.bridge = paramWebAppBridge;
-		this.brandId = paramString1;
-		this.brandName = paramString2;
+	BrandDetailTask(WebAppBridge bridge, String brandId,
+			String brandName) {
+		this.bridge = bridge;
+		this.brandId = brandId;
+		this.brandName = brandName;
 	}
 
 	public void run() {

@@ -5,8 +5,8 @@ import com.bradeno.tradedriver.update.UpdateChecker;
 class CheckUpdateTask implements Runnable {
 	final WebAppBridge bridge;
 
-	CheckUpdateTask(WebAppBridge paramWebAppBridge) {
-		this.bridge = paramWebAppBridge;
+	CheckUpdateTask(WebAppBridge bridge) {
+		this.bridge = bridge;
 	}
 
 	public void run() {

@@ -5,11 +5,11 @@ class CouponDetailTask implements Runnable {
 	final String couponId;
 	final String merchantCode;
 
-	CouponDetailTask(WebAppBridge paramWebAppBridge, String paramString1,
-			String paramString2) {
-		this.bridge = paramWebAppBridge;
-		this.couponId = paramString1;
-		this.merchantCode = paramString2;
+	CouponDetailTask(WebAppBridge bridge, String couponId,
+			String merchantCode) {
+		this.bridge = bridge;
+		this.couponId = couponId;
+		this.merchantCode = merchantCode;
 	}
 
 	public void run() {

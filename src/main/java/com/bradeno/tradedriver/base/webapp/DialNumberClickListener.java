@@ -10,13 +10,13 @@ class DialNumberClickListener implements View.OnClickListener {
 	final WebAppBridge bridge;
 	final String phone;
 
-	DialNumberClickListener(WebAppBridge paramWebAppBridge, String paramString) {
-		this.bridge = paramWebAppBridge;
-		this.phone = paramString;
+	DialNumberClickListener(WebAppBridge bridge, String phone) {
+		this.bridge = bridge;
+		this.phone = phone;
 	}
 
-	public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView, this);
+	public void onClick(View view) {
+		NBSEventTraceEngine.onClickEventEnter(view, this);
 		this.bridge.callPhone(this.phone);
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -10,13 +10,13 @@ class DialPhoneClickListener implements View.OnClickListener {
 	final WebAppBridge bridge;
 	final String phone;
 
-	DialPhoneClickListener(WebAppBridge paramWebAppBridge, String paramString) {
-		this.bridge = paramWebAppBridge;
-		this.phone = paramString;
+	DialPhoneClickListener(WebAppBridge bridge, String phone) {
+		this.bridge = bridge;
+		this.phone = phone;
 	}
 
-	public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView, this);
+	public void onClick(View view) {
+		NBSEventTraceEngine.onClickEventEnter(view, this);
 		this.bridge.callPhone(this.phone);
 		NBSEventTraceEngine.onClickEventExit();
 	}

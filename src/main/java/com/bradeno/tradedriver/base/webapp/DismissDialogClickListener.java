@@ -9,12 +9,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class DismissDialogClickListener implements View.OnClickListener {
 	final WebAppBridge bridge;
 
-	DismissDialogClickListener(WebAppBridge paramWebAppBridge) {
-		this.bridge = paramWebAppBridge;
+	DismissDialogClickListener(WebAppBridge bridge) {
+		this.bridge = bridge;
 	}
 
-	public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView, this);
+	public void onClick(View view) {
+		NBSEventTraceEngine.onClickEventEnter(view, this);
 		this.bridge.phoneDialog.dismiss();
 		NBSEventTraceEngine.onClickEventExit();
 	}

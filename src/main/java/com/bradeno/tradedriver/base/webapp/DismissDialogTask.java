@@ -3,8 +3,8 @@ package com.bradeno.tradedriver.base.webapp;
 class DismissDialogTask implements Runnable {
 	final WebAppBridge bridge;
 
-	DismissDialogTask(WebAppBridge paramWebAppBridge) {
-		this.bridge = paramWebAppBridge;
+	DismissDialogTask(WebAppBridge bridge) {
+		this.bridge = bridge;
 	}
 
 	public void run() {

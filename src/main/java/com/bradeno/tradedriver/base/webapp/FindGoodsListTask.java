@@ -9,8 +9,8 @@ import com.bradeno.tradedriver.common.ui.MainActivity;
 class FindGoodsListTask implements Runnable {
 	final WebAppBridge bridge;
 
-	FindGoodsListTask(WebAppBridge paramWebAppBridge) {
-		this.bridge = paramWebAppBridge;
+	FindGoodsListTask(WebAppBridge bridge) {
+		this.bridge = bridge;
 	}
 
 	public void run() {
@@ -19,8 +19,8 @@ class FindGoodsListTask implements Runnable {
 		}
 		StatService.onEvent(this.bridge.activity, "findGoodsList",
 				"findGoodsList");
-		Intent localIntent = new Intent(this.bridge.activity, MainActivity.class);
-		localIntent.putExtra("type", "findGoodsList");
-		this.bridge.activity.startActivity(localIntent);
+		Intent intent = new Intent(this.bridge.activity, MainActivity.class);
+		intent.putExtra("type", "findGoodsList");
+		this.bridge.activity.startActivity(intent);
 	}
 }

@@ -3,8 +3,8 @@ package com.bradeno.tradedriver.base.webapp;
 class FinishPageTask implements Runnable {
 	final WebAppBridge bridge;
 
-	FinishPageTask(WebAppBridge paramWebAppBridge) {
-		this.bridge = paramWebAppBridge;
+	FinishPageTask(WebAppBridge bridge) {
+		this.bridge = bridge;
 	}
 
 	public void run() {

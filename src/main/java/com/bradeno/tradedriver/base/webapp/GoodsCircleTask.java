@@ -8,15 +8,15 @@ import com.bradeno.tradedriver.common.ui.MainActivity;
 class GoodsCircleTask implements Runnable {
 	final WebAppBridge bridge;
 
-	GoodsCircleTask(WebAppBridge paramWebAppBridge) {
-		this.bridge = paramWebAppBridge;
+	GoodsCircleTask(WebAppBridge bridge) {
+		this.bridge = bridge;
 	}
 
 	public void run() {
 		StatService.onEvent(this.bridge.activity, "indexJumpToGoodsCircle",
 				"indexJumpToGoodsCircle");
-		Intent localIntent = new Intent(this.bridge.activity, MainActivity.class);
-		localIntent.putExtra("type", "square");
-		this.bridge.activity.startActivity(localIntent);
+		Intent intent = new Intent(this.bridge.activity, MainActivity.class);
+		intent.putExtra("type", "square");
+		this.bridge.activity.startActivity(intent);
 	}
 }

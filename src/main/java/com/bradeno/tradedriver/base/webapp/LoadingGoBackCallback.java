@@ -5,8 +5,8 @@ import com.bradeno.view.LoadingDialogHelper;
 class LoadingGoBackCallback implements LoadingDialogHelper.LoadingCancelCallback {
 	final ShowLoadingTask task;
 
-	LoadingGoBackCallback(ShowLoadingTask paramShowLoadingTask) {
-		this.task = paramShowLoadingTask;
+	LoadingGoBackCallback(ShowLoadingTask task) {
+		this.task = task;
 	}
 
 	public void onCancelled() {

@@ -10,19 +10,19 @@ import com.bradeno.pratylibrary.TFPartyClient;
 class LoginCallback implements TFPartyClient.LoginListener {
 	final LoginTask task;
 
-	LoginCallback(LoginTask paramLoginTask) {
-		this.task = paramLoginTask;
+	LoginCallback(LoginTask task) {
+		this.task = task;
 	}
 
-	public void onLoginResult(String paramString, boolean paramBoolean) {
+	public void onLoginResult(String message, boolean success) {
 		if ((this.task.bridge.activity == null)
 				|| (this.task.bridge.activity.isFinishing()))
 			return;
-		WebView localWebView = this.task.bridge.webView;
+		WebView webView = this.task.bridge.webView;
 		String str = this.task.bridge.initialUrl;
-		if (!(localWebView instanceof WebView))
-			localWebView.loadUrl(str);
+		if (!(webView instanceof WebView))
+			webView.loadUrl(str);
 		else
-			WebviewInstrumentation.loadUrl((WebView) localWebView, str);
+			WebviewInstrumentation.loadUrl(webView, str);
 	}
 }

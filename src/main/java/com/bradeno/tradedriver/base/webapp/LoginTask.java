@@ -5,8 +5,8 @@ import com.bradeno.tradedriver.common.bridge.PartyFacade;
 class LoginTask implements Runnable {
 	final WebAppBridge bridge;
 
-	LoginTask(WebAppBridge paramWebAppBridge) {
-		this.bridge = paramWebAppBridge;
+	LoginTask(WebAppBridge bridge) {
+		this.bridge = bridge;
 	}
 
 	public void run() {

@@ -4,9 +4,9 @@ class MerchantDetailTask implements Runnable {
 	final WebAppBridge bridge;
 	final String merchantCode;
 
-	MerchantDetailTask(WebAppBridge paramWebAppBridge, String paramString) {
-		this.bridge = paramWebAppBridge;
-		this.merchantCode = paramString;
+	MerchantDetailTask(WebAppBridge bridge, String merchantCode) {
+		this.bridge = bridge;
+		this.merchantCode = merchantCode;
 	}
 
 	public void run() {

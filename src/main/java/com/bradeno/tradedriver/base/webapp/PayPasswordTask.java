@@ -5,8 +5,8 @@ import com.bradeno.tradedriver.common.bridge.WalletHelper;
 class PayPasswordTask implements Runnable {
 	final WebAppBridge bridge;
 
-	PayPasswordTask(WebAppBridge paramWebAppBridge) {
-		this.bridge = paramWebAppBridge;
+	PayPasswordTask(WebAppBridge bridge) {
+		this.bridge = bridge;
 	}
 
 	public void run() {

@@ -9,8 +9,8 @@ import com.bradeno.tradedriver.trade.ui.activity.FirstPagePrizeActivity;
 class PrizePageTask implements Runnable {
 	final WebAppBridge bridge;
 
-	PrizePageTask(WebAppBridge paramWebAppBridge) {
-		this.bridge = paramWebAppBridge;
+	PrizePageTask(WebAppBridge bridge) {
+		this.bridge = bridge;
 	}
 
 	public void run() {
@@ -19,8 +19,8 @@ class PrizePageTask implements Runnable {
 		}
 		StatService.onEvent(this.bridge.activity, "gotoPrizePage",
 				"gotoPrizePage");
-		Intent localIntent = new Intent(this.bridge.activity,
+		Intent intent = new Intent(this.bridge.activity,
 				FirstPagePrizeActivity.class);
-		this.bridge.activity.startActivity(localIntent);
+		this.bridge.activity.startActivity(intent);
 	}
 }

@@ -13,8 +13,8 @@ import tf56.tradedriver.test.R;
 class ShareTask implements Runnable {
 	final WebAppBridge bridge;
 
-	ShareTask(WebAppBridge paramWebAppBridge) {
-		this.bridge = paramWebAppBridge;
+	ShareTask(WebAppBridge bridge) {
+		this.bridge = bridge;
 	}
 
 	public void run() {
@@ -33,7 +33,7 @@ class ShareTask implements Runnable {
 		ShareParams.appType = "driverapp";
 		ShareParams.detailUrl = ApiUrls.tradeDetailView;
 		ShareParams.extra = "";
-		Intent localIntent = new Intent(this.bridge.activity, ShareActivity.class);
-		this.bridge.activity.startActivityForResult(localIntent, 16387);
+		Intent intent = new Intent(this.bridge.activity, ShareActivity.class);
+		this.bridge.activity.startActivityForResult(intent, 16387);
 	}
 }

@@ -4,9 +4,9 @@ class ShowLoadingTask implements Runnable {
 	final WebAppBridge bridge;
 	final String msg;
 
-	ShowLoadingTask(WebAppBridge paramWebAppBridge, String paramString) {
-		this.bridge = paramWebAppBridge;
-		this.msg = paramString;
+	ShowLoadingTask(WebAppBridge bridge, String msg) {
+		this.bridge = bridge;
+		this.msg = msg;
 	}
 
 	public void run() {

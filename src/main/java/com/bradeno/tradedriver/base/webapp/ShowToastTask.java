@@ -4,9 +4,9 @@ class ShowToastTask implements Runnable {
 	final String msg;
 	final WebAppBridge bridge;
 
-	ShowToastTask(WebAppBridge paramWebAppBridge, String paramString) {
-		this.bridge = paramWebAppBridge;
-		this.msg = paramString;
+	ShowToastTask(WebAppBridge bridge, String msg) {
+		this.bridge = bridge;
+		this.msg = msg;
 	}
 
 	public void run() {

@@ -5,8 +5,8 @@ import com.bradeno.tradedriver.common.bridge.PartyFacade;
 class UserCertificateTask implements Runnable {
 	final WebAppBridge bridge;
 
-	UserCertificateTask(WebAppBridge paramWebAppBridge) {
-		this.bridge = paramWebAppBridge;
+	UserCertificateTask(WebAppBridge bridge) {
+		this.bridge = bridge;
 	}
 
 	public void run() {

@@ -9,18 +9,18 @@ import com.mato.sdk.instrumentation.WebviewInstrumentation;
 class WebBackTask implements Runnable {
 	final WebAppBridge bridge;
 
-	WebBackTask(WebAppBridge paramWebAppBridge) {
-		this.bridge = paramWebAppBridge;
+	WebBackTask(WebAppBridge bridge) {
+		this.bridge = bridge;
 	}
 
 	public void run() {
 		if ("open".equals(this.bridge.infoFlag)) {
 			this.bridge.infoFlag = "close";
-			WebView localWebView = this.bridge.webView;
-			if (!(localWebView instanceof WebView))
-				localWebView.loadUrl("javascript:hidefg()");
+			WebView webView = this.bridge.webView;
+			if (!(webView instanceof WebView))
+				webView.loadUrl("javascript:hidefg()");
 			else
-				WebviewInstrumentation.loadUrl((WebView) localWebView,
+				WebviewInstrumentation.loadUrl(webView,
 						"javascript:hidefg()");
 		} else if (this.bridge.webView.canGoBack()) {
 			this.bridge.webView.goBack();
