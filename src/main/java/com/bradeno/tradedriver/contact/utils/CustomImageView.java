@@ -1,6 +1,7 @@
 package com.bradeno.tradedriver.contact.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -29,24 +30,23 @@ public class CustomImageView extends ImageView
   @Override
   public boolean onTouchEvent(MotionEvent event)
   {
-    Drawable localDrawable = null;
-    // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. mutate() keeps the tint from
-    // reaching other views that share the same drawable state.
+    Drawable drawable = null;
+    // mutate() keeps the tint from reaching other views that share the same drawable state.
     switch (event.getAction())
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       // darken the image while pressed
-      localDrawable = getDrawable();
-      if (localDrawable != null)
-        localDrawable.mutate().setColorFilter(-7829368, PorterDuff.Mode.MULTIPLY);
+      drawable = getDrawable();
+      if (drawable != null)
+        drawable.mutate().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
       break;
     // Cancel clears the tint too, so a gesture taken over by a parent does not leave the image
     // dark.
-    case 1:
-    case 3:
-      localDrawable = getDrawable();
-      if (localDrawable != null)
-        localDrawable.mutate().clearColorFilter();
+    case MotionEvent.ACTION_UP:
+    case MotionEvent.ACTION_CANCEL:
+      drawable = getDrawable();
+      if (drawable != null)
+        drawable.mutate().clearColorFilter();
       break;
     default:
       break;
