@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -159,9 +160,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     voiceRecordButton = ((Button) findViewById(R.id.voice_record_bt));
     sendPictureButton = ((ImageButton) findViewById(R.id.app_panel_send_picture_btn));
     chatListView = ((HisListView) findViewById(R.id.listv_chat));
-    // A value of 1 is AbsListView.TRANSCRIPT_MODE_NORMAL: new rows scroll into view only when the
-    // last row is already visible.
-    chatListView.setTranscriptMode(1);
+    // New rows scroll into view only when the last row is already visible.
+    chatListView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_NORMAL);
     emotionButton = ((ImageButton) findViewById(R.id.chatting_mode_emotion));
     editorPanel = findViewById(R.id.lly_editor_p);
     sendButton = ((Button) findViewById(R.id.chatting_send_btn));
@@ -170,10 +170,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     viewPager = ((ViewPager) findViewById(R.id.vp_contains));
     chatLine = findViewById(R.id.chat_line);
 
-    View localView = LayoutInflater.from(this).inflate(R.g.v, null);
+    View headerView = LayoutInflater.from(this).inflate(R.g.v, null);
     // The header is added before setAdapter, which older ListView versions require. It shifts
     // every message one list position down.
-    this.chatListView.addHeaderView(localView);
+    this.chatListView.addHeaderView(headerView);
   }
 
   private void bindListeners() {
@@ -196,9 +196,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
       }
     });
     this.contentEditText.addTextChangedListener(new TextWatcher() {
-      public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Empty text disables Send and highlights the attach button. Any text does the reverse.
-        if (paramCharSequence.length() == 0)
+        if (s.length() == 0)
         {
           ChatActivity.this.sendButton.setEnabled(false);
           ChatActivity.this.sendButton.setTextColor(ChatActivity.this.getResources().getColor(R.d.O));
@@ -212,10 +212,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         ChatActivity.this.setPanelHighlight(attachButton, false);
       }
 
-      public void afterTextChanged(Editable paramEditable) {
+      public void afterTextChanged(Editable s) {
       }
 
-      public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
     });
   }
@@ -825,18 +825,18 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
    * Returns false for null or non-EditText views. Only the vertical position is compared: true
    * when the touch y is at or above the view's top in window coordinates.
    */
-  private boolean isTouchOutsideEditText(View paramView, MotionEvent paramMotionEvent) {
+  private boolean isTouchOutsideEditText(View view, MotionEvent event) {
     boolean flag = false;
-    if ((paramView != null) && ((paramView instanceof EditText))) {
-      int[] arrayOfInt = {
+    if ((view != null) && ((view instanceof EditText))) {
+      int[] location = {
           0, 0
       };
-      paramView.getLocationInWindow(arrayOfInt);
-      int i = arrayOfInt[0];
-      int j = arrayOfInt[1];
-      int k = j + paramView.getHeight();
-      int m = i + paramView.getWidth();
-      if (paramMotionEvent.getY() > j)
+      view.getLocationInWindow(location);
+      int left = location[0];
+      int top = location[1];
+      int bottom = top + view.getHeight();
+      int right = left + view.getWidth();
+      if (event.getY() > top)
         flag = false;
       else
         flag = true;
