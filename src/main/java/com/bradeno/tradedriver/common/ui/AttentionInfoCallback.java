@@ -40,6 +40,6 @@ class AttentionInfoCallback extends ResultHandler {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errCode, String errStr) {
     }
 }

@@ -51,6 +51,6 @@ class AttentionLineCallback extends ResultHandler {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errCode, String errStr) {
     }
 }

@@ -109,7 +109,7 @@ public class BaiduMapActivity extends BaseActivity {
 
         backButton.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 finish();
             }
 

@@ -21,6 +21,6 @@ class EmptyCallback extends ResultHandler {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errCode, String errStr) {
     }
 }

@@ -18,6 +18,6 @@ class StringResultCallback extends ResultHandler {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errCode, String errStr) {
     }
 }

@@ -33,6 +33,6 @@ class UnreadBadgeCallback extends ResultHandler {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int errCode, String errStr) {
     }
 }
