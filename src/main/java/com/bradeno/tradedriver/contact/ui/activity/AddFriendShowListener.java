@@ -17,7 +17,7 @@ class AddFriendShowListener implements DialogInterface.OnShowListener {
     }
 
     @Override
-    public void onShow(DialogInterface arg0) {
+    public void onShow(DialogInterface dialog) {
         if (TextUtils.isEmpty(activity.cachePath)) {
             ImageLoader.getInstance().displayImage(activity.qrCodeDialog.getRoundImageView(), null,
                     null);

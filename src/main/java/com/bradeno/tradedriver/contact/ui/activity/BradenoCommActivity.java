@@ -402,8 +402,8 @@ public class BradenoCommActivity extends BaseActivity implements
       {
         showTipsDialog(new View.OnClickListener() {
           @Override
-          public void onClick(View arg0) {
-            ((AlertDialog) arg0.getTag()).dismiss();
+          public void onClick(View view) {
+            ((AlertDialog) view.getTag()).dismiss();
             ConversationManager.getInstance()
                     .removeConversation(item.getType());
             refreshConversation(item.getType());
@@ -416,8 +416,8 @@ public class BradenoCommActivity extends BaseActivity implements
       {
         showTipsDialog(new View.OnClickListener() {
           @Override
-          public void onClick(View arg0) {
-            ((AlertDialog) arg0.getTag()).dismiss();
+          public void onClick(View view) {
+            ((AlertDialog) view.getTag()).dismiss();
             ConversationManager.getInstance()
                     .removeConversation(item.getType());
             refreshConversation(item.getType());
@@ -431,8 +431,8 @@ public class BradenoCommActivity extends BaseActivity implements
       {
         showTipsDialog(new View.OnClickListener() {
           @Override
-          public void onClick(View arg0) {
-            ((AlertDialog) arg0.getTag()).dismiss();
+          public void onClick(View view) {
+            ((AlertDialog) view.getTag()).dismiss();
             ConversationManager.getInstance()
                     .removeConversation(item.getType());
             refreshConversation(item.getType());

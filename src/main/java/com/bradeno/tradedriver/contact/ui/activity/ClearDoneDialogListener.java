@@ -11,7 +11,7 @@ class ClearDoneDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // The result is set before finish() so the caller receives RESULT_OK.
         confirmListener.clearClick.activity.setResult(Activity.RESULT_OK);
         confirmListener.clearClick.activity.finish();

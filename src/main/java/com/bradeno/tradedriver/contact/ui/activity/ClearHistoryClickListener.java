@@ -19,8 +19,8 @@ class ClearHistoryClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        NBSEventTraceEngine.onClickEventEnter(arg0, this);
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
 
         DialogUtils.showConfirm(activity,
                 "确认", "是否清空聊天记录", new ConfirmClearDialogListener(this));

@@ -15,7 +15,7 @@ class ConfirmClearDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
 
         // Both ids must be non-empty. Otherwise nothing is cleared, no done dialog appears, and
         // the screen stays open.

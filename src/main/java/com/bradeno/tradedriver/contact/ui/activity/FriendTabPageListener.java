@@ -16,12 +16,12 @@ class FriendTabPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -30,15 +30,15 @@ class FriendTabPageListener implements ViewPager.OnPageChangeListener {
      * tabs unchanged.
      */
     @Override
-    public void onPageSelected(int arg0) {
-        NBSEventTraceEngine.onPageSelectedEnter(arg0, this);
-        if (arg0 == 0) {
+    public void onPageSelected(int position) {
+        NBSEventTraceEngine.onPageSelectedEnter(position, this);
+        if (position == 0) {
             detailInfo.leftText.setSelected(false);
             detailInfo.rightText.setSelected(true);
             detailInfo.leftText.setTextColor(detailInfo.getResources().getColor(R.color.tabsel_textcolor));
             detailInfo.rightText.setTextColor(detailInfo.getResources().getColor(R.color.blue_normal));
 
-        } else if (arg0 == 1) {
+        } else if (position == 1) {
             detailInfo.rightText.setTextColor(detailInfo.getResources().getColor(R.color.tabsel_textcolor));
             detailInfo.leftText.setTextColor(detailInfo.getResources().getColor(R.color.blue_normal));
             detailInfo.leftText.setSelected(true);

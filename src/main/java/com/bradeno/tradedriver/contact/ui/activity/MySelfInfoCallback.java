@@ -15,29 +15,29 @@ class MySelfInfoCallback implements SimpleResponseListener<BaseResult> {
     }
 
     @Override
-    public void onSuccess(int arg0, int arg1, BaseResult arg2, Headers headers) {
+    public void onSuccess(int requestId, int code, BaseResult result, Headers headers) {
         Message msg = Message.obtain();
         // what is always 1. On success arg1 is 1 and obj holds the data; otherwise arg1 is 0 and
         // obj holds the server message.
         msg.what = 1;
         // 有结果返回
-        if (arg2.getResult()) {
+        if (result.getResult()) {
             msg.arg1 = 1;
-            msg.obj = arg2.getData();
+            msg.obj = result.getData();
         } else {
-            msg.obj = arg2.getMsg();
+            msg.obj = result.getMsg();
             msg.arg1 = 0;
         }
         activity.mHandler.sendMessage(msg);
     }
 
     @Override
-    public void onError(int i, int i1, String s) {
+    public void onError(int requestId, int code, String jsonText) {
 
     }
 
     @Override
-    public void onFailure(int i, Exception e) {
+    public void onFailure(int requestId, Exception e) {
 
     }
 

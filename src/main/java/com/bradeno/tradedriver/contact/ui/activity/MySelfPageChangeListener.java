@@ -15,21 +15,21 @@ class MySelfPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        NBSEventTraceEngine.onPageSelectedEnter(arg0, this);
+    public void onPageSelected(int position) {
+        NBSEventTraceEngine.onPageSelectedEnter(position, this);
         // Tab highlighting is delegated to SquareUiHelper, which gets the pager and tab views from
         // the activity.
-        SquareUiHelper.selectTabAlternate(activity, arg0, activity.viewPager, activity.tabViews);
+        SquareUiHelper.selectTabAlternate(activity, position, activity.viewPager, activity.tabViews);
 
         NBSEventTraceEngine.onPageSelectedExit();
     }

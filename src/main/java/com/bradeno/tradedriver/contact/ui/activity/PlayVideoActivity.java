@@ -69,7 +69,7 @@ public class PlayVideoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;

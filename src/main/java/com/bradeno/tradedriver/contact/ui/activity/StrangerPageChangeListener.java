@@ -16,8 +16,8 @@ class StrangerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     StrangerPageChangeListener(StrangerInfoActivity activity) { this.activity = activity; }
 
-    @Override public void onPageScrolled(int arg0, float arg1, int arg2) { }
-    @Override public void onPageScrollStateChanged(int arg0) { }
+    @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
+    @Override public void onPageScrollStateChanged(int state) { }
 
     @Override
     public void onPageSelected(int position) {
