@@ -966,16 +966,16 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     viewPager.setCurrentItem(1);
     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrollStateChanged(int arg0) {
+      public void onPageScrollStateChanged(int state) {
       }
 
       @Override
-      public void onPageScrolled(int arg0, float arg1, int arg2) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
 
       @Override
-      public void onPageSelected(int arg0) {
-        currentPage = arg0;
+      public void onPageSelected(int position) {
+        currentPage = position;
         selectPage(currentPage);
       }
     });

@@ -29,7 +29,7 @@ class UploadCallback implements ResponseListener<BaseResult> {
 	}
 
 	@Override
-	public void onError(int requestCode, int httpCode, String paramBaseResult) {
+	public void onError(int requestCode, int httpCode, String jsonText) {
 		message.uploadDone = true;
 	}
 
