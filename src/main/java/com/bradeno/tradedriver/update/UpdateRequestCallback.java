@@ -32,7 +32,7 @@ class UpdateRequestCallback implements SimpleResponseListener<UpdateInfoEntity> 
     }
 
     @Override
-    public void onSuccess(int i, int i1, UpdateInfoEntity updateInfoEntity, Headers headers) {
+    public void onSuccess(int requestId, int code, UpdateInfoEntity updateInfoEntity, Headers headers) {
         JSONObject jsonObject = new JSONObject();
         BeanJsonUtils.toJson(updateInfoEntity, jsonObject);
         boolean hasNews = updateInfoEntity.getData() != null;
@@ -45,7 +45,7 @@ class UpdateRequestCallback implements SimpleResponseListener<UpdateInfoEntity> 
     }
 
     @Override
-    public void onError(int i, int i1, String s) {
+    public void onError(int requestId, int code, String jsonText) {
         if (notifyUser && handler != null) {
             handler.post(new NoVersionInfoRunnable(this));
         }
