@@ -1,6 +1,7 @@
 package com.bradeno.tradedriver.base.webapp;
 
 import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -507,7 +508,7 @@ public class WebAppBridge {
         Intent intent = new Intent();
         if (reslut != null)
             intent.putExtra("result", reslut);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }
