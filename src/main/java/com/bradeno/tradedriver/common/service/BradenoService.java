@@ -90,7 +90,7 @@ public class BradenoService extends Service {
         registerNetworkReceiver();
 
         // The alarm and the native helper start only on SDK 20 and below.
-        if (Build.VERSION.SDK_INT <= 20) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
             scheduleCpuAlarm();
             initCoreNativeService(Process.myPid());
         }

@@ -1,5 +1,6 @@
 package com.bradeno.tradedriver.common.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -35,7 +36,7 @@ class AddressSearchItemClickListener implements AdapterView.OnItemClickListener 
 						.resolveAddressHelpName(obj));
 			}
 			// -1 is RESULT_OK; the caller reads the text from the "value" extra.
-			activity.setResult(-1, intent);
+			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		} catch (Exception exception) {
 			exception.printStackTrace();
