@@ -1,5 +1,6 @@
 package com.bradeno.tradedriver.contact.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -27,7 +28,7 @@ class FinishResultClickListener implements View.OnClickListener {
         bundle.putString("message", activity.lastContent);
         intent.putExtras(bundle);
         // -1 is Activity.RESULT_OK.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -403,7 +403,7 @@ public class FriendContactActivity extends BaseActivity {
         protected void dialNumber(String mobileNumber){
             // Permission is checked only on API 19 and above. A missing permission shows a
             // toast, and the dialing step below is skipped.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 int has =AppUtil.checkPermission(FriendContactActivity.this, "CALL_PHONE");
 
                 Log.e("check","" + has);

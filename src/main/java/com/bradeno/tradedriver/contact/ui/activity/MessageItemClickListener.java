@@ -28,7 +28,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
             // the "bid" extra.
             intent.putExtra("url", AppConfig.burryPointBaseUrl + "h5/view/tf_broadcast.html?bid=" + message.getSendStatus());
             intent.putExtra("bid", message.getSendStatus());
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
         }
         NBSEventTraceEngine.onItemClickExit();

@@ -1,5 +1,6 @@
 package com.bradeno.tradedriver.contact.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.bradeno.baselib.utils.AppUtil;
@@ -27,7 +28,7 @@ class RemarkSaveCallback implements SimpleResponseListener<BaseResult> {
             String remark = this.activity.contentEdit.getText().toString().trim();
             Intent intent = new Intent();
             intent.putExtra("remark", remark);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         } else {
             AppUtil.showToast(this.activity, result.getMsg());
