@@ -164,12 +164,12 @@ public class GPSService extends Service {
     void updateLocationAddress(BDLocation location) {
         StringBuilder sb = new StringBuilder();
         if (!TextUtils.isEmpty(location.getProvince())) {
-            String p = location.getProvince();
-            String province = AddressNameMap.provinceMap.get(p);
+            String provinceName = location.getProvince();
+            String province = AddressNameMap.provinceMap.get(provinceName);
             // A name missing from provinceMap loses every 省 and 市 character, e.g. "浙江省" becomes
             // "浙江".
             if (province == null) {
-                province = p.replace("省", "").replace("市", "");
+                province = provinceName.replace("省", "").replace("市", "");
             }
 
             sb.append(province);
@@ -178,10 +178,10 @@ public class GPSService extends Service {
         // City, district and street are appended only after a province, so the stored strings
         // never begin with "-".
         if (!TextUtils.isEmpty(location.getCity()) && !TextUtils.isEmpty(sb)) {
-            String c = location.getCity();
-            String city = AddressNameMap.cityMap.get(c);
+            String cityName = location.getCity();
+            String city = AddressNameMap.cityMap.get(cityName);
             if (city == null) {
-                city = c;
+                city = cityName;
             }
 
             sb.append("-").append(city);
@@ -189,10 +189,10 @@ public class GPSService extends Service {
 
         if (!TextUtils.isEmpty(location.getDistrict())
                 && !TextUtils.isEmpty(sb)) {
-            String d = location.getDistrict();
-            String district = AddressNameMap.districtMap.get(d);
+            String districtName = location.getDistrict();
+            String district = AddressNameMap.districtMap.get(districtName);
             if (district == null) {
-                district = d;
+                district = districtName;
             }
 
             sb.append("-").append(district);
