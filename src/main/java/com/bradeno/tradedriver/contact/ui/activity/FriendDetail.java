@@ -80,16 +80,16 @@ public class FriendDetail extends BaseWebViewActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean r = false;
+        boolean handled = false;
         // When opened with from == 8, the back key goes to the page's script and the event is
         // consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK && fromType == 8) {
             doMethon("dopraiseForAndroid()");// 返回键交给网页处理
-            r = true;
+            handled = true;
         } else {
-            r = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
 
-        return r;
+        return handled;
     }
 }
