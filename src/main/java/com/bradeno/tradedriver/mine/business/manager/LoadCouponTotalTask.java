@@ -17,13 +17,13 @@ class LoadCouponTotalTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         // Both calls run in sequence; if either throws BusinessException, sendSuccess is not
         // reached.
-        String s = manager.couponApi.getCouponNum();
-        String s1 = manager.couponApi.getCouponInfo().getCount();
+        String couponNum = manager.couponApi.getCouponNum();
+        String couponInfoCount = manager.couponApi.getCouponInfo().getCount();
         // sum of both counts, 0 unless both are numeric
         int total = 0;
         // For example, "3" and "2" give "5", while "3" and null give "0".
-        if (manager.isNumeric(s) && manager.isNumeric(s1)){
-            total = Integer.parseInt(s)+Integer.parseInt(s1);
+        if (manager.isNumeric(couponNum) && manager.isNumeric(couponInfoCount)){
+            total = Integer.parseInt(couponNum)+Integer.parseInt(couponInfoCount);
         }
         // Sent as a String, the same type LoadCouponNumTask sends.
         sendSuccess(total+"");

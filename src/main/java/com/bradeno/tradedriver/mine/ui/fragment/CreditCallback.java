@@ -50,28 +50,28 @@ class CreditCallback extends ResultHandler {
         if (TextUtils.isEmpty(creditlevel) || TextUtils.isEmpty(credittype)) {
             return;
         }
-        int i = AppUtil.toInt(creditlevel);
-        LogUtil.log("MineFragment", "creadit count===" + i);
+        int creditCount = AppUtil.toInt(creditlevel);
+        LogUtil.log("MineFragment", "creadit count===" + creditCount);
         if (fragment.creditBoxLl.getChildCount() > 0) {
             fragment.creditBoxLl.removeAllViews();
         }
         ImageView imageViewHead;
         if (credittype.equals("星")) {
-            for (int k = 0; k < i; k++) {
+            for (int k = 0; k < creditCount; k++) {
                 imageViewHead = new ImageView(fragment.getActivity());
                 imageViewHead.setImageResource(R.drawable.ic_credit_star);
                 imageViewHead.setPadding(0, 5, 0, 5);
                 fragment.creditBoxLl.addView(imageViewHead, k);
             }
         } else if (credittype.equals("冠")) {
-            for (int k = 0; k < i; k++) {
+            for (int k = 0; k < creditCount; k++) {
                 imageViewHead = new ImageView(fragment.getActivity());
                 imageViewHead.setImageResource(R.drawable.ic_credit_crown);
                 imageViewHead.setPadding(0, 5, 0, 5);
                 fragment.creditBoxLl.addView(imageViewHead, k);
             }
         } else if (credittype.equals("钻")) {
-            for (int k = 0; k < i; k++) {
+            for (int k = 0; k < creditCount; k++) {
                 imageViewHead = new ImageView(fragment.getActivity());
                 imageViewHead.setImageResource(R.drawable.ic_credit_diamond);
                 imageViewHead.setPadding(0, 5, 0, 5);
