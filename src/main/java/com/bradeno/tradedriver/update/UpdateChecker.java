@@ -49,7 +49,7 @@ public class UpdateChecker {
      * 显示缓存的更新信息
      */
     public void checkCachedUpdate(Activity activity) {
-        String jsonString = SharedPrefs.getString("update_json_obj", (String) null);
+        String jsonString = SharedPrefs.getString("update_json_obj", null);
         if (jsonString == null) {
             if (callback != null) callback.onResult(true, "取消更新");
             return;
@@ -92,7 +92,7 @@ public class UpdateChecker {
             StatUtils.logEnd("start_home_page_update");
             showUpdateDialog(activity, description, apkUrl, "1".equals(isForceupdate), newVersion);
         } catch (JSONException e) {
-            SharedPrefs.putString("update_json_obj", (String) null);
+            SharedPrefs.putString("update_json_obj", null);
             if (callback != null) callback.onResult(true, "更新信息获取异常");
         }
     }

@@ -108,7 +108,7 @@ public class WebAppBridge {
 
     @JavascriptInterface
     public String getRealName() {
-        return SharedPrefs.getString("realname", (String) null);
+        return SharedPrefs.getString("realname", null);
     }
 
     @JavascriptInterface

@@ -44,7 +44,7 @@ public class SessionManager {
 		CacheUtils.clear(mContext);
 		SharedPrefs.put("permissionInfo", "");
 		SharedPrefs.put("autoLogin", false);
-		SharedPrefs.put("token", (String) null);
+		SharedPrefs.put("token", null);
 		SharedPrefs.put("REMAIN_CALL_TIME", "");
 		SharedPrefs.put("default_address", "");
 		SharedPrefs.commit();

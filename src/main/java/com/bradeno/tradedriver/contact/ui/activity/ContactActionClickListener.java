@@ -40,7 +40,7 @@ class ContactActionClickListener implements View.OnClickListener {
             moduleType = "2";
 
         }
-        adapter.activity.handleContactAction((int) pos, moduleType, entity.getPartyid());
+        adapter.activity.handleContactAction(pos, moduleType, entity.getPartyid());
 
         NBSEventTraceEngine.onClickEventExit();
     }
