@@ -52,9 +52,9 @@ public class MyQrCodeActivity extends BaseActivity {
 		try {
 			// The QR side is 90% of the display width, truncated to whole pixels; a 1080 px wide
 			// display gives 972 px.
-			float s = (float) (0.9D * getWindow().getWindowManager().getDefaultDisplay().getWidth());
-			int ss = (int) s;
-			Bitmap bm = QrCodeEncoder.createQrCode(jb.toString(), ss);
+			float qrWidth = (float) (0.9D * getWindow().getWindowManager().getDefaultDisplay().getWidth());
+			int qrSize = (int) qrWidth;
+			Bitmap bm = QrCodeEncoder.createQrCode(jb.toString(), qrSize);
 			// If encoding throws or returns null, the image view keeps whatever the layout gave
 			// it.
 			if (bm != null) {
