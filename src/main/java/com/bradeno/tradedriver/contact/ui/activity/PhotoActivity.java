@@ -64,8 +64,7 @@ public class PhotoActivity extends BaseActivity {
 	}
 
 	private String createPhotoFileName() {
-		String name = "IMG_" + System.currentTimeMillis() + ".jpg";
-		return name;
+		return "IMG_" + System.currentTimeMillis() + ".jpg";
 	}
 
 	public static Intent buildCaptureIntent(File photoFile) {
