@@ -67,8 +67,7 @@ public abstract class BaseMessageAdapter<T> extends BaseAdapter {
 	public abstract View getItemView(int position, View convertView);
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = getItemView(position, convertView);
-		return view;
+		return getItemView(position, convertView);
 	}
 
 	/**
