@@ -31,9 +31,8 @@ public class LimitMaxHeightListView extends ListView {
    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
       // a negative max height disables the limit
       if(this.maxHeight > -1) {
-         // Integer.MIN_VALUE is MeasureSpec.AT_MOST: the list may be shorter than maxHeight but
-         // never taller.
-         heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(this.maxHeight, Integer.MIN_VALUE);
+         // The list may be shorter than maxHeight but never taller.
+         heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(this.maxHeight, View.MeasureSpec.AT_MOST);
       }
 
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
