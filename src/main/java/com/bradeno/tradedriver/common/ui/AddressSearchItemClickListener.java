@@ -35,7 +35,7 @@ class AddressSearchItemClickListener implements AdapterView.OnItemClickListener 
 				intent.putExtra("value", activity
 						.resolveAddressHelpName(obj));
 			}
-			// -1 is RESULT_OK; the caller reads the text from the "value" extra.
+			// The caller reads the text from the "value" extra.
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		} catch (Exception exception) {

@@ -34,10 +34,10 @@ class SelectedAddressRemoveListener implements View.OnClickListener {
 							.toString());
 			adapter.activity.refreshSelection();
 		}
-		// The panel is visible (0) while any address remains and gone (8) when none do.
+		// The panel is visible while any address remains and gone when none do.
 		adapter.activity.bottomLayout
-				.setVisibility(adapter.activity.checkedAddresses.size() != 0 ? 0
-						: 8);
+				.setVisibility(adapter.activity.checkedAddresses.size() != 0 ? View.VISIBLE
+						: View.GONE);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 
