@@ -25,7 +25,7 @@ class UnreadBadgeCallback extends ResultHandler {
             activity.unreadCount = ((Integer) obj).intValue();
         }
         if (activity.unreadCount <= 0) {
-            // 8 and 0 are View.GONE and View.VISIBLE; a count of zero or less hides the badge.
+            // A count of zero or less hides the badge.
             activity.messageUnreadCount.setVisibility(View.GONE);
         } else {
             activity.messageUnreadCount.setVisibility(View.VISIBLE);

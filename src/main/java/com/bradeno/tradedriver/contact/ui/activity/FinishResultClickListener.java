@@ -27,7 +27,6 @@ class FinishResultClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("message", activity.lastContent);
         intent.putExtras(bundle);
-        // -1 is Activity.RESULT_OK.
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
         NBSEventTraceEngine.onClickEventExit();
