@@ -24,9 +24,9 @@ class BalanceCallback implements WalletHelper.BalanceCallback {
          this.fragment.walletBalanceLayout.setVisibility(View.VISIBLE);
          // An empty balance keeps the previous text but still reveals the layout.
          if(!TextUtils.isEmpty(balance)) {
-            // Two decimals, half-up (mode 4): "12.345" becomes "12.35". Non-numeric text throws
+            // Two decimals, half-up: "12.345" becomes "12.35". Non-numeric text throws
             // NumberFormatException.
-            balance = (new BigDecimal(balance)).setScale(2, 4).toString();
+            balance = (new BigDecimal(balance)).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
             // Nine or more characters, e.g. "123456.78", get the smaller size to fit.
             if(balance.length() >= 9) {
                this.fragment.walletBalanceTv.setTextSize(12.0F);

@@ -11,7 +11,7 @@ class HideBalanceTask implements Runnable {
 
    @Override
    public void run() {
-      // INVISIBLE (4) keeps the layout's space, so the loading view can sit over it.
+      // INVISIBLE keeps the layout's space, so the loading view can sit over it.
       this.fragment.walletBalanceLayout.setVisibility(View.INVISIBLE);
       this.fragment.walletLoadingView.show(this.fragment.walletBalanceLayout, 0, 5, 0, 5);
    }

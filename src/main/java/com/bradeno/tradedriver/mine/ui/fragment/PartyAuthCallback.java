@@ -24,7 +24,7 @@ class PartyAuthCallback implements ResponseCallback {
       // UI is touched only while the fragment is attached and its activity is not finishing, so a
       // response arriving after leaving the screen is dropped.
       if(this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing() && this.fragment.isAdded()) {
-         // The real-name label is revealed (0 = VISIBLE) whether or not the request succeeded.
+         // The real-name label is revealed whether or not the request succeeded.
          this.fragment.realNameTv.setVisibility(View.VISIBLE);
          if(response.isSuccess()) {
             // Assumes every successful response here is a PartyAuthResponse.

@@ -32,8 +32,8 @@ class WayBillStateCallback extends ResultHandler {
       // Null results are ignored; any other result must be a WayBillStateEntity.
       if(this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing() && this.fragment.isAdded() && result != null) {
          WayBillState state = ((WayBillStateEntity)result).getData();
-         // Each badge shows its count (0 = VISIBLE) when non-empty, otherwise is removed (8 =
-         // GONE). As coded: driver wait-pay fills unShipmentCountTv, wait-load
+         // Each badge shows its count when non-empty, otherwise is removed (GONE). As coded: driver
+         // wait-pay fills unShipmentCountTv, wait-load
          // unTransportingCountTv, wait-unload unPayCountTv, owner wait-pay unEvaluateTv.
          String driverWaitPayCount = state.getDriverwaitpaycount();
          if(!TextUtils.isEmpty(driverWaitPayCount)) {
