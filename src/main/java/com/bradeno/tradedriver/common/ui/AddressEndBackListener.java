@@ -8,8 +8,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class AddressEndBackListener implements View.OnClickListener {
 
-	AddressEndBackListener(AddressEndActivity addressendactivity) {
-		activity = addressendactivity;
+	AddressEndBackListener(AddressEndActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

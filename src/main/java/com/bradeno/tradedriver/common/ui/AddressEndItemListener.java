@@ -10,17 +10,17 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class AddressEndItemListener implements AdapterView.OnItemClickListener {
 
 	AddressEndItemListener(
-			AddressEndActivity addressendactivity) {
-		activity = addressendactivity;
+			AddressEndActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-		NBSEventTraceEngine.onItemClickEnter(view, i, this);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		NBSEventTraceEngine.onItemClickEnter(view, position, this);
 		// Any exception from the handler is dropped without logging; the trace exit call still
 		// runs.
 		try {
-			activity.onCountySelected(i);
+			activity.onCountySelected(position);
 		} catch (Exception exception) {
 		}
 		NBSEventTraceEngine.onItemClickExit();

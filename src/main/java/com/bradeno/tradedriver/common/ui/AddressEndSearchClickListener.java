@@ -10,8 +10,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class AddressEndSearchClickListener implements View.OnClickListener {
 
 	AddressEndSearchClickListener(
-			AddressEndActivity addressendactivity) {
-		activity = addressendactivity;
+			AddressEndActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

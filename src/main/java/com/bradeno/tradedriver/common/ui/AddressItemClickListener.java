@@ -9,17 +9,17 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class AddressItemClickListener implements AdapterView.OnItemClickListener {
 
-	AddressItemClickListener(AddressActivity addressactivity) {
-		activity = addressactivity;
+	AddressItemClickListener(AddressActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-		NBSEventTraceEngine.onItemClickEnter(view, i, this);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		NBSEventTraceEngine.onItemClickEnter(view, position, this);
 		// Exceptions from the row handler are printed and swallowed, so the trace exit call still
 		// runs.
 		try {
-			AddressActivity.handleItemClick(activity, i);
+			AddressActivity.handleItemClick(activity, position);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}

@@ -12,17 +12,17 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class AddressItemDetailListener implements AdapterView.OnItemClickListener {
 
-	AddressItemDetailListener(AddressActivity addressactivity) {
-		activity = addressactivity;
+	AddressItemDetailListener(AddressActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-		NBSEventTraceEngine.onItemClickEnter(view, i, this);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		NBSEventTraceEngine.onItemClickEnter(view, position, this);
 		// Passes the clicked row view and its position; exceptions are printed and swallowed so
 		// the trace exit still runs.
 		try {
-			activity.onItemViewClick(view, i);
+			activity.onItemViewClick(view, position);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}

@@ -9,17 +9,17 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class AddressItemSelectListener implements AdapterView.OnItemClickListener {
 
-	AddressItemSelectListener(AddressActivity addressactivity) {
-		activity = addressactivity;
+	AddressItemSelectListener(AddressActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-		NBSEventTraceEngine.onItemClickEnter(view, i, this);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		NBSEventTraceEngine.onItemClickEnter(view, position, this);
 		// Exceptions from the select handler are printed and swallowed, so the trace exit call
 		// still runs.
 		try {
-			AddressActivity.handleItemSelect(activity, i);
+			AddressActivity.handleItemSelect(activity, position);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}

@@ -9,8 +9,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class AddressSearchClickListener implements View.OnClickListener {
 
-    AddressSearchClickListener(AddressActivity addressactivity) {
-        activity = addressactivity;
+    AddressSearchClickListener(AddressActivity activity) {
+        this.activity = activity;
     }
 
     @Override

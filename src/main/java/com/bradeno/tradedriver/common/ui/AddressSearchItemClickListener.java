@@ -14,15 +14,15 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class AddressSearchItemClickListener implements AdapterView.OnItemClickListener {
 
-	AddressSearchItemClickListener(AddressSerachActivity addressserachactivity) {
-		activity = addressserachactivity;
+	AddressSearchItemClickListener(AddressSerachActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-		NBSEventTraceEngine.onItemClickEnter(view, i, this);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		NBSEventTraceEngine.onItemClickEnter(view, position, this);
 		Intent intent = null;
-		String obj = activity.adapter.getSuggestion(i);
+		String suggestion = activity.adapter.getSuggestion(position);
 		// The list is hidden before the result is returned.
 		activity.resultList.setVisibility(View.GONE);
 		try {
@@ -30,10 +30,10 @@ class AddressSearchItemClickListener implements AdapterView.OnItemClickListener 
 			// History entries are returned as shown; other entries go through resolveAddressName()
 			// first.
 			if (activity.flag) {
-				intent.putExtra("value", obj);
+				intent.putExtra("value", suggestion);
 			} else {
 				intent.putExtra("value", activity
-						.resolveAddressHelpName(obj));
+						.resolveAddressHelpName(suggestion));
 			}
 			// The caller reads the text from the "value" extra.
 			activity.setResult(Activity.RESULT_OK, intent);

@@ -14,8 +14,8 @@ import java.util.regex.Pattern;
  */
 class AddressSearchTextListener implements LJSearchBar.OnTextChangeListener {
 
-	AddressSearchTextListener(AddressSerachActivity addressserachactivity) {
-		activity = addressserachactivity;
+	AddressSearchTextListener(AddressSerachActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

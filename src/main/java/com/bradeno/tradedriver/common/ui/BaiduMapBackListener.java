@@ -11,8 +11,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class BaiduMapBackListener implements View.OnClickListener {
 
-	BaiduMapBackListener(BaiduMapActivity baidumapactivity) {
-		activity = baidumapactivity;
+	BaiduMapBackListener(BaiduMapActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

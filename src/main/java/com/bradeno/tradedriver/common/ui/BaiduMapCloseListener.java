@@ -11,8 +11,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class BaiduMapCloseListener implements View.OnClickListener {
 
-	BaiduMapCloseListener(BaiduMapActivity baidumapactivity) {
-		activity = baidumapactivity;
+	BaiduMapCloseListener(BaiduMapActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import com.bradeno.baselib.utils.AppSessionUtils;
 @NBSInstrumented
 class BaiduMapTagClickListener implements View.OnClickListener {
 
-    BaiduMapTagClickListener(BaiduMapActivity baidumapactivity) {
-        activity = baidumapactivity;
+    BaiduMapTagClickListener(BaiduMapActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class BaiduMapZoomInListener implements View.OnClickListener {
 
-	BaiduMapZoomInListener(BaiduMapActivity baidumapactivity) {
-		activity = baidumapactivity;
+	BaiduMapZoomInListener(BaiduMapActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

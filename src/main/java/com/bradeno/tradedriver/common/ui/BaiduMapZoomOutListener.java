@@ -11,8 +11,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class BaiduMapZoomOutListener implements View.OnClickListener {
 
-    BaiduMapZoomOutListener(BaiduMapActivity baidumapactivity) {
-        activity = baidumapactivity;
+    BaiduMapZoomOutListener(BaiduMapActivity activity) {
+        this.activity = activity;
     }
 
     @Override

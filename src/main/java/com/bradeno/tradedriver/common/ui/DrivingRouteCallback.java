@@ -16,9 +16,9 @@ import java.util.List;
 class DrivingRouteCallback extends
         OnGetDrivingRouteResult<DrivingRouteResult> {
 
-    DrivingRouteCallback(SeeRouterActivity seerouteractivity, OnGetDrivingRouteResult.Type type, OnGetDrivingRouteResult.Policy policy) {
+    DrivingRouteCallback(SeeRouterActivity activity, OnGetDrivingRouteResult.Type type, OnGetDrivingRouteResult.Policy policy) {
         super(type, policy);
-        activity = seerouteractivity;
+        this.activity = activity;
     }
 
     @Override

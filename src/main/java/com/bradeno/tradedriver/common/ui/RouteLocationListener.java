@@ -9,8 +9,8 @@ import com.bradeno.map.listener.OnGetDrivingRouteResult;
  */
 class RouteLocationListener implements LocationResultListener {
 
-    RouteLocationListener(SeeRouterActivity seerouteractivity) {
-        activity = seerouteractivity;
+    RouteLocationListener(SeeRouterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.bradeno.view.LoadingDialogHelper;
  */
 class SeeRouterDismissListener implements LoadingDialogHelper.LoadingCancelCallback {
 
-    SeeRouterDismissListener(SeeRouterActivity seerouteractivity) {
-        activity = seerouteractivity;
+    SeeRouterDismissListener(SeeRouterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class SeeRouterFinishListener implements View.OnClickListener {
 
-    SeeRouterFinishListener(SeeRouterActivity seerouteractivity) {
-        activity = seerouteractivity;
+    SeeRouterFinishListener(SeeRouterActivity activity) {
+        this.activity = activity;
     }
 
     @Override
