@@ -187,29 +187,29 @@ class ActionDispatchListener implements TFPartyClient.LoginListener {
                 }
             } else if ("fahuoyoujiang".equals(action)) {
                 if (param != null && !TextUtils.isEmpty(param) && link != null && !TextUtils.isEmpty(link) && activity.extraValues.length == 2) {
-                    String title2 = activity.extraValues[0];
-                    String url2 = activity.extraValues[1];
+                    String title = activity.extraValues[0];
+                    String url = activity.extraValues[1];
                     Intent intent = new Intent(activity, WebViewPureActivitu.class);
-                    intent.putExtra("title", title2);
-                    intent.putExtra("url", url2);
+                    intent.putExtra("title", title);
+                    intent.putExtra("url", url);
                     activity.startActivity(intent);
                 }
             } else if ("ETC".equals(action)) {
                 if (param != null && !TextUtils.isEmpty(param) && link != null && !TextUtils.isEmpty(link) && activity.extraValues.length == 2) {
-                    String title3 = activity.extraValues[0];
-                    String url3 = activity.extraValues[1];
+                    String title = activity.extraValues[0];
+                    String url = activity.extraValues[1];
                     Intent intent = new Intent(activity, WebViewPureActivitu.class);
-                    intent.putExtra("title", title3);
-                    intent.putExtra("url", url3);
+                    intent.putExtra("title", title);
+                    intent.putExtra("url", url);
                     activity.startActivity(intent);
                 }
             } else if ("yaoqingyoujiang".equals(action)) {
                 if (param != null && !TextUtils.isEmpty(param) && link != null && !TextUtils.isEmpty(link) && activity.extraValues.length == 2) {
-                    String title4 = activity.extraValues[0];
-                    String url4 = activity.extraValues[1];
+                    String title = activity.extraValues[0];
+                    String url = activity.extraValues[1];
                     Intent intent = new Intent(activity, WebViewPureActivitu.class);
-                    intent.putExtra("title", title4);
-                    intent.putExtra("url", url4);
+                    intent.putExtra("title", title);
+                    intent.putExtra("url", url);
                     activity.startActivity(intent);
                 }
             } else if ("guanzhuhuoyuan".equals(action)) {
@@ -254,11 +254,11 @@ class ActionDispatchListener implements TFPartyClient.LoginListener {
                             // Without param or link, the route opens with no extras.
                             try {
                                 Intent intent = new Intent();
-                                Class<?> clasz2 = Class.forName(className);
-                                intent.setClass(activity, clasz2);
+                                Class<?> clasz = Class.forName(className);
+                                intent.setClass(activity, clasz);
                                 activity.startActivity(intent);
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                                 activity.showToast("该版本无此功能,请升级app!");
                             }
                         }

@@ -38,10 +38,10 @@ class AddressSearchTextListener implements LJSearchBar.OnTextChangeListener {
 					activity.maxMatchLength = activity.keyword.length();
 				} else {
 					activity.maxMatchLength = 0;
-					Pattern pattern2 = Pattern.compile("^[A-Za-z]+$");
-					java.util.regex.Matcher matcher2 = pattern2
+					Pattern letterPattern = Pattern.compile("^[A-Za-z]+$");
+					java.util.regex.Matcher letterMatcher = letterPattern
 							.matcher(activity.keyword);
-					if (!matcher2.matches()) {
+					if (!letterMatcher.matches()) {
 						searchable = false;
 					}
 				}

@@ -3,18 +3,18 @@ package com.bradeno.tradedriver.common.ui;
 import com.bradeno.logic.common.ResultHandler;
 
 class StringResultCallback extends ResultHandler {
-    final ActionDispatchListener owner4;
+    final ActionDispatchListener dispatcher;
 
-    StringResultCallback(ActionDispatchListener owner4, Object owner) {
+    StringResultCallback(ActionDispatchListener dispatcher, Object owner) {
         super(owner);
-        this.owner4 = owner4;
+        this.dispatcher = dispatcher;
     }
 
     @Override
     public void onSuccess(Object obj) {
-        // The result is cast to String and handed to handleWifiResult; failures are ignored.
+        // The result is cast to String and handed to handleWifiLogin; failures are ignored.
         String status = (String) obj;
-        owner4.activity.handleWifiLogin(status);
+        dispatcher.activity.handleWifiLogin(status);
     }
 
     @Override

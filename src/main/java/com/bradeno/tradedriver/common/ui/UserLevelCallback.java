@@ -7,11 +7,11 @@ import com.bradeno.tradedriver.mine.business.entity.UserLevel;
 import com.bradeno.tradedriver.trade.ui.activity.EmptyCar;
 
 class UserLevelCallback extends ResultHandler {
-    final ActionDispatchListener owner3;
+    final ActionDispatchListener dispatcher;
 
-    UserLevelCallback(ActionDispatchListener owner3, Object owner) {
+    UserLevelCallback(ActionDispatchListener dispatcher, Object owner) {
         super(owner);
-        this.owner3 = owner3;
+        this.dispatcher = dispatcher;
     }
 
     /**
@@ -22,7 +22,7 @@ class UserLevelCallback extends ResultHandler {
         UserLevel level = (UserLevel) obj;
         String curLevel = level.getLevel();
         if ("V5".equals(curLevel) || "V4".equals(curLevel)) {
-            owner3.activity.startActivity(new Intent(owner3.activity, EmptyCar.class));
+            dispatcher.activity.startActivity(new Intent(dispatcher.activity, EmptyCar.class));
         }
     }
 
