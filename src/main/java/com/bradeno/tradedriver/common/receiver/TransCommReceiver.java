@@ -106,14 +106,14 @@ public class TransCommReceiver extends BroadcastReceiver {
                 broadcastIntent.putExtra("messageType",messageType);
                 break;
             case 16401:// 通知消息，跳到免费电话界面
-                String url1 ="";
+                String freeCallUrl ="";
                 broadcastIntent = new Intent(context,OnlineHtmlActivity.class);
                 if ("免费电话".equals(notifyTitle)){
-                    url1 = UrlConfig.BASE_URL + "h5/view/driver_freeservice_sp.html?finishpage=1#index=0";
-                    broadcastIntent.putExtra("url",url1);
+                    freeCallUrl = UrlConfig.BASE_URL + "h5/view/driver_freeservice_sp.html?finishpage=1#index=0";
+                    broadcastIntent.putExtra("url",freeCallUrl);
                 }else{
-                    url1 = UrlConfig.BASE_URL + "h5/view/driver_freeservice_sp.html?finishpage=1#index=1";
-                    broadcastIntent.putExtra("url",url1);
+                    freeCallUrl = UrlConfig.BASE_URL + "h5/view/driver_freeservice_sp.html?finishpage=1#index=1";
+                    broadcastIntent.putExtra("url",freeCallUrl);
                 }
                 break;
             case 16389:

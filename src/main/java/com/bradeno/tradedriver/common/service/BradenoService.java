@@ -249,10 +249,10 @@ public class BradenoService extends Service {
                 return;
             }
             this.subscriptions.remove(topic);
-            org.fusesource.hawtbuf.UTF8Buffer[] arrayOfTopic = { org.fusesource.hawtbuf.UTF8Buffer
+            org.fusesource.hawtbuf.UTF8Buffer[] topics = { org.fusesource.hawtbuf.UTF8Buffer
                     .utf8(topic) };
             this.dispatchQueue.execute(new UnsubscribeTask(this,
-                    arrayOfTopic));
+                    topics));
         }
 
         @Override

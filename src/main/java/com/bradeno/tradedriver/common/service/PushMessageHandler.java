@@ -426,35 +426,35 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 							String topartyname = JsonUtil.getString(jsonObject, "topartyname");// 发起方partyName
 							String torealname = JsonUtil.getString(jsonObject, "torealname");// 发起方名称
 							String tooperatorid = JsonUtil.getString(jsonObject, "tooperatorid");// 发起方id
-							String notifyContent2 = JsonUtil.getString(jsonObject, "notifyContent");
-							String dateTime2 = JsonUtil.getString(jsonObject, "dateTime");
+							String sayHiContent = JsonUtil.getString(jsonObject, "notifyContent");
+							String sayHiDateTime = JsonUtil.getString(jsonObject, "dateTime");
 							String focusSource = JsonUtil.getString(jsonObject, "focussource");
 
-							ChatMessage chatMessage2 = new ChatMessage();
-							chatMessage2.setFromOperId(tooperatorid);// 发起方为被关注方
-							chatMessage2.setMessageId(clientMsg.getMsgid());
-							chatMessage2.setToOperId(AppSessionUtils.getOperatorId());
-							chatMessage2.setOwner(AppSessionUtils.getOperatorId());
-							chatMessage2.setStatus("0");
-							chatMessage2.setAppType(AppConstants.TRADE_DRIVER_TYPE);
-							chatMessage2.setMessageType(AppConstants.CHAT_MESSAGE_TYPE);
-							chatMessage2.setDateTime(dateTime2);
-							chatMessage2.setContent(notifyContent2);
-							StringBuffer remark = new StringBuffer(notifyContent2);
+							ChatMessage sayHiMessage = new ChatMessage();
+							sayHiMessage.setFromOperId(tooperatorid);// 发起方为被关注方
+							sayHiMessage.setMessageId(clientMsg.getMsgid());
+							sayHiMessage.setToOperId(AppSessionUtils.getOperatorId());
+							sayHiMessage.setOwner(AppSessionUtils.getOperatorId());
+							sayHiMessage.setStatus("0");
+							sayHiMessage.setAppType(AppConstants.TRADE_DRIVER_TYPE);
+							sayHiMessage.setMessageType(AppConstants.CHAT_MESSAGE_TYPE);
+							sayHiMessage.setDateTime(sayHiDateTime);
+							sayHiMessage.setContent(sayHiContent);
+							StringBuffer remark = new StringBuffer(sayHiContent);
 							if (!TextUtils.isEmpty(focusSource)) {
 								remark.append("@").append(focusSource);
 							}
-							chatMessage2.setFromTo(remark.toString());//消息来源
-							chatMessage2.setChatType(AppConstants.PROMPT_CONTENT_TYPE);
-							chatMessage2.setSendStatus("");
-							chatMessage2.setNickName(TextUtils.isEmpty(torealname) ? topartyname : torealname);
-							chatMessage2.setTag(TextUtils.isEmpty(torealname) ? topartyname : torealname);
+							sayHiMessage.setFromTo(remark.toString());//消息来源
+							sayHiMessage.setChatType(AppConstants.PROMPT_CONTENT_TYPE);
+							sayHiMessage.setSendStatus("");
+							sayHiMessage.setNickName(TextUtils.isEmpty(torealname) ? topartyname : torealname);
+							sayHiMessage.setTag(TextUtils.isEmpty(torealname) ? topartyname : torealname);
 
-							int rid2 = CacheManager.getInstance().insert(DbMapper.toMessageValues(chatMessage2));
-							chatMessage2.setMessageId(rid2);
+							int rid = CacheManager.getInstance().insert(DbMapper.toMessageValues(sayHiMessage));
+							sayHiMessage.setMessageId(rid);
 
 							m.what = MSG_NEW_TRADE_MESSAGE;
-							m.obj = chatMessage2;
+							m.obj = sayHiMessage;
 							handler.sendMessage(m);
 						}
 						// 广告图片
