@@ -93,9 +93,9 @@ public class SearchFriendActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onSearch(View paramView, String context) {
+            public void onSearch(View view, String text) {
                 // Kept in a field so the search-button listener can reuse the last keyword.
-                keyword = context;
+                keyword = text;
                 //隐藏手机软键盘
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The keyboard is hidden only when a focused view with a window token exists,
@@ -114,7 +114,7 @@ public class SearchFriendActivity extends BaseActivity implements View.OnClickLi
         });
         searchBar.getSearchButton().setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 searchFriends(keyword);
             }
         });
