@@ -27,7 +27,7 @@ class AddressSearchItemClickListener implements AdapterView.OnItemClickListener 
 		activity.resultList.setVisibility(View.GONE);
 		try {
 			intent = new Intent();
-			// History entries are returned as shown; other entries go through resolveAddressName()
+			// History entries are returned as shown; other entries go through resolveAddressHelpName()
 			// first.
 			if (activity.flag) {
 				intent.putExtra("value", suggestion);
