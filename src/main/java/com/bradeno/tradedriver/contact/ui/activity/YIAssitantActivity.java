@@ -252,7 +252,7 @@ public class YIAssitantActivity extends BaseActivity implements View.OnClickList
             inputLayout.setVisibility(View.VISIBLE);
             attachButton.setVisibility(View.VISIBLE);
             switchButton.setImageResource(R.drawable.yiassist_switch_question);
-            showSoftInput2();
+            showSoftInput();
         } else if(inputLayout.getVisibility() == View.VISIBLE) {
             inputLayout.setVisibility(View.GONE);
             questionButton.setVisibility(View.VISIBLE);
@@ -272,7 +272,7 @@ public class YIAssitantActivity extends BaseActivity implements View.OnClickList
         if(bottomPanel.getVisibility() == View.VISIBLE){
             bottomPanel.startAnimation(AnimationUtils.loadAnimation(this, R.anim.yiassist_panel_out));
             bottomPanel.setVisibility(View.GONE);
-            showSoftInput2();
+            showSoftInput();
         } else {
             bottomPanel.setVisibility(View.VISIBLE);
             bottomPanel.startAnimation(AnimationUtils.loadAnimation(this, R.anim.yiassist_panel_in));
@@ -334,7 +334,7 @@ public class YIAssitantActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void showSoftInput2(){
+    private void showSoftInput(){
         InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         im.showSoftInput(inputEditText, 0);
     }
