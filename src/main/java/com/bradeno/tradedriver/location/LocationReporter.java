@@ -33,7 +33,7 @@ public class LocationReporter {
     /**
      * Passed to setInterval in start; this class uses it for nothing else.
      */
-    private int maxCacheSize = 1200;
+    private int locationInterval = 1200;
     /**
      * Datetime of the last fix the server accepted. When empty it is reloaded from SharedPrefs
      * under the current party's key.
@@ -71,7 +71,7 @@ public class LocationReporter {
     public void start(Context context) {
         GpsLocationManager.getInstance().setContext(context);
         GpsLocationManager.getInstance().addListener(locationListener);
-        GpsLocationManager.getInstance().setInterval(maxCacheSize);
+        GpsLocationManager.getInstance().setInterval(locationInterval);
     }
 
     /**
