@@ -218,8 +218,8 @@ public class WebAppBridge {
      * 分享到qq和微信
      */
     @JavascriptInterface
-    public void shareQQandWeixin(String imgUrl, String goToUrl, String flag, String title, String flag2) {
-        handler.post(new ShareLaunchRunnable(this, flag, goToUrl, flag2, imgUrl, title));
+    public void shareQQandWeixin(String shareUrl, String shareTitle, String fromSource, String shareImage, String shareContent) {
+        handler.post(new ShareLaunchRunnable(this, fromSource, shareTitle, shareContent, shareUrl, shareImage));
     }
 
     @JavascriptInterface
@@ -249,11 +249,11 @@ public class WebAppBridge {
     @JavascriptInterface
     public String generationQrCodeImage(String str, String fileName) {
         float width = (float) (activity.getWindow().getWindowManager().getDefaultDisplay().getWidth() * 0.9);
-        String encodeStr2 = Md5Utils.md5(fileName);
-        String fileName2 = encodeStr2 + ".png";
-        String imgFile = FileUtils.getDirPath(AppDirs.getDownloadDir()) + fileName2;
+        String nameHash = Md5Utils.md5(fileName);
+        String qrFileName = nameHash + ".png";
+        String imgFile = FileUtils.getDirPath(AppDirs.getDownloadDir()) + qrFileName;
         try {
-            if (!ImageFileHelper.exists(AppDirs.getDownloadDir(), fileName2)) {// 指定图片目录下不包含加密的文件名称，则生成二维码，否则直接将二维码地址返回
+            if (!ImageFileHelper.exists(AppDirs.getDownloadDir(), qrFileName)) {// 指定图片目录下不包含加密的文件名称，则生成二维码，否则直接将二维码地址返回
                 Bitmap logo = QrCodeEncoder.encode(str, (int) width);
                 if (logo != null) {
                     BitmapUtil.save(imgFile, logo);
