@@ -113,25 +113,25 @@ public class VerifyCodeServiceImpl implements FunctionApi {
         if(responseResult.getSuccess()) {
             JsonParser.parse(msg, responseResult.getMessage());
             if (!msg.isSuccess()){
-                HashMap<String, String> params1 = new HashMap<String, String>();
-                params1.put("datasource", AppConstants.APP_NAME_DRIVER);
-                params1.put("app_stoken", AppSessionUtils.getToken());
-                params1.put("mobile", driverTel);
-                params1.put("partyid", AppSessionUtils.getPartyId());
-                params1.put("sourcecode", "0101010101");
+                HashMap<String, String> sendParams = new HashMap<String, String>();
+                sendParams.put("datasource", AppConstants.APP_NAME_DRIVER);
+                sendParams.put("app_stoken", AppSessionUtils.getToken());
+                sendParams.put("mobile", driverTel);
+                sendParams.put("partyid", AppSessionUtils.getPartyId());
+                sendParams.put("sourcecode", "0101010101");
                 // 调用网络请求
-                ResponseResult responseResult1 = HttpClient.getInstance().get(ApiUrls.sendLocationOfferJsonp,
-                        0, null, params1);
+                ResponseResult sendResult = HttpClient.getInstance().get(ApiUrls.sendLocationOfferJsonp,
+                        0, null, sendParams);
                 // A fresh BaseMsg keeps fields parsed from the failed first reply out of the
                 // second result.
                 msg = new BaseMsg();
-                if(responseResult1.getSuccess()){
-                    JsonParser.parse(msg, responseResult1.getMessage());
+                if(sendResult.getSuccess()){
+                    JsonParser.parse(msg, sendResult.getMessage());
                     if (!msg.isSuccess()){
                         throw new BusinessException(1011, msg.getMsg());
                     }
                 }else {
-                    if (-1 == responseResult1.getErrorCode()) {
+                    if (-1 == sendResult.getErrorCode()) {
                         throw new BusinessException(1011,
                                 ErrorMessages.errorMessage(1002));
                     }
