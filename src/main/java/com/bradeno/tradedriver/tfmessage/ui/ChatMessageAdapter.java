@@ -219,11 +219,11 @@ public class ChatMessageAdapter extends BaseMessageAdapter<ChatMessage> implemen
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imageMaxWidth, svHeight);
                     ivcontent.setLayoutParams(params);
                     chattingContentImgpicBg.setLayoutParams(params);
-                    GenericDraweeHierarchy drawableHierarchy1 = ivcontent.getHierarchy();
-                    drawableHierarchy1.setPlaceholderImage(context.getResources().getDrawable(R.drawable.recrangle), ScalingUtils.ScaleType.FIT_XY);
-                    drawableHierarchy1.setFadeDuration(300);
-                    drawableHierarchy1.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-                    drawableHierarchy1.setFailureImage(context.getResources().getDrawable(R.drawable.recrangle), ScalingUtils.ScaleType.FIT_XY);
+                    GenericDraweeHierarchy hierarchy = ivcontent.getHierarchy();
+                    hierarchy.setPlaceholderImage(context.getResources().getDrawable(R.drawable.recrangle), ScalingUtils.ScaleType.FIT_XY);
+                    hierarchy.setFadeDuration(300);
+                    hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+                    hierarchy.setFailureImage(context.getResources().getDrawable(R.drawable.recrangle), ScalingUtils.ScaleType.FIT_XY);
                     ImageLoader.getInstance().displayImage(ivcontent, imgUrl, null);
                 } else {
                     chattingContentImgpicBg.setVisibility(View.GONE);
@@ -234,10 +234,10 @@ public class ChatMessageAdapter extends BaseMessageAdapter<ChatMessage> implemen
                 ViewGroup.LayoutParams ivcontentParams = ivcontent.getLayoutParams();
 
                 // The background view copies the picture's size so it frames it.
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params1.height = ivcontentParams.height;
-                params1.width = ivcontentParams.width;
-                ((View) ivcontent.getParent()).findViewById(R.id.iv_imagpic_bg).setLayoutParams(params1);
+                RelativeLayout.LayoutParams bgParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                bgParams.height = ivcontentParams.height;
+                bgParams.width = ivcontentParams.width;
+                ((View) ivcontent.getParent()).findViewById(R.id.iv_imagpic_bg).setLayoutParams(bgParams);
             }
 
             // The progress bar is shown only while the image upload is running.

@@ -14,12 +14,12 @@ class MessageMenuListener implements ItemPopupWindow.ItemSelectListener {
     final String secondOption;
     final String thirdOption;
 
-    MessageMenuListener(ChatMessageAdapter chatMessageAdapter, String s, ChatMessage chatMessage, String s1, String s2) {
-        adapter = chatMessageAdapter;
-        firstOption = s;
-        message = chatMessage;
-        secondOption = s1;
-        thirdOption = s2;
+    MessageMenuListener(ChatMessageAdapter adapter, String firstOption, ChatMessage message, String secondOption, String thirdOption) {
+        this.adapter = adapter;
+        this.firstOption = firstOption;
+        this.message = message;
+        this.secondOption = secondOption;
+        this.thirdOption = thirdOption;
     }
 
     @Override
