@@ -275,10 +275,10 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 						} else if (AppConstants.ATTENTION_LINE_MESSAGE_TYPE.equals(messageType)) {
 							// 关注路线推送消息
 							StatService.onEvent(context, "attentionVoice", "接收到关注路线推送");
-							JSONObject jsonObject2 = JsonUtil.getObject(jsonObject, "goodsSource");
+							JSONObject goodsSource = JsonUtil.getObject(jsonObject, "goodsSource");
 
-							String releaseDate = JsonUtil.getString(jsonObject2, "releasedate");
-							String attentionLineId = JsonUtil.getString(jsonObject2, "tradeattentionlineid");
+							String releaseDate = JsonUtil.getString(goodsSource, "releasedate");
+							String attentionLineId = JsonUtil.getString(goodsSource, "tradeattentionlineid");
 
 							TradeUtil.addAttentionLine(attentionLineId);
 							String goodsVoiceFlag = SharedPrefs.getString("GOODS_VOICE", "");
