@@ -194,11 +194,11 @@ public class ContactItem implements Comparable {
      */
     public int compareByTimestamp(ContactItem item) {
         // The later timestamp sorts first. Equal timestamps return 0.
-        long timestamp2 = item.getTimestamp();
+        long otherTimestamp = item.getTimestamp();
 
-        if (timestamp > timestamp2) {
+        if (timestamp > otherTimestamp) {
             return -1;
-        } else if (timestamp < timestamp2) {
+        } else if (timestamp < otherTimestamp) {
             return 1;
         } else {
             return 0;

@@ -64,10 +64,10 @@ class WalletMessageItemClickListener implements AdapterView.OnItemClickListener 
                 if (parts.length == 3) {
                     Intent intent = new Intent(activity, GoodsDetailActivity.class);
                     String code = parts[0];
-                    String id2 = parts[1];
+                    String goodsSourceId = parts[1];
                     String from = parts[2];
                     intent.putExtra("onlyCode", code);
-                    intent.putExtra("goodsSourceId", id2);
+                    intent.putExtra("goodsSourceId", goodsSourceId);
                     intent.putExtra("fromPartyId", from);
                     activity.startActivity(intent);
                 }
