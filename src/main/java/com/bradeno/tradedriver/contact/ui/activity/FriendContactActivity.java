@@ -231,10 +231,10 @@ public class FriendContactActivity extends BaseActivity {
             // Returns -1 when no row matches. charAt(0) needs getFirstLetter to return at least
             // one character.
             for (int i = 0; i < friends.size(); i++) {
-                String l = StringUtil.getFirstLetter(friends.get(i)
+                String letter = StringUtil.getFirstLetter(friends.get(i)
                         .getNickname()).toUpperCase();
 
-                char firstChar = l.charAt(0);
+                char firstChar = letter.charAt(0);
                 if (firstChar == section) {
                     return i;
                 }

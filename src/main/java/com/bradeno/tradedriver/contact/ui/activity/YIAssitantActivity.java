@@ -315,9 +315,9 @@ public class YIAssitantActivity extends BaseActivity implements View.OnClickList
             // The bounds come from the view's window position. For example, an EditText at (20,
             // 500) that is 300 by 80 counts as inside only for 20 < x < 320 and 500 < y < 580.
             // Because the comparisons are strict, touches exactly on an edge count as outside.
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0], top = l[1], bottom = top + v.getHeight(), right = left
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0], top = location[1], bottom = top + v.getHeight(), right = left
                     + v.getWidth();
             return !(event.getX() > left && event.getX() < right
                     && event.getY() > top && event.getY() < bottom);
