@@ -74,8 +74,8 @@ public class DbMapper {
                 try {
                     // With no comma, the last element is the path itself, so parsing fails and the
                     // duration stays unset. Any other parse error is dropped the same way.
-                    int i = Integer.valueOf(array[array.length - 1]).intValue();
-                    ((AudioMessage) chatMessage).setDuration(i);
+                    int duration = Integer.valueOf(array[array.length - 1]).intValue();
+                    ((AudioMessage) chatMessage).setDuration(duration);
                 } catch (Exception e) {
                 }
                 chatMessage.setContent(array[0]);
