@@ -1,6 +1,7 @@
 package com.bradeno.tradedriver.mine.ui.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,11 +28,11 @@ public class TradeOrderPopup extends PopupWindow {
       this.setHeight(height);
       // A non-null background, together with outside-touchable, lets taps outside dismiss the
       // popup.
-      this.setBackgroundDrawable(new ColorDrawable(0));
+      this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       // Focusable so the popup receives key events, letting back dismiss it.
       this.setFocusable(true);
       this.setOutsideTouchable(true);
-      this.setBackgroundDrawable(new ColorDrawable(0));
+      this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       this.update();
    }
 
