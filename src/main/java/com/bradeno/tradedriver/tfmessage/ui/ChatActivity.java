@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
@@ -902,7 +903,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
     pageViews = new ArrayList<View>();
     View view = new View(this);
-    view.setBackgroundColor(0);
+    view.setBackgroundColor(Color.TRANSPARENT);
     pageViews.add(view);
     gridAdapters = new ArrayList<SmileyAdapter>();
     for (int i = 0; i < emojiPages.size(); i++) {
@@ -915,13 +916,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
       gridAdapters.add(adapter);
       gridView.setOnItemClickListener(this);
       gridView.setNumColumns(7);
-      gridView.setBackgroundColor(0);
+      gridView.setBackgroundColor(Color.TRANSPARENT);
       gridView.setHorizontalSpacing(22);
       gridView.setVerticalSpacing((int) getResources().getDimension(R.e.bq));
       gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-      gridView.setCacheColorHint(0);
+      gridView.setCacheColorHint(Color.TRANSPARENT);
       gridView.setPadding(10, 50, 10, 0);
-      gridView.setSelector(new ColorDrawable(0));
+      gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
       pageViews.add(gridView);
     }
   }
