@@ -191,9 +191,9 @@ public class SettingActivity extends BaseActivity implements
 	public void openDispatchUrl(String uri) {
 		// A null uri is ignored and nothing is started.
 		if (uri != null) {
-			Intent intent1 = new Intent(this, DispatchActivity.class);
-			intent1.putExtra("url", uri);
-			startActivity(intent1);
+			Intent intent = new Intent(this, DispatchActivity.class);
+			intent.putExtra("url", uri);
+			startActivity(intent);
 		}
 	}
 

@@ -88,9 +88,9 @@ public class SightingChannelActivity extends BaseActivity {
 
 	public void openDispatchUrl(String uri) {
 		if (uri != null) {
-			Intent intent1 = new Intent(this, DispatchActivity.class);
-			intent1.putExtra("url", uri);
-			startActivity(intent1);
+			Intent intent = new Intent(this, DispatchActivity.class);
+			intent.putExtra("url", uri);
+			startActivity(intent);
 		}
 	}
 
