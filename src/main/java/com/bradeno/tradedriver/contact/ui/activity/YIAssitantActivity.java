@@ -205,10 +205,10 @@ public class YIAssitantActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.btn_question:
                 StatisticsApi.uploadStatistic(this, 599, new JSONObject(), true);
-                Intent intent1 = new Intent(this, OnlineHtmlActivity.class);
-                intent1.putExtra("title", "帮助中心");
-                intent1.putExtra("url", UrlConfig.WEB_BASE_URL + "h5/view/p_help.html" + "?type=0");
-                startActivity(intent1);
+                Intent helpIntent = new Intent(this, OnlineHtmlActivity.class);
+                helpIntent.putExtra("title", "帮助中心");
+                helpIntent.putExtra("url", UrlConfig.WEB_BASE_URL + "h5/view/p_help.html" + "?type=0");
+                startActivity(helpIntent);
                 break;
             case R.id.ib_attach_image:
                 toggleImagePanel();
