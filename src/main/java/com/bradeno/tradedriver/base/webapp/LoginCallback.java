@@ -19,10 +19,10 @@ class LoginCallback implements TFPartyClient.LoginListener {
 				|| (this.task.bridge.activity.isFinishing()))
 			return;
 		WebView webView = this.task.bridge.webView;
-		String str = this.task.bridge.initialUrl;
+		String url = this.task.bridge.initialUrl;
 		if (!(webView instanceof WebView))
-			webView.loadUrl(str);
+			webView.loadUrl(url);
 		else
-			WebviewInstrumentation.loadUrl(webView, str);
+			WebviewInstrumentation.loadUrl(webView, url);
 	}
 }
