@@ -1090,10 +1090,10 @@ public class AddressEndActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private String resolveHelpName(String id) {
-		String str = "";
+		String helpName = "";
 		String code = "";
 		if (TextUtils.isEmpty(id)) {
-			return str;
+			return helpName;
 		}
 		// Only codes of two or three dash-separated parts are rebuilt, so "x-y-z" stays "x-y-z".
 		// Any other shape is queried with an empty code.
@@ -1105,10 +1105,10 @@ public class AddressEndActivity extends BaseActivity implements View.OnClickList
 		}
 		Address address = AddressLibInitializer.getInstance(this).queryAddress(code);
 		if (address == null) {
-			return str;
+			return helpName;
 		}
 		if (!TextUtils.isEmpty(address.getAddressHelpName())) {
-			str = address.getAddressHelpName();
+			helpName = address.getAddressHelpName();
 		}
 		if (address != null && !TextUtils.isEmpty(address.getAddressBelongCode())) {
 			HistoryAddress hAddress = new HistoryAddress();
@@ -1149,7 +1149,7 @@ public class AddressEndActivity extends BaseActivity implements View.OnClickList
 		}
 		// Returns the help name or "". onActivityResult ignores the return value and relies on the
 		// addCheckedAddress side effect.
-		return str;
+		return helpName;
 	}
 
 	/**
