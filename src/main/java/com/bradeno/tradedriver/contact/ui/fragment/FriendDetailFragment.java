@@ -126,9 +126,9 @@ public class FriendDetailFragment extends BaseFragment {
         switch (msg.what) {
             case MSG_LIST_LOADED:
                 refreshLayout.setRefreshing(false);
-                String str = (String) msg.obj;
+                String json = (String) msg.obj;
                 Gson gson = new Gson();
-                List<FriendFocusEntity> list = gson.fromJson(str, new FocusListTypeToken(this).getType());
+                List<FriendFocusEntity> list = gson.fromJson(json, new FocusListTypeToken(this).getType());
                 // Page 0 means a fresh load, so old rows are dropped before the new ones are
                 // appended.
                 if (pageIndex == 0) {
