@@ -302,11 +302,11 @@ public class BradenoService extends Service {
     }
 
     private void scheduleCpuAlarm() {
-        Intent i = new Intent(this, BradenoService.class);
-        i.setAction(ACTION_CALL_CPU);
+        Intent intent = new Intent(this, BradenoService.class);
+        intent.setAction(ACTION_CALL_CPU);
         // This targets the service itself with ACTION_CALL_CPU, so each tick reaches
         // onStartCommand and schedules the next.
-        PendingIntent pi = PendingIntent.getService(this, 0, i, 0);
+        PendingIntent pi = PendingIntent.getService(this, 0, intent, 0);
         alarmScheduler.startRepeating(this, pi);
     }
 
