@@ -670,10 +670,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
   }
 
   @Override
-  public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
-    MessageExtra localEmojiItem = (MessageExtra) parent.getAdapter().getItem(i);
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    MessageExtra emojiItem = (MessageExtra) parent.getAdapter().getItem(position);
 
-    if (localEmojiItem.getType() == R.drawable.smiley_delete) {
+    if (emojiItem.getType() == R.drawable.smiley_delete) {
       int selection = this.contentEditText.getSelectionStart();
       String textContent = this.contentEditText.getText().toString();
       if (selection > 0) {
@@ -696,8 +696,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
     // Any item with non-empty text is appended as an emoji span at the end of the text, not at the
     // cursor.
-    if (!TextUtils.isEmpty(localEmojiItem.getTitle())) {
-      SpannableString result = com.bradeno.tradedriver.common.emoji.EmojiManager.getInstance().getEmojiSpan(this, localEmojiItem.getType(), localEmojiItem.getTitle());
+    if (!TextUtils.isEmpty(emojiItem.getTitle())) {
+      SpannableString result = com.bradeno.tradedriver.common.emoji.EmojiManager.getInstance().getEmojiSpan(this, emojiItem.getType(), emojiItem.getTitle());
       this.contentEditText.append(result);
     }
   }
