@@ -3,15 +3,15 @@ package tf56.tradedriver.ui;
 import android.view.View;
 
 class BaiduMapCloseClick implements View.OnClickListener {
-	final BaiduMapActivity a;
+	final BaiduMapActivity activity;
 
-	BaiduMapCloseClick(BaiduMapActivity aBaiduMapActivity) {
-		this.a = aBaiduMapActivity;
+	BaiduMapCloseClick(BaiduMapActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		a.finish();
+		activity.finish();
 	}
 
 }

@@ -9,10 +9,10 @@ import tf56.tradedriver.storage.CacheManager;
 
 class CameraOpenTask implements Runnable {
 	
-	final RecordVideoDialog a;
+	final RecordVideoDialog dialog;
 	
-	CameraOpenTask(RecordVideoDialog aRecordVideoDialog) {
-		this.a = aRecordVideoDialog;
+	CameraOpenTask(RecordVideoDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -25,45 +25,45 @@ class CameraOpenTask implements Runnable {
 			for (int i = 0; i < numberOfCameras; i++) {
 				Camera.getCameraInfo(i, cameraInfo);
 				if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-					a.frontOrientation = cameraInfo.orientation;
+					dialog.frontOrientation = cameraInfo.orientation;
 					cameraId = i;
 				} else if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
-					a.backOrientation = cameraInfo.orientation;
+					dialog.backOrientation = cameraInfo.orientation;
 				}
 			}
 			if (cameraId != -1) {
-				a.camera = Camera.open(cameraId);
+				dialog.camera = Camera.open(cameraId);
 			} else {
-				a.camera = Camera.open();
+				dialog.camera = Camera.open();
 			}
-			Chat.camera = a.camera;
-			if (a.camera != null && a.recorder != null) {
-				Camera.Parameters param = a.camera.getParameters();
-				a.camera.setDisplayOrientation(90);
-				a.camera.setParameters(param);
-				a.camera.unlock();
-				a.recorder.setCamera(a.camera);
-				a.recorder.setPreviewDisplay(a.surfaceHolder.getSurface());
-				a.recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-				a.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-				a.recorder.setOutputFile(a.fileName);
-				a.recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-				a.recorder.setVideoFrameRate(50); // 设置帧率、
-				a.recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
-				a.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-				a.recorder.setMaxDuration(30000);// 最大30S
+			Chat.camera = dialog.camera;
+			if (dialog.camera != null && dialog.recorder != null) {
+				Camera.Parameters param = dialog.camera.getParameters();
+				dialog.camera.setDisplayOrientation(90);
+				dialog.camera.setParameters(param);
+				dialog.camera.unlock();
+				dialog.recorder.setCamera(dialog.camera);
+				dialog.recorder.setPreviewDisplay(dialog.surfaceHolder.getSurface());
+				dialog.recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
+				dialog.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+				dialog.recorder.setOutputFile(dialog.fileName);
+				dialog.recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+				dialog.recorder.setVideoFrameRate(50); // 设置帧率、
+				dialog.recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
+				dialog.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+				dialog.recorder.setMaxDuration(30000);// 最大30S
 				if (cameraId != -1) {//前置
-					if (a.frontOrientation > 0) {
-						a.recorder.setOrientationHint(270);
+					if (dialog.frontOrientation > 0) {
+						dialog.recorder.setOrientationHint(270);
 					} else {
-						a.recorder.setOrientationHint(90);
+						dialog.recorder.setOrientationHint(90);
 					}
 				} else {
-					a.recorder.setOrientationHint(90);
+					dialog.recorder.setOrientationHint(90);
 				}
-				a.recorder.prepare();
-				a.recorder.start();
-				a.recording = true;
+				dialog.recorder.prepare();
+				dialog.recorder.start();
+				dialog.recording = true;
 				CacheManager.getInstance().threadPool.execute(new RecordTimerTask(this));
 			}
 		} catch (IOException ex) {

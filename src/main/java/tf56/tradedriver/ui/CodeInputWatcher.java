@@ -9,28 +9,28 @@ import tf56.tradedriver.util.AppUtil;
 
 class CodeInputWatcher implements TextWatcher {
 
-	final Register a;
+	final Register activity;
 
-	CodeInputWatcher(Register a) {
-		this.a = a;
+	CodeInputWatcher(Register activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
 		if (arg0.length() > 0) {
-			a.codeEdit.setClearIconVisible(true);
+			activity.codeEdit.setClearIconVisible(true);
 		} else {
-			a.codeEdit.setClearIconVisible(false);
+			activity.codeEdit.setClearIconVisible(false);
 		}
 		if ((arg0.length() == 4) && AppUtil.isNumeric(arg0)
-				&& AppUtil.isNumeric(a.phoneEdit.getText().toString().trim())) {
-			a.nextButton.setClickable(true);
-			a.nextButton.setOnClickListener(a);
-			a.nextButton.setBackgroundResource(R.drawable.btn_login_clickrevise);
+				&& AppUtil.isNumeric(activity.phoneEdit.getText().toString().trim())) {
+			activity.nextButton.setClickable(true);
+			activity.nextButton.setOnClickListener(activity);
+			activity.nextButton.setBackgroundResource(R.drawable.btn_login_clickrevise);
 		} else {
-			a.nextButton.setClickable(false);
-			a.nextButton.setBackgroundResource(R.drawable.bt_unable);
-			a.nextButton.setOnClickListener(null);
+			activity.nextButton.setClickable(false);
+			activity.nextButton.setBackgroundResource(R.drawable.bt_unable);
+			activity.nextButton.setOnClickListener(null);
 		}
 	}
 

@@ -5,22 +5,22 @@ import android.view.View;
 import com.cyvedex.project.uc.R;
 
 class ListMapBackClick implements View.OnClickListener {
-	final NearPoiActivity a;
+	final NearPoiActivity activity;
 
-	ListMapBackClick(NearPoiActivity aNearPoiActivity) {
-		this.a = aNearPoiActivity;
+	ListMapBackClick(NearPoiActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (a.lvStationList.getVisibility() == View.GONE) {
-			a.mBaiduMap.clear();
-			a.tvSwitch.setText("地图");
-			a.layMap.setVisibility(View.GONE);
-			a.lvStationList.setVisibility(View.VISIBLE);
-			a.ivSwitch.setImageResource(R.drawable.ic_map);
+		if (activity.lvStationList.getVisibility() == View.GONE) {
+			activity.mBaiduMap.clear();
+			activity.tvSwitch.setText("地图");
+			activity.layMap.setVisibility(View.GONE);
+			activity.lvStationList.setVisibility(View.VISIBLE);
+			activity.ivSwitch.setImageResource(R.drawable.ic_map);
 		} else {
-			a.finish();
+			activity.finish();
 		}
 	}
 }

@@ -1,15 +1,15 @@
 package tf56.tradedriver.ui;
 
 class LoginSuccessTask implements Runnable {
-	final LoginResponseCallback a;
+	final LoginResponseCallback callback;
 
-	LoginSuccessTask(LoginResponseCallback aLoginResponseCallback) {
-		this.a = aLoginResponseCallback;
+	LoginSuccessTask(LoginResponseCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override
 	public void run() {
-		a.a.showConfirmDialog(a.a);
+		callback.activity.showConfirmDialog(callback.activity);
 	}
 
 }

@@ -7,17 +7,17 @@ import tf56.tradedriver.util.TradeDriverHelper;
 
 class OpenTagClick implements View.OnClickListener {
 
-	final NearPoiActivity a;
+	final NearPoiActivity activity;
 
-	OpenTagClick(NearPoiActivity aNearPoiActivity) {
-		this.a = aNearPoiActivity;
+	OpenTagClick(NearPoiActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
 		String phone = (String) v.getTag();
 		if (!TextUtils.isEmpty(phone)) {
-			TradeDriverHelper.callPhone(a, phone);
+			TradeDriverHelper.callPhone(activity, phone);
 		}
 	}
 

@@ -7,16 +7,16 @@ import tf56.tradedriver.storage.CacheManager;
 
 class PasswordHandler extends Handler {
 
-	final Register_PW a;
+	final Register_PW activity;
 
-	PasswordHandler(Register_PW aRegister_PW) {
-		this.a = aRegister_PW;
+	PasswordHandler(Register_PW activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.arg1 == 100) {
-			a.showConfirmDialog(a);
+			activity.showConfirmDialog(activity);
 		} else if (msg.arg1 == 101) {
 			CacheManager.getInstance().threadPool.execute(new PasswordHandlerTask(this));
 		}

@@ -2,15 +2,15 @@ package tf56.tradedriver.ui;
 
 class PasswordHandlerTask implements Runnable {
 
-	final PasswordHandler a;
+	final PasswordHandler handler;
 
-	PasswordHandlerTask(PasswordHandler aPasswordHandler) {
-		this.a = aPasswordHandler;
+	PasswordHandlerTask(PasswordHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
 	public void run() {
-		a.a.insertInviteCode();
+		handler.activity.insertInviteCode();
 	}
 
 }

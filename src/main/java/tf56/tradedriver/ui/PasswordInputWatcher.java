@@ -9,28 +9,28 @@ import tf56.tradedriver.util.AppUtil;
 
 class PasswordInputWatcher implements TextWatcher {
 
-	final Register_PW a;
+	final Register_PW activity;
 
-	PasswordInputWatcher(Register_PW aRegister_PW) {
-		this.a = aRegister_PW;
+	PasswordInputWatcher(Register_PW activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
 		if (arg0.length() > 0) {
-			a.passwordEdit.setClearIconVisible(true);
+			activity.passwordEdit.setClearIconVisible(true);
 		} else {
-			a.passwordEdit.setClearIconVisible(false);
+			activity.passwordEdit.setClearIconVisible(false);
 		}
 		if ((arg0.length() > 0) && AppUtil.isValidPassword(arg0)) {
-			a.finishButton.setClickable(true);
-			a.finishButton
+			activity.finishButton.setClickable(true);
+			activity.finishButton
 					.setBackgroundResource(R.drawable.btn_login_clickrevise);
-			a.finishButton.setOnClickListener(a);
+			activity.finishButton.setOnClickListener(activity);
 		} else {
-			a.finishButton.setClickable(false);
-			a.finishButton.setBackgroundResource(R.drawable.bt_unable);
-			a.finishButton.setOnClickListener(null);
+			activity.finishButton.setClickable(false);
+			activity.finishButton.setBackgroundResource(R.drawable.bt_unable);
+			activity.finishButton.setOnClickListener(null);
 		}
 	}
 

@@ -5,18 +5,18 @@ import android.text.TextWatcher;
 
 class PhoneInputWatcher implements TextWatcher {
 
-	final Register a;
+	final Register activity;
 
-	PhoneInputWatcher(Register a) {
-		this.a = a;
+	PhoneInputWatcher(Register activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
 		if (arg0.length() > 0) {
-			a.phoneEdit.setClearIconVisible(true);
+			activity.phoneEdit.setClearIconVisible(true);
 		} else {
-			a.phoneEdit.setClearIconVisible(false);
+			activity.phoneEdit.setClearIconVisible(false);
 		}
 	}
 

@@ -3,14 +3,14 @@ package tf56.tradedriver.ui;
 import android.view.View;
 
 class PlayVideoCloseClick implements View.OnClickListener {
-	final PlayVideoActivity a;
+	final PlayVideoActivity activity;
 
-	PlayVideoCloseClick(PlayVideoActivity aPlayVideoActivity) {
-		this.a = aPlayVideoActivity;
+	PlayVideoCloseClick(PlayVideoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		a.finish();
+		activity.finish();
 	}
 }

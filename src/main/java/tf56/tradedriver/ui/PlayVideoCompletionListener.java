@@ -4,14 +4,14 @@ import android.media.MediaPlayer;
 
 class PlayVideoCompletionListener implements MediaPlayer.OnCompletionListener {
 
-	final PlayVideoActivity a;
+	final PlayVideoActivity activity;
 
-	PlayVideoCompletionListener(PlayVideoActivity aPlayVideoActivity) {
-		this.a = aPlayVideoActivity;
+	PlayVideoCompletionListener(PlayVideoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		a.finish();
+		activity.finish();
 	}
 }

@@ -4,15 +4,15 @@ import tf56.tradedriver.util.LoadingDialog;
 
 class ProcessDialogBridge implements LoadingDialog.CancelCallback {
 
-	final NearPoiActivity a;
+	final NearPoiActivity activity;
 
-	ProcessDialogBridge(NearPoiActivity aNearPoiActivity) {
-		this.a = aNearPoiActivity;
+	ProcessDialogBridge(NearPoiActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onCancel() {
-		a.processDlgAction.dismiss();
+		activity.processDlgAction.dismiss();
 	}
 
 }

@@ -5,22 +5,22 @@ import android.os.Message;
 import java.io.File;
 
 class RecordTimerTask implements Runnable {
-	final CameraOpenTask a;
+	final CameraOpenTask task;
 
-	RecordTimerTask(CameraOpenTask a) {
-		this.a = a;
+	RecordTimerTask(CameraOpenTask task) {
+		this.task = task;
 	}
 
 	@Override
 	public void run() {
-		while (a.a.recording) {
-			if (a.a.seconds >= 29) {
-				a.a.recording = false;
+		while (task.dialog.recording) {
+			if (task.dialog.seconds >= 29) {
+				task.dialog.recording = false;
 			}
-			a.a.seconds++;
-			File file = new File(a.a.fileName);
-			a.a.fileSize = file.length();
-			a.a.handler.sendMessage(new Message());
+			task.dialog.seconds++;
+			File file = new File(task.dialog.fileName);
+			task.dialog.fileSize = file.length();
+			task.dialog.handler.sendMessage(new Message());
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException ex) {

@@ -13,6 +13,6 @@ class RefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Delegates to the registration owner held by the callback; nothing else happens here.
-		holder.a.registerAccount();
+		holder.activity.registerAccount();
 	}
 }

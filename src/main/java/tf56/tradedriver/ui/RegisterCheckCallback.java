@@ -10,10 +10,10 @@ import tf56.tradedriver.util.JsonUtils;
 
 class RegisterCheckCallback implements RequestTask.Callback {
 
-	final Register a; 
+	final Register activity; 
 	
-	RegisterCheckCallback(Register aRegister) {
-		this.a = aRegister;
+	RegisterCheckCallback(Register activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -21,15 +21,15 @@ class RegisterCheckCallback implements RequestTask.Callback {
 		JSONObject jsonObj = JsonUtils.parse(!TextUtils.isEmpty(result)
 				&& result.length() > 6 ? result.substring(5, result.length() - 1)
 				: result);
-		if (a.processDlgAction != null) {
-			a.processDlgAction.dismiss();
+		if (activity.processDlgAction != null) {
+			activity.processDlgAction.dismiss();
 		}
 		if (reqCode == 1) {
 			String status = JsonUtils.getString(jsonObj, "status");
 			if ("200".equals(status)) {
 				CacheManager.getInstance().threadPool.execute(new SmsCodeSender(this));
 			} else {
-				a.errorToast(jsonObj);
+				activity.errorToast(jsonObj);
 			}
 		}
 	}

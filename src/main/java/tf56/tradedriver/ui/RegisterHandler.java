@@ -8,24 +8,24 @@ import com.cyvedex.project.uc.R;
 import tf56.tradedriver.view.CodeCountDownTimer;
 
 class RegisterHandler extends Handler {
-	final Register a;
+	final Register activity;
 
-	RegisterHandler(Register aRegister) {
-		this.a = aRegister;
+	RegisterHandler(Register activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.arg1) {
 		case 10:
-			a.showToast(a.getResources().getString(R.string.register_smssend));
-			a.progressView = new CodeCountDownTimer(30000L, 1000L,
-					a.checkCodeButton, R.string.register_resend);
-			a.progressView.start();
+			activity.showToast(activity.getResources().getString(R.string.register_smssend));
+			activity.progressView = new CodeCountDownTimer(30000L, 1000L,
+					activity.checkCodeButton, R.string.register_resend);
+			activity.progressView.start();
 			break;
 		case 11:
 			String errorMsg = (String) msg.obj;
-			a.showToast(errorMsg);
+			activity.showToast(errorMsg);
 			break;
 		default:
 			break;

@@ -11,49 +11,49 @@ import tf56.tradedriver.util.JsonUtils;
 
 class RegisterResponseCallback implements RequestTask.Callback {
 
-	final Register a;
+	final Register activity;
 	
-	RegisterResponseCallback(Register aRegister) {
-		this.a = aRegister;
+	RegisterResponseCallback(Register activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onResult(String result, int reqCode) {
 		JSONObject jsonObj = JsonUtils.parse(!TextUtils.isEmpty(result) && result.length() > 6 ? result.substring(5, result.length() - 1)
 				: result);
-		if (a.processDlgAction != null) {
-			a.processDlgAction.dismiss();
+		if (activity.processDlgAction != null) {
+			activity.processDlgAction.dismiss();
 		}
 		if (reqCode == 8) {
 			String status = JsonUtils.getString(jsonObj, "status");
 			if ("200".equals(status)) {
-				Intent intent = new Intent(a, Register_PW.class);
-				intent.putExtra("number", a.phoneNumber);
-				a.startActivity(intent);
+				Intent intent = new Intent(activity, Register_PW.class);
+				intent.putExtra("number", activity.phoneNumber);
+				activity.startActivity(intent);
 			} else {
-				a.errorToast(jsonObj);
+				activity.errorToast(jsonObj);
 			}
 		} else if (reqCode == 4) {
 			String status = JsonUtils.getString(jsonObj, "status");
 			if ("200".equals(status)) {//成功
-				Message m = a.handler.obtainMessage();
+				Message m = activity.handler.obtainMessage();
 				m.arg1 = 10;
-				a.handler.sendMessage(m);
+				activity.handler.sendMessage(m);
 			} else {
 				JSONObject errorJsonObj = JsonUtils.getObject(jsonObj, "error");
 				if (errorJsonObj != null) {
 					String errorMsg = JsonUtils.getString(errorJsonObj,
 							"errorMsg");
-					Message m = a.handler.obtainMessage();
+					Message m = activity.handler.obtainMessage();
 					m.arg1 = 11;
 					m.obj = errorMsg;
-					a.handler.sendMessage(m);
+					activity.handler.sendMessage(m);
 				}
 			}
 		} else if (reqCode == 16) {
 			String status = JsonUtils.getString(jsonObj, "status");
 			if (!"200".equals(status)) {
-				a.errorToast(jsonObj);
+				activity.errorToast(jsonObj);
 			}
 		}
 	}

@@ -5,15 +5,15 @@ import android.view.View;
 import tf56.tradedriver.storage.CacheManager;
 
 class ResendDialogClick implements View.OnClickListener {
-	final Register a;
+	final Register activity;
 
-	ResendDialogClick(Register aRegister) {
-		this.a = aRegister;
+	ResendDialogClick(Register activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		a.voiceDialog.dismiss();
+		activity.voiceDialog.dismiss();
 		CacheManager.getInstance().threadPool
 				.execute(new ResendTask(this));
 	}

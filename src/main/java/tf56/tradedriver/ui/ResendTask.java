@@ -2,15 +2,15 @@ package tf56.tradedriver.ui;
 
 class ResendTask implements Runnable {
 
-	final ResendDialogClick a;
+	final ResendDialogClick listener;
 
-	ResendTask(ResendDialogClick aResendDialogClick) {
-		this.a = aResendDialogClick;
+	ResendTask(ResendDialogClick listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public void run() {
-    	a.a.requestVoiceCode();
+    	listener.activity.requestVoiceCode();
 	}
 
 }

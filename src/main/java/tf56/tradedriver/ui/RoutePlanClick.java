@@ -12,15 +12,15 @@ import tf56.tradedriver.model.PlaceInfo;
 
 class RoutePlanClick implements View.OnClickListener {
 
-	final NearPoiActivity a;
+	final NearPoiActivity activity;
 
-	RoutePlanClick(NearPoiActivity aNearPoiActivity) {
-		this.a = aNearPoiActivity;
+	RoutePlanClick(NearPoiActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (a.myLatLng != null) {
+		if (activity.myLatLng != null) {
 			doSearch(v);
 		} else {
 			String latLng = SharedPrefs.getString("latLng", (String) null);
@@ -29,7 +29,7 @@ class RoutePlanClick implements View.OnClickListener {
 				if (latlon != null && latlon.length > 0) {
 					Double lat = Double.parseDouble(latlon[0]);
 					Double lon = Double.parseDouble(latlon[1]);
-					a.myLatLng = new LatLng(lat, lon);
+					activity.myLatLng = new LatLng(lat, lon);
 					doSearch(v);
 				}
 			}
@@ -37,13 +37,13 @@ class RoutePlanClick implements View.OnClickListener {
 	}
 
 	private void doSearch(View v) {
-		PlanNode stNode = PlanNode.withLocation(a.myLatLng);
+		PlanNode stNode = PlanNode.withLocation(activity.myLatLng);
 		PlaceInfo info = (PlaceInfo) v.getTag();
 		if (info != null && info.getLatitude() > 0 && info.getLongitude() > 0) {
 			PlanNode endNode = PlanNode.withLocation(new LatLng(info.getLatitude(), info
 					.getLongitude()));
-			a.processDlgAction.showWithListener(a, "正在搜索地图线路中..", a.cancel);
-			a.routeSearch.drivingSearch(new DrivingRoutePlanOption().from(stNode)
+			activity.processDlgAction.showWithListener(activity, "正在搜索地图线路中..", activity.cancel);
+			activity.routeSearch.drivingSearch(new DrivingRoutePlanOption().from(stNode)
 					.to(endNode));
 		}
 	}

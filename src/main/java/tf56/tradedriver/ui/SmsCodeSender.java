@@ -8,10 +8,10 @@ import org.apache.http.message.BasicNameValuePair;
 
 class SmsCodeSender implements Runnable {
 	
-	final RegisterCheckCallback a;
+	final RegisterCheckCallback callback;
 	
-	SmsCodeSender(RegisterCheckCallback aRegisterCheckCallback) {
-		this.a = aRegisterCheckCallback;
+	SmsCodeSender(RegisterCheckCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override
@@ -24,14 +24,14 @@ class SmsCodeSender implements Runnable {
 		}
 		// 向服务器请求短信验证码
 		NameValuePair param1 = new BasicNameValuePair("mobilenumber",
-				a.a.phoneNumber);
+				callback.activity.phoneNumber);
 		NameValuePair param2 = new BasicNameValuePair("cmd",
 				"party.selectSmsIdentifyCodeByMobileNumber");
 		NameValuePair param3 = new BasicNameValuePair("datasource", "driverapp");
 		NameValuePair param4 = new BasicNameValuePair("callback", "json");
 		NameValuePair param5 = new BasicNameValuePair("type", keyWord);
-		a.a.asyncTaskManager.setUrl("http://www.logistics.example/tradeView/tradecs/get");
-		a.a.asyncTaskManager.send(a.a.codeCallback, 4,
+		callback.activity.asyncTaskManager.setUrl("http://www.logistics.example/tradeView/tradecs/get");
+		callback.activity.asyncTaskManager.send(callback.activity.codeCallback, 4,
 				param1, param2, param3, param4, param5);
 	}
 	

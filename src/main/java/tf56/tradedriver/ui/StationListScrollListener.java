@@ -8,26 +8,26 @@ import android.widget.LinearLayout;
 import com.cyvedex.project.uc.R;
 
 class StationListScrollListener implements AbsListView.OnScrollListener {
-	final NearPoiActivity a;
+	final NearPoiActivity activity;
 
-	StationListScrollListener(NearPoiActivity aNearPoiActivity) {
-		this.a = aNearPoiActivity;
+	StationListScrollListener(NearPoiActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		int itemsLastIndex = a.searchNearAdapter.getCount() - 1; // 数据集最后一项的索引
+		int itemsLastIndex = activity.searchNearAdapter.getCount() - 1; // 数据集最后一项的索引
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-				&& a.visibleLastIndex == itemsLastIndex) {
-			if (!TextUtils.isEmpty(a.keywordTemp) && a.myLatLng != null) {
-				a.page++;
-				a.mFootContainerView = (LinearLayout) LayoutInflater
-						.from(a).inflate(R.layout.refresh_bottom, null);
-				a.lvStationList.addFooterView(a.mFootContainerView,
+				&& activity.visibleLastIndex == itemsLastIndex) {
+			if (!TextUtils.isEmpty(activity.keywordTemp) && activity.myLatLng != null) {
+				activity.page++;
+				activity.mFootContainerView = (LinearLayout) LayoutInflater
+						.from(activity).inflate(R.layout.refresh_bottom, null);
+				activity.lvStationList.addFooterView(activity.mFootContainerView,
 						null, false);
-				a.lvStationList.setSelection(a.lvStationList
+				activity.lvStationList.setSelection(activity.lvStationList
 						.getBottom());
-				a.searchPoiKey(a.myLatLng, a.keywordTemp);
+				activity.searchPoiKey(activity.myLatLng, activity.keywordTemp);
 			}
 		}
 
@@ -36,9 +36,9 @@ class StationListScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		a.lvStationList.onScroll(view, firstVisibleItem, visibleItemCount,
+		activity.lvStationList.onScroll(view, firstVisibleItem, visibleItemCount,
 				totalItemCount);
-		a.visibleLastIndex = firstVisibleItem + visibleItemCount - 2;
+		activity.visibleLastIndex = firstVisibleItem + visibleItemCount - 2;
 	}
 
 }

@@ -5,26 +5,26 @@ import android.view.View;
 import com.cyvedex.project.uc.R;
 
 class ToggleViewClick implements View.OnClickListener {
-	final NearPoiActivity a;
+	final NearPoiActivity activity;
 
-	ToggleViewClick(NearPoiActivity aNearPoiActivity) {
-		this.a = aNearPoiActivity;
+	ToggleViewClick(NearPoiActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View arg0) {
-		if (a.lvStationList.getVisibility() == View.GONE) {
-			a.tvSwitch.setText("地图");
-			a.layMap.setVisibility(View.GONE);
-			a.lvStationList.setVisibility(View.VISIBLE);
-			a.ivSwitch.setImageResource(R.drawable.ic_map);
+		if (activity.lvStationList.getVisibility() == View.GONE) {
+			activity.tvSwitch.setText("地图");
+			activity.layMap.setVisibility(View.GONE);
+			activity.lvStationList.setVisibility(View.VISIBLE);
+			activity.ivSwitch.setImageResource(R.drawable.ic_map);
 		} else {
-			a.mBaiduMap.clear();
-			a.tvSwitch.setText("列表");
-			a.layMap.setVisibility(View.VISIBLE);
-			a.lvStationList.setVisibility(View.GONE);
-			a.ivSwitch.setImageResource(R.drawable.ic_list);
-			a.initStationData();
+			activity.mBaiduMap.clear();
+			activity.tvSwitch.setText("列表");
+			activity.layMap.setVisibility(View.VISIBLE);
+			activity.lvStationList.setVisibility(View.GONE);
+			activity.ivSwitch.setImageResource(R.drawable.ic_list);
+			activity.initStationData();
 		}
 	}
 

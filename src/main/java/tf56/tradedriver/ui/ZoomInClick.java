@@ -6,16 +6,16 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 
 class ZoomInClick implements View.OnClickListener {
-	final NearPoiActivity a;
+	final NearPoiActivity activity;
 
-	ZoomInClick(NearPoiActivity aNearPoiActivity) {
-		this.a = aNearPoiActivity;
+	ZoomInClick(NearPoiActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
 		MapStatusUpdate status = MapStatusUpdateFactory.zoomIn();
-		a.mBaiduMap.animateMapStatus(status);
+		activity.mBaiduMap.animateMapStatus(status);
 	}
 
 }

@@ -6,15 +6,15 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 
 class ZoomOutClick implements View.OnClickListener {
-	final NearPoiActivity a;
+	final NearPoiActivity activity;
 
-	ZoomOutClick(NearPoiActivity aNearPoiActivity) {
-		this.a = aNearPoiActivity;
+	ZoomOutClick(NearPoiActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
 		MapStatusUpdate status = MapStatusUpdateFactory.zoomOut();
-		a.mBaiduMap.animateMapStatus(status);
+		activity.mBaiduMap.animateMapStatus(status);
 	}
 }
