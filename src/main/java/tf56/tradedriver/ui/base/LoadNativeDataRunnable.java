@@ -10,17 +10,17 @@ import tf56.tradedriver.util.TradeDriverHelper;
 
 class LoadNativeDataRunnable implements Runnable {
     private final BaseWebViewActivity activity;
-    LoadNativeDataRunnable(BaseWebViewActivity paramBaseWebViewActivity) { this.activity = paramBaseWebViewActivity; }
+    LoadNativeDataRunnable(BaseWebViewActivity activity) { this.activity = activity; }
 
     public void run() {
         String staffId = TradeDriverHelper.getOperatorId();//当前登录司机编号
-        JSONObject localJSONObject;
+        JSONObject summary;
         if (!TextUtils.isEmpty(staffId)) {
             try {
-                localJSONObject = CacheManager.downloadListener.getMessageSummary(staffId);
-                activity.doMethonNow("getDataFromNative(" + JSONObject.quote(localJSONObject.toString()) + ")");
-            } catch (JSONException localJSONException) {
-                localJSONException.printStackTrace();
+                summary = CacheManager.downloadListener.getMessageSummary(staffId);
+                activity.doMethonNow("getDataFromNative(" + JSONObject.quote(summary.toString()) + ")");
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }

@@ -6,6 +6,6 @@ import tf56.tradedriver.ui.BaiduMapActivity;
 
 class OpenBaiduMapRunnable implements Runnable {
     private final BaseWebViewActivity activity;
-    OpenBaiduMapRunnable(BaseWebViewActivity paramBaseWebViewActivity) { this.activity = paramBaseWebViewActivity; }
+    OpenBaiduMapRunnable(BaseWebViewActivity activity) { this.activity = activity; }
     public void run() { activity.startActivity(new Intent(activity, BaiduMapActivity.class)); }
 }

@@ -7,14 +7,14 @@ import com.bradeno.tradedriver.lbc.ui.GameActivity;
 class OpenGameRunnable implements Runnable {
     private final BaseWebViewActivity activity;
     final String gameUrl;
-    OpenGameRunnable(BaseWebViewActivity paramBaseWebViewActivity, String paramString) {
-        this.activity = paramBaseWebViewActivity;
-        this.gameUrl = paramString;
+    OpenGameRunnable(BaseWebViewActivity activity, String gameUrl) {
+        this.activity = activity;
+        this.gameUrl = gameUrl;
     }
 
     public void run() {
-        Intent localIntent = new Intent(this.activity, GameActivity.class);
-        localIntent.putExtra("gameUrl", this.gameUrl);
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent(this.activity, GameActivity.class);
+        intent.putExtra("gameUrl", this.gameUrl);
+        this.activity.startActivity(intent);
     }
 }

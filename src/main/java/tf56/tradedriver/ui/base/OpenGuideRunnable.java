@@ -6,6 +6,6 @@ import tf56.tradedriver.ui.GuideViewActivity;
 
 class OpenGuideRunnable implements Runnable {
     private final BaseWebViewActivity activity;
-    OpenGuideRunnable(BaseWebViewActivity paramBaseWebViewActivity) {this.activity = paramBaseWebViewActivity; }
+    OpenGuideRunnable(BaseWebViewActivity activity) {this.activity = activity; }
     public void run() { this.activity.startActivity(new Intent(activity, GuideViewActivity.class)); } 
 }

@@ -7,14 +7,14 @@ import tf56.tradedriver.ui.NearPoiActivity;
 class OpenNearPoiRunnable implements Runnable {
     private final BaseWebViewActivity activity;
     final String keyword;
-    OpenNearPoiRunnable(BaseWebViewActivity paramBaseWebViewActivity, String paramString) {
-        this.activity = paramBaseWebViewActivity;
-        this.keyword = paramString;
+    OpenNearPoiRunnable(BaseWebViewActivity activity, String keyword) {
+        this.activity = activity;
+        this.keyword = keyword;
     }
 
     public void run() {
-        Intent localIntent = new Intent(this.activity, NearPoiActivity.class);
-        localIntent.putExtra("keyword", this.keyword);
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent(this.activity, NearPoiActivity.class);
+        intent.putExtra("keyword", this.keyword);
+        this.activity.startActivity(intent);
     }
 }

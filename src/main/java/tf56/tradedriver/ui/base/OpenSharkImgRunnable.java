@@ -6,6 +6,6 @@ import tf56.tradedriver.ui.SharkImgActivity;
 
 class OpenSharkImgRunnable implements Runnable {
     private final BaseWebViewActivity activity;
-    OpenSharkImgRunnable(BaseWebViewActivity paramBaseWebViewActivity) {this.activity = paramBaseWebViewActivity; }
+    OpenSharkImgRunnable(BaseWebViewActivity activity) {this.activity = activity; }
     public void run() { this.activity.startActivity(new Intent(activity, SharkImgActivity.class)); } 
 }

@@ -13,19 +13,19 @@ class QueryFilteredListRunnable implements Runnable {
     private final BaseWebViewActivity activity;
     final String firstFilter;
     final String secondFilter;
-    QueryFilteredListRunnable(BaseWebViewActivity paramBaseWebViewActivity, String paramString1, String paramString2) {
-        this.activity = paramBaseWebViewActivity;
-        this.firstFilter = paramString1;
-        this.secondFilter = paramString2;
+    QueryFilteredListRunnable(BaseWebViewActivity activity, String firstFilter, String secondFilter) {
+        this.activity = activity;
+        this.firstFilter = firstFilter;
+        this.secondFilter = secondFilter;
     }
 
     public void run() {
-        JSONObject localJSONObject = new JSONObject();
+        JSONObject response = new JSONObject();
         int sum = CacheManager.downloadListener.countOftenLines(this.activity.getPartyId());
         List<ShipmentDetail> shipmentDetails = CacheManager.downloadListener.listOftenLines(this.activity.getPartyId(), this.firstFilter, this.secondFilter);
         try {
             if ((shipmentDetails != null) && (!shipmentDetails.isEmpty())) {
-                localJSONObject.put("status", "200");
+                response.put("status", "200");
                 JSONArray jsonArray = new JSONArray();
                 for (int i = 0; i < shipmentDetails.size(); i++) {
                     JSONObject object = new JSONObject();
@@ -36,14 +36,14 @@ class QueryFilteredListRunnable implements Runnable {
                     object.put("tocity", shipmentDetails.get(i).getLoadTime());
                     jsonArray.put(i, object);
                 }
-                localJSONObject.put("result", jsonArray);
-                localJSONObject.put("count", sum);
+                response.put("result", jsonArray);
+                response.put("count", sum);
             } else {
-                localJSONObject.put("status", "500");
+                response.put("status", "500");
             }
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        activity.doMethonNow("selectMsg(" + JSONObject.quote(localJSONObject.toString()) + ")");
+        activity.doMethonNow("selectMsg(" + JSONObject.quote(response.toString()) + ")");
     }
 }

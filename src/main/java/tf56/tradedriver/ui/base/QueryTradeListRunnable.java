@@ -21,13 +21,13 @@ class QueryTradeListRunnable implements Runnable {
     }
 
     public void run() {
-        JSONObject localJSONObject = new JSONObject();
+        JSONObject response = new JSONObject();
         int unreadCount = CacheManager.downloadListener.countLinesByPart(this.activity.getPartyId());
         List<ShipmentDetail> shipmentDetails = CacheManager.downloadListener.listLines(this.activity.getPartyId(), this.firstFilter,
                 this.secondFilter);
         try {
             if ((shipmentDetails != null) && (!shipmentDetails.isEmpty())) {
-                localJSONObject.put("status", "200");
+                response.put("status", "200");
                 JSONArray jsonArray = new JSONArray();
                 for (int i = 0; i < shipmentDetails.size(); i++) {
                     JSONObject object = new JSONObject();
@@ -38,14 +38,14 @@ class QueryTradeListRunnable implements Runnable {
                     object.put("tocity", shipmentDetails.get(i).getLoadTime());
                     jsonArray.put(i, object);
                 }
-                localJSONObject.put("result", jsonArray);
-                localJSONObject.put("count", unreadCount);
+                response.put("result", jsonArray);
+                response.put("count", unreadCount);
             } else {
-                localJSONObject.put("status", "500");
+                response.put("status", "500");
             }
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        activity.doMethonNow("selectMsg(" + JSONObject.quote(localJSONObject.toString()) + ")");
+        activity.doMethonNow("selectMsg(" + JSONObject.quote(response.toString()) + ")");
     } 
 }

@@ -10,26 +10,26 @@ import com.bradeno.tradedriver.contact.ui.activity.BradenoCommActivity;
 
 class RouteMessageRunnable implements Runnable {
     private final BaseWebViewActivity activity;
-    RouteMessageRunnable(BaseWebViewActivity paramBaseWebViewActivity) {this.activity = paramBaseWebViewActivity; }
+    RouteMessageRunnable(BaseWebViewActivity activity) {this.activity = activity; }
     public void run() {
-        Intent localIntent1 = activity.getIntent();
-        String str = localIntent1.getStringExtra("messageType");
+        Intent launchIntent = activity.getIntent();
+        String messageType = launchIntent.getStringExtra("messageType");
         SharedPrefs.putBoolean("autoLogin", true);
-        Intent localIntent2 = new Intent(activity, FindGoodsActivity.class);
-        if (!TextUtils.isEmpty(str)) {
-            if (CacheManager.goodsMessageKey.equals(str)) {
-                localIntent2 = new Intent(activity, FindGoodsActivity.class);
-                localIntent2.putExtra("fromprovince", localIntent1.getStringExtra("fromprovince"));
-                localIntent2.putExtra("fromcity", localIntent1.getStringExtra("fromcity"));
-                localIntent2.putExtra("toprovince", localIntent1.getStringExtra("toprovince"));
-                localIntent2.putExtra("tocity", localIntent1.getStringExtra("tocity"));
-                localIntent2.putExtra("messageType", str);
+        Intent intent = new Intent(activity, FindGoodsActivity.class);
+        if (!TextUtils.isEmpty(messageType)) {
+            if (CacheManager.goodsMessageKey.equals(messageType)) {
+                intent = new Intent(activity, FindGoodsActivity.class);
+                intent.putExtra("fromprovince", launchIntent.getStringExtra("fromprovince"));
+                intent.putExtra("fromcity", launchIntent.getStringExtra("fromcity"));
+                intent.putExtra("toprovince", launchIntent.getStringExtra("toprovince"));
+                intent.putExtra("tocity", launchIntent.getStringExtra("tocity"));
+                intent.putExtra("messageType", messageType);
             } else {
-                localIntent2 = new Intent(activity, BradenoCommActivity.class);
-                localIntent2.putExtra("messageType", str);
+                intent = new Intent(activity, BradenoCommActivity.class);
+                intent.putExtra("messageType", messageType);
             }
         }
-        activity.startActivity(localIntent2);
+        activity.startActivity(intent);
         activity.finish();
     }
 }

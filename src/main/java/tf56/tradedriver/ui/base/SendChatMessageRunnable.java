@@ -8,9 +8,9 @@ import tf56.tradedriver.util.TradeDriverHelper;
 class SendChatMessageRunnable implements Runnable {
     private final BaseWebViewActivity activity;
     final String content;
-    SendChatMessageRunnable(BaseWebViewActivity paramBaseWebViewActivity, String paramString) {
-        this.activity = paramBaseWebViewActivity;
-        this.content = paramString;
+    SendChatMessageRunnable(BaseWebViewActivity activity, String content) {
+        this.activity = activity;
+        this.content = content;
     }
 
     public void run() {

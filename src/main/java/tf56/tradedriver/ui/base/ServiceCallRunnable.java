@@ -8,10 +8,10 @@ class ServiceCallRunnable implements Runnable {
     final String text;
     final String extra;
 
-    ServiceCallRunnable(BaseWebViewActivity paramBaseWebViewActivity, String paramString1, String paramString2) {
-        this.activity = paramBaseWebViewActivity;
-        this.text = paramString1;
-        this.extra = paramString2;
+    ServiceCallRunnable(BaseWebViewActivity activity, String text, String extra) {
+        this.activity = activity;
+        this.text = text;
+        this.extra = extra;
     }
 
     @Override

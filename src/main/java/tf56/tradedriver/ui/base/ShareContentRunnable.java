@@ -10,22 +10,22 @@ class ShareContentRunnable implements Runnable {
     final String shareUrl;
     final String shareDataSource;
     final String shareBid;
-    ShareContentRunnable(BaseWebViewActivity paramBaseWebViewActivity, String paramString1, String paramString2, String paramString3, String paramString4) {
-        this.activity = paramBaseWebViewActivity;
-        this.shareStr = paramString1;
-        this.shareUrl = paramString2;
-        this.shareDataSource = paramString3;
-        this.shareBid = paramString4;
+    ShareContentRunnable(BaseWebViewActivity activity, String shareStr, String shareUrl, String shareDataSource, String shareBid) {
+        this.activity = activity;
+        this.shareStr = shareStr;
+        this.shareUrl = shareUrl;
+        this.shareDataSource = shareDataSource;
+        this.shareBid = shareBid;
     }
 
     public void run() {
-        Intent localIntent = new Intent(this.activity, ShareActivity.class);
+        Intent intent = new Intent(this.activity, ShareActivity.class);
         // The share screen takes these extras only with sharePlugin "true", the text as shareContent.
-        localIntent.putExtra("sharePlugin", "true");
-        localIntent.putExtra("shareContent", this.shareStr);
-        localIntent.putExtra("shareUrl", this.shareUrl);
-        localIntent.putExtra("shareDataSource", this.shareDataSource);
-        localIntent.putExtra("shareBid", this.shareBid);
-        this.activity.startActivity(localIntent);
+        intent.putExtra("sharePlugin", "true");
+        intent.putExtra("shareContent", this.shareStr);
+        intent.putExtra("shareUrl", this.shareUrl);
+        intent.putExtra("shareDataSource", this.shareDataSource);
+        intent.putExtra("shareBid", this.shareBid);
+        this.activity.startActivity(intent);
     }
 }

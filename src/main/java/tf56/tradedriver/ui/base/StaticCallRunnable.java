@@ -8,10 +8,10 @@ class StaticCallRunnable implements Runnable {
     final String text;
     final String extra;
 
-    StaticCallRunnable(BaseWebViewActivity paramBaseWebViewActivity, String paramString1, String paramString2) {
-        this.activity = paramBaseWebViewActivity;
-        this.text = paramString1;
-        this.extra = paramString2;
+    StaticCallRunnable(BaseWebViewActivity activity, String text, String extra) {
+        this.activity = activity;
+        this.text = text;
+        this.extra = extra;
     }
 
     @Override

@@ -2,6 +2,6 @@ package tf56.tradedriver.ui.base;
 
 class VoiceApiARunnable implements Runnable {
     private final BaseWebViewActivity activity;
-    VoiceApiARunnable(BaseWebViewActivity paramBaseWebViewActivity) {this.activity = paramBaseWebViewActivity; }
+    VoiceApiARunnable(BaseWebViewActivity activity) {this.activity = activity; }
     public void run() { this.activity.voiceApi.startListening(); } 
 }
