@@ -46,8 +46,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	
 	private final MediaPlayer.OnCompletionListener beepListener = new CaptureBeepCompletionListener(this);
 
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.camera);
 		CameraManager.init(getApplication());
 		viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
@@ -60,16 +60,16 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		SurfaceHolder localSurfaceHolder = ((SurfaceView) findViewById(R.id.preview_view)).getHolder();
+		SurfaceHolder surfaceHolder = ((SurfaceView) findViewById(R.id.preview_view)).getHolder();
 		// When resuming with the surface still alive, the camera opens right away. Otherwise
 		// opening waits for surfaceCreated.
 		if (this.hasSurface) {
-			initCamera(localSurfaceHolder);
+			initCamera(surfaceHolder);
 		} else {
-			localSurfaceHolder.addCallback(this);
+			surfaceHolder.addCallback(this);
 			// Camera preview surfaces on older Android versions need push buffers. Newer versions
 			// ignore this setting.
-			localSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+			surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		}
 		this.decodeFormats = null;
 		this.characterSet = null;
@@ -106,22 +106,22 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	/**
 	 * 扫描结果的回调
 	 * 
-	 * @param paramResult
-	 * @param paramBitmap
+	 * @param result
+	 * @param barcode
 	 */
-	public void handleDecode(Result paramResult, Bitmap paramBitmap) {
+	public void handleDecode(Result result, Bitmap barcode) {
 		this.inactivityTimer.onActivity();
 		playBeepAndVibrate();
-		String scanResultString = paramResult.getText();
+		String scanResultString = result.getText();
 		// On empty text no result is set, so the caller receives RESULT_CANCELED.
 		if (scanResultString.equals("")) {
 			Toast.makeText(this, "Scan failed!", Toast.LENGTH_SHORT).show();
 		} else {
 			System.out.println("Result:" + scanResultString);
 			Intent intent = new Intent();
-			Bundle localbundle = new Bundle();
-			localbundle.putString("result", scanResultString);
-			intent.putExtras(localbundle);
+			Bundle bundle = new Bundle();
+			bundle.putString("result", scanResultString);
+			intent.putExtras(bundle);
 			setResult(RESULT_OK, intent);
 		}
 		this.finish();
@@ -132,10 +132,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 		try {
 			CameraManager.getInstance().openDriver(holder);
 		}
-		catch (IOException localIOException) {
+		catch (IOException e) {
 			return;
 
-		} catch (RuntimeException localRuntimeException) {
+		} catch (RuntimeException e) {
 			return;
 		}
 		if (scanHandler == null) {
@@ -144,20 +144,20 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder arg0) {
+	public void surfaceCreated(SurfaceHolder holder) {
 		// Guards against opening the camera twice for the same surface.
 		if (!hasSurface) {
 			hasSurface = true;
-			initCamera(arg0);
+			initCamera(holder);
 		}
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		hasSurface = false;
 	}
 
@@ -180,18 +180,18 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	private void initBeepSound() {
 		// The player is created at most once and only while beeping is on.
 		if (this.playBeep && (this.beepPlayer == null)) {
-			setVolumeControlStream(3);
+			setVolumeControlStream(AudioManager.STREAM_MUSIC);
 			this.beepPlayer = new MediaPlayer();
-			this.beepPlayer.setAudioStreamType(3);
+			this.beepPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			this.beepPlayer.setOnCompletionListener(beepListener);
-			AssetFileDescriptor localAssetFileDescriptor = getResources().openRawResourceFd(R.raw.beep);
+			AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.beep);
 			try {
-				this.beepPlayer.setDataSource(localAssetFileDescriptor.getFileDescriptor(),
-						localAssetFileDescriptor.getStartOffset(), localAssetFileDescriptor.getLength());
-				localAssetFileDescriptor.close();
-				this.beepPlayer.setVolume(0.1F, 0.1F);
+				this.beepPlayer.setDataSource(file.getFileDescriptor(),
+						file.getStartOffset(), file.getLength());
+				file.close();
+				this.beepPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
 				this.beepPlayer.prepare();
-			} catch (IOException localIOException) {
+			} catch (IOException e) {
 				// After a load failure the player is dropped, so scans vibrate without the beep.
 				this.beepPlayer = null;
 			}
@@ -203,9 +203,9 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 			this.beepPlayer.start();
 		}
 		if (this.vibrate) {
-			Vibrator localVibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+			Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 			// Vibrates for VIBRATE_DURATION, 200 ms.
-			localVibrator.vibrate(VIBRATE_DURATION);
+			vibrator.vibrate(VIBRATE_DURATION);
 		}
 	}
 }
