@@ -1,5 +1,6 @@
 package tf56.tradedriver.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 class ClearChatDoneListener implements DialogInterface.OnClickListener {
@@ -11,9 +12,8 @@ class ClearChatDoneListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // -1 is RESULT_OK, which tells the caller the history was cleared before this screen
-        // closes.
-        this.outer.outer.activity.setResult(-1);
+        // RESULT_OK tells the caller the history was cleared before this screen closes.
+        this.outer.outer.activity.setResult(Activity.RESULT_OK);
         this.outer.outer.activity.finish();
     }
 }

@@ -1,6 +1,7 @@
 package tf56.tradedriver.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import java.util.Date;
 
@@ -83,12 +84,12 @@ class GoodsListResponseListener implements RequestTask.Callback {
                 // 0 and 8 are View.VISIBLE and View.GONE. The no-goods layout replaces the list
                 // only when no items are held at all.
                 if (this.activity.goods.isEmpty()) {
-                    this.activity.noGoodsLayout.setVisibility(0);
-                    this.activity.goodsListView.setVisibility(8);
+                    this.activity.noGoodsLayout.setVisibility(View.VISIBLE);
+                    this.activity.goodsListView.setVisibility(View.GONE);
                     return;
                 }
-                this.activity.noGoodsLayout.setVisibility(8);
-                this.activity.goodsListView.setVisibility(0);
+                this.activity.noGoodsLayout.setVisibility(View.GONE);
+                this.activity.goodsListView.setVisibility(View.VISIBLE);
             } else {
                 // A non-200 status retries through onResume until loadState reaches 3. At that
                 // point a toast is shown and retrying stops.

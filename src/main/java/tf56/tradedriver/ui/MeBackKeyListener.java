@@ -19,14 +19,13 @@ class MeBackKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         boolean isCancel = true;
-        // Action 0 is ACTION_DOWN and key 4 is KEYCODE_BACK. Anything else returns false and is
-        // not consumed.
-        if (keyEvent.getAction() == 0 && keyCode == 4) {
+        // Anything but a back key press returns false and is not consumed.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             // While the overlay is open, back only closes it through the page's hidefg().
             if ("open".equals(this.activity.infoFlag)) {
                 this.activity.infoFlag = "close";
                 this.activity.webView.loadUrl("javascript:hidefg()");
-            } else if (keyCode != 4) {
+            } else if (keyCode != KeyEvent.KEYCODE_BACK) {
                 isCancel = false;
             } else if (this.activity.webView.getUrl() == null || !this.activity.webView.getUrl().contains("view/my_me.html")) {
                 if (this.activity.webView.canGoBack()) {

@@ -2,6 +2,7 @@ package tf56.tradedriver.ui;
 
 import android.graphics.Point;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
@@ -47,7 +48,7 @@ class NearPoiMarkerClickListener implements BaiduMap.OnMarkerClickListener {
                 this.activity.tvCallphone.setTextColor(this.activity.getResources().getColor(R.color.station_call_phone));
                 this.activity.layCallPhone.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.btn_station_select));
             }
-            this.activity.layStationInfo.setVisibility(0);
+            this.activity.layStationInfo.setVisibility(View.VISIBLE);
             this.activity.tvStationName.setText(info.getName());
             // The address line shows getCode().
             this.activity.tvStationAddress.setText(info.getCode());

@@ -1,5 +1,7 @@
 package tf56.tradedriver.ui;
 
+import android.view.View;
+
 import com.baidu.mapapi.search.route.DrivingRoutePlanOption;
 import com.baidu.mapapi.search.route.PlanNode;
 import com.cyvedex.project.uc.R;
@@ -17,8 +19,8 @@ class NearPoiRouteCallback implements StationListAdapter.RoutePlanListener {
     public void onRoutePlan(PlanNode node, PlanNode end) {
         boolean noStartNode = true;
         this.activity.tvSwitch.setText("列表");
-        this.activity.layMap.setVisibility(0);
-        this.activity.lvStationList.setVisibility(8);
+        this.activity.layMap.setVisibility(View.VISIBLE);
+        this.activity.lvStationList.setVisibility(View.GONE);
         this.activity.ivSwitch.setImageResource(R.drawable.ic_list);
         if (node != null) {
             noStartNode = false;
