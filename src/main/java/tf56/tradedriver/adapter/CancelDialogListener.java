@@ -14,7 +14,7 @@ class CancelDialogListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View p1) {
+	public void onClick(View v) {
 		// Only dismisses the dialog. Nothing else changes.
 		dialog.dismiss();
 	}

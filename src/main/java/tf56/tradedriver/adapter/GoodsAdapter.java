@@ -74,15 +74,15 @@ public class GoodsAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int p1) {
-		return p1;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		GoodsViewHolder holder = null;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(arg2.getContext()).inflate(
+			convertView = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.goods_list_item, null);
 			holder = new GoodsViewHolder();
 			holder.start = (TextView) convertView.findViewById(R.id.tv_start);

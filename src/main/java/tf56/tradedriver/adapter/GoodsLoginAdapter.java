@@ -70,15 +70,15 @@ public class GoodsLoginAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int p1) {
-		return p1;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		GoodsLoginViewHolder holder = null;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(arg2.getContext()).inflate(
+			convertView = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.goods_list_item, null);
 			holder = new GoodsLoginViewHolder();
 			holder.start = (TextView) convertView.findViewById(R.id.tv_start);

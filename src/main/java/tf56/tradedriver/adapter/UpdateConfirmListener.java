@@ -14,7 +14,7 @@ class UpdateConfirmListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View p1) {
+	public void onClick(View v) {
 		// The dialog is closed before MeActivity opens, and that step also finishes this activity.
 		dialog.dismiss();
 		adapter.openMeActivity();

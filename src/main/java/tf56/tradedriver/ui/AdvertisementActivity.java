@@ -156,8 +156,8 @@ public class AdvertisementActivity extends BaseActivity {
 		}
 		
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
@@ -167,30 +167,30 @@ public class AdvertisementActivity extends BaseActivity {
 		}
 
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2)
+		public void destroyItem(View container, int position, Object object)
 		{
 			// With three pages or fewer, a destroyed position can share its view with a live one.
 			// With 3 pages, positions 10001 and 10004 both use page 2, so the view is removed only
 			// when there are more than three pages.
 			if(pageViews.size() > 3){
-				((ViewPager)arg0).removeView(pageViews.get(arg1 % pageViews.size()));
+				((ViewPager)container).removeView(pageViews.get(position % pageViews.size()));
 			}
 		}
 
 		@Override
-		public Object instantiateItem(View arg0, int arg1){
+		public Object instantiateItem(View container, int position){
 			// addView throws if the view still has a parent from another position. The error is
 			// ignored and the shared view is returned as it is.
 			try {
-				((ViewPager) arg0).addView(pageViews.get(arg1 % pageViews.size()));
+				((ViewPager) container).addView(pageViews.get(position % pageViews.size()));
 			} catch (Exception e) {
 				
 			}
-			return pageViews.get(arg1 % pageViews.size());
+			return pageViews.get(position % pageViews.size());
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1)
+		public void restoreState(Parcelable state, ClassLoader loader)
 		{
 		}
 
@@ -201,30 +201,30 @@ public class AdvertisementActivity extends BaseActivity {
 		}
 
 		@Override
-		public void startUpdate(View arg0)
+		public void startUpdate(View container)
 		{
 		}
 
 		@Override
-		public void finishUpdate(View arg0)
+		public void finishUpdate(View container)
 		{
 		}
 	}
 
 	class AdPageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Folds the endless position back into 0..n-1. currentPage keeps this folded index,
 			// not the raw pager position.
-			int pos = arg0 % indicators.length;
+			int pos = position % indicators.length;
 			/* 以下是当前页变换背景 */
 			for (int i = 0; i < indicators.length; i++) {
 				if (pos == i) {

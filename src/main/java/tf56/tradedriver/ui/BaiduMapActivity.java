@@ -429,11 +429,11 @@ public class BaiduMapActivity extends BaseActivity implements OnGetRoutePlanResu
 	}
 
 	@Override
-	public void onGetTransitRouteResult(TransitRouteResult arg0) {
+	public void onGetTransitRouteResult(TransitRouteResult result) {
 	}
 
 	@Override
-	public void onGetWalkingRouteResult(WalkingRouteResult arg0) {
+	public void onGetWalkingRouteResult(WalkingRouteResult result) {
 	}
 
 	@Override

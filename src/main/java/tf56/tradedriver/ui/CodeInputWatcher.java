@@ -16,13 +16,13 @@ class CodeInputWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-		if (arg0.length() > 0) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		if (s.length() > 0) {
 			activity.codeEdit.setClearIconVisible(true);
 		} else {
 			activity.codeEdit.setClearIconVisible(false);
 		}
-		if ((arg0.length() == 4) && AppUtil.isNumeric(arg0)
+		if ((s.length() == 4) && AppUtil.isNumeric(s)
 				&& AppUtil.isNumeric(activity.phoneEdit.getText().toString().trim())) {
 			activity.nextButton.setClickable(true);
 			activity.nextButton.setOnClickListener(activity);
@@ -35,11 +35,11 @@ class CodeInputWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 	}
 }

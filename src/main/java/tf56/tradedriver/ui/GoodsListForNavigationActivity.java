@@ -146,7 +146,7 @@ public class GoodsListForNavigationActivity extends BaseActivity
 		{
 
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				goToUpdateUser();
 			}
@@ -168,7 +168,7 @@ public class GoodsListForNavigationActivity extends BaseActivity
 		carStructLayout.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				// With no goods loaded the filter pickers do not open.
 				if (goods.isEmpty())
@@ -188,7 +188,7 @@ public class GoodsListForNavigationActivity extends BaseActivity
 		carLengthLayout.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				if (goods.isEmpty())
 				{
@@ -733,7 +733,7 @@ public class GoodsListForNavigationActivity extends BaseActivity
 		relogin.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				builder.dismiss();
 				logout();

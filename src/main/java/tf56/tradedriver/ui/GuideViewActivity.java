@@ -77,10 +77,10 @@ public class GuideViewActivity extends Activity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the page view itself as the key, so identity comparison is
 			// enough.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
@@ -89,18 +89,18 @@ public class GuideViewActivity extends Activity {
 		}
 
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2) {
-			((ViewPager) arg0).removeView(guidePages.get(arg1));
+		public void destroyItem(View container, int position, Object object) {
+			((ViewPager) container).removeView(guidePages.get(position));
 		}
 
 		@Override
-		public Object instantiateItem(View arg0, int arg1) {
-			((ViewPager) arg0).addView(guidePages.get(arg1));
-			return guidePages.get(arg1);
+		public Object instantiateItem(View container, int position) {
+			((ViewPager) container).addView(guidePages.get(position));
+			return guidePages.get(position);
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 		}
 
 		@Override
@@ -110,11 +110,11 @@ public class GuideViewActivity extends Activity {
 		}
 
 		@Override
-		public void startUpdate(View arg0) {
+		public void startUpdate(View container) {
 		}
 
 		@Override
-		public void finishUpdate(View arg0) {
+		public void finishUpdate(View container) {
 		}
 	}
 }

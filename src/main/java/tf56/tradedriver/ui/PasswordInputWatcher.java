@@ -16,13 +16,13 @@ class PasswordInputWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-		if (arg0.length() > 0) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		if (s.length() > 0) {
 			activity.passwordEdit.setClearIconVisible(true);
 		} else {
 			activity.passwordEdit.setClearIconVisible(false);
 		}
-		if ((arg0.length() > 0) && AppUtil.isValidPassword(arg0)) {
+		if ((s.length() > 0) && AppUtil.isValidPassword(s)) {
 			activity.finishButton.setClickable(true);
 			activity.finishButton
 					.setBackgroundResource(R.drawable.btn_login_clickrevise);
@@ -35,13 +35,13 @@ class PasswordInputWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 
 	}
 }

@@ -12,8 +12,8 @@ class PhoneInputWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-		if (arg0.length() > 0) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		if (s.length() > 0) {
 			activity.phoneEdit.setClearIconVisible(true);
 		} else {
 			activity.phoneEdit.setClearIconVisible(false);
@@ -21,13 +21,13 @@ class PhoneInputWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 
 	}
 }

@@ -83,17 +83,17 @@ public class RecordVideoDialog extends Dialog implements SurfaceHolder.Callback 
 	public Runnable recordTask = new CameraOpenTask(this);
 
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2,
-			int arg3) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width,
+			int height) {
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder arg0) {
+	public void surfaceCreated(SurfaceHolder holder) {
 		CacheManager.getInstance().threadPool.execute(recordTask);
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 
 	}
 

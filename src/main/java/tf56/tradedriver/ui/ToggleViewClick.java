@@ -12,7 +12,7 @@ class ToggleViewClick implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (activity.lvStationList.getVisibility() == View.GONE) {
 			activity.tvSwitch.setText("地图");
 			activity.layMap.setVisibility(View.GONE);
