@@ -493,15 +493,15 @@ public class DbAdapter {
             item.setEndDistrict(cursors.getString(11));
             item.setOrderNo(cursors.getString(12)); //fromoperid 消息发送者
 
-            String str = item.getOrderNo();
-            String str2 = item.getGoodsName();
+            String fromOperId = item.getOrderNo();
+            String toOperId = item.getGoodsName();
             // The joined keys collapse both directions of a pair into one entry. Take rows
             // (from "12", to "34") and then (from "34", to "12"): the second row builds "12"+","+"34"
             // = "12,34", which is already listed, so it is skipped.
-            if (userlist.contains(str + "," + str2) || userlist.contains(str2 + "," + str))  //去重操作，双方往来只保留一条
+            if (userlist.contains(fromOperId + "," + toOperId) || userlist.contains(toOperId + "," + fromOperId))  //去重操作，双方往来只保留一条
                 continue;
 
-            userlist.add(str + "," + str2);
+            userlist.add(fromOperId + "," + toOperId);
             list.add(item);
 
         }
