@@ -116,7 +116,7 @@ class VoiceRecognizerCallback implements RecognizerListener {
 
     // 会话事件回调接口
     @Override
-    public void onEvent(int i, int i1, int i2, Bundle bundle) {
+    public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 
     }
 
