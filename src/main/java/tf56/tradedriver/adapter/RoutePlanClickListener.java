@@ -27,7 +27,7 @@ class RoutePlanClickListener implements View.OnClickListener {
         PlanNode endNode = null;
         // The saved location is latitude and longitude joined by "-". For example, "30.27-120.15"
         // gives a start at 30.27, 120.15.
-        String latlng = SharedPrefs.getString("latLng", (String) null);
+        String latlng = SharedPrefs.getString("latLng", null);
         if (!TextUtils.isEmpty(latlng)) {
             String[] splits = latlng.split("-");
             if (splits != null && splits.length > 0) {

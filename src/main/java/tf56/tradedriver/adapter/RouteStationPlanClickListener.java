@@ -29,7 +29,7 @@ class RouteStationPlanClickListener implements android.view.View.OnClickListener
         PlanNode endNode = null;
         // The saved location has the form "lat-lng". For example, "30.27-120.15" starts at 30.27,
         // 120.15. If either part is empty, the start node stays null.
-        String latlng = SharedPrefs.getString("latLng", (String) null);
+        String latlng = SharedPrefs.getString("latLng", null);
         if (!TextUtils.isEmpty(latlng)) {
             String[] splits = latlng.split("-");
             if (splits != null && splits.length > 1) {

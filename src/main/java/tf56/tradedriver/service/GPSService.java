@@ -235,7 +235,7 @@ public class GPSService extends Service {
             if (!TextUtils.isEmpty(location.getDistrict()) && !TextUtils.isEmpty(sb))
                 sb.append("-").append(location.getDistrict());
             if (!TextUtils.isEmpty(sb)) {
-                if(SharedPrefs.getString("gpsLocationAddress", (String) null) == null && CacheManager.findGoodsDetailCallback != null) {
+                if(SharedPrefs.getString("gpsLocationAddress", null) == null && CacheManager.findGoodsDetailCallback != null) {
                     Message msg = CacheManager.findGoodsDetailCallback.obtainMessage();
                     msg.what = 1;
                     CacheManager.findGoodsDetailCallback.sendMessage(msg);

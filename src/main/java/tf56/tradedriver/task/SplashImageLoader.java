@@ -34,7 +34,7 @@ public class SplashImageLoader {
 				SharedPrefs.put("splashImgUrl", url);
 			} else {
 				// An empty response clears the stored URL.
-				SharedPrefs.put("splashImgUrl", (String)null);
+				SharedPrefs.put("splashImgUrl", null);
 			}
 		} catch (Exception e) {
 			AppLog.log(e.getMessage());

@@ -201,7 +201,7 @@ public class UploadQueue extends Thread {
             if ("uploadSuccess".equals(finalPrompt)) {
                 // Both outcomes clear the key built from type plus "SHBZ", for example "JSZSHBZ".
                 // A null type gives "nullSHBZ".
-                SharedPrefs.put(type + "SHBZ", (String) null);
+                SharedPrefs.put(type + "SHBZ", null);
 
                 handler.post(new Runnable() {
                     @Override
@@ -211,7 +211,7 @@ public class UploadQueue extends Thread {
                 });
 
             } else if ("uploadError".equals(finalPrompt)) {
-                SharedPrefs.put(type + "SHBZ", (String) null);
+                SharedPrefs.put(type + "SHBZ", null);
 
                 handler.post(new Runnable() {
                     @Override

@@ -46,7 +46,7 @@ class ChatSendListener implements View.OnClickListener {
                 CacheManager.getInstance().threadPool.execute(chat.readNewMessage);
             } else {
                 chat.showToast("尝试重新连接服务器,请稍后重试");
-                XmppServiceHelper.startXmppService(chat, chat.fromOperid, SharedPrefs.getString("userMd5Password", (String) null));
+                XmppServiceHelper.startXmppService(chat, chat.fromOperid, SharedPrefs.getString("userMd5Password", null));
             }
         }
     }

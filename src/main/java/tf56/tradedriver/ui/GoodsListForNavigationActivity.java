@@ -206,7 +206,7 @@ public class GoodsListForNavigationActivity extends BaseActivity
 		// Permission info is optional and malformed JSON is ignored. Either way trialAvailable
 		// stays null, and the response handling treats null the same as "true".
 		String permissionStr = SharedPrefs.getString("permissionInfo",
-				(String) null);
+				null);
 		if (!TextUtils.isEmpty(permissionStr))
 		{
 			try
@@ -232,7 +232,7 @@ public class GoodsListForNavigationActivity extends BaseActivity
 		XmppServiceHelper.cancelMessageAlarm(this);
 		ActivityStack.getInstance().finishAll();
 		SharedPrefs.putBoolean("autoLogin", false);
-		SharedPrefs.putString("token", (String) null);
+		SharedPrefs.putString("token", null);
 		SharedPrefs.commit();
 		startActivity(new Intent(GoodsListForNavigationActivity.this,
 				LoginActivity.class));

@@ -23,7 +23,7 @@ class RoutePlanClick implements View.OnClickListener {
 		if (activity.myLatLng != null) {
 			doSearch(v);
 		} else {
-			String latLng = SharedPrefs.getString("latLng", (String) null);
+			String latLng = SharedPrefs.getString("latLng", null);
 			if (!TextUtils.isEmpty(latLng)) {
 				String[] latlon = latLng.split("-");
 				if (latlon != null && latlon.length > 0) {

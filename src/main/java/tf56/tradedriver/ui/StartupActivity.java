@@ -293,7 +293,7 @@ public class StartupActivity extends Activity {
 	private void showSplashImage() {
 		String saveDir = AppDirs.getDownloadDir();
 		String fileName = SharedPrefs.getValue("splashImgUrl",
-				(String) null);
+				null);
 		if (!TextUtils.isEmpty(fileName)
 				&& ImageFileCache.imageExists(saveDir, fileName)) {
 			ImageFileCache.displayImage(logoImage, saveDir, fileName);
@@ -348,7 +348,7 @@ public class StartupActivity extends Activity {
 
 	private void checkAppVersionChange() {
 		String oldApkVersion = SharedPrefs.getValue("apkVersion",
-				(String) null);
+				null);
 		if (!AppInfoUtil.getAppVersion(this)
 				.equals(oldApkVersion)) {// H5缓存清除
 			tf56.tradedriver.util.DirectoryCleaner.clean(

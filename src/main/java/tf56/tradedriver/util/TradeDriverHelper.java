@@ -48,7 +48,7 @@ public class TradeDriverHelper {
      * 获取车主用员工代码
      */
     public static String getPartyId() {
-        String partyId = SharedPrefs.getString("partyId", (String) null);
+        String partyId = SharedPrefs.getString("partyId", null);
         String text = DesUtil.decryptHexString(partyId, "DES_KEY_PLACEHOLDER");
         return text;
     }
@@ -57,7 +57,7 @@ public class TradeDriverHelper {
      * 获取车主用户代码
      */
     public static String getOperatorId() {
-        String operatorId = SharedPrefs.getString("operatorId", (String) null);
+        String operatorId = SharedPrefs.getString("operatorId", null);
         String text = DesUtil.decryptHexString(operatorId, "DES_KEY_PLACEHOLDER");
         return text;
     }
@@ -66,7 +66,7 @@ public class TradeDriverHelper {
      * 获取车主类型
      */
     public static String getPartyType() {
-        String partyType = SharedPrefs.getString("partyType", (String) null);
+        String partyType = SharedPrefs.getString("partyType", null);
         String text = DesUtil.decryptHexString(partyType, "DES_KEY_PLACEHOLDER");
         return text;
     }
@@ -75,7 +75,7 @@ public class TradeDriverHelper {
      * 获取用户名
      */
     public static String getUserName() {
-        String userName = SharedPrefs.getString("userName", (String) null);
+        String userName = SharedPrefs.getString("userName", null);
         String text = DesUtil.decryptHexString(userName, "DES_KEY_PLACEHOLDER");
         return text;
     }
@@ -84,7 +84,7 @@ public class TradeDriverHelper {
      * 获取用户密码
      */
     public static String getUserPassword() {
-        String userPassword = SharedPrefs.getString("userPassword", (String) null);
+        String userPassword = SharedPrefs.getString("userPassword", null);
         String text = DesUtil.decryptHexString(userPassword, "DES_KEY_PLACEHOLDER");
         return text;
     }
@@ -93,7 +93,7 @@ public class TradeDriverHelper {
      * 获取用户手机号
      */
     public static String getMobileNumber() {
-        String mobileNumber = SharedPrefs.getString("mobileNumber", (String) null);
+        String mobileNumber = SharedPrefs.getString("mobileNumber", null);
         String text = DesUtil.decryptHexString(mobileNumber, "DES_KEY_PLACEHOLDER");
         return text;
     }
@@ -102,7 +102,7 @@ public class TradeDriverHelper {
      * 获取Token
      */
     public static String getToken() {
-        String token = SharedPrefs.getString("token", (String) null);
+        String token = SharedPrefs.getString("token", null);
         String text = DesUtil.decryptHexString(token, "DES_KEY_PLACEHOLDER");
         return text;
     }

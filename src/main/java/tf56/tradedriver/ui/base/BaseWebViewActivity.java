@@ -474,7 +474,7 @@ public class BaseWebViewActivity extends BaseActivity {
 	 * 取MD5密码
 	 */
 	public String getMd5Password() {
-		return (String) SharedPrefs.get("userMd5Password", "");
+		return SharedPrefs.get("userMd5Password", "");
 	}
 
 	/**
@@ -488,14 +488,14 @@ public class BaseWebViewActivity extends BaseActivity {
 	 * 取当前定位的详细位置
 	 */
 	public String getGpsLocationAddress() {
-		return (String) SharedPrefs.get("gpsLocationAddress", (String) null);
+		return SharedPrefs.get("gpsLocationAddress", null);
 	}
 
 	/**
 	 * 取用户名实名认证的名字
 	 */
 	public String getRealName() {
-		return (String) SharedPrefs.get("realname", (String) null);
+		return SharedPrefs.get("realname", null);
 	}
 
 	/**
@@ -593,7 +593,7 @@ public class BaseWebViewActivity extends BaseActivity {
 	 * 取MAC
 	 */
 	public String getPhoneMac() {
-		String macAddress = (String) SharedPrefs.get("macAddress", (String) null);
+		String macAddress = SharedPrefs.get("macAddress", null);
 		if (TextUtils.isEmpty(macAddress)) {
 			return AppUtil.getMacAddress(BaseWebViewActivity.this);
 		} else {
@@ -837,7 +837,7 @@ public class BaseWebViewActivity extends BaseActivity {
 	}
 
 	public String getAppData(String key) {
-		return (String) SharedPrefs.get(key, "");
+		return SharedPrefs.get(key, "");
 	}
 
 	/**
@@ -1069,7 +1069,7 @@ public class BaseWebViewActivity extends BaseActivity {
 				|| !CacheManager.dataCallback.getXmppConnection().isAuthenticated()) {
 			showToast("添加失败,请重试");
 			XmppServiceHelper.startXmppService(BaseWebViewActivity.this, myselfOperId, SharedPrefs.get(
-					"userMd5Password", (String) null));
+					"userMd5Password", null));
 			return;
 		}
 
@@ -1192,8 +1192,8 @@ public class BaseWebViewActivity extends BaseActivity {
 	 * 返回经纬度和定位城市的JSON
 	 */
 	public String getLatLngAndCity() {
-		String jsonStr = (String) SharedPrefs.get("gpsLocationAddress", (String) null);
-		String latlng = (String) SharedPrefs.get("latLng", (String) null);
+		String jsonStr = SharedPrefs.get("gpsLocationAddress", null);
+		String latlng = SharedPrefs.get("latLng", null);
 		JSONObject json = new JSONObject();
 		if (!TextUtils.isEmpty(jsonStr) && !TextUtils.isEmpty(latlng)) {
 			String[] gps = latlng.split("-");
@@ -1250,7 +1250,7 @@ public class BaseWebViewActivity extends BaseActivity {
 	 * 获取权限列表缓存
 	 */
 	public String getPermission() {
-		return (String) SharedPrefs.get("permissionInfo", "");
+		return SharedPrefs.get("permissionInfo", "");
 	}
 
 	/**

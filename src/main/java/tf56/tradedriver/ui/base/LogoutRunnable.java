@@ -37,7 +37,7 @@ class LogoutRunnable implements Runnable{
 		}
 		ActivityStack.getInstance().finishAll();
 		SharedPrefs.put("autoLogin", false);
-		SharedPrefs.put("token", (String) null);
+		SharedPrefs.put("token", null);
 		SharedPrefs.commit();
 		
 		Intent it = new Intent(activity, LoginActivity.class);

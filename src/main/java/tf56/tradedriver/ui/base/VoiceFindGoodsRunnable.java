@@ -17,7 +17,7 @@ class VoiceFindGoodsRunnable implements Runnable{
 	@Override
 	public void run() {
 		MobclickAgent.onEvent(activity, "voiceFindGoods");
-		String gpsLocationAddress = SharedPrefs.get("gpsLocationAddress", (String) null);
+		String gpsLocationAddress = SharedPrefs.get("gpsLocationAddress", null);
 		String[] from = null;
 		if (!TextUtils.isEmpty(gpsLocationAddress)) {
 
