@@ -111,8 +111,7 @@ public class MessageListAdapter extends BaseAdapter {
         Long number = Long.parseLong(time);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date(number );
-        String str = format.format(date);
-        return str;
+        return format.format(date);
     }
 
     public interface MessageViewType {

@@ -31,8 +31,7 @@ public class RequestTask extends AsyncTask<NameValuePair, Integer, String> {
 
 	@Override
 	protected String doInBackground(NameValuePair... params) {
-		String result = executeRequest(params);
-		return result;
+		return executeRequest(params);
 	}
 
 	@Override

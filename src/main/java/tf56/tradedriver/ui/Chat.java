@@ -242,8 +242,7 @@ public class Chat extends ActivityParent {
 	// 返回当前本地时间的格式化字符串
 	private String getCurrentTime() {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String curTime = df.format(new Date());
-		return curTime;
+		return df.format(new Date());
 	}
 	
 	// 返回将指定毫秒数转换为本地时间格式的字符串
@@ -253,8 +252,7 @@ public class Chat extends ActivityParent {
 			// NumberFormatException, which is not caught here.
 			Long currentTime = Long.parseLong(milSecond);
 			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			String curTime = df.format(new Date(currentTime));
-			return curTime;
+			return df.format(new Date(currentTime));
 		}
 
 

@@ -70,8 +70,7 @@ public class PhotoActivity extends Activity
 	}
 
 	private String createPhotoFileName() {
-		String fileName = "IMG_" + System.currentTimeMillis() + ".jpg";
-		return fileName;
+		return "IMG_" + System.currentTimeMillis() + ".jpg";
 	}
 
 	public static Intent createCaptureIntent(File file) {

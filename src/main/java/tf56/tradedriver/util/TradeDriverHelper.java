@@ -49,8 +49,7 @@ public class TradeDriverHelper {
      */
     public static String getPartyId() {
         String partyId = SharedPrefs.getString("partyId", null);
-        String text = DesUtil.decryptHexString(partyId, "DES_KEY_PLACEHOLDER");
-        return text;
+        return DesUtil.decryptHexString(partyId, "DES_KEY_PLACEHOLDER");
     }
 
     /**
@@ -58,8 +57,7 @@ public class TradeDriverHelper {
      */
     public static String getOperatorId() {
         String operatorId = SharedPrefs.getString("operatorId", null);
-        String text = DesUtil.decryptHexString(operatorId, "DES_KEY_PLACEHOLDER");
-        return text;
+        return DesUtil.decryptHexString(operatorId, "DES_KEY_PLACEHOLDER");
     }
 
     /**
@@ -67,8 +65,7 @@ public class TradeDriverHelper {
      */
     public static String getPartyType() {
         String partyType = SharedPrefs.getString("partyType", null);
-        String text = DesUtil.decryptHexString(partyType, "DES_KEY_PLACEHOLDER");
-        return text;
+        return DesUtil.decryptHexString(partyType, "DES_KEY_PLACEHOLDER");
     }
 
     /**
@@ -76,8 +73,7 @@ public class TradeDriverHelper {
      */
     public static String getUserName() {
         String userName = SharedPrefs.getString("userName", null);
-        String text = DesUtil.decryptHexString(userName, "DES_KEY_PLACEHOLDER");
-        return text;
+        return DesUtil.decryptHexString(userName, "DES_KEY_PLACEHOLDER");
     }
 
     /**
@@ -85,8 +81,7 @@ public class TradeDriverHelper {
      */
     public static String getUserPassword() {
         String userPassword = SharedPrefs.getString("userPassword", null);
-        String text = DesUtil.decryptHexString(userPassword, "DES_KEY_PLACEHOLDER");
-        return text;
+        return DesUtil.decryptHexString(userPassword, "DES_KEY_PLACEHOLDER");
     }
 
     /**
@@ -94,8 +89,7 @@ public class TradeDriverHelper {
      */
     public static String getMobileNumber() {
         String mobileNumber = SharedPrefs.getString("mobileNumber", null);
-        String text = DesUtil.decryptHexString(mobileNumber, "DES_KEY_PLACEHOLDER");
-        return text;
+        return DesUtil.decryptHexString(mobileNumber, "DES_KEY_PLACEHOLDER");
     }
 
     /**
@@ -103,7 +97,6 @@ public class TradeDriverHelper {
      */
     public static String getToken() {
         String token = SharedPrefs.getString("token", null);
-        String text = DesUtil.decryptHexString(token, "DES_KEY_PLACEHOLDER");
-        return text;
+        return DesUtil.decryptHexString(token, "DES_KEY_PLACEHOLDER");
     }
 }
