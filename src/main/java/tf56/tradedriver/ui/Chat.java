@@ -916,21 +916,21 @@ public class Chat extends ActivityParent {
 		try {
 			// The quoted 'IMG' is a literal prefix, giving names like IMG_<date>_<time>.jpg. Two
 			// photos in the same second share a name.
-			Date d = new Date(System.currentTimeMillis());
+			Date now = new Date(System.currentTimeMillis());
 			SimpleDateFormat mDateFormat = new SimpleDateFormat(
 					"'IMG'_yyyyMMdd_HHmmss");
 
 			String photofile = CacheManager.getInstance().pictureCacheDir
-					+ mDateFormat.format(d) + ".jpg";
+					+ mDateFormat.format(now) + ".jpg";
 
 			mCurrentPhotoFile = new File(photofile);
 			mCurrentPhotoUri = Uri.fromFile(mCurrentPhotoFile);
 
-			Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
+			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE, null);
 			// EXTRA_OUTPUT makes the camera write the full image to mCurrentPhotoFile instead of
 			// returning a thumbnail.
-			intent2.putExtra(MediaStore.EXTRA_OUTPUT, mCurrentPhotoUri);
-			startActivityForResult(intent2, CAMERA_WITH_DATA);
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, mCurrentPhotoUri);
+			startActivityForResult(intent, CAMERA_WITH_DATA);
 		} catch (ActivityNotFoundException e) {
 			Toast.makeText(this, "无法启动摄像头", Toast.LENGTH_LONG).show();
 		}
@@ -1075,9 +1075,9 @@ public class Chat extends ActivityParent {
 			voicePlayTime = mp.getDuration();
 			voicePlayRid = position;
 
-			Message t = handler.obtainMessage();
-			t.arg1 = UPDATE_LIST_VIEW;
-			handler.sendMessage(t);
+			Message msg = handler.obtainMessage();
+			msg.arg1 = UPDATE_LIST_VIEW;
+			handler.sendMessage(msg);
 
 			CacheManager.getInstance().threadPool.execute(playAnimThread);
 		}
@@ -1117,9 +1117,9 @@ public class Chat extends ActivityParent {
 	             map.put("num", 0);
 	             prograssBarlist.add(map);
 
-	             Message t = handler.obtainMessage();
-					t.arg1 = UPDATE_LIST_VIEW;
-					handler.sendMessage(t);
+	             Message msg = handler.obtainMessage();
+					msg.arg1 = UPDATE_LIST_VIEW;
+					handler.sendMessage(msg);
 	         
 		
 	         long currentTime = System.currentTimeMillis();
@@ -1168,9 +1168,9 @@ public class Chat extends ActivityParent {
 								prograssBarlist.get(j).put("num",
 										(int) detailProgress);
 								Log.i(TAG,"下载进度--》"+prograssBarlist.get(j).get("num").toString());
-								Message t1 = handler.obtainMessage();
-								t1.arg1 = UPDATE_LIST_VIEW;
-								handler.sendMessage(t1);
+								Message updateMsg = handler.obtainMessage();
+								updateMsg.arg1 = UPDATE_LIST_VIEW;
+								handler.sendMessage(updateMsg);
 							}
 						}
 					}
@@ -1224,9 +1224,9 @@ public class Chat extends ActivityParent {
 				prograssBarlist.remove(map);
 				// The progress entry has been removed, so this refresh hides the strip for this
 				// record.
-				Message t1 = handler.obtainMessage();
-				t1.arg1 = UPDATE_LIST_VIEW;
-				handler.sendMessage(t1);
+				Message updateMsg = handler.obtainMessage();
+				updateMsg.arg1 = UPDATE_LIST_VIEW;
+				handler.sendMessage(updateMsg);
 			
 				
 			} catch (MalformedURLException e) {
@@ -1267,9 +1267,9 @@ public class Chat extends ActivityParent {
 			map.put("rid", rid);
 			map.put("num", 0);
 			prograssBarlist.add(map);
-			Message t = handler.obtainMessage();
-			t.arg1 = UPDATE_LIST_VIEW;
-			handler.sendMessage(t);
+			Message msg = handler.obtainMessage();
+			msg.arg1 = UPDATE_LIST_VIEW;
+			handler.sendMessage(msg);
 
 			// 上传文件
 			File file = new File(filePath);
@@ -1325,9 +1325,9 @@ public class Chat extends ActivityParent {
 			}
 			// 去掉进度条
 			prograssBarlist.remove(map);
-			Message t1 = handler.obtainMessage();
-			t1.arg1 = UPDATE_LIST_VIEW;
-			handler.sendMessage(t1);
+			Message updateMsg = handler.obtainMessage();
+			updateMsg.arg1 = UPDATE_LIST_VIEW;
+			handler.sendMessage(updateMsg);
 			// 发送文件完成
 			isSendMessage = false;
 		}

@@ -12,12 +12,12 @@ class ResourceImageGetter implements Html.ImageGetter {
     }
 
     @Override
-    public Drawable getDrawable(String s) {
+    public Drawable getDrawable(String source) {
         // The source is a drawable resource name in this package. Bounds use intrinsic size so
         // Html can lay it out.
-        int id = chat.getResources().getIdentifier(s, "drawable", chat.getPackageName());
-        Drawable d = chat.getResources().getDrawable(id);
-        d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-        return d;
+        int id = chat.getResources().getIdentifier(source, "drawable", chat.getPackageName());
+        Drawable drawable = chat.getResources().getDrawable(id);
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        return drawable;
     }
 }
