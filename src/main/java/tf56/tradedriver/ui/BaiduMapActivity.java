@@ -157,11 +157,11 @@ public class BaiduMapActivity extends BaseActivity implements OnGetRoutePlanResu
 			// A route is requested only after a location has been stored. With nothing stored, the
 			// map stays empty.
 			if (!TextUtils.isEmpty(latLintString)) {
-				String[] aa = latLintString.split("-");
-				if (aa != null && aa.length > 1) {
-					if (!TextUtils.isEmpty(aa[0]) && !TextUtils.isEmpty(aa[1])) {
-						Double oldlat = Double.parseDouble(aa[0]);
-						Double oldlng = Double.parseDouble(aa[1]);
+				String[] latlon = latLintString.split("-");
+				if (latlon != null && latlon.length > 1) {
+					if (!TextUtils.isEmpty(latlon[0]) && !TextUtils.isEmpty(latlon[1])) {
+						Double oldlat = Double.parseDouble(latlon[0]);
+						Double oldlng = Double.parseDouble(latlon[1]);
 						LatLng startLatLng = new LatLng(oldlat, oldlng);
 						stNode = PlanNode.withLocation(startLatLng);
 					}
@@ -196,8 +196,8 @@ public class BaiduMapActivity extends BaseActivity implements OnGetRoutePlanResu
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject obj = JsonUtils.getJSONObject(array, i);
 						if (obj != null) {
-							String out = JsonUtils.getString(obj, "entityid");
-							String in = JsonUtils.getString(obj, "imgurl");
+							String entityId = JsonUtils.getString(obj, "entityid");
+							String imgUrl = JsonUtils.getString(obj, "imgurl");
 						}
 					}
 				}
