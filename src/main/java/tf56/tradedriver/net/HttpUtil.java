@@ -324,7 +324,7 @@ public class HttpUtil {
 		return client;
 	}
 
-	public static void shutdown2() {
+	public static void shutdown() {
 		HttpUtil.getClient().getConnectionManager().shutdown();
 	}
 
