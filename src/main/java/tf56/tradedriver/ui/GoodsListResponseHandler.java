@@ -65,35 +65,35 @@ class GoodsListResponseHandler implements RequestTask.Callback {
                         // loads.
                         try {
                             JSONObject jsonObj = goodsArray.getJSONObject(i);
-                            String vehicleType = JsonUtils.getString(jsonObj, "goodsinfo");
+                            String goodsInfo = JsonUtils.getString(jsonObj, "goodsinfo");
                             String mobileNumber = JsonUtils.getString(jsonObj, "trademobilenumber");
                             String telePhone = JsonUtils.getString(jsonObj, "tradetelephonenumber");
-                            String plateNumber = JsonUtils.getString(jsonObj, "goodssourceid");
-                            String status1 = JsonUtils.getString(jsonObj, "fromcity");
-                            String status2 = JsonUtils.getString(jsonObj, "fromregion");
-                            String status3 = JsonUtils.getString(jsonObj, "tocity");
-                            String status4 = JsonUtils.getString(jsonObj, "toregion");
-                            String status5 = JsonUtils.getString(jsonObj, "tradeaddress");
-                            String publistTime = JsonUtils.getString(jsonObj, "publishtime");
-                            String permisionFlag = JsonUtils.getString(jsonObj, "safepayflag");
-                            String frompartyid = JsonUtils.getString(jsonObj, "frompartyid");
+                            String goodsSourceId = JsonUtils.getString(jsonObj, "goodssourceid");
+                            String fromCity = JsonUtils.getString(jsonObj, "fromcity");
+                            String fromRegion = JsonUtils.getString(jsonObj, "fromregion");
+                            String toCity = JsonUtils.getString(jsonObj, "tocity");
+                            String toRegion = JsonUtils.getString(jsonObj, "toregion");
+                            String tradeAddress = JsonUtils.getString(jsonObj, "tradeaddress");
+                            String publishTime = JsonUtils.getString(jsonObj, "publishtime");
+                            String safePayFlag = JsonUtils.getString(jsonObj, "safepayflag");
+                            String fromPartyId = JsonUtils.getString(jsonObj, "frompartyid");
                             // Fields go into setters whose names do not match them. goodssourceid
                             // goes to plateNumber, frompartyid to status and safepayflag to
                             // remark. The item click listeners read plateNumber and status back
                             // with these meanings.
                             VehicleInfo info = new VehicleInfo();
-                            info.setPlateNumber(plateNumber);
-                            info.setVehicleType(status1);
-                            info.setDriverIdCard(publistTime);
-                            info.setVehicleLength(status2);
-                            info.setDriverPhone(vehicleType);
+                            info.setPlateNumber(goodsSourceId);
+                            info.setVehicleType(fromCity);
+                            info.setDriverIdCard(publishTime);
+                            info.setVehicleLength(fromRegion);
+                            info.setDriverPhone(goodsInfo);
                             info.setContactPerson(mobileNumber);
                             info.setContactPhone(telePhone);
-                            info.setVehicleWeight(status3);
-                            info.setDriverName(status4);
-                            info.setCompanyName(status5);
-                            info.setRemark(permisionFlag);
-                            info.setStatus(frompartyid);
+                            info.setVehicleWeight(toCity);
+                            info.setDriverName(toRegion);
+                            info.setCompanyName(tradeAddress);
+                            info.setRemark(safePayFlag);
+                            info.setStatus(fromPartyId);
                             this.activity.goodsList.add(info);
                         } catch (JSONException e) {
                         }
