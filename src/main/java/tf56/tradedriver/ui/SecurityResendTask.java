@@ -4,14 +4,14 @@ package tf56.tradedriver.ui;
  * Runnable that asks the security screen for a voice code on a pool thread.
  */
 class SecurityResendTask implements Runnable {
-    final SecurityResendClickListener outer;
+    final SecurityResendClickListener clickListener;
 
     SecurityResendTask(SecurityResendClickListener securityResendClickListener) {
-        this.outer = securityResendClickListener;
+        this.clickListener = securityResendClickListener;
     }
 
     @Override
     public void run() {
-        this.outer.activity.requestVoiceCode();
+        this.clickListener.activity.requestVoiceCode();
     }
 }
