@@ -233,9 +233,9 @@ public class GoodsAdapter extends BaseAdapter {
 		callDialog.setContentView(view);
 		TextView phoneNum = (TextView) view.findViewById(R.id.tv_phone);
 		TextView telNum = (TextView) view.findViewById(R.id.tv_number);
-		View phoneView = (View) view.findViewById(R.id.ll_phone);
-		View telView = (View) view.findViewById(R.id.ll_number);
-		View cancleView = (View) view.findViewById(R.id.ll_cancel);
+		View phoneView = view.findViewById(R.id.ll_phone);
+		View telView = view.findViewById(R.id.ll_number);
+		View cancleView = view.findViewById(R.id.ll_cancel);
 		phoneNum.setText(phone);
 		telNum.setText(tel);
 		callDialog.show();

@@ -88,7 +88,7 @@ public class GoodsLoginAdapter extends BaseAdapter {
 			holder.address = (TextView) convertView
 					.findViewById(R.id.tv_address);
 			holder.time = (TextView) convertView.findViewById(R.id.tv_time);
-			holder.callIcon = (View) convertView.findViewById(R.id.tv_call);
+			holder.callIcon = convertView.findViewById(R.id.tv_call);
 
 			convertView.setTag(holder);
 		} else {
@@ -239,9 +239,9 @@ public class GoodsLoginAdapter extends BaseAdapter {
 		callDialog.setContentView(view);
 		TextView phoneNum = (TextView) view.findViewById(R.id.tv_phone);
 		TextView telNum = (TextView) view.findViewById(R.id.tv_number);
-		View phoneView = (View) view.findViewById(R.id.ll_phone);
-		View telView = (View) view.findViewById(R.id.ll_number);
-		View cancleView = (View) view.findViewById(R.id.ll_cancel);
+		View phoneView = view.findViewById(R.id.ll_phone);
+		View telView = view.findViewById(R.id.ll_number);
+		View cancleView = view.findViewById(R.id.ll_cancel);
 		phoneNum.setText(phone);
 		telNum.setText(tel);
 		callDialog.show();

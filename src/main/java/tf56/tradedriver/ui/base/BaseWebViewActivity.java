@@ -1373,7 +1373,7 @@ public class BaseWebViewActivity extends BaseActivity {
 		TextView tvCheckUpdate = (TextView) v.findViewById(R.id.tv_downld);
 		TextView tvCancelCheckUpdate = (TextView) v.findViewById(R.id.tv_cancel);
 		TextView tvUpdateDetail = (TextView) v.findViewById(R.id.tv_details);
-		View view = (View) v.findViewById(R.id.view);
+		View view = v.findViewById(R.id.view);
 		tvUpdateDetail.setMovementMethod(ScrollingMovementMethod.getInstance());
 		tvUpdateDetail.setText(msg);
 		// -------------点击更新更新应用-------------------------------
