@@ -1,5 +1,6 @@
 package com.soldavan.cardsdk;
 
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 
 /**
@@ -9,7 +10,6 @@ import android.hardware.usb.UsbDevice;
  */
 public class d_2 {
 
-    private static final int USB_CLASS_CSCID = 0x0b;
     private static final d_2 INSTANCE = new d_2();
 
     private UsbDevice device;
@@ -22,11 +22,11 @@ public class d_2 {
         if (usbDevice == null) {
             return false;
         }
-        if (usbDevice.getDeviceClass() == USB_CLASS_CSCID) {
+        if (usbDevice.getDeviceClass() == UsbConstants.USB_CLASS_CSCID) {
             return true;
         }
         for (int i = 0; i < usbDevice.getInterfaceCount(); i++) {
-            if (usbDevice.getInterface(i).getInterfaceClass() == USB_CLASS_CSCID) {
+            if (usbDevice.getInterface(i).getInterfaceClass() == UsbConstants.USB_CLASS_CSCID) {
                 return true;
             }
         }
