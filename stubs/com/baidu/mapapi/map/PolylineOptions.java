@@ -1,6 +1,8 @@
 // Stand-in for Baidu map line options.
 package com.baidu.mapapi.map;
 
+import android.graphics.Color;
+
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.List;
@@ -9,7 +11,7 @@ public final class PolylineOptions extends OverlayOptions {
 
     private List<LatLng> points;
     private int width = 5;
-    private int color = 0xff000000;
+    private int color = Color.BLACK;
     private boolean dottedLine;
 
     public PolylineOptions points(List<LatLng> points) {
