@@ -3,7 +3,6 @@ package tf56.tradedriver.ui;
 import android.content.Intent;
 import android.view.View;
 
-import tf56.tradedriver.model.TransportOrder;
 import tf56.tradedriver.storage.CacheManager;
 
 /**
@@ -27,7 +26,7 @@ class ChatPictureDownloadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (((TransportOrder) owner.messages.get(position)).getStartDistrict().contains("http://")) {
+        if (owner.messages.get(position).getStartDistrict().contains("http://")) {
             CacheManager.getInstance().threadPool.execute(owner.chat.new DownloadMediaTask(recordId, imageUrl, position, localPath, CacheManager.imageType));
         } else {
             Intent intent = new Intent();

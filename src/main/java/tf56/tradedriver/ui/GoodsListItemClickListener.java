@@ -16,7 +16,7 @@ class GoodsListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // List positions are one ahead of goodsList indices.
-        VehicleInfo goods = (VehicleInfo) this.activity.goodsList.get(position - 1);
+        VehicleInfo goods = this.activity.goodsList.get(position - 1);
         if (goods != null) {
             Intent intent = new Intent();
             // goodssourceid is read from getPlateNumber and frompartyid from getStatus, matching

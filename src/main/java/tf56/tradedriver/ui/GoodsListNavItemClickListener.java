@@ -24,7 +24,7 @@ class GoodsListNavItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         // List positions are one ahead of goods indices.
-        VehicleInfo info = (VehicleInfo) this.activity.goods.get(position - 1);
+        VehicleInfo info = this.activity.goods.get(position - 1);
         if (info != null) {
             Intent intent = new Intent();
             // Sends plateNumber as goodssourceid and trialAvailable as status, with no
