@@ -258,7 +258,7 @@ public class LoginActivity extends BaseWebViewActivity  implements View.OnClickL
             NameValuePair callback = new BasicNameValuePair("callback", "json");
 
             asyncTaskManager.setUrl("http://api.freight.example/site/tpltradeandroidmobilecs/invoke.json");
-            asyncTaskManager.send(oLsner, DEFAULT_REQUEST_CODE, apkVersion, h5Version, apkName, h5Name, cmd, callback);
+            asyncTaskManager.send(checkUpdateCallback, DEFAULT_REQUEST_CODE, apkVersion, h5Version, apkName, h5Name, cmd, callback);
         }
     }
 

@@ -1319,18 +1319,18 @@ public class BaseWebViewActivity extends BaseActivity {
 			alertMessage(text);
 		} else {
 			processDlgAction.showWithListener(this, getString(R.string.check_update), cancelLogin);
-			BasicNameValuePair apkV = new BasicNameValuePair("apkVersion", AppInfoUtil.getVersionName(this));
-			BasicNameValuePair h5V = new BasicNameValuePair("h5Version", getHtmlVersion());
-			BasicNameValuePair apkN = new BasicNameValuePair("apkName", "android_tradedriver");
-			BasicNameValuePair h5N = new BasicNameValuePair("h5Name", "h5_tradedriver");
+			BasicNameValuePair apkVersion = new BasicNameValuePair("apkVersion", AppInfoUtil.getVersionName(this));
+			BasicNameValuePair h5Version = new BasicNameValuePair("h5Version", getHtmlVersion());
+			BasicNameValuePair apkName = new BasicNameValuePair("apkName", "android_tradedriver");
+			BasicNameValuePair h5Name = new BasicNameValuePair("h5Name", "h5_tradedriver");
 			BasicNameValuePair cmd = new BasicNameValuePair("cmd", "getNewestVersion");
 			BasicNameValuePair callback = new BasicNameValuePair("callback", "json");
 			asyncTaskManager.setUrl("http://www.freight.example/site/tpltradeandroidmobilecs/invoke.json");
-			asyncTaskManager.send(oLsner, ABOUT_CHECK_UPDATE, apkV, h5V, apkN, h5N, cmd, callback);
+			asyncTaskManager.send(checkUpdateCallback, ABOUT_CHECK_UPDATE, apkVersion, h5Version, apkName, h5Name, cmd, callback);
 		}
 	}
 
-	protected RequestTask.Callback oLsner = new CheckUpdateResponseHandler(this);
+	protected RequestTask.Callback checkUpdateCallback = new CheckUpdateResponseHandler(this);
 
 	private String getHtmlVersion() {
 		return SharedPrefs.get("html5Version", "2.5.9");
