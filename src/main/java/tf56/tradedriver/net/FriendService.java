@@ -65,12 +65,12 @@ public class FriendService {
 		data.put("extra", extra);
 		data.put("rostergroup", rostergroup);
 		
-		String rlst = JsonClient.postJson(CacheManager.apiBaseUrl + "rosteradd", data, false);
-		Log.e("addFriendsTest",rlst);
-		JSONObject rlstJor = new JSONObject(rlst);
-		String result = rlstJor.getString("code");
-		if(!result.equals("200")){
-			setAccount(rlstJor.getString("result"));
+		String response = JsonClient.postJson(CacheManager.apiBaseUrl + "rosteradd", data, false);
+		Log.e("addFriendsTest",response);
+		JSONObject responseJson = new JSONObject(response);
+		String code = responseJson.getString("code");
+		if (!code.equals("200")){
+			setAccount(responseJson.getString("result"));
 			return false;
 		}
 		return true;
@@ -98,23 +98,23 @@ public class FriendService {
 
 		// 请求
 		String url = CacheManager.apiBaseUrl + "rostersget";
-		String rlstJson = JsonClient.postJson(url, data, true);
-		JSONObject rlt = new JSONObject(rlstJson);
-		String result = rlt.getString("code");
-		if (result.equals("200")) {
+		String response = JsonClient.postJson(url, data, true);
+		JSONObject responseJson = new JSONObject(response);
+		String code = responseJson.getString("code");
+		if (code.equals("200")) {
 			CacheManager.downloadListener.clearTfFriends();
-			JSONArray rlstJar = rlt.getJSONArray("result");
-			for (int i=0;i<rlstJar.length();i++){
-				RouteInfo arrivePlace = new RouteInfo();
-				arrivePlace.setOrigin(rlstJar.getJSONObject(i).getString("operatorid"));
-				arrivePlace.setDestination(rlstJar.getJSONObject(i).getString("group"));						
-				arrivePlace.setLoadTime(rlstJar.getJSONObject(i).getString("nickname"));
-				arrivePlace.setUnloadTime(rlstJar.getJSONObject(i).getString("alias"));
-				CacheManager.downloadListener.insertTfFriend(arrivePlace);
-				list.add(arrivePlace);
+			JSONArray roster = responseJson.getJSONArray("result");
+			for (int i=0;i<roster.length();i++){
+				RouteInfo friend = new RouteInfo();
+				friend.setOrigin(roster.getJSONObject(i).getString("operatorid"));
+				friend.setDestination(roster.getJSONObject(i).getString("group"));						
+				friend.setLoadTime(roster.getJSONObject(i).getString("nickname"));
+				friend.setUnloadTime(roster.getJSONObject(i).getString("alias"));
+				CacheManager.downloadListener.insertTfFriend(friend);
+				list.add(friend);
 			}
 		} else {
-			setAccount(rlt.toString());
+			setAccount(responseJson.toString());
 		}
 		
 		Collections.sort(list, new ItemPinyinComparator());
