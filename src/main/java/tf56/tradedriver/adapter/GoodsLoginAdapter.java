@@ -148,8 +148,8 @@ public class GoodsLoginAdapter extends BaseAdapter {
 	final void logout() {
 		// Ends the chat session first if a callback exists. It then cancels alarms, closes
 		// activities and clears the saved login.
-		if (null != CacheManager.dataCallback) {
-			CacheManager.dataCallback.loginOut();
+		if (null != CacheManager.xmppClient) {
+			CacheManager.xmppClient.loginOut();
 		}
 		XmppServiceHelper.cancelMessageAlarm(context);
 		ActivityStack.getInstance().finishAll();

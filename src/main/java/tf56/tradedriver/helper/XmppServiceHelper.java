@@ -18,29 +18,29 @@ import tf56.tradedriver.service.XmppService;
 import tf56.tradedriver.storage.CacheManager;
 
 /**
- * Thin wrappers over CacheManager.downloadListener (stored messages) and CacheManager.dataCallback
+ * Thin wrappers over CacheManager.messageDb (stored messages) and CacheManager.xmppClient
  * (sending). Both static fields must be set before these methods are called, or a
  * NullPointerException follows.
  */
 public class XmppServiceHelper {
     public static int countMessages(String partyId) {
-        return CacheManager.downloadListener.countMessages(partyId);
+        return CacheManager.messageDb.countMessages(partyId);
     }
 
     public static List<TransportOrder> queryMessages(String partyId, int offset,int size) {
-        return CacheManager.downloadListener.listRecentRecords(partyId, offset, size);
+        return CacheManager.messageDb.listRecentRecords(partyId, offset, size);
     }
 
     public static TransportOrder getMessage(int nodeId ) {
-        return CacheManager.downloadListener.getMessage(nodeId);
+        return CacheManager.messageDb.getMessage(nodeId);
     }
 
     public static boolean isMessageRead(int nodeId ) {
-        return CacheManager.downloadListener.isMessageRead(nodeId);
+        return CacheManager.messageDb.isMessageRead(nodeId);
     }
 
     public static boolean hasPendingMessages(String partyId){
-        return CacheManager.downloadListener.countUnreadByUser(partyId) > 0;
+        return CacheManager.messageDb.countUnreadByUser(partyId) > 0;
     }
 
     public static void startXmppService(Context context,String operatorId,String password) {
@@ -65,7 +65,7 @@ public class XmppServiceHelper {
         message.setFrom(operatorId + "@" + XmppService.xmppHost);
         message.setMessageType(6);
         message.setBody(msg);
-        CacheManager.dataCallback.transferMessage(message);
+        CacheManager.xmppClient.transferMessage(message);
     }
 
     public static void sendTypedMessage(String operatorId, String partyId, String msg, int msgtype) {
@@ -73,7 +73,7 @@ public class XmppServiceHelper {
         message.setFrom(operatorId + "@" + XmppService.xmppHost);
         message.setMessageType(6);
         message.setBody(msg);
-        CacheManager.dataCallback.transferMessage(message);
+        CacheManager.xmppClient.transferMessage(message);
     }
 
     public static void sendMessageWithId(String operatorId, String partyId, String msg, int msgtype, String msgid) {
@@ -83,7 +83,7 @@ public class XmppServiceHelper {
         message.setMessageType(7);
         message.setBody(msg);
         message.setMessageId(msgid);
-        CacheManager.dataCallback.transferMessage(message);
+        CacheManager.xmppClient.transferMessage(message);
     }
 
     public static void sendPresence(String operatorId, Presence.Type presencetype) {
@@ -91,15 +91,15 @@ public class XmppServiceHelper {
         pr.setTo(operatorId + "@" + XmppService.xmppHost);
         // The presence is dropped, not queued, unless the connection is both connected and
         // authenticated. The send methods above do no such check here.
-        if (CacheManager.dataCallback.isContented()
-                && CacheManager.dataCallback.getXmppConnection()
+        if (CacheManager.xmppClient.isContented()
+                && CacheManager.xmppClient.getXmppConnection()
                 .isAuthenticated()) {
-            CacheManager.dataCallback.getXmppConnection().sendPacket(pr);
+            CacheManager.xmppClient.getXmppConnection().sendPacket(pr);
         }
     }
 
     public static void deleteMessages(String partyId) {
-        CacheManager.downloadListener.deleteMessages(partyId);
+        CacheManager.messageDb.deleteMessages(partyId);
     }
 
     public static void cancelMessageAlarm(Context context) {

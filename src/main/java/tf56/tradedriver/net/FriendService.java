@@ -102,7 +102,7 @@ public class FriendService {
 		JSONObject responseJson = new JSONObject(response);
 		String code = responseJson.getString("code");
 		if (code.equals("200")) {
-			CacheManager.downloadListener.clearTfFriends();
+			CacheManager.messageDb.clearTfFriends();
 			JSONArray roster = responseJson.getJSONArray("result");
 			for (int i=0;i<roster.length();i++){
 				RouteInfo friend = new RouteInfo();
@@ -110,7 +110,7 @@ public class FriendService {
 				friend.setDestination(roster.getJSONObject(i).getString("group"));						
 				friend.setLoadTime(roster.getJSONObject(i).getString("nickname"));
 				friend.setUnloadTime(roster.getJSONObject(i).getString("alias"));
-				CacheManager.downloadListener.insertTfFriend(friend);
+				CacheManager.messageDb.insertTfFriend(friend);
 				list.add(friend);
 			}
 		} else {

@@ -15,7 +15,7 @@ class XmppLoginTask implements Runnable {
     public void run() {
         try {
             SASLAuthentication.supportSASLMechanism("PLAIN", 0);
-            CacheManager.dataCallback.xmpplogin(service.operatorId, service.password);
+            CacheManager.xmppClient.xmpplogin(service.operatorId, service.password);
         } catch (Exception e1) {
             e1.printStackTrace();
         }

@@ -41,7 +41,7 @@ public class XmppService extends Service {
         if (null != intent) {
             operatorId = intent.getStringExtra("operatorId");
             password = intent.getStringExtra("password");
-            CacheManager.dataCallback = new XmppClient("voice.freight.example", 5681, 
+            CacheManager.xmppClient = new XmppClient("voice.freight.example", 5681, 
                     xmppHost, operatorId, password, this);
             new Thread(new XmppLoginTask(this)).start();
         }

@@ -66,11 +66,11 @@ public class CacheManager {
     public static boolean firstRun;
 
     /** The message database (both names are used). */
-    public static DbAdapter downloadListener;
+    public static DbAdapter messageDb;
     public static DbAdapter chatDataStore;
 
     /** The XMPP connection of the chat (an XmppClient); XmppService sets it. */
-    public static XmppConnection dataCallback;
+    public static XmppConnection xmppClient;
 
     /** Handlers of the screens that are open; each screen sets its own. */
     public static Handler startupListener;
@@ -100,10 +100,10 @@ public class CacheManager {
     public void init(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         firstRun = !app.getDatabasePath("tf56DB").exists();
-        if (downloadListener == null) {
-            downloadListener = new DbAdapter(app);
+        if (messageDb == null) {
+            messageDb = new DbAdapter(app);
         }
-        chatDataStore = downloadListener;
+        chatDataStore = messageDb;
         String root = AppDirs.getRootDir();
         if (root == null) {
             root = app.getFilesDir().getAbsolutePath();
@@ -123,23 +123,23 @@ public class CacheManager {
     public static class ChatDataStore {
 
         public static void insert(TransportOrder message) {
-            downloadListener.insertRecord(message);
+            messageDb.insertRecord(message);
         }
 
         public static void markRead(int recordId) {
-            downloadListener.markRecordRead(recordId);
+            messageDb.markRecordRead(recordId);
         }
 
         public static List<TransportOrder> queryPage(String owner, String chatId, int pageIndex, int pageSize) {
-            return downloadListener.listChatPage(owner, chatId, pageIndex, pageSize);
+            return messageDb.listChatPage(owner, chatId, pageIndex, pageSize);
         }
 
         public static List<TransportOrder> queryNew(String owner, String chatId) {
-            return downloadListener.listChatUnread(owner, chatId);
+            return messageDb.listChatUnread(owner, chatId);
         }
 
         public static int countRecords(String owner, String chatId) {
-            return downloadListener.countChatMessages(owner, chatId);
+            return messageDb.countChatMessages(owner, chatId);
         }
     }
 }

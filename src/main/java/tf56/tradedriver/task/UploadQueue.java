@@ -258,7 +258,7 @@ public class UploadQueue extends Thread {
         order.setEndCity("上传失败");
         order.setStartDistrict(getDocTypeName(type) + "上传失败");
 
-        CacheManager.downloadListener.insertRecord(order);
+        CacheManager.messageDb.insertRecord(order);
     }
 
     /**

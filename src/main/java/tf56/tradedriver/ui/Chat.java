@@ -898,7 +898,7 @@ public class Chat extends ActivityParent {
 			recordInfo.setEndDistrict(currName);
 			
 			
-			CacheManager.downloadListener.insertRecord(recordInfo);
+			CacheManager.messageDb.insertRecord(recordInfo);
 
 
 			// 设置当前状态为正在上传图片
@@ -960,9 +960,9 @@ public class Chat extends ActivityParent {
 	private void sendMessage(String type, String message, String messageId, boolean isSystem) {
 		// Without a connected and authenticated XMPP connection nothing is sent and no error is
 		// reported.
-		if (CacheManager.dataCallback != null
-				&& CacheManager.dataCallback.getXmppConnection().isConnected()
-				&& CacheManager.dataCallback.getXmppConnection().isAuthenticated()) {
+		if (CacheManager.xmppClient != null
+				&& CacheManager.xmppClient.getXmppConnection().isConnected()
+				&& CacheManager.xmppClient.getXmppConnection().isAuthenticated()) {
 			XmppServiceHelper.sendMessageWithId(fromOperid, currChat, message, 200, messageId);
 		}
 	}
@@ -1183,7 +1183,7 @@ public class Chat extends ActivityParent {
 					// The record is looked up by the position captured when the task was created,
 					// so that position must still refer to the same record when the download ends.
 					// Both the stored record and the in-memory list get "localPath,fileSize".
-					CacheManager.downloadListener.updateRecordContent(CacheManager.getInstance().pictureCacheDir
+					CacheManager.messageDb.updateRecordContent(CacheManager.getInstance().pictureCacheDir
 							+ currentTime + ".jpg" + "," + this.fileSize,String.valueOf(recordInfoList.get(position).getStatus()));
 					
 					recordInfoList
@@ -1196,7 +1196,7 @@ public class Chat extends ActivityParent {
 				} else if (this.mediaType.equals(CacheManager.videoType)) {
 					CacheManager
 					.getInstance();
-					CacheManager.downloadListener.updateRecordContent(CacheManager.getInstance().videoCacheDir
+					CacheManager.messageDb.updateRecordContent(CacheManager.getInstance().videoCacheDir
 							+ currentTime + ".mp4" + "," + this.fileSize,String.valueOf(recordInfoList.get(position).getStatus()));
 					
 					recordInfoList
@@ -1209,7 +1209,7 @@ public class Chat extends ActivityParent {
 				} else if (this.mediaType.equals(CacheManager.voiceType)) {
 					CacheManager
 					.getInstance();
-					CacheManager.downloadListener.updateRecordContent(CacheManager.getInstance().audioCacheDir
+					CacheManager.messageDb.updateRecordContent(CacheManager.getInstance().audioCacheDir
 							+ currentTime + ".amr" + "," + this.fileSize,String.valueOf(recordInfoList.get(position).getStatus()));
 					recordInfoList
 							.get(position)
@@ -1379,9 +1379,9 @@ public class Chat extends ActivityParent {
 	}
 	
 	public boolean canSendMessage(){
-		if(CacheManager.dataCallback != null){
+		if(CacheManager.xmppClient != null){
 			// Without a data callback the connection counts as lost.
-			return CacheManager.dataCallback.isContented();
+			return CacheManager.xmppClient.isContented();
 		}
 		
 		return false;

@@ -24,7 +24,7 @@ class ChatSendListener implements View.OnClickListener {
         if (!chat.chattingContent.getText().toString().equals("")) {
             // Sends only when the connection is both connected and authenticated. Otherwise the
             // text stays in the box for a retry.
-            if (CacheManager.dataCallback != null && (CacheManager.dataCallback.getXmppConnection().isConnected() && CacheManager.dataCallback.getXmppConnection().isAuthenticated())) {
+            if (CacheManager.xmppClient != null && (CacheManager.xmppClient.getXmppConnection().isConnected() && CacheManager.xmppClient.getXmppConnection().isAuthenticated())) {
                 XmppServiceHelper.sendTypedMessage(chat.fromOperid, chat.currChat, chat.chattingContent.getText().toString(), 200);
                 // TransportOrder fields hold message columns here. For example, startCity holds
                 // the send time in milliseconds and startDistrict holds the text.
@@ -40,7 +40,7 @@ class ChatSendListener implements View.OnClickListener {
                 messageItem.setEndProvince(CacheManager.textType);
                 messageItem.setEndCity("");
                 messageItem.setEndDistrict(chat.currName);
-                CacheManager.downloadListener.insertRecord(messageItem);
+                CacheManager.messageDb.insertRecord(messageItem);
                 // Cleared only after the text was read above for sending and storing.
                 chat.chattingContent.setText("");
                 CacheManager.getInstance().threadPool.execute(chat.readNewMessage);

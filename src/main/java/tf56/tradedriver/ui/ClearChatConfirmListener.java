@@ -18,7 +18,7 @@ class ClearChatConfirmListener implements DialogInterface.OnClickListener {
         // Both userId and currentChat are needed. If either is empty, nothing is deleted, no
         // message appears and the screen stays open.
         if (!TextUtils.isEmpty(this.clickListener.activity.userId) && !TextUtils.isEmpty(this.clickListener.activity.currentChat)) {
-            CacheManager.downloadListener.deleteChatMessages(this.clickListener.activity.userId, this.clickListener.activity.currentChat);
+            CacheManager.messageDb.deleteChatMessages(this.clickListener.activity.userId, this.clickListener.activity.currentChat);
             DialogUtils.showAlert(this.clickListener.activity, "消息", "聊天记录已清除", new ClearChatDoneListener(this));
         }
     }

@@ -64,7 +64,7 @@ public class FriendContactActivity extends BaseActivity {
 
 	private List<RouteInfo> friends = new ArrayList<RouteInfo>();
 
-	private boolean useLocalCache = CacheManager.downloadListener.hasTfFriends();
+	private boolean useLocalCache = CacheManager.messageDb.hasTfFriends();
 
 	private FriendService friendRepository = new FriendService();
 
@@ -76,7 +76,7 @@ public class FriendContactActivity extends BaseActivity {
 		//检查缓存
 		if (this.useLocalCache) {
 			friends.clear();
-			this.friends.addAll(CacheManager.downloadListener.listTfFriends());
+			this.friends.addAll(CacheManager.messageDb.listTfFriends());
 		}
 		this.initViews();
 		// 操作员Id和密码

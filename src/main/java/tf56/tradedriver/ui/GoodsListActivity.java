@@ -442,19 +442,19 @@ public class GoodsListActivity extends BaseActivity {
         detail.setRemark(TradeDriverHelper.getPartyId());
 
         // One DbAdapter, created on first use, is shared through CacheManager.
-        if (CacheManager.downloadListener == null) {
-            CacheManager.downloadListener = new DbAdapter(this);
+        if (CacheManager.messageDb == null) {
+            CacheManager.messageDb = new DbAdapter(this);
         }
 
         // Type "1" always saves the line. Other types insert a frequent line only when no matching
         // one exists, so duplicates are skipped.
         if (("1").equals(type)) {
-            CacheManager.downloadListener.saveLine(detail);
-        } else if (CacheManager.downloadListener
+            CacheManager.messageDb.saveLine(detail);
+        } else if (CacheManager.messageDb
                 .findOftenLine(detail.getRemark(), detail.getGoodsName(),
                         detail.getGoodsWeight(), detail.getGoodsType(),
                         detail.getLoadTime()) == null) {
-            CacheManager.downloadListener.insertOftenLine(detail);
+            CacheManager.messageDb.insertOftenLine(detail);
         }
     }
 

@@ -222,9 +222,9 @@ public class GoodsListForNavigationActivity extends BaseActivity
 
 	final void logout()
 	{
-		if (tf56.tradedriver.storage.CacheManager.dataCallback != null)
+		if (tf56.tradedriver.storage.CacheManager.xmppClient != null)
 		{
-			tf56.tradedriver.storage.CacheManager.dataCallback
+			tf56.tradedriver.storage.CacheManager.xmppClient
 					.loginOut();
 		}
 		// Alarms are cancelled and all activities finished before the stored login state is
@@ -680,26 +680,26 @@ public class GoodsListForNavigationActivity extends BaseActivity
 				.setTime(System.currentTimeMillis() + "");
 		goodsRecord.setUser(TradeDriverHelper.getPartyId());
 		// The database adapter is created once and kept in CacheManager for later calls.
-		if (CacheManager.downloadListener == null)
+		if (CacheManager.messageDb == null)
 		{
-			CacheManager.downloadListener = new DbAdapter(
+			CacheManager.messageDb = new DbAdapter(
 					GoodsListForNavigationActivity.this);
 		}
 		// "1" overwrites the stored record. Any other value inserts only when no record already
 		// matches user, origin, destination, detail name and goods name.
 		if ("1".equals(phoneNumber))
 		{
-			CacheManager.downloadListener.saveLine(goodsRecord);
+			CacheManager.messageDb.saveLine(goodsRecord);
 		}
 		else
 		{
-			ShipmentDetail gr = CacheManager.downloadListener.findOftenLine(
+			ShipmentDetail gr = CacheManager.messageDb.findOftenLine(
 					goodsRecord.getUser(), goodsRecord.getOrigin(),
 					goodsRecord.getDestination(), goodsRecord.getGoodsDetailName(),
 					goodsRecord.getGoodsName());
 			if (gr == null)
 			{
-				CacheManager.downloadListener
+				CacheManager.messageDb
 						.insertOftenLine(goodsRecord);
 			}
 		}

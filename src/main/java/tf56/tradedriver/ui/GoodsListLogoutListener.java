@@ -20,12 +20,12 @@ class GoodsListLogoutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Closes the dialog, notifies dataCallback if one is set, cancels the message alarm and
+        // Closes the dialog, notifies xmppClient if one is set, cancels the message alarm and
         // finishes all activities. Then autoLogin is committed as false before LoginActivity
         // starts.
         this.dialog.dismiss();
-        if (CacheManager.dataCallback != null) {
-            CacheManager.dataCallback.loginOut();
+        if (CacheManager.xmppClient != null) {
+            CacheManager.xmppClient.loginOut();
         }
         XmppServiceHelper.cancelMessageAlarm(this.activity);
         ActivityStack.getInstance().finishAll();

@@ -96,9 +96,9 @@ public class YIAssitantActivity extends BaseActivity implements View.OnClickList
 		final String operaId=TradeDriverHelper.getOperatorId();
 		if(!TextUtils.isEmpty(operaId)){
 		if("systemMessage".equals(msg)){
-			CacheManager.downloadListener.markReadByType(operaId, new String[]{CacheManager.smrzMessageKey});
+			CacheManager.messageDb.markReadByType(operaId, new String[]{CacheManager.smrzMessageKey});
 		}else{
-		CacheManager.downloadListener.markReadByType(operaId, new String[]{msg});
+		CacheManager.messageDb.markReadByType(operaId, new String[]{msg});
 		}
 		// The listener is notified only when it exists.
 		if(CacheManager.bradenoCommListener !=null){
@@ -144,7 +144,7 @@ public class YIAssitantActivity extends BaseActivity implements View.OnClickList
 	 * the tip. Returns null, not an empty list, when nothing is found.
 	 */
 	final List<TransportOrder> loadMessages(){
-		List<TransportOrder> result = CacheManager.downloadListener.listFeedbackPage(TradeDriverHelper.getOperatorId(), "10000", 0, 1000, 1);
+		List<TransportOrder> result = CacheManager.messageDb.listFeedbackPage(TradeDriverHelper.getOperatorId(), "10000", 0, 1000, 1);
 		if(result != null && result.size() > 0){
 			TransportOrder item = result.get(0);
 			item.setStartDistrict(getResources().getString(R.string.first_tips));

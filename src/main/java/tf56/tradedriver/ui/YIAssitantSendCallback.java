@@ -47,7 +47,7 @@ class YIAssitantSendCallback implements RequestTask.Callback {
 				transportOrder.setStartCity("" + System.currentTimeMillis());
 				transportOrder.setEndCity("");
 				transportOrder.setRemark("1");
-				CacheManager.downloadListener.insertRecord(transportOrder);
+				CacheManager.messageDb.insertRecord(transportOrder);
 				// The list is rebuilt from storage, then scrolled to the last item so the new
 				// message shows.
 				activity.messages.clear();

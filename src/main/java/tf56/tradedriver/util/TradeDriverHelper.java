@@ -13,14 +13,14 @@ import tf56.tradedriver.db.DbAdapter;
 
 public class TradeDriverHelper {
     public static void refreshBadge(Context context, BadgeView badgeView) {
-        if (null == CacheManager.downloadListener) {
-            CacheManager.downloadListener = new DbAdapter(context);
+        if (null == CacheManager.messageDb) {
+            CacheManager.messageDb = new DbAdapter(context);
         }
         //操作员ID
         String operatorId = TradeDriverHelper.getOperatorId();
         if (!TextUtils.isEmpty(operatorId)) {
             //未读消息数
-            badgeView.setText("" + CacheManager.downloadListener.countUnreadByUser(operatorId));
+            badgeView.setText("" + CacheManager.messageDb.countUnreadByUser(operatorId));
             badgeView.refreshDrawableState();
             if (!badgeView.isShown()) {
                 badgeView.show();
@@ -36,7 +36,7 @@ public class TradeDriverHelper {
         //拨打电话
         callPhone(context, phone);
         //记录本次拨号
-        CacheManager.downloadListener.addCallReady(TradeDriverHelper.getPartyId(),id);
+        CacheManager.messageDb.addCallReady(TradeDriverHelper.getPartyId(),id);
     }
 
     public static void callPhone(Context context, String phone) {

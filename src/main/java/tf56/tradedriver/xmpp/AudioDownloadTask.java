@@ -92,7 +92,7 @@ class AudioDownloadTask implements Runnable {
             order.setStartDistrict(audioFilePath + "," + split[2]);
             order.setEndCity("");
             order.setEndDistrict(message.getNickName());
-            CacheManager.downloadListener.insertRecord(order);
+            CacheManager.messageDb.insertRecord(order);
 
             Intent intent = new Intent(client.context, StartupActivity.class);
             if (AppUtil.isAppForeground(client.context)) {

@@ -64,8 +64,8 @@ public class XmppClient extends XmppConnection {
 		this.context = context;
 		this.username = pushUserName;
 		this.password = pushpassword;
-		if (CacheManager.downloadListener == null) {
-			CacheManager.downloadListener = new DbAdapter(context);
+		if (CacheManager.messageDb == null) {
+			CacheManager.messageDb = new DbAdapter(context);
 		}
 	}
 
@@ -79,7 +79,7 @@ public class XmppClient extends XmppConnection {
 	@Override
 	protected void handlerXmppMessage(Message xmppMessage) {
 
-		if (CacheManager.downloadListener.hasMessageId(xmppMessage.getMessageId())) {
+		if (CacheManager.messageDb.hasMessageId(xmppMessage.getMessageId())) {
 			return;
 		}
 
@@ -107,7 +107,7 @@ public class XmppClient extends XmppConnection {
 			order.setEndProvince(CacheManager.textType);
 			order.setEndCity("");
 			order.setEndDistrict(xmppMessage.getNickName());
-			CacheManager.downloadListener.insertRecord(order);
+			CacheManager.messageDb.insertRecord(order);
 
 			intent.putExtra("messageType", CacheManager.chatMessageKey);
 
@@ -138,7 +138,7 @@ public class XmppClient extends XmppConnection {
 				order.setEndProvince(CacheManager.imageType);
 				order.setEndCity("");
 				order.setEndDistrict(xmppMessage.getNickName());
-				CacheManager.downloadListener.insertRecord(order);
+				CacheManager.messageDb.insertRecord(order);
 
 				AppUtil.showNotification(context, "\u60a8\u6709\u804a\u5929\u4fe1\u606f", "[\u56fe\u7247]", intent, NOTIFY_FLAG);
 				notifyHandlers();
@@ -164,7 +164,7 @@ public class XmppClient extends XmppConnection {
 				order.setEndProvince(CacheManager.videoType);
 				order.setEndCity("");
 				order.setEndDistrict(xmppMessage.getNickName());
-				CacheManager.downloadListener.insertRecord(order);
+				CacheManager.messageDb.insertRecord(order);
 
 				AppUtil.showNotification(context, "\u60a8\u6709\u804a\u5929\u4fe1\u606f", "[\u89c6\u9891]", intent, NOTIFY_FLAG);
 				notifyHandlers();
@@ -304,7 +304,7 @@ public class XmppClient extends XmppConnection {
 						AppUtil.notifyWithCount(context, "\u6613\u914d\u8d27", currentCity, i,
 								NOTIFY_FLAG, fromprovince + fromcity + toprovince + tocity);
 					} else {
-						CacheManager.downloadListener.insertRecord(order);
+						CacheManager.messageDb.insertRecord(order);
 
 						if (AppUtil.isAppForeground(context)
 								&& CacheManager.feedbackMessageKey

@@ -149,15 +149,15 @@ public class BaseTabActivity extends BaseWebViewActivity {
      * 功能：刷新数字
      */
     protected void refreshSum() {
-        if (CacheManager.downloadListener == null) {
-            CacheManager.downloadListener = new DbAdapter(this);
+        if (CacheManager.messageDb == null) {
+            CacheManager.messageDb = new DbAdapter(this);
         }
         String currentDriverId = TradeDriverHelper.getOperatorId();
         if (TextUtils.isEmpty(currentDriverId)) {
             return;
         }
 
-        int sum = CacheManager.downloadListener.countUnreadByUser(currentDriverId);
+        int sum = CacheManager.messageDb.countUnreadByUser(currentDriverId);
         if (sum >= 1) {
             if (sum > 99) {
                 badgeView.setText("99+");
@@ -171,7 +171,7 @@ public class BaseTabActivity extends BaseWebViewActivity {
         badgeView.refreshDrawableState();
 
         if (webView != null && webView.getUrl() != null && webView.getUrl().contains("fg_findGoods.html")) {
-            int sum2 = CacheManager.downloadListener.countTradeUnsent(currentDriverId);
+            int sum2 = CacheManager.messageDb.countTradeUnsent(currentDriverId);
             if (sum2 > 0) {
                 doMethon("haseNewTrade()");
             } else {

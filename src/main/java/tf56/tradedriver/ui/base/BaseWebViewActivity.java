@@ -1065,8 +1065,8 @@ public class BaseWebViewActivity extends BaseActivity {
 	public void acceptOrRefuseFriend(String friendUserId, String type) {
 		String myselfOperId = TradeDriverHelper.getOperatorId();
 
-		if (CacheManager.dataCallback == null || !CacheManager.dataCallback.getXmppConnection().isConnected()
-				|| !CacheManager.dataCallback.getXmppConnection().isAuthenticated()) {
+		if (CacheManager.xmppClient == null || !CacheManager.xmppClient.getXmppConnection().isConnected()
+				|| !CacheManager.xmppClient.getXmppConnection().isAuthenticated()) {
 			showToast("添加失败,请重试");
 			XmppServiceHelper.startXmppService(BaseWebViewActivity.this, myselfOperId, SharedPrefs.get(
 					"userMd5Password", null));

@@ -17,7 +17,7 @@ class LoadNativeDataRunnable implements Runnable {
         JSONObject summary;
         if (!TextUtils.isEmpty(staffId)) {
             try {
-                summary = CacheManager.downloadListener.getMessageSummary(staffId);
+                summary = CacheManager.messageDb.getMessageSummary(staffId);
                 activity.doMethonNow("getDataFromNative(" + JSONObject.quote(summary.toString()) + ")");
             } catch (JSONException e) {
                 e.printStackTrace();

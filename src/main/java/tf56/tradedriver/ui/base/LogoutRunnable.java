@@ -24,8 +24,8 @@ class LogoutRunnable implements Runnable{
 	@Override
 	public void run() {
 		NotificationHelper.notifyIds.clear();
-		if(CacheManager.dataCallback != null) {
-			CacheManager.dataCallback.loginOut();
+		if(CacheManager.xmppClient != null) {
+			CacheManager.xmppClient.loginOut();
 		}
 		XmppServiceHelper.cancelMessageAlarm(activity);
 		CookieUtil.clearWebViewCookies(activity);

@@ -21,8 +21,8 @@ class QueryFilteredListRunnable implements Runnable {
 
     public void run() {
         JSONObject response = new JSONObject();
-        int sum = CacheManager.downloadListener.countOftenLines(this.activity.getPartyId());
-        List<ShipmentDetail> shipmentDetails = CacheManager.downloadListener.listOftenLines(this.activity.getPartyId(), this.firstFilter, this.secondFilter);
+        int sum = CacheManager.messageDb.countOftenLines(this.activity.getPartyId());
+        List<ShipmentDetail> shipmentDetails = CacheManager.messageDb.listOftenLines(this.activity.getPartyId(), this.firstFilter, this.secondFilter);
         try {
             if ((shipmentDetails != null) && (!shipmentDetails.isEmpty())) {
                 response.put("status", "200");

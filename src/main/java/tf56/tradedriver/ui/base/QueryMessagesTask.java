@@ -75,11 +75,11 @@ class QueryMessagesTask implements Runnable {
             // the same type so that they match.
             if (CacheManager.feedbackMessageKey.equals(messageType)) {
                 
-                count = CacheManager.downloadListener.countByRecipientTypes(operid, CacheManager.feedbackMessageKey);
+                count = CacheManager.messageDb.countByRecipientTypes(operid, CacheManager.feedbackMessageKey);
                 
             } else {
                 
-                count = CacheManager.downloadListener.countByRecipientTypes(operid, messageType);
+                count = CacheManager.messageDb.countByRecipientTypes(operid, messageType);
             }
             
             
@@ -88,11 +88,11 @@ class QueryMessagesTask implements Runnable {
                 
                 // pageIndex and pageSize must be decimal integer strings. parseInt throws
                 // NumberFormatException, which the JSONException catch does not cover.
-                messagesList = CacheManager.downloadListener.listRecentRecords(operid, Integer.parseInt(pageIndex), Integer.parseInt(pageSize), CacheManager.feedbackMessageKey);
+                messagesList = CacheManager.messageDb.listRecentRecords(operid, Integer.parseInt(pageIndex), Integer.parseInt(pageSize), CacheManager.feedbackMessageKey);
                 
             } else {
                 
-                messagesList = CacheManager.downloadListener.listRecentRecords(operid, Integer.parseInt(pageIndex), Integer.parseInt(pageSize), messageType);
+                messagesList = CacheManager.messageDb.listRecentRecords(operid, Integer.parseInt(pageIndex), Integer.parseInt(pageSize), messageType);
             }
             
             // 如果当前的消息列表不为空

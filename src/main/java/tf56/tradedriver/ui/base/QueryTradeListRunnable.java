@@ -22,8 +22,8 @@ class QueryTradeListRunnable implements Runnable {
 
     public void run() {
         JSONObject response = new JSONObject();
-        int unreadCount = CacheManager.downloadListener.countLinesByPart(this.activity.getPartyId());
-        List<ShipmentDetail> shipmentDetails = CacheManager.downloadListener.listLines(this.activity.getPartyId(), this.firstFilter,
+        int unreadCount = CacheManager.messageDb.countLinesByPart(this.activity.getPartyId());
+        List<ShipmentDetail> shipmentDetails = CacheManager.messageDb.listLines(this.activity.getPartyId(), this.firstFilter,
                 this.secondFilter);
         try {
             if ((shipmentDetails != null) && (!shipmentDetails.isEmpty())) {

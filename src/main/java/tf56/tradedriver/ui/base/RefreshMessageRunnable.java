@@ -19,9 +19,9 @@ class RefreshMessageRunnable implements Runnable {
         String CurrentDriverId = TradeDriverHelper.getOperatorId();//当前登录司机编号
         if (!TextUtils.isEmpty(CurrentDriverId)) {
             if ("systemMessage".equals(this.messageType)) {
-                CacheManager.downloadListener.markReadByType(CurrentDriverId, new String[]{CacheManager.smrzMessageKey});
+                CacheManager.messageDb.markReadByType(CurrentDriverId, new String[]{CacheManager.smrzMessageKey});
             } else {
-                CacheManager.downloadListener.markReadByType(CurrentDriverId, new String[]{this.messageType});
+                CacheManager.messageDb.markReadByType(CurrentDriverId, new String[]{this.messageType});
             }
             if (CacheManager.bradenoCommListener != null) {
                 Message mess = new Message();

@@ -16,7 +16,7 @@ class SendChatMessageRunnable implements Runnable {
     public void run() {
         String currentDriverId = TradeDriverHelper.getOperatorId();
         if ((!TextUtils.isEmpty(currentDriverId)) && (!TextUtils.isEmpty(this.content))) {
-            CacheManager.downloadListener.markConversationRead(this.content, currentDriverId, "chatMessage");
+            CacheManager.messageDb.markConversationRead(this.content, currentDriverId, "chatMessage");
         }
     }
 }

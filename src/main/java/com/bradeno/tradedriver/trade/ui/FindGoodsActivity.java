@@ -276,7 +276,7 @@ public class FindGoodsActivity extends BaseTabActivity {
                     return;
                 }
             }
-            if (CacheManager.downloadListener.countUnreadByTypes(getOperId(), CacheManager.attentionMessageKey) > 0) {
+            if (CacheManager.messageDb.countUnreadByTypes(getOperId(), CacheManager.attentionMessageKey) > 0) {
                 doMethon("havePushGoodsAttention()");
             }
         }
