@@ -53,7 +53,7 @@ public class Register extends BaseWebViewActivity implements View.OnClickListene
 	private TextWatcher codeWatcher = new CodeInputWatcher(this);
 	protected RequestTask.Callback sendCodeCallback = new RegisterCheckCallback(this);
 	protected RequestTask.Callback codeCallback = new RegisterResponseCallback(this);
-	private static final int REQUEST_TYPE_4=4;
+	private static final int REQUEST_SMS_CODE=4;
 	private static final int REQUEST_VALIDATE_CODE =8 ;
 	private static final int REQUEST_VOICE_CODE = 16;
 	Handler handler = new RegisterHandler(this);

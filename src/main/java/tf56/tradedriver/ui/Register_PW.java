@@ -178,7 +178,7 @@ public class Register_PW extends BaseWebViewActivity implements View.OnClickList
 		NameValuePair param3 = new BasicNameValuePair("datasource", "driverapp");
 		NameValuePair param4 = new BasicNameValuePair("callback", "json");
 		asyncTaskManager.setUrl("http://api.freight.example/tradeView/tradecs/get");
-		asyncTaskManager.send(registerCallback, 64, param1, param2, param3, param4);
+		asyncTaskManager.send(registerCallback, REQUEST_INSERT_INVITATION, param1, param2, param3, param4);
 	}
 
 	@Override
