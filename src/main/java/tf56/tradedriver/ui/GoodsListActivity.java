@@ -67,7 +67,7 @@ public class GoodsListActivity extends BaseActivity {
      */
     ArrayList<VehicleInfo> goodsList = new ArrayList<VehicleInfo>();
 
-    private static final int REQUEST_CODE_CLOSE = 1000;
+    static final int REQUEST_CODE_CLOSE = 1000;
 
     private final int RESULT_OK_CODE = 1;
     private final int RESULT_CLOSE_CODE = 2;

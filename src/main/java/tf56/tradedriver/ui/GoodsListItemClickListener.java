@@ -23,7 +23,7 @@ class GoodsListItemClickListener implements AdapterView.OnItemClickListener {
             // how GoodsListResponseHandler fills those fields.
             intent.putExtra("url", "view/fg_goodsDetail.html?goodssourceid=" + goods.getPlateNumber() + "&status=" + this.activity.permissionFlag+"&frompartyid="+goods.getStatus());
             intent.setClass(this.activity, GoodsInfoActivity.class);
-            this.activity.startActivityForResult(intent, 1000);
+            this.activity.startActivityForResult(intent, GoodsListActivity.REQUEST_CODE_CLOSE);
         }
     }
 }

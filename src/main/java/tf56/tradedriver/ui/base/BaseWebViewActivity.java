@@ -90,8 +90,8 @@ public class BaseWebViewActivity extends BaseActivity {
 	private static final int ABOUT_CHECK_UPDATE = 2; // 检查更新包
 	private static final int SELECT_GOODS_TYPE_LENGTH = 100;
 	private static final int SELECT_PHONE_CONTACT = 101;
-	private static final int REDIRCT_GOODS_LIST = 103;
-	private static final int SCAN_IMAGE = 102;
+	static final int REDIRCT_GOODS_LIST = 103;
+	static final int SCAN_IMAGE = 102;
 	private static final String SAVE_DIR = AppDirs.getTmpDir();// 缓存图片的文件目录
 	private Handler mHandler = new Handler();// 获取UI线程的Handler
 	protected VoiceRecognizerHelper voiceApi = null;

@@ -101,7 +101,7 @@ class OpenGoodsListTask implements Runnable {
         
         intent.putExtra("way", way);
         
-        activity.startActivityForResult(intent, 103);
+        activity.startActivityForResult(intent, BaseWebViewActivity.REDIRCT_GOODS_LIST);
     }
     
 }

@@ -27,11 +27,11 @@ class OpenScannerTask implements Runnable {
     public void run() {
         
         // The callback name is stored before the scanner starts, so it is already in place when
-        // the result for request code 102 returns.
+        // the SCAN_IMAGE result returns.
         activity.doMethon = callbackMethod;
         
         Intent intent = new Intent(activity, CaptureActivity.class);
         
-        activity.startActivityForResult(intent, 102);
+        activity.startActivityForResult(intent, BaseWebViewActivity.SCAN_IMAGE);
     }
 }
