@@ -20,7 +20,7 @@ import tf56.tradedriver.view.ClearEditorText;
 
 public class FindPwd extends BaseWebViewActivity implements View.OnClickListener {
 
-    private static final int requestCode = 32;
+    static final int requestCode = 32;
 
     ClearEditorText userNameInput;
 

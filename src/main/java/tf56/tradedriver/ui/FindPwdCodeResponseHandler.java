@@ -9,7 +9,7 @@ import tf56.tradedriver.net.RequestTask;
 import tf56.tradedriver.util.JsonUtils;
 
 /**
- * Handles request codes 2, 4, 8 and 16. Any other code is parsed and then ignored.
+ * Handles the send, verify, voice and voice check requests. Any other code is parsed and then ignored.
  */
 class FindPwdCodeResponseHandler implements RequestTask.Callback {
     final FindPwd_Code activity;
@@ -30,13 +30,13 @@ class FindPwdCodeResponseHandler implements RequestTask.Callback {
         }
         JSONObject json = JsonUtils.toJSONObject(result);
         String status;
-        // Codes 2 and 16 only report failures. On success nothing more happens.
-        if (requestCode == 2) {
+        // The send and voice check requests only report failures. On success nothing more happens.
+        if (requestCode == FindPwd_Code.requestSendCode) {
             status = JsonUtils.getString(json, "status");
             if (!"200".equals(status)) {
                 this.activity.errorToast(json);
             }
-        } else if (requestCode == 4) {
+        } else if (requestCode == FindPwd_Code.requestVerifyCode) {
             status = JsonUtils.getString(json, "status");
             // On success the partyid passed on comes from this activity, not from the response.
             if ("200".equals(status)) {
@@ -46,7 +46,7 @@ class FindPwdCodeResponseHandler implements RequestTask.Callback {
             } else {
                 this.activity.errorToast(json);
             }
-        } else if (requestCode == 8) {
+        } else if (requestCode == FindPwd_Code.requestVoiceCode) {
             status = JsonUtils.getString(json, "status");
             if ("200".equals(status)) {
                 JSONObject jsonResult = JsonUtils.getJSONObject(json, "result");
@@ -59,7 +59,7 @@ class FindPwdCodeResponseHandler implements RequestTask.Callback {
             } else {
                 this.activity.errorToast(json);
             }
-        } else if (requestCode == 16) {
+        } else if (requestCode == FindPwd_Code.requestVoiceCheckCode) {
             status = JsonUtils.getString(json, "status");
             if (!"200".equals(status)) {
                 this.activity.errorToast(json);

@@ -28,8 +28,8 @@ class FindPwdResponseHandler implements RequestTask.Callback {
             strJson = result.substring(5, result.length() - 1);
         }
         JSONObject json = JsonUtils.toJSONObject(strJson);
-        // Only request code 32 is handled. Other codes are parsed and then ignored.
-        if (requestCode == 32) {
+        // Only requestCode is handled. Other codes are parsed and then ignored.
+        if (requestCode == FindPwd.requestCode) {
             // Dismissed before the status check, so the dialog closes on both success and failure.
             this.activity.processDlgAction.dismiss();
             if ("200".equals(JsonUtils.getString(json, "status"))) {

@@ -26,8 +26,8 @@ class FindPwdSetResponseHandler implements RequestTask.Callback {
             strJson = result;
         }
         JSONObject json = JsonUtils.toJSONObject(strJson);
-        // Only request code 128 is handled. Other codes are parsed and ignored.
-        if (requestCode == 128) {
+        // Only requestUpdatePassword is handled. Other codes are parsed and ignored.
+        if (requestCode == FindPwd_Set.requestUpdatePassword) {
             if (this.activity.processDlgAction != null) {
                 this.activity.processDlgAction.dismiss();
             }

@@ -31,13 +31,13 @@ import tf56.tradedriver.view.CodeCountDownTimer;
 public class FindPwd_Code extends BaseWebViewActivity implements
         View.OnClickListener {
 
-    private static final int requestSendCode = 2;
+    static final int requestSendCode = 2;
 
-    private static final int requestVerifyCode = 4;
+    static final int requestVerifyCode = 4;
 
-    private static final int requestVoiceCode = 8;
+    static final int requestVoiceCode = 8;
 
-    private static final int requestVoiceCheckCode = 16;
+    static final int requestVoiceCheckCode = 16;
 
     ClearEditorText codeInput;
 

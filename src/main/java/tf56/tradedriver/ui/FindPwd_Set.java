@@ -23,7 +23,7 @@ import tf56.tradedriver.view.ClearEditorText;
 
 public class FindPwd_Set extends BaseWebViewActivity implements View.OnClickListener {
 
-    private static final int requestUpdatePassword = 128;
+    static final int requestUpdatePassword = 128;
 
     ClearEditorText passwordInput;
 

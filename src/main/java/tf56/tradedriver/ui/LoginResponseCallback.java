@@ -28,7 +28,7 @@ class LoginResponseCallback implements RequestTask.Callback {
 		JSONObject jsonObj = JsonUtils.parse(!TextUtils.isEmpty(result)
 				&& result.length() > 6 ? result.substring(5, result.length() - 1)
 				: result);
-		if (reqCode == 16) {
+		if (reqCode == Register_PW.REQUEST_REGISTRATION) {
 			String status = JsonUtils.getString(jsonObj, "status");
 			if ("200".equals(status)) {
 				CookieSyncManager.createInstance(activity);
@@ -56,7 +56,7 @@ class LoginResponseCallback implements RequestTask.Callback {
 			} else {// 出错
 				activity.errorToast(jsonObj);
 			}
-		} else if (reqCode == 32) {
+		} else if (reqCode == Register_PW.REQUEST_CHECK_INVITATION) {
 			String status = JsonUtils.getString(jsonObj, "status");
 			if ("200".equals(status)) {
 				activity.checkPassed = true;
@@ -64,7 +64,7 @@ class LoginResponseCallback implements RequestTask.Callback {
 			} else {
 				activity.errorToast(jsonObj);
 			}
-		} else if (reqCode == 64) {
+		} else if (reqCode == Register_PW.REQUEST_INSERT_INVITATION) {
 			String status = JsonUtils.getString(jsonObj, "status");
 			if ("200".equals(status)) {
 				Message m = activity.handler.obtainMessage();

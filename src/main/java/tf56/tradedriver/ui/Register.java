@@ -48,14 +48,14 @@ public class Register extends BaseWebViewActivity implements View.OnClickListene
 
 	CodeCountDownTimer progressView;
 	
-	private static final int REQUEST_SEND_CODE = 1;
+	static final int REQUEST_SEND_CODE = 1;
 	private TextWatcher phoneWatcher = new PhoneInputWatcher(this);
 	private TextWatcher codeWatcher = new CodeInputWatcher(this);
 	protected RequestTask.Callback sendCodeCallback = new RegisterCheckCallback(this);
 	protected RequestTask.Callback codeCallback = new RegisterResponseCallback(this);
-	private static final int REQUEST_SMS_CODE=4;
-	private static final int REQUEST_VALIDATE_CODE =8 ;
-	private static final int REQUEST_VOICE_CODE = 16;
+	static final int REQUEST_SMS_CODE=4;
+	static final int REQUEST_VALIDATE_CODE =8 ;
+	static final int REQUEST_VOICE_CODE = 16;
 	Handler handler = new RegisterHandler(this);
 	private String pendingText;
 	String phoneNumber;

@@ -24,7 +24,7 @@ class RegisterCheckCallback implements RequestTask.Callback {
 		if (activity.processDlgAction != null) {
 			activity.processDlgAction.dismiss();
 		}
-		if (reqCode == 1) {
+		if (reqCode == Register.REQUEST_SEND_CODE) {
 			String status = JsonUtils.getString(jsonObj, "status");
 			if ("200".equals(status)) {
 				CacheManager.getInstance().threadPool.execute(new SmsCodeSender(this));

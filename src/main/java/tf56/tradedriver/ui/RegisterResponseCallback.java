@@ -24,7 +24,7 @@ class RegisterResponseCallback implements RequestTask.Callback {
 		if (activity.processDlgAction != null) {
 			activity.processDlgAction.dismiss();
 		}
-		if (reqCode == 8) {
+		if (reqCode == Register.REQUEST_VALIDATE_CODE) {
 			String status = JsonUtils.getString(jsonObj, "status");
 			if ("200".equals(status)) {
 				Intent intent = new Intent(activity, Register_PW.class);
@@ -33,7 +33,7 @@ class RegisterResponseCallback implements RequestTask.Callback {
 			} else {
 				activity.errorToast(jsonObj);
 			}
-		} else if (reqCode == 4) {
+		} else if (reqCode == Register.REQUEST_SMS_CODE) {
 			String status = JsonUtils.getString(jsonObj, "status");
 			if ("200".equals(status)) {//成功
 				Message m = activity.handler.obtainMessage();
@@ -50,7 +50,7 @@ class RegisterResponseCallback implements RequestTask.Callback {
 					activity.handler.sendMessage(m);
 				}
 			}
-		} else if (reqCode == 16) {
+		} else if (reqCode == Register.REQUEST_VOICE_CODE) {
 			String status = JsonUtils.getString(jsonObj, "status");
 			if (!"200".equals(status)) {
 				activity.errorToast(jsonObj);

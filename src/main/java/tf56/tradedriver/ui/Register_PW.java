@@ -46,9 +46,9 @@ public class Register_PW extends BaseWebViewActivity implements View.OnClickList
 	Dialog confirmDialog;
 	private ClearEditorText inviteCodeEdit;
 
-	private static final int REQUEST_REGISTRATION = 16;
-	private static final int REQUEST_CHECK_INVITATION = 32;
-	private static final int REQUEST_INSERT_INVITATION = 64;
+	static final int REQUEST_REGISTRATION = 16;
+	static final int REQUEST_CHECK_INVITATION = 32;
+	static final int REQUEST_INSERT_INVITATION = 64;
 	private static final String PARTY_TYPE_PERSONAL = "个人";
 	private static final String TRADE_TYPE_DRIVER = "司机";
 	String mobileNumber = "";

@@ -31,7 +31,7 @@ class SmsCodeSender implements Runnable {
 		NameValuePair param4 = new BasicNameValuePair("callback", "json");
 		NameValuePair param5 = new BasicNameValuePair("type", keyWord);
 		callback.activity.asyncTaskManager.setUrl("http://www.logistics.example/tradeView/tradecs/get");
-		callback.activity.asyncTaskManager.send(callback.activity.codeCallback, 4,
+		callback.activity.asyncTaskManager.send(callback.activity.codeCallback, Register.REQUEST_SMS_CODE,
 				param1, param2, param3, param4, param5);
 	}
 	
