@@ -87,7 +87,7 @@ public class BaseWebViewActivity extends BaseActivity {
 	private LinearLayout layWebview = null;
 	private static final String APP_FLAG = "webApp";// 交换数据标签
 	private static final int CHECK_UPDATE = 1; // 检查更新包
-	private static final int ABOUT_CHECK_UPDATE = 2; // 检查更新包
+	static final int ABOUT_CHECK_UPDATE = 2; // 检查更新包
 	private static final int SELECT_GOODS_TYPE_LENGTH = 100;
 	private static final int SELECT_PHONE_CONTACT = 101;
 	static final int REDIRCT_GOODS_LIST = 103;

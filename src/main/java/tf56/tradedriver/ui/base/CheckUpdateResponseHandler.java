@@ -22,10 +22,10 @@ class CheckUpdateResponseHandler implements RequestTask.Callback {
     
     
     /**
-     * Only resultCode 2, the update check, is acted on. Other codes are parsed and then ignored.
+     * Only ABOUT_CHECK_UPDATE, the update check, is acted on. Other codes are parsed and then ignored.
      */
     @Override
-    public void onResult(String result, int resultCode) {
+    public void onResult(String result, int requestCode) {
         
         // 解析数据
         if (!TextUtils.isEmpty(result) && result.length() > 6) {
@@ -38,10 +38,10 @@ class CheckUpdateResponseHandler implements RequestTask.Callback {
         
         JSONObject json = JsonUtils.parseObject(result);
         
-        switch (resultCode) {
+        switch (requestCode) {
         
             // 检查更新的结果
-            case 2:
+            case BaseWebViewActivity.ABOUT_CHECK_UPDATE:
                 
                 // The progress dialog closes whatever the outcome, including a non-200 status.
                 activity.processDlgAction.dismiss();
