@@ -15,10 +15,10 @@ public class ItemPinyinComparator implements Comparator {
 
     @Override
     public int compare(Object lhs, Object rhs) {
-        RouteInfo d1 = (RouteInfo) lhs;
-        RouteInfo d2 = (RouteInfo) rhs;
-        String ca = PinyinUtil.toPinyin(d1.getLoadTime());
-        String cb = PinyinUtil.toPinyin(d2.getLoadTime());
+        RouteInfo left = (RouteInfo) lhs;
+        RouteInfo right = (RouteInfo) rhs;
+        String ca = PinyinUtil.toPinyin(left.getLoadTime());
+        String cb = PinyinUtil.toPinyin(right.getLoadTime());
         return ca.compareTo(cb);
     }
 }

@@ -15,10 +15,10 @@ public class NamePinyinComparator implements Comparator {
 
     @Override
     public int compare(Object lhs, Object rhs) {
-        ImageItem c1 = (ImageItem) lhs;
-        ImageItem c2 = (ImageItem) rhs;
-        String ca = PinyinUtil.toPinyin(c1.getTitle());
-        String cb = PinyinUtil.toPinyin(c2.getTitle());
+        ImageItem left = (ImageItem) lhs;
+        ImageItem right = (ImageItem) rhs;
+        String ca = PinyinUtil.toPinyin(left.getTitle());
+        String cb = PinyinUtil.toPinyin(right.getTitle());
         return ca.compareTo(cb);
     }
 }
