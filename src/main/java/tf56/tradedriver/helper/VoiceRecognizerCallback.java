@@ -85,9 +85,9 @@ class VoiceRecognizerCallback implements RecognizerListener {
                     message.what = 1;
                     owner.handler.sendMessage(message);
                 } else {
-                    Region fromArea2 = owner.parseArea(fromArea);
-                    Region toArea2 = owner.parseArea(text);
-                    owner.sendRouteMessage(fromArea2, toArea2);
+                    Region fromRegion = owner.parseArea(fromArea);
+                    Region toRegion = owner.parseArea(text);
+                    owner.sendRouteMessage(fromRegion, toRegion);
                 }
             } catch (Exception e) {
                 // Any runtime failure shows a toast; what=1 then comes only from the scheduled

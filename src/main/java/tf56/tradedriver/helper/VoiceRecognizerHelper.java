@@ -184,9 +184,9 @@ public class VoiceRecognizerHelper {
      * currentArea. No match yields an empty Region, never null.
      */
     final Region parseArea(String text) {
-        Region fromArea2 = new Region();
+        Region area = new Region();
         if ("".equals(text)) {
-            fromArea2 = currentArea;
+            area = currentArea;
         } else if (text.split(":").length > 2) {
             List<String> list = new ArrayList<String>();
             for (int index = 0; index < locationNames.length; index++) {
@@ -197,9 +197,9 @@ public class VoiceRecognizerHelper {
 
             for (int index = 0; index < list.size(); index++) {
                 if (list.get(index).contains(text.split(":")[1])) {
-                    fromArea2.setDistrict(list.get(index).split(",")[2]);
-                    fromArea2.setCity(list.get(index).split(",")[1]);
-                    fromArea2.setProvince(list.get(index).split(",")[0]);
+                    area.setDistrict(list.get(index).split(",")[2]);
+                    area.setCity(list.get(index).split(",")[1]);
+                    area.setProvince(list.get(index).split(",")[0]);
                 }
             }
 
@@ -209,12 +209,12 @@ public class VoiceRecognizerHelper {
             for (int index = 0; index < locationNames.length; index++) {
                 if (locationNames[index].contains(text.split(":")[0])) {
                     if (locationNames[index].split(",").length > 2) {
-                        fromArea2.setDistrict(locationNames[index].split(",")[2]);
-                        fromArea2.setCity(locationNames[index].split(",")[1]);
+                        area.setDistrict(locationNames[index].split(",")[2]);
+                        area.setCity(locationNames[index].split(",")[1]);
                     } else if (locationNames[index].split(",").length > 1) {
-                        fromArea2.setCity(locationNames[index].split(",")[1]);
+                        area.setCity(locationNames[index].split(",")[1]);
                     }
-                    fromArea2.setProvince(locationNames[index].split(",")[0]);
+                    area.setProvince(locationNames[index].split(",")[0]);
                     break;
                 }
             }
@@ -225,14 +225,14 @@ public class VoiceRecognizerHelper {
                 if (locationNames[index].contains(text.split(":")[1])) {
                     if (locationNames[index].split(",").length > 2
                             && locationNames[index].split(",")[1].contains(text.split(":")[0])) {
-                        fromArea2.setDistrict(locationNames[index].split(",")[2]);
-                        fromArea2.setCity(locationNames[index].split(",")[1]);
-                        fromArea2.setProvince(locationNames[index].split(",")[0]);
+                        area.setDistrict(locationNames[index].split(",")[2]);
+                        area.setCity(locationNames[index].split(",")[1]);
+                        area.setProvince(locationNames[index].split(",")[0]);
                         break;
                     } else {
                         if (locationNames[index].split(",")[1].contains(text.split(":")[1])) {
-                            fromArea2.setCity(locationNames[index].split(",")[1]);
-                            fromArea2.setProvince(locationNames[index].split(",")[0]);
+                            area.setCity(locationNames[index].split(",")[1]);
+                            area.setProvince(locationNames[index].split(",")[0]);
                             break;
                         }
                     }
@@ -240,7 +240,7 @@ public class VoiceRecognizerHelper {
             }
         }
 
-        return fromArea2;
+        return area;
     }
 
     public void sendRouteMessage(Region from, Region to) {
