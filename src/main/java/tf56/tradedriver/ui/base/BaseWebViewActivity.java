@@ -549,18 +549,18 @@ public class BaseWebViewActivity extends BaseActivity {
 		View v = inflater.inflate(R.layout.call_phone, null);
 		callDialog = new Dialog(BaseWebViewActivity.this, R.style.pauseDialog);
 		callDialog.setContentView(v);
-		TextView tvPhone1 = (TextView) v.findViewById(R.id.tv_phone);
-		TextView tvPhone2 = (TextView) v.findViewById(R.id.tv_number);
-		View view1 = v.findViewById(R.id.ll_phone);
-		View view2 = v.findViewById(R.id.ll_number);
-		View view3 = v.findViewById(R.id.ll_cancel);
-		tvPhone1.setText(phone1);
-		tvPhone2.setText(phone2);
+		TextView tvPhone = (TextView) v.findViewById(R.id.tv_phone);
+		TextView tvNumber = (TextView) v.findViewById(R.id.tv_number);
+		View phoneView = v.findViewById(R.id.ll_phone);
+		View numberView = v.findViewById(R.id.ll_number);
+		View cancelView = v.findViewById(R.id.ll_cancel);
+		tvPhone.setText(phone1);
+		tvNumber.setText(phone2);
 		callDialog.show();
 		// 设置拨号事件
-		view1.setOnClickListener(new CallPhoneClickListener(this, phone1));
-		view2.setOnClickListener(new CallPhoneClickListener2(this, phone2));
-		view3.setOnClickListener(new DismissCallDialogListener(this));
+		phoneView.setOnClickListener(new CallPhoneClickListener(this, phone1));
+		numberView.setOnClickListener(new CallPhoneClickListener2(this, phone2));
+		cancelView.setOnClickListener(new DismissCallDialogListener(this));
 	}
 
 	private void showDialog(String phone1, String phone2, String goodId) {
@@ -568,18 +568,18 @@ public class BaseWebViewActivity extends BaseActivity {
 		View v = inflater.inflate(R.layout.call_phone, null);
 		callDialog = new Dialog(BaseWebViewActivity.this, R.style.pauseDialog);
 		callDialog.setContentView(v);
-		TextView tvPhone1 = (TextView) v.findViewById(R.id.tv_phone);
-		TextView tvPhone2 = (TextView) v.findViewById(R.id.tv_number);
-		View view1 = v.findViewById(R.id.ll_phone);
-		View view2 = v.findViewById(R.id.ll_number);
-		View view3 = v.findViewById(R.id.ll_cancel);
-		tvPhone1.setText(phone1);
-		tvPhone2.setText(phone2);
+		TextView tvPhone = (TextView) v.findViewById(R.id.tv_phone);
+		TextView tvNumber = (TextView) v.findViewById(R.id.tv_number);
+		View phoneView = v.findViewById(R.id.ll_phone);
+		View numberView = v.findViewById(R.id.ll_number);
+		View cancelView = v.findViewById(R.id.ll_cancel);
+		tvPhone.setText(phone1);
+		tvNumber.setText(phone2);
 		callDialog.show();
 		// 设置拨号事件
-		view1.setOnClickListener(new CallPhoneWithNameListener(this, phone1, goodId));
-		view2.setOnClickListener(new CallPhoneWithTitleListener(this, phone2, goodId));
-		view3.setOnClickListener(new DismissDialogListener2(this));
+		phoneView.setOnClickListener(new CallPhoneWithNameListener(this, phone1, goodId));
+		numberView.setOnClickListener(new CallPhoneWithTitleListener(this, phone2, goodId));
+		cancelView.setOnClickListener(new DismissDialogListener2(this));
 	}
 
 	/**
