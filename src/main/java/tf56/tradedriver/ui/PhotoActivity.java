@@ -111,8 +111,8 @@ public class PhotoActivity extends Activity
 			selectedUri = data.getData();
 			if (selectedUri != null)
 			{
-				String path_1 = MediaStore.Images.Media.DATA;
-				String[] projection = {path_1};
+				String dataColumn = MediaStore.Images.Media.DATA;
+				String[] projection = {dataColumn};
 				picPath = getPathFromUri(this,selectedUri,projection, null, null, null);
 			}
 		}
