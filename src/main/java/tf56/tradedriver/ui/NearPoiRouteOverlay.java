@@ -12,7 +12,7 @@ class NearPoiRouteOverlay extends DrivingRouteOverlay {
      * Returning false marks route node clicks as not handled by this overlay.
      */
     @Override
-    public boolean onRouteNodeClick(int i) {
+    public boolean onRouteNodeClick(int index) {
         return false;
     }
 }
