@@ -137,7 +137,7 @@ public class VoiceRecognizerHelper {
     }
 
     private void showVoiceDialog() {
-        AppUtil.vibrate2(activity, 100L);
+        AppUtil.vibrate(activity, 100L);
         // A new dialog is built on every call, replacing the previous reference.
         voiceDialog = new Dialog(activity, R.style.pauseDialog);
         LinearLayout view = (LinearLayout) LayoutInflater.from(activity).inflate(

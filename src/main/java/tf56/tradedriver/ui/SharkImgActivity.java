@@ -108,7 +108,7 @@ public class SharkImgActivity extends BaseActivity implements
 					topLayout.setVisibility(View.GONE);
 					downloadBottomLayout.setVisibility(View.GONE);
 					animateLayers();
-					AppUtil.vibrate2(this, 200);
+					AppUtil.vibrate(this, 200);
 					Handler handler = new Handler();
 					handler.postDelayed(new SharkImgLoadTask(this),
 							1000);

@@ -46,10 +46,6 @@ public class AppUtil extends com.bradeno.baselib.utils.AppUtil {
                 & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
-    public static void vibrate2(Activity activity, long millis) {
-        vibrate(activity, millis);
-    }
-
     /** Shows a notice that opens intent when tapped; id replaces an earlier notice of the same id. */
     public static void showNotification(Context context, String title, String text, Intent intent, int id) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
