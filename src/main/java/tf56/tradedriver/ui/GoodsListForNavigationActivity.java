@@ -693,11 +693,11 @@ public class GoodsListForNavigationActivity extends BaseActivity
 		}
 		else
 		{
-			ShipmentDetail gr = CacheManager.messageDb.findOftenLine(
+			ShipmentDetail oftenLine = CacheManager.messageDb.findOftenLine(
 					goodsRecord.getUser(), goodsRecord.getOrigin(),
 					goodsRecord.getDestination(), goodsRecord.getGoodsDetailName(),
 					goodsRecord.getGoodsName());
-			if (gr == null)
+			if (oftenLine == null)
 			{
 				CacheManager.messageDb
 						.insertOftenLine(goodsRecord);
