@@ -42,7 +42,7 @@ public class SmsObserver extends ContentObserver {
             message.what = 12;
             message.obj = PlateValidator.extractCode(smsBody, 4);
             handler.sendMessage(message);
-            if (android.os.Build.VERSION.SDK_INT < 14) {
+            if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 cursor.close();
             }
         }
