@@ -199,9 +199,9 @@ public class FriendContactActivity extends BaseActivity {
 		@Override
 		public int getPositionForSection(int section) {
 			for (int i = 0; i < this.friends.size(); i++) {
-				String l = PinyinUtil.firstLetter(this.friends.get(i).getNickName())
+				String letter = PinyinUtil.firstLetter(this.friends.get(i).getNickName())
 						.toUpperCase();
-				char firstChar = l.charAt(0);
+				char firstChar = letter.charAt(0);
 				if (firstChar == section) {
 					return i;
 				}
