@@ -349,9 +349,9 @@ public class NearPoiActivity extends BaseActivity implements OnGetPoiSearchResul
 					if (latitude > 0 && longitude > 0) {
 						LatLng latLng = new LatLng(latitude, longitude);
 						MapStatusUpdate mapStatusZoom = MapStatusUpdateFactory.zoomTo(15);
-						MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(latLng);
+						MapStatusUpdate mapStatusCenter = MapStatusUpdateFactory.newLatLng(latLng);
 						mBaiduMap.setMapStatus(mapStatusZoom);
-						mBaiduMap.setMapStatus(u);
+						mBaiduMap.setMapStatus(mapStatusCenter);
 					}
 				}
 			}
