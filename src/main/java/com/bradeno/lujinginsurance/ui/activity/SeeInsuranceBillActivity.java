@@ -47,7 +47,7 @@ public class SeeInsuranceBillActivity extends BaseActivity {
 	/**
 	 * Static entry so listener classes can start payment through the private startPayActivity.
 	 */
-	static void access$3600(SeeInsuranceBillActivity activity, InsuranceInfo info) {
+	static void startPay(SeeInsuranceBillActivity activity, InsuranceInfo info) {
 		activity.startPayActivity(info);
 	}
 
