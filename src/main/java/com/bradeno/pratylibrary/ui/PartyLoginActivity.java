@@ -98,13 +98,13 @@ public class PartyLoginActivity extends BaseActivity implements JueseView, Login
     @Override
     protected void initTitle() {
         LJTitleBar lJTitleBar = (LJTitleBar) findViewById(AppResources.IdRes.gK);
-        // Only TRADEDRIVER shows a back icon; other products hide it (8 is View.GONE).
+        // Only TRADEDRIVER shows a back icon; other products hide it.
         if (TFPartyClient.Product.TRADEDRIVER == AppConfig.currentProduct) {
             lJTitleBar.getBackImage().setImageResource(AppResources.DrawableRes.by);
             lJTitleBar.setBackClickListener(new LoginBackClickListener(this));
             return;
         }
-        lJTitleBar.getBackImage().setVisibility(8);
+        lJTitleBar.getBackImage().setVisibility(View.GONE);
     }
 
     @Override
@@ -125,8 +125,8 @@ public class PartyLoginActivity extends BaseActivity implements JueseView, Login
         this.progressView.setMargins(0, 0, 100, 0);
         this.progressView.setSize(18);
         this.progressView.attachTo(this.loginButton);
-        // 4 is View.INVISIBLE, so the badge is hidden until a request starts.
-        this.progressView.setVisibility(4);
+        // The badge is hidden until a request starts.
+        this.progressView.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -180,11 +180,10 @@ public class PartyLoginActivity extends BaseActivity implements JueseView, Login
 
     void setPasswordLogin(boolean passwordLogin) {
         this.isPasswordLogin = passwordLogin;
-        // 8 is View.GONE and 0 is View.VISIBLE. Exactly one of the two panels is visible at a
-        // time.
-        this.smsLayout.setVisibility(passwordLogin ? 8 : 0);
-        this.forgotPasswordText.setVisibility(passwordLogin ? 0 : 8);
-        this.passwordLayout.setVisibility(passwordLogin ? 0 : 8);
+        // Exactly one of the two panels is visible at a time.
+        this.smsLayout.setVisibility(passwordLogin ? View.GONE : View.VISIBLE);
+        this.forgotPasswordText.setVisibility(passwordLogin ? View.VISIBLE : View.GONE);
+        this.passwordLayout.setVisibility(passwordLogin ? View.VISIBLE : View.GONE);
         this.smsLoginTab.setBackgroundResource(!passwordLogin ? this.selectedTabBackground : this.normalTabBackground);
         this.smsLoginTab.setTextColor(!passwordLogin ? this.selectedTabTextColor : this.normalTabTextColor);
         this.passwordLoginTab.setBackgroundResource(passwordLogin ? this.selectedTabBackground : this.normalTabBackground);

@@ -1,5 +1,6 @@
 package com.bradeno.pratylibrary.ui;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -35,7 +36,7 @@ class PasswordStrengthWatcher implements TextWatcher {
         if (charSequence.length() <= 0 || !AppUtil.isValidPassword(charSequence)) {
             this.activity.partyFlag = 0;
             this.activity.verificationHintView.setText("-");
-            this.activity.verificationHintView.setTextColor(-7829368);
+            this.activity.verificationHintView.setTextColor(Color.GRAY);
             this.activity.submitButton.setBackgroundResource(AppResources.DrawableRes.strength_low_bg);
             return;
         }
@@ -44,7 +45,7 @@ class PasswordStrengthWatcher implements TextWatcher {
         switch (this.activity.partyFlag) {
             case 0:
                 this.activity.verificationHintView.setText("-");
-                this.activity.verificationHintView.setTextColor(-7829368);
+                this.activity.verificationHintView.setTextColor(Color.GRAY);
                 this.activity.submitButton.setBackgroundResource(AppResources.DrawableRes.strength_low_bg);
                 return;
             case 1:

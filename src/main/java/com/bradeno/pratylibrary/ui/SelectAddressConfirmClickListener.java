@@ -1,5 +1,6 @@
 package com.bradeno.pratylibrary.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,7 +21,7 @@ class SelectAddressConfirmClickListener implements View.OnClickListener {
         // The intent has no extras, so the caller gets RESULT_OK but no address; only an item tap
         // returns one.
         Intent intent = new Intent();
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
         NBSEventTraceEngine.onClickEventExit();
     }

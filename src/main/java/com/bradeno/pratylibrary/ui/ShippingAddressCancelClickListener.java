@@ -1,5 +1,6 @@
 package com.bradeno.pratylibrary.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -17,7 +18,7 @@ class ShippingAddressCancelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // RESULT_OK is sent with no data intent, so callers get no "result" extra from this path.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -1,5 +1,6 @@
 package com.bradeno.pratylibrary.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -29,7 +30,7 @@ class ShippingAddressItemClickListener implements AdapterView.OnItemClickListene
             Intent intent = new Intent();
             // The tapped entry goes back as JSON under "result" with RESULT_OK.
             intent.putExtra("result", json);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }
         NBSEventTraceEngine.onItemClickExit();

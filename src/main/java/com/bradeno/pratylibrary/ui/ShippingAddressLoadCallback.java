@@ -1,6 +1,7 @@
 package com.bradeno.pratylibrary.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.pratylibrary.bean.ShippingAddressEntity;
@@ -28,17 +29,17 @@ class ShippingAddressLoadCallback implements ResponseCallback {
             // Missing or empty data hides the list and confirm button and shows bottomLayout
             // instead.
             if (data == null || data.size() <= 0) {
-                this.activity.refreshLayout.setVisibility(8);
-                this.activity.mBottom.setVisibility(0);
-                this.activity.mNext.setVisibility(8);
+                this.activity.refreshLayout.setVisibility(View.GONE);
+                this.activity.mBottom.setVisibility(View.VISIBLE);
+                this.activity.mNext.setVisibility(View.GONE);
                 return;
             }
             // Sorted before reaching the adapter so selected entries come first.
             Collections.sort(data, new ShippingAddressComparator(this));
             this.activity.mAdapter.setData(data);
-            this.activity.mBottom.setVisibility(8);
-            this.activity.refreshLayout.setVisibility(0);
-            this.activity.mNext.setVisibility(0);
+            this.activity.mBottom.setVisibility(View.GONE);
+            this.activity.refreshLayout.setVisibility(View.VISIBLE);
+            this.activity.mNext.setVisibility(View.VISIBLE);
             for (int i = 0; i < data.size(); i++) {
                 // Every entry marked "1" is written to the same key, so with several the last one
                 // wins.

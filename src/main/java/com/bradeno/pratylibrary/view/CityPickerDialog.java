@@ -2,6 +2,7 @@ package com.bradeno.pratylibrary.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,11 +47,10 @@ public class CityPickerDialog extends Dialog {
         updateCities();
         updateDistricts();
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        // -2 and -1 are WRAP_CONTENT and MATCH_PARENT, and 80 is Gravity.BOTTOM, so the dialog
-        // spans the full width at the bottom.
-        attributes.height = -2;
-        attributes.width = -1;
-        attributes.gravity = 80;
+        // The dialog spans the full width at the bottom.
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.gravity = Gravity.BOTTOM;
         getWindow().setAttributes(attributes);
         ((ImageView) findViewById(AppResources.IdRes.closeImage)).setOnClickListener(new CityPickerCancelListener(this));
         ((TextView) findViewById(AppResources.IdRes.confirmText)).setOnClickListener(new CityPickerConfirmListener(this));

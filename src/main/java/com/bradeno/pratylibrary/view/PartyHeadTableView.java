@@ -1,6 +1,7 @@
 package com.bradeno.pratylibrary.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -79,9 +80,8 @@ public class PartyHeadTableView extends LinearLayout {
             avatarContainer.setOnClickListener(null);
             statusText.setTextColor(getResources().getColor(R.color.status_text_reviewing));
             findViewById(R.id.head_indicator).setVisibility(GONE);
-            // -1 as an ARGB int is 0xFFFFFFFF, opaque white. It replaces the drawable background
-            // that the other states use.
-            avatarContainer.setBackgroundColor(-1);
+            // Opaque white replaces the drawable background that the other states use.
+            avatarContainer.setBackgroundColor(Color.WHITE);
         } else if ("已退回".equals(authEntity.getRealpicstatus())) {
             findViewById(R.id.head_indicator).setVisibility(VISIBLE);
             avatarView.setVisibility(GONE);

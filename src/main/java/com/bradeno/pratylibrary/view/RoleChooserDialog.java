@@ -3,6 +3,7 @@ package com.bradeno.pratylibrary.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.Display;
@@ -99,9 +100,8 @@ public class RoleChooserDialog extends Dialog {
 
     public void bindRoleList(Context context, List<JueseEntity> roles) {
         if (roles.size() == 1) {
-            // 8 is View.GONE. With one role no grid is needed, and confirm is wired at once with
-            // that role preset.
-            this.roleGrid.setVisibility(8);
+            // With one role no grid is needed, and confirm is wired at once with that role preset.
+            this.roleGrid.setVisibility(View.GONE);
             this.selectedRoleId = roles.get(0).getBusinessroleid();
             this.confirmButton.setOnClickListener(this.confirmClickListener);
             return;
@@ -109,10 +109,10 @@ public class RoleChooserDialog extends Dialog {
         // Four columns for more than three roles, otherwise three.
         int columns = roles.size() > 3 ? 4 : 3;
         this.roleGrid.setNumColumns(columns);
-        this.roleGrid.setVisibility(0);
-        // -7829368 is 0xFF888888 (Color.GRAY). Together with the null listener, this leaves
-        // confirm visibly inactive until a grid item is picked.
-        this.confirmButton.setTextColor(-7829368);
+        this.roleGrid.setVisibility(View.VISIBLE);
+        // Together with the null listener, the gray text leaves confirm visibly inactive until a
+        // grid item is picked.
+        this.confirmButton.setTextColor(Color.GRAY);
         this.confirmButton.setOnClickListener(null);
         RoleAdapter adapter = new RoleAdapter(context, roles);
         this.roleGrid.setAdapter(adapter);
