@@ -56,10 +56,10 @@ public class FlingScroller
     this.lastScrollY = 0;
 
     // A duration of 0 selects the 400 ms default.
-    int scrollDuration = duration != 0 ? duration : 400;
+    int scrollDuration = duration != 0 ? duration : DEFAULT_DURATION;
     this.scroller.startScroll(0, 0, 0, distance, scrollDuration);
 
-    postMessage(0);
+    postMessage(MSG_FLING);
     beginScroll();
   }
 
@@ -105,8 +105,8 @@ public class FlingScroller
   }
 
   private void removePendingMessages() {
-    this.handler.removeMessages(0);
-    this.handler.removeMessages(1);
+    this.handler.removeMessages(MSG_FLING);
+    this.handler.removeMessages(MSG_SETTLE);
   }
 
   /**
@@ -114,7 +114,7 @@ public class FlingScroller
    */
   final void finishScroll() {
     this.listener.onFlingFinish();
-    postMessage(1);
+    postMessage(MSG_SETTLE);
   }
 
   private void beginScroll()

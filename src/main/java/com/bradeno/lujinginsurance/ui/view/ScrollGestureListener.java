@@ -25,7 +25,7 @@ class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener
     this.owner.lastScrollY = 0;
     // The velocity is negated, and ScrollHandler reports last minus current, so fling deltas keep
     // the drag's sign. The bounds leave the fling effectively unlimited.
-    this.owner.scroller.fling(0, this.owner.lastScrollY, 0, (int)-velocityY, 0, 0, -2147483647, 2147483647);
+    this.owner.scroller.fling(0, this.owner.lastScrollY, 0, (int)-velocityY, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
     // Message 0 makes the fling's end trigger finishScroll.
     this.owner.postMessage(0);
 
