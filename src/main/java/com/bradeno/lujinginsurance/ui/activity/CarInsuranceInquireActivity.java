@@ -430,9 +430,8 @@ public class CarInsuranceInquireActivity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The image picker returns paths under "list", and only the
-        // first is used.
-        if (requestCode == REQUEST_CERTIFICATION_PHOTO && resultCode == -1)
+        // The image picker returns paths under "list", and only the first is used.
+        if (requestCode == REQUEST_CERTIFICATION_PHOTO && resultCode == RESULT_OK)
         {
             if (data != null)
             {

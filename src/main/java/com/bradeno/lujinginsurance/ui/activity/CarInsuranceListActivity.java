@@ -155,9 +155,8 @@ public class CarInsuranceListActivity extends BaseActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. An OK return from the REQUEST_REFRESH screen puts the layout
-        // back into refreshing.
-        if (resultCode == -1 && requestCode == REQUEST_REFRESH)
+        // An OK return from the REQUEST_REFRESH screen puts the layout back into refreshing.
+        if (resultCode == RESULT_OK && requestCode == REQUEST_REFRESH)
         {
             refreshLayout.setRefreshing(true);
         }

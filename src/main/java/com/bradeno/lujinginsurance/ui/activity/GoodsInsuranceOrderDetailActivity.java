@@ -370,9 +370,9 @@ public class GoodsInsuranceOrderDetailActivity extends BaseActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only request code 100 continues to the eligibility call. Any
-        // non-OK result closes the "正在支付" dialog opened in onClick.
-        if (resultCode == -1)// 返回码一致才执行
+        // Only request code 100 continues to the eligibility call. Any non-OK result closes the
+        // "正在支付" dialog opened in onClick.
+        if (resultCode == RESULT_OK)// 返回码一致才执行
         {
             if (requestCode == 100) {
                 GoodsInsuranceService.getInstance().isEligible(orderId, "success", new OrderDetailSubmitCallback(this, this));

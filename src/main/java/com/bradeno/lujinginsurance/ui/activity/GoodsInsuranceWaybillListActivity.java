@@ -114,8 +114,7 @@ public class GoodsInsuranceWaybillListActivity extends BaseActivity {
     final void returnResult() {
         Intent data = new Intent();
         data.putExtra("goodsInsurancePara", insurancePara);
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
         finish();
     }
 

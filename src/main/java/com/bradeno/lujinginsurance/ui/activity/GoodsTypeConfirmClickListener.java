@@ -1,5 +1,6 @@
 package com.bradeno.lujinginsurance.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,7 +28,7 @@ class GoodsTypeConfirmClickListener implements View.OnClickListener {
         ArrayList<GoodsTypeWrapper> list = this.activity.adapter.getSelectedWrappers();
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("selectedGoodsTypes", list);
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
         NBSEventTraceEngine.onClickEventExit();
     }

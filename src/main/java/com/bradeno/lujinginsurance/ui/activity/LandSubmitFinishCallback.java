@@ -1,5 +1,6 @@
 package com.bradeno.lujinginsurance.ui.activity;
 
+import android.app.Activity;
 import com.bradeno.logic.common.ResultHandler;
 
 /**
@@ -17,7 +18,7 @@ class LandSubmitFinishCallback extends ResultHandler {
     @Override
     public void onSuccess(Object object) {
         this.activity.loadingDialog.dismiss();
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 
@@ -25,7 +26,7 @@ class LandSubmitFinishCallback extends ResultHandler {
     public void onFailure(int errorNum, String message) {
         this.activity.loadingDialog.dismiss();
         this.activity.showToast(message);
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.bradeno.lujinginsurance.ui.activity;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.bradeno.logic.common.BaseMsg;
@@ -20,7 +21,7 @@ class OrderConfirmCallback extends ResultHandler {
         // The server message is shown either way. Only on success is the result set to -1
         // (RESULT_OK) and the screen closed.
         if (baseMsg.isSuccess()) {
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }
     }

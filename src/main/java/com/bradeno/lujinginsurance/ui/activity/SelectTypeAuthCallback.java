@@ -1,5 +1,6 @@
 package com.bradeno.lujinginsurance.ui.activity;
 
+import android.view.View;
 import com.bradeno.authlib.AuthConfig;
 import com.bradeno.authlib.reponse.AuthReponse;
 import com.bradeno.lujinginsurance.business.network.InsuranceService;
@@ -18,10 +19,10 @@ class SelectTypeAuthCallback implements com.bradeno.authlib.reponse.AuthResponse
     @Override
     public void onAuthResponse(int i, AuthReponse authReponse) {
         if (authReponse.isSuccess()) {
-            // 0 is View.VISIBLE. If neither layout is visible, nothing is requested.
-            if (this.activity.firstArrow.getVisibility() == 0) {
+            // If neither layout is visible, nothing is requested.
+            if (this.activity.firstArrow.getVisibility() == View.VISIBLE) {
                 InsuranceService.getInstance().getRiskInfo(this.activity.dadiCode, this.activity.businessCode, new CarStateToLandCallback(this, this));
-            } else if (this.activity.secondArrow.getVisibility() == 0) {
+            } else if (this.activity.secondArrow.getVisibility() == View.VISIBLE) {
                 InsuranceService.getInstance().getRiskInfo(this.activity.piccCode, this.activity.businessCode, new CarStateToGoodsCallback(this, this));
             }
         } else {

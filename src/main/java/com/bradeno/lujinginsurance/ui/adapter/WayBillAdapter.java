@@ -1,7 +1,10 @@
 package com.bradeno.lujinginsurance.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -101,10 +104,9 @@ public class WayBillAdapter extends BaseListAdapter<WayBillInffo> {
                         String tag = (String) tags.get(m);
                         TextView tagView = new TextView(this.context);
                         tagView.setText(tag);
-                        tagView.setTextColor(-1);
-                        // Gravity 3 is Gravity.LEFT, and text size unit 2 is sp.
-                        tagView.setGravity(3);
-                        tagView.setTextSize(2, 14.0F);
+                        tagView.setTextColor(Color.WHITE);
+                        tagView.setGravity(Gravity.LEFT);
+                        tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                         tagView.setSingleLine(true);
                         tagView.setEllipsize(TextUtils.TruncateAt.END);
                         int padding = DensityUtils.dip2px(this.context, 5.0F);

@@ -2,6 +2,8 @@ package com.bradeno.lujinginsurance.ui.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,15 +138,14 @@ public class DateTimeWheelDialog
     Dialog dialog = new Dialog(this.context, R2.StyleRes2.bottom_dialog);
 
     Window window = dialog.getWindow();
-    // 80 is Gravity.BOTTOM. With width -1 (MATCH_PARENT) and zero decor padding, the sheet spans
-    // the screen edge to edge.
-    window.setGravity(80);
+    // With MATCH_PARENT width and zero decor padding, the sheet spans the screen edge to edge.
+    window.setGravity(Gravity.BOTTOM);
     window.getDecorView().setPadding(0, 0, 0, 0);
 
     WindowManager.LayoutParams layoutParams = window.getAttributes();
-    layoutParams.width = -1;
-    // -2 is WRAP_CONTENT, so the dialog is only as tall as its layout.
-    layoutParams.height = -2;
+    layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+    // The dialog is only as tall as its layout.
+    layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
     window.setAttributes(layoutParams);
 
     dialog.setCanceledOnTouchOutside(true);
@@ -177,8 +178,7 @@ public class DateTimeWheelDialog
   }
 
   /**
-   * Matches items by their displayed text, so any item with an equal label is enlarged too. Unit 1
-   * is dip.
+   * Matches items by their displayed text, so any item with an equal label is enlarged too.
    */
   public void updateTextSizes(String selectedText, WheelAdapter adapter)
   {
@@ -188,9 +188,9 @@ public class DateTimeWheelDialog
       TextView textView = (TextView)itemViews.get(index);
       String text = textView.getText().toString();
       if (selectedText.equals(text))
-        textView.setTextSize(1, selectedTextSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, selectedTextSize);
       else
-        textView.setTextSize(1, normalTextSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, normalTextSize);
     }
   }
 
