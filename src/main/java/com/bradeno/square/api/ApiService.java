@@ -9,49 +9,49 @@ import com.bradeno.logic.common.BusinessException;
  */
 
 public interface ApiService {
-    String getExtraInfo(String p0) throws BusinessException;
+    String recordAdClick(String advertId) throws BusinessException;
 
-    String queryByKey(String p0, String p1) throws BusinessException;
+    String getNoticeContent(String topicId, String channelsId) throws BusinessException;
 
-    boolean checkStatus(String p0) throws BusinessException;
+    boolean deleteDynamic(String id) throws BusinessException;
 
-    String getCachedValue(String p0) throws BusinessException;
+    String getShareAdDetail(String richMediaId) throws BusinessException;
 
-    String getCurrentUserId() throws BusinessException;
+    String getTopicList() throws BusinessException;
 
-    boolean deleteRecord(String p0, String p1) throws BusinessException;
+    boolean reportDynamic(String sourceId, String text) throws BusinessException;
 
-    boolean updateProfile(String p0, String p1, String p2, String p3) throws BusinessException;
+    boolean addComment(String type, String id, String beDiscussId, String content) throws BusinessException;
 
-    String fetchDetail(String p0) throws BusinessException;
+    String checkDynamicExists(String id) throws BusinessException;
 
-    boolean saveSetting(String p0, String p1, boolean p2) throws BusinessException;
+    boolean setPraise(String id, String type, boolean praise) throws BusinessException;
 
-    String fetchAvatarUrl(String p0) throws BusinessException;
+    String getPostDetail(String id) throws BusinessException;
 
-    boolean hasPermission(String p0) throws BusinessException;
+    boolean deleteComment(String id) throws BusinessException;
 
     /**
      * Nine positional parameters with mixed int and String types. Swapping two ints still
      * compiles, so argument order must be kept by hand.
      */
-    String publishContent(int p0, int p1, int p2, int p3, String p4, String p5, String p6, int p7, String p8) throws BusinessException;
+    String getShareList(int start, int size, int topicId, int category, String userId, String operatorId, String seq, int sign, String addTime) throws BusinessException;
 
-    String getSummary(String p0) throws BusinessException;
+    String getChannelId(String city) throws BusinessException;
 
-    String fetchListPage(String p0, int p1) throws BusinessException;
+    String getMessageList(String lastId, int max) throws BusinessException;
 
-    String fetchSearchResult(String p0, int p1, int p2, String p3) throws BusinessException;
+    String getCommentList(String id, int start, int size, String lastId) throws BusinessException;
 
-    String submitComment(int p0, String p1, int p2, int p3, String p4) throws BusinessException;
+    String getNearbyPosts(int start, String id, int size, int limit, String lastId) throws BusinessException;
 
-    String fetchRelated(String p0, String p1) throws BusinessException;
+    String deleteDynamicWithAction(String messageId, String action) throws BusinessException;
 
-    void init(Context p0);
+    void init(Context context);
 
-    String requestCode(String p0, String p1) throws BusinessException;
+    String recordShare(String id, String channel) throws BusinessException;
 
-    boolean isBlocked(String p0) throws BusinessException;
+    boolean checkSensitiveWord(String text) throws BusinessException;
 
-    boolean isFavorite(String p0) throws BusinessException;
+    boolean updateCircleMessages(String ids) throws BusinessException;
 }

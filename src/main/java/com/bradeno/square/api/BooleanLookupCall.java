@@ -16,8 +16,8 @@ class BooleanLookupCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      // The handler gets a Boolean from checkStatus's result. A BusinessException from checkStatus means
+      // The handler gets a Boolean from deleteDynamic's result. A BusinessException from deleteDynamic means
       // nothing is sent here.
-      this.sendSuccess(Boolean.valueOf(this.api.api.checkStatus(this.key)));
+      this.sendSuccess(Boolean.valueOf(this.api.api.deleteDynamic(this.key)));
    }
 }

@@ -16,8 +16,8 @@ class BooleanStringCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      // Only hasPermission's outcome, wrapped by Boolean.valueOf, reaches the handler; the key
+      // Only deleteComment's outcome, wrapped by Boolean.valueOf, reaches the handler; the key
       // itself is not passed along.
-      this.sendSuccess(Boolean.valueOf(this.api.api.hasPermission(this.key)));
+      this.sendSuccess(Boolean.valueOf(this.api.api.deleteComment(this.key)));
    }
 }

@@ -14,7 +14,7 @@ class FilteredPageCall extends BackgroundTask {
 
    /**
     * kind, page and pageSize are all int, and page comes before pageSize. A swapped argument still
-    * compiles, so match submitComment's order at call sites.
+    * compiles, so match getNearbyPosts's order at call sites.
     */
    FilteredPageCall(SquareService service, ResultHandler handler, int kind, String key, int page, int pageSize, String sortBy) {
       super(handler);
@@ -28,6 +28,6 @@ class FilteredPageCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(this.api.api.submitComment(this.kind, this.key, this.page, this.pageSize, this.sortBy));
+      this.sendSuccess(this.api.api.getNearbyPosts(this.kind, this.key, this.page, this.pageSize, this.sortBy));
    }
 }

@@ -11,7 +11,7 @@ class FlaggedPairCall extends BackgroundTask {
    final String value;
 
    /**
-    * The order is key, value, enabled, matching saveSetting. The two Strings can be swapped
+    * The order is key, value, enabled, matching setPraise. The two Strings can be swapped
     * without a compile error, so keep call sites in this order.
     */
    FlaggedPairCall(SquareService service, ResultHandler handler, String key, String value, boolean enabled) {
@@ -24,6 +24,6 @@ class FlaggedPairCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(Boolean.valueOf(this.api.api.saveSetting(this.key, this.value, this.enabled)));
+      this.sendSuccess(Boolean.valueOf(this.api.api.setPraise(this.key, this.value, this.enabled)));
    }
 }

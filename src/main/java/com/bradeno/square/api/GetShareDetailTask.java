@@ -17,9 +17,9 @@ class GetShareDetailTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // getCachedValue makes a fresh SHARE_AD_DETAIL request on every run. The value sent is
+        // getShareAdDetail makes a fresh SHARE_AD_DETAIL request on every run. The value sent is
         // that response's data field.
-        String res = service.api.getCachedValue(richMediaId);
+        String res = service.api.getShareAdDetail(richMediaId);
         sendSuccess(res);
     }
 

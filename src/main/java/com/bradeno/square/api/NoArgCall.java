@@ -5,7 +5,7 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 /**
- * Needs no input: every run calls getCurrentUserId and hands its whole result to sendSuccess.
+ * Needs no input: every run calls getTopicList and hands its whole result to sendSuccess.
  */
 class NoArgCall extends BackgroundTask {
    final SquareService api;
@@ -17,6 +17,6 @@ class NoArgCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(this.api.api.getCurrentUserId());
+      this.sendSuccess(this.api.api.getTopicList());
    }
 }

@@ -13,7 +13,7 @@ class PagedSearchCall extends BackgroundTask {
 
    /**
     * Takes page before pageSize, and both are int. Swapping them at a call site still compiles, so
-    * keep the order fetchSearchResult receives.
+    * keep the order getCommentList receives.
     */
    PagedSearchCall(SquareService service, ResultHandler handler, String key, int page, int pageSize, String sortBy) {
       super(handler);
@@ -26,6 +26,6 @@ class PagedSearchCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(this.api.api.fetchSearchResult(this.key, this.page, this.pageSize, this.sortBy));
+      this.sendSuccess(this.api.api.getCommentList(this.key, this.page, this.pageSize, this.sortBy));
    }
 }

@@ -18,8 +18,8 @@ class PairCheckCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      // The handler receives a Boolean built by Boolean.valueOf from deleteRecord's result, not the
+      // The handler receives a Boolean built by Boolean.valueOf from reportDynamic's result, not the
       // raw return value.
-      this.sendSuccess(Boolean.valueOf(this.api.api.deleteRecord(this.key, this.value)));
+      this.sendSuccess(Boolean.valueOf(this.api.api.reportDynamic(this.key, this.value)));
    }
 }

@@ -5,7 +5,7 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 /**
- * Passes queryByKey's return value on through sendSuccess; a BusinessException from queryByKey
+ * Passes getNoticeContent's return value on through sendSuccess; a BusinessException from getNoticeContent
  * skips sendSuccess and leaves this method.
  */
 class PairUpdateCall extends BackgroundTask {
@@ -22,6 +22,6 @@ class PairUpdateCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(this.api.api.queryByKey(this.key, this.value));
+      this.sendSuccess(this.api.api.getNoticeContent(this.key, this.value));
    }
 }

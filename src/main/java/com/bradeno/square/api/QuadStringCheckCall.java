@@ -12,7 +12,7 @@ class QuadStringCheckCall extends BackgroundTask {
    final String extra1;
 
    /**
-    * All four inputs are Strings passed to updateProfile as key, value, extra1, extra2. Reordering
+    * All four inputs are Strings passed to addComment as key, value, extra1, extra2. Reordering
     * them at a call site compiles, so keep this order.
     */
    QuadStringCheckCall(SquareService service, ResultHandler handler, String key, String value, String extra1, String extra2) {
@@ -26,6 +26,6 @@ class QuadStringCheckCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(Boolean.valueOf(this.api.api.updateProfile(this.key, this.value, this.extra1, this.extra2)));
+      this.sendSuccess(Boolean.valueOf(this.api.api.addComment(this.key, this.value, this.extra1, this.extra2)));
    }
 }

@@ -17,9 +17,9 @@ class RecordAdClickTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // getExtraInfo stamps inputdate with the clock when this runs, not when the task was
+        // recordAdClick stamps inputdate with the clock when this runs, not when the task was
         // constructed.
-        String res = service.api.getExtraInfo(contentId);
+        String res = service.api.recordAdClick(contentId);
         sendSuccess(res);
     }
 

@@ -17,7 +17,7 @@ class RecordSaveCall extends BackgroundTask {
    final String phone;
 
    /**
-    * Arguments come in publishContent's order (start year, month, day, end year, then title, name,
+    * Arguments come in getShareList's order (start year, month, day, end year, then title, name,
     * phone, type, remark), not in field order. Swapped ints or Strings still compile, so keep call
     * sites in this order.
     */
@@ -37,6 +37,6 @@ class RecordSaveCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(this.api.api.publishContent(this.startYear, this.startMonth, this.startDay, this.endYear, this.title, this.name, this.phone, this.type, this.remark));
+      this.sendSuccess(this.api.api.getShareList(this.startYear, this.startMonth, this.startDay, this.endYear, this.title, this.name, this.phone, this.type, this.remark));
    }
 }

@@ -22,7 +22,7 @@ class RecordShareTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         // platform becomes the platform request parameter. The value sent is the data field of the
         // RECORD_SHARE response.
-        String result = service.api.requestCode(contentId, platform);
+        String result = service.api.recordShare(contentId, platform);
         sendSuccess(result);
     }
 

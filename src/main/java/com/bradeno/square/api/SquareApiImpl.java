@@ -43,7 +43,7 @@ public class SquareApiImpl implements ApiService {
      * Returns the data field of the DYNAMIC_DETAIL response for the given dynamicsid.
      */
     @Override
-    public String fetchDetail(String id) throws BusinessException {
+    public String checkDynamicExists(String id) throws BusinessException {
         Map<String, String> params = buildBaseParams();
         params.put("dynamicsid", id);
         ResponseResult result = HttpClient.getInstance().get(ApiUrls.DYNAMIC_DETAIL, 100, null, params);
@@ -66,7 +66,7 @@ public class SquareApiImpl implements ApiService {
      * Sends datasource and usenewinterface=1, and returns the raw data field of CURRENT_USER_ID.
      */
     @Override
-    public String getCurrentUserId() throws BusinessException {
+    public String getTopicList() throws BusinessException {
         Map<String, String> params = buildBaseParams();
         params.put("datasource", PublishUtils.getServerUrl());
         params.put("usenewinterface", "1");
@@ -89,7 +89,7 @@ public class SquareApiImpl implements ApiService {
      * Posts the dynamicsid to DELETE_DYNAMIC. The result is true on success; any failure throws.
      */
     @Override
-    public boolean checkStatus(String id) throws BusinessException {
+    public boolean deleteDynamic(String id) throws BusinessException {
         Map<String, String> params = buildBaseParams();
         params.put("datasource", PublishUtils.getServerUrl());
         params.put("dynamicsid", id);
@@ -113,7 +113,7 @@ public class SquareApiImpl implements ApiService {
      * throws.
      */
     @Override
-    public boolean hasPermission(String id) throws BusinessException {
+    public boolean deleteComment(String id) throws BusinessException {
         Map<String, String> params = buildBaseParams();
         params.put("datasource", PublishUtils.getServerUrl());
         params.put("discussid", id);
@@ -136,7 +136,7 @@ public class SquareApiImpl implements ApiService {
      * Sends a GET to AVATAR keyed by dynamicsid, and returns the data field.
      */
     @Override
-    public String fetchAvatarUrl(String id) throws BusinessException {
+    public String getPostDetail(String id) throws BusinessException {
         Map<String, String> params = buildBaseParams();
         params.put("datasource", PublishUtils.getServerUrl());
         params.put("dynamicsid", id);
@@ -160,7 +160,7 @@ public class SquareApiImpl implements ApiService {
      * passed through unchanged.
      */
     @Override
-    public boolean saveSetting(String id, String type, boolean praise) throws BusinessException {
+    public boolean setPraise(String id, String type, boolean praise) throws BusinessException {
         Map<String, String> params = buildBaseParams();
         params.put("datasource", PublishUtils.getServerUrl());
         params.put("sourceid", id);
@@ -187,7 +187,7 @@ public class SquareApiImpl implements ApiService {
      * is sent.
      */
     @Override
-    public boolean isBlocked(String text) throws BusinessException {
+    public boolean checkSensitiveWord(String text) throws BusinessException {
         Map<String, String> params = new HashMap<>();
         params.put("string", text);
         ResponseResult result = HttpClient.getInstance().post(ApiUrls.SENSITIVE_CHECK, 100, null, null, params, false);
@@ -210,7 +210,7 @@ public class SquareApiImpl implements ApiService {
      * a null throws NullPointerException before any request is made.
      */
     @Override
-    public boolean updateProfile(String type, String id, String beDiscussId, String content) throws BusinessException {
+    public boolean addComment(String type, String id, String beDiscussId, String content) throws BusinessException {
         Location location = PublishUtils.loadSavedLocation();
         Map<String, String> params = buildBaseParams();
         params.put("datasource", PublishUtils.getServerUrl());
@@ -239,7 +239,7 @@ public class SquareApiImpl implements ApiService {
      * messageids is sent as one string exactly as given; nothing here splits or joins it.
      */
     @Override
-    public boolean isFavorite(String ids) throws BusinessException {
+    public boolean updateCircleMessages(String ids) throws BusinessException {
         Map<String, String> params = buildBaseParams();
         params.put("datasource", PublishUtils.getServerUrl());
         params.put("messageids", ids);
@@ -259,7 +259,7 @@ public class SquareApiImpl implements ApiService {
     }
 
     @Override
-    public String getCachedValue(String id) throws BusinessException {
+    public String getShareAdDetail(String id) throws BusinessException {
         Map<String, String> params = buildBaseParams();
         // This replaces the app_stoken that buildBaseParams already put with a fresh read. The map
         // keeps a single entry for the key.
@@ -285,7 +285,7 @@ public class SquareApiImpl implements ApiService {
      * by most other methods.
      */
     @Override
-    public String requestCode(String id, String channel) throws BusinessException {
+    public String recordShare(String id, String channel) throws BusinessException {
         Map<String, String> params = buildBaseParams();
         params.put("platform", channel);
         params.put("datasource", SquareConstants.freightTable);
@@ -308,13 +308,13 @@ public class SquareApiImpl implements ApiService {
     }
 
     @Override
-    public String getExtraInfo(String id) throws BusinessException {
+    public String recordAdClick(String id) throws BusinessException {
         Map<String, String> params = buildBaseParams();
         params.put("contentid", id);
         params.put("datasource", SquareConstants.freightTable);
         // inputdate is the epoch milliseconds at the moment this method runs.
         params.put("inputdate", String.valueOf(System.currentTimeMillis()));
-        // contenttable is "2" here, compared with "4" in requestCode.
+        // contenttable is "2" here, compared with "4" in recordShare.
         params.put("contenttable", "2");
         ResponseResult result = HttpClient.getInstance().post(ApiUrls.RECORD_AD_CLICK, 100, null, null, params, false);
         if (!result.getSuccess()) {
@@ -335,7 +335,7 @@ public class SquareApiImpl implements ApiService {
      * On success the msg field is returned, not data.
      */
     @Override
-    public String fetchRelated(String messageId, String action) throws BusinessException {
+    public String deleteDynamicWithAction(String messageId, String action) throws BusinessException {
         Map<String, String> params = buildBaseParams();
         params.put("action", action);
         // When the id is null or empty, messageid is left out entirely, so the request carries
@@ -362,7 +362,7 @@ public class SquareApiImpl implements ApiService {
      * Returns the whole raw response body, not the data field.
      */
     @Override
-    public String queryByKey(String topicId, String channelsId) throws BusinessException {
+    public String getNoticeContent(String topicId, String channelsId) throws BusinessException {
         Map<String, String> params = buildBaseParams();
         params.put("topicid", topicId);
         params.put("channelsid", channelsId);
@@ -382,7 +382,7 @@ public class SquareApiImpl implements ApiService {
     }
 
     @Override
-    public String fetchListPage(String lastId, int max) throws BusinessException {
+    public String getMessageList(String lastId, int max) throws BusinessException {
         Map<String, String> params = buildBaseParams();
         params.put("datasource", PublishUtils.getServerUrl());
         params.put("querymode", "1");
@@ -409,10 +409,10 @@ public class SquareApiImpl implements ApiService {
 
     /**
      * Returns the whole raw response body. skipCount is start as given, not multiplied by size as
-     * in publishContent.
+     * in getShareList.
      */
     @Override
-    public String fetchSearchResult(String id, int start, int size, String lastId) throws BusinessException {
+    public String getCommentList(String id, int start, int size, String lastId) throws BusinessException {
         Map<String, String> params = buildBaseParams();
         params.put("datasource", PublishUtils.getServerUrl());
         params.put("sourceid", id);
@@ -439,7 +439,7 @@ public class SquareApiImpl implements ApiService {
      * Builds its own map with the same app_stoken key that buildBaseParams would add.
      */
     @Override
-    public String publishContent(int start, int size, int topicId, int category, String userId,
+    public String getShareList(int start, int size, int topicId, int category, String userId,
                                  String operatorId, String seq, int sign, String addTime) throws BusinessException {
         Map<String, String> params = new HashMap<>();
         params.put("app_stoken", AppSessionUtils.getToken());
@@ -489,9 +489,9 @@ public class SquareApiImpl implements ApiService {
      * channelsid value is returned.
      */
     @Override
-    public String getSummary(String userId) throws BusinessException {
+    public String getChannelId(String city) throws BusinessException {
         Map<String, String> params = buildBaseParams();
-        params.put("city", userId);
+        params.put("city", city);
         ResponseResult result = HttpClient.getInstance().get(ApiUrls.CHANNEL_ID, 100, null, params);
         if (!result.getSuccess()) {
             throw new BusinessException(2, "网络异常");
@@ -513,7 +513,7 @@ public class SquareApiImpl implements ApiService {
      * size 10 gives 30.
      */
     @Override
-    public String submitComment(int start, String id, int size, int limit, String lastId) throws BusinessException {
+    public String getNearbyPosts(int start, String id, int size, int limit, String lastId) throws BusinessException {
         Map<String, String> params = new HashMap<>();
         params.put("app_stoken", AppSessionUtils.getToken());
         params.put("datasource", PublishUtils.getServerUrl());
@@ -555,7 +555,7 @@ public class SquareApiImpl implements ApiService {
      * failure throws.
      */
     @Override
-    public boolean deleteRecord(String sourceId, String text) throws BusinessException {
+    public boolean reportDynamic(String sourceId, String text) throws BusinessException {
         Map<String, String> params = new HashMap<>();
         params.put("app_stoken", AppSessionUtils.getToken());
         params.put("datasource", PublishUtils.getServerUrl());

@@ -37,7 +37,7 @@ public class SquareService {
         new InitTask(this, handler, context);
     }
 
-    public void getDynamicDetail(String id, ResultHandler handler) {
+    public void checkDynamicExists(String id, ResultHandler handler) {
         new StringFetchCall(this, handler, id);
     }
 

@@ -16,8 +16,8 @@ class StringCheckCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      // isBlocked's result is wrapped with Boolean.valueOf before sendSuccess, so the handler sees a
+      // checkSensitiveWord's result is wrapped with Boolean.valueOf before sendSuccess, so the handler sees a
       // Boolean object.
-      this.sendSuccess(Boolean.valueOf(this.api.api.isBlocked(this.key)));
+      this.sendSuccess(Boolean.valueOf(this.api.api.checkSensitiveWord(this.key)));
    }
 }

@@ -5,7 +5,7 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 /**
- * Same shape as StringLookupCall but calls fetchDetail, and the result reaches sendSuccess unchanged.
+ * Same shape as StringLookupCall but calls checkDynamicExists, and the result reaches sendSuccess unchanged.
  */
 class StringFetchCall extends BackgroundTask {
    final SquareService api;
@@ -19,6 +19,6 @@ class StringFetchCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(this.api.api.fetchDetail(this.key));
+      this.sendSuccess(this.api.api.checkDynamicExists(this.key));
    }
 }

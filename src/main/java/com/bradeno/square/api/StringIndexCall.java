@@ -5,7 +5,7 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 /**
- * The fields are final and set only here, so fetchListPage always uses the key and index given at
+ * The fields are final and set only here, so getMessageList always uses the key and index given at
  * construction.
  */
 class StringIndexCall extends BackgroundTask {
@@ -22,6 +22,6 @@ class StringIndexCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(this.api.api.fetchListPage(this.key, this.index));
+      this.sendSuccess(this.api.api.getMessageList(this.key, this.index));
    }
 }

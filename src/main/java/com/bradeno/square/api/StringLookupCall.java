@@ -5,7 +5,7 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 /**
- * One-key lookup: whatever getSummary returns, including null, goes straight to sendSuccess unchecked.
+ * One-key lookup: whatever getChannelId returns, including null, goes straight to sendSuccess unchecked.
  */
 class StringLookupCall extends BackgroundTask {
    final String key;
@@ -19,6 +19,6 @@ class StringLookupCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(this.api.api.getSummary(this.key));
+      this.sendSuccess(this.api.api.getChannelId(this.key));
    }
 }

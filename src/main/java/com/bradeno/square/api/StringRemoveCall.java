@@ -16,8 +16,8 @@ class StringRemoveCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      // fetchAvatarUrl's return value is forwarded as is; a BusinessException propagates and sendSuccess
+      // getPostDetail's return value is forwarded as is; a BusinessException propagates and sendSuccess
       // is skipped.
-      this.sendSuccess(this.api.api.fetchAvatarUrl(this.key));
+      this.sendSuccess(this.api.api.getPostDetail(this.key));
    }
 }

@@ -17,8 +17,8 @@ class UpdateMessagesTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // isFavorite returns true or throws, so any result delivered here is always true.
-        boolean res = service.api.isFavorite(messageIds);
+        // updateCircleMessages returns true or throws, so any result delivered here is always true.
+        boolean res = service.api.updateCircleMessages(messageIds);
         sendSuccess(res);
     }
 

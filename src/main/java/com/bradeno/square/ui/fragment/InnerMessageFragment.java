@@ -187,7 +187,7 @@ public class InnerMessageFragment extends BaseFragment {
      */
     final void loadReplies(String dynamicsId) {
         // The result is handled by OriginalCheckCallback.
-        SquareService.getInstance().getDynamicDetail(dynamicsId, new OriginalCheckCallback(this, this));
+        SquareService.getInstance().checkDynamicExists(dynamicsId, new OriginalCheckCallback(this, this));
     }
 
     /**

@@ -52,7 +52,7 @@ public class SquareMessageFragment3 extends SquareMessageFragment {
     }
 
     final void loadMessageDetail(String s) {
-        SquareService.getInstance().getDynamicDetail(s, new SquareMessageDetailCallback(this, this));
+        SquareService.getInstance().checkDynamicExists(s, new SquareMessageDetailCallback(this, this));
     }
 
     @Override

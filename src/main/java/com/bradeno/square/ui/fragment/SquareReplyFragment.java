@@ -53,7 +53,7 @@ public class SquareReplyFragment extends SquareMessageFragment {
     }
 
     final void loadSourceDetail(String s) {
-        SquareService.getInstance().getDynamicDetail(s, new SquareReplyDetailCallback(this, this));
+        SquareService.getInstance().checkDynamicExists(s, new SquareReplyDetailCallback(this, this));
     }
 
     protected void handleReplies(String jsonStr) {
