@@ -40,13 +40,13 @@ public class SquareApiImpl implements ApiService {
     }
 
     /**
-     * Returns the data field of the DYNAMIC_DETAIL response for the given dynamicsid.
+     * Returns the data field of the CHECK_DYNAMIC_EXIST response for the given dynamicsid.
      */
     @Override
     public String checkDynamicExists(String id) throws BusinessException {
         Map<String, String> params = buildBaseParams();
         params.put("dynamicsid", id);
-        ResponseResult result = HttpClient.getInstance().get(ApiUrls.DYNAMIC_DETAIL, 100, null, params);
+        ResponseResult result = HttpClient.getInstance().get(ApiUrls.CHECK_DYNAMIC_EXIST, 100, null, params);
         if (!result.getSuccess()) {
             throw new BusinessException(2, "网络异常");
         } else {
@@ -63,14 +63,14 @@ public class SquareApiImpl implements ApiService {
     }
 
     /**
-     * Sends datasource and usenewinterface=1, and returns the raw data field of CURRENT_USER_ID.
+     * Sends datasource and usenewinterface=1, and returns the raw data field of TOPIC_LIST.
      */
     @Override
     public String getTopicList() throws BusinessException {
         Map<String, String> params = buildBaseParams();
         params.put("datasource", PublishUtils.getServerUrl());
         params.put("usenewinterface", "1");
-        ResponseResult result = HttpClient.getInstance().get(ApiUrls.CURRENT_USER_ID, 100, null, params);
+        ResponseResult result = HttpClient.getInstance().get(ApiUrls.TOPIC_LIST, 100, null, params);
         if (!result.getSuccess()) {
             throw new BusinessException(2, "网络异常");
         } else {
@@ -133,14 +133,14 @@ public class SquareApiImpl implements ApiService {
     }
 
     /**
-     * Sends a GET to AVATAR keyed by dynamicsid, and returns the data field.
+     * Sends a GET to DYNAMIC_DETAIL keyed by dynamicsid, and returns the data field.
      */
     @Override
     public String getPostDetail(String id) throws BusinessException {
         Map<String, String> params = buildBaseParams();
         params.put("datasource", PublishUtils.getServerUrl());
         params.put("dynamicsid", id);
-        ResponseResult result = HttpClient.getInstance().get(ApiUrls.AVATAR, 100, null, params);
+        ResponseResult result = HttpClient.getInstance().get(ApiUrls.DYNAMIC_DETAIL, 100, null, params);
         if (!result.getSuccess()) {
             throw new BusinessException(2, "网络异常");
         } else {
@@ -492,7 +492,7 @@ public class SquareApiImpl implements ApiService {
     public String getChannelId(String city) throws BusinessException {
         Map<String, String> params = buildBaseParams();
         params.put("city", city);
-        ResponseResult result = HttpClient.getInstance().get(ApiUrls.CHANNEL_ID, 100, null, params);
+        ResponseResult result = HttpClient.getInstance().get(ApiUrls.CHANNELS_BY_CITY, 100, null, params);
         if (!result.getSuccess()) {
             throw new BusinessException(2, "网络异常");
         } else {

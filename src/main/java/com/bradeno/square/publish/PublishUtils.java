@@ -149,7 +149,7 @@ public class PublishUtils {
     public static void uploadPost(Map<String, String> params, List<UploadFile> list, Handler mHandler) {
         // The outcome reaches mHandler only through PublishResponseHandler. 8738 is passed here
         // and is also the success code that handler sends.
-        HttpClient.getInstance().uploadWithExtra(ApiUrls.ownerIconView, 8738,
+        HttpClient.getInstance().uploadWithExtra(ApiUrls.SAVE_DYNAMIC, 8738,
                 null, null, params, list, BaseResult.class, new PublishResponseHandler(mHandler), false);
     }
 

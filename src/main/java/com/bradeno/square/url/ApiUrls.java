@@ -11,16 +11,16 @@ public class ApiUrls {
     public static final String TRADE_LIST = CONTACT_API + "dynamicscs/selectDynamicsList";
     public static final String NEARBY_POSTS = CONTACT_API + "dynamicscs/selectNearbyDynamicsList";
     public static final String TRADE_AD_LIST = CONTACT_API + "advertcs/selectAdvertList";
-    public static final String AVATAR = CONTACT_API + "dynamicscs/selectDynamicsDetail";
-    public static final String DYNAMIC_DETAIL = CONTACT_API + "dynamicscs/checkDynamicsExist";
-    public static final String ownerIconView = CONTACT_API + "dynamicscs/saveDynamics";
+    public static final String DYNAMIC_DETAIL = CONTACT_API + "dynamicscs/selectDynamicsDetail";
+    public static final String CHECK_DYNAMIC_EXIST = CONTACT_API + "dynamicscs/checkDynamicsExist";
+    public static final String SAVE_DYNAMIC = CONTACT_API + "dynamicscs/saveDynamics";
     public static final String DELETE_DYNAMIC = CONTACT_API + "dynamicscs/deleteDynamics";
     public static final String REPORT_DYNAMIC = CONTACT_API + "informcs/saveInform";
 
     // Topics, channels, notices
-    public static final String CURRENT_USER_ID = CONTACT_API + "topiccs/selectTopicList";
-    public static final String QUERY_TOPICS = CURRENT_USER_ID;
-    public static final String CHANNEL_ID = CONTACT_API + "channelscs/selectChannelsByCity";
+    public static final String TOPIC_LIST = CONTACT_API + "topiccs/selectTopicList";
+    public static final String QUERY_TOPICS = TOPIC_LIST;
+    public static final String CHANNELS_BY_CITY = CONTACT_API + "channelscs/selectChannelsByCity";
     public static final String NOTICE = CONTACT_API + "noticecs/selectNotice";
 
     // Comments and praise
