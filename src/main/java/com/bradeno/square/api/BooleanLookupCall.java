@@ -5,12 +5,12 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 class BooleanLookupCall extends BackgroundTask {
-   final SquareService api;
+   final SquareService service;
    final String key;
 
    BooleanLookupCall(SquareService service, ResultHandler handler, String key) {
       super(handler);
-      this.api = service;
+      this.service = service;
       this.key = key;
    }
 
@@ -18,6 +18,6 @@ class BooleanLookupCall extends BackgroundTask {
    public void doInBackground() throws BusinessException {
       // The handler gets a Boolean from deleteDynamic's result. A BusinessException from deleteDynamic means
       // nothing is sent here.
-      this.sendSuccess(Boolean.valueOf(this.api.api.deleteDynamic(this.key)));
+      this.sendSuccess(Boolean.valueOf(this.service.api.deleteDynamic(this.key)));
    }
 }

@@ -5,12 +5,12 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 class BooleanStringCall extends BackgroundTask {
-   final SquareService api;
+   final SquareService service;
    final String key;
 
    BooleanStringCall(SquareService service, ResultHandler handler, String key) {
       super(handler);
-      this.api = service;
+      this.service = service;
       this.key = key;
    }
 
@@ -18,6 +18,6 @@ class BooleanStringCall extends BackgroundTask {
    public void doInBackground() throws BusinessException {
       // Only deleteComment's outcome, wrapped by Boolean.valueOf, reaches the handler; the key
       // itself is not passed along.
-      this.sendSuccess(Boolean.valueOf(this.api.api.deleteComment(this.key)));
+      this.sendSuccess(Boolean.valueOf(this.service.api.deleteComment(this.key)));
    }
 }

@@ -5,7 +5,7 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 class FilteredPageCall extends BackgroundTask {
-   final SquareService api;
+   final SquareService service;
    final int kind;
    final String key;
    final int pageSize;
@@ -18,7 +18,7 @@ class FilteredPageCall extends BackgroundTask {
     */
    FilteredPageCall(SquareService service, ResultHandler handler, int kind, String key, int page, int pageSize, String sortBy) {
       super(handler);
-      this.api = service;
+      this.service = service;
       this.kind = kind;
       this.key = key;
       this.page = page;
@@ -28,6 +28,6 @@ class FilteredPageCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(this.api.api.getNearbyPosts(this.kind, this.key, this.page, this.pageSize, this.sortBy));
+      this.sendSuccess(this.service.api.getNearbyPosts(this.kind, this.key, this.page, this.pageSize, this.sortBy));
    }
 }

@@ -6,7 +6,7 @@ import com.bradeno.logic.common.ResultHandler;
 
 class FlaggedPairCall extends BackgroundTask {
    final String key;
-   final SquareService api;
+   final SquareService service;
    final boolean enabled;
    final String value;
 
@@ -16,7 +16,7 @@ class FlaggedPairCall extends BackgroundTask {
     */
    FlaggedPairCall(SquareService service, ResultHandler handler, String key, String value, boolean enabled) {
       super(handler);
-      this.api = service;
+      this.service = service;
       this.key = key;
       this.value = value;
       this.enabled = enabled;
@@ -24,6 +24,6 @@ class FlaggedPairCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(Boolean.valueOf(this.api.api.setPraise(this.key, this.value, this.enabled)));
+      this.sendSuccess(Boolean.valueOf(this.service.api.setPraise(this.key, this.value, this.enabled)));
    }
 }

@@ -8,15 +8,15 @@ import com.bradeno.logic.common.ResultHandler;
  * Needs no input: every run calls getTopicList and hands its whole result to sendSuccess.
  */
 class NoArgCall extends BackgroundTask {
-   final SquareService api;
+   final SquareService service;
 
    NoArgCall(SquareService service, ResultHandler handler) {
       super(handler);
-      this.api = service;
+      this.service = service;
    }
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(this.api.api.getTopicList());
+      this.sendSuccess(this.service.api.getTopicList());
    }
 }

@@ -6,7 +6,7 @@ import com.bradeno.logic.common.ResultHandler;
 
 class PagedSearchCall extends BackgroundTask {
    final String key;
-   final SquareService api;
+   final SquareService service;
    final int pageSize;
    final int page;
    final String sortBy;
@@ -17,7 +17,7 @@ class PagedSearchCall extends BackgroundTask {
     */
    PagedSearchCall(SquareService service, ResultHandler handler, String key, int page, int pageSize, String sortBy) {
       super(handler);
-      this.api = service;
+      this.service = service;
       this.key = key;
       this.page = page;
       this.pageSize = pageSize;
@@ -26,6 +26,6 @@ class PagedSearchCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(this.api.api.getCommentList(this.key, this.page, this.pageSize, this.sortBy));
+      this.sendSuccess(this.service.api.getCommentList(this.key, this.page, this.pageSize, this.sortBy));
    }
 }

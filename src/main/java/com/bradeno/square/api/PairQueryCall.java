@@ -10,18 +10,18 @@ import com.bradeno.logic.common.ResultHandler;
  */
 class PairQueryCall extends BackgroundTask {
    final String key;
-   final SquareService api;
+   final SquareService service;
    final String value;
 
    PairQueryCall(SquareService service, ResultHandler handler, String key, String value) {
       super(handler);
-      this.api = service;
+      this.service = service;
       this.key = key;
       this.value = value;
    }
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(this.api.api.deleteDynamicWithAction(this.key, this.value));
+      this.sendSuccess(this.service.api.deleteDynamicWithAction(this.key, this.value));
    }
 }

@@ -6,7 +6,7 @@ import com.bradeno.logic.common.ResultHandler;
 
 class QuadStringCheckCall extends BackgroundTask {
    final String key;
-   final SquareService api;
+   final SquareService service;
    final String value;
    final String extra2;
    final String extra1;
@@ -17,7 +17,7 @@ class QuadStringCheckCall extends BackgroundTask {
     */
    QuadStringCheckCall(SquareService service, ResultHandler handler, String key, String value, String extra1, String extra2) {
       super(handler);
-      this.api = service;
+      this.service = service;
       this.key = key;
       this.value = value;
       this.extra1 = extra1;
@@ -26,6 +26,6 @@ class QuadStringCheckCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(Boolean.valueOf(this.api.api.addComment(this.key, this.value, this.extra1, this.extra2)));
+      this.sendSuccess(Boolean.valueOf(this.service.api.addComment(this.key, this.value, this.extra1, this.extra2)));
    }
 }

@@ -11,7 +11,7 @@ class RecordSaveCall extends BackgroundTask {
    final int endYear;
    final int startDay;
    final int type;
-   final SquareService api;
+   final SquareService service;
    final String name;
    final String title;
    final String phone;
@@ -23,7 +23,7 @@ class RecordSaveCall extends BackgroundTask {
     */
    RecordSaveCall(SquareService service, ResultHandler handler, int startYear, int startMonth, int startDay, int endYear, String title, String name, String phone, int type, String remark) {
       super(handler);
-      this.api = service;
+      this.service = service;
       this.startYear = startYear;
       this.startMonth = startMonth;
       this.startDay = startDay;
@@ -37,6 +37,6 @@ class RecordSaveCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(this.api.api.getShareList(this.startYear, this.startMonth, this.startDay, this.endYear, this.title, this.name, this.phone, this.type, this.remark));
+      this.sendSuccess(this.service.api.getShareList(this.startYear, this.startMonth, this.startDay, this.endYear, this.title, this.name, this.phone, this.type, this.remark));
    }
 }

@@ -6,11 +6,11 @@ import com.bradeno.logic.common.ResultHandler;
 
 class StringCheckCall extends BackgroundTask {
    final String key;
-   final SquareService api;
+   final SquareService service;
 
    StringCheckCall(SquareService service, ResultHandler handler, String key) {
       super(handler);
-      this.api = service;
+      this.service = service;
       this.key = key;
    }
 
@@ -18,6 +18,6 @@ class StringCheckCall extends BackgroundTask {
    public void doInBackground() throws BusinessException {
       // checkSensitiveWord's result is wrapped with Boolean.valueOf before sendSuccess, so the handler sees a
       // Boolean object.
-      this.sendSuccess(Boolean.valueOf(this.api.api.checkSensitiveWord(this.key)));
+      this.sendSuccess(Boolean.valueOf(this.service.api.checkSensitiveWord(this.key)));
    }
 }

@@ -8,17 +8,17 @@ import com.bradeno.logic.common.ResultHandler;
  * Same shape as StringLookupCall but calls checkDynamicExists, and the result reaches sendSuccess unchanged.
  */
 class StringFetchCall extends BackgroundTask {
-   final SquareService api;
+   final SquareService service;
    final String key;
 
    StringFetchCall(SquareService service, ResultHandler handler, String key) {
       super(handler);
-      this.api = service;
+      this.service = service;
       this.key = key;
    }
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(this.api.api.checkDynamicExists(this.key));
+      this.sendSuccess(this.service.api.checkDynamicExists(this.key));
    }
 }

@@ -10,18 +10,18 @@ import com.bradeno.logic.common.ResultHandler;
  */
 class StringIndexCall extends BackgroundTask {
    final String key;
-   final SquareService api;
+   final SquareService service;
    final int index;
 
    StringIndexCall(SquareService service, ResultHandler handler, String key, int index) {
       super(handler);
-      this.api = service;
+      this.service = service;
       this.key = key;
       this.index = index;
    }
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(this.api.api.getMessageList(this.key, this.index));
+      this.sendSuccess(this.service.api.getMessageList(this.key, this.index));
    }
 }

@@ -9,16 +9,16 @@ import com.bradeno.logic.common.ResultHandler;
  */
 class StringLookupCall extends BackgroundTask {
    final String key;
-   final SquareService api;
+   final SquareService service;
 
    StringLookupCall(SquareService service, ResultHandler handler, String key) {
       super(handler);
-      this.api = service;
+      this.service = service;
       this.key = key;
    }
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(this.api.api.getChannelId(this.key));
+      this.sendSuccess(this.service.api.getChannelId(this.key));
    }
 }

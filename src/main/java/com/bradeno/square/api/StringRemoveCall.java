@@ -5,12 +5,12 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 class StringRemoveCall extends BackgroundTask {
-   final SquareService api;
+   final SquareService service;
    final String key;
 
    StringRemoveCall(SquareService service, ResultHandler handler, String key) {
       super(handler);
-      this.api = service;
+      this.service = service;
       this.key = key;
    }
 
@@ -18,6 +18,6 @@ class StringRemoveCall extends BackgroundTask {
    public void doInBackground() throws BusinessException {
       // getPostDetail's return value is forwarded as is; a BusinessException propagates and sendSuccess
       // is skipped.
-      this.sendSuccess(this.api.api.getPostDetail(this.key));
+      this.sendSuccess(this.service.api.getPostDetail(this.key));
    }
 }
