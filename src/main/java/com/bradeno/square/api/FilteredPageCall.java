@@ -6,28 +6,28 @@ import com.bradeno.logic.common.ResultHandler;
 
 class FilteredPageCall extends BackgroundTask {
    final SquareService service;
-   final int kind;
-   final String key;
-   final int pageSize;
-   final String sortBy;
-   final int page;
+   final int start;
+   final String id;
+   final int limit;
+   final String lastId;
+   final int size;
 
    /**
-    * kind, page and pageSize are all int, and page comes before pageSize. A swapped argument still
+    * start, size and limit are all int, and size comes before limit. A swapped argument still
     * compiles, so match getNearbyPosts's order at call sites.
     */
-   FilteredPageCall(SquareService service, ResultHandler handler, int kind, String key, int page, int pageSize, String sortBy) {
+   FilteredPageCall(SquareService service, ResultHandler handler, int start, String id, int size, int limit, String lastId) {
       super(handler);
       this.service = service;
-      this.kind = kind;
-      this.key = key;
-      this.page = page;
-      this.pageSize = pageSize;
-      this.sortBy = sortBy;
+      this.start = start;
+      this.id = id;
+      this.size = size;
+      this.limit = limit;
+      this.lastId = lastId;
    }
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(this.service.api.getNearbyPosts(this.kind, this.key, this.page, this.pageSize, this.sortBy));
+      this.sendSuccess(this.service.api.getNearbyPosts(this.start, this.id, this.size, this.limit, this.lastId));
    }
 }

@@ -5,27 +5,27 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 class PagedSearchCall extends BackgroundTask {
-   final String key;
+   final String id;
    final SquareService service;
-   final int pageSize;
-   final int page;
-   final String sortBy;
+   final int size;
+   final int start;
+   final String lastId;
 
    /**
-    * Takes page before pageSize, and both are int. Swapping them at a call site still compiles, so
+    * Takes start before size, and both are int. Swapping them at a call site still compiles, so
     * keep the order getCommentList receives.
     */
-   PagedSearchCall(SquareService service, ResultHandler handler, String key, int page, int pageSize, String sortBy) {
+   PagedSearchCall(SquareService service, ResultHandler handler, String id, int start, int size, String lastId) {
       super(handler);
       this.service = service;
-      this.key = key;
-      this.page = page;
-      this.pageSize = pageSize;
-      this.sortBy = sortBy;
+      this.id = id;
+      this.start = start;
+      this.size = size;
+      this.lastId = lastId;
    }
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(this.service.api.getCommentList(this.key, this.page, this.pageSize, this.sortBy));
+      this.sendSuccess(this.service.api.getCommentList(this.id, this.start, this.size, this.lastId));
    }
 }

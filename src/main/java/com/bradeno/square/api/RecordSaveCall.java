@@ -5,38 +5,38 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 class RecordSaveCall extends BackgroundTask {
-   final int startYear;
-   final int startMonth;
-   final String remark;
-   final int endYear;
-   final int startDay;
-   final int type;
+   final int start;
+   final int size;
+   final String addTime;
+   final int category;
+   final int topicId;
+   final int sign;
    final SquareService service;
-   final String name;
-   final String title;
-   final String phone;
+   final String operatorId;
+   final String userId;
+   final String seq;
 
    /**
-    * Arguments come in getShareList's order (start year, month, day, end year, then title, name,
-    * phone, type, remark), not in field order. Swapped ints or Strings still compile, so keep call
+    * Arguments come in getShareList's order (start, size, topicId, category, then userId,
+    * operatorId, seq, sign, addTime), not in field order. Swapped ints or Strings still compile, so keep call
     * sites in this order.
     */
-   RecordSaveCall(SquareService service, ResultHandler handler, int startYear, int startMonth, int startDay, int endYear, String title, String name, String phone, int type, String remark) {
+   RecordSaveCall(SquareService service, ResultHandler handler, int start, int size, int topicId, int category, String userId, String operatorId, String seq, int sign, String addTime) {
       super(handler);
       this.service = service;
-      this.startYear = startYear;
-      this.startMonth = startMonth;
-      this.startDay = startDay;
-      this.endYear = endYear;
-      this.title = title;
-      this.name = name;
-      this.phone = phone;
-      this.type = type;
-      this.remark = remark;
+      this.start = start;
+      this.size = size;
+      this.topicId = topicId;
+      this.category = category;
+      this.userId = userId;
+      this.operatorId = operatorId;
+      this.seq = seq;
+      this.sign = sign;
+      this.addTime = addTime;
    }
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(this.service.api.getShareList(this.startYear, this.startMonth, this.startDay, this.endYear, this.title, this.name, this.phone, this.type, this.remark));
+      this.sendSuccess(this.service.api.getShareList(this.start, this.size, this.topicId, this.category, this.userId, this.operatorId, this.seq, this.sign, this.addTime));
    }
 }
