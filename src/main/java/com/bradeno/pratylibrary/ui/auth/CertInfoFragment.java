@@ -602,7 +602,7 @@ public class CertInfoFragment extends BaseFragment implements CertInfoAddActivit
                 new ResponseCallback() {
 
                     @Override
-                    public void onSuccess(BaseResponse paramBaseResponse) {
+                    public void onSuccess(BaseResponse response) {
                         // A failure also counts down, so onUploadComplete is reached once every
                         // upload has finished.
                         pendingUploadCount--;
@@ -635,7 +635,7 @@ public class CertInfoFragment extends BaseFragment implements CertInfoAddActivit
                 new ResponseCallback() {
 
                     @Override
-                    public void onSuccess(BaseResponse paramBaseResponse) {
+                    public void onSuccess(BaseResponse response) {
                         // Same counting rule as the name card upload.
                         pendingUploadCount--;
                         if (pendingUploadCount == 0) {

@@ -16,7 +16,7 @@ class CertRealNameCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseResponse paramBaseResponse) {
+    public void onSuccess(BaseResponse response) {
         // A late response after the activity is finishing changes nothing.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             fragment.loadingDialog.dismiss();
@@ -35,7 +35,7 @@ class CertRealNameCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(int paramInt, String content) {
+    public void onFailure(int code, String content) {
         fragment.loadingDialog.dismiss();
         fragment.showToast(content);
     }

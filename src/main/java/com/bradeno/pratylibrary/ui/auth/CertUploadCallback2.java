@@ -17,7 +17,7 @@ class CertUploadCallback2 implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseResponse paramBaseResponse) {
+    public void onSuccess(BaseResponse response) {
         // Counts down for the ID card. If uploadAfter is set, the avatar starts next. It was
         // counted already, so zero is not reached early.
         fragment.pendingUploadCount--;

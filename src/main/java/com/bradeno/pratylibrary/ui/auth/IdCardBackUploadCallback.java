@@ -17,7 +17,7 @@ class IdCardBackUploadCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseResponse paramBaseResponse) {
+    public void onSuccess(BaseResponse response) {
         // The count is shared with the other uploads, so the last success finishes the submit.
         // When refreshAfter is set, the avatar request starts only after this upload succeeds. A
         // failure leaves the count unchanged.

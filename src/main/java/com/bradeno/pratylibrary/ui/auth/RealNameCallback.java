@@ -16,7 +16,7 @@ class RealNameCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(BaseResponse paramBaseResponse) {
+    public void onSuccess(BaseResponse response) {
         // View updates are skipped once the activity is gone or finishing, so a late response
         // touches no views.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
@@ -32,7 +32,7 @@ class RealNameCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailure(int paramInt, String content) {
+    public void onFailure(int code, String content) {
         // Failure closes the dialog and shows the server message, with no activity check.
         fragment.loadingDialog.dismiss();
         fragment.showToast(content);
