@@ -18,19 +18,19 @@ class DeleteConfirmListener implements View.OnClickListener {
 	final InnerMessageLongClickListener parent;
 	final InnerMessageEntity entity;
 
-	DeleteConfirmListener(InnerMessageLongClickListener paramInnerMessageLongClickListener,
-			InnerMessageEntity paramInnerMessageEntity) {
-		parent = paramInnerMessageLongClickListener;
-		entity = paramInnerMessageEntity;
+	DeleteConfirmListener(InnerMessageLongClickListener innerMessageLongClickListener,
+			InnerMessageEntity innerMessageEntity) {
+		parent = innerMessageLongClickListener;
+		entity = innerMessageEntity;
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		NBSEventTraceEngine.onClickEventEnter(paramView, this);
-		Dialog dialog = (Dialog) paramView.getTag();
+	public void onClick(View view) {
+		NBSEventTraceEngine.onClickEventEnter(view, this);
+		Dialog dialog = (Dialog) view.getTag();
 		// The dialog closes for any button, but only the right-hand button (tv_ok, "删除") sends the delete.
 		dialog.dismiss();
-		int i = paramView.getId();
+		int i = view.getId();
 		if (i == AppResources.IdRes.tv_ok) {
 			// 删除消息
 			parent.fragment.sendReply(entity.getMessageid(), "1");

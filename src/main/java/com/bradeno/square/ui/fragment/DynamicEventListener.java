@@ -18,14 +18,14 @@ class DynamicEventListener implements MessageEventListener {
 
     final SquareDynamicFragment fragment;
 
-    DynamicEventListener(SquareDynamicFragment paramSquareDynamicFragment) {
-        fragment = paramSquareDynamicFragment;
+    DynamicEventListener(SquareDynamicFragment dynamicFragment) {
+        fragment = dynamicFragment;
         pendingMessages = new ArrayList<>();
     }
 
     @Override
-    public void updateCounts(String paramString1, String paramString2,
-                             Integer paramInt) {
+    public void updateCounts(String dynamicsId, String praiseCount,
+                             Integer commentCount) {
         // Does nothing while the activity is gone or finishing, or while selectedTopic is -1 or
         // lower.
         if ((fragment.getActivity() == null)
@@ -35,17 +35,17 @@ class DynamicEventListener implements MessageEventListener {
 
         } else {
             for (SquareMessageEntity msg : fragment.messages2) {
-                String str = msg.getDynamicsid();
-                if (TextUtils.isEmpty(str) || !str.equals(paramString1)) {
+                String entryId = msg.getDynamicsid();
+                if (TextUtils.isEmpty(entryId) || !entryId.equals(dynamicsId)) {
                     continue;
                 }
-                if (paramString2 != null) {
-                    msg.setPraisecount(paramString2);
+                if (praiseCount != null) {
+                    msg.setPraisecount(praiseCount);
                 }
-                // paramInt is unboxed, so it must not be null. Negative values leave the
+                // commentCount is unboxed, so it must not be null. Negative values leave the
                 // discussion count unchanged.
-                if (paramInt > -1) {
-                    msg.setDiscusscount("" + paramInt);
+                if (commentCount > -1) {
+                    msg.setDiscusscount("" + commentCount);
                 }
                 // Only the first entry with a matching dynamics id is updated.
                 break;
@@ -55,22 +55,22 @@ class DynamicEventListener implements MessageEventListener {
     }
 
     @Override
-    public void removeMessage(String paramString) {
+    public void removeMessage(String dynamicsId) {
         if ((fragment.getActivity() == null)
                 || (fragment.getActivity().isFinishing())) {
 
         } else if (fragment.selectedTopic <= -1) {
 
         } else {
-            // Keeps entries whose dynamics id is empty or differs from paramString. The handler
+            // Keeps entries whose dynamics id is empty or differs from dynamicsId. The handler
             // adopts the result as messages2, also when it is empty.
             pendingMessages = new ArrayList<>();
-            for (SquareMessageEntity localSquareMessageEntity : fragment.messages2) {
-                String str = localSquareMessageEntity.getDynamicsid();
-                if (TextUtils.isEmpty(str)) {
-                    pendingMessages.add(localSquareMessageEntity);
-                } else if (!str.equals(paramString)) {
-                    pendingMessages.add(localSquareMessageEntity);
+            for (SquareMessageEntity entry : fragment.messages2) {
+                String entryId = entry.getDynamicsid();
+                if (TextUtils.isEmpty(entryId)) {
+                    pendingMessages.add(entry);
+                } else if (!entryId.equals(dynamicsId)) {
+                    pendingMessages.add(entry);
                 }
             }
             Message msg = Message.obtain();

@@ -13,21 +13,21 @@ class DynamicItemClickListener implements AdapterView.OnItemClickListener {
     final SquareDynamicFragment fragment;
 
     DynamicItemClickListener(
-            SquareDynamicFragment paramSquareDynamicFragment) {
-        fragment = paramSquareDynamicFragment;
+            SquareDynamicFragment squareDynamicFragment) {
+        fragment = squareDynamicFragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-                            int paramInt, long paramLong) {
-        NBSEventTraceEngine.onItemClickEnter(paramView, paramInt, this);
+    public void onItemClick(AdapterView<?> adapterView, View view,
+                            int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // Repeated taps that AppUtil reports as a double click are ignored.
         if (AppUtil.isDoubleClick()) {
             NBSEventTraceEngine.onItemClickExit();
             return;
         }
         // 减去ListView的header数量
-        int index = paramInt - fragment.listView.getHeaderViewsCount();
+        int index = position - fragment.listView.getHeaderViewsCount();
         // selectedTopic is stored before the check, so a header tap leaves it negative and event
         // listeners then skip updates.
         fragment.selectedTopic = index;

@@ -13,7 +13,7 @@ class DynamicListTypeToken extends TypeToken<List<SquareMessageEntity>> {
     final SquareDynamicFragment fragment;
 
     DynamicListTypeToken(
-            SquareDynamicFragment paramSquareDynamicFragment) {
-        fragment = paramSquareDynamicFragment;
+            SquareDynamicFragment squareDynamicFragment) {
+        fragment = squareDynamicFragment;
     }
 }

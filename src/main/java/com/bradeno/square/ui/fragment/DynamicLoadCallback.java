@@ -11,9 +11,9 @@ class DynamicLoadCallback extends ResultHandler {
     final SquareDynamicFragment fragment;
 
     DynamicLoadCallback(
-            SquareDynamicFragment paramSquareDynamicFragment, Object object) {
+            SquareDynamicFragment squareDynamicFragment, Object object) {
         super(object);
-        fragment = paramSquareDynamicFragment;
+        fragment = squareDynamicFragment;
     }
 
     @Override

@@ -16,17 +16,17 @@ class InnerMessageItemClickListener implements AdapterView.OnItemClickListener {
 
 	final InnerMessageFragment fragment;
 
-	InnerMessageItemClickListener(InnerMessageFragment paramInnerMessageFragment) {
-		fragment = paramInnerMessageFragment;
+	InnerMessageItemClickListener(InnerMessageFragment innerMessageFragment) {
+		fragment = innerMessageFragment;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> adapterView, View view,
+			int position, long id) {
 		// Every return path calls onItemClickExit to pair with this enter.
-		NBSEventTraceEngine.onItemClickEnter(paramView, paramInt, this);
+		NBSEventTraceEngine.onItemClickEnter(view, position, this);
 		// 减去ListView的header数量
-		int index = paramInt - fragment.listView.getHeaderViewsCount();
+		int index = position - fragment.listView.getHeaderViewsCount();
 		// The entity stays on the fragment because OriginalCheckCallback later reads its source
 		// and relation ids.
 		fragment.message = (InnerMessageEntity) fragment.adapter.getItem(index);

@@ -18,9 +18,9 @@ class InnerMessageLoadCallback extends ResultHandler {
 
 	final InnerMessageFragment fragment;
 
-	InnerMessageLoadCallback(InnerMessageFragment paramInnerMessageFragment, Object object) {
+	InnerMessageLoadCallback(InnerMessageFragment innerMessageFragment, Object object) {
 		super(object);
-		fragment = paramInnerMessageFragment;
+		fragment = innerMessageFragment;
 	}
 
 	@Override

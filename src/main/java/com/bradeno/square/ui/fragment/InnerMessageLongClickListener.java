@@ -14,15 +14,15 @@ class InnerMessageLongClickListener implements AdapterView.OnItemLongClickListen
 
 	final InnerMessageFragment fragment;
 
-	InnerMessageLongClickListener(InnerMessageFragment paramInnerMessageFragment) {
-		fragment = paramInnerMessageFragment;
+	InnerMessageLongClickListener(InnerMessageFragment innerMessageFragment) {
+		fragment = innerMessageFragment;
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public boolean onItemLongClick(AdapterView<?> adapterView,
+			View view, int position, long id) {
 		// 减去ListView的header数量
-		int index = paramInt - fragment.listView.getHeaderViewsCount();
+		int index = position - fragment.listView.getHeaderViewsCount();
 		final InnerMessageEntity entity = (InnerMessageEntity) fragment.adapter
 				.getItem(index);
 

@@ -12,7 +12,7 @@ class InnerMessageTypeToken extends TypeToken<List<InnerMessageEntity>> {
 
 	final InnerMessageLoadCallback owner;
 
-	InnerMessageTypeToken(InnerMessageLoadCallback paramInnerMessageLoadCallback) {
-		owner = paramInnerMessageLoadCallback;
+	InnerMessageTypeToken(InnerMessageLoadCallback innerMessageLoadCallback) {
+		owner = innerMessageLoadCallback;
 	}
 }

@@ -11,9 +11,9 @@ class MessageLoadCallback extends ResultHandler {
 
     final SquareMessageFragment2 fragment;
 
-    MessageLoadCallback(SquareMessageFragment2 paramSquareMessageFragment, Object object) {
+    MessageLoadCallback(SquareMessageFragment2 squareMessageFragment, Object object) {
         super(object);
-        fragment = paramSquareMessageFragment;
+        fragment = squareMessageFragment;
     }
 
     @Override

@@ -12,11 +12,11 @@ class OriginalCheckCallback extends ResultHandler {
 
 	final InnerMessageFragment fragment;
 
-	OriginalCheckCallback(InnerMessageFragment paramInnerMessageFragment,
+	OriginalCheckCallback(InnerMessageFragment innerMessageFragment,
 			Object object) {
 		super(object);
 
-		fragment = paramInnerMessageFragment;
+		fragment = innerMessageFragment;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.bradeno.square.publish.PublishUtils;
 class PraiseActivityListener implements PublishUtils.Callback2 {
     final SquarePraiseFragment fragment;
 
-    PraiseActivityListener(SquarePraiseFragment paramSquarePraiseFragment) {
-        fragment = paramSquarePraiseFragment;
+    PraiseActivityListener(SquarePraiseFragment squarePraiseFragment) {
+        fragment = squarePraiseFragment;
     }
 
     @Override

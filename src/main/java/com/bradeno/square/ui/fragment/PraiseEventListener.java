@@ -17,14 +17,14 @@ class PraiseEventListener implements MessageEventListener {
 
     final SquarePraiseFragment fragment;
 
-    PraiseEventListener(SquarePraiseFragment paramSquarePraiseFragment) {
-        fragment = paramSquarePraiseFragment;
+    PraiseEventListener(SquarePraiseFragment praiseFragment) {
+        fragment = praiseFragment;
         pendingMessages = new ArrayList<>();
     }
 
     @Override
-    public void updateCounts(String paramString1, String paramString2,
-                             Integer paramInt) {
+    public void updateCounts(String dynamicsId, String praiseCount,
+                             Integer commentCount) {
         // Does nothing while the activity is gone or finishing, or while no topic is selected.
         if ((fragment.getActivity() == null)
                 || (fragment.getActivity().isFinishing())) {
@@ -33,17 +33,17 @@ class PraiseEventListener implements MessageEventListener {
 
         } else {
             for (SquareMessageEntity msg : fragment.messages) {
-                String str = msg.getDynamicsid();
-                if (TextUtils.isEmpty(str) || !str.equals(paramString1)) {
+                String entryId = msg.getDynamicsid();
+                if (TextUtils.isEmpty(entryId) || !entryId.equals(dynamicsId)) {
                     continue;
                 }
-                if (paramString2 != null) {
-                    msg.setPraisecount(paramString2);
+                if (praiseCount != null) {
+                    msg.setPraisecount(praiseCount);
                 }
-                // paramInt is unboxed, so it must not be null. Negative values leave the
+                // commentCount is unboxed, so it must not be null. Negative values leave the
                 // discussion count unchanged.
-                if (paramInt > -1) {
-                    msg.setDiscusscount("" + paramInt);
+                if (commentCount > -1) {
+                    msg.setDiscusscount("" + commentCount);
                 }
                 // Only the first matching dynamics id is updated.
                 break;
@@ -53,7 +53,7 @@ class PraiseEventListener implements MessageEventListener {
     }
 
     @Override
-    public void removeMessage(String paramString) {
+    public void removeMessage(String dynamicsId) {
         if ((fragment.getActivity() == null)
                 || (fragment.getActivity().isFinishing())) {
 
@@ -63,10 +63,10 @@ class PraiseEventListener implements MessageEventListener {
             // also when it is empty.
             pendingMessages = new ArrayList<>();
             for (SquareMessageEntity msg : fragment.messages) {
-                String str = msg.getDynamicsid();
-                if (TextUtils.isEmpty(str)) {
+                String entryId = msg.getDynamicsid();
+                if (TextUtils.isEmpty(entryId)) {
                     pendingMessages.add(msg);
-                } else if (!str.equals(paramString)) {
+                } else if (!entryId.equals(dynamicsId)) {
                     pendingMessages.add(msg);
                 }
             }

@@ -12,9 +12,9 @@ class PraiseLoadCallback extends ResultHandler {
 
     final SquarePraiseFragment fragment;
 
-    PraiseLoadCallback(SquarePraiseFragment paramSquarePraiseFragment, Object object) {
+    PraiseLoadCallback(SquarePraiseFragment squarePraiseFragment, Object object) {
         super(object);
-        fragment = paramSquarePraiseFragment;
+        fragment = squarePraiseFragment;
     }
 
 

@@ -3,8 +3,8 @@ package com.bradeno.square.ui.fragment;
 class PraiseRefreshTask implements Runnable {
     final PraiseActivityListener listener;
 
-    PraiseRefreshTask(PraiseActivityListener paramPraiseActivityListener) {
-        listener = paramPraiseActivityListener;
+    PraiseRefreshTask(PraiseActivityListener praiseActivityListener) {
+        listener = praiseActivityListener;
     }
 
     @Override

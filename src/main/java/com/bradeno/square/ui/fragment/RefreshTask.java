@@ -4,8 +4,8 @@ class RefreshTask implements Runnable {
 
     final SquareActivityRefreshListener listener;
 
-    RefreshTask(SquareActivityRefreshListener paramSquareActivityRefreshListener) {
-        listener = paramSquareActivityRefreshListener;
+    RefreshTask(SquareActivityRefreshListener squareActivityRefreshListener) {
+        listener = squareActivityRefreshListener;
     }
 
     @Override

@@ -11,8 +11,8 @@ class SquareActivityRefreshListener implements
 
 	final SquareMessageFragment2 fragment;
 
-	SquareActivityRefreshListener(SquareMessageFragment2 paramSquareMessageFragment) {
-		fragment = paramSquareMessageFragment;
+	SquareActivityRefreshListener(SquareMessageFragment2 squareMessageFragment) {
+		fragment = squareMessageFragment;
 	}
 
 	@Override

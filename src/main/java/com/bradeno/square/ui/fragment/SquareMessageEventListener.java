@@ -18,14 +18,14 @@ class SquareMessageEventListener implements MessageEventListener {
 
     final SquareMessageFragment2 fragment;
 
-    SquareMessageEventListener(SquareMessageFragment2 paramSquareMessageFragment) {
-        fragment = paramSquareMessageFragment;
+    SquareMessageEventListener(SquareMessageFragment2 messageFragment) {
+        fragment = messageFragment;
         pendingMessages = new ArrayList<>();
     }
 
     @Override
-    public void updateCounts(String paramString1, String paramString2,
-                             Integer paramInt) {
+    public void updateCounts(String dynamicsId, String praiseCount,
+                             Integer commentCount) {
         // Does nothing while the activity is gone or finishing, or while no topic is selected.
         if ((fragment.getActivity() == null)
                 || (fragment.getActivity().isFinishing())) {
@@ -34,17 +34,17 @@ class SquareMessageEventListener implements MessageEventListener {
 
         } else {
             for (SquareMessageEntity msg : fragment.messages) {
-                String str = msg.getDynamicsid();
-                if (TextUtils.isEmpty(str) || !str.equals(paramString1)) {
+                String entryId = msg.getDynamicsid();
+                if (TextUtils.isEmpty(entryId) || !entryId.equals(dynamicsId)) {
                     continue;
                 }
-                if (paramString2 != null) {
-                    msg.setPraisecount(paramString2);
+                if (praiseCount != null) {
+                    msg.setPraisecount(praiseCount);
                 }
-                // paramInt is unboxed, so it must not be null. Negative values leave the
+                // commentCount is unboxed, so it must not be null. Negative values leave the
                 // discussion count unchanged.
-                if (paramInt > -1) {
-                    msg.setDiscusscount("" + paramInt);
+                if (commentCount > -1) {
+                    msg.setDiscusscount("" + commentCount);
                 }
                 // Only the first entry with a matching dynamics id is updated.
                 break;
@@ -54,20 +54,20 @@ class SquareMessageEventListener implements MessageEventListener {
     }
 
     @Override
-    public void removeMessage(String paramString) {
+    public void removeMessage(String dynamicsId) {
         if ((fragment.getActivity() == null)
                 || (fragment.getActivity().isFinishing())) {
 
         } else if (fragment.selectedTopic <= -1) {
         } else {
-            // Keeps entries whose dynamics id is empty or differs from paramString. The handler
+            // Keeps entries whose dynamics id is empty or differs from dynamicsId. The handler
             // adopts the result, also when nothing is kept.
             pendingMessages = new ArrayList<>();
             for (SquareMessageEntity msg : fragment.messages) {
-                String str = msg.getDynamicsid();
-                if (TextUtils.isEmpty(str)) {
+                String entryId = msg.getDynamicsid();
+                if (TextUtils.isEmpty(entryId)) {
                     pendingMessages.add(msg);
-                } else if (!str.equals(paramString)) {
+                } else if (!entryId.equals(dynamicsId)) {
                     pendingMessages.add(msg);
                 }
             }

@@ -6,8 +6,8 @@ package com.bradeno.square.ui.fragment;
 class StartRefreshRunnable implements Runnable {
 	final SquareMessageFragment fragment;
 
-	StartRefreshRunnable(SquareMessageFragment paramSquareMessageFragment) {
-		fragment = paramSquareMessageFragment;
+	StartRefreshRunnable(SquareMessageFragment squareMessageFragment) {
+		fragment = squareMessageFragment;
 	}
 
 	@Override
