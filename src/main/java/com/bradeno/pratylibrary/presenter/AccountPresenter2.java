@@ -61,39 +61,39 @@ public class AccountPresenter2 {
         this.service.registerPartyWithTradeType(this.context, mobile, password, code, companyType, companyName, address, archives, registerSource, roleName, new RoleRegisterCallback(this));
     }
 
-    public void fetchUserInfo(String mobile) {
+    public void checkInvitationCode(String invitationCode) {
         this.view.showProgress(56);
-        this.service.checkInvitationCode(this.context, mobile, new FetchUserInfoCallback(this));
+        this.service.checkInvitationCode(this.context, invitationCode, new FetchUserInfoCallback(this));
     }
 
     /**
      * This request and the four after it show no progress, and their callbacks never hide any.
      */
-    public void verifyAccount(String mobile, String invitationCode) {
-        this.service.sendRegisterShortMessage(this.context, mobile, invitationCode, new VerifyAccountCallback(this));
+    public void sendRegisterShortMessage(String mobile, String imageCaptcha) {
+        this.service.sendRegisterShortMessage(this.context, mobile, imageCaptcha, new VerifyAccountCallback(this));
     }
 
-    public void updatePassword(String companyName, String belongTo) {
-        this.service.sendRegisterVoiceMessage(this.context, companyName, belongTo, new UpdatePasswordCallback(this));
+    public void sendRegisterVoiceMessage(String mobile, String imageCaptcha) {
+        this.service.sendRegisterVoiceMessage(this.context, mobile, imageCaptcha, new UpdatePasswordCallback(this));
     }
 
-    public void fetchDetail(String hint) {
-        this.service.getRegisterImageCaptcha(this.context, hint, new FetchDetailCallback(this));
+    public void getRegisterImageCaptcha(String mobile) {
+        this.service.getRegisterImageCaptcha(this.context, mobile, new FetchDetailCallback(this));
     }
 
-    public void bindPhone(String partyId, String captcha) {
-        this.service.validateRegisterShortMessage(this.context, partyId, captcha, new BindPhoneCallback(this));
+    public void validateRegisterShortMessage(String mobile, String smsCode) {
+        this.service.validateRegisterShortMessage(this.context, mobile, smsCode, new BindPhoneCallback(this));
     }
 
-    public void changeMobile(String mobile, String password) {
-        this.service.validateRegisterImageCaptcha(this.context, mobile, password, new ChangeMobileCallback(this));
+    public void validateRegisterImageCaptcha(String mobile, String imageCaptcha) {
+        this.service.validateRegisterImageCaptcha(this.context, mobile, imageCaptcha, new ChangeMobileCallback(this));
     }
 
     /**
      * Role selection is the same as in registerWithRole, but the request goes through
      * registerPartyWithRegisterSource and SupplierRegisterCallback.
      */
-    public void updateSupplier(String mobile, String password, String code, int companyType, String companyName, String address, String archives, String registerSource) {
+    public void registerWithRegisterSource(String mobile, String password, String code, int companyType, String companyName, String address, String archives, String registerSource) {
         this.view.showProgress(21);
         String roleName = AppConfig.defaultRoleName;
         if ("10".equals(registerSource)) {

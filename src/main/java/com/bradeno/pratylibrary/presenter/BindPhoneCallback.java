@@ -3,7 +3,7 @@ package com.bradeno.pratylibrary.presenter;
 import com.bradeno.pratylibrary.http.BaseResponse;
 
 /**
- * Result handler for bindPhone. It forwards the uncast response to onResetSuccess or
+ * Result handler for validateRegisterShortMessage. It forwards the uncast response to onResetSuccess or
  * onResetFailure and shows no progress.
  */
 class BindPhoneCallback implements com.bradeno.pratylibrary.http.HttpRequester.Callback2 {

@@ -6,7 +6,7 @@ import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.CommonResponse;
 
 /**
- * Result handler for changeMobile's validateRegisterImageCaptcha request. It handles no progress.
+ * Result handler for validateRegisterImageCaptcha. It handles no progress.
  */
 class ChangeMobileCallback implements com.bradeno.pratylibrary.http.HttpRequester.Callback2 {
     final AccountPresenter2 presenter;

@@ -4,7 +4,7 @@ import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.CommonResponse;
 
 /**
- * Result handler for fetchDetail's getRegisterImageCaptcha request. It handles no progress.
+ * Result handler for getRegisterImageCaptcha. It handles no progress.
  */
 class FetchDetailCallback implements com.bradeno.pratylibrary.http.HttpRequester.Callback2 {
     final AccountPresenter2 presenter;

@@ -3,7 +3,7 @@ package com.bradeno.pratylibrary.presenter;
 import com.bradeno.pratylibrary.http.BaseResponse;
 
 /**
- * Result handler for fetchUserInfo, whose request goes through checkInvitationCode.
+ * Result handler for checkInvitationCode.
  */
 class FetchUserInfoCallback implements com.bradeno.pratylibrary.http.HttpRequester.Callback2 {
     final AccountPresenter2 presenter;

@@ -4,7 +4,7 @@ import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.RegisterResponse;
 
 /**
- * Result handler for updateSupplier. It handles results the same way as the other two registration
+ * Result handler for registerWithRegisterSource. It handles results the same way as the other two registration
  * callbacks.
  */
 class SupplierRegisterCallback implements com.bradeno.pratylibrary.http.HttpRequester.Callback2 {

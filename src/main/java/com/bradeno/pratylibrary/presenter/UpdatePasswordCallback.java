@@ -6,7 +6,7 @@ import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.CommonResponse;
 
 /**
- * Result handler for updatePassword's sendRegisterVoiceMessage request. It shows and hides no
+ * Result handler for sendRegisterVoiceMessage. It shows and hides no
  * progress.
  */
 class UpdatePasswordCallback implements com.bradeno.pratylibrary.http.HttpRequester.Callback2 {

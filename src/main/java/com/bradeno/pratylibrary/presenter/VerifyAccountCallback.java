@@ -4,7 +4,7 @@ import com.bradeno.pratylibrary.http.BaseResponse;
 import com.bradeno.pratylibrary.http.response.CommonResponse;
 
 /**
- * Result handler for verifyAccount. There is no progress to hide, because that request shows none.
+ * Result handler for sendRegisterShortMessage. There is no progress to hide, because that request shows none.
  */
 class VerifyAccountCallback implements com.bradeno.pratylibrary.http.HttpRequester.Callback2 {
     final AccountPresenter2 presenter;

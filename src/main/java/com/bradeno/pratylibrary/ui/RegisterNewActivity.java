@@ -244,13 +244,14 @@ public class RegisterNewActivity extends BaseActivity implements View.OnClickLis
         } else if (viewId == R.id.btn_register) {
             //注册提交点击
             if (validateInput()) {
-                // An empty invitation code goes straight to bindPhone. A non-empty one must pass
-                // the six-character check before fetchUserInfo is called.
+                // An empty invitation code goes straight to validateRegisterShortMessage. A
+                // non-empty one must pass the six-character check before checkInvitationCode is
+                // called.
                 if (TextUtils.isEmpty(invitationCode)) {
                     requestSmsCode();
                 } else {
                     if (isValidInvitationCode(invitationCode)) {
-                        presenter.fetchUserInfo(invitationCode);
+                        presenter.checkInvitationCode(invitationCode);
                     } else {
                         showToast("请输入正确的邀请码");
                         // The trace exit is needed here because this return skips the one at the
@@ -272,7 +273,7 @@ public class RegisterNewActivity extends BaseActivity implements View.OnClickLis
         // because onRegisterSuccess also calls this method.
         smsCode = smsSendView.getVerifyCode();
         mobileNumber = smsSendView.getPhoneNumber();
-        presenter.bindPhone(mobileNumber, smsCode);
+        presenter.validateRegisterShortMessage(mobileNumber, smsCode);
     }
 
     /**
@@ -282,7 +283,7 @@ public class RegisterNewActivity extends BaseActivity implements View.OnClickLis
         // Falls back to AppConfig.defaultRole when no role was passed in. loginWithAccount applies
         // the same rule, so keep the two in step. companyName stays null for personal accounts.
         String productType = TextUtils.isEmpty(businessRole) ? AppConfig.defaultRole : businessRole;
-        presenter.updateSupplier(partyType, CryptoUtils.encrypt(password), invitationCode, partyFlag, mobileNumber, companyName, smsCode, productType);
+        presenter.registerWithRegisterSource(partyType, CryptoUtils.encrypt(password), invitationCode, partyFlag, mobileNumber, companyName, smsCode, productType);
     }
 
     /**
@@ -372,12 +373,12 @@ public class RegisterNewActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onRegisterFailure(int errorCode, BaseResponse response) {
         // Resets the send view first so it is usable again whatever the code. W51002 triggers
-        // fetchDetail for the current number, W50015 opens the daily-limit dialog, and any other
-        // code only shows a toast.
+        // getRegisterImageCaptcha for the current number, W50015 opens the daily-limit dialog, and
+        // any other code only shows a toast.
         smsSendView.resetSendState();
         showToast(response.getMsg());
         if ("W51002".equals(response.getCode())) {
-            presenter.fetchDetail(mobileNumber);
+            presenter.getRegisterImageCaptcha(mobileNumber);
         } else if ("W50015".equals(response.getCode())) {//短信次数已到上限
             showTryAgainTomorrowDialog(response.getMsg());
         }
@@ -395,7 +396,7 @@ public class RegisterNewActivity extends BaseActivity implements View.OnClickLis
     public void onVerifyFailure(int errorCode, BaseResponse response) {
         showToast(response.getMsg());
         if ("W51002".equals(response.getCode())) {
-            presenter.fetchDetail(mobileNumber);
+            presenter.getRegisterImageCaptcha(mobileNumber);
         } else if ("W50015".equals(response.getCode())) {//短信次数已到上限
             showTryAgainTomorrowDialog(response.getMsg());
         }
@@ -565,7 +566,7 @@ public class RegisterNewActivity extends BaseActivity implements View.OnClickLis
     protected void resendVerification() {
         if (!isFinishing() && presenter != null) {
             if (!TextUtils.isEmpty(mobileNumber)) {
-                presenter.fetchDetail(mobileNumber);
+                presenter.getRegisterImageCaptcha(mobileNumber);
             }
         }
     }
@@ -609,7 +610,7 @@ public class RegisterNewActivity extends BaseActivity implements View.OnClickLis
     protected void checkRegisterCode(String captchaCode) {
         if (!isFinishing()) {
             if (presenter != null) {
-                presenter.changeMobile(mobileNumber, captchaCode);
+                presenter.validateRegisterImageCaptcha(mobileNumber, captchaCode);
             }
         }
     }
@@ -617,13 +618,13 @@ public class RegisterNewActivity extends BaseActivity implements View.OnClickLis
     protected void registerByCode(String phoneNumber) {
         // The mode is recorded before the request so onSubmitSuccess can repeat this same call.
         registerMode = REGISTER_MODE_CODE;
-        presenter.verifyAccount(phoneNumber, photoCaptcha);
+        presenter.sendRegisterShortMessage(phoneNumber, photoCaptcha);
     }
 
     protected void registerWithPhoto(String phoneNumber) {
         // The mode is recorded before the request so onSubmitSuccess can repeat this same call.
         registerMode = REGISTER_MODE_PHOTO;
-        presenter.updatePassword(phoneNumber, photoCaptcha);
+        presenter.sendRegisterVoiceMessage(phoneNumber, photoCaptcha);
     }
 
 
