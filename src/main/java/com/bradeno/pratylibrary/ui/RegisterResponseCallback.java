@@ -37,14 +37,14 @@ class RegisterResponseCallback implements ResponseCallback {
     }
 
     @Override // com.bradeno.pratylibrary.iview.ResponseCallback
-    public void onFailure(int i, String str) {
+    public void onFailure(int code, String message) {
         // Only TRADEMERCHANT routes to another screen on failure; every other product just closes
         // and reports false.
         if (AppConfig.currentProduct == TFPartyClient.Product.TRADEMERCHANT) {
-            if (PartyLoginManager.PROTECTED_REGISTER_CODE == i) {
+            if (PartyLoginManager.PROTECTED_REGISTER_CODE == code) {
                 Intent intent = new Intent(this.activity, PartyLoginForSecurityActivity.class);
                 // The failure string is passed on as the mobile number extra.
-                intent.putExtra("mobilenumber", str);
+                intent.putExtra("mobilenumber", message);
                 intent.putExtra("partyname", this.partyName);
                 intent.putExtra("password", this.password);
                 // finishAll runs before startActivity so the new screen is not closed along with

@@ -51,12 +51,12 @@ class ShippingAddressLoadCallback implements ResponseCallback {
     }
 
     @Override // com.bradeno.pratylibrary.iview.ResponseCallback
-    public void onFailure(int i, String str) {
+    public void onFailure(int code, String message) {
         this.activity.refreshLayout.setRefreshing(false);
         // No toast for an empty message or once the activity is finishing.
-        if (TextUtils.isEmpty(str) || this.activity.isFinishing()) {
+        if (TextUtils.isEmpty(message) || this.activity.isFinishing()) {
             return;
         }
-        this.activity.showToast(str);
+        this.activity.showToast(message);
     }
 }

@@ -20,9 +20,9 @@ class ShippingAddressSubmitCallback implements ResponseCallback {
     }
 
     @Override // com.bradeno.pratylibrary.iview.ResponseCallback
-    public void onFailure(int i, String str) {
+    public void onFailure(int code, String message) {
         LoadingDialog.dismiss();
-        // Shows str as given, with no empty check.
-        this.activity.showToast(str);
+        // Shows message as given, with no empty check.
+        this.activity.showToast(message);
     }
 }
