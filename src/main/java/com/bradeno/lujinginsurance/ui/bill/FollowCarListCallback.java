@@ -26,6 +26,6 @@ class FollowCarListCallback extends ResultHandler {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String message) {
     }
 }

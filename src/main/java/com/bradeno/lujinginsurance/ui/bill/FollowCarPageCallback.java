@@ -59,10 +59,10 @@ class FollowCarPageCallback extends ResultHandler {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String message) {
         this.fragment.refreshLayout.setRefreshing(false);
-        if (!TextUtils.isEmpty(s)) {
-            this.fragment.showMessage(s);
+        if (!TextUtils.isEmpty(message)) {
+            this.fragment.showMessage(message);
         }
 
     }

@@ -33,10 +33,10 @@ class FollowCarStateCallback extends ResultHandler {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String message) {
         // A failure with an empty message is silent.
-        if (!TextUtils.isEmpty(s)) {
-            this.fragment.showMessage(s);
+        if (!TextUtils.isEmpty(message)) {
+            this.fragment.showMessage(message);
         }
 
     }

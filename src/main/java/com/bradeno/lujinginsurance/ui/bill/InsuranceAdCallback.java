@@ -27,6 +27,6 @@ class InsuranceAdCallback extends ResultHandler {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String message) {
     }
 }

@@ -52,10 +52,10 @@ class InsuranceListCallback extends ResultHandler {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String message) {
         this.fragment.refreshLayout.setRefreshing(false);
-        if (!TextUtils.isEmpty(s)) {
-            this.fragment.showMessage(s);
+        if (!TextUtils.isEmpty(message)) {
+            this.fragment.showMessage(message);
         }
 
     }
