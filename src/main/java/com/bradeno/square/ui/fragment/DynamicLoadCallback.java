@@ -17,12 +17,12 @@ class DynamicLoadCallback extends ResultHandler {
     }
 
     @Override
-    public void onFailure(int arg0, String str) {
+    public void onFailure(int code, String message) {
         if (!fragment.isAdded()) {
             return;
         }
-        if (!TextUtils.isEmpty(str)) {
-            fragment.showMessage(str);
+        if (!TextUtils.isEmpty(message)) {
+            fragment.showMessage(message);
         }
 
         fragment.refreshLayout.setRefreshing(false);

@@ -67,7 +67,7 @@ class InnerMessageLoadCallback extends ResultHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, String str) {
+	public void onFailure(int code, String message) {
 		if (!fragment.isAdded()) {
 			return;
 		}

@@ -20,14 +20,14 @@ class OriginalCheckCallback extends ResultHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, String str) {
+	public void onFailure(int code, String message) {
 		if (!fragment.isAdded()) {
 			return;
 		}
 
 		// Empty error text shows nothing.
-		if (!TextUtils.isEmpty(str)) {
-			fragment.showMessage(str);
+		if (!TextUtils.isEmpty(message)) {
+			fragment.showMessage(message);
 		}
 	}
 

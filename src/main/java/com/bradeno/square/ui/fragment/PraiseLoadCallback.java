@@ -19,12 +19,12 @@ class PraiseLoadCallback extends ResultHandler {
 
 
     @Override
-    public void onFailure(int arg0, String str) {
+    public void onFailure(int code, String message) {
         if (!fragment.isAdded()) {
             return;
         }
-        if (!TextUtils.isEmpty(str)) {
-            fragment.showMessage(str);
+        if (!TextUtils.isEmpty(message)) {
+            fragment.showMessage(message);
         }
         fragment.resetList();
     }

@@ -33,10 +33,10 @@ class SquareMessageDetailCallback extends ResultHandler {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String message) {
         // Failures without a message stay silent.
-        if (!TextUtils.isEmpty(s))
-            fragment.showToast(s);
+        if (!TextUtils.isEmpty(message))
+            fragment.showToast(message);
     }
 
     SquareMessageDetailCallback(SquareMessageFragment3 messageFragment, Object owner) {

@@ -21,10 +21,10 @@ class SquareMessageLoadCallback extends ResultHandler {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String message) {
         if(fragment.isAdded()){
-            if (!TextUtils.isEmpty(s)) {
-                fragment.showToast(s);
+            if (!TextUtils.isEmpty(message)) {
+                fragment.showToast(message);
             }
             // A failure always resets the list, after any toast.
             fragment.resetList();

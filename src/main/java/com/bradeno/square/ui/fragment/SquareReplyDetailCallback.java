@@ -21,9 +21,9 @@ class SquareReplyDetailCallback extends ResultHandler {
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        if (!TextUtils.isEmpty(s))
-            fragment.showToast(s);
+    public void onFailure(int code, String message) {
+        if (!TextUtils.isEmpty(message))
+            fragment.showToast(message);
     }
 
     SquareReplyDetailCallback(SquareReplyFragment replyFragment, Object owner) {

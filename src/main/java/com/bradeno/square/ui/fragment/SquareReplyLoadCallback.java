@@ -24,9 +24,9 @@ class SquareReplyLoadCallback extends ResultHandler {
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        if (!TextUtils.isEmpty(s))
-            fragment.showToast(s);
+    public void onFailure(int code, String message) {
+        if (!TextUtils.isEmpty(message))
+            fragment.showToast(message);
         // A failure ends both refresh and load more, then calls loadMessages(true) if no replies
         // are listed.
         fragment.refreshLayout.setRefreshing(false);
