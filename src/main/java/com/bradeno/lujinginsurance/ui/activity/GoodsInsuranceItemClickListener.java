@@ -19,14 +19,14 @@ class GoodsInsuranceItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        NBSEventTraceEngine.onItemClickEnter(view, i, this);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         if (AppUtil.isDoubleClick()) {
             NBSEventTraceEngine.onItemClickExit();
         } else {
             // The click index counts list headers, so the header count is subtracted to get the
-            // adapter position. For example, with one header, i = 3 reads item 2.
-            int pos = i - activity.listView.getHeaderViewsCount();
+            // adapter position. For example, with one header, position = 3 reads item 2.
+            int pos = position - activity.listView.getHeaderViewsCount();
             GoodsInsuranceInfo info = (GoodsInsuranceInfo) activity.listAdapter.getItem(pos);
             // Every early return still calls onItemClickExit so the trace stays paired.
             if (info == null) {

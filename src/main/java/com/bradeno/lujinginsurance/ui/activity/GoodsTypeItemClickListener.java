@@ -19,9 +19,9 @@ class GoodsTypeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        NBSEventTraceEngine.onItemClickEnter(view, i, this);
-        GoodsType item = (GoodsType) this.activity.adapter.getItem(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
+        GoodsType item = (GoodsType) this.activity.adapter.getItem(position);
         // A null item is ignored, and the trace exit still runs.
         if (item == null) {
             NBSEventTraceEngine.onItemClickExit();

@@ -26,12 +26,12 @@ class LandOptionItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        NBSEventTraceEngine.onItemClickEnter(view, i, this);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         if (this.showInsuranceType) {
             // Position 0 sets insurance type "2" and any other position sets type "1". The label
             // and updateInsuranceType follow the stored value.
-            if (i == 0) {
+            if (position == 0) {
                 this.activity.insurancePara.setInsuranceType("2");
                 this.activity.insuranceTypeView.getValueView().setText("综合险");
                 this.activity.applyProductForType(this.activity.insurancePara.getInsuranceType());
@@ -40,7 +40,7 @@ class LandOptionItemClickListener implements AdapterView.OnItemClickListener {
                 this.activity.insuranceTypeView.getValueView().setText("基本险");
                 this.activity.applyProductForType(this.activity.insurancePara.getInsuranceType());
             }
-        } else if (i == 0) {
+        } else if (position == 0) {
             // Position 0 sets loot cover "1" and any other position sets "0".
             this.activity.insurancePara.setLootInsurance("1");
             this.activity.insuredAmountView.getValueView().setText("10万元");
