@@ -14,12 +14,12 @@ class ButtonStateTextWatcher implements TextWatcher {
   }
 
   @Override
-  public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+  public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
   }
 
   @Override
-  public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+  public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     // Only the background follows hasText. This watcher never enables or disables the button, and
     // its other two callbacks do nothing.
     if (target.hasText(charSequence)) {

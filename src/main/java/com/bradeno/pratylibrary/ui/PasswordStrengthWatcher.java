@@ -19,7 +19,7 @@ class PasswordStrengthWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     PasswordStrengthWatcher(RegisterNewActivity registerNewActivity) {
@@ -27,7 +27,7 @@ class PasswordStrengthWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         this.activity.passwordInput.setClearVisible(charSequence.length() > 0);
         // Reset first so an emptied or invalid password never keeps the strength of earlier input.
         this.activity.partyFlag = 0;

@@ -19,10 +19,10 @@ class RegisterResponseCallback implements ResponseCallback {
     final String partyName;
     final String password;
 
-    RegisterResponseCallback(RegisterNewActivity registerNewActivity, String str, String str2) {
+    RegisterResponseCallback(RegisterNewActivity registerNewActivity, String partyName, String password) {
         this.activity = registerNewActivity;
-        this.partyName = str;
-        this.password = str2;
+        this.partyName = partyName;
+        this.password = password;
     }
 
     @Override // com.bradeno.pratylibrary.iview.ResponseCallback

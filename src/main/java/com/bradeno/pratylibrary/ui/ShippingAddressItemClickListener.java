@@ -18,14 +18,14 @@ class ShippingAddressItemClickListener implements AdapterView.OnItemClickListene
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        NBSEventTraceEngine.onItemClickEnter(view, i, this);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // tempIsNeedReturn is static, shared by every ShippingAddressActivity; when it is false a tap
         // only records the trace events.
         if (ShippingAddressActivity.tempIsNeedReturn) {
-            // Position i indexes the adapter directly, so adapter order must match the sorted list
+            // The position indexes the adapter directly, so adapter order must match the sorted list
             // on screen.
-            ShippingAddressEntity shippingAddressEntity = (ShippingAddressEntity) this.activity.mAdapter.getItem(i);
+            ShippingAddressEntity shippingAddressEntity = (ShippingAddressEntity) this.activity.mAdapter.getItem(position);
             String json = this.activity.toJson(shippingAddressEntity);
             Intent intent = new Intent();
             // The tapped entry goes back as JSON under "result" with RESULT_OK.
