@@ -230,9 +230,9 @@ public class PartyLoginManager {
             SharedPrefs.put("autoLogin", true);
             //当前账号与上次账号不一致，保存账号时清空缓存密码
             if (!partyid.equals(oldPartyId)) {
-                SharedPrefs.put("userMd5Password", (String) null);
-                SharedPrefs.put("userName", (String) null);
-                SharedPrefs.put("userPassword", (String) null);
+                SharedPrefs.put("userMd5Password", null);
+                SharedPrefs.put("userName", null);
+                SharedPrefs.put("userPassword", null);
             }
             if (!TextUtils.isEmpty(password)) {
                 SharedPrefs.put("userMd5Password", Md5Utils.md5(password));

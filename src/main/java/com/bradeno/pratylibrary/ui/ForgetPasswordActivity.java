@@ -175,7 +175,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             showToast(getString(R.string.error_phone_number_cannot_be_empty));
             return false;
         }
-        if (TextUtils.isEmpty(smsCode) || !PlateValidator.isVerificationCode((CharSequence) smsCode)) {
+        if (TextUtils.isEmpty(smsCode) || !PlateValidator.isVerificationCode(smsCode)) {
             showToast(getString(R.string.error_verify_code));
             return false;
         }

@@ -87,7 +87,7 @@ public class PartyLoginActivity extends BaseActivity implements JueseView, Login
         setContentView(AppResources.LayoutRes.H);
         // A null token is stored each time the login screen is created, so the previous session
         // token is not carried into this login.
-        SharedPrefs.putString("token", (String) null);
+        SharedPrefs.putString("token", null);
         this.loginManager = new PartyLoginManager(this);
         initTitle();
         initView();
@@ -233,7 +233,7 @@ public class PartyLoginActivity extends BaseActivity implements JueseView, Login
      */
     private void login() {
         this.progressView.show();
-        this.loginManager.resetPassword(this, this.userName, this.password, (String) null, this.imageCode, AppConfig.defaultTypeName);
+        this.loginManager.resetPassword(this, this.userName, this.password, null, this.imageCode, AppConfig.defaultTypeName);
     }
 
     /**
@@ -268,7 +268,7 @@ public class PartyLoginActivity extends BaseActivity implements JueseView, Login
         this.smsCode = verifyCode;
         this.phoneNumber = this.smsSendView.getPhoneNumber();
         if (!TextUtils.isEmpty(this.phoneNumber) && AppUtil.isMobileNumber(this.phoneNumber)) {
-            if (!TextUtils.isEmpty(verifyCode) && PlateValidator.isVerificationCode((CharSequence) verifyCode)) {
+            if (!TextUtils.isEmpty(verifyCode) && PlateValidator.isVerificationCode(verifyCode)) {
                 return true;
             }
             if (showTip) {
@@ -378,7 +378,7 @@ public class PartyLoginActivity extends BaseActivity implements JueseView, Login
         if (isSave.booleanValue()) {
             PartyLoginManager.getInstance().saveLoginInfo(this, loginResponse, this.userName, this.password, "", false);
         } else {
-            PartyLoginManager.getInstance().saveLoginInfo(this, loginResponse, (String) null, (String) null, "", false);
+            PartyLoginManager.getInstance().saveLoginInfo(this, loginResponse, null, null, "", false);
             SharedPrefs.putString("mobileNumber", CryptoUtils.encrypt(this.smsSendView.getPhoneNumber(), "tradeDriver"));
         }
         if (TFPartyClient.Product.TRADEDRIVER == AppConfig.currentProduct) {
@@ -417,7 +417,7 @@ public class PartyLoginActivity extends BaseActivity implements JueseView, Login
     @Override
     public void onBackPressed() {
         if (TFPartyClient.Product.TRADEDRIVER == AppConfig.currentProduct) {
-            TFPartyClient.getInstance().notifyActionResult((String) null, TFPartyClient.ActionType.login, false);
+            TFPartyClient.getInstance().notifyActionResult(null, TFPartyClient.ActionType.login, false);
             finish();
             return;
         }

@@ -315,7 +315,7 @@ public class RegisterNewActivity extends BaseActivity implements View.OnClickLis
             return flag;
         }
         /*验证验证码的长度或填写非法字符*/
-        if (TextUtils.isEmpty(smsCode) || !PlateValidator.isVerificationCode((CharSequence) smsCode)) {
+        if (TextUtils.isEmpty(smsCode) || !PlateValidator.isVerificationCode(smsCode)) {
             showToast(getString(R.string.toast_sms_code_invalid));
             return flag;
         }

@@ -93,7 +93,7 @@ public class RoleChooserDialog extends Dialog {
                 roleNames.append(AppConfig.roleNameOf(entity.getBusinessroleid()));
             }
         }
-        this.titleView.setText("您同时是" + ((Object) roleNames) + "会员，\n请确认您的身份！");
+        this.titleView.setText("您同时是" + roleNames + "会员，\n请确认您的身份！");
         this.confirmButton.setText("确定");
         this.messageView.setText(buildHighlightedText(context, "确认后您将无法更改，请谨慎操作！"));
     }

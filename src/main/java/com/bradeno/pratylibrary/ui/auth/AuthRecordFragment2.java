@@ -38,8 +38,7 @@ public class AuthRecordFragment2  extends BaseRefreshFragment {
     DriverLicenseRecordAdapter adapter;
 
     public static AuthRecordFragment2 newInstance() {
-        AuthRecordFragment2 fragment = new AuthRecordFragment2();
-        return fragment;
+        return new AuthRecordFragment2();
     }
 
     @Nullable
