@@ -25,6 +25,6 @@ class GoodsDescriptionTask extends BackgroundTask {
     	String descriptionResult = service.goodsInsuranceApi.getPayUrl(orderNo);
         // The cast selects the (what, obj) overload explicitly. A null result is posted as a null
         // obj.
-        callback.obtainMessage(1000, (Object) descriptionResult).sendToTarget();
+        callback.obtainMessage(1000, descriptionResult).sendToTarget();
     }
 }

@@ -18,6 +18,6 @@ class StringQueryTask extends BackgroundTask {
     @Override
     public void doInBackground() throws BusinessException {
         String result = service.insuranceApi.fetchWaybillNumber();
-        callback.obtainResult(1000, (Object) result).sendToTarget();
+        callback.obtainResult(1000, result).sendToTarget();
     }
 }

@@ -67,7 +67,7 @@ public class BillListActivity extends BaseActivity implements View.OnClickListen
     private void updateAgentVisibility(){
         // Only the exact string "true" shows the tab bar. A null, empty or any other value hides
         // it. Every path opens the normal tab.
-        String showAgent = SharedPrefs.getString("showAgent",(String)null);
+        String showAgent = SharedPrefs.getString("showAgent",null);
         if(!TextUtils.isEmpty(showAgent)){
             if("true".equals(showAgent)){
                 agentLayout.setVisibility(View.VISIBLE);

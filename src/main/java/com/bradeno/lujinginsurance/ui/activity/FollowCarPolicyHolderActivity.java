@@ -177,8 +177,8 @@ public class FollowCarPolicyHolderActivity extends BaseActivity implements View.
                 codeLabel.setText("\u6295\u4fdd\u4f01\u4e1a\u7ec4\u7ec7\u673a\u6784\u4ee3\u7801");
                 codeInput.setHint("\u8bf7\u8f93\u5165\u6295\u4fdd\u4f01\u4e1a\u7ec4\u7ec7\u673a\u6784\u4ee3\u7801");
                 codeInput.setFilters(enterpriseCodeFilters);
-                String enterpriseName = SharedPrefs.getString("qymc", (String) null);
-                String enterpriseCode = SharedPrefs.getString("zzjgdmz", (String) null);
+                String enterpriseName = SharedPrefs.getString("qymc", null);
+                String enterpriseCode = SharedPrefs.getString("zzjgdmz", null);
                 // Only the name falls back here; the code stays as stored, even if empty.
                 if (TextUtils.isEmpty(enterpriseName)) {
                     enterpriseName = InputUtils.getOrganization();
@@ -208,8 +208,8 @@ public class FollowCarPolicyHolderActivity extends BaseActivity implements View.
                 codeLabel.setText("\u6295\u4fdd\u4eba\u8eab\u4efd\u8bc1\u53f7\u7801");
                 codeInput.setHint("\u8bf7\u8f93\u5165\u6295\u4fdd\u4eba\u8eab\u4efd\u8bc1\u53f7\u7801");
                 codeInput.setFilters(idCodeFilters);
-                String personName = SharedPrefs.getString("grzsxm", (String) null);
-                String personId = SharedPrefs.getString("grsfzhm", (String) null);
+                String personName = SharedPrefs.getString("grzsxm", null);
+                String personId = SharedPrefs.getString("grsfzhm", null);
                 // Falls back only when both stored values are empty; if just one is stored, the
                 // other field stays blank.
                 if (TextUtils.isEmpty(personName) && TextUtils.isEmpty(personId)) {

@@ -36,7 +36,7 @@ class InsuranceListCallback extends ResultHandler {
                 this.fragment.refreshLayout.setLoadMoreStatus(false, "没有更多保单了~");
             }
         } else if (!this.loadMore) {
-            this.fragment.listView.addHeaderView(this.fragment.headerView, (Object) null, false);
+            this.fragment.listView.addHeaderView(this.fragment.headerView, null, false);
             this.fragment.refreshLayout.setLoadMoreEnabled(false);
         } else {
             this.fragment.refreshLayout.setLoadMoreStatus(false, "没有更多保单了~");
