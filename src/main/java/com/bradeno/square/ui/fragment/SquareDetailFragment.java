@@ -463,7 +463,7 @@ public class SquareDetailFragment extends BaseFragment implements View.OnClickLi
                 contentTextView.setVisibility(View.VISIBLE);
                 contentTextView.setText(EmotionTextUtils.getEmotionContent(1, getContext(), contentTextView, messageContent));
 
-                final CharSequence text = (CharSequence) contentTextView.getText();
+                final CharSequence text = contentTextView.getText();
                 if (text instanceof Spannable) {
                     int end = text.length();
                     Spannable sp = (Spannable) contentTextView.getText();
