@@ -23,8 +23,7 @@ class GoodsDescriptionTask extends BackgroundTask {
     @Override
     public void doInBackground() throws BusinessException {
     	String descriptionResult = service.goodsInsuranceApi.getPayUrl(orderNo);
-        // The cast selects the (what, obj) overload explicitly. A null result is posted as a null
-        // obj.
+        // A null result is posted as a null obj.
         callback.obtainMessage(1000, descriptionResult).sendToTarget();
     }
 }
