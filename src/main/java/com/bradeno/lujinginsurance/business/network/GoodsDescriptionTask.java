@@ -5,7 +5,7 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 /**
- * Backs getDescription(). The posted String comes from getPayUrl for the order number.
+ * Backs getPayUrl(). The posted String comes from the API's getPayUrl for the order number.
  */
 class GoodsDescriptionTask extends BackgroundTask {
     final GoodsInsuranceService service;
@@ -22,8 +22,8 @@ class GoodsDescriptionTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-    	String descriptionResult = service.goodsInsuranceApi.getPayUrl(orderNo);
+    	String payUrl = service.goodsInsuranceApi.getPayUrl(orderNo);
         // A null result is posted as a null obj.
-        callback.obtainMessage(1000, descriptionResult).sendToTarget();
+        callback.obtainMessage(1000, payUrl).sendToTarget();
     }
 }

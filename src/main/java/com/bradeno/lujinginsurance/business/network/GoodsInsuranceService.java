@@ -78,7 +78,7 @@ public class GoodsInsuranceService {
 		new GoodsInsuranceSubmitTask(this, callback, para, callback);
 	}
 
-	public void getDescription(String orderNo, ResultHandler callback) {
+	public void getPayUrl(String orderNo, ResultHandler callback) {
 		new GoodsDescriptionTask(this, callback, orderNo, callback);
 	}
 

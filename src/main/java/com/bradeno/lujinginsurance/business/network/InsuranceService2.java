@@ -107,7 +107,7 @@ public class InsuranceService2 {
 		new CargoBillGroupTask(this, callback, callback);
 	}
 
-	public void loadCarBrands(ResultHandler callback) {
+	public void fetchWaybillNumber(ResultHandler callback) {
 		new StringQueryTask(this, callback, callback);
 	}
 

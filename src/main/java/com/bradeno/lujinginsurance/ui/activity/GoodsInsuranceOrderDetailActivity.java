@@ -352,7 +352,7 @@ public class GoodsInsuranceOrderDetailActivity extends BaseActivity
      * 支付
      */
     private void payOrder() {
-        GoodsInsuranceService.getInstance().getDescription(orderId, new OrderDetailPayCallback(this, this));
+        GoodsInsuranceService.getInstance().getPayUrl(orderId, new OrderDetailPayCallback(this, this));
     }
 
     /**

@@ -702,7 +702,7 @@ public class GoodsInsuredActivity extends BaseActivity implements View.OnClickLi
     }
 
     final void queryInsuranceRate(String productId) {
-        GoodsInsuranceService.getInstance().getDescription(productId, new PayUrlCallback(this, this));
+        GoodsInsuranceService.getInstance().getPayUrl(productId, new PayUrlCallback(this, this));
     }
 
     /**

@@ -868,7 +868,7 @@ public class GoodsLandInsuredActivity extends BaseActivity implements View.OnCli
     }
 
     final void queryInsuranceOrder(String orderno) {
-        GoodsInsuranceService.getInstance().getDescription(orderno, new PayUrlCallback2(this, this));
+        GoodsInsuranceService.getInstance().getPayUrl(orderno, new PayUrlCallback2(this, this));
     }
 
 

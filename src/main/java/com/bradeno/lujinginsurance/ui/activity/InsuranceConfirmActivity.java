@@ -237,7 +237,7 @@ public class InsuranceConfirmActivity extends BaseActivity {
         if (!NetworkUtil.isNetworkAvailable(this)) {
             showToast(getString(R2.StringRes.network_unavailable));
         } else {
-            InsuranceService2.getInstance().loadCarBrands(new SubmitWaybillCallback(this, this));
+            InsuranceService2.getInstance().fetchWaybillNumber(new SubmitWaybillCallback(this, this));
         }
     }
 

@@ -374,7 +374,7 @@ public class ToInsuranceActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		InsuranceService2 api = InsuranceService2.getInstance();
-		api.loadCarBrands(new ToInsuranceOrderCallback(this, this));
+		api.fetchWaybillNumber(new ToInsuranceOrderCallback(this, this));
 	}
 
 	// Splits a plate number into its province prefix and the remaining characters
