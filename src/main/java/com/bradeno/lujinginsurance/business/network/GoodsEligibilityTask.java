@@ -25,9 +25,9 @@ class GoodsEligibilityTask extends BackgroundTask {
 
 	@Override
 	public void doInBackground() throws BusinessException {	
-		boolean eligibility = service.goodsInsuranceApi.confirmPayment(goodsId,
+		boolean confirmed = service.goodsInsuranceApi.confirmPayment(goodsId,
 				ownerId);
 		// The boolean is boxed to Boolean in obj, so handlers must cast obj to Boolean.
-		callback.obtainMessage(1000, eligibility).sendToTarget();
+		callback.obtainMessage(1000, confirmed).sendToTarget();
 	}
 }

@@ -38,9 +38,9 @@ public class GoodsInsuranceService {
 		new InsuredInfoTask(this, callback, orderNo, callback);
 	}
 
-	public void isEligible(String goodsNo, String consumerNo,
+	public void confirmPayment(String orderId, String payCallbackType,
 			ResultHandler callback) {
-		new GoodsEligibilityTask(this, callback, goodsNo, consumerNo, callback);
+		new GoodsEligibilityTask(this, callback, orderId, payCallbackType, callback);
 	}
 	
 
@@ -55,12 +55,12 @@ public class GoodsInsuranceService {
 				callback);
 	}
 
-	public void isInsured(String waybillNo, ResultHandler callback) {
+	public void cancelOrder(String orderNo, ResultHandler callback) {
 		// Every method here returns void; results come back only as messages on the callback.
-		new GoodsInsuredCheckTask(this, callback, waybillNo, callback);
+		new GoodsInsuredCheckTask(this, callback, orderNo, callback);
 	}
 
-	public void isUnpaid(String orderNo, ResultHandler callback) {
+	public void revokeInsurance(String orderNo, ResultHandler callback) {
 		new GoodsUnpaidCheckTask(this, callback, orderNo, callback);
 	}
 

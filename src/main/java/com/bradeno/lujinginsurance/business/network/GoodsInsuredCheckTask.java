@@ -5,7 +5,7 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 /**
- * Backs isInsured(). The boolean comes from cancelOrder on the given number.
+ * Backs cancelOrder(). The boolean comes from the API's cancelOrder on the given number.
  */
 class GoodsInsuredCheckTask extends BackgroundTask {
 	final GoodsInsuranceService service;
@@ -23,8 +23,8 @@ class GoodsInsuredCheckTask extends BackgroundTask {
 
 	@Override
 	public void doInBackground() throws BusinessException {
-		boolean isInsured = service.goodsInsuranceApi.cancelOrder(orderNo);
+		boolean cancelled = service.goodsInsuranceApi.cancelOrder(orderNo);
 		// Posted under 1000 as a boxed Boolean.
-		callback.obtainMessage(1000, isInsured).sendToTarget();
+		callback.obtainMessage(1000, cancelled).sendToTarget();
 	}
 }

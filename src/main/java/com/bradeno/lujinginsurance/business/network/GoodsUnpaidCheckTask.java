@@ -5,7 +5,7 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 /**
- * Backs isUnpaid(). The posted boolean comes from revokeInsurance on the order number.
+ * Backs revokeInsurance(). The posted boolean comes from the API's revokeInsurance on the order number.
  */
 class GoodsUnpaidCheckTask extends BackgroundTask {
     final GoodsInsuranceService service;
@@ -22,8 +22,8 @@ class GoodsUnpaidCheckTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        boolean isUnpaid = service.goodsInsuranceApi.revokeInsurance(orderNo);
+        boolean revoked = service.goodsInsuranceApi.revokeInsurance(orderNo);
         // Posted under 1000 as a boxed Boolean. Nothing is posted if the call throws.
-        callback.obtainMessage(1000, isUnpaid).sendToTarget();
+        callback.obtainMessage(1000, revoked).sendToTarget();
     }
 }

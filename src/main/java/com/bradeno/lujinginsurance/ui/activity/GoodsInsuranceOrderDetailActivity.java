@@ -345,7 +345,7 @@ public class GoodsInsuranceOrderDetailActivity extends BaseActivity
      * 取消保险单
      */
     final void cancelOrder(String orderCode) {
-        GoodsInsuranceService.getInstance().isUnpaid(orderCode, new OrderDetailCancelCallback(this, this));
+        GoodsInsuranceService.getInstance().revokeInsurance(orderCode, new OrderDetailCancelCallback(this, this));
     }
 
     /**
@@ -359,7 +359,7 @@ public class GoodsInsuranceOrderDetailActivity extends BaseActivity
      * 注销保单
      */
     final void requestRefund(String orderCode) {
-        GoodsInsuranceService.getInstance().isInsured(orderCode, new OrderDetailFinishCallback(this, this));
+        GoodsInsuranceService.getInstance().cancelOrder(orderCode, new OrderDetailFinishCallback(this, this));
     }
 
     /**
@@ -375,7 +375,7 @@ public class GoodsInsuranceOrderDetailActivity extends BaseActivity
         if (resultCode == RESULT_OK)// 返回码一致才执行
         {
             if (requestCode == 100) {
-                GoodsInsuranceService.getInstance().isEligible(orderId, "success", new OrderDetailSubmitCallback(this, this));
+                GoodsInsuranceService.getInstance().confirmPayment(orderId, "success", new OrderDetailSubmitCallback(this, this));
             }
         } else {
             rulesDialog.dismiss();

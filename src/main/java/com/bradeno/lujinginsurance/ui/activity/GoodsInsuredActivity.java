@@ -439,7 +439,7 @@ public class GoodsInsuredActivity extends BaseActivity implements View.OnClickLi
                 applyPickedAddress(data, false, toAddressView, "请选择目的地");
             } else if (requestCode == REQUEST_SUBMIT) {
                 if (resultCode == RESULT_OK) {
-                    GoodsInsuranceService.getInstance().isEligible(insuranceOrderId, "success", new InsureFinishCallback(this, this));
+                    GoodsInsuranceService.getInstance().confirmPayment(insuranceOrderId, "success", new InsureFinishCallback(this, this));
                 } else {
                     loadingHelper.dismiss();
                 }

@@ -414,7 +414,7 @@ public class GoodsLandInsuredActivity extends BaseActivity implements View.OnCli
             // submitInsurance is dismissed. In both cases the activity finishes with RESULT_OK.
             if (resultCode == RESULT_OK) {
                 //查询保单
-                GoodsInsuranceService.getInstance().isEligible(orderId, "success", new LandSubmitFinishCallback(this, this));
+                GoodsInsuranceService.getInstance().confirmPayment(orderId, "success", new LandSubmitFinishCallback(this, this));
             } else {
                 loadingDialog3.dismiss();
             }
