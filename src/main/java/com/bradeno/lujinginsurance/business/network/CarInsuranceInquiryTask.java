@@ -6,7 +6,7 @@ import com.bradeno.logic.common.ResultHandler;
 import com.bradeno.lujinginsurance.business.entity.CarInsuranceInquiredMsg;
 
 /**
- * Sends the owner and vehicle details to saveFollowCarInsure and posts the returned message as
+ * Sends the owner and vehicle details to inquireCarInsurance and posts the returned message as
  * 1000 on callback.
  */
 class CarInsuranceInquiryTask extends BackgroundTask {

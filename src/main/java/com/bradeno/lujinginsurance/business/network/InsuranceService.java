@@ -22,54 +22,54 @@ public class InsuranceService {
     }
 
 
-    public void getAdList(ResultHandler rh) {
+    public void getHomeAds(ResultHandler rh) {
         new AdListLoadTask(this, rh, rh);
     }
 
 
-    public void getInsuranceInfo(String cityCode, ResultHandler rh) {
+    public void getAdsByBusinessCode(String cityCode, ResultHandler rh) {
         new AdListTask2(this, rh, cityCode, rh);
     }
 
-    public void getWayBillList(ResultHandler rh) {
+    public void getInsuranceTypes(ResultHandler rh) {
         new InsuranceTypeListTask(this, rh, rh);
     }
 
-    public void getRiskInfo(String carNo, String frameNo, ResultHandler rh) {
+    public void getCarInsuranceState(String carNo, String frameNo, ResultHandler rh) {
         new CarInsuranceStateTask(this, rh, carNo, frameNo, rh);
     }
 
-    public void getFollowCarList(int car_status, int page, ResultHandler rh) {
+    public void getCarInsuranceOrderList(int car_status, int page, ResultHandler rh) {
         new CarInsuranceListTask(this, rh, car_status, page, rh);
     }
 
-    public void getFollowCarInsure(String carInsureId, ResultHandler rh) {
+    public void getCarInsuranceOrderDetail(String carInsureId, ResultHandler rh) {
         new CarInsuranceOrderTask(this, rh, carInsureId, rh);
     }
 
-    public void getCargoBillList(ResultHandler rh) {
+    public void getCarInsuranceInfo(ResultHandler rh) {
         new CarInsuranceInfoTask(this, rh, rh);
     }
 
-    public void getBaseMsgByKey(String key, ResultHandler rh) {
+    public void cancelCarInsuranceOrder(String key, ResultHandler rh) {
         new InsuranceMsgTask(this, rh, key, rh);
     }
 
-    public void submitInsurance(String owner, String phone, String idCard, String carNum,
+    public void submitCarInsuranceOrder(String owner, String phone, String idCard, String carNum,
                                 String startDate, String endDate, ResultHandler rh) {
         new CarInsuranceSaveTask(this, rh, owner, phone, idCard, carNum, startDate, endDate, rh);
     }
 
 
-    public void getInsuranceById(String id, ResultHandler rh) {
+    public void deleteCarInsuranceOrder(String id, ResultHandler rh) {
         new BaseMsgByIdTask(this, rh, id, rh);
     }
 
-    public void updateFollowCar(int followCarId, List<UploadFile> files, ResultHandler rh) {
+    public void uploadFiles(int followCarId, List<UploadFile> files, ResultHandler rh) {
         new CarPhotoUploadTask(this, rh, followCarId, files, rh);
     }
 
-    public void saveFollowCarInsure(boolean isNewInsureQuery, String owner,
+    public void inquireCarInsurance(boolean isNewInsureQuery, String owner,
                                     String id, String carNo, String frameNo, String engineNo, String startDate, String endDate, ResultHandler rh) {
         new CarInsuranceInquiryTask(this, rh, isNewInsureQuery, owner, id, carNo, frameNo, engineNo, startDate, endDate, rh);
     }

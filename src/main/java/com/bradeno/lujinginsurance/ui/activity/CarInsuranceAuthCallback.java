@@ -23,7 +23,7 @@ class CarInsuranceAuthCallback implements AuthResponseCallback {
         if (authReponse.isSuccess()) {
             // This callback is passed as both the parent and the target, so the state callback can
             // reach the activity.
-            InsuranceService.getInstance().getRiskInfo(activity.typeName, activity.businessCode, new CarInsuranceStateCallback(this, this));
+            InsuranceService.getInstance().getCarInsuranceState(activity.typeName, activity.businessCode, new CarInsuranceStateCallback(this, this));
         } else {
             AuthFailureHandler.showAuthFailure(activity, AuthConfig.authCode29, authReponse);
         }

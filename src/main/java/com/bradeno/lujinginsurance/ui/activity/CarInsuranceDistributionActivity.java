@@ -74,6 +74,6 @@ public class CarInsuranceDistributionActivity extends BaseActivity{
      * All values are passed on unchanged. The activity is handed to the callback twice.
      */
     final void submitOrder(String orderid,String consigneeName,String phone,String address,String distributionFee,String premium){
-        InsuranceService.getInstance().submitInsurance(orderid, consigneeName, phone, address, distributionFee, premium, new CarInsuranceDistributionCallback(this, this));
+        InsuranceService.getInstance().submitCarInsuranceOrder(orderid, consigneeName, phone, address, distributionFee, premium, new CarInsuranceDistributionCallback(this, this));
     }
 }

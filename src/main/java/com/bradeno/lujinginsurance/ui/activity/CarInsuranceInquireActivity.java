@@ -391,7 +391,7 @@ public class CarInsuranceInquireActivity extends BaseActivity
      */
     private void loadInsuranceList()
     {
-        InsuranceService.getInstance().getCargoBillList(new CarInsuranceLicenseCallback(this, this));
+        InsuranceService.getInstance().getCarInsuranceInfo(new CarInsuranceLicenseCallback(this, this));
     }
 
     public void showInsurances(List<CarInsurance> list)
@@ -474,7 +474,7 @@ public class CarInsuranceInquireActivity extends BaseActivity
     private void uploadPhotos(List<UploadFile> files)
     {
         showLoading("正在询价");
-        InsuranceService.getInstance().updateFollowCar(REQUEST_VEHICLE_PHOTO, files, new CarInsurancePhotoCallback(this, this));
+        InsuranceService.getInstance().uploadFiles(REQUEST_VEHICLE_PHOTO, files, new CarInsurancePhotoCallback(this, this));
     }
 
     //提交询价
@@ -506,13 +506,13 @@ public class CarInsuranceInquireActivity extends BaseActivity
         String selectedinsurances = NBSJSONArrayInstrumentation.toString(selected);
         // The full plate is the province character followed by the edit text. A photo slot never
         // stored in photoUrls is sent as null.
-        InsuranceService.getInstance().saveFollowCarInsure(fromOrder, carInsuranceOrderId, (provinceText.getText() + plateNumberEdit.getText().toString()), photoUrls.get(DRIVER_VEHICLE_URL_KEY), photoUrls.get(CAR_OWNER_URL_KEY), invitationCodeEdit.getText().toString(), remarkEdit.getText().toString(), selectedinsurances, new CarInsuranceSubmitCallback(this, this));
+        InsuranceService.getInstance().inquireCarInsurance(fromOrder, carInsuranceOrderId, (provinceText.getText() + plateNumberEdit.getText().toString()), photoUrls.get(DRIVER_VEHICLE_URL_KEY), photoUrls.get(CAR_OWNER_URL_KEY), invitationCodeEdit.getText().toString(), remarkEdit.getText().toString(), selectedinsurances, new CarInsuranceSubmitCallback(this, this));
     }
 
     //加载车险电子询价单详情
     private void loadOrderDetail(String orderid)
     {
-        InsuranceService.getInstance().getFollowCarInsure(orderid, new CarInsuranceOrderInfoCallback(this, this));
+        InsuranceService.getInstance().getCarInsuranceOrderDetail(orderid, new CarInsuranceOrderInfoCallback(this, this));
     }
 
     //显示询价单详情

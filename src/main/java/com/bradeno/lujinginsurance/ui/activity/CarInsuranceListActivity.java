@@ -106,7 +106,7 @@ public class CarInsuranceListActivity extends BaseActivity implements View.OnCli
     //加载车险列表
     final void loadInsuranceList(String businessCode)
     {
-        InsuranceService.getInstance().getInsuranceInfo(businessCode, new CarInsuranceListCallback(this, this));
+        InsuranceService.getInstance().getAdsByBusinessCode(businessCode, new CarInsuranceListCallback(this, this));
     }
 
     final void updateHeaders()
@@ -136,7 +136,7 @@ public class CarInsuranceListActivity extends BaseActivity implements View.OnCli
             refreshLayout.setRefreshing(false);
             return;
         }
-        InsuranceService.getInstance().getFollowCarList(pageNum, pageSize, new CarInsurancePageCallback(this, this, pageSize, isMore));
+        InsuranceService.getInstance().getCarInsuranceOrderList(pageNum, pageSize, new CarInsurancePageCallback(this, this, pageSize, isMore));
     }
 
     @Override

@@ -263,7 +263,7 @@ public class CarInsuranceOrderConfirmActivity extends BaseActivity implements Vi
 	 */
 	final void cancelInsurance(String orderId)
 	{
-		InsuranceService.getInstance().getBaseMsgByKey(orderId, new OrderConfirmCallback(this, this));
+		InsuranceService.getInstance().cancelCarInsuranceOrder(orderId, new OrderConfirmCallback(this, this));
 	}
 
 	/**
@@ -271,7 +271,7 @@ public class CarInsuranceOrderConfirmActivity extends BaseActivity implements Vi
 	 */
 	private void loadOrderDetail(String orderId)
 	{
-		InsuranceService.getInstance().getFollowCarInsure(orderId, new OrderConfirmInfoCallback(this, this));
+		InsuranceService.getInstance().getCarInsuranceOrderDetail(orderId, new OrderConfirmInfoCallback(this, this));
 	}
 
 	/**

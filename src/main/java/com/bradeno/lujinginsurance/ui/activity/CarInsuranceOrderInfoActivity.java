@@ -183,7 +183,7 @@ public class CarInsuranceOrderInfoActivity extends BaseActivity
 	 */
 	private void loadOrderDetail(String orderId)
 	{
-		InsuranceService.getInstance().getFollowCarInsure(orderId, new OrderInfoCallback(this, this));
+		InsuranceService.getInstance().getCarInsuranceOrderDetail(orderId, new OrderInfoCallback(this, this));
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class CarInsuranceOrderInfoActivity extends BaseActivity
 	 */
 	final void cancelOrder(String orderId)
 	{
-		InsuranceService.getInstance().getBaseMsgByKey(orderId, new CarInsuranceOrderInfoResultCallback(this, this));
+		InsuranceService.getInstance().cancelCarInsuranceOrder(orderId, new CarInsuranceOrderInfoResultCallback(this, this));
 	}
 
 	/**
@@ -199,7 +199,7 @@ public class CarInsuranceOrderInfoActivity extends BaseActivity
 	 */
 	final void deleteOrder(String orderId)
 	{
-		InsuranceService.getInstance().getInsuranceById(orderId, new CarInsuranceOrderInfoSubmitCallback(this, this));
+		InsuranceService.getInstance().deleteCarInsuranceOrder(orderId, new CarInsuranceOrderInfoSubmitCallback(this, this));
 	}
 
 	/**

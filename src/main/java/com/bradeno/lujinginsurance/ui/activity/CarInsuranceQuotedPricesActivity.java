@@ -156,14 +156,14 @@ public class CarInsuranceQuotedPricesActivity extends BaseActivity {
 	private AlertDialogBuilder dialog;
 
 	private void loadOrderInfo(String orderId) {
-		InsuranceService.getInstance().getFollowCarInsure(orderId, new CarInsuranceQuotedPricesOrderCallback(this, this));
+		InsuranceService.getInstance().getCarInsuranceOrderDetail(orderId, new CarInsuranceQuotedPricesOrderCallback(this, this));
 	}
 
 	/**
 	 * The response goes to CarInsuranceQuotedPricesSaveCallback, which is bound to this activity.
 	 */
 	final void requestQuote(String orderId) {
-		InsuranceService.getInstance().getBaseMsgByKey(orderId, new CarInsuranceQuotedPricesSaveCallback(this, this));
+		InsuranceService.getInstance().cancelCarInsuranceOrder(orderId, new CarInsuranceQuotedPricesSaveCallback(this, this));
 	}
 
 	/**

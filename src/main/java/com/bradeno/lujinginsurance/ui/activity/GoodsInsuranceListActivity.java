@@ -100,7 +100,7 @@ public class GoodsInsuranceListActivity extends BaseActivity implements View.OnC
     }
 
     final void loadGoodsList(String code) {
-        InsuranceService.getInstance().getInsuranceInfo(code,
+        InsuranceService.getInstance().getAdsByBusinessCode(code,
                 new GoodsInsuranceListFirstPageCallback(this, this));
     }
 

@@ -89,7 +89,7 @@ public class InsuranceActivity extends BaseActivity {
      * 加载保险种类
      */
     final void loadInsuranceTypes() {
-        InsuranceService.getInstance().getAdList(new InsuranceListCallback(this, this));
+        InsuranceService.getInstance().getHomeAds(new InsuranceListCallback(this, this));
     }
 
     /**
@@ -102,7 +102,7 @@ public class InsuranceActivity extends BaseActivity {
             // is ever made.
             refreshLayout.setRefreshing(false);
         } else {
-            InsuranceService.getInstance().getWayBillList(new InsuranceRefreshCallback(this, this));
+            InsuranceService.getInstance().getInsuranceTypes(new InsuranceRefreshCallback(this, this));
         }
     }
 

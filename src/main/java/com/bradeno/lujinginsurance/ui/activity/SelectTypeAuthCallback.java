@@ -21,9 +21,9 @@ class SelectTypeAuthCallback implements com.bradeno.authlib.reponse.AuthResponse
         if (authReponse.isSuccess()) {
             // If neither layout is visible, nothing is requested.
             if (this.activity.firstArrow.getVisibility() == View.VISIBLE) {
-                InsuranceService.getInstance().getRiskInfo(this.activity.dadiCode, this.activity.businessCode, new CarStateToLandCallback(this, this));
+                InsuranceService.getInstance().getCarInsuranceState(this.activity.dadiCode, this.activity.businessCode, new CarStateToLandCallback(this, this));
             } else if (this.activity.secondArrow.getVisibility() == View.VISIBLE) {
-                InsuranceService.getInstance().getRiskInfo(this.activity.piccCode, this.activity.businessCode, new CarStateToGoodsCallback(this, this));
+                InsuranceService.getInstance().getCarInsuranceState(this.activity.piccCode, this.activity.businessCode, new CarStateToGoodsCallback(this, this));
             }
         } else {
             // A failed authentication is reported through AuthFailureHandler with authCode29.

@@ -178,6 +178,6 @@ public class InsuranceHomeFragment extends BaseFragment {
 
     final void loadCategoryList() {
         // Uses the fixed category code and the empty keyword. Neither changes in this class.
-        InsuranceService.getInstance().getRiskInfo(keyword, categoryCode, new FollowCarStateCallback(InsuranceHomeFragment.this, InsuranceHomeFragment.this));
+        InsuranceService.getInstance().getCarInsuranceState(keyword, categoryCode, new FollowCarStateCallback(InsuranceHomeFragment.this, InsuranceHomeFragment.this));
     }
 }

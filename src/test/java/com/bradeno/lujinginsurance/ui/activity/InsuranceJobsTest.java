@@ -362,7 +362,7 @@ public class InsuranceJobsTest {
 
         Object info = call(new Call() {
             public void start(ResultHandler handler) {
-                InsuranceService.getInstance().getCargoBillList(handler);
+                InsuranceService.getInstance().getCarInsuranceInfo(handler);
             }
         });
         CarInsurance insurance = ((CarInsuranceInfo) info).getProducts().get(0);
@@ -379,13 +379,13 @@ public class InsuranceJobsTest {
         }
         final List<?> photos = (List<?>) call(new Call() {
             public void start(ResultHandler handler) {
-                InsuranceService.getInstance().updateFollowCar(1, files, handler);
+                InsuranceService.getInstance().uploadFiles(1, files, handler);
             }
         });
         assertEquals("vehiclePhotoPath", ((CarInsurancePhotoInfo) photos.get(0)).getName());
         Object inquired = call(new Call() {
             public void start(ResultHandler handler) {
-                InsuranceService.getInstance().saveFollowCarInsure(false, null, "浙A12345", ((CarInsurancePhotoInfo) photos.get(0)).getUrl(),
+                InsuranceService.getInstance().inquireCarInsurance(false, null, "浙A12345", ((CarInsurancePhotoInfo) photos.get(0)).getUrl(),
                         ((CarInsurancePhotoInfo) photos.get(1)).getUrl(), "", "", insurances, handler);
             }
         });
