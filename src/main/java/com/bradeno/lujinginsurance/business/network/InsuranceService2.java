@@ -35,19 +35,19 @@ public class InsuranceService2 {
 	 * Each async method passes the callback as both worker and result handler and drops the task
 	 * reference.
 	 */
-	public void loadTypes(ResultHandler callback) {
+	public void fetchWaybills(ResultHandler callback) {
 		new WayBillListTask(this, callback, callback);
 	}
 
-	public void loadStates(ResultHandler callback) {
+	public void fetchMoreWaybills(ResultHandler callback) {
 		new WayBillListQueryTask(this, callback, callback);
 	}
 
-	public void loadOrderByCode(String code, ResultHandler callback) {
+	public void fetchGoodsTypes(String code, ResultHandler callback) {
 		new GoodsTypeListTask(this, callback, code, callback);
 	}
 
-	public void loadOrderByPhone(String phone, ResultHandler callback) {
+	public void clearInsuranceCache(String phone, ResultHandler callback) {
 		new DeleteByKeyTask(this, callback, phone, callback);
 	}
 
@@ -56,7 +56,7 @@ public class InsuranceService2 {
 		new InsuranceInfoUpdateTask(this, callback, driverId, info, callback);
 	}
 
-	public void loadMainInfo(ResultHandler callback) {
+	public void fetchAdInfo(ResultHandler callback) {
 		new AdInfoMsgTask(this, callback, callback);
 	}
 
@@ -68,19 +68,19 @@ public class InsuranceService2 {
 		return insuranceApi.getInsurance(insuranceId);
 	}
 
-	public void loadInsuranceList(int insuranceType, ResultHandler callback) {
+	public void fetchInsuranceList(int insuranceType, ResultHandler callback) {
 		new InsuranceListByTypeTask(this, callback, insuranceType, callback);
 	}
 
-	public void loadAdList(ResultHandler callback) {
+	public void fetchMoreInsurances(ResultHandler callback) {
 		new InsuranceListTask(this, callback, callback);
 	}
 
-	public void loadInsuranceByCode(String goodsId, ResultHandler callback) {
+	public void fetchRiskInfo(String goodsId, ResultHandler callback) {
 		new RiskInfoByIdTask(this, callback, goodsId, callback);
 	}
 
-	public void checkInsurance(String orderId, String driverId,
+	public void fetchInsurancePremium(String orderId, String driverId,
 			ResultHandler callback) {
 		new RiskInfoQueryTask(this, callback, orderId, driverId, callback);
 	}
@@ -89,7 +89,7 @@ public class InsuranceService2 {
 		new InsuranceInfoQueryTask(this, callback, info, callback);
 	}
 
-	public void loadInsuranceDetail(String orderId, ResultHandler callback) {
+	public void queryInsuranceStatus(String orderId, ResultHandler callback) {
 		new InsurancePayStatusTask(this, callback, orderId, callback);
 	}
 
@@ -99,11 +99,11 @@ public class InsuranceService2 {
 		new ThreeArgMsgTask(this, callback, orderId, driverId,loginName, callback);
 	}
 
-	public void loadCities(ResultHandler callback) {
+	public void fetchCargoBills(ResultHandler callback) {
 		new CargoBillListTask(this, callback, callback);
 	}
 
-	public void loadCompanies(ResultHandler callback) {
+	public void fetchMoreCargoBills(ResultHandler callback) {
 		new CargoBillGroupTask(this, callback, callback);
 	}
 
@@ -111,15 +111,15 @@ public class InsuranceService2 {
 		new StringQueryTask(this, callback, callback);
 	}
 
-	public void loadCarModels(ResultHandler callback) {
+	public void fetchFollowCarPersons(ResultHandler callback) {
 		new FollowCarPersonListTask(this, callback, callback);
 	}
 
-	public void loadPayTypes(ResultHandler callback) {
+	public void fetchFollowCarProduct(ResultHandler callback) {
 		new FollowCarProductTask(this, callback, callback);
 	}
 
-	public void loadLatestInsurance(ResultHandler callback) {
+	public void fetchAdList(ResultHandler callback) {
 		new AdListTask(this, callback, callback);
 	}
 
@@ -128,7 +128,7 @@ public class InsuranceService2 {
 	}
 
 	public void loadInsuranceById(int driverId, ResultHandler callback) {
-		// driverId is an int here, unlike the String driverId in saveInsurance and checkInsurance.
+		// driverId is an int here, unlike the String driverId in saveInsurance and fetchInsurancePremium.
 		new FollowCarListByIdTask(this, callback, driverId, callback);
 	}
 

@@ -241,7 +241,7 @@ public class FollowCarAddActivity extends BaseActivity implements FollowCarListe
 
 	private void loadProducts() {
 		showLoading("加载中...");
-		InsuranceService2.getInstance().loadPayTypes(new FollowCarAddProductInfoCallback(this, this));
+		InsuranceService2.getInstance().fetchFollowCarProduct(new FollowCarAddProductInfoCallback(this, this));
 	}
 
 	@Override

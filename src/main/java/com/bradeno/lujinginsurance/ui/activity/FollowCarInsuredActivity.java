@@ -86,7 +86,7 @@ public class FollowCarInsuredActivity extends BaseActivity {
 		fillInputs();
 
 		showLoading("加载中...");
-		InsuranceService2.getInstance().loadCarModels(new FollowCarInsuredListCallback(this, this));
+		InsuranceService2.getInstance().fetchFollowCarPersons(new FollowCarInsuredListCallback(this, this));
 	}
 
 	/** Shows name and idCard in the inputs. */

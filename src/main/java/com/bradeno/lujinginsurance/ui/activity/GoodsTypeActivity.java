@@ -78,7 +78,7 @@ public class GoodsTypeActivity extends BaseActivity implements View.OnClickListe
             showToast(getString(R2.StringRes.network_unavailable));
         } else { // 网络请求
             showLoading("请求中...");
-            InsuranceService2.getInstance().loadOrderByCode(checkType, new GoodsTypeListCallback(this, this));
+            InsuranceService2.getInstance().fetchGoodsTypes(checkType, new GoodsTypeListCallback(this, this));
         }
     }
 

@@ -112,7 +112,7 @@ public class InsuranceConfirmActivity extends BaseActivity {
         if (!NetworkUtil.isNetworkAvailable(this)) {
             showToast(getString(R2.StringRes.network_unavailable));
         } else {
-            InsuranceService2.getInstance().loadInsuranceByCode(goodsTypeCode, new RiskRateCallback(this, this));
+            InsuranceService2.getInstance().fetchRiskInfo(goodsTypeCode, new RiskRateCallback(this, this));
         }
     }
 
@@ -151,7 +151,7 @@ public class InsuranceConfirmActivity extends BaseActivity {
         if (!NetworkUtil.isNetworkAvailable(this)) {
             showToast(getString(R2.StringRes.network_unavailable));
         } else {
-            InsuranceService2.getInstance().checkInsurance(fee, goodsTypeCode, new RiskFeeCallback(this, this));
+            InsuranceService2.getInstance().fetchInsurancePremium(fee, goodsTypeCode, new RiskFeeCallback(this, this));
         }
     }
 

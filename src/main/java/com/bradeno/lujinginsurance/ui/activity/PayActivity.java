@@ -77,7 +77,7 @@ public class PayActivity extends BaseActivity {
             return;
         }
         loadingDialog.show(this, "正在处理中...");
-        InsuranceService2.getInstance().loadInsuranceDetail(psw, new PayStatusCallback(this, this, psw));
+        InsuranceService2.getInstance().queryInsuranceStatus(psw, new PayStatusCallback(this, this, psw));
     }
 
     /**

@@ -104,7 +104,7 @@ public class CargoBillFragment extends BaseFragment {
             showToast(getString(R2.StringRes.network_unavailable));
         } else {
             loadingDialog.showCancellable(getActivity(), "加载中...", null);
-            InsuranceService2.getInstance().loadCompanies(new CargoBillLoadCallback(CargoBillFragment.this, getActivity()));
+            InsuranceService2.getInstance().fetchMoreCargoBills(new CargoBillLoadCallback(CargoBillFragment.this, getActivity()));
         }
     }
 
@@ -113,7 +113,7 @@ public class CargoBillFragment extends BaseFragment {
             showToast(getString(R2.StringRes.network_unavailable));
         } else {
             loadingDialog.showCancellable(getActivity(), "加载中...", null);
-            InsuranceService2.getInstance().loadCities(new CargoBillRefreshCallback(CargoBillFragment.this, getActivity()));
+            InsuranceService2.getInstance().fetchCargoBills(new CargoBillRefreshCallback(CargoBillFragment.this, getActivity()));
         }
     }
 

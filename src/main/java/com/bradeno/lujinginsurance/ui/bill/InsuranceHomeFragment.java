@@ -114,7 +114,7 @@ public class InsuranceHomeFragment extends BaseFragment {
     }
 
     private void loadBanners() {
-        InsuranceService2.getInstance().loadLatestInsurance(new FollowCarListCallback(InsuranceHomeFragment.this, InsuranceHomeFragment.this));
+        InsuranceService2.getInstance().fetchAdList(new FollowCarListCallback(InsuranceHomeFragment.this, InsuranceHomeFragment.this));
     }
 
     /**

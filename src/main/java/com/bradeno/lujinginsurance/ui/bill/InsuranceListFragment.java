@@ -133,7 +133,7 @@ public class InsuranceListFragment extends BaseFragment {
      * 请求广告位接口
      */
     private void loadAds() {
-        InsuranceService2.getInstance().loadMainInfo(new InsuranceAdCallback(this, this));
+        InsuranceService2.getInstance().fetchAdInfo(new InsuranceAdCallback(this, this));
     }
 
 
@@ -150,7 +150,7 @@ public class InsuranceListFragment extends BaseFragment {
             showMessage(getString(R.string.network_unavailable));
             refreshLayout.setRefreshing(false);
         } else {
-            InsuranceService2.getInstance().loadInsuranceList(page, new InsuranceListCallback(this, this, isMore));
+            InsuranceService2.getInstance().fetchInsuranceList(page, new InsuranceListCallback(this, this, isMore));
         }
     }
 

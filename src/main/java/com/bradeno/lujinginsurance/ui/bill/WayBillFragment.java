@@ -97,7 +97,7 @@ public class WayBillFragment extends BaseFragment {
             showToast(getString(R2.StringRes.network_unavailable));
         } else {
             loadingDialog.showCancellable(getActivity(), "加载中...", null);
-            InsuranceService2.getInstance().loadStates(new WayBillLoadCallback(WayBillFragment.this, getActivity()));
+            InsuranceService2.getInstance().fetchMoreWaybills(new WayBillLoadCallback(WayBillFragment.this, getActivity()));
         }
     }
 
@@ -110,7 +110,7 @@ public class WayBillFragment extends BaseFragment {
         } else {
             // The first load uses show rather than showCancellable, unlike next-page loads.
             loadingDialog.show(getActivity(), "加载中...");
-            InsuranceService2.getInstance().loadTypes(new WayBillRefreshCallback(WayBillFragment.this, getActivity()));
+            InsuranceService2.getInstance().fetchWaybills(new WayBillRefreshCallback(WayBillFragment.this, getActivity()));
         }
     }
 
