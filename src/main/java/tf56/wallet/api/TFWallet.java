@@ -32,28 +32,28 @@ import tf56.wallet.ui.fragment.WalletMainFragment;
 public class TFWallet {
 
     /** Result of init: success, result code, message. */
-    public interface c {
-        void a(boolean success, String code, String message);
+    public interface InitCallback {
+        void onInitResult(boolean success, String code, String message);
     }
 
-    /** The host's exit (a) and cancel (b) listener. */
-    public interface d {
-        void a();
+    /** The host's exit and cancel listener. */
+    public interface WalletListener {
+        void onExit();
 
-        void b();
+        void onCancel();
     }
 
     /** Result of a payment: success, result ("cancel" when the user gave up), data. */
-    public interface e {
-        void a(boolean success, String result, String data);
+    public interface PayCallback {
+        void onPayResult(boolean success, String result, String data);
     }
 
     /** Called when the user picks a coupon to use at a merchant. */
-    public interface f {
-        void a(Context context, CoupleDetailEntity entity);
+    public interface CouponListener {
+        void onCouponPicked(Context context, CoupleDetailEntity entity);
     }
 
-    public interface PayResultCallback extends e {
+    public interface PayResultCallback extends PayCallback {
     }
 
     public interface StartCallback {
@@ -79,7 +79,7 @@ public class TFWallet {
     }
 
     public static EventListener walletListener;
-    public static f coupleListener;
+    public static CouponListener coupleListener;
     public static AuthCallback authCallback;
     /** The login of the account the wallet is working for, set once the account check answered. */
     public static LoginResult session;
@@ -195,18 +195,18 @@ public class TFWallet {
         });
     }
 
-    public static void init(Activity activity, TFWalletSetting walletSetting, final c callback) {
+    public static void init(Activity activity, TFWalletSetting walletSetting, final InitCallback callback) {
         start(activity, walletSetting, new StartCallback() {
             @Override
             public void onFinished(boolean result, String code, String message) {
                 if (callback != null) {
-                    callback.a(result, code, message);
+                    callback.onInitResult(result, code, message);
                 }
             }
         });
     }
 
-    public static void a(Activity activity, TFWalletSetting walletSetting, c callback) {
+    public static void a(Activity activity, TFWalletSetting walletSetting, InitCallback callback) {
         init(activity, walletSetting, callback);
     }
 
@@ -311,11 +311,11 @@ public class TFWallet {
     }
 
     /** Pays an order from the current page; the callback gets the pay page's answer. */
-    public static void a(String tfOrderNo, String extra, final e callback) {
+    public static void a(String tfOrderNo, String extra, final PayCallback callback) {
         Activity activity = getInstance().getCurrentActivity();
         if (activity == null) {
             if (callback != null) {
-                callback.a(false, "cancel", "");
+                callback.onPayResult(false, "cancel", "");
             }
             return;
         }
@@ -326,33 +326,33 @@ public class TFWallet {
             @Override
             public void onResult(boolean success, String code, String result) {
                 if (callback != null) {
-                    callback.a(success, code, result);
+                    callback.onPayResult(success, code, result);
                 }
             }
         });
     }
 
-    public static void a(f listener) {
+    public static void a(CouponListener listener) {
         coupleListener = listener;
     }
 
     /** Hands the coupon the user picked to the host's coupon listener. */
     public static void showCouponDetail(Context context, CoupleDetailEntity detail) {
         if (coupleListener != null) {
-            coupleListener.a(context, detail);
+            coupleListener.onCouponPicked(context, detail);
         }
     }
 
-    public static void a(final d listener) {
+    public static void a(final WalletListener listener) {
         walletListener = listener == null ? null : new EventListener() {
             @Override
             public void onExit() {
-                listener.a();
+                listener.onExit();
             }
 
             @Override
             public void onCancel() {
-                listener.b();
+                listener.onCancel();
             }
         };
     }

@@ -107,9 +107,9 @@ public class WalletJobsTest {
                 party.get("partytype").getAsString(), party.get("partyname").getAsString());
         TFWallet.TFWalletSetting setting = new TFWallet.TFWalletSetting("tradedriver", "driverapp", "1001002", login, false);
         final boolean[] done = new boolean[2];
-        TFWallet.init(host, setting, new TFWallet.c() {
+        TFWallet.init(host, setting, new TFWallet.InitCallback() {
             @Override
-            public void a(boolean success, String code, String message) {
+            public void onInitResult(boolean success, String code, String message) {
                 done[0] = true;
                 done[1] = success;
             }

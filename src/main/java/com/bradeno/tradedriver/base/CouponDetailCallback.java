@@ -5,7 +5,7 @@ import android.content.Context;
 import tf56.wallet.api.TFWallet;
 import tf56.wallet.entity.CoupleDetailEntity;
 
-class CouponDetailCallback implements TFWallet.f {
+class CouponDetailCallback implements TFWallet.CouponListener {
 	final WalletPayCallback parent;
 
 	CouponDetailCallback(WalletPayCallback parent) {
@@ -13,7 +13,7 @@ class CouponDetailCallback implements TFWallet.f {
 	}
 
 	@Override
-	public void a(Context activity, CoupleDetailEntity entity) {
+	public void onCouponPicked(Context activity, CoupleDetailEntity entity) {
 
 		parent.activity.showCoupleDetail(activity, entity);
 	}

@@ -12,7 +12,7 @@ import tf56.wallet.api.TFWallet;
 import tf56.wallet.entity.CoupleDetailEntity;
 
 @NBSInstrumented
-class CouponPayLauncher implements TFWallet.f {
+class CouponPayLauncher implements TFWallet.CouponListener {
 	final WalletResultCallback2 parent;
 
 	CouponPayLauncher(WalletResultCallback2 parent) {
@@ -20,7 +20,7 @@ class CouponPayLauncher implements TFWallet.f {
 	}
 
 	@Override
-	public void a(Context activity, CoupleDetailEntity entity) {
+	public void onCouponPicked(Context activity, CoupleDetailEntity entity) {
 		JSONObject object = new JSONObject();
 
 		try {

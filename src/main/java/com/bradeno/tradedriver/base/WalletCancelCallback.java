@@ -2,7 +2,7 @@ package com.bradeno.tradedriver.base;
 
 import tf56.wallet.api.TFWallet;
 
-class WalletCancelCallback implements TFWallet.e
+class WalletCancelCallback implements TFWallet.PayCallback
 {
 
     final WalletPayWithArgsCallback callback;
@@ -12,7 +12,7 @@ class WalletCancelCallback implements TFWallet.e
         callback = walletPayWithArgsCallback;
     }
 
-    public void a(boolean flag, String s, String s1)
+    public void onPayResult(boolean flag, String s, String s1)
     {
         // When flag is false, s must be non-null because it is the receiver of equals.
         if(!flag && s.equals("cancel")) {

@@ -2,7 +2,7 @@ package com.bradeno.tradedriver.base;
 
 import tf56.wallet.api.TFWallet;
 
-class WalletCloseCallback implements TFWallet.d {
+class WalletCloseCallback implements TFWallet.WalletListener {
 	final WalletResultCallback2 parent;
 	
 	WalletCloseCallback(WalletResultCallback2 parent) {
@@ -10,12 +10,12 @@ class WalletCloseCallback implements TFWallet.d {
 	}
 	
 	@Override
-	public void a() {
+	public void onExit() {
 		parent.activity.openSecurityCenter();
 	}
 
 	@Override
-	public void b() {
+	public void onCancel() {
 		parent.activity.openSecurityCenter();
 	}
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import tf56.wallet.api.TFWallet;
 
-class WalletDismissCallback implements TFWallet.c
+class WalletDismissCallback implements TFWallet.InitCallback
 {
 
     final JumpWalletActivity owner;
@@ -16,7 +16,7 @@ class WalletDismissCallback implements TFWallet.c
         this.activity = activity;
     }
 
-    public void a(boolean flag, String s, String s1)
+    public void onInitResult(boolean flag, String s, String s1)
     {
         // The dialog is dismissed only with a non-null activity, but the cancelled check and
         // TFWallet.d still run either way.

@@ -5,7 +5,7 @@ import android.app.Activity;
 import tf56.wallet.adapter.PacketAdapter;
 import tf56.wallet.api.TFWallet;
 
-class WalletPayCallback implements TFWallet.c {
+class WalletPayCallback implements TFWallet.InitCallback {
 	final JumpWalletActivity activity;
 	final Activity hostActivity;
 	final PacketAdapter.CouponType couponType;
@@ -18,7 +18,7 @@ class WalletPayCallback implements TFWallet.c {
 	}
 
 	@Override
-	public void a(boolean success, String code, String message) {
+	public void onInitResult(boolean success, String code, String message) {
 		if (hostActivity != null) {
 			hostActivity.runOnUiThread(new DismissDialogRunnable2(this));
 		}

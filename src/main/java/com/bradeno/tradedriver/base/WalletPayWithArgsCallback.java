@@ -2,7 +2,7 @@ package com.bradeno.tradedriver.base;
 
 import tf56.wallet.api.TFWallet;
 
-class WalletPayWithArgsCallback implements TFWallet.c {
+class WalletPayWithArgsCallback implements TFWallet.InitCallback {
 	final JumpWalletActivity activity;
 	final String firstArg;
 	final String secondArg;
@@ -15,7 +15,7 @@ class WalletPayWithArgsCallback implements TFWallet.c {
 	}
 
 	@Override
-	public void a(boolean success, String code, String message) {
+	public void onInitResult(boolean success, String code, String message) {
 		activity.runOnUiThread(new DismissProgressRunnable(this));
 		if (!activity.cancelled.get()) {
 			TFWallet.a(firstArg, secondArg, new WalletCancelCallback(this));

@@ -2,7 +2,7 @@ package com.bradeno.tradedriver.base;
 
 import tf56.wallet.api.TFWallet;
 
-class WalletResultCallback implements TFWallet.c
+class WalletResultCallback implements TFWallet.InitCallback
 {
     final JumpWalletActivity activity;
     WalletResultCallback(JumpWalletActivity activity)
@@ -11,7 +11,7 @@ class WalletResultCallback implements TFWallet.c
         this.activity = activity;
     }
 
-    public void a(boolean flag, String s, String s1)
+    public void onInitResult(boolean flag, String s, String s1)
     {
         // The dialog is closed on every result, while TFWallet.b runs only if the user did not
         // cancel. flag, s and s1 are ignored.

@@ -2,7 +2,7 @@ package com.bradeno.tradedriver.base;
 
 import tf56.wallet.api.TFWallet;
 
-class WalletResultCallback2 implements TFWallet.c {
+class WalletResultCallback2 implements TFWallet.InitCallback {
     final JumpWalletActivity activity;
 
     WalletResultCallback2(JumpWalletActivity activity) {
@@ -10,7 +10,7 @@ class WalletResultCallback2 implements TFWallet.c {
     }
 
     @Override
-    public void a(boolean success, String code, String message) {
+    public void onInitResult(boolean success, String code, String message) {
         activity.runOnUiThread(new DismissProgressRunnable2(this));
         if (!activity.cancelled.get()) {
             TFWallet.a(new CouponPayLauncher(this));

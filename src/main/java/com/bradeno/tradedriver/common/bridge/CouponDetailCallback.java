@@ -5,7 +5,7 @@ import android.content.Context;
 import tf56.wallet.api.TFWallet;
 import tf56.wallet.entity.CoupleDetailEntity;
 
-class CouponDetailCallback implements TFWallet.f {
+class CouponDetailCallback implements TFWallet.CouponListener {
     final CouponWalletCallback owner;
 
     CouponDetailCallback(CouponWalletCallback owner) {
@@ -13,7 +13,7 @@ class CouponDetailCallback implements TFWallet.f {
     }
 
     @Override
-    public void a(Context context, CoupleDetailEntity entity) {
+    public void onCouponPicked(Context context, CoupleDetailEntity entity) {
         WalletHelper.verifyCouple(context, entity);
     }
 }

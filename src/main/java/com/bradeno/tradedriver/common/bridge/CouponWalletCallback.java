@@ -5,7 +5,7 @@ import android.app.Activity;
 import tf56.wallet.adapter.PacketAdapter;
 import tf56.wallet.api.TFWallet;
 
-final class CouponWalletCallback implements TFWallet.c {
+final class CouponWalletCallback implements TFWallet.InitCallback {
     final Activity activity;
     final PacketAdapter.CouponType couponType;
 
@@ -15,7 +15,7 @@ final class CouponWalletCallback implements TFWallet.c {
     }
 
     @Override
-    public void a(boolean paramBoolean, String paramString1, String paramString2) {
+    public void onInitResult(boolean paramBoolean, String paramString1, String paramString2) {
         if (this.activity != null) {
             activity.runOnUiThread(new HideCouponDialogTask(this));
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import tf56.wallet.api.TFWallet;
 import tf56.wallet.entity.CoupleDetailEntity;
 
-class RefreshDetailCallback implements TFWallet.f {
+class RefreshDetailCallback implements TFWallet.CouponListener {
     final WalletRefreshCallback owner;
 
     RefreshDetailCallback(WalletRefreshCallback owner) {
@@ -13,7 +13,7 @@ class RefreshDetailCallback implements TFWallet.f {
     }
 
     @Override
-    public void a(Context context, CoupleDetailEntity entity) {
+    public void onCouponPicked(Context context, CoupleDetailEntity entity) {
         WalletHelper.verifyCouple(context, entity);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import tf56.wallet.api.TFWallet;
 
-final class WalletBindCallback implements TFWallet.c {
+final class WalletBindCallback implements TFWallet.InitCallback {
     final Activity activity;
 
     WalletBindCallback(Activity activity) {
@@ -12,7 +12,7 @@ final class WalletBindCallback implements TFWallet.c {
     }
 
     @Override
-    public void a(boolean paramBoolean, String paramString1, String paramString2) {
+    public void onInitResult(boolean paramBoolean, String paramString1, String paramString2) {
         if (this.activity != null) {
             activity.runOnUiThread(new DismissBindDialogTask(this));
         }

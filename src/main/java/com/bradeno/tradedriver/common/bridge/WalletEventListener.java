@@ -4,7 +4,7 @@ import android.content.Context;
 
 import tf56.wallet.api.TFWallet;
 
-class WalletEventListener implements TFWallet.d {
+class WalletEventListener implements TFWallet.WalletListener {
     final WalletRefreshCallback owner;
 
     WalletEventListener(WalletRefreshCallback owner) {
@@ -12,12 +12,12 @@ class WalletEventListener implements TFWallet.d {
     }
 
     @Override
-    public void a() {
+    public void onExit() {
         WalletHelper.initSdk((Context) owner.activity);
     }
 
     @Override
-    public void b() {
+    public void onCancel() {
         WalletHelper.initSdk((Context) owner.activity);
     }
 }

@@ -6,7 +6,7 @@ import com.bradeno.interf.IWalletService;
 
 import tf56.wallet.api.TFWallet;
 
-class WalletInitResultCallback implements TFWallet.c {
+class WalletInitResultCallback implements TFWallet.InitCallback {
     final WalletHelper.WalletServiceImpl walletService;
     final Activity activity;
     final IWalletService.WalletInitCallback callback;
@@ -18,7 +18,7 @@ class WalletInitResultCallback implements TFWallet.c {
     }
 
     @Override
-    public void a(boolean paramBoolean, String paramString1, String paramString2) {
+    public void onInitResult(boolean paramBoolean, String paramString1, String paramString2) {
         if (paramBoolean) {
             walletService.initialized = true;
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import tf56.wallet.api.TFWallet;
 
-final class WalletIntCallback implements TFWallet.c {
+final class WalletIntCallback implements TFWallet.InitCallback {
     final Activity activity;
     final int requestCode;
 
@@ -14,7 +14,7 @@ final class WalletIntCallback implements TFWallet.c {
     }
 
     @Override
-    public void a(boolean paramBoolean, String paramString1, String paramString2) {
+    public void onInitResult(boolean paramBoolean, String paramString1, String paramString2) {
         if (this.activity != null) {
             activity.runOnUiThread(new DismissIntDialogTask(this));
         }

@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import tf56.wallet.api.TFWallet;
 
-final class WalletParamCallback implements TFWallet.c {
+final class WalletParamCallback implements TFWallet.InitCallback {
     final Activity activity;
     final String orderNo;
     final String remark;
-    final TFWallet.e payCallback;
+    final TFWallet.PayCallback payCallback;
 
-    WalletParamCallback(Activity activity, String orderNo, String remark, TFWallet.e payCallback) {
+    WalletParamCallback(Activity activity, String orderNo, String remark, TFWallet.PayCallback payCallback) {
         this.activity = activity;
         this.orderNo = orderNo;
         this.remark = remark;
@@ -18,7 +18,7 @@ final class WalletParamCallback implements TFWallet.c {
     }
 
     @Override
-    public void a(boolean paramBoolean, String paramString1, String paramString2) {
+    public void onInitResult(boolean paramBoolean, String paramString1, String paramString2) {
         if (this.activity != null) {
             activity.runOnUiThread(new DismissParamDialogTask(this));
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import tf56.wallet.api.TFWallet;
 
-final class WalletRefreshCallback implements TFWallet.c {
+final class WalletRefreshCallback implements TFWallet.InitCallback {
     final Activity activity;
 
     WalletRefreshCallback(Activity activity) {
@@ -12,7 +12,7 @@ final class WalletRefreshCallback implements TFWallet.c {
     }
 
     @Override
-    public void a(boolean paramBoolean, String paramString1, String paramString2) {
+    public void onInitResult(boolean paramBoolean, String paramString1, String paramString2) {
         if (this.activity != null) {
             activity.runOnUiThread(new RefreshDialogTask(this));
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import tf56.wallet.api.TFWallet;
 
-final class WalletStartCallback implements TFWallet.c {
+final class WalletStartCallback implements TFWallet.InitCallback {
     final Activity activity;
 
     WalletStartCallback(Activity activity) {
@@ -12,7 +12,7 @@ final class WalletStartCallback implements TFWallet.c {
     }
 
     @Override
-    public void a(boolean paramBoolean, String paramString1, String paramString2) {
+    public void onInitResult(boolean paramBoolean, String paramString1, String paramString2) {
         if (this.activity != null) {
             activity.runOnUiThread(new HideDialogTask(this));
         }

@@ -85,7 +85,7 @@ public class PayHelper {
         }
 
         @Override
-        public void a(boolean success, String result, String data) {
+        public void onPayResult(boolean success, String result, String data) {
             if (listener == null) {
                 return;
             }
