@@ -26,8 +26,7 @@ import tf56.wallet.ui.fragment.WalletMainFragment;
 /**
  * The wallet's entry point for the host app: it takes the party login (TFWalletSetting), checks
  * the wallet account with it and then opens the wallet's pages (main page, recharge, pay, trade
- * password input, coupons). The short names (a, b, d, f and the interfaces c, d, e, f) are the
- * forms the host app calls.
+ * password input, coupons).
  */
 public class TFWallet {
 
@@ -206,10 +205,6 @@ public class TFWallet {
         });
     }
 
-    public static void a(Activity activity, TFWalletSetting walletSetting, InitCallback callback) {
-        init(activity, walletSetting, callback);
-    }
-
     /**
      * Checks the account, then hands the balance answer (its "data" holds usableamount) on, on the
      * main thread as start does.
@@ -267,36 +262,28 @@ public class TFWallet {
     }
 
     /** Opens the wallet's main page. */
-    public static void b(Activity activity) {
+    public static void open(Activity activity) {
         WalletMainActivity.launchForResult(activity, WalletMainFragment.class, null, 1003);
     }
 
     public static void open() {
         Activity activity = getInstance().getCurrentActivity();
         if (activity != null) {
-            b(activity);
+            open(activity);
         }
     }
 
-    public static void f() {
-        open();
-    }
-
     /** Opens the recharge page. */
-    public static void d(Activity activity) {
+    public static void openRecharge(Activity activity) {
         WalletMainActivity.launch(activity, Deposite1Fragment.class, null);
     }
 
-    public static void b(Activity activity, int requestCode) {
+    public static void showDepositeForResult(Activity activity, int requestCode) {
         WalletMainActivity.launchForResult(activity, Deposite1Fragment.class, new Bundle(), requestCode);
     }
 
     public static void showTradpwdInputForResult(Activity activity, int requestCode) {
         TradPwdFragment.launch(activity, "确定", new Bundle(), requestCode);
-    }
-
-    public static void a(Activity activity, int requestCode) {
-        showTradpwdInputForResult(activity, requestCode);
     }
 
     public static void payOrderForResult(Activity activity, String tfOrderNo, String extra, int requestCode) {
@@ -306,12 +293,8 @@ public class TFWallet {
         PayFragment.openPayPage(activity, bundle, requestCode, null);
     }
 
-    public static void a(Activity activity, String tfOrderNo, String extra, int requestCode) {
-        payOrderForResult(activity, tfOrderNo, extra, requestCode);
-    }
-
     /** Pays an order from the current page; the callback gets the pay page's answer. */
-    public static void a(String tfOrderNo, String extra, final PayCallback callback) {
+    public static void payOrder(String tfOrderNo, String extra, final PayCallback callback) {
         Activity activity = getInstance().getCurrentActivity();
         if (activity == null) {
             if (callback != null) {
@@ -332,7 +315,7 @@ public class TFWallet {
         });
     }
 
-    public static void a(CouponListener listener) {
+    public static void setCouponListener(CouponListener listener) {
         coupleListener = listener;
     }
 
@@ -343,7 +326,7 @@ public class TFWallet {
         }
     }
 
-    public static void a(final WalletListener listener) {
+    public static void setWalletListener(final WalletListener listener) {
         walletListener = listener == null ? null : new EventListener() {
             @Override
             public void onExit() {
@@ -358,7 +341,7 @@ public class TFWallet {
     }
 
     /** Opens the coupon list of the given kind. */
-    public static void a(Activity activity, PacketAdapter.CouponType type) {
+    public static void openCoupons(Activity activity, PacketAdapter.CouponType type) {
         CouponTabFragment.start(activity, type);
     }
 

@@ -153,7 +153,7 @@ public class WalletJobsTest {
         String expected = balance[0];
         assertNotNull(expected);
 
-        TFWallet.b(host);
+        TFWallet.open(host);
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(WalletMainFragment.class.getName(), open.getStringExtra(WalletMainActivity.EXTRA_FRAGMENT_CLASS));
         WalletMainActivity wallet = Robolectric.buildActivity(WalletMainActivity.class, open).setup().get();
@@ -211,7 +211,7 @@ public class WalletJobsTest {
     @Test
     public void billsListShowsItsRows() throws Exception {
         login("10001");
-        TFWallet.b(host);
+        TFWallet.open(host);
         WalletMainActivity wallet = Robolectric.buildActivity(WalletMainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         ViewGroup page = (ViewGroup) wallet.findViewById(AppResources.IdResources.balanceText).getParent();
         GridView actions = null;
@@ -247,7 +247,7 @@ public class WalletJobsTest {
     @Test
     public void bindCardThenWithdraw() throws Exception {
         login("10001");
-        TFWallet.b(host);
+        TFWallet.open(host);
         Screen wallet = new Screen(Robolectric.buildActivity(WalletMainActivity.class, shadowOf(host).getNextStartedActivity()).setup(), -1);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the wallet's page comes in
         Finger.tap(wallet.decor(), "银行卡");

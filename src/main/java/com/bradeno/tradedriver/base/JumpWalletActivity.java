@@ -119,7 +119,7 @@ public class JumpWalletActivity extends BaseActivity{
         TFWallet.LoginResult loginResult = new TFWallet.LoginResult(UserInfoUtil.getCompanyId(), UserInfoUtil.getUserMobile(),
                 UserInfoUtil.getUserToken(), realName, PartyPrefs.getAccountNumber(),
                 UserInfoUtil.getUserType(), UserInfoUtil.getUserName());
-        TFWallet.a(JumpWalletActivity.this,new TFWallet.TFWalletSetting(UrlConfig.walletAppId, UrlConfig.walletAppKey,
+        TFWallet.init(JumpWalletActivity.this,new TFWallet.TFWalletSetting(UrlConfig.walletAppId, UrlConfig.walletAppKey,
                         "1001002", loginResult, UrlConfig.walletExtra),
                 new WalletResultCallback(this));
     }
@@ -139,7 +139,7 @@ public class JumpWalletActivity extends BaseActivity{
         TFWallet.LoginResult loginResult = new TFWallet.LoginResult(UserInfoUtil.getCompanyId(), UserInfoUtil.getUserMobile(),
                 UserInfoUtil.getUserToken(), realName, PartyPrefs.getAccountNumber(),
                 UserInfoUtil.getUserType(), UserInfoUtil.getUserName());
-        TFWallet.a(JumpWalletActivity.this,new TFWallet.TFWalletSetting(UrlConfig.walletAppId, UrlConfig.walletAppKey,
+        TFWallet.init(JumpWalletActivity.this,new TFWallet.TFWalletSetting(UrlConfig.walletAppId, UrlConfig.walletAppKey,
                         "1001002", loginResult, UrlConfig.walletExtra),
                 new WalletPayWithArgsCallback(this,type,amount));
     }
@@ -179,7 +179,7 @@ public class JumpWalletActivity extends BaseActivity{
         TFWallet.LoginResult loginResult = new TFWallet.LoginResult(UserInfoUtil.getCompanyId(), UserInfoUtil.getUserMobile(),
                 UserInfoUtil.getUserToken(), realName, PartyPrefs.getAccountNumber(),
                 UserInfoUtil.getUserType(), UserInfoUtil.getUserName());
-        TFWallet.a(JumpWalletActivity.this,new TFWallet.TFWalletSetting(UrlConfig.walletAppId, UrlConfig.walletAppKey,
+        TFWallet.init(JumpWalletActivity.this,new TFWallet.TFWalletSetting(UrlConfig.walletAppId, UrlConfig.walletAppKey,
                         "1001002", loginResult, UrlConfig.walletExtra), new WalletResultCallback2(this));
     }
 

@@ -12,7 +12,7 @@ class ShowDialogCancelListener implements LoadingDialogHelper.LoadingCancelCallb
 
     public void onCancelled()
     {
-        // WalletDismissCallback checks this flag before calling TFWallet.d.
+        // WalletDismissCallback checks this flag before calling TFWallet.openRecharge.
         host.owner.cancelled.set(true);
     }
 

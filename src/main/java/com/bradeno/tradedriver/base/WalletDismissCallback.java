@@ -19,10 +19,10 @@ class WalletDismissCallback implements TFWallet.InitCallback
     public void onInitResult(boolean flag, String s, String s1)
     {
         // The dialog is dismissed only with a non-null activity, but the cancelled check and
-        // TFWallet.d still run either way.
+        // TFWallet.openRecharge still run either way.
         if(activity != null)
             activity.runOnUiThread(new DismissDialogRunnable(this));
         if(!owner.cancelled.get())
-            TFWallet.d(activity);
+            TFWallet.openRecharge(activity);
     }
 }

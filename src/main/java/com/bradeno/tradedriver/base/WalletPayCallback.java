@@ -23,8 +23,8 @@ class WalletPayCallback implements TFWallet.InitCallback {
 			hostActivity.runOnUiThread(new DismissDialogRunnable2(this));
 		}
 		if (!activity.cancelled.get()) {
-			TFWallet.a(new CouponDetailCallback(this));
-			TFWallet.a(hostActivity, couponType);
+			TFWallet.setCouponListener(new CouponDetailCallback(this));
+			TFWallet.openCoupons(hostActivity, couponType);
 		}
 	}
 }

@@ -18,7 +18,7 @@ class WalletPayWithArgsCallback implements TFWallet.InitCallback {
 	public void onInitResult(boolean success, String code, String message) {
 		activity.runOnUiThread(new DismissProgressRunnable(this));
 		if (!activity.cancelled.get()) {
-			TFWallet.a(firstArg, secondArg, new WalletCancelCallback(this));
+			TFWallet.payOrder(firstArg, secondArg, new WalletCancelCallback(this));
 		}
 	}
 }

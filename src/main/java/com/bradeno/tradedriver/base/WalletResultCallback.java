@@ -13,11 +13,11 @@ class WalletResultCallback implements TFWallet.InitCallback
 
     public void onInitResult(boolean flag, String s, String s1)
     {
-        // The dialog is closed on every result, while TFWallet.b runs only if the user did not
+        // The dialog is closed on every result, while TFWallet.open runs only if the user did not
         // cancel. flag, s and s1 are ignored.
         activity.runOnUiThread(new DismissWalletProgressRunnable(this));
         if(!activity.cancelled.get())
-            TFWallet.b(activity);
+            TFWallet.open(activity);
     }
 
 }

@@ -13,11 +13,11 @@ class WalletResultCallback2 implements TFWallet.InitCallback {
     public void onInitResult(boolean success, String code, String message) {
         activity.runOnUiThread(new DismissProgressRunnable2(this));
         if (!activity.cancelled.get()) {
-            TFWallet.a(new CouponPayLauncher(this));
+            TFWallet.setCouponListener(new CouponPayLauncher(this));
         }
-        TFWallet.a(new WalletCloseCallback(this));
+        TFWallet.setWalletListener(new WalletCloseCallback(this));
         if (!activity.cancelled.get()) {
-            TFWallet.f();
+            TFWallet.open();
         }
     }
 }

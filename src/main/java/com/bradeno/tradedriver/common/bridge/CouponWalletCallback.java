@@ -20,8 +20,8 @@ final class CouponWalletCallback implements TFWallet.InitCallback {
             activity.runOnUiThread(new HideCouponDialogTask(this));
         }
         if (!WalletHelper.cancelled.get()) {
-            TFWallet.a(new CouponDetailCallback(this));
-            TFWallet.a(activity, couponType);
+            TFWallet.setCouponListener(new CouponDetailCallback(this));
+            TFWallet.openCoupons(activity, couponType);
         }
     }
 }

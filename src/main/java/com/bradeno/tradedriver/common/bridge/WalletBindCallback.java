@@ -17,7 +17,7 @@ final class WalletBindCallback implements TFWallet.InitCallback {
             activity.runOnUiThread(new DismissBindDialogTask(this));
         }
         if (!WalletHelper.cancelled.get()) {
-            TFWallet.b(this.activity);
+            TFWallet.open(this.activity);
         }
     }
 }

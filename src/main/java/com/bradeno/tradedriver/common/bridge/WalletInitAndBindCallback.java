@@ -20,7 +20,7 @@ class WalletInitAndBindCallback implements IWalletService.WalletInitCallback {
     @Override
     public void onResult(boolean paramBoolean, String paramString1, String paramString2) {
         if (this.activity != null) {
-            TFWallet.b(this.activity, this.requestCode);
+            TFWallet.showDepositeForResult(this.activity, this.requestCode);
         }
     }
 }

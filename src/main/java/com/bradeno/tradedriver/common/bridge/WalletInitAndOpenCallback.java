@@ -20,7 +20,7 @@ class WalletInitAndOpenCallback implements IWalletService.WalletInitCallback {
     @Override
     public void onResult(boolean paramBoolean, String paramString1, String paramString2) {
         if (this.activity != null) {
-            TFWallet.a(this.activity, this.requestCode);
+            TFWallet.showTradpwdInputForResult(this.activity, this.requestCode);
         }
     }
 }

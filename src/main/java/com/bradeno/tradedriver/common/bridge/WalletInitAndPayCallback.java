@@ -24,7 +24,7 @@ class WalletInitAndPayCallback implements IWalletService.WalletInitCallback {
     @Override
     public void onResult(boolean paramBoolean, String paramString1, String paramString2) {
         if (this.activity != null) {
-            TFWallet.a(this.activity, this.orderNo, this.remark, this.payType);
+            TFWallet.payOrderForResult(this.activity, this.orderNo, this.remark, this.payType);
         }
     }
 }

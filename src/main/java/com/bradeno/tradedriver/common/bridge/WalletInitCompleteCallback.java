@@ -13,6 +13,6 @@ class WalletInitCompleteCallback implements IWalletService.WalletInitCallback {
 
     @Override
     public void onResult(boolean paramBoolean, String paramString1, String paramString2) {
-        TFWallet.f();
+        TFWallet.open();
     }
 }

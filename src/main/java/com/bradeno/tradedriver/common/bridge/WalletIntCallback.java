@@ -19,7 +19,7 @@ final class WalletIntCallback implements TFWallet.InitCallback {
             activity.runOnUiThread(new DismissIntDialogTask(this));
         }
         if (!WalletHelper.cancelled.get()) {
-            TFWallet.a(this.activity, this.requestCode);
+            TFWallet.showTradpwdInputForResult(this.activity, this.requestCode);
         }
     }
 }

@@ -23,7 +23,7 @@ final class WalletParamCallback implements TFWallet.InitCallback {
             activity.runOnUiThread(new DismissParamDialogTask(this));
         }
         if (!WalletHelper.cancelled.get()) {
-            TFWallet.a(this.orderNo, this.remark, this.payCallback);
+            TFWallet.payOrder(this.orderNo, this.remark, this.payCallback);
         }
     }
 }

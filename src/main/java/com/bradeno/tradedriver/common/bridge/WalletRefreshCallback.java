@@ -17,11 +17,11 @@ final class WalletRefreshCallback implements TFWallet.InitCallback {
             activity.runOnUiThread(new RefreshDialogTask(this));
         }
         if (!WalletHelper.cancelled.get()) {
-            TFWallet.a(new RefreshDetailCallback(this));
+            TFWallet.setCouponListener(new RefreshDetailCallback(this));
         }
-        TFWallet.a(new WalletEventListener(this));
+        TFWallet.setWalletListener(new WalletEventListener(this));
         if (!WalletHelper.cancelled.get()) {
-            TFWallet.f();
+            TFWallet.open();
         }
     }
 }

@@ -17,7 +17,7 @@ final class WalletStartCallback implements TFWallet.InitCallback {
             activity.runOnUiThread(new HideDialogTask(this));
         }
         if (!WalletHelper.cancelled.get()) {
-            TFWallet.d(activity);
+            TFWallet.openRecharge(activity);
         }
     }
 }
