@@ -103,7 +103,7 @@ public class WalletMainFragment extends BaseFragment {
         grid.setNumColumns(4);
         actionAdapter = new GridAdapter(getActivity());
         List<GridItem> items = new ArrayList<GridItem>();
-        for (MenuItem menuItem : new WalletMainFragment$1(this)) {
+        for (MenuItem menuItem : new WalletMenuItems(this)) {
             GridItem item = new GridItem();
             item.title = menuItem.title;
             item.icon = getResources().getDrawable(menuItem.icon);
@@ -209,7 +209,7 @@ public class WalletMainFragment extends BaseFragment {
 
         TaskCheckData(WalletMainFragment fragment) {
             this.fragment = fragment;
-            this.requests = new WalletMainFragment$TaskCheckData$1(this);
+            this.requests = new CheckDataRequests(this);
         }
 
         void start() {

@@ -4,16 +4,16 @@ import java.util.ArrayList;
 
 import tf56.wallet.api.TFWalletAction;
 
-class WalletMainFragment$TaskCheckData$1
+class CheckDataRequests
 extends ArrayList<TFWalletAction.ActionRequest> {
-    final WalletMainFragment.TaskCheckData this$1;
+    final WalletMainFragment.TaskCheckData task;
 
     /**
      * A fixed list of four parameterless requests: trade-password status, bank card list,
      * real-name check and balance.
      */
-    WalletMainFragment$TaskCheckData$1(WalletMainFragment.TaskCheckData taskCheckData) {
-        this.this$1 = taskCheckData;
+    CheckDataRequests(WalletMainFragment.TaskCheckData taskCheckData) {
+        this.task = taskCheckData;
         TFWalletAction.ActionRequest actionRequest = new TFWalletAction.ActionRequest();
         actionRequest.setType(TFWalletAction.ActionType.ACTION_SelectIsSetTradPwd);
         this.add(actionRequest);

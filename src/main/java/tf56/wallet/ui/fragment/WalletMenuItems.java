@@ -2,12 +2,12 @@ package tf56.wallet.ui.fragment;
 
 import java.util.ArrayList;
 
-class WalletMainFragment$1
+class WalletMenuItems
 extends ArrayList<WalletMainFragment.MenuItem> {
-    final WalletMainFragment this$0;
+    final WalletMainFragment fragment;
 
-    WalletMainFragment$1(WalletMainFragment walletMainFragment) {
-        this.this$0 = walletMainFragment;
+    WalletMenuItems(WalletMainFragment walletMainFragment) {
+        this.fragment = walletMainFragment;
         // One MenuItem is built per title. ids and icons must be at least as long as titles, or
         // this throws ArrayIndexOutOfBoundsException.
         for (int i = 0; i < walletMainFragment.titles.length; ++i) {
