@@ -20,7 +20,7 @@ import tf56.wallet.entity.SectionBillEntity;
  * 账单明细列表适配器
  * 
  */
-public class BillListAdapter extends PinnedHeaderListView.a_2 {
+public class BillListAdapter extends PinnedHeaderListView.SectionedBaseAdapter {
 
     /**
      * 账单明细分组项
@@ -111,7 +111,7 @@ public class BillListAdapter extends PinnedHeaderListView.a_2 {
      *            组ID
      */
     @Override
-    public int a(int group) {
+    public int getSectionHeaderViewType(int group) {
         // Returns 0 for every group.
         return 0;
     }
@@ -124,7 +124,7 @@ public class BillListAdapter extends PinnedHeaderListView.a_2 {
      *            子项ID
      */
     @Override
-    public Object a(int group, int child) {
+    public Object getItem(int group, int child) {
         // Throws if group or child is out of range.
         return this.groups.get(group).getSections().get(child);
     }
@@ -136,7 +136,7 @@ public class BillListAdapter extends PinnedHeaderListView.a_2 {
      *            项ID
      */
     @Override
-    public long b(int group, int children) {
+    public long getItemId(int group, int children) {
         // The id is just the child index, so ids repeat across groups.
         return children;
     }
@@ -146,7 +146,7 @@ public class BillListAdapter extends PinnedHeaderListView.a_2 {
      * 分组数量
      */
     @Override
-    public int a() {
+    public int getSectionCount() {
         return this.groups.size();
     }
 
@@ -155,14 +155,14 @@ public class BillListAdapter extends PinnedHeaderListView.a_2 {
      * 每个group的item数量
      */
     @Override
-    public int b(int group) {
+    public int getCountForSection(int group) {
         // Child count is the size of the group's getSections list.
         return groups.get(group).getSections().size();
     }
 
     @Override
-    public int c(int group) {
-        return super.c(group);
+    public int getSectionItemViewType(int group) {
+        return super.getSectionItemViewType(group);
     }
 
     /**
@@ -170,7 +170,7 @@ public class BillListAdapter extends PinnedHeaderListView.a_2 {
      * group里的item的view
      */
     @Override
-    public View a(int group, int child, View convertView, ViewGroup parent) {
+    public View getItemView(int group, int child, View convertView, ViewGroup parent) {
         BillItemViewHolder holder;
         if (convertView == null) {
             holder = new BillItemViewHolder();
@@ -182,11 +182,11 @@ public class BillListAdapter extends PinnedHeaderListView.a_2 {
         }
 
         // Entries in getSections must implement BillAdapter.BillInfo or this cast fails.
-        holder.bind((BillAdapter.BillInfo) a(group, child));
+        holder.bind((BillAdapter.BillInfo) getItem(group, child));
 
         // 交易对方名称为空时按对方标识查询
-        if (((BillAdapter.BillInfo) a(group, child)).getBillName() == null) {
-            queryPartyInfo(((BillAdapter.BillInfo) a(group, child)).getBillPartyId());
+        if (((BillAdapter.BillInfo) getItem(group, child)).getBillName() == null) {
+            queryPartyInfo(((BillAdapter.BillInfo) getItem(group, child)).getBillPartyId());
         }
         return convertView;
     }
@@ -196,7 +196,7 @@ public class BillListAdapter extends PinnedHeaderListView.a_2 {
      * group的view
      */
     @Override
-    public View a(int group, View convertView, ViewGroup parent) {
+    public View getSectionHeaderView(int group, View convertView, ViewGroup parent) {
 
         BillGroupViewHolder holder;
         if (convertView == null) {
@@ -217,7 +217,7 @@ public class BillListAdapter extends PinnedHeaderListView.a_2 {
         }
 
         // A header is hidden when its group has no children or its section reports no data.
-        if (b(group) != 0 && !groups.get(group).getSection().hasNoData()) {
+        if (getCountForSection(group) != 0 && !groups.get(group).getSection().hasNoData()) {
             convertView.setVisibility(View.VISIBLE);
         } else {
             convertView.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 /**
  * A list in sections (the bills by month) that keeps the header of the section at its top pinned
- * while scrolling; with its sectioned adapter (a_2) and its click listener that tells a section
+ * while scrolling; with its sectioned adapter (SectionedBaseAdapter) and its click listener that tells a section
  * header from an item.
  */
 public class PinnedHeaderListView extends ListView {
@@ -29,10 +29,10 @@ public class PinnedHeaderListView extends ListView {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             ListAdapter adapter = ((ListView) parent).getAdapter();
-            if (!(adapter instanceof a_2)) {
+            if (!(adapter instanceof SectionedBaseAdapter)) {
                 return;
             }
-            a_2 sections = (a_2) adapter;
+            SectionedBaseAdapter sections = (SectionedBaseAdapter) adapter;
             int section = sections.getSectionForPosition(position);
             int item = sections.getPositionInSection(position);
             if (item < 0) {
@@ -90,13 +90,13 @@ public class PinnedHeaderListView extends ListView {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (!(getAdapter() instanceof a_2) || getAdapter().getCount() == 0) {
+        if (!(getAdapter() instanceof SectionedBaseAdapter) || getAdapter().getCount() == 0) {
             return;
         }
-        a_2 adapter = (a_2) getAdapter();
+        SectionedBaseAdapter adapter = (SectionedBaseAdapter) getAdapter();
         int section = adapter.getSectionForPosition(getFirstVisiblePosition());
         if (section != pinnedSection || pinnedHeader == null) {
-            pinnedHeader = adapter.a(section, pinnedSection == section ? pinnedHeader : null, this);
+            pinnedHeader = adapter.getSectionHeaderView(section, pinnedSection == section ? pinnedHeader : null, this);
             pinnedSection = section;
             int widthSpec = MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY);
             int heightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
@@ -112,40 +112,40 @@ public class PinnedHeaderListView extends ListView {
      * Adapter of a sectioned list. Its flat positions are, per section, the header and then the
      * section's items.
      */
-    public static abstract class a_2 extends BaseAdapter {
+    public static abstract class SectionedBaseAdapter extends BaseAdapter {
 
         /** Number of sections. */
-        public abstract int a();
+        public abstract int getSectionCount();
 
         /** Number of items of a section. */
-        public abstract int b(int section);
+        public abstract int getCountForSection(int section);
 
         /** An item of a section. */
-        public abstract Object a(int section, int item);
+        public abstract Object getItem(int section, int item);
 
-        public abstract long b(int section, int item);
+        public abstract long getItemId(int section, int item);
 
         /** The view of an item. */
-        public abstract View a(int section, int item, View convertView, ViewGroup parent);
+        public abstract View getItemView(int section, int item, View convertView, ViewGroup parent);
 
         /** The view of a section's header. */
-        public abstract View a(int section, View convertView, ViewGroup parent);
+        public abstract View getSectionHeaderView(int section, View convertView, ViewGroup parent);
 
         /** View type of a section's header. */
-        public int a(int section) {
+        public int getSectionHeaderViewType(int section) {
             return 0;
         }
 
         /** View type of a section's items. */
-        public int c(int section) {
+        public int getSectionItemViewType(int section) {
             return 1;
         }
 
         @Override
         public int getCount() {
             int count = 0;
-            for (int section = 0; section < a(); section++) {
-                count += 1 + b(section);
+            for (int section = 0; section < getSectionCount(); section++) {
+                count += 1 + getCountForSection(section);
             }
             return count;
         }
@@ -153,21 +153,21 @@ public class PinnedHeaderListView extends ListView {
         /** The section of a flat position. */
         public int getSectionForPosition(int position) {
             int start = 0;
-            for (int section = 0; section < a(); section++) {
-                int end = start + 1 + b(section);
+            for (int section = 0; section < getSectionCount(); section++) {
+                int end = start + 1 + getCountForSection(section);
                 if (position < end) {
                     return section;
                 }
                 start = end;
             }
-            return a() - 1;
+            return getSectionCount() - 1;
         }
 
         /** The item index within its section, or -1 for the section's header. */
         public int getPositionInSection(int position) {
             int start = 0;
-            for (int section = 0; section < a(); section++) {
-                int end = start + 1 + b(section);
+            for (int section = 0; section < getSectionCount(); section++) {
+                int end = start + 1 + getCountForSection(section);
                 if (position < end) {
                     return position - start - 1;
                 }
@@ -184,14 +184,14 @@ public class PinnedHeaderListView extends ListView {
         public Object getItem(int position) {
             int section = getSectionForPosition(position);
             int item = getPositionInSection(position);
-            return item < 0 ? null : a(section, item);
+            return item < 0 ? null : getItem(section, item);
         }
 
         @Override
         public long getItemId(int position) {
             int section = getSectionForPosition(position);
             int item = getPositionInSection(position);
-            return item < 0 ? -1 : b(section, item);
+            return item < 0 ? -1 : getItemId(section, item);
         }
 
         @Override
@@ -202,14 +202,14 @@ public class PinnedHeaderListView extends ListView {
         @Override
         public int getItemViewType(int position) {
             int section = getSectionForPosition(position);
-            return isSectionHeader(position) ? a(section) : c(section);
+            return isSectionHeader(position) ? getSectionHeaderViewType(section) : getSectionItemViewType(section);
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             int section = getSectionForPosition(position);
             int item = getPositionInSection(position);
-            return item < 0 ? a(section, convertView, parent) : a(section, item, convertView, parent);
+            return item < 0 ? getSectionHeaderView(section, convertView, parent) : getItemView(section, item, convertView, parent);
         }
     }
 }

@@ -20,7 +20,7 @@ class BillListItemListener extends PinnedHeaderListView.PinnedHeaderClickListene
     public void onItemClick(AdapterView<?> parent, View view, int sectionIndex, int itemIndex, long id) {
         // Section and item indexes address the grouped adapter. The bill goes serialized under the
         // detail argument key.
-        BillEntity bill = (BillEntity) fragment.pinnedAdapter.a(sectionIndex, itemIndex);
+        BillEntity bill = (BillEntity) fragment.pinnedAdapter.getItem(sectionIndex, itemIndex);
         Bundle args = new Bundle();
         args.putSerializable(BillDetailFragment.ARG_BILL_ENTITY, bill);
         WalletMainActivity.launchFromFragmentForResult(fragment, BillDetailFragment.class, args,
