@@ -28,32 +28,32 @@ final class CouponPayAuthCallback implements AuthResponseCallback {
     }
 
     @Override
-    public void onAuthResponse(int paramInt, AuthReponse paramAuthResponse) {
+    public void onAuthResponse(int code, AuthReponse response) {
         if (this.activity != null && !this.activity.isFinishing()) {
             if (this.dialog != null) {
                 this.dialog.dismiss();
             }
-            if (paramAuthResponse.isSuccess()) {
-                JSONObject localJSONObject = new JSONObject();
+            if (response.isSuccess()) {
+                JSONObject object = new JSONObject();
                 try {
-                    localJSONObject.put("topartyid", this.coupon.getTopartyid());
-                    localJSONObject.put("fcode", this.coupon.getFcode());
-                    localJSONObject.put("inonline", this.coupon.getIsonlineuse());
-                    localJSONObject.put("couponcode", this.coupon.getCouponcode());
-                    localJSONObject.put("", this.coupon.getId());
-                    localJSONObject.put("merchantcode", this.coupon.getMerchantcode());
-                    localJSONObject.put("merchantname", this.coupon.getMerchantname());
-                    localJSONObject.put("merchantaccountnumber", this.coupon.getAccountnumber());
+                    object.put("topartyid", this.coupon.getTopartyid());
+                    object.put("fcode", this.coupon.getFcode());
+                    object.put("inonline", this.coupon.getIsonlineuse());
+                    object.put("couponcode", this.coupon.getCouponcode());
+                    object.put("", this.coupon.getId());
+                    object.put("merchantcode", this.coupon.getMerchantcode());
+                    object.put("merchantname", this.coupon.getMerchantname());
+                    object.put("merchantaccountnumber", this.coupon.getAccountnumber());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Intent localIntent = new Intent();
-                localIntent.setClassName(this.activity, "com.bradeno.lbc.app.order.CouponPayActivity");
-                localIntent.putExtra("jsonObj", !(localJSONObject instanceof JSONObject) ? localJSONObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) localJSONObject));
-                this.activity.startActivity(localIntent);
+                Intent intent = new Intent();
+                intent.setClassName(this.activity, "com.bradeno.lbc.app.order.CouponPayActivity");
+                intent.putExtra("jsonObj", !(object instanceof JSONObject) ? object.toString() : NBSJSONObjectInstrumentation.toString(object));
+                this.activity.startActivity(intent);
                 return;
             }
-            AuthErrorHandler.handleError(this.activity, "", paramAuthResponse);
+            AuthErrorHandler.handleError(this.activity, "", response);
         }
     }
 }

@@ -15,7 +15,7 @@ final class CouponWalletCallback implements TFWallet.InitCallback {
     }
 
     @Override
-    public void onInitResult(boolean paramBoolean, String paramString1, String paramString2) {
+    public void onInitResult(boolean success, String code, String message) {
         if (this.activity != null) {
             activity.runOnUiThread(new HideCouponDialogTask(this));
         }

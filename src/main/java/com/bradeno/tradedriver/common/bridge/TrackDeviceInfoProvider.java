@@ -21,24 +21,24 @@ final class TrackDeviceInfoProvider implements AppInfo {
 
     @Override
     public String getIp() {
-        String str = "";
+        String ip = "";
         try {
-            Context localContext = TfApplication.getInstance();
-            str = AppUtil.getWifiIpAddress(localContext);
-        } catch (Throwable localThrowable) {
+            Context context = TfApplication.getInstance();
+            ip = AppUtil.getWifiIpAddress(context);
+        } catch (Throwable ignored) {
         }
-        return str;
+        return ip;
     }
 
     @Override
     public String getMac() {
-        String str = "";
+        String mac = "";
         try {
-            Context localContext = TfApplication.getInstance();
-            str = AppUtil.getMacAddress(localContext);
+            Context context = TfApplication.getInstance();
+            mac = AppUtil.getMacAddress(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return mac;
     }
 }

@@ -18,7 +18,7 @@ class WalletInitAndBindCallback implements IWalletService.WalletInitCallback {
     }
 
     @Override
-    public void onResult(boolean paramBoolean, String paramString1, String paramString2) {
+    public void onResult(boolean success, String code, String message) {
         if (this.activity != null) {
             TFWallet.showDepositeForResult(this.activity, this.requestCode);
         }

@@ -22,7 +22,7 @@ class WalletInitAndPayCallback implements IWalletService.WalletInitCallback {
     }
 
     @Override
-    public void onResult(boolean paramBoolean, String paramString1, String paramString2) {
+    public void onResult(boolean success, String code, String message) {
         if (this.activity != null) {
             TFWallet.payOrderForResult(this.activity, this.orderNo, this.remark, this.payType);
         }

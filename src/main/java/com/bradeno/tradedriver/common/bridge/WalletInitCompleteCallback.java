@@ -12,7 +12,7 @@ class WalletInitCompleteCallback implements IWalletService.WalletInitCallback {
     }
 
     @Override
-    public void onResult(boolean paramBoolean, String paramString1, String paramString2) {
+    public void onResult(boolean success, String code, String message) {
         TFWallet.open();
     }
 }

@@ -18,15 +18,15 @@ class WalletInitResultCallback implements TFWallet.InitCallback {
     }
 
     @Override
-    public void onInitResult(boolean paramBoolean, String paramString1, String paramString2) {
-        if (paramBoolean) {
+    public void onInitResult(boolean success, String code, String message) {
+        if (success) {
             walletService.initialized = true;
         }
         if (this.activity != null) {
             activity.runOnUiThread(new DismissInitDialogTask(this));
         }
         if (this.callback != null) {
-            this.callback.onResult(paramBoolean, paramString1, paramString2);
+            this.callback.onResult(success, code, message);
         }
     }
 }
