@@ -14,8 +14,8 @@ class BillDateComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj1) {
-        return compareByDate((BillEntity) obj, (BillEntity) obj1);
+    public int compare(Object first, Object second) {
+        return compareByDate((BillEntity) first, (BillEntity) second);
     }
 
     // 按交易时间倒序
