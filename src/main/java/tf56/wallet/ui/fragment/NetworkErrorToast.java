@@ -16,6 +16,6 @@ class NetworkErrorToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(WalletContextHolder.getContext(), "网络错误", 0).show();
+        Toast.makeText(WalletContextHolder.getContext(), "网络错误", Toast.LENGTH_SHORT).show();
     }
 }

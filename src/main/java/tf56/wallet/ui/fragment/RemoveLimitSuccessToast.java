@@ -16,6 +16,6 @@ class RemoveLimitSuccessToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(WalletContextHolder.getContext(), "设置成功", 0).show();
+        Toast.makeText(WalletContextHolder.getContext(), "设置成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,6 +16,6 @@ class ServerErrorToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(WalletContextHolder.getContext(), "服务器错误", 0).show();
+        Toast.makeText(WalletContextHolder.getContext(), "服务器错误", Toast.LENGTH_SHORT).show();
     }
 }

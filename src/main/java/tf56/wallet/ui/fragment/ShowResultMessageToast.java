@@ -19,6 +19,6 @@ class ShowResultMessageToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(WalletContextHolder.getContext(), this.result.getMsg(), 0).show();
+        Toast.makeText(WalletContextHolder.getContext(), this.result.getMsg(), Toast.LENGTH_SHORT).show();
     }
 }
