@@ -1,5 +1,7 @@
 package tf56.wallet.ui.fragment;
 
+import android.app.Activity;
+
 class FinishActivityRunnable implements Runnable {
     final FinishTimerTask task;
 
@@ -11,7 +13,7 @@ class FinishActivityRunnable implements Runnable {
     public void run() {
         // Reports RESULT_OK (-1) before finishing. getActivity() is null if the fragment is
         // detached.
-        this.task.fragment.getActivity().setResult(-1);
+        this.task.fragment.getActivity().setResult(Activity.RESULT_OK);
         this.task.fragment.getActivity().finish();
     }
 }

@@ -1,5 +1,7 @@
 package tf56.wallet.ui.fragment;
 
+import android.app.Activity;
+
 class FinishActivityRunnable5 implements Runnable {
 
     final FinishActivityTask task;
@@ -10,7 +12,7 @@ class FinishActivityRunnable5 implements Runnable {
 
     public void run() {
         // -1 is Activity.RESULT_OK, returned to the caller before finishing.
-        task.fragment.getActivity().setResult(-1);
+        task.fragment.getActivity().setResult(Activity.RESULT_OK);
         task.fragment.getActivity().finish();
     }
 }

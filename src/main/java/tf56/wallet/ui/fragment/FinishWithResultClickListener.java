@@ -1,5 +1,6 @@
 package tf56.wallet.ui.fragment;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -20,7 +21,7 @@ class FinishWithResultClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // -1 equals Activity.RESULT_OK.
-        this.callback.fragment.getActivity().setResult(-1);
+        this.callback.fragment.getActivity().setResult(Activity.RESULT_OK);
         this.callback.fragment.getActivity().finish();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -1,5 +1,7 @@
 package tf56.wallet.ui.fragment;
 
+import android.app.Activity;
+
 class ResultFinishRunnable implements Runnable {
     final PasswdModifyDelayTask task;
 
@@ -10,7 +12,7 @@ class ResultFinishRunnable implements Runnable {
     @Override
     public void run() {
         // -1 is Activity.RESULT_OK; it must be set before finish() for the caller to receive it.
-        this.task.fragment.getActivity().setResult(-1);
+        this.task.fragment.getActivity().setResult(Activity.RESULT_OK);
         this.task.fragment.getActivity().finish();
     }
 }
