@@ -242,7 +242,7 @@ public class AddressSelectFragment extends BaseFragment implements View.OnClickL
 		provinceGrid = new GridView(getActivity());
 		// A transparent selector means the only highlight comes from the adapter's text color and
 		// selected state.
-		provinceGrid.setSelector(new ColorDrawable(0)); // set transparent 
+		provinceGrid.setSelector(new ColorDrawable(Color.TRANSPARENT)); // set transparent 
 		// Four columns matches the adapter's cell width, which is the available width divided by
 		// 4.
 		provinceGrid.setNumColumns(4);
@@ -267,7 +267,7 @@ public class AddressSelectFragment extends BaseFragment implements View.OnClickL
 		cityGrid.setHorizontalSpacing(8);
 		cityGrid.setVerticalSpacing(spacing*2);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-		cityGrid.setSelector(new ColorDrawable(0)); // set transparent
+		cityGrid.setSelector(new ColorDrawable(Color.TRANSPARENT)); // set transparent
 		CityAdapter cityAdapter = new CityAdapter();
 		cityGrid.setAdapter(cityAdapter);
 		if(!TextUtils.isEmpty(selectedCode)){
@@ -280,7 +280,7 @@ public class AddressSelectFragment extends BaseFragment implements View.OnClickL
 	
 	private void showDistrictGrid(String selectedCode) {
 		districtGrid = new GridView(getActivity());
-		districtGrid.setSelector(new ColorDrawable(0)); // set transparent 
+		districtGrid.setSelector(new ColorDrawable(Color.TRANSPARENT)); // set transparent 
 		districtGrid.setNumColumns(4);
 		districtGrid.setHorizontalSpacing(8);
 		districtGrid.setVerticalSpacing(spacing*2);
