@@ -31,7 +31,7 @@ class BankCardPartyInfoCallback implements TFWalletAction.ResponseCallback {
                 // never queries that id again.
                 if (partyInfoRet.isException)
                     return;
-                String partyId = (String) response.getRequest().getParams().get("partyid");
+                String partyId = response.getRequest().getParams().get("partyid");
 
                 if (partyInfoRet.getResult()) {
                     PartyInfoEntity ed = (PartyInfoEntity) new PartyInfoEntity()

@@ -23,7 +23,7 @@ class BillPartyInfoCallback implements TFWalletAction.ResponseCallback {
         case ACTION_PartyInfoQuery:
             if (!response.isSuccess()) {
                 // Unlike the bank card callback, getResult is not checked before parsing.
-                String partyId = (String) response.getRequest().getParams().get("partyid");
+                String partyId = response.getRequest().getParams().get("partyid");
                 BaseResult partyInfoRet = new BaseResult(response.getBody());
                 // An exception result returns with the id still pending, so this adapter never
                 // queries that id again.

@@ -26,7 +26,7 @@ class PartyAdapterQueryCallback implements TFWalletAction.ResponseCallback {
         switch (type) {
             case ACTION_PartyInfoQuery:
                 if (!response.isSuccess()) {
-                    String partyId=(String)response.getRequest().getParams().get("partyid");
+                    String partyId=response.getRequest().getParams().get("partyid");
                     BaseResult base=new BaseResult(response.getBody());
                     // Also requires the body's result flag, unlike the bill list callback.
                     if (!base.isException && base.getResult()) {

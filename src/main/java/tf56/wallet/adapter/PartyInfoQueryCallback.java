@@ -23,7 +23,7 @@ class PartyInfoQueryCallback implements TFWalletAction.ResponseCallback {
         switch (type) {
             case ACTION_PartyInfoQuery:
                 if (!response.isSuccess()) {
-                    String partyId=(String)response.getRequest().getParams().get("partyid");
+                    String partyId=response.getRequest().getParams().get("partyid");
                     BaseResult base=new BaseResult(response.getBody());
                     if (!base.isException) {
                         PartyInfoEntity party=(PartyInfoEntity)new PartyInfoEntity().parseJsonObject(base.getCount(), base.getData());

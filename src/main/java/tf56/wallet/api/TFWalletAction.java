@@ -255,7 +255,7 @@ public class TFWalletAction {
     }
 
     public static void saveSettings(TFWallet.TFWalletSetting setting, String productName) {
-        TFWallet.getInstance().getUtils().putObject(PRODUCT_NAME_KEY, (Object) productName);
+        TFWallet.getInstance().getUtils().putObject(PRODUCT_NAME_KEY, productName);
 
         TFWallet.getInstance().getUtils().putObject(LOGIN_SETTING_KEY, setting);
         TFWalletAction.loadSettings();

@@ -39,7 +39,7 @@ class BillListCallback implements TFWalletAction.ResponseCallback {
                             // treated as the first one and the list is cleared.
                             Integer skipCount = 0;
                             try {
-                                skipCount = Integer.parseInt((String) response.getRequest().getParams().get("skipCount"));
+                                skipCount = Integer.parseInt(response.getRequest().getParams().get("skipCount"));
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }

@@ -22,7 +22,7 @@ class ConsumeListEmptyRunnable implements Runnable {
     @Override
     public void run() {
         //从第一页获得交易记录的
-        if (((String) action.getRequest().getParams().get("curPage")).equals("0")) {
+        if (action.getRequest().getParams().get("curPage").equals("0")) {
             owner.owner.packets.clear();
             owner.owner.toEnd = false;
         }

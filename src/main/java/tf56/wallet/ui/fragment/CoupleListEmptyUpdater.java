@@ -16,7 +16,7 @@ class CoupleListEmptyUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (((String) this.event.getRequest().getParams().get("curPage")).equals("0")) {
+        if (this.event.getRequest().getParams().get("curPage").equals("0")) {
             listener.fragment.volumeTable.clear();
             listener.fragment.hasMore = false;
         }

@@ -21,7 +21,7 @@ class CoupleListUpdater implements Runnable {
     @Override
     public void run() {
         // curPage must be present as a String; page "0" replaces the table instead of appending.
-        if (((String) this.event.getRequest().getParams().get("curPage")).equals("0")) {
+        if (this.event.getRequest().getParams().get("curPage").equals("0")) {
             listener.fragment.volumeTable.clear();
             listener.fragment.hasMore = false;
         }

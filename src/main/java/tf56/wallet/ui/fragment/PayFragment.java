@@ -75,7 +75,7 @@ public class PayFragment extends BaseFragment implements PayEventListener {
         // place.
         if (activity != null) {
             WalletMainActivity.launchFromFragmentForResult(fragment, PayFragment.class, callBundle, requestCode);
-            ((Activity) activity).overridePendingTransition(0, 0);
+            activity.overridePendingTransition(0, 0);
             setPayCallback(callback);
         }
     }

@@ -116,7 +116,7 @@ public class PaymentAccountFragment extends BaseFragment implements View.OnClick
             WalletMainActivity.launchFromFragmentForResult(
                     fragment, PaymentAccountFragment.class,
                     bundle, requestCode);
-            ((Activity) activity).overridePendingTransition(0, 0);
+            activity.overridePendingTransition(0, 0);
         }
     }
 

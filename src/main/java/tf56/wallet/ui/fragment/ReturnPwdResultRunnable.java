@@ -17,7 +17,7 @@ class ReturnPwdResultRunnable implements Runnable {
     public void run() {
         Intent intent = new Intent();
         // The password comes from the original request params, not from the response body.
-        intent.putExtra("value", (String) this.actionResult.getRequest().getParams().get("tradepwd"));
+        intent.putExtra("value", this.actionResult.getRequest().getParams().get("tradepwd"));
         // The caller must match result code 36865 in onActivityResult to receive the "value"
         // extra.
         this.callback.fragment.getActivity().setResult(36865, intent);

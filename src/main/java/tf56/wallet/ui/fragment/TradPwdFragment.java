@@ -59,7 +59,7 @@ public class TradPwdFragment extends BaseFragment implements FragmentCallback, T
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             WalletMainActivity.launchFromFragmentForResult(fragment, TradPwdFragment.class, bundle, num.intValue());
-            ((Activity) activity).overridePendingTransition(0, 0);
+            activity.overridePendingTransition(0, 0);
         }
     }
 

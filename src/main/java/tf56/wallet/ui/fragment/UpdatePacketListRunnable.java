@@ -19,7 +19,7 @@ class UpdatePacketListRunnable implements Runnable {
     public void run() {
         // Relies on "curPage" in the request params, which only the coupon request sets. Page "0"
         // starts the list afresh.
-        if (((String) response.getRequest().getParams().get("curPage")).equals("0")) {
+        if (response.getRequest().getParams().get("curPage").equals("0")) {
             owner.owner.packets.clear();
             owner.owner.toEnd = false;
         }
