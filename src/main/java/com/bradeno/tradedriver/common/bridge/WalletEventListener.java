@@ -1,7 +1,5 @@
 package com.bradeno.tradedriver.common.bridge;
 
-import android.content.Context;
-
 import tf56.wallet.api.TFWallet;
 
 class WalletEventListener implements TFWallet.WalletListener {
@@ -13,11 +11,11 @@ class WalletEventListener implements TFWallet.WalletListener {
 
     @Override
     public void onExit() {
-        WalletHelper.initSdk((Context) owner.activity);
+        WalletHelper.initSdk(owner.activity);
     }
 
     @Override
     public void onCancel() {
-        WalletHelper.initSdk((Context) owner.activity);
+        WalletHelper.initSdk(owner.activity);
     }
 }
