@@ -11,20 +11,20 @@ class WalletInitAndPayCallback implements IWalletService.WalletInitCallback {
     final Activity activity;
     final String orderNo;
     final String remark;
-    final int payType;
+    final int requestCode;
 
-    WalletInitAndPayCallback(WalletHelper.WalletServiceImpl walletService, Activity activity, String orderNo, String remark, int payType) {
+    WalletInitAndPayCallback(WalletHelper.WalletServiceImpl walletService, Activity activity, String orderNo, String remark, int requestCode) {
         this.walletService = walletService;
         this.activity = activity;
         this.orderNo = orderNo;
         this.remark = remark;
-        this.payType = payType;
+        this.requestCode = requestCode;
     }
 
     @Override
     public void onResult(boolean success, String code, String message) {
         if (this.activity != null) {
-            TFWallet.payOrderForResult(this.activity, this.orderNo, this.remark, this.payType);
+            TFWallet.payOrderForResult(this.activity, this.orderNo, this.remark, this.requestCode);
         }
     }
 }
