@@ -10,6 +10,6 @@ class PayPasswordTask implements Runnable {
 	}
 
 	public void run() {
-		WalletHelper.openWalletDefault(this.bridge.activity);
+		WalletHelper.showTradpwdInput(this.bridge.activity);
 	}
 }

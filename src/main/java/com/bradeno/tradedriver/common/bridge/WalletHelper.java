@@ -203,12 +203,12 @@ public class WalletHelper {
         TFWallet.init(context, buildWalletSetting(), new WalletRefreshCallback(context));
     }
 
-    public static void openWalletDefault(Activity context) {
-        // Same as openWalletForResult with request code -1.
-        openWalletForResult(context, -1);
+    public static void showTradpwdInput(Activity context) {
+        // Same as showTradpwdInputForResult with request code -1.
+        showTradpwdInputForResult(context, -1);
     }
 
-    public static void openWalletForResult(Activity context, int requestCode) {
+    public static void showTradpwdInputForResult(Activity context, int requestCode) {
         cancelled.set(false);
         dialogRef = new WeakReference<LoadingDialogHelper>(heldDialog = new LoadingDialogHelper());
 

@@ -587,7 +587,7 @@ public class DispatchActivity extends BaseActivity {
 			}
 		}else if("walletInsurancePay".equals(path)) {
 			// The insurance's pay: the wallet's trade password, handed back to the caller.
-			WalletHelper.openWalletForResult(this, REQUEST_PAY);
+			WalletHelper.showTradpwdInputForResult(this, REQUEST_PAY);
 			return STATUS_STARTED_FOR_RESULT;
 		}else {
 			showToast("请升级到最新版本");

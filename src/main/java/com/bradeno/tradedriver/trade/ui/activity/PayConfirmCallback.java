@@ -14,12 +14,12 @@ class PayConfirmCallback extends ResultHandler {
     @Override
     public void onSuccess(Object obj) {
         activity.dismissProgressDialog();
-        // obj must be a non-null Boolean. True submits the payment and false opens the wallet
-        // instead. The progress dialog is dismissed on both paths.
+        // obj must be a non-null Boolean. True submits the payment and false opens the wallet's
+        // trade password input instead. The progress dialog is dismissed on both paths.
         if (((Boolean) obj).booleanValue()) {
             activity.submitPayment();
         } else {
-            WalletHelper.openWalletDefault(activity);
+            WalletHelper.showTradpwdInput(activity);
         }
     }
 
