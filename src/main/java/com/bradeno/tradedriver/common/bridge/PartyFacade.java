@@ -31,7 +31,7 @@ public class PartyFacade {
      *
      * @param context
      */
-    public static void logout(Context context) {
+    public static void openCertInfoMain(Context context) {
         // Only navigates; the party session is not cleared. close() is the call that logs out.
         TFPartyClient.getInstance().startCertInfoMain(context);
     }

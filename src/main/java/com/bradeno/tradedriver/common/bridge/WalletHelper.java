@@ -157,7 +157,7 @@ public class WalletHelper {
         if (context == null) {
             return;
         }
-        PartyFacade.logout(context);
+        PartyFacade.openCertInfoMain(context);
     }
 
     /**

@@ -12,7 +12,7 @@ class ChatAuthCallback implements ActionCallback {
 
 	@Override
 	public final void onAction() {
-		// Logs out, with the chat activity as context.
-		PartyFacade.logout(activity);
+		// Opens the certification main page, with the chat activity as context.
+		PartyFacade.openCertInfoMain(activity);
 	}
 }

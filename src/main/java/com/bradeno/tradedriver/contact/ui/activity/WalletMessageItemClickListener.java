@@ -116,7 +116,7 @@ class WalletMessageItemClickListener implements AdapterView.OnItemClickListener 
                     activity.startActivity(intent);
                 }
             } else {
-                PartyFacade.logout(activity);
+                PartyFacade.openCertInfoMain(activity);
             }
         } else {
             // The part before the first dash is taken as the party id. An empty first part, as in
