@@ -11,11 +11,11 @@ class WalletEventListener implements TFWallet.WalletListener {
 
     @Override
     public void onExit() {
-        WalletHelper.initSdk(owner.activity);
+        WalletHelper.openCertInfoMain(owner.activity);
     }
 
     @Override
     public void onCancel() {
-        WalletHelper.initSdk(owner.activity);
+        WalletHelper.openCertInfoMain(owner.activity);
     }
 }

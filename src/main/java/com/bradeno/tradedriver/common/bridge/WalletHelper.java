@@ -151,9 +151,10 @@ public class WalletHelper {
     private static LoadingDialogHelper heldDialog = null;
 
     /**
-     * Null context is ignored; otherwise the party is logged out through PartyFacade.
+     * Null context is ignored; otherwise the party's certification main page opens through
+     * PartyFacade.
      */
-    public static void initSdk(Context context) {
+    public static void openCertInfoMain(Context context) {
         if (context == null) {
             return;
         }
