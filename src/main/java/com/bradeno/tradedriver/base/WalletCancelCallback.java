@@ -12,10 +12,10 @@ class WalletCancelCallback implements TFWallet.PayCallback
         callback = walletPayWithArgsCallback;
     }
 
-    public void onPayResult(boolean flag, String s, String s1)
+    public void onPayResult(boolean success, String result, String data)
     {
-        // When flag is false, s must be non-null because it is the receiver of equals.
-        if(!flag && s.equals("cancel")) {
+        // When success is false, result must be non-null because it is the receiver of equals.
+        if(!success && result.equals("cancel")) {
 
         }
     }

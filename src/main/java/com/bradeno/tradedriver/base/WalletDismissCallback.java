@@ -16,7 +16,7 @@ class WalletDismissCallback implements TFWallet.InitCallback
         this.activity = activity;
     }
 
-    public void onInitResult(boolean flag, String s, String s1)
+    public void onInitResult(boolean success, String code, String message)
     {
         // The dialog is dismissed only with a non-null activity, but the cancelled check and
         // TFWallet.openRecharge still run either way.

@@ -11,10 +11,10 @@ class WalletResultCallback implements TFWallet.InitCallback
         this.activity = activity;
     }
 
-    public void onInitResult(boolean flag, String s, String s1)
+    public void onInitResult(boolean success, String code, String message)
     {
         // The dialog is closed on every result, while TFWallet.open runs only if the user did not
-        // cancel. flag, s and s1 are ignored.
+        // cancel. success, code and message are ignored.
         activity.runOnUiThread(new DismissWalletProgressRunnable(this));
         if(!activity.cancelled.get())
             TFWallet.open(activity);
