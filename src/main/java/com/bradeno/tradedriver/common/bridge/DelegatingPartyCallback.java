@@ -14,14 +14,14 @@ final class DelegatingPartyCallback implements TFPartyClient.LoginListener {
     }
 
     @Override
-    public void onLoginResult(String s, boolean b) {
+    public void onLoginResult(String message, boolean success) {
         // login2() runs before the delegate sees the result.
-        if (b) {
+        if (success) {
             SessionManager.login2();
         }
         // A null delegate is allowed.
         if (delegate != null) {
-            delegate.onLoginResult(s, b);
+            delegate.onLoginResult(message, success);
         }
     }
 }

@@ -5,9 +5,9 @@ import com.bradeno.tradedriver.mine.account.SessionManager;
 
 final class MineRefreshCallback implements TFPartyClient.LoginListener {
     @Override
-    public void onLoginResult(String s, boolean b) {
+    public void onLoginResult(String message, boolean success) {
         // Only a successful relogin triggers SessionManager.login2(); a failure does nothing.
-        if (b) {
+        if (success) {
             SessionManager.login2();
         }
     }

@@ -7,7 +7,7 @@ import com.bradeno.pratylibrary.TFPartyClient;
  */
 final class NoopPartyCallback implements TFPartyClient.LoginListener {
     @Override
-    public void onLoginResult(String s, boolean b) {
+    public void onLoginResult(String message, boolean success) {
         // Intentionally empty
     }
 }

@@ -6,8 +6,8 @@ import com.bradeno.pratylibrary.TFPartyClient;
 
 final class TokenRefreshCallback implements TFPartyClient.LoginListener {
     @Override
-    public void onLoginResult(String s, boolean b) {
-        if (b) {
+    public void onLoginResult(String message, boolean success) {
+        if (success) {
             // Stored as a Long in epoch milliseconds; a failed refresh leaves the previous value
             // in place.
             SharedPrefs.put("REFRESH_LAST_DATE", Long.valueOf(System.currentTimeMillis()));
