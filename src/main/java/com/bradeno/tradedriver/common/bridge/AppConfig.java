@@ -24,10 +24,10 @@ public class AppConfig {
      * URL.
      */
     public static String getFullUrl(int urlId){
-        String str="";
+        String url="";
         try{
-            str= com.bradeno.tradedriver.common.config.AppConfig.lbsBaseUrl+TfApplication.getInstance().getString(urlId);
+            url= com.bradeno.tradedriver.common.config.AppConfig.lbsBaseUrl+TfApplication.getInstance().getString(urlId);
         }catch(Exception e){e.printStackTrace();}
-        return str;
+        return url;
     }
 }
