@@ -37,28 +37,28 @@ public class TradPwdFragment extends BaseFragment implements FragmentCallback, T
 
     /**
      * A null bundle is replaced with a new one. The label is stored under TAG_btnLabel_OK, the
-     * context must be an Activity for the cast, and num must not be null since it is unboxed.
+     * context must be an Activity for the cast, and requestCode must not be null since it is unboxed.
      */
-    public static void launch(Context context, String str, Bundle bundle, Integer num) {
+    public static void launch(Context context, String okLabel, Bundle bundle, Integer requestCode) {
         if (bundle == null) {
             bundle = new Bundle();
         }
-        bundle.putString("TAG_btnLabel_OK", str);
-        WalletMainActivity.launchForResult((Activity) context, TradPwdFragment.class, bundle, num.intValue());
+        bundle.putString("TAG_btnLabel_OK", okLabel);
+        WalletMainActivity.launchForResult((Activity) context, TradPwdFragment.class, bundle, requestCode.intValue());
         ((Activity) context).overridePendingTransition(0, 0);
     }
 
     /**
      * Does nothing when the fragment is not attached to an activity.
      */
-    public static void launch(Fragment fragment, String str, Bundle bundle, Integer num) {
+    public static void launch(Fragment fragment, String okLabel, Bundle bundle, Integer requestCode) {
         if (bundle == null) {
             bundle = new Bundle();
         }
-        bundle.putString("TAG_btnLabel_OK", str);
+        bundle.putString("TAG_btnLabel_OK", okLabel);
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            WalletMainActivity.launchFromFragmentForResult(fragment, TradPwdFragment.class, bundle, num.intValue());
+            WalletMainActivity.launchFromFragmentForResult(fragment, TradPwdFragment.class, bundle, requestCode.intValue());
             activity.overridePendingTransition(0, 0);
         }
     }
