@@ -232,7 +232,7 @@ public class TFWalletAction {
     private static void loadSettings() {
         TFWallet.TFWalletSetting setting = (TFWallet.TFWalletSetting) TFWallet.getInstance()
                 .getUtils().getPreferenceObject(LOGIN_SETTING_KEY);
-        String strmProName = (String) TFWallet.getInstance().getUtils().getPreferenceObject(PRODUCT_NAME_KEY);
+        String storedProductName = (String) TFWallet.getInstance().getUtils().getPreferenceObject(PRODUCT_NAME_KEY);
         appId = setting.getAppId();
         LogUtil.setAppId(appId);
 
@@ -241,7 +241,7 @@ public class TFWalletAction {
         longitude = setting.getLongtitude();
         latitude = setting.getLatitude();
         channelName = setting.getChanelName();
-        productName = strmProName;
+        productName = storedProductName;
         String address2 = setting.getAddressDetail();
         if (address2 != null) {
             try {
