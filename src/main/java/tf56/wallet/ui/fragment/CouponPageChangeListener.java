@@ -14,22 +14,22 @@ class CouponPageChangeListener implements ViewPager.OnPageChangeListener {
         owner = couponfragment;
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
      * Positions other than 0 and 1 leave both tabs unchanged.
      */
-    public void onPageSelected(int i) {
-        NBSEventTraceEngine.onPageSelectedEnter(i, this);
+    public void onPageSelected(int position) {
+        NBSEventTraceEngine.onPageSelectedEnter(position, this);
         // The states match the ones onClick sets for the same page.
-        if (i == 0) {
+        if (position == 0) {
             owner.voucherTab.setSelected(false);
             owner.couponTab.setSelected(true);
-        } else if (i == 1) {
+        } else if (position == 1) {
             owner.voucherTab.setSelected(true);
             owner.couponTab.setSelected(false);
         }

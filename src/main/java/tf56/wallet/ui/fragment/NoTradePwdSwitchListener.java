@@ -15,11 +15,11 @@ class NoTradePwdSwitchListener implements CompoundButton.OnCheckedChangeListener
         this.fragment = securitySettingFragment;
     }
 
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Set before either branch, so the fragment records a no-password action whichever way the
         // switch moved.
         this.fragment.pendingAction = "no";
-        if (z) {
+        if (isChecked) {
             NoTradePwdSettingEntity noTradPwdSetting = WalletEntity.getInstance().getNoTradPwdSetting();
             // Turning on without an active setting resets the switch UI. With one already active,
             // nothing else happens.

@@ -53,8 +53,8 @@ class TradPwdActionCallback implements TFWalletAction.ResponseCallback {
                     return;
                 } else if (baseResult2.getData() == null || baseResult2.getData().equals("")) {
                     TradPwdFragment tradPwdFragment = this.fragment;
-                    String str = (baseResult2.getMsg() == null || baseResult2.getMsg().equals("")) ? "您的密码已被锁定，请24小时后重试`" : baseResult2.getMsg();
-                    tradPwdFragment.showconfirmDialog(str, new PwdLockDismissClickListener(this));
+                    String message = (baseResult2.getMsg() == null || baseResult2.getMsg().equals("")) ? "您的密码已被锁定，请24小时后重试`" : baseResult2.getMsg();
+                    tradPwdFragment.showconfirmDialog(message, new PwdLockDismissClickListener(this));
                     return;
                 } else {
                     // Data holds the remaining attempt count, which is shown as received.

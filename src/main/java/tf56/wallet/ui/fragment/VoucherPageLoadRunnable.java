@@ -14,10 +14,10 @@ class VoucherPageLoadRunnable implements Runnable {
     final int pageIndex;
     final int pageSize;
 
-    VoucherPageLoadRunnable(VoucherFragment voucherfragment, int i, int j) {
+    VoucherPageLoadRunnable(VoucherFragment voucherfragment, int pageIndex, int pageSize) {
         fragment = voucherfragment;
-        pageIndex = i;
-        pageSize = j;
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
     }
 
     /**

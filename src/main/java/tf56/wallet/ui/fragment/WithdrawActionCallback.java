@@ -47,14 +47,14 @@ class WithdrawActionCallback implements TFWalletAction.ResponseCallback {
                             this.fragment.showconfirmDialog((baseResult.getMsg() == null || baseResult.getMsg().equals("")) ? "提现请求失败!" : baseResult.getMsg(), null);
                         }
                     } else {
-                        String str = response.getBody();
+                        String errorBody = response.getBody();
 
                         // 按返回的错误码分别提示
                         try {
                             // Exception bodies are read for a "code". Three known codes get
                             // specific dialogs, and every other code or unparseable JSON gets the
                             // generic server error.
-                            JSONObject optResult = NBSJSONObjectInstrumentation.init(str);
+                            JSONObject optResult = NBSJSONObjectInstrumentation.init(errorBody);
                             String resultCode = JsonUtil.getString(optResult, "code");
                             if (resultCode.equals(ErrorCodes.errorCodeRk3001)) {
                                 DialogHelper.showYearLimitDialog(fragment.getActivity());
