@@ -118,8 +118,7 @@ public class DeviceUtil {
 		if (wifiMgr.isWifiEnabled()) {
 			WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
 			int ip = wifiInfo.getIpAddress();
-			String ipString = formatIpAddress(ip);
-			return ipString;
+			return formatIpAddress(ip);
 		} else {
 			return getFirstNonLoopbackIp();
 		}
@@ -206,8 +205,7 @@ public class DeviceUtil {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		// Returns "" without a telephony service; otherwise the call's result, which may be null.
 		if (tm != null) {
-        	String did=tm.getDeviceId();
-	        return did;
+	        return tm.getDeviceId();
 		} 
 		return "";
 	}
