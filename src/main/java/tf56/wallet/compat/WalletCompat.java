@@ -85,15 +85,14 @@ public class WalletCompat {
 		return AppInfoUtil.getPackageName(context);
 	}
 	
-	public void processString(String str)
+	public void writeLog(String str)
 	{
 		LogWriter.write(str);
 	}
 	
-	public void putPreference(String name, String value)
+	public void logDebug(String name, String value)
 	{
-		// Despite the name, this only writes name and value to the debug log; putObject is what
-		// stores a value.
+		// Only writes name and value to the debug log; putObject is what stores a value.
 		LogUtils.logDebugTagged(name, value);
 	}
 	
@@ -128,7 +127,7 @@ public class WalletCompat {
 		return PreferenceHelper.get(name);
 	}
 	
-	public String transformString(String name)
+	public String md5Hex(String name)
 	{
 		// Returns the MD5 hex digest of name, unlike hashString, which goes through HashUtils.
 		return Md5Utils.md5Hex(name);

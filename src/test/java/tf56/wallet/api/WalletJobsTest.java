@@ -558,7 +558,7 @@ public class WalletJobsTest {
                 shadowOf(wallet).getNextStartedActivity().getStringExtra(WalletMainActivity.EXTRA_FRAGMENT_CLASS));
         Map<String, String> payment = new HashMap<String, String>();
         payment.put("businessnumber", deal.getString("tradeid"));
-        payment.put("paramtradepwd", WalletCompat.getInstance().transformString("135790"));
+        payment.put("paramtradepwd", WalletCompat.getInstance().md5Hex("135790"));
         assertEquals("支付未完成，订单仍为未支付", send(TFWalletAction.ActionType.ACTION_OrderBillPay, payment).getMsg());
     }
 
@@ -622,12 +622,12 @@ public class WalletJobsTest {
     public void tradePasswordCheckCountsTries() throws Exception {
         login("10002");
         Map<String, String> wrong = new HashMap<String, String>();
-        wrong.put("tradepwd", WalletCompat.getInstance().transformString("000000"));
+        wrong.put("tradepwd", WalletCompat.getInstance().md5Hex("000000"));
         BaseResult refused = send(TFWalletAction.ActionType.ACTION_CheckTradPwd, wrong);
         assertFalse(refused.getResult());
         assertEquals("2", refused.getData());
         Map<String, String> right = new HashMap<String, String>();
-        right.put("tradepwd", WalletCompat.getInstance().transformString("246800"));
+        right.put("tradepwd", WalletCompat.getInstance().md5Hex("246800"));
         assertTrue(send(TFWalletAction.ActionType.ACTION_CheckTradPwd, right).getResult());
         BaseResult isSet = send(TFWalletAction.ActionType.ACTION_SelectIsSetTradPwd, new HashMap<String, String>());
         assertTrue(isSet.getMsg(), isSet.getResult());

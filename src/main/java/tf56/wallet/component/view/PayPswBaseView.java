@@ -68,7 +68,7 @@ public class PayPswBaseView extends LinearLayout {
     /** The entered password as sent to the server; empty when nothing is entered. */
     public String getPassword() {
         String text = input.getText().toString();
-        return text.length() == 0 ? "" : WalletCompat.getInstance().transformString(text);
+        return text.length() == 0 ? "" : WalletCompat.getInstance().md5Hex(text);
     }
 
     public Integer getPasswordLength() {
