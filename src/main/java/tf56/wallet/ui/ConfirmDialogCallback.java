@@ -14,7 +14,7 @@ class ConfirmDialogCallback implements TFWallet.StartCallback {
     }
 
     @Override
-    public void onFinished(boolean result, String responseCode, String s1) {
+    public void onFinished(boolean result, String responseCode, String message) {
         activity.hideLoading();
         TradPwdFragment.launch(activity, "确定", new Bundle(), RequestCodes.PWD_INPUT);
     }

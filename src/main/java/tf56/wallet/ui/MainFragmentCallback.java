@@ -12,7 +12,7 @@ class MainFragmentCallback implements TFWallet.StartCallback {
     }
 
     @Override
-    public void onFinished(boolean result, String responCode, String s1) {
+    public void onFinished(boolean result, String responseCode, String message) {
         activity.hideLoading();
         WalletMainActivity.launchForResult(activity, WalletMainFragment.class, null, 1003);
     }
