@@ -171,7 +171,7 @@ public class WebViewFragment
 	
 	}
 	
-	public void onDepositeRequest(String message, String arg1) {
+	public void onDepositeRequest(String uuid, String tn) {
 	
 	}
 	
