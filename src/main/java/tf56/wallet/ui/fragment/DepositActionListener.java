@@ -21,11 +21,11 @@ class DepositActionListener implements TFWalletAction.ResponseCallback {
         switch (actionType) {
             case ACTION_SelectIsSetTradPwd:
                 if (!event.isSuccess()) {
-                    BaseResult result2 = new BaseResult(event.getBody());
-                    if (!result2.isException) {
+                    BaseResult pwdStatusResult = new BaseResult(event.getBody());
+                    if (!pwdStatusResult.isException) {
                         // Counts as set only when the result is true and the data is exactly the
                         // string "true".
-                        boolean is_set_tradPwd = result2.getResult() && result2.getData().equals("true");
+                        boolean is_set_tradPwd = pwdStatusResult.getResult() && pwdStatusResult.getData().equals("true");
                         if (!is_set_tradPwd) {
                             // Cancel closes the screen; confirm goes to the payment password
                             // screen.

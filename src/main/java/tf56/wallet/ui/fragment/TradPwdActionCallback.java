@@ -44,31 +44,31 @@ class TradPwdActionCallback implements TFWalletAction.ResponseCallback {
                 if (actionResponse.isSuccess()) {
                     return;
                 }
-                BaseResult baseResult2 = new BaseResult(actionResponse.getBody());
-                if (baseResult2.isException) {
+                BaseResult checkResult = new BaseResult(actionResponse.getBody());
+                if (checkResult.isException) {
                     this.fragment.showServerError();
                     return;
-                } else if (baseResult2.getResult()) {
+                } else if (checkResult.getResult()) {
                     this.fragment.runOnUIThread(new ReturnPwdResultRunnable(this, actionResponse));
                     return;
-                } else if (baseResult2.getData() == null || baseResult2.getData().equals("")) {
+                } else if (checkResult.getData() == null || checkResult.getData().equals("")) {
                     TradPwdFragment tradPwdFragment = this.fragment;
-                    String message = (baseResult2.getMsg() == null || baseResult2.getMsg().equals("")) ? "您的密码已被锁定，请24小时后重试`" : baseResult2.getMsg();
+                    String message = (checkResult.getMsg() == null || checkResult.getMsg().equals("")) ? "您的密码已被锁定，请24小时后重试`" : checkResult.getMsg();
                     tradPwdFragment.showconfirmDialog(message, new PwdLockDismissClickListener(this));
                     return;
                 } else {
                     // Data holds the remaining attempt count, which is shown as received.
-                    this.fragment.showAlertDialog("密码不正确，您还有" + baseResult2.getData() + "次输入机会", "忘记密码", new ForgotPwdClickListener(this), "重新输入", new RetryPwdInputClickListener(this));
+                    this.fragment.showAlertDialog("密码不正确，您还有" + checkResult.getData() + "次输入机会", "忘记密码", new ForgotPwdClickListener(this), "重新输入", new RetryPwdInputClickListener(this));
                     return;
                 }
             // Nothing is hidden here, since this query runs without showProgress.
             case ACTION_SelectIsSetTradPwd:
                 if (!actionResponse.isSuccess()) {
-                    BaseResult baseResult3 = new BaseResult(actionResponse.getBody());
-                    if (baseResult3.isException) {
+                    BaseResult pwdStatusResult = new BaseResult(actionResponse.getBody());
+                    if (pwdStatusResult.isException) {
                         this.fragment.showServerError();
                         return;
-                    } else if (baseResult3.getResult() && baseResult3.getData().equals("true")) {
+                    } else if (pwdStatusResult.getResult() && pwdStatusResult.getData().equals("true")) {
                         this.fragment.tradPwdSet = true;
                         return;
                     } else {
