@@ -6,10 +6,10 @@ import com.bradeno.view.LoadingDialogHelper;
  * Cancelling sets WalletHelper.cancelled, the static helper's flag, not WalletServiceImpl's.
  */
 class WalletDismissCallback implements LoadingDialogHelper.LoadingCancelCallback {
-    final WalletProgressRunnable callback2;
+    final WalletProgressRunnable owner;
 
-    WalletDismissCallback(WalletProgressRunnable callback2) {
-        this.callback2 = callback2;
+    WalletDismissCallback(WalletProgressRunnable owner) {
+        this.owner = owner;
     }
 
     @Override
