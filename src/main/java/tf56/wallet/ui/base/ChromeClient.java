@@ -32,13 +32,13 @@ class ChromeClient extends WebChromeClient {
      */
     @Override
     public boolean onJsAlert(WebView view, String url, String message, final android.webkit.JsResult result) {
-        AlertDialog.Builder b2 = new AlertDialog.Builder(owner.getActivity());
-        b2.setTitle("消息");
-        b2.setMessage(message);
-        b2.setPositiveButton(android.R.string.ok, new JsAlertOkListener(this,result));
-        b2.setCancelable(false);
-        b2.create();
-        b2.show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(owner.getActivity());
+        builder.setTitle("消息");
+        builder.setMessage(message);
+        builder.setPositiveButton(android.R.string.ok, new JsAlertOkListener(this,result));
+        builder.setCancelable(false);
+        builder.create();
+        builder.show();
         return true;
     }
 
@@ -47,14 +47,14 @@ class ChromeClient extends WebChromeClient {
      */
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-        AlertDialog.Builder b2 = new AlertDialog.Builder(owner.getActivity());
-        b2.setTitle("confirm");
-        b2.setMessage(message);
-        b2.setPositiveButton(android.R.string.ok, new JsConfirmOkListener(this,result));
-        b2.setNegativeButton(android.R.string.cancel, new JsConfirmCancelListener(this,result));
-        b2.setCancelable(false);
-        b2.create();
-        b2.show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(owner.getActivity());
+        builder.setTitle("confirm");
+        builder.setMessage(message);
+        builder.setPositiveButton(android.R.string.ok, new JsConfirmOkListener(this,result));
+        builder.setNegativeButton(android.R.string.cancel, new JsConfirmCancelListener(this,result));
+        builder.setCancelable(false);
+        builder.create();
+        builder.show();
 
         return true;
     }
