@@ -456,11 +456,11 @@ public class TradeUtil {
 
 
     /**
-     * A new CityNameMap is built on each call. Empty names, and names with no non-empty mapping,
+     * A new ProvinceFullNameMap is built on each call. Empty names, and names with no non-empty mapping,
      * come back unchanged.
      */
     public static String translateCityName(String city) {
-        Map<String, String> map = new TradeUtil$23();
+        Map<String, String> map = new ProvinceFullNameMap();
         if (!TextUtils.isEmpty(city)) {
             String result = map.get(city);
             if (!TextUtils.isEmpty(result)) {

@@ -5,12 +5,12 @@ import java.util.HashMap;
 /**
  * Map的扩充。
  */
-final class TradeUtil$13 extends HashMap<String, String>
+final class ProvinceFullNameMap2 extends HashMap<String, String>
 {
     /**
      * Keys are short region names and values are full official names.
      */
-    TradeUtil$13()
+    ProvinceFullNameMap2()
     {
         put("新疆", "新疆维吾尔自治区");
         put("西藏", "西藏自治区");

@@ -6,8 +6,8 @@ import java.util.HashMap;
  * Maps the short name of a province-level region to its full name, for example "新疆" to "新疆维吾尔自治区".
  * Keys must match exactly. A full name or an unlisted region gets null from get.
  */
-final class TradeUtil$23 extends HashMap<String, String> {
-    TradeUtil$23() {
+final class ProvinceFullNameMap extends HashMap<String, String> {
+    ProvinceFullNameMap() {
         this.put("新疆", "新疆维吾尔自治区");
         this.put("西藏", "西藏自治区");
         this.put("内蒙古", "内蒙古自治区");
