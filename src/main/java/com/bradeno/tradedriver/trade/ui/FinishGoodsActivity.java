@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -367,9 +368,9 @@ public class FinishGoodsActivity extends BaseActivity implements View.OnClickLis
         TextView exitText = (TextView) view.findViewById(R.id.tv_false);
         TextView okText = (TextView) view.findViewById(R.id.tv_true);
         TextView tipsText = (TextView) view.findViewById(R.id.login_tips);
-        ((TextView) view.findViewById(R.id.login_tips1)).setVisibility(8);
+        ((TextView) view.findViewById(R.id.login_tips1)).setVisibility(View.GONE);
         tipsText.setText(getResources().getString(R.string.finish_unload_continue));
-        tipsText.setGravity(17);
+        tipsText.setGravity(Gravity.CENTER);
         int padding = DensityUtil.dip2px(this, 10.0f);
         tipsText.setPadding(padding, 0, padding, 0);
         exitText.setText("取消");
@@ -378,7 +379,7 @@ public class FinishGoodsActivity extends BaseActivity implements View.OnClickLis
         exitText.setOnClickListener(new DismissDialogListener(this, dialog));
         okText.setOnClickListener(new ContinueClickListener(this, dialog));
         Window window = dialog.getWindow();
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         Display display = window.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams params = window.getAttributes();
         // Dialog width is 90% of the display, for example 972 px on a 1080 px wide screen.

@@ -1,6 +1,7 @@
 package com.bradeno.tradedriver.trade.ui.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.bradeno.authlib.AuthClient;
 import com.bradeno.authlib.AuthConfig;
@@ -32,7 +33,7 @@ class AddFocusLineCallback extends ResultHandler {
             if (!TextUtils.isEmpty(activity.lineExtra)) {
                 activity.titleBar.setRightText("完成");
             } else {
-                activity.noLineLayout.setVisibility(8);
+                activity.noLineLayout.setVisibility(View.GONE);
             }
             String str = (String) obj;
             AuthClient.getInstance().updateRightAsync(0, AuthConfig.authCode19, null);

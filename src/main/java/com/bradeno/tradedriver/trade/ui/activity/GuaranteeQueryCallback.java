@@ -1,6 +1,7 @@
 package com.bradeno.tradedriver.trade.ui.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.bradeno.logic.common.ResultHandler;
 import com.bradeno.tradedriver.trade.model.entity.GuaranteeEntity;
@@ -46,8 +47,7 @@ class GuaranteeQueryCallback extends ResultHandler {
                 index++;
             }
             if (isExists) {
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                this.activity.donateLayout.setVisibility(0);
+                this.activity.donateLayout.setVisibility(View.VISIBLE);
                 if (entity != null) {
                     String msg = entity.getMsg();
                     if (!TextUtils.isEmpty(msg)) {
@@ -66,7 +66,7 @@ class GuaranteeQueryCallback extends ResultHandler {
             } else {
                 // With no preselected package, the guarantee fields are emptied and the hint shows
                 // how many packages exist. size is 0 when the list is null.
-                this.activity.donateLayout.setVisibility(8);
+                this.activity.donateLayout.setVisibility(View.GONE);
                 this.activity.assureItem.setTitle("请选择担保费套餐");
                 this.activity.assureItem.getValueView().setTextColor(this.activity.getResources().getColor(R.color.guarantee_select_value));
                 this.activity.assureItem.getHintView().setText(this.activity.buildPackageCountText(size));
@@ -93,7 +93,7 @@ class GuaranteeQueryCallback extends ResultHandler {
             this.activity.dismissProgressDialog();
         }
         if (!TextUtils.isEmpty(data)) {
-            this.activity.donateLayout.setVisibility(8);
+            this.activity.donateLayout.setVisibility(View.GONE);
             if ("802".equals(data)) {
                 this.activity.guaranteeShown = false;
                 this.activity.setGuaranteeVisible(false);

@@ -1,5 +1,6 @@
 package com.bradeno.tradedriver.trade.ui.waybill;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.bradeno.logic.common.ResultHandler;
@@ -24,9 +25,9 @@ class RevokeCallback extends ResultHandler {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("\u5c0a\u656c\u7684").append(fragment.selectedReason).append("\u4f1a\u5458,\u8be5\u7b14\u6295\u8bc9\u5df2\u5904\u7406\u5b8c\u6bd5\uff0c\u7ed3\u679c\u4e3a\u5df2\u64a4\u9500\u6295\u8bc9\uff0c\u611f\u8c22\u60a8\u7684\u53cd\u9988\uff01");
         resultView.setText(stringBuilder.toString());
-        // 4 is View.INVISIBLE: the button keeps its space in the layout but can no longer be seen
+        // The button keeps its space in the layout but can no longer be seen
         // or tapped.
-        fragment.cancelButton.setVisibility(4);
+        fragment.cancelButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
