@@ -711,8 +711,8 @@ public class WayBillDetailActivity extends BaseActivity implements View.OnClickL
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// -1 is Activity.RESULT_OK. Cancelled results trigger no refresh.
-		if (resultCode == -1) {
+		// Cancelled results trigger no refresh.
+		if (resultCode == RESULT_OK) {
 			if (requestCode == 11) {
 				loadRemoteList(0);
 			}
