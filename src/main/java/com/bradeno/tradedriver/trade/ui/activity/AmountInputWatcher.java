@@ -1,5 +1,7 @@
 package com.bradeno.tradedriver.trade.ui.activity;
 
+import android.util.TypedValue;
+
 import com.bradeno.baselib.utils.TextChangeWatcher;
 import com.bradeno.tradedriver.trade.utils.TextFormatUtil;
 import com.bradeno.view.AlertDialogBuilder;
@@ -95,9 +97,9 @@ class AmountInputWatcher implements TextChangeWatcher.TextChangeListener {
             if (this.activity.totalAmount == null || this.activity.totalAmount.length() <= 0) {
                 this.activity.submitButton.setEnabled(false);
                 this.activity.submitButton.setBackgroundResource(this.activity.disabledBackground);
-                this.activity.payMoneyEdit.setTextSize(1, 16.0f);
+                this.activity.payMoneyEdit.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
             } else {
-                this.activity.payMoneyEdit.setTextSize(1, 20.0f);
+                this.activity.payMoneyEdit.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
             }
             // Vouchers are looked up again only for an initial order.
             if (this.activity.isInitialOrder) {

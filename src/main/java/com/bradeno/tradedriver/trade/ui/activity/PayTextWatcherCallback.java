@@ -1,5 +1,7 @@
 package com.bradeno.tradedriver.trade.ui.activity;
 
+import android.util.TypedValue;
+
 import com.bradeno.baselib.utils.TextChangeWatcher;
 
 /**
@@ -28,9 +30,9 @@ class PayTextWatcherCallback implements TextChangeWatcher.TextChangeListener {
         if (activity.totalAmount.length() == 0) {
             activity.submitButton.setEnabled(false);
             activity.submitButton.setBackgroundResource(activity.disabledButtonBg);
-            activity.paymentMoneyEdit.setTextSize(1, 16.0f);
+            activity.paymentMoneyEdit.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
         } else {
-            activity.paymentMoneyEdit.setTextSize(1, 20.0f);
+            activity.paymentMoneyEdit.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
         }
         if (!activity.initialOrder) {
             activity.fetchVouchers(activity.parseAmount(activity.totalAmount));
