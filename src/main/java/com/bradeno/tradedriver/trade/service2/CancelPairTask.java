@@ -9,13 +9,13 @@ class CancelPairTask extends BackgroundTask {
     final String key1;
     final String key2;
 
-    CancelPairTask(RouteProofService name, ResultHandler resultHandler, String name2, String field) {
+    CancelPairTask(RouteProofService owner, ResultHandler resultHandler, String key2, String key1) {
         super(resultHandler);
-        this.owner = name;
+        this.owner = owner;
         // key2 takes the first argument and is passed first, so getElectronicProof receives the
         // two strings in the caller's order.
-        this.key2 = name2;
-        this.key1 = field;
+        this.key2 = key2;
+        this.key1 = key1;
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.bradeno.logic.common.ResultHandler;
 class ClearAllTask extends BackgroundTask {
     final RouteProofService owner;
 
-    ClearAllTask(RouteProofService name, ResultHandler resultHandler) {
+    ClearAllTask(RouteProofService owner, ResultHandler resultHandler) {
         super(resultHandler);
-        this.owner = name;
+        this.owner = owner;
     }
 
     @Override

@@ -8,10 +8,10 @@ class ClearSessionTask extends BackgroundTask {
     final AccountManager owner;
     final String key;
 
-    ClearSessionTask(AccountManager name, ResultHandler resultHandler, String name2) {
+    ClearSessionTask(AccountManager owner, ResultHandler resultHandler, String key) {
         super(resultHandler);
-        this.owner = name;
-        this.key = name2;
+        this.owner = owner;
+        this.key = key;
     }
 
     @Override

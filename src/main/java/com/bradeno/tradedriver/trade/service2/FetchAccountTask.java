@@ -7,9 +7,9 @@ import com.bradeno.logic.common.ResultHandler;
 class FetchAccountTask extends BackgroundTask {
     final AccountManager owner;
 
-    FetchAccountTask(AccountManager name, ResultHandler resultHandler) {
+    FetchAccountTask(AccountManager owner, ResultHandler resultHandler) {
         super(resultHandler);
-        this.owner = name;
+        this.owner = owner;
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.bradeno.logic.common.ResultHandler;
 class FetchCarStatusTask extends BackgroundTask {
     final DriverStatusManager owner;
 
-    FetchCarStatusTask(DriverStatusManager name, ResultHandler resultHandler) {
+    FetchCarStatusTask(DriverStatusManager owner, ResultHandler resultHandler) {
         super(resultHandler);
-        this.owner = name;
+        this.owner = owner;
     }
 
     @Override

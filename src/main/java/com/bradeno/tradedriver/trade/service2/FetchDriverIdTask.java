@@ -7,9 +7,9 @@ import com.bradeno.logic.common.ResultHandler;
 class FetchDriverIdTask extends BackgroundTask {
     final DriverStatusManager owner;
 
-    FetchDriverIdTask(DriverStatusManager name, ResultHandler resultHandler) {
+    FetchDriverIdTask(DriverStatusManager owner, ResultHandler resultHandler) {
         super(resultHandler);
-        this.owner = name;
+        this.owner = owner;
     }
 
     @Override

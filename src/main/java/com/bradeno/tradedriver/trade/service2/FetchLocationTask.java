@@ -7,9 +7,9 @@ import com.bradeno.logic.common.ResultHandler;
 class FetchLocationTask extends BackgroundTask {
     final DriverStatusManager owner;
 
-    FetchLocationTask(DriverStatusManager name, ResultHandler resultHandler) {
+    FetchLocationTask(DriverStatusManager owner, ResultHandler resultHandler) {
         super(resultHandler);
-        this.owner = name;
+        this.owner = owner;
     }
 
     @Override

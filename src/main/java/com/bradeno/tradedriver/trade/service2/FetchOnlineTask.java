@@ -7,9 +7,9 @@ import com.bradeno.logic.common.ResultHandler;
 class FetchOnlineTask extends BackgroundTask {
     final DriverStatusManager owner;
 
-    FetchOnlineTask(DriverStatusManager name, ResultHandler resultHandler) {
+    FetchOnlineTask(DriverStatusManager owner, ResultHandler resultHandler) {
         super(resultHandler);
-        this.owner = name;
+        this.owner = owner;
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.bradeno.logic.common.ResultHandler;
 class FetchPlanTask extends BackgroundTask {
     final DriverStatusManager owner;
 
-    FetchPlanTask(DriverStatusManager name, ResultHandler resultHandler) {
+    FetchPlanTask(DriverStatusManager owner, ResultHandler resultHandler) {
         super(resultHandler);
-        this.owner = name;
+        this.owner = owner;
     }
 
     @Override

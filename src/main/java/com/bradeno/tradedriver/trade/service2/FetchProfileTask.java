@@ -7,9 +7,9 @@ import com.bradeno.logic.common.ResultHandler;
 class FetchProfileTask extends BackgroundTask {
     final AccountManager owner;
 
-    FetchProfileTask(AccountManager name, ResultHandler resultHandler) {
+    FetchProfileTask(AccountManager owner, ResultHandler resultHandler) {
         super(resultHandler);
-        this.owner = name;
+        this.owner = owner;
     }
 
     @Override

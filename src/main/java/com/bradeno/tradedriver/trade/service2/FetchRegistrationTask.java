@@ -7,9 +7,9 @@ import com.bradeno.logic.common.ResultHandler;
 class FetchRegistrationTask extends BackgroundTask {
     final DriverStatusManager owner;
 
-    FetchRegistrationTask(DriverStatusManager name, ResultHandler resultHandler) {
+    FetchRegistrationTask(DriverStatusManager owner, ResultHandler resultHandler) {
         super(resultHandler);
-        this.owner = name;
+        this.owner = owner;
     }
 
     @Override

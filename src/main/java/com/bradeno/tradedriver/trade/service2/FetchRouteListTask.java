@@ -16,8 +16,8 @@ class FetchRouteListTask extends BackgroundTask {
     final String cargo;
     final String region;
 
-    FetchRouteListTask(RouteProofService owner, ResultHandler ResultHandler, String origin, String destination, String stage, String cargo, String region) {
-        super(ResultHandler);
+    FetchRouteListTask(RouteProofService owner, ResultHandler resultHandler, String origin, String destination, String stage, String cargo, String region) {
+        super(resultHandler);
         this.owner = owner;
         this.origin = origin;
         this.destination = destination;

@@ -8,10 +8,10 @@ class FetchRouteTask extends BackgroundTask {
     final RouteManager owner;
     final String key;
 
-    FetchRouteTask(RouteManager name, ResultHandler resultHandler, String name2) {
+    FetchRouteTask(RouteManager owner, ResultHandler resultHandler, String key) {
         super(resultHandler);
-        this.owner = name;
-        this.key = name2;
+        this.owner = owner;
+        this.key = key;
     }
 
     @Override

@@ -14,18 +14,18 @@ class FullOrderTask extends BackgroundTask {
     final String remark;
 
     /**
-     * The six strings are stored by position, not by parameter name: the fourth becomes endPoint,
-     * the fifth carNo and the sixth remark. saveAttention receives them in that order.
+     * The six strings are stored in order: the fourth becomes endPoint, the fifth carNo and the
+     * sixth remark. saveAttention receives them in that order.
      */
-    FullOrderTask(TradeActions owner, ResultHandler ResultHandler, String name, String name2, String name3, String driverId, String remark, String remark2) {
-        super(ResultHandler);
+    FullOrderTask(TradeActions owner, ResultHandler resultHandler, String orderNo, String driverId, String startPoint, String endPoint, String carNo, String remark) {
+        super(resultHandler);
         this.owner = owner;
-        this.orderNo = name;
-        this.driverId = name2;
-        this.startPoint = name3;
-        this.endPoint = driverId;
-        this.carNo = remark;
-        this.remark = remark2;
+        this.orderNo = orderNo;
+        this.driverId = driverId;
+        this.startPoint = startPoint;
+        this.endPoint = endPoint;
+        this.carNo = carNo;
+        this.remark = remark;
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.bradeno.logic.common.ResultHandler;
 class LoadAllTask2 extends BackgroundTask {
     final RouteProofService owner;
 
-    LoadAllTask2(RouteProofService name, ResultHandler resultHandler) {
+    LoadAllTask2(RouteProofService owner, ResultHandler resultHandler) {
         super(resultHandler);
-        this.owner = name;
+        this.owner = owner;
     }
 
     @Override

@@ -8,10 +8,10 @@ class LoadByIdTask2 extends BackgroundTask {
     final RouteProofService owner;
     final String key;
 
-    LoadByIdTask2(RouteProofService name, ResultHandler resultHandler, String name2) {
+    LoadByIdTask2(RouteProofService owner, ResultHandler resultHandler, String key) {
         super(resultHandler);
-        this.owner = name;
-        this.key = name2;
+        this.owner = owner;
+        this.key = key;
     }
 
     @Override

@@ -8,10 +8,10 @@ class LoadConfigTask extends BackgroundTask {
     final ConfigManager owner;
     final String key;
 
-    LoadConfigTask(ConfigManager name, ResultHandler resultHandler, String name2) {
+    LoadConfigTask(ConfigManager owner, ResultHandler resultHandler, String key) {
         super(resultHandler);
-        this.owner = name;
-        this.key = name2;
+        this.owner = owner;
+        this.key = key;
     }
 
     @Override

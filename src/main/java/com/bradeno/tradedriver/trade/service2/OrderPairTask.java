@@ -9,11 +9,11 @@ class OrderPairTask extends BackgroundTask {
     final String key1;
     final String key2;
 
-    OrderPairTask(OrderCache name, ResultHandler resultHandler, String name2, String field) {
+    OrderPairTask(OrderCache owner, ResultHandler resultHandler, String key1, String key2) {
         super(resultHandler);
-        this.owner = name;
-        this.key1 = name2;
-        this.key2 = field;
+        this.owner = owner;
+        this.key1 = key1;
+        this.key2 = key2;
     }
 
     @Override

@@ -9,11 +9,11 @@ class QueryByIndexTask extends BackgroundTask {
     final int index;
     final String key;
 
-    QueryByIndexTask(RouteProofService name, ResultHandler resultHandler, int i, String name2) {
+    QueryByIndexTask(RouteProofService owner, ResultHandler resultHandler, int index, String key) {
         super(resultHandler);
-        this.owner = name;
-        this.index = i;
-        this.key = name2;
+        this.owner = owner;
+        this.index = index;
+        this.key = key;
     }
 
     @Override

@@ -10,12 +10,12 @@ class QueryTripleTask extends BackgroundTask {
     final String key2;
     final String key3;
 
-    QueryTripleTask(RouteProofService name, ResultHandler resultHandler, String name2, String name3, String name4) {
+    QueryTripleTask(RouteProofService owner, ResultHandler resultHandler, String key1, String key2, String key3) {
         super(resultHandler);
-        this.owner = name;
-        this.key1 = name2;
-        this.key2 = name3;
-        this.key3 = name4;
+        this.owner = owner;
+        this.key1 = key1;
+        this.key2 = key2;
+        this.key3 = key3;
     }
 
     @Override

@@ -13,9 +13,9 @@ class SaveProofTask extends BackgroundTask {
      * The proof is stored by reference, not copied, so changes the caller makes before the task
      * runs reach uploadProof.
      */
-    SaveProofTask(RouteProofService name, ResultHandler resultHandler, ElctronicProofInfo elctronicProofInfo) {
+    SaveProofTask(RouteProofService owner, ResultHandler resultHandler, ElctronicProofInfo elctronicProofInfo) {
         super(resultHandler);
-        this.owner = name;
+        this.owner = owner;
         this.proof = elctronicProofInfo;
     }
 

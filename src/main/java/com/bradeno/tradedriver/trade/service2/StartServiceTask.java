@@ -7,9 +7,9 @@ import com.bradeno.logic.common.ResultHandler;
 class StartServiceTask extends BackgroundTask {
     final DriverStatusManager owner;
 
-    StartServiceTask(DriverStatusManager name, ResultHandler resultHandler) {
+    StartServiceTask(DriverStatusManager owner, ResultHandler resultHandler) {
         super(resultHandler);
-        this.owner = name;
+        this.owner = owner;
     }
 
     @Override

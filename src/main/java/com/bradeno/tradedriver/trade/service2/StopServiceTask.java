@@ -9,8 +9,8 @@ class StopServiceTask extends BackgroundTask {
     /**
      * Uses the base constructor without a handler, so nothing is reported back.
      */
-    StopServiceTask(DriverStatusManager name) {
-        this.owner = name;
+    StopServiceTask(DriverStatusManager owner) {
+        this.owner = owner;
     }
 
     @Override

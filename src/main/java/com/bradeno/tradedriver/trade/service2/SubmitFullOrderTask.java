@@ -14,18 +14,18 @@ class SubmitFullOrderTask extends BackgroundTask {
     final String remark;
 
     /**
-     * The strings are stored by position, not by parameter name: the six become orderNo through
-     * remark in order, so saveProof gets them exactly as submitFullOrder took them.
+     * The strings are stored in order: the six become orderNo through remark in order, so
+     * saveProof gets them exactly as submitFullOrder took them.
      */
-    SubmitFullOrderTask(RouteProofService name, ResultHandler resultHandler, String name2, String name3, String name4, String driverId, String remark, String remark2) {
+    SubmitFullOrderTask(RouteProofService owner, ResultHandler resultHandler, String orderNo, String driverId, String startPoint, String endPoint, String carNo, String remark) {
         super(resultHandler);
-        this.owner = name;
-        this.orderNo = name2;
-        this.driverId = name3;
-        this.startPoint = name4;
-        this.endPoint = driverId;
-        this.carNo = remark;
-        this.remark = remark2;
+        this.owner = owner;
+        this.orderNo = orderNo;
+        this.driverId = driverId;
+        this.startPoint = startPoint;
+        this.endPoint = endPoint;
+        this.carNo = carNo;
+        this.remark = remark;
     }
 
     @Override

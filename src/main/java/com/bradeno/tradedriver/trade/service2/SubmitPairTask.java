@@ -9,13 +9,13 @@ class SubmitPairTask extends BackgroundTask {
     final String key1;
     final String key2;
 
-    SubmitPairTask(RouteProofService name, ResultHandler resultHandler, String name2, String field) {
+    SubmitPairTask(RouteProofService owner, ResultHandler resultHandler, String key2, String key1) {
         super(resultHandler);
-        this.owner = name;
+        this.owner = owner;
         // key2 holds the first caller argument and key1 the second. The call passes key2 first, so
         // confirmWaybill sees the caller's order.
-        this.key2 = name2;
-        this.key1 = field;
+        this.key2 = key2;
+        this.key1 = key1;
     }
 
     @Override

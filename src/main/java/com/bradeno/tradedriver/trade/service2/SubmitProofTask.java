@@ -9,9 +9,9 @@ class SubmitProofTask extends BackgroundTask {
     final RouteProofService owner;
     final ElctronicProofInfo proof;
 
-    SubmitProofTask(RouteProofService name, ResultHandler resultHandler, ElctronicProofInfo elctronicProofInfo) {
+    SubmitProofTask(RouteProofService owner, ResultHandler resultHandler, ElctronicProofInfo elctronicProofInfo) {
         super(resultHandler);
-        this.owner = name;
+        this.owner = owner;
         this.proof = elctronicProofInfo;
     }
 

@@ -12,16 +12,16 @@ class SubmitRecordTask extends BackgroundTask {
     final String endPoint;
 
     /**
-     * The fourth string, named driverId, is stored as endPoint. All four go to buildProofUrl in
-     * the order submitRecord received them.
+     * The fourth string is stored as endPoint. All four go to buildProofUrl in the order
+     * submitRecord received them.
      */
-    SubmitRecordTask(RouteProofService name, ResultHandler resultHandler, String name2, String name3, String name4, String driverId) {
+    SubmitRecordTask(RouteProofService owner, ResultHandler resultHandler, String orderNo, String driverId, String startPoint, String endPoint) {
         super(resultHandler);
-        this.owner = name;
-        this.orderNo = name2;
-        this.driverId = name3;
-        this.startPoint = name4;
-        this.endPoint = driverId;
+        this.owner = owner;
+        this.orderNo = orderNo;
+        this.driverId = driverId;
+        this.startPoint = startPoint;
+        this.endPoint = endPoint;
     }
 
     @Override

@@ -10,10 +10,10 @@ class UpdateProofTask extends BackgroundTask {
     final TextCallback callback;
     final String key;
 
-    UpdateProofTask(RouteProofService name, ResultHandler resultHandler, String name2, TextCallback textCallback) {
+    UpdateProofTask(RouteProofService owner, ResultHandler resultHandler, String key, TextCallback textCallback) {
         super(resultHandler);
-        this.owner = name;
-        this.key = name2;
+        this.owner = owner;
+        this.key = key;
         this.callback = textCallback;
     }
 
