@@ -6,20 +6,20 @@ import com.bradeno.logic.common.ResultHandler;
 
 class CancelPairTask extends BackgroundTask {
     final RouteProofService owner;
-    final String key1;
-    final String key2;
+    final String tradeNumber;
+    final String tradeId;
 
-    CancelPairTask(RouteProofService owner, ResultHandler resultHandler, String key2, String key1) {
+    CancelPairTask(RouteProofService owner, ResultHandler resultHandler, String tradeId, String tradeNumber) {
         super(resultHandler);
         this.owner = owner;
-        // key2 takes the first argument and is passed first, so getElectronicProof receives the
+        // tradeId takes the first argument and is passed first, so getElectronicProof receives the
         // two strings in the caller's order.
-        this.key2 = key2;
-        this.key1 = key1;
+        this.tradeId = tradeId;
+        this.tradeNumber = tradeNumber;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        sendSuccess(this.owner.repository.getElectronicProof(this.key2, this.key1));
+        sendSuccess(this.owner.repository.getElectronicProof(this.tradeId, this.tradeNumber));
     }
 }

@@ -6,18 +6,18 @@ import com.bradeno.logic.common.ResultHandler;
 
 class LoadByIdTask2 extends BackgroundTask {
     final RouteProofService owner;
-    final String key;
+    final String tradeNumber;
 
-    LoadByIdTask2(RouteProofService owner, ResultHandler resultHandler, String key) {
+    LoadByIdTask2(RouteProofService owner, ResultHandler resultHandler, String tradeNumber) {
         super(resultHandler);
         this.owner = owner;
-        this.key = key;
+        this.tradeNumber = tradeNumber;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        // key is the string given to loadById, passed unchanged. The returned complaint detail is
-        // sent as the success value.
-        sendSuccess(this.owner.repository.getComplaintDetail(this.key));
+        // tradeNumber is the string given to loadById, passed unchanged. The returned complaint
+        // detail is sent as the success value.
+        sendSuccess(this.owner.repository.getComplaintDetail(this.tradeNumber));
     }
 }

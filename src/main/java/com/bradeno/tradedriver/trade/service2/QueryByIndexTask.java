@@ -7,19 +7,19 @@ import com.bradeno.logic.common.ResultHandler;
 class QueryByIndexTask extends BackgroundTask {
     final RouteProofService owner;
     final int index;
-    final String key;
+    final String flag;
 
-    QueryByIndexTask(RouteProofService owner, ResultHandler resultHandler, int index, String key) {
+    QueryByIndexTask(RouteProofService owner, ResultHandler resultHandler, int index, String flag) {
         super(resultHandler);
         this.owner = owner;
         this.index = index;
-        this.key = key;
+        this.flag = flag;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
         // No range check is done on index here. It goes to getWayBillList exactly as the caller
         // gave it.
-        sendSuccess(this.owner.repository.getWayBillList(this.index, this.key));
+        sendSuccess(this.owner.repository.getWayBillList(this.index, this.flag));
     }
 }

@@ -6,22 +6,22 @@ import com.bradeno.logic.common.ResultHandler;
 
 class QueryTripleTask extends BackgroundTask {
     final RouteProofService owner;
-    final String key1;
-    final String key2;
-    final String key3;
+    final String complaintId;
+    final String tradeNumber;
+    final String cancelClassify;
 
-    QueryTripleTask(RouteProofService owner, ResultHandler resultHandler, String key1, String key2, String key3) {
+    QueryTripleTask(RouteProofService owner, ResultHandler resultHandler, String complaintId, String tradeNumber, String cancelClassify) {
         super(resultHandler);
         this.owner = owner;
-        this.key1 = key1;
-        this.key2 = key2;
-        this.key3 = key3;
+        this.complaintId = complaintId;
+        this.tradeNumber = tradeNumber;
+        this.cancelClassify = cancelClassify;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
         // Unlike the pair tasks, the keys are stored in argument order, and splitWaybillIds
-        // receives them as key1, key2, key3.
-        sendSuccess(this.owner.repository.splitWaybillIds(this.key1, this.key2, this.key3));
+        // receives them as complaintId, tradeNumber, cancelClassify.
+        sendSuccess(this.owner.repository.splitWaybillIds(this.complaintId, this.tradeNumber, this.cancelClassify));
     }
 }

@@ -6,30 +6,30 @@ import com.bradeno.logic.common.ResultHandler;
 
 class SubmitFullOrderTask extends BackgroundTask {
     final RouteProofService owner;
-    final String orderNo;
-    final String driverId;
-    final String startPoint;
-    final String endPoint;
-    final String carNo;
-    final String remark;
+    final String tradeNumber;
+    final String fromPartyId;
+    final String complaintType;
+    final String complaintContent;
+    final String emergencyLevel;
+    final String imageUrls;
 
     /**
-     * The strings are stored in order: the six become orderNo through remark in order, so
+     * The strings are stored in order: the six become tradeNumber through imageUrls in order, so
      * saveProof gets them exactly as submitFullOrder took them.
      */
-    SubmitFullOrderTask(RouteProofService owner, ResultHandler resultHandler, String orderNo, String driverId, String startPoint, String endPoint, String carNo, String remark) {
+    SubmitFullOrderTask(RouteProofService owner, ResultHandler resultHandler, String tradeNumber, String fromPartyId, String complaintType, String complaintContent, String emergencyLevel, String imageUrls) {
         super(resultHandler);
         this.owner = owner;
-        this.orderNo = orderNo;
-        this.driverId = driverId;
-        this.startPoint = startPoint;
-        this.endPoint = endPoint;
-        this.carNo = carNo;
-        this.remark = remark;
+        this.tradeNumber = tradeNumber;
+        this.fromPartyId = fromPartyId;
+        this.complaintType = complaintType;
+        this.complaintContent = complaintContent;
+        this.emergencyLevel = emergencyLevel;
+        this.imageUrls = imageUrls;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        sendSuccess(this.owner.repository.saveProof(this.orderNo, this.driverId, this.startPoint, this.endPoint, this.carNo, this.remark));
+        sendSuccess(this.owner.repository.saveProof(this.tradeNumber, this.fromPartyId, this.complaintType, this.complaintContent, this.emergencyLevel, this.imageUrls));
     }
 }

@@ -6,20 +6,20 @@ import com.bradeno.logic.common.ResultHandler;
 
 class SubmitPairTask extends BackgroundTask {
     final RouteProofService owner;
-    final String key1;
-    final String key2;
+    final String tradeNumber;
+    final String tradeId;
 
-    SubmitPairTask(RouteProofService owner, ResultHandler resultHandler, String key2, String key1) {
+    SubmitPairTask(RouteProofService owner, ResultHandler resultHandler, String tradeId, String tradeNumber) {
         super(resultHandler);
         this.owner = owner;
-        // key2 holds the first caller argument and key1 the second. The call passes key2 first, so
-        // confirmWaybill sees the caller's order.
-        this.key2 = key2;
-        this.key1 = key1;
+        // tradeId holds the first caller argument and tradeNumber the second. The call passes
+        // tradeId first, so confirmWaybill sees the caller's order.
+        this.tradeId = tradeId;
+        this.tradeNumber = tradeNumber;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        sendSuccess(this.owner.repository.confirmWaybill(this.key2, this.key1));
+        sendSuccess(this.owner.repository.confirmWaybill(this.tradeId, this.tradeNumber));
     }
 }

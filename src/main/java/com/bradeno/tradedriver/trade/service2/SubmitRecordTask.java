@@ -6,26 +6,26 @@ import com.bradeno.logic.common.ResultHandler;
 
 class SubmitRecordTask extends BackgroundTask {
     final RouteProofService owner;
-    final String orderNo;
-    final String driverId;
-    final String startPoint;
-    final String endPoint;
+    final String tradeId;
+    final String tradeNumber;
+    final String longitude;
+    final String latitude;
 
     /**
-     * The fourth string is stored as endPoint. All four go to buildProofUrl in the order
+     * The fourth string is stored as latitude. All four go to buildProofUrl in the order
      * submitRecord received them.
      */
-    SubmitRecordTask(RouteProofService owner, ResultHandler resultHandler, String orderNo, String driverId, String startPoint, String endPoint) {
+    SubmitRecordTask(RouteProofService owner, ResultHandler resultHandler, String tradeId, String tradeNumber, String longitude, String latitude) {
         super(resultHandler);
         this.owner = owner;
-        this.orderNo = orderNo;
-        this.driverId = driverId;
-        this.startPoint = startPoint;
-        this.endPoint = endPoint;
+        this.tradeId = tradeId;
+        this.tradeNumber = tradeNumber;
+        this.longitude = longitude;
+        this.latitude = latitude;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        sendSuccess(this.owner.repository.buildProofUrl(this.orderNo, this.driverId, this.startPoint, this.endPoint));
+        sendSuccess(this.owner.repository.buildProofUrl(this.tradeId, this.tradeNumber, this.longitude, this.latitude));
     }
 }

@@ -8,12 +8,12 @@ import com.bradeno.tradedriver.trade.model.service.TextCallback;
 class UpdateProofTask extends BackgroundTask {
     final RouteProofService owner;
     final TextCallback callback;
-    final String key;
+    final String paths;
 
-    UpdateProofTask(RouteProofService owner, ResultHandler resultHandler, String key, TextCallback textCallback) {
+    UpdateProofTask(RouteProofService owner, ResultHandler resultHandler, String paths, TextCallback textCallback) {
         super(resultHandler);
         this.owner = owner;
-        this.key = key;
+        this.paths = paths;
         this.callback = textCallback;
     }
 
@@ -21,6 +21,6 @@ class UpdateProofTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         // The result reaches the caller only through callback. This task never calls sendSuccess,
         // so the ResultHandler gets no success value.
-        this.owner.repository.loadTextWithCallback(this.key, this.callback);
+        this.owner.repository.loadTextWithCallback(this.paths, this.callback);
     }
 }
