@@ -40,8 +40,8 @@ public class RouteProofService {
     }
 
     // The result is delivered asynchronously through the handler; the return value is always null.
-    public List<DriverRouter> queryRouters(String str, String str2, String str3, String str4, String str5, ResultHandler resultHandler) {
-        new FetchRouteListTask(this, resultHandler, str, str2, str3, str4, str5);
+    public List<DriverRouter> queryRouters(String origin, String destination, String stage, String cargo, String region, ResultHandler resultHandler) {
+        new FetchRouteListTask(this, resultHandler, origin, destination, stage, cargo, region);
         return null;
     }
 
@@ -57,40 +57,40 @@ public class RouteProofService {
         new LoadAllTask2(this, resultHandler);
     }
 
-    public void loadById(String str, ResultHandler resultHandler) {
-        new LoadByIdTask2(this, resultHandler, str);
+    public void loadById(String tradeNumber, ResultHandler resultHandler) {
+        new LoadByIdTask2(this, resultHandler, tradeNumber);
     }
 
     /**
      * The text result goes to textCallback. The handler only reaches the task base, and the task
      * never sends a success value.
      */
-    public void updateProof(String str, TextCallback textCallback, ResultHandler resultHandler) {
-        new UpdateProofTask(this, resultHandler, str, textCallback);
+    public void updateProof(String paths, TextCallback textCallback, ResultHandler resultHandler) {
+        new UpdateProofTask(this, resultHandler, paths, textCallback);
     }
 
-    public void submitFullOrder(String str, String str2, String str3, String str4, String str5, String str6, ResultHandler resultHandler) {
-        new SubmitFullOrderTask(this, resultHandler, str, str2, str3, str4, str5, str6);
+    public void submitFullOrder(String tradeNumber, String fromPartyId, String complaintType, String complaintContent, String emergencyLevel, String imageUrls, ResultHandler resultHandler) {
+        new SubmitFullOrderTask(this, resultHandler, tradeNumber, fromPartyId, complaintType, complaintContent, emergencyLevel, imageUrls);
     }
 
-    public void submitRecord(String str, String str2, String str3, String str4, ResultHandler resultHandler) {
-        new SubmitRecordTask(this, resultHandler, str, str2, str3, str4);
+    public void submitRecord(String tradeId, String tradeNumber, String longitude, String latitude, ResultHandler resultHandler) {
+        new SubmitRecordTask(this, resultHandler, tradeId, tradeNumber, longitude, latitude);
     }
 
-    public void queryPair(String str, String str2, ResultHandler resultHandler) {
-        new QueryPairTask(this, resultHandler, str, str2);
+    public void queryPair(String tradeId, String tradeNumber, ResultHandler resultHandler) {
+        new QueryPairTask(this, resultHandler, tradeId, tradeNumber);
     }
 
-    public void queryByIndex(int i, String str, ResultHandler resultHandler) {
-        new QueryByIndexTask(this, resultHandler, i, str);
+    public void queryByIndex(int index, String flag, ResultHandler resultHandler) {
+        new QueryByIndexTask(this, resultHandler, index, flag);
     }
 
-    public void queryTriple(String str, String str2, String str3, ResultHandler resultHandler) {
-        new QueryTripleTask(this, resultHandler, str, str2, str3);
+    public void queryTriple(String complaintId, String tradeNumber, String cancelClassify, ResultHandler resultHandler) {
+        new QueryTripleTask(this, resultHandler, complaintId, tradeNumber, cancelClassify);
     }
 
-    public void submitPair(String str, String str2, ResultHandler resultHandler) {
-        new SubmitPairTask(this, resultHandler, str, str2);
+    public void submitPair(String tradeId, String tradeNumber, ResultHandler resultHandler) {
+        new SubmitPairTask(this, resultHandler, tradeId, tradeNumber);
     }
 
     public void clearAll(ResultHandler resultHandler) {
@@ -101,8 +101,8 @@ public class RouteProofService {
         new SaveProofTask(this, resultHandler, elctronicProofInfo);
     }
 
-    public void cancelPair(String str, String str2, ResultHandler resultHandler) {
-        new CancelPairTask(this, resultHandler, str, str2);
+    public void cancelPair(String tradeId, String tradeNumber, ResultHandler resultHandler) {
+        new CancelPairTask(this, resultHandler, tradeId, tradeNumber);
     }
 
     public void submitProof(ElctronicProofInfo elctronicProofInfo, ResultHandler resultHandler) {
