@@ -10,19 +10,19 @@ import com.bradeno.logic.common.ResultHandler;
  */
 class FetchRouteListTask extends BackgroundTask {
     final RouteProofService owner;
-    final String origin;
-    final String destination;
-    final String stage;
-    final String cargo;
+    final String startDate;
+    final String endDate;
+    final String province;
+    final String city;
     final String region;
 
-    FetchRouteListTask(RouteProofService owner, ResultHandler resultHandler, String origin, String destination, String stage, String cargo, String region) {
+    FetchRouteListTask(RouteProofService owner, ResultHandler resultHandler, String startDate, String endDate, String province, String city, String region) {
         super(resultHandler);
         this.owner = owner;
-        this.origin = origin;
-        this.destination = destination;
-        this.stage = stage;
-        this.cargo = cargo;
+        this.startDate = startDate;
+        this.endDate = endDate;
+        this.province = province;
+        this.city = city;
         this.region = region;
     }
 
@@ -30,6 +30,6 @@ class FetchRouteListTask extends BackgroundTask {
     public void doInBackground() throws BusinessException {
         // Fields go to getProofRoutes in constructor order. If a BusinessException is thrown,
         // sendSuccess is skipped.
-        sendSuccess(owner.repository.getProofRoutes(origin, destination, stage, cargo, region));
+        sendSuccess(owner.repository.getProofRoutes(startDate, endDate, province, city, region));
     }
 }

@@ -40,8 +40,8 @@ public class RouteProofService {
     }
 
     // The result is delivered asynchronously through the handler; the return value is always null.
-    public List<DriverRouter> queryRouters(String origin, String destination, String stage, String cargo, String region, ResultHandler resultHandler) {
-        new FetchRouteListTask(this, resultHandler, origin, destination, stage, cargo, region);
+    public List<DriverRouter> queryRouters(String startDate, String endDate, String province, String city, String region, ResultHandler resultHandler) {
+        new FetchRouteListTask(this, resultHandler, startDate, endDate, province, city, region);
         return null;
     }
 

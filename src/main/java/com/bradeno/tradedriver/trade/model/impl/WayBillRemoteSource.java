@@ -52,23 +52,23 @@ public class WayBillRemoteSource implements WaybillService {
 
     /**
      * Makes two requests in sequence. The across-area query runs first, and a non-empty date from
-     * it replaces edata before the route list is fetched. If the first request throws, the second
+     * it replaces endDate before the route list is fetched. If the first request throws, the second
      * never runs and isThisDate keeps its previous value.
      */
     @Override
-    public List<DriverRouter> getProofRoutes(String sdata, String edata, String startDate, String endDate, String text) throws BusinessException {
+    public List<DriverRouter> getProofRoutes(String startDate, String endDate, String province, String city, String region) throws BusinessException {
             String currentDate;
-            currentDate = buildSignature(sdata,edata,startDate, endDate, text);
+            currentDate = buildSignature(startDate,endDate,province, city, region);
             if (TextFormatUtil.isNotEmpty(currentDate)) {
                 isThisDate = true;
-                edata = currentDate;
+                endDate = currentDate;
             } else {
                 isThisDate = false;
             }
         HashMap<String,String> params = new HashMap<>();
         params.put("partyid", PartyPrefs.getPartyId());
-        params.put("datestart", sdata);
-        params.put("dateend",edata);
+        params.put("datestart", startDate);
+        params.put("dateend",endDate);
         params.putAll(RequestParams.getCommonParamsWithSource());
         ResponseResult responseResult = HttpClient.getInstance().get(ApiUrls.lbsTrackListByPartyId, 0, null, params);
         DriverRouterListMsg msg = new DriverRouterListMsg();
@@ -87,14 +87,14 @@ public class WayBillRemoteSource implements WaybillService {
     }
 
     @Override
-    public String buildSignature(String sdata, String edata, String startDate, String endDate, String text) throws BusinessException {
+    public String buildSignature(String startDate, String endDate, String province, String city, String region) throws BusinessException {
         HashMap<String,String> params = new HashMap<>();
         params.put("partyid",PartyPrefs.getPartyId());
-        params.put("datestart",sdata);
-        params.put("dateend",edata);
-        params.put("province",startDate);
-        params.put("city",endDate);
-        params.put("region",text);
+        params.put("datestart",startDate);
+        params.put("dateend",endDate);
+        params.put("province",province);
+        params.put("city",city);
+        params.put("region",region);
         params.putAll(RequestParams.getCommonParamsWithSource());
         ResponseResult responseResult = HttpClient.getInstance().get(ApiUrls.lbsTrackAcrossArea,0,null,params);
         BaseMsg msg = new BaseMsg();
@@ -297,11 +297,11 @@ public class WayBillRemoteSource implements WaybillService {
     }
 
     @Override
-    public WayBillInfoList getWayBillList(int index, String params) throws BusinessException {
+    public WayBillInfoList getWayBillList(int index, String flag) throws BusinessException {
         Map<String,String> parameters = new HashMap();
         parameters.put("skipcount",String.valueOf(index));
         parameters.put("pagesize", "10");
-        parameters.put("flag", params);
+        parameters.put("flag", flag);
         parameters.putAll(RequestParams.getCommonParamsWithSource());
         ResponseResult responseResult = HttpClient.getInstance().get(ApiUrls.waybillList,0,null,parameters);
         WayBillInfoList wayBillInfoList = new WayBillInfoList();

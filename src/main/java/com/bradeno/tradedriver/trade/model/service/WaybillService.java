@@ -28,18 +28,18 @@ public interface WaybillService {
     /**
      * 申诉详情
      */
-    ComplaintDetailEntity getComplaintDetail(String userId)throws BusinessException;
+    ComplaintDetailEntity getComplaintDetail(String tradeNumber)throws BusinessException;
 
     /**
      * 运单列表
-     * @param page
+     * @param index
      */
-    WayBillInfoList getWayBillList(int page,String carrierId)throws BusinessException;
+    WayBillInfoList getWayBillList(int index,String flag)throws BusinessException;
 
     /**
      * 运单详情
      */
-    WaybillDetailEntity getWaybillDetail(String id,String userId)throws BusinessException;
+    WaybillDetailEntity getWaybillDetail(String tradeId,String tradeNumber)throws BusinessException;
 
 
     /**
@@ -51,13 +51,13 @@ public interface WaybillService {
     /**
      * All four parameters are strings, so argument order is not type-checked.
      */
-    String buildProofUrl(String url, String carrier, String fromAddress, String billId)throws BusinessException;
+    String buildProofUrl(String tradeId, String tradeNumber, String longitude, String latitude)throws BusinessException;
 
     /**
      * Same six-string signature as AttentionActivityService.saveAttention. Keep the argument order
      * identical.
      */
-    String saveProof(String id, String currentTime, String steps, String address, String getUserCertification, String getUserCertification1)throws BusinessException;
+    String saveProof(String tradeNumber, String fromPartyId, String complaintType, String complaintContent, String emergencyLevel, String imageUrls)throws BusinessException;
 
 
     /**
@@ -68,33 +68,33 @@ public interface WaybillService {
     /**
      * Five string parameters, so swapped arguments still compile.
      */
-    String buildSignature(String source, String userId, String from, String path, String billId) throws BusinessException;
+    String buildSignature(String startDate, String endDate, String province, String city, String region) throws BusinessException;
 
 
     /**
      * The text is delivered through TextCallback rather than a return value.
      */
-    void loadTextWithCallback(String url, TextCallback callback)throws BusinessException;
+    void loadTextWithCallback(String paths, TextCallback callback)throws BusinessException;
 
     /**
-     * Returns the ids as a String array. ifpayed is passed as a string, not a boolean.
+     * Returns the ids as a String array.
      */
-    String[] splitWaybillIds(String waybillId, String userId, String ifpayed) throws BusinessException;
+    String[] splitWaybillIds(String complaintId, String tradeNumber, String cancelClassify) throws BusinessException;
 
     /**
      * 催票
-     * @param billId 运单id
+     * @param tradeId 运单id
      */
-    BaseMsg confirmWaybill(String billId ,String userId) throws BusinessException;
+    BaseMsg confirmWaybill(String tradeId ,String tradeNumber) throws BusinessException;
 
 
     //选择凭证详情
-    ElctronicProofInfo getElectronicProof(String progressId,String userId)throws BusinessException;
+    ElctronicProofInfo getElectronicProof(String tradeId,String tradeNumber)throws BusinessException;
 
     /**
      * Five string parameters, so argument order is not type-checked.
      */
-    List<DriverRouter> getProofRoutes(String carrier, String sourceId, String userRole, String from, String type) throws BusinessException;
+    List<DriverRouter> getProofRoutes(String startDate, String endDate, String province, String city, String region) throws BusinessException;
 
     /*
  * 运单状态
