@@ -23,7 +23,7 @@ public class OrderCache {
         return SingletonHolder.instance;
     }
 
-    public void queryPair(String str, String str2, ResultHandler resultHandler) {
-        new OrderPairTask(this, resultHandler, str, str2);
+    public void queryPair(String tradeId, String tradeNumber, ResultHandler resultHandler) {
+        new OrderPairTask(this, resultHandler, tradeId, tradeNumber);
     }
 }

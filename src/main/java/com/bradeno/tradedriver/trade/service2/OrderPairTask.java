@@ -6,20 +6,20 @@ import com.bradeno.logic.common.ResultHandler;
 
 class OrderPairTask extends BackgroundTask {
     final OrderCache owner;
-    final String key1;
-    final String key2;
+    final String tradeId;
+    final String tradeNumber;
 
-    OrderPairTask(OrderCache owner, ResultHandler resultHandler, String key1, String key2) {
+    OrderPairTask(OrderCache owner, ResultHandler resultHandler, String tradeId, String tradeNumber) {
         super(resultHandler);
         this.owner = owner;
-        this.key1 = key1;
-        this.key2 = key2;
+        this.tradeId = tradeId;
+        this.tradeNumber = tradeNumber;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        // Here key1 is the first argument and key2 the second, so queryPayToast gets them in the
-        // caller's order.
-        sendSuccess(this.owner.orderStore.queryPayToast(this.key1, this.key2));
+        // Here tradeId is the first argument and tradeNumber the second, so queryPayToast gets them
+        // in the caller's order.
+        sendSuccess(this.owner.orderStore.queryPayToast(this.tradeId, this.tradeNumber));
     }
 }

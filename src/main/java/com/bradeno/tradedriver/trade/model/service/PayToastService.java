@@ -9,5 +9,5 @@ import com.bradeno.tradedriver.trade.model.entity.BillPayToastInfo;
 public interface PayToastService {
 
     /*获取支付通知*/
-    BillPayToastInfo queryPayToast(String orderId, String userId) throws BusinessException;
+    BillPayToastInfo queryPayToast(String tradeId, String tradeNumber) throws BusinessException;
 }
