@@ -31,9 +31,10 @@ public class AccountManager {
     }
 
     /**
-     * The task passes str to submitPrize and sends no success value, so the handler gets none.
+     * The task passes contentId to submitPrize and sends no success value, so the handler gets
+     * none.
      */
-    public void clearSession(String str, ResultHandler resultHandler) {
-        new ClearSessionTask(this, resultHandler, str);
+    public void clearSession(String contentId, ResultHandler resultHandler) {
+        new ClearSessionTask(this, resultHandler, contentId);
     }
 }

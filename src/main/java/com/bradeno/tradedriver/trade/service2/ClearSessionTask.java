@@ -6,18 +6,18 @@ import com.bradeno.logic.common.ResultHandler;
 
 class ClearSessionTask extends BackgroundTask {
     final AccountManager owner;
-    final String key;
+    final String contentId;
 
-    ClearSessionTask(AccountManager owner, ResultHandler resultHandler, String key) {
+    ClearSessionTask(AccountManager owner, ResultHandler resultHandler, String contentId) {
         super(resultHandler);
         this.owner = owner;
-        this.key = key;
+        this.contentId = contentId;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
         // submitPrize's result, if any, is not sent. Without sendSuccess the handler receives no
         // success value.
-        this.owner.accountStore.submitPrize(this.key);
+        this.owner.accountStore.submitPrize(this.contentId);
     }
 }

@@ -21,15 +21,15 @@ public class ConfigManager {
         return SingletonHolder.instance;
     }
 
-    public void loadConfig(String str, ResultHandler resultHandler) {
-        new LoadConfigTask(this, resultHandler, str);
+    public void loadConfig(String partyId, ResultHandler resultHandler) {
+        new LoadConfigTask(this, resultHandler, partyId);
     }
 
     /**
      * All ten strings share one type and are handed to SaveConfigTask in the same order, so call
      * sites must keep their positions exact.
      */
-    public void saveConfig(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, ResultHandler resultHandler) {
-        new SaveConfigTask(this, resultHandler, str, str2, str3, str4, str5, str6, str7, str8, str9, str10);
+    public void saveConfig(String evaluate, String comment, String tradeId, String toPartyId, String reserved, String fromAddress, String toAddress, String toPartyName, String longitude, String latitude, ResultHandler resultHandler) {
+        new SaveConfigTask(this, resultHandler, evaluate, comment, tradeId, toPartyId, reserved, fromAddress, toAddress, toPartyName, longitude, latitude);
     }
 }

@@ -6,18 +6,18 @@ import com.bradeno.logic.common.ResultHandler;
 
 class FetchRouteTask extends BackgroundTask {
     final RouteManager owner;
-    final String key;
+    final String tradeId;
 
-    FetchRouteTask(RouteManager owner, ResultHandler resultHandler, String key) {
+    FetchRouteTask(RouteManager owner, ResultHandler resultHandler, String tradeId) {
         super(resultHandler);
         this.owner = owner;
-        this.key = key;
+        this.tradeId = tradeId;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        // key is the string given to fetchRoute, passed unchanged. getEvaluateDetails's result
+        // tradeId is the string given to fetchRoute, passed unchanged. getEvaluateDetails's result
         // becomes the success value.
-        sendSuccess(this.owner.routeStore.getEvaluateDetails(this.key));
+        sendSuccess(this.owner.routeStore.getEvaluateDetails(this.tradeId));
     }
 }

@@ -6,18 +6,18 @@ import com.bradeno.logic.common.ResultHandler;
 
 class LoadConfigTask extends BackgroundTask {
     final ConfigManager owner;
-    final String key;
+    final String partyId;
 
-    LoadConfigTask(ConfigManager owner, ResultHandler resultHandler, String key) {
+    LoadConfigTask(ConfigManager owner, ResultHandler resultHandler, String partyId) {
         super(resultHandler);
         this.owner = owner;
-        this.key = key;
+        this.partyId = partyId;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        // key passes unchanged to configStore.getPartyAvatarUrl, and the loaded result is sent as the
-        // success value.
-        sendSuccess(this.owner.configStore.getPartyAvatarUrl(this.key));
+        // partyId passes unchanged to configStore.getPartyAvatarUrl, and the loaded result is sent as
+        // the success value.
+        sendSuccess(this.owner.configStore.getPartyAvatarUrl(this.partyId));
     }
 }

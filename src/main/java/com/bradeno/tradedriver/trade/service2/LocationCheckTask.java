@@ -6,14 +6,14 @@ import com.bradeno.logic.common.ResultHandler;
 
 class LocationCheckTask extends BackgroundTask {
 
-    LocationCheckTask(MessageManager owner, ResultHandler handler, String key) {
+    LocationCheckTask(MessageManager owner, ResultHandler handler, String mobilePhone) {
         super(handler);
         this.owner = owner;
-        this.key = key;
+        this.mobilePhone = mobilePhone;
     }
 
     final MessageManager owner;
-    final String key;
+    final String mobilePhone;
 
     /**
      * Nothing is sent to the handler here. The outcome comes only later, from
@@ -21,6 +21,6 @@ class LocationCheckTask extends BackgroundTask {
      */
     @Override
     public void doInBackground() throws BusinessException {
-        owner.messageStore.requestString(key, new LocationCheckCallback(this));
+        owner.messageStore.requestString(mobilePhone, new LocationCheckCallback(this));
     }
 }

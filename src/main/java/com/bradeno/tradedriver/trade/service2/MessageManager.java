@@ -23,10 +23,10 @@ public class MessageManager {
     }
 
     /**
-     * str and the handler are passed to LocationCheckTask. This method keeps no reference to the
-     * task.
+     * mobilePhone and the handler are passed to LocationCheckTask. This method keeps no reference to
+     * the task.
      */
-    public void sendMessage(String str, ResultHandler resultHandler) {
-        new LocationCheckTask(this, resultHandler, str);
+    public void sendMessage(String mobilePhone, ResultHandler resultHandler) {
+        new LocationCheckTask(this, resultHandler, mobilePhone);
     }
 }
