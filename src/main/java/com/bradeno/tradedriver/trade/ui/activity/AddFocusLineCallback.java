@@ -17,8 +17,8 @@ import tf56.tradedriver.test.R;
 class AddFocusLineCallback extends ResultHandler {
     final AddFocusGoodsLineActivity activity;
 
-    AddFocusLineCallback(AddFocusGoodsLineActivity addFocusGoodsLineActivity, Object obj) {
-        super(obj);
+    AddFocusLineCallback(AddFocusGoodsLineActivity addFocusGoodsLineActivity, Object owner) {
+        super(owner);
         activity = addFocusGoodsLineActivity;
     }
 

@@ -24,8 +24,8 @@ class AttentionLoadCallback extends ResultHandler {
     final AttentionInfo info;
     final boolean loadMore;
 
-    AttentionLoadCallback(TradeAttentionConcreteListActivity activity, Object obj, AttentionInfo info, boolean loadMore) {
-        super(obj);
+    AttentionLoadCallback(TradeAttentionConcreteListActivity activity, Object owner, AttentionInfo info, boolean loadMore) {
+        super(owner);
         this.activity = activity;
         this.info = info;
         this.loadMore = loadMore;

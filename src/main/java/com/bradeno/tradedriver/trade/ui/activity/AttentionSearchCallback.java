@@ -20,8 +20,8 @@ class AttentionSearchCallback extends ResultHandler {
     final AttentionInfo info;
     final boolean loadMore;
 
-    AttentionSearchCallback(TradeAttentionConcreteListActivity activity, Object obj, AttentionInfo info, boolean loadMore) {
-        super(obj);
+    AttentionSearchCallback(TradeAttentionConcreteListActivity activity, Object owner, AttentionInfo info, boolean loadMore) {
+        super(owner);
         this.activity = activity;
         this.info = info;
         this.loadMore = loadMore;

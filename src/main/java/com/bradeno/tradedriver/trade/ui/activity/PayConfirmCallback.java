@@ -6,8 +6,8 @@ import com.bradeno.tradedriver.common.bridge.WalletHelper;
 class PayConfirmCallback extends ResultHandler {
     final PayConfirmActivity activity;
 
-    PayConfirmCallback(PayConfirmActivity payConfirmActivity, Object obj) {
-        super(obj);
+    PayConfirmCallback(PayConfirmActivity payConfirmActivity, Object owner) {
+        super(owner);
         activity = payConfirmActivity;
     }
 

@@ -8,8 +8,8 @@ import com.bradeno.view.AlertDialogBuilder;
 class PayErrorCallback extends ResultHandler {
     final PayConfirmActivity activity;
 
-    PayErrorCallback(PayConfirmActivity payConfirmActivity, Object obj) {
-        super(obj);
+    PayErrorCallback(PayConfirmActivity payConfirmActivity, Object owner) {
+        super(owner);
         activity = payConfirmActivity;
     }
 

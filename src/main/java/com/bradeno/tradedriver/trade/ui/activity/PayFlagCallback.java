@@ -5,8 +5,8 @@ import com.bradeno.logic.common.ResultHandler;
 class PayFlagCallback extends ResultHandler {
     final PayConfirmActivity activity;
 
-    PayFlagCallback(PayConfirmActivity payConfirmActivity, Object obj) {
-        super(obj);
+    PayFlagCallback(PayConfirmActivity payConfirmActivity, Object owner) {
+        super(owner);
         activity = payConfirmActivity;
     }
 

@@ -11,8 +11,8 @@ import com.bradeno.logic.common.ResultHandler;
 class SaveRemarkCallback extends ResultHandler {
     final SettingRemarkActivity activity;
 
-    SaveRemarkCallback(SettingRemarkActivity activity, Object obj) {
-        super(obj);
+    SaveRemarkCallback(SettingRemarkActivity activity, Object owner) {
+        super(owner);
         this.activity = activity;
     }
 

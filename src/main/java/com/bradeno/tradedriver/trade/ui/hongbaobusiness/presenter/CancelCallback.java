@@ -9,8 +9,8 @@ class CancelCallback extends ResultHandler {
 
     final HongBaoPurchasePresenterImpl presenter;
 
-    CancelCallback(HongBaoPurchasePresenterImpl presenter, Object obj) {
-        super(obj);
+    CancelCallback(HongBaoPurchasePresenterImpl presenter, Object owner) {
+        super(owner);
         this.presenter = presenter;
     }
 

@@ -9,8 +9,8 @@ class ConfirmPayCallback extends ResultHandler {
 
     final HongBaoPurchasePresenterImpl presenter;
 
-    ConfirmPayCallback(HongBaoPurchasePresenterImpl presenter, Object obj) {
-        super(obj);
+    ConfirmPayCallback(HongBaoPurchasePresenterImpl presenter, Object owner) {
+        super(owner);
         this.presenter = presenter;
     }
 

@@ -14,8 +14,8 @@ class IntroduceListCallback extends ResultHandler {
 
     final HongBaoPurchasePresenterImpl presenter;
 
-    IntroduceListCallback(HongBaoPurchasePresenterImpl presenter, Object obj) {
-        super(obj);
+    IntroduceListCallback(HongBaoPurchasePresenterImpl presenter, Object owner) {
+        super(owner);
         this.presenter = presenter;
     }
 

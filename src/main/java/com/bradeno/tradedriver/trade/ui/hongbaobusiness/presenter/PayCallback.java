@@ -9,8 +9,8 @@ class PayCallback extends ResultHandler {
 
     final HongBaoPurchasePresenterImpl presenter;
 
-    PayCallback(HongBaoPurchasePresenterImpl presenter, Object obj) {
-        super(obj);
+    PayCallback(HongBaoPurchasePresenterImpl presenter, Object owner) {
+        super(owner);
         this.presenter = presenter;
     }
 

@@ -19,8 +19,8 @@ class SubmitCallback extends ResultHandler {
      * The five strings are stored only to be handed back unchanged to showSubmitSuccess; the
      * response object is ignored.
      */
-    SubmitCallback(HongBaoPurchasePresenterImpl presenter, Object obj, String sk, String addressSK, String contact, String contactNo, String remark) {
-        super(obj);
+    SubmitCallback(HongBaoPurchasePresenterImpl presenter, Object owner, String sk, String addressSK, String contact, String contactNo, String remark) {
+        super(owner);
         this.presenter = presenter;
         this.tradeId = sk;
         this.addressId = addressSK;

@@ -10,8 +10,8 @@ class UserLevelCallback extends ResultHandler {
 
     final HongBaoPurchasePresenterImpl presenter;
 
-    UserLevelCallback(HongBaoPurchasePresenterImpl presenter, Object obj) {
-        super(obj);
+    UserLevelCallback(HongBaoPurchasePresenterImpl presenter, Object owner) {
+        super(owner);
         this.presenter = presenter;
     }
 

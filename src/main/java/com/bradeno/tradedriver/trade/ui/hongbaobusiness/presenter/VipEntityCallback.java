@@ -14,8 +14,8 @@ import com.bradeno.tradedriver.trade.ui.hongbaobusiness.view2.VipListView;
 class VipEntityCallback extends ResultHandler {
     private final HongBaoPurchasePresenterImpl presenter;
 
-    VipEntityCallback(HongBaoPurchasePresenterImpl presenter, Object obj) {
-        super(obj);
+    VipEntityCallback(HongBaoPurchasePresenterImpl presenter, Object owner) {
+        super(owner);
         this.presenter = presenter;
     }
 

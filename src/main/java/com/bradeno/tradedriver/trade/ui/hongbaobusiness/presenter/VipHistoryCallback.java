@@ -12,8 +12,8 @@ class VipHistoryCallback extends ResultHandler {
 
     private final HongBaoPurchasePresenterImpl presenter;
 
-    VipHistoryCallback(HongBaoPurchasePresenterImpl presenter, Object obj) {
-        super(obj);
+    VipHistoryCallback(HongBaoPurchasePresenterImpl presenter, Object owner) {
+        super(owner);
         this.presenter = presenter;
     }
 
