@@ -212,7 +212,7 @@ public class NearPoiActivity extends BaseActivity implements
 		if (!TextUtils.isEmpty(keywordTemp)) {
 			// "latLng" holds "latitude-longitude" as written by BaiduLocationReceiver. For
 			// example, "30.27-120.15" splits into 30.27 and 120.15.
-			String latLngString = PrefKeys.getString("latLng", (String) null);
+			String latLngString = PrefKeys.getString("latLng", null);
 			if (!TextUtils.isEmpty(latLngString)) {
 				LogUtil.d("已获取到地址位置");
 				String[] arrayTemp = latLngString.split("-");
@@ -359,7 +359,7 @@ public class NearPoiActivity extends BaseActivity implements
 			mMarker.setExtraInfo(mBundle);
 		}
 
-		String latLngString = PrefKeys.getString("latLng", (String) null);
+		String latLngString = PrefKeys.getString("latLng", null);
 		if (!TextUtils.isEmpty(latLngString)) {
 			String[] arrayTemp = latLngString.split("-");
 			if (arrayTemp != null && arrayTemp.length > 0) {
@@ -419,7 +419,7 @@ public class NearPoiActivity extends BaseActivity implements
 			searchNearAdapter.notifyDataSetChanged();
 
 			// 默认使用当前用户的位置,作为地图的中点位置.
-			String latLngString = PrefKeys.getString("latLng", (String) null);
+			String latLngString = PrefKeys.getString("latLng", null);
 			if (!TextUtils.isEmpty(latLngString)) {
 				String[] arrayTemp = latLngString.split("-");
 				if (arrayTemp != null

@@ -80,7 +80,7 @@ public class CallRecordManager {
         // Stored as "latitude-longitude", e.g. "30.27-120.15" gives latitude "30.27" and longitude
         // "120.15". With no stored value, or fewer than two parts, the request goes without
         // coordinates.
-        String latlng = SharedPrefs.getString("baidu_latlng", (String) null);
+        String latlng = SharedPrefs.getString("baidu_latlng", null);
         if (!TextUtils.isEmpty(latlng)) {
             String[] arr = latlng.split("(?<=\\d)-");
             if (arr != null && arr.length > 1) {

@@ -233,7 +233,7 @@ public class EvaluateActivity extends BaseActivity implements
 			// The stored value is split on "-". Element 0 is sent as latitude and element 1 as
 			// longitude. With nothing stored, both go out empty.
 			String oldlatLong = PrefKeys.getString("latLng",
-					(String) null);
+					null);
 
 			String[] latLongs = { "", "" };
 

@@ -252,7 +252,7 @@ public class FinishGoodsActivity extends BaseActivity implements View.OnClickLis
         this.uiSettings.setScrollGesturesEnabled(false);
         // The preference holds "latitude-longitude", for example "30.25-120.16", which gives
         // latitude 30.25 and longitude 120.16.
-        String positionString = PrefKeys.getString("baidu_latlng", (String) null);
+        String positionString = PrefKeys.getString("baidu_latlng", null);
         String[] sourceStrArray = {"", ""};
         double latitude = 0.0d;
         double longitude = 0.0d;
@@ -442,7 +442,7 @@ public class FinishGoodsActivity extends BaseActivity implements View.OnClickLis
             this.loadingHelper.showWithListener(this, "加载数据中", this.loadingCallback);
             // This reads "latLng", a different key from the "baidu_latlng" used for the map start
             // point. With no stored value, latitude and longitude go out as empty strings.
-            String positionString = PrefKeys.getString("latLng", (String) null);
+            String positionString = PrefKeys.getString("latLng", null);
             String[] sourceStrArray = {"", ""};
             if (positionString != null) {
                 sourceStrArray = positionString.split("-");
@@ -468,7 +468,7 @@ public class FinishGoodsActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void submitScore(int scoreValue, String comment) {
-        String positionString = PrefKeys.getString("latLng", (String) null);
+        String positionString = PrefKeys.getString("latLng", null);
         String[] sourceStrArray = {"", ""};
         if (positionString != null) {
             sourceStrArray = positionString.split("-");

@@ -805,7 +805,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 		MobclickAgent.onEvent(mContext, "voiceFindGoods");//语音找货点击量
 		// Event 521 is queued before the GPS address is read.
 		putsendJsonObjDelay(521, new JSONObject());
-		final String gpsAddress = PrefKeys.getString("gpsLocationAddress", (String) null);
+		final String gpsAddress = PrefKeys.getString("gpsLocationAddress", null);
 		if (!TextUtils.isEmpty(gpsAddress)) {
 			final String[] split = gpsAddress.split("-");
 			// At least "province-city" is needed to preset the voice start area. Otherwise the
@@ -876,9 +876,9 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 			PrefKeys.putString("callPhoneNumber", callPhoneNumber);
 			PrefKeys.putString("goodsSourceIdForPhone", goodsSourceId);
 		} else {
-			PrefKeys.putString("tplpartyid", (String) null);
-			PrefKeys.putString("callPhoneNumber", (String) null);
-			PrefKeys.putString("goodsSourceIdForPhone", (String) null);
+			PrefKeys.putString("tplpartyid", null);
+			PrefKeys.putString("callPhoneNumber", null);
+			PrefKeys.putString("goodsSourceIdForPhone", null);
 		}
 		// The control config is refetched after every contact change.
 		requestConfig();

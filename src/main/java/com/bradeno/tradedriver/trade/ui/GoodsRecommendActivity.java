@@ -158,7 +158,7 @@ public class GoodsRecommendActivity extends BaseActivity implements CallActionLi
 	private void checkPermission() {
 
 		String permissionInfo = PrefKeys
-				.getString("permissionInfo", (String) null);
+				.getString("permissionInfo", null);
 		// A cached permission string skips the request. If it fails to parse, the error is
 		// swallowed and no request is sent.
 		if (!TextUtils.isEmpty(permissionInfo)) {

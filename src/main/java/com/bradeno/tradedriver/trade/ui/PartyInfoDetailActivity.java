@@ -148,7 +148,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements OnClickList
 			phoneBean.setGoodssourceid(goodsSourceId);
 			PrefKeys.putString("goodsSourceIdForPhone", goodsSourceId);
 		} else {
-			PrefKeys.putString("goodsSourceIdForPhone", (String) null);
+			PrefKeys.putString("goodsSourceIdForPhone", null);
 		}
 		
 		// initViews finds the views that the adapter and listeners below attach to, so it must run
@@ -239,7 +239,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements OnClickList
 	private void loadPermission() {
 		// A cached "permissionInfo" JSON is used as it is, and the server is asked only when the
 		// cache is missing or empty. Unparseable JSON leaves permitted unchanged.
-		String permissionInfo = PrefKeys.getString("permissionInfo", (String) null);
+		String permissionInfo = PrefKeys.getString("permissionInfo", null);
 		if (!TextUtils.isEmpty(permissionInfo)) {
 			try {
 				JSONObject jsonObject = new JSONObject(permissionInfo);
@@ -391,8 +391,8 @@ public class PartyInfoDetailActivity extends BaseActivity implements OnClickList
 				 PrefKeys.putString("tplpartyid", partyId);
 				 PrefKeys.putString("callPhoneNumber", callPhoneNumber);
 				 } else {
-				 PrefKeys.putString("tplpartyid", (String) null);
-				 PrefKeys.putString("callPhoneNumber", (String) null);
+				 PrefKeys.putString("tplpartyid", null);
+				 PrefKeys.putString("callPhoneNumber", null);
 				 }
 				
 				break;

@@ -241,8 +241,8 @@ public class TradeUtil {
             }
         }
         JSONObject jsonObject = null;
-        String gpsLocationAddress = SharedPrefs.getString("gpsLocationAddress", (String) null);
-        String latLng = SharedPrefs.getString("latLng", (String) null);
+        String gpsLocationAddress = SharedPrefs.getString("gpsLocationAddress", null);
+        String latLng = SharedPrefs.getString("latLng", null);
         JSONObject json = new JSONObject();
         if (TextUtils.isEmpty(gpsLocationAddress) || TextUtils.isEmpty(latLng)) {
             try {

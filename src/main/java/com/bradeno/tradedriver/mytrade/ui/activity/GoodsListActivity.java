@@ -824,7 +824,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 
         // A stored address with at least "province-city" seeds the location search. Otherwise it
         // starts with an empty AreaInfo.
-        String address = PrefKeys.getString("gpsLocationAddress", (String) null);
+        String address = PrefKeys.getString("gpsLocationAddress", null);
 
         if (!TextUtils.isEmpty(address)) {
             String[] addr = address.split("-");
@@ -887,9 +887,9 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
             PrefKeys.putString("callPhoneNumber", phone);
             PrefKeys.putString("goodsSourceIdForPhone", sourceId);
         } else {
-            PrefKeys.putString("tplpartyid", (String) null);
-            PrefKeys.putString("callPhoneNumber", (String) null);
-            PrefKeys.putString("goodsSourceIdForPhone", (String) null);
+            PrefKeys.putString("tplpartyid", null);
+            PrefKeys.putString("callPhoneNumber", null);
+            PrefKeys.putString("goodsSourceIdForPhone", null);
         }
         refreshGoodsList();
     }

@@ -106,7 +106,7 @@ public class TradeRemoteSource implements DriverRouteService {
         // The stored value has the form "lat-lon" and is split on the '-' after a digit, so
         // "30.25-120.17" gives latitude "30.25" and longitude "120.17". With nothing stored, or
         // without both parts, both are sent as empty strings.
-        String latlonStr = SharedPrefs.getString("latLng", (String) null);
+        String latlonStr = SharedPrefs.getString("latLng", null);
         String[] latlons = latlonStr == null ? new String[0] : latlonStr.split("(?<=\\d)-");
         if(latlons.length < 2){
             latlons = new String[]{"",""};

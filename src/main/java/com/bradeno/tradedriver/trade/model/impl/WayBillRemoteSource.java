@@ -375,7 +375,7 @@ public class WayBillRemoteSource implements WaybillService {
         parameters.putAll(RequestParams.getCommonParamsWithSource());
         // Reads the key "baidu_latlng", not the "latLng" key used for the unload submission. The
         // format is the same "lat-lon".
-        String latlonStr = SharedPrefs.getString("baidu_latlng", (String) null);
+        String latlonStr = SharedPrefs.getString("baidu_latlng", null);
         String[] latlons = {"",""};
         if(latlonStr != null){
             latlons = latlonStr.split("(?<=\\d)-");

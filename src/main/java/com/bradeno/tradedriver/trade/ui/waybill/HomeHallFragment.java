@@ -464,7 +464,7 @@ public class HomeHallFragment extends BaseDialogFragment implements View.OnClick
         // The stored address is split on "-". "A-B-C" gives province A and city B, and the rest is
         // ignored. With fewer than two parts, fromInfo stays null and voice search starts without
         // an origin.
-        String gpsAddressStr = SharedPrefs.getString("gpsLocationAddress", (String) null);
+        String gpsAddressStr = SharedPrefs.getString("gpsLocationAddress", null);
         if (!TextUtils.isEmpty(gpsAddressStr)) {
             String[] gpsAddressArr = gpsAddressStr.split("-");
             if (gpsAddressArr != null && gpsAddressArr.length > 1) {
