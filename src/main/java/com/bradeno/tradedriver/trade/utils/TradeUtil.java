@@ -277,9 +277,8 @@ public class TradeUtil {
         jsonObject = json;
         // jsonObject is always a JSONObject here, so the instrumented toString is the branch
         // taken.
-        String json2 = !(jsonObject instanceof JSONObject) ? jsonObject.toString()
+        return !(jsonObject instanceof JSONObject) ? jsonObject.toString()
                 : NBSJSONObjectInstrumentation.toString(jsonObject);
-        return json2;
     }
 
     /**

@@ -381,8 +381,7 @@ public class WayBillTraceActivity extends BaseActivity implements View.OnClickLi
                 final String lonStr = latLonArray[1];
                 final double lat = AppUtil.toDouble(latStr);
                 final double lng = AppUtil.toDouble(lonStr);
-                final LatLng point = new LatLng(lat, lng);
-                return point;
+                return new LatLng(lat, lng);
             }
         }
         return null;

@@ -200,12 +200,11 @@ public class RightControlRepositoryImpl implements ComprehensiveRightService {
     public ComrehensiveRight getViewTelephoneRight()
             throws BusinessException {
 
-        ComrehensiveRight comrehensiveRight = queryComprehensiveRight(
+        return queryComprehensiveRight(
                 "view_telephone", "503_false",
                 null, null, "",
                 "1,2", "", "", ""
         );
-        return comrehensiveRight;
     }
 
 }

@@ -484,8 +484,7 @@ public class TradeRemoteImpl implements TradeService {
 			}
 			JSONObject j =JsonUtil.toJsonObject(result.getMessage());
 			JSONObject data1 = JsonUtil.getJSONObject(j, "data");
-			String status = JsonUtil.getString(data1, "status");
-			return status;
+			return JsonUtil.getString(data1, "status");
 		}else{
 			if(-1==result.getErrorCode()){
 				String msg = ErrorMessages.errorMessage(1002);

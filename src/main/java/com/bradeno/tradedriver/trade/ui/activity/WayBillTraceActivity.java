@@ -284,10 +284,9 @@ public class WayBillTraceActivity extends BaseActivity implements
 			if (str != null && str.length > 0) {
 				String latitude = str[0];
 				String longitude = str[1];
-				com.baidu.mapapi.model.LatLng latLng = new com.baidu.mapapi.model.LatLng(
+				return new com.baidu.mapapi.model.LatLng(
 						AppUtil.strToDouble(latitude),
 						AppUtil.strToDouble(longitude));
-				return latLng;
 			}
 		}
 		return null;
