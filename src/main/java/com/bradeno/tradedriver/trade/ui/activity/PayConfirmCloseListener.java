@@ -1,5 +1,6 @@
 package com.bradeno.tradedriver.trade.ui.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -19,9 +20,9 @@ class PayConfirmCloseListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (!AppUtil.isDoubleClick()) {
             activity.openInsurance();
-            // -1 is Activity.RESULT_OK. It is set after the insurance page is opened and before
-            // finish, so the caller receives it.
-            activity.setResult(-1);
+            // RESULT_OK is set after the insurance page is opened and before finish, so the caller
+            // receives it.
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -23,8 +23,8 @@ class PayResultFinishListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // -1 is Activity.RESULT_OK. It is set before finish() so the caller receives it.
-        this.activity.setResult(-1, new Intent());
+        // RESULT_OK is set before finish() so the caller receives it.
+        this.activity.setResult(Activity.RESULT_OK, new Intent());
         TradeListenerRegistry.getInstance().notifyListeners(true);
         this.activity.finish();
         NBSEventTraceEngine.onClickEventExit();

@@ -1,5 +1,6 @@
 package com.bradeno.tradedriver.trade.ui.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -30,9 +31,8 @@ class PayStepClickListener implements View.OnClickListener {
             } else if (activity.dialogCode == 3) {
                 TradeListenerRegistry.getInstance().notifyListeners(true);
                 activity.callCustomerService();
-                // -1 is Activity.RESULT_OK, and it must be set before finish for the caller to see
-                // it.
-                activity.setResult(-1);
+                // RESULT_OK must be set before finish for the caller to see it.
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             } else {
                 activity.finishWithResult();
