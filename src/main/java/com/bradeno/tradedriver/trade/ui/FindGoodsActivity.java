@@ -370,11 +370,11 @@ public class FindGoodsActivity extends BaseTabActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    String obj = getGpsLocationAddress();
-                    if (!TextUtils.isEmpty(obj) && uiHandler != null
+                    String gpsAddress = getGpsLocationAddress();
+                    if (!TextUtils.isEmpty(gpsAddress) && uiHandler != null
                             && webView != null) {
                         // 地址作为转义后的JS字符串传入
-                        String params = "getGpsLocationByNative(" + JSONObject.quote(obj)
+                        String params = "getGpsLocationByNative(" + JSONObject.quote(gpsAddress)
                                 + ")";
                         doMethon(params);
                     }

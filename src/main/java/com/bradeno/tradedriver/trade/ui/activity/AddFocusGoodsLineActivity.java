@@ -273,17 +273,17 @@ public class AddFocusGoodsLineActivity extends BaseActivity implements
                     if (list.length == 1) {
                         this.startProvince = list[0];
                         this.startProvince = this.startProvince.replace("省", "");
-                        String str = StringUtil.toProvinceCity(
+                        String provinceCity = StringUtil.toProvinceCity(
                                 this.startProvince);
-                        String[] az = str.split("-");
-                        if (az != null && az.length > 0) {
-                            if (az.length == 1) {
-                                this.startProvince = az[0];
+                        String[] parts = provinceCity.split("-");
+                        if (parts != null && parts.length > 0) {
+                            if (parts.length == 1) {
+                                this.startProvince = parts[0];
                                 this.startCity = "";
                                 this.startDistrict = "";
-                            } else if (az.length == 2) {
-                                this.startProvince = az[0];
-                                this.startCity = az[1];
+                            } else if (parts.length == 2) {
+                                this.startProvince = parts[0];
+                                this.startCity = parts[1];
                                 this.startDistrict = "";
                             }
                         }
@@ -310,17 +310,17 @@ public class AddFocusGoodsLineActivity extends BaseActivity implements
                     if (list.length == 1) {
                         endProvince = list[0];
                         endProvince = endProvince.replace("省", "");
-                        String str = StringUtil.toProvinceCity(
+                        String provinceCity = StringUtil.toProvinceCity(
                                 endProvince);
-                        String[] az = str.split("-");
-                        if (az != null && az.length > 0) {
-                            if (az.length == 1) {
-                                endProvince = az[0];
+                        String[] parts = provinceCity.split("-");
+                        if (parts != null && parts.length > 0) {
+                            if (parts.length == 1) {
+                                endProvince = parts[0];
                                 endCity = "";
                                 endDistrict = "";
-                            } else if (az.length == 2) {
-                                endProvince = az[0];
-                                endCity = az[1];
+                            } else if (parts.length == 2) {
+                                endProvince = parts[0];
+                                endCity = parts[1];
                                 endDistrict = "";
                             }
                         }
@@ -427,18 +427,18 @@ public class AddFocusGoodsLineActivity extends BaseActivity implements
                     if (list.length == 1) {
                         startProvince = list[0];
                         startProvince = startProvince.replace("省", "");
-                        String str = StringUtil.toProvinceCity(
+                        String provinceCity = StringUtil.toProvinceCity(
                                 startProvince);
-                        String[] az = str.split("-");
-                        if (az != null && az.length > 0) {
-                            if (az.length == 1) {
-                                startProvince = az[0];
+                        String[] parts = provinceCity.split("-");
+                        if (parts != null && parts.length > 0) {
+                            if (parts.length == 1) {
+                                startProvince = parts[0];
                                 startCity = "";
                                 startDistrict = "";
                                 startSiteText.setText(startProvince);
-                            } else if (az.length == 2) {
-                                startProvince = az[0];
-                                startCity = az[1];
+                            } else if (parts.length == 2) {
+                                startProvince = parts[0];
+                                startCity = parts[1];
                                 startDistrict = "";
                                 startSiteText.setText(startProvince + "-" + startCity);
                             }
@@ -480,18 +480,18 @@ public class AddFocusGoodsLineActivity extends BaseActivity implements
                     if (list.length == 1) {
                         endProvince = list[0];
                         endProvince = endProvince.replace("省", "");
-                        String str = StringUtil.toProvinceCity(
+                        String provinceCity = StringUtil.toProvinceCity(
                                 endProvince);
-                        String[] az = str.split("-");
-                        if (az != null && az.length > 0) {
-                            if (az.length == 1) {
-                                endProvince = az[0];
+                        String[] parts = provinceCity.split("-");
+                        if (parts != null && parts.length > 0) {
+                            if (parts.length == 1) {
+                                endProvince = parts[0];
                                 endCity = "";
                                 endDistrict = "";
                                 endSiteText.setText(endProvince);
-                            } else if (az.length == 2) {
-                                endProvince = az[0];
-                                endCity = az[1];
+                            } else if (parts.length == 2) {
+                                endProvince = parts[0];
+                                endCity = parts[1];
                                 endDistrict = "";
                                 endSiteText.setText(endProvince + "-" + endCity);
                             }

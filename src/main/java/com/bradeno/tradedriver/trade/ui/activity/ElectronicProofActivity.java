@@ -302,12 +302,12 @@ public class ElectronicProofActivity extends BaseActivity implements ContactList
      * ("","8","吨") first builds "-8" and then strips the dash to "8吨". If both parts are empty the
      * result is "", with no unit.
      */
-    private String joinRange(String text1, String text2, String str) {
+    private String joinRange(String min, String max, String unit) {
         String result = "";
-        if (!TextUtils.isEmpty(text1)) result = text1;
-        if (!TextUtils.isEmpty(text2)) result = result + "-" + text2;
+        if (!TextUtils.isEmpty(min)) result = min;
+        if (!TextUtils.isEmpty(max)) result = result + "-" + max;
         if (result.startsWith("-")) result = result.replace("-", "");
-        if (!TextUtils.isEmpty(result)) result = result + str;
+        if (!TextUtils.isEmpty(result)) result = result + unit;
         return result;
     }
 

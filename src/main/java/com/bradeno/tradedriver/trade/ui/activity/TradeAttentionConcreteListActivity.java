@@ -538,22 +538,22 @@ public class TradeAttentionConcreteListActivity extends BaseActivity implements 
 				}
 			}
 			// 更新筛选按钮的文字
-			String str = "";
+			String filterLabel = "";
 			// Label rules: length only gives "13米", type only gives the type, both give
 			// "type,13米", and neither falls back to "车型车长".
 			if (!TextUtils.isEmpty(carLength) && TextUtils.isEmpty(carType))
 			{
-				str = carLength + "米";
+				filterLabel = carLength + "米";
 			} else if (!TextUtils.isEmpty(carType) && TextUtils.isEmpty(carLength))
 			{
-				str = carType;
+				filterLabel = carType;
 			} else if (!TextUtils.isEmpty(carLength) && !TextUtils.isEmpty(carType))
 			{
-				str = "" + carType + "," + carLength + "米";
+				filterLabel = "" + carType + "," + carLength + "米";
 			}
-			if (!TextUtils.isEmpty(str))
+			if (!TextUtils.isEmpty(filterLabel))
 			{
-				lengthStructText.setText(str);
+				lengthStructText.setText(filterLabel);
 			} else
 			{
 				lengthStructText.setText("车型车长");

@@ -280,10 +280,10 @@ public class WayBillTraceActivity extends BaseActivity implements
 		String Latlong = SharedPrefs.getString(
 				"baidu_latlng", "");
 		if (!TextUtils.isEmpty(Latlong)) {
-			String str[] = Latlong.split("(?<=\\d)-");
-			if (str != null && str.length > 0) {
-				String latitude = str[0];
-				String longitude = str[1];
+			String latLngParts[] = Latlong.split("(?<=\\d)-");
+			if (latLngParts != null && latLngParts.length > 0) {
+				String latitude = latLngParts[0];
+				String longitude = latLngParts[1];
 				return new com.baidu.mapapi.model.LatLng(
 						AppUtil.strToDouble(latitude),
 						AppUtil.strToDouble(longitude));
