@@ -29,7 +29,7 @@ class AddFocusLineCallback extends ResultHandler {
         activity.dismissProgressDialog();
         if (obj != null) {
             // When lineExtra is set, the title bar shows 完成. Otherwise the empty-state view is
-            // hidden, since 8 is View.GONE.
+            // hidden.
             if (!TextUtils.isEmpty(activity.lineExtra)) {
                 activity.titleBar.setRightText("完成");
             } else {
