@@ -24,7 +24,7 @@ class CarLengthItemClickListener implements AdapterView.OnItemClickListener {
         activity.onEvent("carLengthBtn", "carLengthBtn");
         // Mode "2" keeps at most one length, and this branch never closes the screen.
         if (activity.selectMode.equals("2")) {
-            activity.lengthDetail = (String) activity.carLengths.get(position);
+            activity.lengthDetail = activity.carLengths.get(position);
             // Tapping the currently selected length deselects it and returns early.
             if (!TextUtils.isEmpty(activity.selectedLengthText) && activity.selectedLengthText.equals(activity.lengthDetail) && activity.selectedLengths.contains(activity.lengthDetail)) {
                 activity.selectedLengths.remove(activity.lengthDetail);
@@ -59,7 +59,7 @@ class CarLengthItemClickListener implements AdapterView.OnItemClickListener {
             NBSEventTraceEngine.onItemClickExit();
             return;
         }
-        String length = (String) activity.carLengths.get(position);
+        String length = activity.carLengths.get(position);
         // 不限 replaces the whole selection. The screen closes with result 1 once a type is also
         // chosen.
         if (length.equals("不限")) {
@@ -111,19 +111,19 @@ class CarLengthItemClickListener implements AdapterView.OnItemClickListener {
                 } else {
                     index = 0;
                     while (index < size) {
-                        stringBuilder.append("-").append((String) activity.selectedLengths.get(index));
+                        stringBuilder.append("-").append(activity.selectedLengths.get(index));
                         index++;
                     }
                 }
                 activity.selectedLengthText = stringBuilder.toString();
                 activity.highlightLengths(activity.selectedLengths);
                 NBSEventTraceEngine.onItemClickExit();
-            } else if (activity.selectedLengths.size() == 1 && (((String) activity.selectedLengths.get(0)).contains("-") || length.contains("-"))) {
+            } else if (activity.selectedLengths.size() == 1 && (activity.selectedLengths.get(0).contains("-") || length.contains("-"))) {
                 activity.showToast("最多选取两个数字");
                 NBSEventTraceEngine.onItemClickExit();
             } else {
                 // keep the smaller length first so the range reads low-high
-                if (activity.selectedLengths.size() == 1 && !((String) activity.selectedLengths.get(0)).equals("不限") && Double.valueOf(length).doubleValue() < Double.valueOf((String) activity.selectedLengths.get(0)).doubleValue()) {
+                if (activity.selectedLengths.size() == 1 && !activity.selectedLengths.get(0).equals("不限") && Double.valueOf(length).doubleValue() < Double.valueOf(activity.selectedLengths.get(0)).doubleValue()) {
                     activity.selectedLengths.add(0, length);
                 } else {
                     activity.selectedLengths.add(length);
@@ -138,7 +138,7 @@ class CarLengthItemClickListener implements AdapterView.OnItemClickListener {
                 } else {
                     activity.onEvent("publishGoodsCarLengthInterval", "publishGoodsCarLengthInterval");
                     for (index = 0; index < size; index++) {
-                        stringBuilder.append("-").append((String) activity.selectedLengths.get(index));
+                        stringBuilder.append("-").append(activity.selectedLengths.get(index));
                     }
                     joined = stringBuilder.toString().substring(1);
                 }

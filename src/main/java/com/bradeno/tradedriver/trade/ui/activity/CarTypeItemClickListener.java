@@ -27,7 +27,7 @@ class CarTypeItemClickListener implements AdapterView.OnItemClickListener {
             // With selectCarFlag "1", only one type is kept. The screen closes with result 1 once
             // a length is also chosen.
             if ("1".equals(activity.selectCarFlag)) {
-                activity.typeDetail = (String) activity.carTypes.get(position);
+                activity.typeDetail = activity.carTypes.get(position);
                 activity.lengthDetail = activity.selectedLengthText;
                 activity.selectedTypes.clear();
                 activity.selectedTypes.add(activity.typeDetail);
@@ -41,7 +41,7 @@ class CarTypeItemClickListener implements AdapterView.OnItemClickListener {
                     activity.finish();
                 }
             } else {
-                String type = (String) activity.carTypes.get(position);
+                String type = activity.carTypes.get(position);
                 // Tapping 不限 replaces the whole selection and closes the screen if a length is
                 // already set. The checks below are then skipped.
                 if (type.equals("不限")) {
@@ -98,12 +98,12 @@ class CarTypeItemClickListener implements AdapterView.OnItemClickListener {
                         // Example: adding C to [A, B] gives "A,B,C", because substring drops the
                         // final comma. Two or more types also log publishGoodsModelsTwoUp.
                         if (size == 1) {
-                            typeText = "" + (String) activity.selectedTypes.get(0);
+                            typeText = "" + activity.selectedTypes.get(0);
                         } else {
                             activity.onEvent("publishGoodsModelsTwoUp", "publishGoodsModelsTwoUp");
                             int lastIndex = -1;
                             for (int index = 0; index < size; index++) {
-                                joined = joined + (String) activity.selectedTypes.get(index) + ",";
+                                joined = joined + activity.selectedTypes.get(index) + ",";
                                 lastIndex = index;
                             }
                             typeText = joined.substring(0, joined.length() - 1);
@@ -122,7 +122,7 @@ class CarTypeItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             // Mode "2" keeps one type. Tapping the selected type clears the text, tapping another
             // type selects it, and the screen stays open.
-            activity.typeDetail = (String) activity.carTypes.get(position);
+            activity.typeDetail = activity.carTypes.get(position);
             if (!TextUtils.isEmpty(activity.selectedTypeText) && activity.selectedTypeText.equals(activity.typeDetail)) {
                 activity.selectedTypeText = "";
                 activity.typeAdapter.setSelected(position, false);

@@ -27,7 +27,7 @@ class EmptyCarOptionsPickerListener implements OptionsPickerView.OnOptionsSelect
     @Override
     public void onOptionsSelected(int options1, int options2, int options3) {
         // 返回的分别是三个级别的选中位置
-        String day = (String) car.dayOptions.get(options1);
+        String day = car.dayOptions.get(options1);
         // options2 and options3 index hours and minutes, so those lists must match the ones the
         // picker was built from.
         String hour = (String) hours.get(options2);
