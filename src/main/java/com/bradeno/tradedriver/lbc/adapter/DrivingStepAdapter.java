@@ -68,20 +68,20 @@ public class DrivingStepAdapter extends BaseAdapter{
         
         DrivingRouteLine.DrivingStep step = steps.get(position);
         DrivingRouteLine.StepDirection direction = step.getDirection();
-        String str = step.getInstructions();
-        holder.description.setText(str);
+        String instructions = step.getInstructions();
+        holder.description.setText(instructions);
         // The checks run in order, so the first match wins. A text with both right and left
         // keywords gets the right-turn icon, and a text naming the end point before a U-turn gets
         // the end icon.
-        if(str.contains("右转") || str.contains("向右") || str.contains("靠右")){
+        if(instructions.contains("右转") || instructions.contains("向右") || instructions.contains("靠右")){
         	holder.icon.setImageResource(R.drawable.ic_route_turn_right);
-        }else if(str.contains("左转")||str.contains("向左")||str.contains("靠左")){
+        }else if(instructions.contains("左转")||instructions.contains("向左")||instructions.contains("靠左")){
         	holder.icon.setImageResource(R.drawable.ic_route_turn_left);
-        }else if(str.contains("终点")||str.contains("目的地")){
+        }else if(instructions.contains("终点")||instructions.contains("目的地")){
         	holder.icon.setImageResource(R.drawable.ic_route_end);
-        }else if(str.contains("掉头")||str.contains("调头")){
+        }else if(instructions.contains("掉头")||instructions.contains("调头")){
         	holder.icon.setImageResource(R.drawable.ic_route_u_turn);
-        }else if(str.contains("直行")){
+        }else if(instructions.contains("直行")){
         	holder.icon.setImageResource(R.drawable.ic_route_straight);
         }else{
         	holder.icon.setImageResource(R.drawable.ic_route_straight);

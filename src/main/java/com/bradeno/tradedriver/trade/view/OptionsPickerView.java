@@ -188,12 +188,12 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Every view registered here carries a String tag, so the cast holds.
-        String str = (String) v.getTag();
-        if (str.equals(TAG_CANCEL)) {
+        String tag = (String) v.getTag();
+        if (tag.equals(TAG_CANCEL)) {
             dismiss();
             NBSEventTraceEngine.onClickEventExit();
             return;
-        } else if (str.equals(TAG_SUBMIT)) {
+        } else if (tag.equals(TAG_SUBMIT)) {
             if (listener != null) {
                 int[] optionsCurrentItems = pickerController.getCurrentItems();
                 listener.onOptionsSelected(optionsCurrentItems[0], optionsCurrentItems[1], optionsCurrentItems[2]);
@@ -201,7 +201,7 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
             dismiss();
             NBSEventTraceEngine.onClickEventExit();
             return;
-        } else if (str.equals(TAG_SUBMIT_SECOND)) {
+        } else if (tag.equals(TAG_SUBMIT_SECOND)) {
             // setTimeLists must be called first. The three wheel indexes are read from dayOptions,
             // hourOptions and minuteOptions, and the default empty lists cannot serve them.
             int[] optionsCurrentItems = pickerController.getCurrentItems();
