@@ -391,7 +391,7 @@ public class TradeJobsTest {
         login("zhangsan", "Driver123");
         WayBillInfoList toLoad = (WayBillInfoList) call(new Call() {
             public void start(ResultHandler handler) {
-                RouteProofService.getInstance().queryByIndex(0, "drivertradelistwaitload", handler);
+                RouteProofService.getInstance().loadWaybillList(0, "drivertradelistwaitload", handler);
             }
         });
         assertEquals(1, toLoad.getData().size());

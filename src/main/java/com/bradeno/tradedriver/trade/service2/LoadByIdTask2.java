@@ -16,8 +16,8 @@ class LoadByIdTask2 extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // tradeNumber is the string given to loadById, passed unchanged. The returned complaint
-        // detail is sent as the success value.
+        // tradeNumber is the string given to loadComplaintDetail, passed unchanged. The returned
+        // complaint detail is sent as the success value.
         sendSuccess(this.owner.repository.getComplaintDetail(this.tradeNumber));
     }
 }

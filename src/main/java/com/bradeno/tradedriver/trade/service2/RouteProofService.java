@@ -49,15 +49,15 @@ public class RouteProofService {
      * Synchronous, unlike the task methods: it asks the repository on the caller's thread and
      * needs no handler.
      */
-    public boolean isReady() {
+    public boolean isDateOverridden() {
         return repository.isDateOverridden();
     }
 
-    public void loadAll(ResultHandler resultHandler) {
+    public void loadUnloadTag(ResultHandler resultHandler) {
         new LoadAllTask2(this, resultHandler);
     }
 
-    public void loadById(String tradeNumber, ResultHandler resultHandler) {
+    public void loadComplaintDetail(String tradeNumber, ResultHandler resultHandler) {
         new LoadByIdTask2(this, resultHandler, tradeNumber);
     }
 
@@ -65,47 +65,47 @@ public class RouteProofService {
      * The text result goes to textCallback. The handler only reaches the task base, and the task
      * never sends a success value.
      */
-    public void updateProof(String paths, TextCallback textCallback, ResultHandler resultHandler) {
+    public void uploadImages(String paths, TextCallback textCallback, ResultHandler resultHandler) {
         new UpdateProofTask(this, resultHandler, paths, textCallback);
     }
 
-    public void submitFullOrder(String tradeNumber, String fromPartyId, String complaintType, String complaintContent, String emergencyLevel, String imageUrls, ResultHandler resultHandler) {
+    public void saveComplaint(String tradeNumber, String fromPartyId, String complaintType, String complaintContent, String emergencyLevel, String imageUrls, ResultHandler resultHandler) {
         new SubmitFullOrderTask(this, resultHandler, tradeNumber, fromPartyId, complaintType, complaintContent, emergencyLevel, imageUrls);
     }
 
-    public void submitRecord(String tradeId, String tradeNumber, String longitude, String latitude, ResultHandler resultHandler) {
+    public void submitTradeLocation(String tradeId, String tradeNumber, String longitude, String latitude, ResultHandler resultHandler) {
         new SubmitRecordTask(this, resultHandler, tradeId, tradeNumber, longitude, latitude);
     }
 
-    public void queryPair(String tradeId, String tradeNumber, ResultHandler resultHandler) {
+    public void loadWaybillDetail(String tradeId, String tradeNumber, ResultHandler resultHandler) {
         new QueryPairTask(this, resultHandler, tradeId, tradeNumber);
     }
 
-    public void queryByIndex(int index, String flag, ResultHandler resultHandler) {
+    public void loadWaybillList(int index, String flag, ResultHandler resultHandler) {
         new QueryByIndexTask(this, resultHandler, index, flag);
     }
 
-    public void queryTriple(String complaintId, String tradeNumber, String cancelClassify, ResultHandler resultHandler) {
+    public void cancelComplaint(String complaintId, String tradeNumber, String cancelClassify, ResultHandler resultHandler) {
         new QueryTripleTask(this, resultHandler, complaintId, tradeNumber, cancelClassify);
     }
 
-    public void submitPair(String tradeId, String tradeNumber, ResultHandler resultHandler) {
+    public void confirmWaybill(String tradeId, String tradeNumber, ResultHandler resultHandler) {
         new SubmitPairTask(this, resultHandler, tradeId, tradeNumber);
     }
 
-    public void clearAll(ResultHandler resultHandler) {
+    public void loadWaybillState(ResultHandler resultHandler) {
         new ClearAllTask(this, resultHandler);
     }
 
-    public void saveProof(ElctronicProofInfo elctronicProofInfo, ResultHandler resultHandler) {
+    public void uploadProof(ElctronicProofInfo elctronicProofInfo, ResultHandler resultHandler) {
         new SaveProofTask(this, resultHandler, elctronicProofInfo);
     }
 
-    public void cancelPair(String tradeId, String tradeNumber, ResultHandler resultHandler) {
+    public void loadElectronicProof(String tradeId, String tradeNumber, ResultHandler resultHandler) {
         new CancelPairTask(this, resultHandler, tradeId, tradeNumber);
     }
 
-    public void submitProof(ElctronicProofInfo elctronicProofInfo, ResultHandler resultHandler) {
+    public void signProof(ElctronicProofInfo elctronicProofInfo, ResultHandler resultHandler) {
         new SubmitProofTask(this, resultHandler, elctronicProofInfo);
     }
 }

@@ -15,7 +15,7 @@ class SubmitFullOrderTask extends BackgroundTask {
 
     /**
      * The strings are stored in order: the six become tradeNumber through imageUrls in order, so
-     * saveProof gets them exactly as submitFullOrder took them.
+     * saveProof gets them exactly as saveComplaint took them.
      */
     SubmitFullOrderTask(RouteProofService owner, ResultHandler resultHandler, String tradeNumber, String fromPartyId, String complaintType, String complaintContent, String emergencyLevel, String imageUrls) {
         super(resultHandler);

@@ -13,7 +13,7 @@ class SubmitRecordTask extends BackgroundTask {
 
     /**
      * The fourth string is stored as latitude. All four go to buildProofUrl in the order
-     * submitRecord received them.
+     * submitTradeLocation received them.
      */
     SubmitRecordTask(RouteProofService owner, ResultHandler resultHandler, String tradeId, String tradeNumber, String longitude, String latitude) {
         super(resultHandler);

@@ -439,7 +439,7 @@ public class FindGoodsActivity extends BaseTabActivity {
      * 发起刷新卸货数据请求.
      */
     private void refreshUnloadRequest() {
-        RouteProofService.getInstance().loadAll(new UnloadCallback(this, this));
+        RouteProofService.getInstance().loadUnloadTag(new UnloadCallback(this, this));
     }
 
     final void handleWifiAuthResult(String ret) {

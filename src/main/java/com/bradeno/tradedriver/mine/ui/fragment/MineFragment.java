@@ -483,7 +483,7 @@ public class MineFragment extends BaseDialogFragment implements View.OnClickList
     }
 
     private void fetchWaybillCounts() {
-        RouteProofService.getInstance().clearAll(new WayBillStateCallback(this, this));
+        RouteProofService.getInstance().loadWaybillState(new WayBillStateCallback(this, this));
     }
 
     final void fetchCreditInfo() {

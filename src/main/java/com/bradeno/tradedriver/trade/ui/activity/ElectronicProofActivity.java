@@ -191,7 +191,7 @@ public class ElectronicProofActivity extends BaseActivity implements ContactList
      */
     void loadExistingProof(ElctronicProofInfo elctronicProofInfo) {
         showProgressDialog("加载中...", null);
-        RouteProofService.getInstance().cancelPair(elctronicProofInfo.getTradeid(),
+        RouteProofService.getInstance().loadElectronicProof(elctronicProofInfo.getTradeid(),
                 elctronicProofInfo.getTradenumber(),
                 new ElectronicProofInfoCallback(this, this));
     }
@@ -451,7 +451,7 @@ public class ElectronicProofActivity extends BaseActivity implements ContactList
         showProgressDialog("确认中...");
         RouteProofService service = RouteProofService.getInstance();
 
-        service.submitProof(proofInfo, new ElectronicProofConfirmCallback(this, this));
+        service.signProof(proofInfo, new ElectronicProofConfirmCallback(this, this));
     }
 
     /**
@@ -464,7 +464,7 @@ public class ElectronicProofActivity extends BaseActivity implements ContactList
         showProgressDialog("更新中...");
         RouteProofService proofService = RouteProofService.getInstance();
 
-        proofService.saveProof(proofInfo, new ElectronicProofSubmitCallback(this, this));
+        proofService.uploadProof(proofInfo, new ElectronicProofSubmitCallback(this, this));
     }
 
     final void openOwnerPay() {

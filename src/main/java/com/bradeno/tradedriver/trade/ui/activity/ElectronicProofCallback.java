@@ -26,10 +26,10 @@ class ElectronicProofCallback extends ResultHandler {
                     // Action type 1 saves the stored proof and 2 submits it; any other type, or no
                     // stored proof, shows the pay result at once.
                     if (info.getActiontype() == 1) {
-                        RouteProofService.getInstance().saveProof(info,
+                        RouteProofService.getInstance().uploadProof(info,
                             new ElectronicProofSaveCallback(this, this.task.owner.activity));
                     } else if (info.getActiontype() == 2) {
-                        RouteProofService.getInstance().submitProof(info,
+                        RouteProofService.getInstance().signProof(info,
                             new ElectronicProofDeliveryCallback(this, this.task.owner.activity, info));
                     } else {
                         this.task.owner.activity.onPaySuccess();

@@ -246,7 +246,7 @@ public class FinishGoodsActivity extends BaseActivity implements
             return;
         }
         processDlgAction.showProgress(FinishGoodsActivity.this, "加载中...", dialogListener);
-        RouteProofService.getInstance().queryPair(tradeID, tradeNumber,
+        RouteProofService.getInstance().loadWaybillDetail(tradeID, tradeNumber,
                 new FinishGoodsDetailCallback(this, this));
     }
 

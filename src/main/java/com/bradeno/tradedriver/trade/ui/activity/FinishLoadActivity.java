@@ -38,7 +38,7 @@ public class FinishLoadActivity extends BaseActivity {
 
     void confirmLoaded() {
         showProgressDialog("请稍等...");
-        RouteProofService.getInstance().submitPair(tradeId, tradeNumber, new ResultHandler(this) {
+        RouteProofService.getInstance().confirmWaybill(tradeId, tradeNumber, new ResultHandler(this) {
             @Override
             public void onSuccess(Object obj) {
                 dismissProgressDialog();

@@ -42,7 +42,7 @@ class PayFeeCallback extends ResultHandler {
             if (elctronicProof != null) {
                 // 选择凭证的逻辑处理
                 if (elctronicProof.getActiontype() == 2) {
-                    RouteProofService.getInstance().submitProof(elctronicProof,
+                    RouteProofService.getInstance().signProof(elctronicProof,
                             new ElectronicProofCallback2(this, activity, elctronicProof));
                 } else {
                     activity.showNoticeDialog("信息费支付成功！请尽快联系货主准备装货");

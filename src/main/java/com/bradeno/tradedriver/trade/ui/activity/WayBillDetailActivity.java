@@ -1651,7 +1651,7 @@ public class WayBillDetailActivity extends BaseActivity implements
 	/** Submits the finish; FinishShipmentMsgCallback then reloads the detail. */
 	final void refreshDetail() {
 		showProgressDialog("");
-		RouteProofService.getInstance().submitPair(tradeId, tradeNumber,
+		RouteProofService.getInstance().confirmWaybill(tradeId, tradeNumber,
 				new FinishShipmentMsgCallback(this, this));
 	}
 

@@ -182,7 +182,7 @@ public class WayBillTraceActivity extends BaseActivity implements
 					// While the route is unfinished, the saved location is appended (unless status
 					// 80) so the line runs up to the driver. Once finished, the last route point
 					// gets the end marker instead.
-					if (!RouteProofService.getInstance().isReady()) {
+					if (!RouteProofService.getInstance().isDateOverridden()) {
 						if (this.statusNumber == 80) {
 							// Status 80 centres on the last route point and never adds the current
 							// location.

@@ -29,7 +29,7 @@ public class TradeBillPresenterImpl implements TradeBillPresenter {
     @Override
     public void loadUnloadBill() {
         // Results go to UnloadBillCallback, which needs the view to be an UnloadBillView.
-        RouteProofService.getInstance().loadAll(new UnloadBillCallback(this,this.view));
+        RouteProofService.getInstance().loadUnloadTag(new UnloadBillCallback(this,this.view));
 	}
 
     /**

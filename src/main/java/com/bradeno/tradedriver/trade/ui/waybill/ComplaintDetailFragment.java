@@ -105,7 +105,7 @@ public class ComplaintDetailFragment extends BaseDialogFragment implements View.
                 this.ownerNameView.setText(this.partyInfo);
                 loadingHelper.show(activity, "加载中...");
                 // The detail is looked up by trade number, not by party id.
-                RouteProofService.getInstance().loadById(tradeNumber, new ComplaintDetailCallback(this, activity));
+                RouteProofService.getInstance().loadComplaintDetail(tradeNumber, new ComplaintDetailCallback(this, activity));
             }
 
         }
@@ -136,9 +136,9 @@ public class ComplaintDetailFragment extends BaseDialogFragment implements View.
         switch (v.getId()) {
             // 撤销之前的投诉记录
             case R.id.bt_cancel_complaint:
-                // Cancelling uses the same loadById lookup by trade number as the first load, with
-                // a different callback.
-                RouteProofService.getInstance().loadById(tradeNumber, new CancelComplaintCallback(this, activity));
+                // Cancelling uses the same loadComplaintDetail lookup by trade number as the first
+                // load, with a different callback.
+                RouteProofService.getInstance().loadComplaintDetail(tradeNumber, new CancelComplaintCallback(this, activity));
                 break;
         }
         NBSEventTraceEngine.onClickEventExit();
@@ -249,7 +249,7 @@ public class ComplaintDetailFragment extends BaseDialogFragment implements View.
         loadingHelper.show(activity, "提交中...");
         // complaintDetail must be set before this runs. The id is turned into text by
         // concatenation with an empty string.
-        RouteProofService.getInstance().queryTriple(complaintDetail.getOrderdatacomplaintid() + "", tradeNumber, reasonText, new RevokeCallback(this, this));
+        RouteProofService.getInstance().cancelComplaint(complaintDetail.getOrderdatacomplaintid() + "", tradeNumber, reasonText, new RevokeCallback(this, this));
     }
 
     private void loadComplaintDetail() {

@@ -304,7 +304,7 @@ public class ComplaintFragment extends BaseDialogFragment implements View.OnClic
 	View indicatorView;
 
 	/**
-	 * Called back from queryPair. The submit is posted through runOnUiThreadSafe because it shows
+	 * Called back from uploadImages. The submit is posted through runOnUiThreadSafe because it shows
 	 * a dialog.
 	 */
 	@Override
@@ -332,9 +332,9 @@ public class ComplaintFragment extends BaseDialogFragment implements View.OnClic
 					break;
 				}
 				loadingDialog4.show(context, "上传图片中...");
-                // Step one of two. updateProof uploads the photos, then onText starts
+                // Step one of two. uploadImages uploads the photos, then onText starts
                 // SubmitComplaintTask. UploadPhotosCallback closes this loading dialog.
-                RouteProofService.getInstance().updateProof(joinPhotoPaths(photoPaths), this,
+                RouteProofService.getInstance().uploadImages(joinPhotoPaths(photoPaths), this,
                         new UploadPhotosCallback(this, this));
 	
 				break;

@@ -119,7 +119,7 @@ public class DriverWaitLoadListFragment extends RefreshBaseActivity implements W
 
     void loadWaybills(boolean isAppend, int offset) {
         // The callback keeps this offset, so the reply is handled for the page it asked for.
-        RouteProofService.getInstance().queryByIndex(offset, "drivertradelistwaitload", new DriverWaybillCallback(this, getActivity(), isAppend, offset));
+        RouteProofService.getInstance().loadWaybillList(offset, "drivertradelistwaitload", new DriverWaybillCallback(this, getActivity(), isAppend, offset));
     }
 
     void openDetail(String tradeId, String tradeNumber) {
@@ -174,7 +174,7 @@ public class DriverWaitLoadListFragment extends RefreshBaseActivity implements W
 
     /**
      * Finishing starts with a savePayment precheck. Its callback decides whether to ask for
-     * confirmation before submitPair.
+     * confirmation before confirmWaybill.
      */
     private void finishShipment(WayBillInfo info) {
         String fromCity = TextFormatUtil.stripCitySuffix(info.getFromcity());
@@ -203,7 +203,7 @@ public class DriverWaitLoadListFragment extends RefreshBaseActivity implements W
      */
     final void confirmFinish(WayBillInfo info) {
         showProgressDialog("");
-        RouteProofService.getInstance().submitPair(info.getTradeid(), info.getTradenumber(), new FinishShipmentCallback2(this, this));
+        RouteProofService.getInstance().confirmWaybill(info.getTradeid(), info.getTradenumber(), new FinishShipmentCallback2(this, this));
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.bradeno.tradedriver.base.StatUtils;
 import com.bradeno.tradedriver.trade.utils.IntentKeys;
 
 /**
- * Result of submitPair when finishing shipment.
+ * Result of confirmWaybill when finishing shipment.
  */
 class FinishShipmentCallback2 extends ResultHandler {
     final DriverWaitLoadListFragment outer;

@@ -130,7 +130,7 @@ public class OwnerWaitPayListFragment extends RefreshBaseActivity implements Way
      * pageOffset at reply time.
      */
     void loadWaybills(boolean isAppend, int offset) {
-        RouteProofService.getInstance().queryByIndex(offset, "ownertradelistwaitpay", new OwnerWaybillCallback(this, getActivity(), isAppend, offset));
+        RouteProofService.getInstance().loadWaybillList(offset, "ownertradelistwaitpay", new OwnerWaybillCallback(this, getActivity(), isAppend, offset));
     }
 
     void openDetail(String tradeId, String tradeNumber) {

@@ -16,7 +16,7 @@ class SubmitComplaintTask implements Runnable {
         fragment.loadingDialog4.show(fragment.context, "提交中...");
         // Sends reason and contentText as last cached by checkSubmittable. They are not re-read
         // from the views here.
-        RouteProofService.getInstance().submitFullOrder(
+        RouteProofService.getInstance().saveComplaint(
                 fragment.tradeNumber, fragment.partyId, fragment.reason, fragment.contentText,
                 "0", text, new SubmitCallback(this, this));
     }

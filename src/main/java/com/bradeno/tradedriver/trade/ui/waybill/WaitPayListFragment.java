@@ -205,7 +205,7 @@ public class WaitPayListFragment extends RefreshBaseActivity implements WaybillA
 	 * @param start 加载的起始数据角标
 	 */
 	private void loadData(final boolean isLoadMore, final int start) {
-		RouteProofService.getInstance().queryByIndex(start, "drivertradelistwaitpay", new ResultHandler(getActivity()) {
+		RouteProofService.getInstance().loadWaybillList(start, "drivertradelistwaitpay", new ResultHandler(getActivity()) {
 
 			@Override
 			public void onSuccess(Object result) {

@@ -213,7 +213,7 @@ public class WaitUnloadListFragment extends RefreshBaseActivity implements Waybi
 	 * @param start 加载的起始数据角标
 	 */
 	private void loadData(final boolean isLoadMore, final int start) {
-		RouteProofService.getInstance().queryByIndex(start, "drivertradelistwaitunload", new ResultHandler(getActivity()){
+		RouteProofService.getInstance().loadWaybillList(start, "drivertradelistwaitunload", new ResultHandler(getActivity()){
 
 			@Override
 			public void onSuccess(Object result) {

@@ -129,7 +129,7 @@ public class WayBillListFragment extends RefreshBaseActivity implements WaybillA
     void loadWayBills(boolean loadMore, int offset) {
         // Each callback keeps the loadMore flag and offset it was sent with, so the response is
         // applied in the mode it was requested in.
-        RouteProofService.getInstance().queryByIndex(offset,
+        RouteProofService.getInstance().loadWaybillList(offset,
                 "drivertradelistall",
                 new WayBillListCallback(WayBillListFragment.this, getActivity(), loadMore, offset)
         );
@@ -317,7 +317,7 @@ public class WayBillListFragment extends RefreshBaseActivity implements WaybillA
      */
     final void updateWayBillStatus(WayBillInfo wayBillInfo) {
         showProgressDialog("");
-        RouteProofService.getInstance().submitPair(wayBillInfo.getTradeid(), wayBillInfo.getTradenumber(),
+        RouteProofService.getInstance().confirmWaybill(wayBillInfo.getTradeid(), wayBillInfo.getTradenumber(),
                 new TradeBillCallback(WayBillListFragment.this, WayBillListFragment.this));
     }
 

@@ -23,7 +23,7 @@ class WaybillActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // Goes straight to submitPair; no second precheck is made.
+        // Goes straight to confirmWaybill; no second precheck is made.
         outer.confirmFinish(waybill);
         NBSEventTraceEngine.onClickEventExit();
     }
