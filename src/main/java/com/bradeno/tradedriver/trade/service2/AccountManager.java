@@ -34,7 +34,7 @@ public class AccountManager {
      * The task passes contentId to submitPrize and sends no success value, so the handler gets
      * none.
      */
-    public void clearSession(String contentId, ResultHandler resultHandler) {
+    public void submitPrize(String contentId, ResultHandler resultHandler) {
         new ClearSessionTask(this, resultHandler, contentId);
     }
 }

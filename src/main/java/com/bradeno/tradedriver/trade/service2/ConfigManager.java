@@ -21,7 +21,7 @@ public class ConfigManager {
         return SingletonHolder.instance;
     }
 
-    public void loadConfig(String partyId, ResultHandler resultHandler) {
+    public void loadPartyAvatarUrl(String partyId, ResultHandler resultHandler) {
         new LoadConfigTask(this, resultHandler, partyId);
     }
 
@@ -29,7 +29,7 @@ public class ConfigManager {
      * All ten strings share one type and are handed to SaveConfigTask in the same order, so call
      * sites must keep their positions exact.
      */
-    public void saveConfig(String evaluate, String comment, String tradeId, String toPartyId, String reserved, String fromAddress, String toAddress, String toPartyName, String longitude, String latitude, ResultHandler resultHandler) {
+    public void submitEvaluation(String evaluate, String comment, String tradeId, String toPartyId, String reserved, String fromAddress, String toAddress, String toPartyName, String longitude, String latitude, ResultHandler resultHandler) {
         new SaveConfigTask(this, resultHandler, evaluate, comment, tradeId, toPartyId, reserved, fromAddress, toAddress, toPartyName, longitude, latitude);
     }
 }

@@ -26,7 +26,7 @@ public class MessageManager {
      * mobilePhone and the handler are passed to LocationCheckTask. This method keeps no reference to
      * the task.
      */
-    public void sendMessage(String mobilePhone, ResultHandler resultHandler) {
+    public void loadExtensionText(String mobilePhone, ResultHandler resultHandler) {
         new LocationCheckTask(this, resultHandler, mobilePhone);
     }
 }

@@ -23,7 +23,7 @@ public class RouteManager {
         return SingletonHolder.instance;
     }
 
-    public void fetchRoute(String tradeId, ResultHandler resultHandler) {
+    public void loadEvaluateDetails(String tradeId, ResultHandler resultHandler) {
         new FetchRouteTask(this, resultHandler, tradeId);
     }
 }

@@ -131,7 +131,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 
         // The party lookup uses fromPartyId, and the name shown comes from fromRealName, not
         // toPartyName.
-        ConfigManager.getInstance().loadConfig(fromPartyId,new EvaluateImageCallback(this,this));
+        ConfigManager.getInstance().loadPartyAvatarUrl(fromPartyId,new EvaluateImageCallback(this,this));
         tradeName.setText(fromRealName);
         // Giving the first star focus keeps initial focus off regardsInput.
         firstStar.setFocusable(true);
@@ -211,7 +211,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                 if (!TextUtils.isEmpty(rating)&&!TextUtils.isEmpty(regards)) {
                     // Element 1 of the split is passed before element 0, so for "a-b" the call
                     // receives "b" then "a".
-                    ConfigManager.getInstance().saveConfig(rating, regards, tradeId, fromPartyId, source, fromAddress, toAddress, toPartyName, splitLatLng[1],splitLatLng[0],new EvaluateSubmitCallback(this,this));
+                    ConfigManager.getInstance().submitEvaluation(rating, regards, tradeId, fromPartyId, source, fromAddress, toAddress, toPartyName, splitLatLng[1],splitLatLng[0],new EvaluateSubmitCallback(this,this));
                 } else{
                     // The same message is shown whether the rating or the comment is missing.
                     showTipDialog("评分不可为空");

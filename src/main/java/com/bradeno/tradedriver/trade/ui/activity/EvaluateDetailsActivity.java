@@ -86,7 +86,7 @@ public class EvaluateDetailsActivity extends BaseActivity {
         // 对方ID
         fromPartyId = intent.getStringExtra("frompartyid");
 
-        RouteManager.getInstance().fetchRoute(tradeId, new EvaluateDetailsCallback(this, this));
+        RouteManager.getInstance().loadEvaluateDetails(tradeId, new EvaluateDetailsCallback(this, this));
 
     }
 

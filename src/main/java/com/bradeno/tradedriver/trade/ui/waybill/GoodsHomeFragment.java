@@ -1188,7 +1188,7 @@ public class GoodsHomeFragment extends RefreshBaseActivity implements View.OnCli
                 // throws, the flag stays set and the next call tries again.
                 if (needLocationUpload) {
                     needLocationUpload = false;
-                    MessageManager.getInstance().sendMessage(mobile, new GoodsStatusTextCallback(GoodsHomeFragment.this, this));
+                    MessageManager.getInstance().loadExtensionText(mobile, new GoodsStatusTextCallback(GoodsHomeFragment.this, this));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
