@@ -6,18 +6,17 @@ import com.bradeno.logic.common.ResultHandler;
 
 class CancelTask extends BackgroundTask {
     final TradeService owner;
-    final String key;
+    final String partyId;
 
-    CancelTask(TradeService owner, ResultHandler resultHandler, String voucherBatch) {
+    CancelTask(TradeService owner, ResultHandler resultHandler, String partyId) {
         super(resultHandler);
         this.owner = owner;
-        this.key = voucherBatch;
+        this.partyId = partyId;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        // The voucherBatch argument is stored as key and passed to getGuaranteeList. The result
-        // goes to sendSuccess.
-        sendSuccess(owner.repository.getGuaranteeList(key));
+        // partyId is passed to getGuaranteeList. The result goes to sendSuccess.
+        sendSuccess(owner.repository.getGuaranteeList(partyId));
     }
 }

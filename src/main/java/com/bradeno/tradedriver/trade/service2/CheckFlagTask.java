@@ -6,18 +6,18 @@ import com.bradeno.logic.common.ResultHandler;
 
 class CheckFlagTask extends BackgroundTask {
     final TradeService owner;
-    final String key;
+    final String partyId;
 
-    CheckFlagTask(TradeService owner, ResultHandler resultHandler, String key) {
+    CheckFlagTask(TradeService owner, ResultHandler resultHandler, String partyId) {
         super(resultHandler);
         this.owner = owner;
-        this.key = key;
+        this.partyId = partyId;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        // The key goes to isUserActive, and its result is delivered via sendSuccess rather than
+        // partyId goes to isUserActive, and its result is delivered via sendSuccess rather than
         // returned.
-        sendSuccess(owner.repository.isUserActive(key));
+        sendSuccess(owner.repository.isUserActive(partyId));
     }
 }

@@ -6,18 +6,18 @@ import com.bradeno.logic.common.ResultHandler;
 
 class CheckOpenTask extends BackgroundTask {
     final TradeService owner;
-    final String key;
+    final String partyId;
 
-    CheckOpenTask(TradeService owner, ResultHandler resultHandler, String key) {
+    CheckOpenTask(TradeService owner, ResultHandler resultHandler, String partyId) {
         super(resultHandler);
         this.owner = owner;
-        this.key = key;
+        this.partyId = partyId;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        // The key goes to isUserVerified, and its result is delivered via sendSuccess rather than
+        // partyId goes to isUserVerified, and its result is delivered via sendSuccess rather than
         // returned.
-        sendSuccess(owner.repository.isUserVerified(key));
+        sendSuccess(owner.repository.isUserVerified(partyId));
     }
 }

@@ -6,18 +6,18 @@ import com.bradeno.logic.common.ResultHandler;
 
 class CheckTradeTask extends BackgroundTask {
     final TradeService owner;
-    final String key;
+    final String transactionAmount;
 
-    CheckTradeTask(TradeService owner, ResultHandler resultHandler, String newGoodsCode) {
+    CheckTradeTask(TradeService owner, ResultHandler resultHandler, String transactionAmount) {
         super(resultHandler);
         this.owner = owner;
-        this.key = newGoodsCode;
+        this.transactionAmount = transactionAmount;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
         // hasPendingOrder's result is delivered through sendSuccess. TradeService.checkTrade
         // itself returns false regardless.
-        sendSuccess(owner.repository.hasPendingOrder(key));
+        sendSuccess(owner.repository.hasPendingOrder(transactionAmount));
     }
 }

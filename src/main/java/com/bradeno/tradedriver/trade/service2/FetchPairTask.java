@@ -6,20 +6,20 @@ import com.bradeno.logic.common.ResultHandler;
 
 class FetchPairTask extends BackgroundTask {
     final TradeService owner;
-    final String first;
-    final String second;
+    final String tradeId;
+    final String tradeNumber;
 
-    FetchPairTask(TradeService owner, ResultHandler resultHandler, String payVoucher, String speicialStatus) {
+    FetchPairTask(TradeService owner, ResultHandler resultHandler, String tradeId, String tradeNumber) {
         super(resultHandler);
         this.owner = owner;
-        this.first = payVoucher;
-        this.second = speicialStatus;
+        this.tradeId = tradeId;
+        this.tradeNumber = tradeNumber;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        // payVoucher and speicialStatus go first and second to getOrderDetail, and its result
-        // reaches sendSuccess rather than fetchPair's caller.
-        sendSuccess(owner.repository.getOrderDetail(first, second));
+        // tradeId and tradeNumber go in that order to getOrderDetail, and its result reaches
+        // sendSuccess rather than fetchPair's caller.
+        sendSuccess(owner.repository.getOrderDetail(tradeId, tradeNumber));
     }
 }

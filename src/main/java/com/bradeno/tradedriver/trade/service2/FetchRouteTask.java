@@ -16,8 +16,8 @@ class FetchRouteTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // tradeId is the string given to loadEvaluateDetails, passed unchanged. getEvaluateDetails's
-        // result becomes the success value.
+        // tradeId is the string given to loadEvaluateDetails, passed unchanged.
+        // getEvaluateDetails's result becomes the success value.
         sendSuccess(this.owner.routeStore.getEvaluateDetails(this.tradeId));
     }
 }

@@ -5,30 +5,28 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 /**
- * first to fifth hold parkCode, coupletPrefix, lockerSpace, cardType and storeBatch. getVouchers
- * gets them in that order, and its result reaches sendSuccess.
+ * getVouchers gets giftType to statusStr in field order, and its result reaches sendSuccess.
  */
 class ListVouchersTask extends BackgroundTask {
     final TradeService owner;
-    final String first;
-    final String second;
-    final String third;
-    final String fourth;
-    final String fifth;
+    final String giftType;
+    final String tradeAmount;
+    final String periodValidate;
+    final String categoryCode;
+    final String statusStr;
 
-    ListVouchersTask(TradeService owner, ResultHandler resultHandler, String parkCode, String coupletPrefix,
-                     String lockerSpace, String cardType, String storeBatch) {
+    ListVouchersTask(TradeService owner, ResultHandler resultHandler, String giftType, String tradeAmount, String periodValidate, String categoryCode, String statusStr) {
         super(resultHandler);
         this.owner = owner;
-        this.first = parkCode;
-        this.second = coupletPrefix;
-        this.third = lockerSpace;
-        this.fourth = cardType;
-        this.fifth = storeBatch;
+        this.giftType = giftType;
+        this.tradeAmount = tradeAmount;
+        this.periodValidate = periodValidate;
+        this.categoryCode = categoryCode;
+        this.statusStr = statusStr;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        sendSuccess(owner.repository.getVouchers(first, second, third, fourth, fifth));
+        sendSuccess(owner.repository.getVouchers(giftType, tradeAmount, periodValidate, categoryCode, statusStr));
     }
 }

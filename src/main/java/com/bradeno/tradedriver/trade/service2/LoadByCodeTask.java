@@ -6,18 +6,18 @@ import com.bradeno.logic.common.ResultHandler;
 
 class LoadByCodeTask extends BackgroundTask {
     final TradeService owner;
-    final String key;
+    final String tradeId;
 
-    LoadByCodeTask(TradeService owner, ResultHandler resultHandler, String tradeCode) {
+    LoadByCodeTask(TradeService owner, ResultHandler resultHandler, String tradeId) {
         super(resultHandler);
         this.owner = owner;
-        this.key = tradeCode;
+        this.tradeId = tradeId;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        // tradeCode is stored as key and passed to getOrderStatus, whose result goes to
-        // sendSuccess, not to loadByCode's caller.
-        sendSuccess(owner.repository.getOrderStatus(key));
+        // tradeId is passed to getOrderStatus, whose result goes to sendSuccess, not to
+        // loadByCode's caller.
+        sendSuccess(owner.repository.getOrderStatus(tradeId));
     }
 }

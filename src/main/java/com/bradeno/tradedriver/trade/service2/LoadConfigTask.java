@@ -16,8 +16,8 @@ class LoadConfigTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // partyId passes unchanged to configStore.getPartyAvatarUrl, and the loaded result is sent as
-        // the success value.
+        // partyId passes unchanged to configStore.getPartyAvatarUrl, and the loaded result is sent
+        // as the success value.
         sendSuccess(this.owner.configStore.getPartyAvatarUrl(this.partyId));
     }
 }

@@ -6,20 +6,20 @@ import com.bradeno.logic.common.ResultHandler;
 
 class LoadPairsTask extends BackgroundTask {
     final TradeService owner;
-    final String first;
-    final String second;
+    final String vipAmountConfigId;
+    final String password;
 
-    LoadPairsTask(TradeService owner, ResultHandler resultHandler, String parkCode, String couplet_prefix) {
+    LoadPairsTask(TradeService owner, ResultHandler resultHandler, String vipAmountConfigId, String password) {
         super(resultHandler);
         this.owner = owner;
-        this.first = parkCode;
-        this.second = couplet_prefix;
+        this.vipAmountConfigId = vipAmountConfigId;
+        this.password = password;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        // parkCode and couplet_prefix go first and second to getRedPacketKey. Both are String, so
+        // vipAmountConfigId and password go in that order to getRedPacketKey. Both are String, so
         // order is not checked.
-        sendSuccess(owner.repository.getRedPacketKey(first, second));
+        sendSuccess(owner.repository.getRedPacketKey(vipAmountConfigId, password));
     }
 }

@@ -6,18 +6,17 @@ import com.bradeno.logic.common.ResultHandler;
 
 class LoadPayTask extends BackgroundTask {
     final TradeService owner;
-    final String key;
+    final String mobile;
 
-    LoadPayTask(TradeService owner, ResultHandler resultHandler, String orderNumber) {
+    LoadPayTask(TradeService owner, ResultHandler resultHandler, String mobile) {
         super(resultHandler);
         this.owner = owner;
-        this.key = orderNumber;
+        this.mobile = mobile;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        // The order number is stored as key and passed to checkRedPacket. That result goes to
-        // sendSuccess.
-        sendSuccess(owner.repository.checkRedPacket(key));
+        // mobile is passed to checkRedPacket. That result goes to sendSuccess.
+        sendSuccess(owner.repository.checkRedPacket(mobile));
     }
 }

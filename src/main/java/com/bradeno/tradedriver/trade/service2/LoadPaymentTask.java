@@ -6,20 +6,20 @@ import com.bradeno.logic.common.ResultHandler;
 
 class LoadPaymentTask extends BackgroundTask {
     final TradeService owner;
-    final String first;
-    final String second;
+    final String tradeId;
+    final String amountItem;
 
-    LoadPaymentTask(TradeService owner, ResultHandler resultHandler, String codePic, String flag) {
+    LoadPaymentTask(TradeService owner, ResultHandler resultHandler, String tradeId, String amountItem) {
         super(resultHandler);
         this.owner = owner;
-        this.first = codePic;
-        this.second = flag;
+        this.tradeId = tradeId;
+        this.amountItem = amountItem;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        // codePic and flag go first and second to getPayEntity. The PayEntity reaches sendSuccess,
-        // not loadPayment's caller.
-        sendSuccess(owner.repository.getPayEntity(first, second));
+        // tradeId and amountItem go in that order to getPayEntity. The PayEntity reaches
+        // sendSuccess, not loadPayment's caller.
+        sendSuccess(owner.repository.getPayEntity(tradeId, amountItem));
     }
 }

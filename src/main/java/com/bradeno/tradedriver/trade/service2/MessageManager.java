@@ -23,8 +23,8 @@ public class MessageManager {
     }
 
     /**
-     * mobilePhone and the handler are passed to LocationCheckTask. This method keeps no reference to
-     * the task.
+     * mobilePhone and the handler are passed to LocationCheckTask. This method keeps no reference
+     * to the task.
      */
     public void loadExtensionText(String mobilePhone, ResultHandler resultHandler) {
         new LocationCheckTask(this, resultHandler, mobilePhone);

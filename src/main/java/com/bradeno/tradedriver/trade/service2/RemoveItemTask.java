@@ -6,18 +6,18 @@ import com.bradeno.logic.common.ResultHandler;
 
 class RemoveItemTask extends BackgroundTask {
     final TradeService owner;
-    final String key;
+    final String goodsSourceIds;
 
-    RemoveItemTask(TradeService owner, ResultHandler resultHandler, String key) {
+    RemoveItemTask(TradeService owner, ResultHandler resultHandler, String goodsSourceIds) {
         super(resultHandler);
         this.owner = owner;
-        this.key = key;
+        this.goodsSourceIds = goodsSourceIds;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        // The key is passed to getRecommendGoods, and that call's result is what sendSuccess
-        // receives.
-        sendSuccess(owner.repository.getRecommendGoods(key));
+        // goodsSourceIds is passed to getRecommendGoods, and that call's result is what
+        // sendSuccess receives.
+        sendSuccess(owner.repository.getRecommendGoods(goodsSourceIds));
     }
 }

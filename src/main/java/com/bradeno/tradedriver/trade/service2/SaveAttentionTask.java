@@ -8,23 +8,21 @@ import com.bradeno.tradedriver.trade.model.entity.DeviceInfo;
 
 class SaveAttentionTask extends BackgroundTask {
     final TradeService owner;
-    final AttentionInfo info;
-    final String remark;
-    final DeviceInfo type;
+    final AttentionInfo attentionInfo;
+    final String skipCount;
+    final DeviceInfo deviceInfo;
 
-    SaveAttentionTask(TradeService owner, ResultHandler resultHandler, AttentionInfo carrierInfo,
-                      String date, DeviceInfo deviceInfo) {
+    SaveAttentionTask(TradeService owner, ResultHandler resultHandler, AttentionInfo attentionInfo, String skipCount, DeviceInfo deviceInfo) {
         super(resultHandler);
         this.owner = owner;
-        this.info = carrierInfo;
-        // The date argument is kept as remark and the DeviceInfo as type. getAttentionGoodsPage
-        // receives info, date, device in that order.
-        this.remark = date;
-        this.type = deviceInfo;
+        this.attentionInfo = attentionInfo;
+        // getAttentionGoodsPage receives attentionInfo, skipCount, deviceInfo in that order.
+        this.skipCount = skipCount;
+        this.deviceInfo = deviceInfo;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        sendSuccess(owner.repository.getAttentionGoodsPage(info, remark, type));
+        sendSuccess(owner.repository.getAttentionGoodsPage(attentionInfo, skipCount, deviceInfo));
     }
 }

@@ -5,37 +5,35 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 /**
- * first to fourth are the send and arrival province and city codes, fifth is pageNo, sixth rows
- * and seventh pitchStadus.
+ * The six place fields are the send and arrival province, city and region, then skipCount.
  */
 class SaveBatchTask extends BackgroundTask {
     final TradeService owner;
-    final String first;
-    final String second;
-    final String third;
-    final String fourth;
-    final String fifth;
-    final String sixth;
-    final String seventh;
+    final String fromProvince;
+    final String fromCity;
+    final String fromRegion;
+    final String toProvince;
+    final String toCity;
+    final String toRegion;
+    final String skipCount;
 
-    SaveBatchTask(TradeService owner, ResultHandler resultHandler, String sendProvCode, String sendCityCode,
-                  String arrProvCode, String arrCityCode, String pageNo, String rows, String pitchStadus) {
+    SaveBatchTask(TradeService owner, ResultHandler resultHandler, String fromProvince, String fromCity, String fromRegion, String toProvince, String toCity, String toRegion, String skipCount) {
         super(resultHandler);
         this.owner = owner;
-        this.first = sendProvCode;
-        this.second = sendCityCode;
-        this.third = arrProvCode;
-        this.fourth = arrCityCode;
-        this.fifth = pageNo;
-        this.sixth = rows;
-        this.seventh = pitchStadus;
+        this.fromProvince = fromProvince;
+        this.fromCity = fromCity;
+        this.fromRegion = fromRegion;
+        this.toProvince = toProvince;
+        this.toCity = toCity;
+        this.toRegion = toRegion;
+        this.skipCount = skipCount;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
         // The order must match getFirstPageGoodsList's parameters. All are String, so a swap
         // compiles.
-        sendSuccess(owner.repository.getFirstPageGoodsList(first, second, third,
-            fourth, fifth, sixth, seventh));
+        sendSuccess(owner.repository.getFirstPageGoodsList(fromProvince, fromCity, fromRegion,
+            toProvince, toCity, toRegion, skipCount));
     }
 }

@@ -6,20 +6,20 @@ import com.bradeno.logic.common.ResultHandler;
 
 class SaveIndexTask extends BackgroundTask {
     final TradeService owner;
-    final String key;
-    final int index;
+    final String flag;
+    final int skipCount;
 
-    SaveIndexTask(TradeService owner, ResultHandler resultHandler, String key, int goodsIndex) {
+    SaveIndexTask(TradeService owner, ResultHandler resultHandler, String flag, int skipCount) {
         super(resultHandler);
         this.owner = owner;
-        this.key = key;
-        this.index = goodsIndex;
+        this.flag = flag;
+        this.skipCount = skipCount;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        // key and the int index are passed to getVipEntityList. No bounds check on index happens
-        // here.
-        sendSuccess(owner.repository.getVipEntityList(key, index));
+        // flag and the int skipCount are passed to getVipEntityList. No bounds check on skipCount
+        // happens here.
+        sendSuccess(owner.repository.getVipEntityList(flag, skipCount));
     }
 }

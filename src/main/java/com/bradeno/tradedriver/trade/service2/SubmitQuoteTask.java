@@ -5,28 +5,26 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 /**
- * first to fourth hold localCity, localTime, localOwner and remoteCity. buildSignedUrl receives
- * them in that order.
+ * buildSignedUrl receives tradeId, tradeNumber, password and hasPrepareConsume in that order.
  */
 class SubmitQuoteTask extends BackgroundTask {
     final TradeService owner;
-    final String first;
-    final String second;
-    final String third;
-    final String fourth;
+    final String tradeId;
+    final String tradeNumber;
+    final String password;
+    final String hasPrepareConsume;
 
-    SubmitQuoteTask(TradeService owner, ResultHandler resultHandler, String localCity,
-                    String localTime, String localOwner, String remoteCity) {
+    SubmitQuoteTask(TradeService owner, ResultHandler resultHandler, String tradeId, String tradeNumber, String password, String hasPrepareConsume) {
         super(resultHandler);
         this.owner = owner;
-        this.first = localCity;
-        this.second = localTime;
-        this.third = localOwner;
-        this.fourth = remoteCity;
+        this.tradeId = tradeId;
+        this.tradeNumber = tradeNumber;
+        this.password = password;
+        this.hasPrepareConsume = hasPrepareConsume;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        sendSuccess(owner.repository.buildSignedUrl(first, second, third, fourth));
+        sendSuccess(owner.repository.buildSignedUrl(tradeId, tradeNumber, password, hasPrepareConsume));
     }
 }

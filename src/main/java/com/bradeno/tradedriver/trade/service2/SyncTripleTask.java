@@ -5,23 +5,22 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 class SyncTripleTask extends BackgroundTask {
-    final String first;
-    final String second;
-    final String third;
+    final String tradeId;
+    final String tradeNumber;
+    final String password;
     final TradeService owner;
 
-    SyncTripleTask(TradeService owner, ResultHandler resultHandler, String autoCode, String autoCodeLenth, String distance) {
+    SyncTripleTask(TradeService owner, ResultHandler resultHandler, String tradeId, String tradeNumber, String password) {
         super(resultHandler);
-        this.first = autoCode;
-        this.second = autoCodeLenth;
-        this.third = distance;
+        this.tradeId = tradeId;
+        this.tradeNumber = tradeNumber;
+        this.password = password;
         this.owner = owner;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        // first, second and third are autoCode, autoCodeLenth and distance, forwarded in that
-        // order to buildQueryWith.
-        sendSuccess(owner.repository.buildQueryWith(first, second, third));
+        // tradeId, tradeNumber and password are forwarded in that order to buildQueryWith.
+        sendSuccess(owner.repository.buildQueryWith(tradeId, tradeNumber, password));
     }
 }

@@ -37,68 +37,67 @@ public class TradeService {
     }
 
     /**
-     * SubmitQuoteTask keeps these four strings as first to fourth and passes them to
-     * buildSignedUrl in exactly this order.
+     * SubmitQuoteTask passes these four strings to buildSignedUrl in exactly this order.
      */
-    public void submitQuote(String localCity, String localTime, String localOwner,
-                            String remoteCity, ResultHandler resultHandler) {
-        new SubmitQuoteTask(this, resultHandler, localCity, localTime, localOwner, remoteCity);
+    public void submitQuote(String tradeId, String tradeNumber, String password,
+                            String hasPrepareConsume, ResultHandler resultHandler) {
+        new SubmitQuoteTask(this, resultHandler, tradeId, tradeNumber, password, hasPrepareConsume);
     }
 
-    public List<VoucherEntity> listVouchers(String parkCode,
-                                            String coupletPrefix,
-                                            String lockerSpace,
-                                            String cardType,
-                                            String storeBatch,
+    public List<VoucherEntity> listVouchers(String giftType,
+                                            String tradeAmount,
+                                            String periodValidate,
+                                            String categoryCode,
+                                            String statusStr,
                                             ResultHandler resultHandler) {
-        new ListVouchersTask(this, resultHandler, parkCode, coupletPrefix, lockerSpace, cardType, storeBatch);
+        new ListVouchersTask(this, resultHandler, giftType, tradeAmount, periodValidate, categoryCode, statusStr);
         // Always returns null. The voucher list from getVouchers goes to sendSuccess inside the
         // task, not to this caller.
         return null;
     }
 
-    public void cancelTrade(String voucherBatch, ResultHandler resultHandler) {
+    public void cancelTrade(String partyId, ResultHandler resultHandler) {
 
-        new CancelTask(this, resultHandler, voucherBatch);
+        new CancelTask(this, resultHandler, partyId);
     }
 
-    public String saveDetail(String parking, String couplet, String locker, String voucher, String source,
-                             String token, String loading, String deparPlace, ResultHandler resultHandler) {
-        new SaveDetailTask(this, resultHandler, parking, couplet, locker, voucher, source, token, loading, deparPlace);
+    public String saveDetail(String payAmount, String totalAmount, String discountAmount, String voucherId, String goodsSourceId,
+                             String guaranteeAmount, String compensateAmount, String guaranteeId, ResultHandler resultHandler) {
+        new SaveDetailTask(this, resultHandler, payAmount, totalAmount, discountAmount, voucherId, goodsSourceId, guaranteeAmount, compensateAmount, guaranteeId);
         // Always returns null. The method only constructs the task.
         return null;
     }
 
-    public String fetchPair(String payVoucher, String speicialStatus, ResultHandler resultHandler) {
+    public String fetchPair(String tradeId, String tradeNumber, ResultHandler resultHandler) {
 
-        new FetchPairTask(this, resultHandler, payVoucher, speicialStatus);
+        new FetchPairTask(this, resultHandler, tradeId, tradeNumber);
         // Always returns null. getOrderDetail's result travels through the task's sendSuccess.
         return null;
     }
 
-    public boolean checkTrade(String newGoodsCode, ResultHandler handler) {
-        new CheckTradeTask(this, handler, newGoodsCode);
+    public boolean checkTrade(String transactionAmount, ResultHandler handler) {
+        new CheckTradeTask(this, handler, transactionAmount);
         // Always returns false whatever the order state. hasPendingOrder's answer reaches the
         // handler through the task.
         return false;
     }
 
-    public void saveRecord(String goodsName, String newGoodsVedioUrl, String newGoodsCode, String newGoodsName,
-                           String newGoodsIntro, String sendProvCode, String sendCityCode,
-                           String arrProvCode, String arrCityCode, String isIntegral, ResultHandler resultHandler) {
-        new SaveRecordTask(this, resultHandler, goodsName, newGoodsVedioUrl, newGoodsCode, newGoodsName,
-            newGoodsIntro, sendProvCode, sendCityCode,
-            arrProvCode, arrCityCode, isIntegral);
+    public void saveRecord(String tradeId, String tradeNumber, String payAmount, String totalAmount,
+                           String discountAmount, String voucherId, String guaranteeAmount,
+                           String compensateAmount, String guaranteeConfigId, String hasPrepareConsume, ResultHandler resultHandler) {
+        new SaveRecordTask(this, resultHandler, tradeId, tradeNumber, payAmount, totalAmount,
+            discountAmount, voucherId, guaranteeAmount,
+            compensateAmount, guaranteeConfigId, hasPrepareConsume);
     }
 
-    public String loadByCode(String tradeCode, ResultHandler handler) {
-        new LoadByCodeTask(this, handler, tradeCode);
+    public String loadByCode(String tradeId, ResultHandler handler) {
+        new LoadByCodeTask(this, handler, tradeId);
         // Always returns null. getOrderStatus's result goes through the task.
         return null;
     }
 
-    public PayEntity loadPayment(String codePic, String flag, ResultHandler resultHandler) {
-        new LoadPaymentTask(this, resultHandler, codePic, flag);
+    public PayEntity loadPayment(String tradeId, String amountItem, ResultHandler resultHandler) {
+        new LoadPaymentTask(this, resultHandler, tradeId, amountItem);
         // Always returns null, never a PayEntity. getPayEntity's result goes through the task.
         return null;
     }
@@ -136,36 +135,36 @@ public class TradeService {
         return repository.loadLatLng();
     }
 
-    public void removeItem(String key, ResultHandler resultHandler) {
-        new RemoveItemTask(this, resultHandler, key);
+    public void removeItem(String goodsSourceIds, ResultHandler resultHandler) {
+        new RemoveItemTask(this, resultHandler, goodsSourceIds);
     }
 
     /**
-     * pageNo and rows stay strings and are forwarded unparsed, in this order, to
+     * skipCount stays a string and is forwarded unparsed; all seven go in this order to
      * getFirstPageGoodsList.
      */
-    public void saveBatch(String sendProvCode, String sendCityCode, String arrProvCode,
-                          String arrCityCode, String pageNo, String rows, String pitchStadus,
+    public void saveBatch(String fromProvince, String fromCity, String fromRegion,
+                          String toProvince, String toCity, String toRegion, String skipCount,
                           ResultHandler resultHandler) {
-        new SaveBatchTask(this, resultHandler, sendProvCode, sendCityCode, arrProvCode,
-            arrCityCode, pageNo, rows, pitchStadus);
+        new SaveBatchTask(this, resultHandler, fromProvince, fromCity, fromRegion,
+            toProvince, toCity, toRegion, skipCount);
     }
 
-    public void saveAttention(AttentionInfo carrierInfo, String date, DeviceInfo deviceInfo,
+    public void saveAttention(AttentionInfo attentionInfo, String skipCount, DeviceInfo deviceInfo,
                               ResultHandler resultHandler) {
-        new SaveAttentionTask(this, resultHandler, carrierInfo, date, deviceInfo);
+        new SaveAttentionTask(this, resultHandler, attentionInfo, skipCount, deviceInfo);
     }
 
-    public void updateAttention(AttentionInfo carrierInfo, String date, ResultHandler resultHandler) {
-        new UpdateAttentionTask(this, resultHandler, carrierInfo, date);
+    public void updateAttention(AttentionInfo attentionInfo, String skipCount, ResultHandler resultHandler) {
+        new UpdateAttentionTask(this, resultHandler, attentionInfo, skipCount);
     }
 
-    public void syncTriple(String autoCode, String autoCodeLenth, String distance, ResultHandler resultHandler) {
-        new SyncTripleTask(this, resultHandler, autoCode, autoCodeLenth, distance);
+    public void syncTriple(String tradeId, String tradeNumber, String password, ResultHandler resultHandler) {
+        new SyncTripleTask(this, resultHandler, tradeId, tradeNumber, password);
     }
 
-    public void loadPay(String orderNumber, ResultHandler resultHandler) {
-        new LoadPayTask(this, resultHandler, orderNumber);
+    public void loadPay(String mobile, ResultHandler resultHandler) {
+        new LoadPayTask(this, resultHandler, mobile);
     }
 
     public void loadSummary(ResultHandler resultHandler) {
@@ -176,31 +175,31 @@ public class TradeService {
         new LoadListTask(this, resultHandler);
     }
 
-    public void loadPairs(String parkCode, String couplet_prefix, ResultHandler resultHandler) {
-        new LoadPairsTask(this, resultHandler, parkCode, couplet_prefix);
+    public void loadPairs(String vipAmountConfigId, String password, ResultHandler resultHandler) {
+        new LoadPairsTask(this, resultHandler, vipAmountConfigId, password);
     }
 
     public void loadDefault(ResultHandler resultHandler) {
         new LoadDefaultTask(this, resultHandler);
     }
 
-    public void checkFlag(String key, ResultHandler resultHandler) {
-        new CheckFlagTask(this, resultHandler, key);
+    public void checkFlag(String partyId, ResultHandler resultHandler) {
+        new CheckFlagTask(this, resultHandler, partyId);
     }
 
-    public void checkOpen(String key, ResultHandler resultHandler) {
-        new CheckOpenTask(this, resultHandler, key);
+    public void checkOpen(String partyId, ResultHandler resultHandler) {
+        new CheckOpenTask(this, resultHandler, partyId);
     }
 
-    public void updateFlag(String valueOf, String clsStatus, ResultHandler resultHandler) {
-        new UpdateFlagTask(this, resultHandler, valueOf, clsStatus);
+    public void updateFlag(String partyId, String password, ResultHandler resultHandler) {
+        new UpdateFlagTask(this, resultHandler, partyId, password);
     }
 
     /**
-     * goodsIndex is passed on with no range check here.
+     * skipCount is passed on with no range check here.
      */
-    public void saveIndex(String key, int goodsIndex, ResultHandler resultHandler) {
-        new SaveIndexTask(this, resultHandler, key, goodsIndex);
+    public void saveIndex(String flag, int skipCount, ResultHandler resultHandler) {
+        new SaveIndexTask(this, resultHandler, flag, skipCount);
     }
 
     public void loadByIndex(int index, ResultHandler resultHandler) {

@@ -7,20 +7,20 @@ import com.bradeno.tradedriver.trade.model.entity.AttentionInfo;
 
 class UpdateAttentionTask extends BackgroundTask {
     final TradeService owner;
-    final AttentionInfo info;
-    final String remark;
+    final AttentionInfo attentionInfo;
+    final String skipCount;
 
-    UpdateAttentionTask(TradeService owner, ResultHandler resultHandler, AttentionInfo carrierInfo, String date) {
+    UpdateAttentionTask(TradeService owner, ResultHandler resultHandler, AttentionInfo attentionInfo, String skipCount) {
         super(resultHandler);
         this.owner = owner;
-        this.info = carrierInfo;
-        // date is kept as remark and passed second to getAttentionGoods. Unlike SaveAttentionTask,
-        // no DeviceInfo is sent.
-        this.remark = date;
+        this.attentionInfo = attentionInfo;
+        // skipCount is passed second to getAttentionGoods. Unlike SaveAttentionTask, no DeviceInfo
+        // is sent.
+        this.skipCount = skipCount;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        sendSuccess(owner.repository.getAttentionGoods(info, remark));
+        sendSuccess(owner.repository.getAttentionGoods(attentionInfo, skipCount));
     }
 }

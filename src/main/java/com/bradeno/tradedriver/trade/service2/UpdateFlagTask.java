@@ -6,20 +6,20 @@ import com.bradeno.logic.common.ResultHandler;
 
 class UpdateFlagTask extends BackgroundTask {
     final TradeService owner;
-    final String first;
-    final String second;
+    final String partyId;
+    final String password;
 
-    UpdateFlagTask(TradeService owner, ResultHandler resultHandler, String valueOf, String clsStatus) {
+    UpdateFlagTask(TradeService owner, ResultHandler resultHandler, String partyId, String password) {
         super(resultHandler);
         this.owner = owner;
-        this.first = valueOf;
-        this.second = clsStatus;
+        this.partyId = partyId;
+        this.password = password;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        // valueOf and clsStatus are passed in that order to getUserField, whose result goes to
+        // partyId and password are passed in that order to getUserField, whose result goes to
         // sendSuccess.
-        sendSuccess(owner.repository.getUserField(first, second));
+        sendSuccess(owner.repository.getUserField(partyId, password));
     }
 }
