@@ -8,16 +8,16 @@ import com.bradeno.logic.common.BusinessException;
  */
 class ClearGoodsTask extends BackgroundTask {
 
-    ClearGoodsTask(GoodsInfoActions owner, String key) {
+    ClearGoodsTask(GoodsInfoActions owner, String goodsSourceId) {
         this.owner = owner;
-        this.key = key;
+        this.goodsSourceId = goodsSourceId;
     }
 
     final GoodsInfoActions owner;
-    final String key;
+    final String goodsSourceId;
 
     @Override
     public void doInBackground() throws BusinessException {
-        owner.goodsInfoApi.isGoodsValid(key);
+        owner.goodsInfoApi.isGoodsValid(goodsSourceId);
     }
 }

@@ -8,16 +8,16 @@ import com.bradeno.logic.common.BusinessException;
  */
 class CloseGoodsTask extends BackgroundTask {
 
-    CloseGoodsTask(GoodsInfoActions owner, String key) {
+    CloseGoodsTask(GoodsInfoActions owner, String goodsSourceId) {
         this.owner = owner;
-        this.key = key;
+        this.goodsSourceId = goodsSourceId;
     }
 
     final GoodsInfoActions owner;
-    final String key;
+    final String goodsSourceId;
 
     @Override
     public void doInBackground() throws BusinessException {
-        owner.goodsInfoApi.removeGoods(key);
+        owner.goodsInfoApi.removeGoods(goodsSourceId);
     }
 }

@@ -8,16 +8,16 @@ import com.bradeno.logic.common.BusinessException;
  */
 class DeleteGoodsTask extends BackgroundTask {
 
-    DeleteGoodsTask(GoodsInfoActions owner, String key) {
+    DeleteGoodsTask(GoodsInfoActions owner, String goodsSourceId) {
         this.owner = owner;
-        this.key = key;
+        this.goodsSourceId = goodsSourceId;
     }
 
     final GoodsInfoActions owner;
-    final String key;
+    final String goodsSourceId;
 
     @Override
     public void doInBackground() throws BusinessException {
-        owner.goodsInfoApi.clearGoods(key);
+        owner.goodsInfoApi.clearGoods(goodsSourceId);
     }
 }

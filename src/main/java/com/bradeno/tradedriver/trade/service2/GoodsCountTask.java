@@ -6,21 +6,21 @@ import com.bradeno.logic.common.ResultHandler;
 
 class GoodsCountTask extends BackgroundTask {
 
-    GoodsCountTask(GoodsInfoActions owner, ResultHandler handler, String key, String key1) {
+    GoodsCountTask(GoodsInfoActions owner, ResultHandler handler, String partyId, String operatorId) {
         super(handler);
         this.owner = owner;
-        this.key = key;
-        this.key1 = key1;
+        this.partyId = partyId;
+        this.operatorId = operatorId;
     }
 
     final GoodsInfoActions owner;
-    final String key;
-    final String key1;
+    final String partyId;
+    final String operatorId;
 
     @Override
     public void doInBackground() throws BusinessException {
         // Both keys go to getPartyInfo in the order received, and its result is passed to the
         // handler unchanged.
-        sendSuccess(owner.goodsInfoApi.getPartyInfo(key, key1));
+        sendSuccess(owner.goodsInfoApi.getPartyInfo(partyId, operatorId));
     }
 }

@@ -6,21 +6,21 @@ import com.bradeno.logic.common.ResultHandler;
 
 class GoodsDetailTask extends BackgroundTask {
 
-    GoodsDetailTask(GoodsInfoActions owner, ResultHandler handler, String key, String key1) {
+    GoodsDetailTask(GoodsInfoActions owner, ResultHandler handler, String goodsSourceId, String onlyCode) {
         super(handler);
         this.owner = owner;
-        this.key = key;
-        this.key1 = key1;
+        this.goodsSourceId = goodsSourceId;
+        this.onlyCode = onlyCode;
     }
 
     final GoodsInfoActions owner;
-    final String key;
-    final String key1;
+    final String goodsSourceId;
+    final String onlyCode;
 
     @Override
     public void doInBackground() throws BusinessException {
         // Both keys go to getGoodsDetail in the order received, and the detail it returns is sent
         // unchanged.
-        sendSuccess(owner.goodsInfoApi.getGoodsDetail(key, key1));
+        sendSuccess(owner.goodsInfoApi.getGoodsDetail(goodsSourceId, onlyCode));
     }
 }

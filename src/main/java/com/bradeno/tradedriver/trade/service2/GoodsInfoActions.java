@@ -23,63 +23,63 @@ public class GoodsInfoActions {
     /**
      * Despite the name, this ends in getGoodsPageByType, whose result goes to the handler.
      */
-    public void saveGoodsInfo(final String key, final int key1, final DeviceInfo key2, final com.bradeno.logic.common.ResultHandler handler) {
+    public void saveGoodsInfo(final String type, final int skipCount, final DeviceInfo deviceInfo, final com.bradeno.logic.common.ResultHandler handler) {
 
-        new GoodsTradeTask(this, handler, key, key1, key2);
+        new GoodsTradeTask(this, handler, type, skipCount, deviceInfo);
     }
 
-    public void loadGoodsDetail(final String key, final String key1, final com.bradeno.logic.common.ResultHandler handler) {
+    public void loadGoodsDetail(final String goodsSourceId, final String onlyCode, final com.bradeno.logic.common.ResultHandler handler) {
 
-        new GoodsDetailTask(this, handler, key, key1);
+        new GoodsDetailTask(this, handler, goodsSourceId, onlyCode);
     }
 
-    public void loadGoodsById(final String key, final com.bradeno.logic.common.ResultHandler handler) {
+    public void loadGoodsById(final String fromPartyId, final com.bradeno.logic.common.ResultHandler handler) {
 
-        new GoodsInfoByIdTask(this, handler, key);
+        new GoodsInfoByIdTask(this, handler, fromPartyId);
     }
 
     /**
-     * Runs GoodsCountTask, which calls getPartyInfo with both keys in the order received.
+     * Runs GoodsCountTask, which calls getPartyInfo with both ids in the order received.
      */
-    public void loadPartyInfo(final String key, final String key1, final com.bradeno.logic.common.ResultHandler handler) {
+    public void loadPartyInfo(final String partyId, final String operatorId, final com.bradeno.logic.common.ResultHandler handler) {
 
-        new GoodsCountTask(this, handler, key, key1);
+        new GoodsCountTask(this, handler, partyId, operatorId);
     }
 
-    public void loadFirstPageGoods(final String key, final String key1, final com.bradeno.logic.common.ResultHandler handler) {
+    public void loadFirstPageGoods(final String fromPartyId, final String skipCount, final com.bradeno.logic.common.ResultHandler handler) {
 
-        new GoodsStatusTask(this, handler, key, key1);
+        new GoodsStatusTask(this, handler, fromPartyId, skipCount);
     }
 
     /**
      * Calls goodsInfoApi on the caller's thread and returns its result directly.
      */
-    public GoodsInfo findGoods(final String key, final String key1, final String key2) {
+    public GoodsInfo findGoods(final String fromProvince, final String fromCity, final String fromRegion) {
 
-        return goodsInfoApi.findGoods(key, key1, key2);
+        return goodsInfoApi.findGoods(fromProvince, fromCity, fromRegion);
     }
 
-    public GoodsInfo findGoodsByKey(final String key, final String key1, final String key2) {
+    public GoodsInfo findGoodsByKey(final String toProvince, final String toCity, final String toRegion) {
 
         // Delegates to matchGoods, not findGoods, with the same argument order.
-        return goodsInfoApi.matchGoods(key, key1, key2);
+        return goodsInfoApi.matchGoods(toProvince, toCity, toRegion);
     }
 
-    public GoodsInfo getGoodsInfo(final String key) {
+    public GoodsInfo getGoodsInfo(final String toAddresses) {
 
-        return goodsInfoApi.loadGoods(key);
+        return goodsInfoApi.loadGoods(toAddresses);
     }
 
-    public void updateGoodsInfo(final GoodsInfo key) {
+    public void updateGoodsInfo(final GoodsInfo goodsInfo) {
 
         // Delegates to addGoods with the given object.
-        goodsInfoApi.addGoods(key);
+        goodsInfoApi.addGoods(goodsInfo);
     }
 
-    public GoodsInfo findGoodsInfo(final String key, final String key1) {
+    public GoodsInfo findGoodsInfo(final String carLength, final String carStruct) {
 
         // Delegates to createGoods, returning its result on the caller's thread.
-        return goodsInfoApi.createGoods(key, key1);
+        return goodsInfoApi.createGoods(carLength, carStruct);
     }
 
     /**
@@ -102,73 +102,73 @@ public class GoodsInfoActions {
         new LoadStatusTask(this, handler);
     }
 
-    public void loadGoodsByKey(final String key, final com.bradeno.logic.common.ResultHandler handler) {
+    public void loadGoodsByKey(final String tradeAttentionLineId, final com.bradeno.logic.common.ResultHandler handler) {
 
-        new LoadByIdTask(this, handler, key);
+        new LoadByIdTask(this, handler, tradeAttentionLineId);
     }
 
-    public void saveGoodsStatus(final String key, final String key1, final String key2, final com.bradeno.logic.common.ResultHandler handler) {
+    public void saveGoodsStatus(final String fromProvince, final String fromCity, final String fromRegion, final com.bradeno.logic.common.ResultHandler handler) {
 
-        new SaveTripleTask(this, handler, key, key1, key2);
+        new SaveTripleTask(this, handler, fromProvince, fromCity, fromRegion);
     }
 
-    public void unlockGoods(final String key, final com.bradeno.logic.common.ResultHandler handler) {
+    public void unlockGoods(final String relationshipId, final com.bradeno.logic.common.ResultHandler handler) {
 
-        new UnlockGoodsTask(this, handler, key);
+        new UnlockGoodsTask(this, handler, relationshipId);
     }
 
-    public void releaseGoods(final String key, final String key1, final com.bradeno.logic.common.ResultHandler handler) {
+    public void releaseGoods(final String relationshipId, final String remark, final com.bradeno.logic.common.ResultHandler handler) {
 
-        new ReleaseGoodsTask(this, handler, key, key1);
+        new ReleaseGoodsTask(this, handler, relationshipId, remark);
     }
 
     /**
      * No handler is given, so the outcome of clearGoods in the repository is never reported.
      */
-    public void deleteGoods(final String key) {
+    public void deleteGoods(final String goodsSourceId) {
 
-        new DeleteGoodsTask(this, key);
+        new DeleteGoodsTask(this, goodsSourceId);
     }
 
     /**
      * Runs removeGoods in the repository with no handler, so no result is reported.
      */
-    public void closeGoods(final String key) {
+    public void closeGoods(final String goodsSourceId) {
 
-        new CloseGoodsTask(this, key);
+        new CloseGoodsTask(this, goodsSourceId);
     }
 
-    public void isGoodsLocked(final String key, final com.bradeno.logic.common.ResultHandler handler) {
+    public void isGoodsLocked(final String goodsSourceId, final com.bradeno.logic.common.ResultHandler handler) {
 
-        new IsGoodsLockedTask(this, handler, key);
+        new IsGoodsLockedTask(this, handler, goodsSourceId);
     }
 
-    public void reportGoods(final ReportGoodInfo key, final com.bradeno.logic.common.ResultHandler handler) {
+    public void reportGoods(final ReportGoodInfo reportInfo, final com.bradeno.logic.common.ResultHandler handler) {
 
-        new ReportGoodsTask(this, handler, key);
+        new ReportGoodsTask(this, handler, reportInfo);
     }
 
-    public void checkGoods(final String key, final com.bradeno.logic.common.ResultHandler handler) {
+    public void checkGoods(final String goodsSourceId, final com.bradeno.logic.common.ResultHandler handler) {
 
-        new CheckGoodsTask(this, handler, key);
+        new CheckGoodsTask(this, handler, goodsSourceId);
     }
 
     /**
-     * Used by CallRecordManager.reportMobileNumber. Runs isGoodsValid with this key, and no result
-     * reaches any caller.
+     * Used by CallRecordManager.reportMobileNumber. Runs isGoodsValid with this goodsSourceId, and
+     * no result reaches any caller.
      */
-    public void clearGoods(final String key) {
+    public void clearGoods(final String goodsSourceId) {
 
-        new ClearGoodsTask(this, key);
+        new ClearGoodsTask(this, goodsSourceId);
     }
 
     /**
      * The int comes first and then the device info, matching getGoodsPage's parameter order in
      * GoodsSearchTask.
      */
-    public void searchGoods(final int key, final DeviceInfo key1, final String key2, final String key3, final com.bradeno.logic.common.ResultHandler handler) {
+    public void searchGoods(final int skipCount, final DeviceInfo deviceInfo, final String carLength, final String carStruct, final com.bradeno.logic.common.ResultHandler handler) {
 
-        new GoodsSearchTask(this, handler, key, key1, key2, key3);
+        new GoodsSearchTask(this, handler, skipCount, deviceInfo, carLength, carStruct);
     }
 
     private static class InstanceHolder {

@@ -6,19 +6,19 @@ import com.bradeno.logic.common.ResultHandler;
 
 class GoodsInfoByIdTask extends BackgroundTask {
 
-    GoodsInfoByIdTask(GoodsInfoActions owner, ResultHandler handler, String key) {
+    GoodsInfoByIdTask(GoodsInfoActions owner, ResultHandler handler, String fromPartyId) {
         super(handler);
         this.owner = owner;
-        this.key = key;
+        this.fromPartyId = fromPartyId;
     }
 
     final GoodsInfoActions owner;
-    final String key;
+    final String fromPartyId;
 
     @Override
     public void doInBackground() throws BusinessException {
-        // Looks up through getPartyDetail with this key, and the handler receives its return value
-        // unchanged.
-        sendSuccess(owner.goodsInfoApi.getPartyDetail(key));
+        // Looks up through getPartyDetail with this fromPartyId, and the handler receives its return
+        // value unchanged.
+        sendSuccess(owner.goodsInfoApi.getPartyDetail(fromPartyId));
     }
 }

@@ -7,25 +7,25 @@ import com.bradeno.tradedriver.trade.model.entity.DeviceInfo;
 
 class GoodsSearchTask extends BackgroundTask {
 
-    GoodsSearchTask(GoodsInfoActions owner, ResultHandler handler, int key, DeviceInfo key1, String key2, String key3) {
+    GoodsSearchTask(GoodsInfoActions owner, ResultHandler handler, int skipCount, DeviceInfo deviceInfo, String carLength, String carStruct) {
         super(handler);
         this.owner = owner;
-        this.key = key;
-        this.key1 = key1;
-        this.key2 = key2;
-        this.key3 = key3;
+        this.skipCount = skipCount;
+        this.deviceInfo = deviceInfo;
+        this.carLength = carLength;
+        this.carStruct = carStruct;
     }
 
     final GoodsInfoActions owner;
-    final int key;
-    final DeviceInfo key1;
-    final String key2;
-    final String key3;
+    final int skipCount;
+    final DeviceInfo deviceInfo;
+    final String carLength;
+    final String carStruct;
 
     @Override
     public void doInBackground() throws BusinessException {
         // The four values go to getGoodsPage in this order: the int, the device info, then the two
         // strings. The returned page goes to the handler.
-        sendSuccess(owner.goodsInfoApi.getGoodsPage(key, key1, key2, key3));
+        sendSuccess(owner.goodsInfoApi.getGoodsPage(skipCount, deviceInfo, carLength, carStruct));
     }
 }

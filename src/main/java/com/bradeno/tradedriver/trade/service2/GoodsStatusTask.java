@@ -6,21 +6,21 @@ import com.bradeno.logic.common.ResultHandler;
 
 class GoodsStatusTask extends BackgroundTask {
 
-    GoodsStatusTask(GoodsInfoActions owner, ResultHandler handler, String key, String key1) {
+    GoodsStatusTask(GoodsInfoActions owner, ResultHandler handler, String fromPartyId, String skipCount) {
         super(handler);
         this.owner = owner;
-        this.key = key;
-        this.key1 = key1;
+        this.fromPartyId = fromPartyId;
+        this.skipCount = skipCount;
     }
 
     final GoodsInfoActions owner;
-    final String key;
-    final String key1;
+    final String fromPartyId;
+    final String skipCount;
 
     @Override
     public void doInBackground() throws BusinessException {
         // Both keys go to getFirstPageGoods in the order received, and its result is passed to the
         // handler unchanged.
-        sendSuccess(owner.goodsInfoApi.getFirstPageGoods(key, key1));
+        sendSuccess(owner.goodsInfoApi.getFirstPageGoods(fromPartyId, skipCount));
     }
 }

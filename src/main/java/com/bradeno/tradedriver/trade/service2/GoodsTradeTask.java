@@ -7,23 +7,23 @@ import com.bradeno.tradedriver.trade.model.entity.DeviceInfo;
 
 class GoodsTradeTask extends BackgroundTask {
 
-    GoodsTradeTask(GoodsInfoActions owner, ResultHandler handler, String key, int key1, DeviceInfo key2) {
+    GoodsTradeTask(GoodsInfoActions owner, ResultHandler handler, String type, int skipCount, DeviceInfo deviceInfo) {
         super(handler);
         this.owner = owner;
-        this.key = key;
-        this.key1 = key1;
-        this.key2 = key2;
+        this.type = type;
+        this.skipCount = skipCount;
+        this.deviceInfo = deviceInfo;
     }
 
     final GoodsInfoActions owner;
-    final String key;
-    final int key1;
-    final DeviceInfo key2;
+    final String type;
+    final int skipCount;
+    final DeviceInfo deviceInfo;
 
     @Override
     public void doInBackground() throws BusinessException {
         // The three values go to getGoodsPageByType in the order received. If it throws
         // BusinessException, sendSuccess is never reached.
-        sendSuccess(owner.goodsInfoApi.getGoodsPageByType(key, key1, key2));
+        sendSuccess(owner.goodsInfoApi.getGoodsPageByType(type, skipCount, deviceInfo));
     }
 }

@@ -6,20 +6,20 @@ import com.bradeno.logic.common.ResultHandler;
 
 class IsGoodsLockedTask extends BackgroundTask {
 
-    IsGoodsLockedTask(GoodsInfoActions owner, ResultHandler handler, String key) {
+    IsGoodsLockedTask(GoodsInfoActions owner, ResultHandler handler, String goodsSourceId) {
         super(handler);
         this.owner = owner;
-        this.key = key;
+        this.goodsSourceId = goodsSourceId;
     }
 
     final GoodsInfoActions owner;
-    final String key;
+    final String goodsSourceId;
 
     @Override
     public void doInBackground() throws BusinessException {
         // An unlocked result (false) is still delivered through sendSuccess. Only an exception
         // from isGoodsLocked counts as failure.
-        boolean result = owner.goodsInfoApi.isGoodsLocked(key);
+        boolean result = owner.goodsInfoApi.isGoodsLocked(goodsSourceId);
         sendSuccess(result);
     }
 }

@@ -5,21 +5,21 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 /**
- * The stored key is passed to goodsInfoApi.checkGoods, and whatever that call returns is what
- * sendSuccess receives.
+ * The stored tradeAttentionLineId is passed to goodsInfoApi.checkGoods, and whatever that call
+ * returns is what sendSuccess receives.
  */
 class LoadByIdTask extends BackgroundTask {
     final GoodsInfoActions facade;
-    final String key;
+    final String tradeAttentionLineId;
 
-    LoadByIdTask(GoodsInfoActions facade, ResultHandler resultHandler, String key) {
+    LoadByIdTask(GoodsInfoActions facade, ResultHandler resultHandler, String tradeAttentionLineId) {
         super(resultHandler);
         this.facade = facade;
-        this.key = key;
+        this.tradeAttentionLineId = tradeAttentionLineId;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        sendSuccess(facade.goodsInfoApi.checkGoods(key));
+        sendSuccess(facade.goodsInfoApi.checkGoods(tradeAttentionLineId));
     }
 }

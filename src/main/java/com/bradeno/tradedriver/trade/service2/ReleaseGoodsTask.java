@@ -6,22 +6,22 @@ import com.bradeno.logic.common.ResultHandler;
 
 class ReleaseGoodsTask extends BackgroundTask {
 
-    ReleaseGoodsTask(GoodsInfoActions owner, ResultHandler handler, String key, String key1) {
+    ReleaseGoodsTask(GoodsInfoActions owner, ResultHandler handler, String relationshipId, String remark) {
         super(handler);
         this.owner = owner;
-        this.key = key;
-        this.key1 = key1;
+        this.relationshipId = relationshipId;
+        this.remark = remark;
     }
 
     final GoodsInfoActions owner;
-    final String key;
-    final String key1;
+    final String relationshipId;
+    final String remark;
 
     @Override
     public void doInBackground() throws BusinessException {
         // Both keys go to updateGoods in the order received. An empty success is sent only if it
         // returns normally.
-        owner.goodsInfoApi.updateGoods(key, key1);
+        owner.goodsInfoApi.updateGoods(relationshipId, remark);
         sendSuccess();
     }
 }

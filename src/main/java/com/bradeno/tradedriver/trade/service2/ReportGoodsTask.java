@@ -7,19 +7,19 @@ import com.bradeno.tradedriver.trade.model.entity.ReportGoodInfo;
 
 class ReportGoodsTask extends BackgroundTask {
 
-    ReportGoodsTask(GoodsInfoActions owner, ResultHandler handler, ReportGoodInfo key) {
+    ReportGoodsTask(GoodsInfoActions owner, ResultHandler handler, ReportGoodInfo reportInfo) {
         super(handler);
         this.owner = owner;
-        this.key = key;
+        this.reportInfo = reportInfo;
     }
 
     final GoodsInfoActions owner;
-    final ReportGoodInfo key;
+    final ReportGoodInfo reportInfo;
 
     @Override
     public void doInBackground() throws BusinessException {
         // Whatever reportGood returns for this report object goes to the handler unchanged,
         // including any status it carries.
-        sendSuccess(owner.goodsInfoApi.reportGood(key));
+        sendSuccess(owner.goodsInfoApi.reportGood(reportInfo));
     }
 }

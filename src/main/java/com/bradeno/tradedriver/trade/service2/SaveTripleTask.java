@@ -6,22 +6,22 @@ import com.bradeno.logic.common.ResultHandler;
 
 class SaveTripleTask extends BackgroundTask {
     final GoodsInfoActions facade;
-    final String first;
-    final String second;
-    final String third;
+    final String fromProvince;
+    final String fromCity;
+    final String fromRegion;
 
-    SaveTripleTask(GoodsInfoActions facade, ResultHandler resultHandler, String first, String second, String third) {
+    SaveTripleTask(GoodsInfoActions facade, ResultHandler resultHandler, String fromProvince, String fromCity, String fromRegion) {
         super(resultHandler);
         this.facade = facade;
-        this.first = first;
-        this.second = second;
-        this.third = third;
+        this.fromProvince = fromProvince;
+        this.fromCity = fromCity;
+        this.fromRegion = fromRegion;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
         // The three strings go to findGoods in constructor order. All are String, so swapped
         // arguments at the call site still compile.
-        sendSuccess(facade.goodsInfoApi.findGoods(first, second, third));
+        sendSuccess(facade.goodsInfoApi.findGoods(fromProvince, fromCity, fromRegion));
     }
 }

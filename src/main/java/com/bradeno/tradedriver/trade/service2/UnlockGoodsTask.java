@@ -6,19 +6,19 @@ import com.bradeno.logic.common.ResultHandler;
 
 class UnlockGoodsTask extends BackgroundTask {
 
-    UnlockGoodsTask(GoodsInfoActions owner, ResultHandler handler, String key) {
+    UnlockGoodsTask(GoodsInfoActions owner, ResultHandler handler, String relationshipId) {
         super(handler);
         this.owner = owner;
-        this.key = key;
+        this.relationshipId = relationshipId;
     }
 
     final GoodsInfoActions owner;
-    final String key;
+    final String relationshipId;
 
     @Override
     public void doInBackground() throws BusinessException {
         // Success carries no value and is sent only if cancelGoods returns without throwing.
-        owner.goodsInfoApi.cancelGoods(key);
+        owner.goodsInfoApi.cancelGoods(relationshipId);
         sendSuccess();
     }
 }
