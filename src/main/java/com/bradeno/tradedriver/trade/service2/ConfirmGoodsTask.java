@@ -6,19 +6,19 @@ import com.bradeno.logic.common.ResultHandler;
 
 class ConfirmGoodsTask extends BackgroundTask {
 
-    ConfirmGoodsTask(GoodsActions owner, ResultHandler handler, String key) {
+    ConfirmGoodsTask(GoodsActions owner, ResultHandler handler, String rightCode) {
         super (handler);
         this.owner = owner;
-        this.key = key;
+        this.rightCode = rightCode;
     }
 
     final GoodsActions owner;
-    final String key;
+    final String rightCode;
 
     @Override
     public void doInBackground() throws BusinessException {
         // Success carries no value and is sent only if removeRight returns without throwing.
-        owner.goodsApi.removeRight(key);
+        owner.goodsApi.removeRight(rightCode);
         sendSuccess();
     }
 }

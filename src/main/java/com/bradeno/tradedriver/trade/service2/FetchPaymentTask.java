@@ -6,17 +6,17 @@ import com.bradeno.logic.common.ResultHandler;
 
 class FetchPaymentTask extends BackgroundTask {
     final PaymentService owner;
-    final String key;
+    final String partyId;
 
-    FetchPaymentTask(PaymentService owner, ResultHandler resultHandler, String orderNumber) {
+    FetchPaymentTask(PaymentService owner, ResultHandler resultHandler, String partyId) {
         super(resultHandler);
         this.owner = owner;
-        this.key = orderNumber;
+        this.partyId = partyId;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        // orderNumber is stored as key and passed to getAuthIcon. That result goes to sendSuccess.
-        sendSuccess(owner.repository.getAuthIcon(key));
+        // partyId is passed to getAuthIcon. That result goes to sendSuccess.
+        sendSuccess(owner.repository.getAuthIcon(partyId));
     }
 }

@@ -6,20 +6,20 @@ import com.bradeno.logic.common.ResultHandler;
 
 class FindPaymentTask extends BackgroundTask {
     final PaymentService owner;
-    final String first;
-    final String second;
+    final String startDate;
+    final String endDate;
 
-    FindPaymentTask(PaymentService owner, ResultHandler resultHandler, String goodsCode, String tel) {
+    FindPaymentTask(PaymentService owner, ResultHandler resultHandler, String startDate, String endDate) {
         super(resultHandler);
         this.owner = owner;
-        this.first = goodsCode;
-        this.second = tel;
+        this.startDate = startDate;
+        this.endDate = endDate;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
         // goodsCode and tel are passed in that order to getDriverRoutes. Its result goes to
         // sendSuccess.
-        sendSuccess(owner.repository.getDriverRoutes(first, second));
+        sendSuccess(owner.repository.getDriverRoutes(startDate, endDate));
     }
 }

@@ -6,30 +6,30 @@ import com.bradeno.logic.common.ResultHandler;
 
 class FullOrderTask extends BackgroundTask {
     final TradeActions owner;
-    final String orderNo;
-    final String driverId;
-    final String startPoint;
-    final String endPoint;
-    final String carNo;
-    final String remark;
+    final String fromProvince;
+    final String fromCity;
+    final String fromRegion;
+    final String toProvince;
+    final String toCity;
+    final String toRegion;
 
     /**
-     * The six strings are stored in order: the fourth becomes endPoint, the fifth carNo and the
-     * sixth remark. saveAttention receives them in that order.
+     * The six strings are stored in order: the fourth becomes toProvince, the fifth toCity and the
+     * sixth toRegion. saveAttention receives them in that order.
      */
-    FullOrderTask(TradeActions owner, ResultHandler resultHandler, String orderNo, String driverId, String startPoint, String endPoint, String carNo, String remark) {
+    FullOrderTask(TradeActions owner, ResultHandler resultHandler, String fromProvince, String fromCity, String fromRegion, String toProvince, String toCity, String toRegion) {
         super(resultHandler);
         this.owner = owner;
-        this.orderNo = orderNo;
-        this.driverId = driverId;
-        this.startPoint = startPoint;
-        this.endPoint = endPoint;
-        this.carNo = carNo;
-        this.remark = remark;
+        this.fromProvince = fromProvince;
+        this.fromCity = fromCity;
+        this.fromRegion = fromRegion;
+        this.toProvince = toProvince;
+        this.toCity = toCity;
+        this.toRegion = toRegion;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        sendSuccess(this.owner.tradeApi.saveAttention(this.orderNo, this.driverId, this.startPoint, this.endPoint, this.carNo, this.remark));
+        sendSuccess(this.owner.tradeApi.saveAttention(this.fromProvince, this.fromCity, this.fromRegion, this.toProvince, this.toCity, this.toRegion));
     }
 }

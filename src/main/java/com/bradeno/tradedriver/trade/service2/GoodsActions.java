@@ -25,31 +25,31 @@ public class GoodsActions {
         return null;
     }
 
-    public void confirmGoods(final String key, final com.bradeno.logic.common.ResultHandler handler) {
+    public void confirmGoods(final String rightCode, final com.bradeno.logic.common.ResultHandler handler) {
 
-        new ConfirmGoodsTask(this, handler, key);
+        new ConfirmGoodsTask(this, handler, rightCode);
     }
 
     /**
      * No handler is given, so the caller never learns whether markRight succeeded.
      */
-    public void removeGoods(final String key) {
+    public void removeGoods(final String rightCode) {
 
-        new RemoveGoodsTask(this, key);
+        new RemoveGoodsTask(this, rightCode);
     }
 
-    public void queryGoods(final String key, final com.bradeno.logic.common.ResultHandler handler) {
+    public void queryGoods(final String rightCode, final com.bradeno.logic.common.ResultHandler handler) {
 
-        new QueryGoodsTask(this, handler, key);
+        new QueryGoodsTask(this, handler, rightCode);
     }
 
     /**
      * The nine strings are passed to the task in the order received. Swapping any two changes what
      * the task sends.
      */
-    public void publishGoods(final String key, final String key1, final String key2, final String key3, final String key4, final String key5, final String key6, final String key7, final String key8, final com.bradeno.logic.common.ResultHandler handler) {
+    public void publishGoods(final String permissionType, final String rightType, final String fromPartyId, final String ownerPermissionType, final String ownerRightType, final String checkType, final String toPartyId, final String driverPermissionType, final String driverRightType, final com.bradeno.logic.common.ResultHandler handler) {
 
-        new PublishGoodsTask(this, handler, key, key1, key2, key3, key4, key5, key6, key7, key8);
+        new PublishGoodsTask(this, handler, permissionType, rightType, fromPartyId, ownerPermissionType, ownerRightType, checkType, toPartyId, driverPermissionType, driverRightType);
     }
 
     public void listGoods(final com.bradeno.logic.common.ResultHandler handler) {

@@ -10,16 +10,16 @@ class LoadByNameTask extends BackgroundTask {
      * result to sendSuccess.
      */
     final TradeActions owner;
-    final String key;
+    final String tradeAttentionLineId;
 
-    LoadByNameTask(TradeActions owner, ResultHandler resultHandler, String key) {
+    LoadByNameTask(TradeActions owner, ResultHandler resultHandler, String tradeAttentionLineId) {
         super(resultHandler);
         this.owner = owner;
-        this.key = key;
+        this.tradeAttentionLineId = tradeAttentionLineId;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        sendSuccess(owner.tradeApi.getAttentionStatus(key));
+        sendSuccess(owner.tradeApi.getAttentionStatus(tradeAttentionLineId));
     }
 }

@@ -28,20 +28,20 @@ public class PaymentService {
     private PaymentService() {
     }
 
-    public void fetchPayment(String orderNumber, ResultHandler resultHandler) {
-        new FetchPaymentTask(this, resultHandler, orderNumber);
+    public void fetchPayment(String partyId, ResultHandler resultHandler) {
+        new FetchPaymentTask(this, resultHandler, partyId);
     }
 
-    public void savePayment(String name, String phone, String vehicleKdg, String authIcon,
-                            String flag, ResultHandler resultHandler) {
-        new SavePaymentTask(this, resultHandler, name, phone, vehicleKdg, authIcon, flag);
+    public void savePayment(String startDate, String endDate, String province, String city,
+                            String region, ResultHandler resultHandler) {
+        new SavePaymentTask(this, resultHandler, startDate, endDate, province, city, region);
     }
 
-    public void submitPayment(String idCard, String mobile, String niN0, DeviceInfo deviceInfo, ResultHandler resultHandler) {
-        new SubmitPaymentTask(this, resultHandler, idCard, mobile, niN0, deviceInfo);
+    public void submitPayment(String fromPartyId, String tradeId, String tradeNumber, DeviceInfo deviceInfo, ResultHandler resultHandler) {
+        new SubmitPaymentTask(this, resultHandler, fromPartyId, tradeId, tradeNumber, deviceInfo);
     }
 
-    public void findPayment(String goodsCode, String tel, ResultHandler resultHandler) {
-        new FindPaymentTask(this, resultHandler, goodsCode, tel);
+    public void findPayment(String startDate, String endDate, ResultHandler resultHandler) {
+        new FindPaymentTask(this, resultHandler, startDate, endDate);
     }
 }

@@ -13,11 +13,13 @@ class PublishGoodsTask extends BackgroundTask {
     final GoodsActions owner;
     final String[] values;
 
-    PublishGoodsTask(GoodsActions owner, ResultHandler handler, String key, String key1, String key2, String key3,
-                     String key4, String key5, String key6, String key7, String key8) {
+    PublishGoodsTask(GoodsActions owner, ResultHandler handler, String permissionType, String rightType,
+                     String fromPartyId, String ownerPermissionType, String ownerRightType, String checkType,
+                     String toPartyId, String driverPermissionType, String driverRightType) {
         super(handler);
         this.owner = owner;
-        this.values = new String[]{key, key1, key2, key3, key4, key5, key6, key7, key8};
+        this.values = new String[]{permissionType, rightType, fromPartyId, ownerPermissionType,
+                ownerRightType, checkType, toPartyId, driverPermissionType, driverRightType};
     }
 
     @Override

@@ -6,18 +6,18 @@ import com.bradeno.logic.common.ResultHandler;
 
 class QueryGoodsTask extends BackgroundTask {
 
-    QueryGoodsTask(GoodsActions owner, ResultHandler handler, String key) {
+    QueryGoodsTask(GoodsActions owner, ResultHandler handler, String rightCode) {
         super (handler);
         this.owner = owner;
-        this.key = key;
+        this.rightCode = rightCode;
     }
 
     final GoodsActions owner;
-    final String key;
+    final String rightCode;
 
     @Override
     public void doInBackground() throws BusinessException {
-        // The value from getRightValue for this key goes to the handler as is.
-        sendSuccess(owner.goodsApi.getRightValue(key));
+        // The value from getRightValue for this rightCode goes to the handler as is.
+        sendSuccess(owner.goodsApi.getRightValue(rightCode));
     }
 }

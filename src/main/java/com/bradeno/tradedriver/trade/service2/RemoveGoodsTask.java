@@ -8,16 +8,16 @@ import com.bradeno.logic.common.BusinessException;
  */
 class RemoveGoodsTask extends BackgroundTask {
 
-    RemoveGoodsTask(GoodsActions owner, String key) {
+    RemoveGoodsTask(GoodsActions owner, String rightCode) {
         this.owner = owner;
-        this.key = key;
+        this.rightCode = rightCode;
     }
 
     final GoodsActions owner;
-    final String key;
+    final String rightCode;
 
     @Override
     public void doInBackground() throws BusinessException {
-        owner.goodsApi.markRight(key);
+        owner.goodsApi.markRight(rightCode);
     }
 }

@@ -6,27 +6,26 @@ import com.bradeno.logic.common.ResultHandler;
 
 class SavePaymentTask extends BackgroundTask {
     final PaymentService owner;
-    final String first;
-    final String second;
-    final String third;
-    final String fourth;
-    final String fifth;
+    final String startDate;
+    final String endDate;
+    final String province;
+    final String city;
+    final String region;
 
-    SavePaymentTask(PaymentService owner, ResultHandler resultHandler, String name, String phone,
-                    String vehicleKdg, String authIcon, String flag) {
+    SavePaymentTask(PaymentService owner, ResultHandler resultHandler, String startDate, String endDate, String province, String city, String region) {
         super(resultHandler);
         this.owner = owner;
-        this.first = name;
-        this.second = phone;
-        this.third = vehicleKdg;
-        this.fourth = authIcon;
-        this.fifth = flag;
+        this.startDate = startDate;
+        this.endDate = endDate;
+        this.province = province;
+        this.city = city;
+        this.region = region;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        // first to fifth are name, phone, vehicleKdg, authIcon and flag, passed in that order to
-        // buildAuthUrl. A swap compiles since all are String.
-        sendSuccess(owner.repository.buildAuthUrl(first, second, third, fourth, fifth));
+        // startDate to region are passed in that order to buildAuthUrl. A swap compiles since all
+        // are String.
+        sendSuccess(owner.repository.buildAuthUrl(startDate, endDate, province, city, region));
     }
 }

@@ -7,25 +7,24 @@ import com.bradeno.tradedriver.trade.model.entity.DeviceInfo;
 
 class SubmitPaymentTask extends BackgroundTask {
     final PaymentService owner;
-    final String first;
-    final String second;
-    final String third;
-    final DeviceInfo type;
+    final String fromPartyId;
+    final String tradeId;
+    final String tradeNumber;
+    final DeviceInfo deviceInfo;
 
-    SubmitPaymentTask(PaymentService owner, ResultHandler resultHandler, String idCard, String mobile,
-                      String niN0, DeviceInfo deviceInfo) {
+    SubmitPaymentTask(PaymentService owner, ResultHandler resultHandler, String fromPartyId, String tradeId, String tradeNumber, DeviceInfo deviceInfo) {
         super(resultHandler);
         this.owner = owner;
-        this.first = idCard;
-        this.second = mobile;
-        this.third = niN0;
-        this.type = deviceInfo;
+        this.fromPartyId = fromPartyId;
+        this.tradeId = tradeId;
+        this.tradeNumber = tradeNumber;
+        this.deviceInfo = deviceInfo;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        // idCard, mobile and niN0 go first to third, followed by the DeviceInfo, which is stored
+        // fromPartyId, tradeId and tradeNumber go first, followed by the DeviceInfo, which is stored
         // by reference, not copied.
-        sendSuccess(owner.repository.submitDriverAuth(first, second, third, type));
+        sendSuccess(owner.repository.submitDriverAuth(fromPartyId, tradeId, tradeNumber, deviceInfo));
     }
 }

@@ -21,15 +21,15 @@ public class TradeActions {
         new FetchMessageTask(this, handler);
     }
 
-    public void fetchByKey(final String key, final com.bradeno.logic.common.ResultHandler handler) {
+    public void fetchByKey(final String tradeAttentionLineId, final com.bradeno.logic.common.ResultHandler handler) {
 
-        new LoadByNameTask(this, handler, key);
+        new LoadByNameTask(this, handler, tradeAttentionLineId);
     }
 
-    public void fetchByParams(final String key, final String key1, final String key2, final String key3,
-                           final String key4, final String key5, final com.bradeno.logic.common.ResultHandler handler) {
+    public void fetchByParams(final String fromProvince, final String fromCity, final String fromRegion, final String toProvince,
+                           final String toCity, final String toRegion, final com.bradeno.logic.common.ResultHandler handler) {
 
-        new FullOrderTask(this, handler, key, key1, key2, key3, key4, key5);
+        new FullOrderTask(this, handler, fromProvince, fromCity, fromRegion, toProvince, toCity, toRegion);
     }
 
     /**

@@ -16,9 +16,9 @@ public class TradeCheckActions {
         tradeApi = com.bradeno.tradedriver.trade.model.impl.CertificationRepositoryImpl.getInstance();
     }
 
-    public void checkTrade(final String key, final com.bradeno.logic.common.ResultHandler handler) {
+    public void checkTrade(final String partyId, final com.bradeno.logic.common.ResultHandler handler) {
 
-        new TradeCheckTask(this, handler, key);
+        new TradeCheckTask(this, handler, partyId);
     }
 
     private static class InstanceHolder {

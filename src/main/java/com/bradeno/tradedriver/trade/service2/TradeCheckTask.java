@@ -6,20 +6,20 @@ import com.bradeno.logic.common.ResultHandler;
 
 class TradeCheckTask extends BackgroundTask {
 
-    TradeCheckTask(TradeCheckActions owner, ResultHandler handler, String key) {
+    TradeCheckTask(TradeCheckActions owner, ResultHandler handler, String partyId) {
         super (handler);
         this.owner = owner;
-        this.key = key;
+        this.partyId = partyId;
     }
 
     final TradeCheckActions owner;
-    final String key;
+    final String partyId;
 
     @Override
     public void doInBackground() throws BusinessException {
         // A false verdict is still delivered through sendSuccess. Failure is reported only when
         // checkValid throws.
-        boolean result = owner.tradeApi.checkValid(key);
+        boolean result = owner.tradeApi.checkValid(partyId);
         sendSuccess(result);
     }
 }
