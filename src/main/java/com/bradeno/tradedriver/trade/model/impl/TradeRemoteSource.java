@@ -66,15 +66,13 @@ public class TradeRemoteSource implements DriverRouteService {
     }
 
     @Override
-    public String buildAuthUrl(String dstart, String dend, String startDate, String endDate, String text) throws BusinessException {
+    public String buildAuthUrl(String startDate, String endDate, String province, String city, String region) throws BusinessException {
         HashMap<String,String> params = new HashMap<>();
-        params.put("datestart",dstart);
-        params.put("dateend",dend);
-        // startDate, endDate and text are sent as province, city and region, not as dates. The
-        // date range is dstart and dend.
-        params.put("province",startDate);
-        params.put("city",endDate);
-        params.put("region",text);
+        params.put("datestart",startDate);
+        params.put("dateend",endDate);
+        params.put("province",province);
+        params.put("city",city);
+        params.put("region",region);
         params.put("partyid", PartyPrefs.getPartyId());
         params.putAll(RequestParams.getCommonParamsWithSource());
         ResponseResult responseResult = HttpClient.getInstance().get(ApiUrls.lbsTrackAcrossArea,0,null,params);
@@ -94,13 +92,13 @@ public class TradeRemoteSource implements DriverRouteService {
     }
 
     @Override
-    public BaseMsg submitDriverAuth(String tpartyid, String tid, String tnumber, DeviceInfo deviceInfo) throws BusinessException {
+    public BaseMsg submitDriverAuth(String fromPartyId, String tradeId, String tradeNumber, DeviceInfo deviceInfo) throws BusinessException {
 
         HashMap<String,String> submitParams = new HashMap<>();
-        // tpartyid is sent as frompartyid and the flag is fixed to finishUnload for this endpoint.
-        submitParams.put("frompartyid",tpartyid);
-        submitParams.put("tradeid",tid);
-        submitParams.put("tradenumber",tnumber);
+        // The flag is fixed to finishUnload for this endpoint.
+        submitParams.put("frompartyid",fromPartyId);
+        submitParams.put("tradeid",tradeId);
+        submitParams.put("tradenumber",tradeNumber);
         submitParams.put("flag","finishUnload");
 
         // The stored value has the form "lat-lon" and is split on the '-' after a digit, so
@@ -142,10 +140,10 @@ public class TradeRemoteSource implements DriverRouteService {
     }
 
     @Override
-    public List<DriverRouter> getDriverRoutes(String sdata, String edata) throws BusinessException {
+    public List<DriverRouter> getDriverRoutes(String startDate, String endDate) throws BusinessException {
         HashMap<String,String> params = new HashMap<>();
-        params.put("datestart",sdata);
-        params.put("dateend",edata);
+        params.put("datestart",startDate);
+        params.put("dateend",endDate);
         params.put("partyid", PartyPrefs.getPartyId());
         params.putAll(RequestParams.getCommonParamsWithSource());
         ResponseResult responseResult = HttpClient.getInstance().get(ApiUrls.lbsTrackListByPartyId,0,null,params);

@@ -14,21 +14,21 @@ import java.util.List;
 public interface DriverRouteService{
 
     /**
-     * The front ID card image is passed as a String alongside DeviceInfo.
+     * The party and trade ids are passed as Strings alongside DeviceInfo.
      */
-    BaseMsg submitDriverAuth(String userId,String vehicleId,String frontIdCardImg,DeviceInfo deviceInfo) throws BusinessException;
+    BaseMsg submitDriverAuth(String fromPartyId,String tradeId,String tradeNumber,DeviceInfo deviceInfo) throws BusinessException;
 
     //司机证件认证条件ICON
-  AuthIconInfo getAuthIcon(String type)throws BusinessException;
+  AuthIconInfo getAuthIcon(String partyId)throws BusinessException;
 
     /**
      * Five string parameters, so the compiler cannot catch swapped arguments. Match call sites
      * carefully.
      */
-    String buildAuthUrl(String url, String source, String iconType, String langType, String p)throws BusinessException;
+    String buildAuthUrl(String startDate, String endDate, String province, String city, String region)throws BusinessException;
 
     /**
-     * isAssigned is a String, not a boolean.
+     * Both dates are passed as Strings.
      */
-    List<DriverRouter> getDriverRoutes(String type, String isAssigned)throws BusinessException;
+    List<DriverRouter> getDriverRoutes(String startDate, String endDate)throws BusinessException;
 }
