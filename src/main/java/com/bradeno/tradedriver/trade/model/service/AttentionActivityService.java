@@ -11,19 +11,19 @@ public interface AttentionActivityService {
 
     AttentionActivityInfo getAttentionInfo() throws BusinessException;
 
-    String getAttentionStatus(String id) throws BusinessException;
+    String getAttentionStatus(String tradeAttentionLineId) throws BusinessException;
 
 
     /**
      * All six parameters are strings and the last two share a name, so argument order is not
      * type-checked.
      */
-    String saveAttention(String id,
-                         String currentTime,
-                         String steps,
-                         String address,
-                         String getUserCertification,
-                         String getUserCertification1) throws BusinessException;
+    String saveAttention(String fromProvince,
+                         String fromCity,
+                         String fromRegion,
+                         String toProvince,
+                         String toCity,
+                         String toRegion) throws BusinessException;
 
 
 }

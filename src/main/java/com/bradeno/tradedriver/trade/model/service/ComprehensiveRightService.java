@@ -12,28 +12,28 @@ public interface ComprehensiveRightService {
 
     //安享会员接口
     ComrehensiveRight queryComprehensiveRight(
-            String orignAddress,
-            String destAddress,
-            String riskItem,
-            String rightId,
-            String token,
-            String version,
-            String userId,
-            String userRole,
-            String phoneName)
+            String permissionType,
+            String rightType,
+            String fromPartyId,
+            String ownerPermissionType,
+            String ownerRightType,
+            String checkType,
+            String toPartyId,
+            String driverPermissionType,
+            String driverRightType)
             throws BusinessException;
 
     /**
      * Returns nothing, so BusinessException is the only declared way to signal failure.
      */
-    void removeRight(String rightId) throws BusinessException;
+    void removeRight(String rightCode) throws BusinessException;
 
     /**
      * markRight is the only method here that declares no BusinessException.
      */
-    void markRight(String id);
+    void markRight(String rightCode);
 
-    String getRightValue(String id)throws BusinessException;
+    String getRightValue(String rightCode)throws BusinessException;
 
     BaseMsg getRightMsg()throws BusinessException;
 }

@@ -11,5 +11,5 @@ public interface EvaluateDetailsService {
     /**
      * Details are looked up by order id, and failures surface as BusinessException.
      */
-    EvaluateDetailsActivityInfo getEvaluateDetails(String orderId) throws BusinessException;
+    EvaluateDetailsActivityInfo getEvaluateDetails(String tradeId) throws BusinessException;
 }

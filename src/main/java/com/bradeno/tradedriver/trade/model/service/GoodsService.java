@@ -18,7 +18,7 @@ import com.bradeno.tradedriver.trade.model.entity.ReportGoodInfo;
 public interface GoodsService {
 
     /* 获取货源详情 */
-   GoodsInfo getGoodsDetail(String id, String userId) throws BusinessException;
+   GoodsInfo getGoodsDetail(String goodsSourceId, String onlyCode) throws BusinessException;
 
     /**
      * The report result comes back as BooleanMsg, not a plain boolean.
@@ -27,12 +27,12 @@ public interface GoodsService {
     /*
      * 获取公会详情
      */
-    PartyDetail getPartyDetail(String id) throws BusinessException;
+    PartyDetail getPartyDetail(String fromPartyId) throws BusinessException;
 
     /*
      * 获取关联公会的部分信息
      */
-    RelationshipBean getRelationship(String orignAddress, String destAddress, String riskType) throws BusinessException;
+    RelationshipBean getRelationship(String toPartyId, String toOperatorId, String focusSource) throws BusinessException;
 
     /**
      * addGoods, findGoods, matchGoods, loadGoods and removeGoods declare no BusinessException, so
@@ -43,52 +43,52 @@ public interface GoodsService {
     /**
      * pageNum is an int here, while TradeService.getAttentionGoods takes its page as a String.
      */
-    FirstPageGoodsInfo getGoodsPage(int pageNum, DeviceInfo deviceInfo, String userId, String fleetId)throws BusinessException;
+    FirstPageGoodsInfo getGoodsPage(int skipCount, DeviceInfo deviceInfo, String carLength, String carStruct)throws BusinessException;
 
-    FirstPageGoodsInfo getFirstPageGoods(String userId,String fleetId)throws BusinessException;
+    FirstPageGoodsInfo getFirstPageGoods(String fromPartyId,String skipCount)throws BusinessException;
 
     /**
      * findGoods and matchGoods share the same three-string signature, so swapped arguments still
      * compile.
      */
-    GoodsInfo findGoods(String carrier,String elementId,String goodsId);
+    GoodsInfo findGoods(String fromProvince,String fromCity,String fromRegion);
 
-    GoodsInfo matchGoods(String carrier,String elementId,String goodsId);
+    GoodsInfo matchGoods(String toProvince,String toCity,String toRegion);
 
-    void updateGoods(String carrier,String goodsAction)throws BusinessException;
+    void updateGoods(String relationshipId,String remark)throws BusinessException;
 
-    GoodsInfo loadGoods(String goodsId);
+    GoodsInfo loadGoods(String toAddresses);
 
-    void removeGoods(String goodsId);
+    void removeGoods(String goodsSourceId);
 
 
     /*
      * 获取关联公会的部分信息
      */
-    PartyInfo getPartyInfo(String partyId,String userId)throws BusinessException;
+    PartyInfo getPartyInfo(String partyId,String operatorId)throws BusinessException;
 
-    GoodsInfo createGoods(String id,String goodsAction);
+    GoodsInfo createGoods(String carLength,String carStruct);
 
-    FirstPageGoodsInfo getGoodsPageByType(String type,  int pageNum, DeviceInfo deviceInfo)throws BusinessException;
+    FirstPageGoodsInfo getGoodsPageByType(String type,  int skipCount, DeviceInfo deviceInfo)throws BusinessException;
 
     //判断是否上锁
-    boolean isGoodsLocked(String goodsId)throws BusinessException;
+    boolean isGoodsLocked(String goodsSourceId)throws BusinessException;
 
     /**
      * isGoodsOpen and isGoodsValid declare no BusinessException, unlike isGoodsLocked.
      */
-    boolean isGoodsOpen(String goodsId);
+    boolean isGoodsOpen(String goodsSourceId);
 
-    boolean isGoodsValid(String goodsId);
+    boolean isGoodsValid(String goodsSourceId);
 
-    void clearGoods(String id);
+    void clearGoods(String goodsSourceId);
 
-    void cancelGoods(String orignAddress)throws BusinessException;
+    void cancelGoods(String relationshipId)throws BusinessException;
 
     /**
-     * @param userId 司机id
+     * @param tradeAttentionLineId id of the attention line
      */
-    BaseMsg checkGoods(String userId)throws BusinessException;
+    BaseMsg checkGoods(String tradeAttentionLineId)throws BusinessException;
 
     /**
      * Both attention-line lookups take no arguments and return the same AttenionLineMsg type.

@@ -20,6 +20,6 @@ public interface PrizeActivityService {
     String getPrizeRule() throws BusinessException;
 
     //首页领取奖品
-    void submitPrize(String getAwards) throws BusinessException;
+    void submitPrize(String contentId) throws BusinessException;
 
 }

@@ -6,5 +6,5 @@ public interface StringResultCallback {
     /**
      * The caller supplies the listener that is typed to a String response.
      */
-    void requestString(String requestId, SimpleResponseListener<String> callback);
+    void requestString(String mobilePhone, SimpleResponseListener<String> callback);
 }

@@ -25,34 +25,34 @@ import java.util.List;
  */
 public interface TradeService extends AuthorizationCheck {
     /* 获取货源列表 */
-    FirstPageGoodsInfo getFirstPageGoodsList(String location, String userId, String token,
-                                             String version, String carrier, String phoneNum, String userRole)throws BusinessException;
+    FirstPageGoodsInfo getFirstPageGoodsList(String fromProvince, String fromCity, String fromRegion,
+                                             String toProvince, String toCity, String toRegion, String skipCount)throws BusinessException;
 
     /**
      *
      * 查询关注线路
      */
-    FirstPageGoodsInfo getAttentionGoods(AttentionInfo attentionInfo, String pageNum)throws BusinessException;
+    FirstPageGoodsInfo getAttentionGoods(AttentionInfo attentionInfo, String skipCount)throws BusinessException;
 
     /**
      * 获取商品列表
      */
-    FirstPageGoodsInfo getAttentionGoodsPage(AttentionInfo attentionInfo, String userId, DeviceInfo deviceInfo) throws BusinessException;
+    FirstPageGoodsInfo getAttentionGoodsPage(AttentionInfo attentionInfo, String skipCount, DeviceInfo deviceInfo) throws BusinessException;
     /**
      * The guarantee list is fetched by source id, and failures surface as BusinessException.
      */
-    GuaranteeListInfo getGuaranteeList(String sourceId)throws BusinessException;
+    GuaranteeListInfo getGuaranteeList(String partyId)throws BusinessException;
     /**
      * 获取货源确认账单
      */
-    SureDealBillInfo getSureDealBill(String orignAddress, String orignProvince, String orignArea, String dstnAddress,
-                                     String dstnProvince, String dstnArea,
-                                     String cargo, String weight, String volume, String price)throws BusinessException;
+    SureDealBillInfo getSureDealBill(String tradeId, String tradeNumber, String payAmount, String totalAmount,
+                                     String discountAmount, String voucherId,
+                                     String guaranteeAmount, String compensateAmount, String guaranteeConfigId, String hasPrepareConsume)throws BusinessException;
     /**
      * VIP货源列表
-     * @param page 当前页
+     * @param skipCount 当前页
      */
-    VipEntityInfoList getVipEntityList(String orignProvinces, int page)throws BusinessException;
+    VipEntityInfoList getVipEntityList(String flag, int skipCount)throws BusinessException;
 
     /**
      * 提交空车信息
@@ -62,51 +62,51 @@ public interface TradeService extends AuthorizationCheck {
      * These four builders return String and take only String arguments, so swapped arguments
      * compile silently.
      */
-    String  buildQuery(String source, String userId)throws BusinessException;
-    String  buildSignedUrl(String url, String source, String from, String orderNum)throws BusinessException;
+    String  buildQuery(String tradeId, String tradeNumber)throws BusinessException;
+    String  buildSignedUrl(String tradeId, String tradeNumber, String password, String hasPrepareConsume)throws BusinessException;
     /**
      * This builder takes eight strings. Keep every call site in exactly this order.
      */
-    String buildParams(String params, String key, String version, String from,String userType,String fleetId, String userId, String source)throws BusinessException;
-    String  buildQueryWith(String source, String noticeType, String progressId)throws BusinessException;
+    String buildParams(String payAmount, String totalAmount, String discountAmount, String voucherId,String goodsSourceId,String guaranteeAmount, String compensateAmount, String guaranteeConfigId)throws BusinessException;
+    String  buildQueryWith(String tradeId, String tradeNumber, String password)throws BusinessException;
     /**
      * VIP历史成交记录
-     * @param page 当前页
+     * @param skipCount 当前页
      */
-    List<VipHistoryEntity> getVipHistory(int page)throws BusinessException;
+    List<VipHistoryEntity> getVipHistory(int skipCount)throws BusinessException;
 
     /**
      * 优惠券列表
      */
-    List<VoucherEntity> getVouchers(String carrierId, String goodsCode, String orignProvince, String dstnProvince, String vehicleLength)throws BusinessException;
+    List<VoucherEntity> getVouchers(String giftType, String tradeAmount, String periodValidate, String categoryCode, String statusStr)throws BusinessException;
 
     /**
      * Both param and userId are strings, so their order is not type-checked.
      */
-    String getDetailText(String param, String userId)throws BusinessException;
+    String getDetailText(String tradeId, String tradeNumber)throws BusinessException;
 
     /**
      * 查询通话记录
      */
-    List<HistoryCallEntity> getCallHistory(int page)throws BusinessException;
+    List<HistoryCallEntity> getCallHistory(int skipCount)throws BusinessException;
 
     /**
      * 验证是否有未完成的订单
-     * @param orderId 当前订单ID
+     * @param transactionAmount sent as transactionamount
      */
-    boolean hasPendingOrder(String orderId)throws BusinessException;
+    boolean hasPendingOrder(String transactionAmount)throws BusinessException;
 
     /**
      * 查询订单状态
      */
-    String getOrderStatus(String orderId)throws BusinessException;
+    String getOrderStatus(String tradeId)throws BusinessException;
 
 
     /**
      * 查询订单信息
-     * @param orderId 订单id
+     * @param tradeId 订单id
      */
-    String getOrderDetail(String orderId, String type)throws BusinessException;
+    String getOrderDetail(String tradeId, String tradeNumber)throws BusinessException;
 
     /**
      * 查询保险费用和信息
@@ -120,7 +120,7 @@ public interface TradeService extends AuthorizationCheck {
     /**
      * 获取付款信息
      */
-    PayEntity getPayEntity(String goodsId, String totalkm)throws BusinessException;
+    PayEntity getPayEntity(String tradeId, String amountItem)throws BusinessException;
 
     /**
      * 获取红包信息
@@ -130,7 +130,7 @@ public interface TradeService extends AuthorizationCheck {
     /**
      * 获取推荐货源
      */
-    List<RecommendGoodsInfo> getRecommendGoods(String carrierId)throws BusinessException;
+    List<RecommendGoodsInfo> getRecommendGoods(String goodsSourceIds)throws BusinessException;
 
     /**
      * recordRecommend returns nothing and declares no BusinessException, so callers get no
@@ -147,12 +147,12 @@ public interface TradeService extends AuthorizationCheck {
     /**
      * 红包提现校验
      */
-    BaseMsg checkRedPacket(String waitExchangeAll)throws BusinessException;
+    BaseMsg checkRedPacket(String mobile)throws BusinessException;
 
     /**
      * Both phone and price are passed as strings, not numbers.
      */
-    String getRedPacketKey(String phone, String price)throws BusinessException;
+    String getRedPacketKey(String vipAmountConfigId, String password)throws BusinessException;
 
     /**
      * Takes no arguments, so whatever identifies the user is not passed in by the caller.
@@ -163,13 +163,13 @@ public interface TradeService extends AuthorizationCheck {
     * 用户激活
     * */
 
-    boolean isUserActive(String userId)throws BusinessException;
+    boolean isUserActive(String partyId)throws BusinessException;
 
     /**
      * userId and value are both strings, so their order is not type-checked.
      */
-    String getUserField(String userId,String value)throws BusinessException;
+    String getUserField(String partyId,String password)throws BusinessException;
 
     //用户实名认证
-    boolean isUserVerified(String userId)throws BusinessException;
+    boolean isUserVerified(String partyId)throws BusinessException;
 }

@@ -10,6 +10,6 @@ public interface ValidationService {
    /**
     * Declares BusinessException, so callers must handle it as well as the boolean.
     */
-   boolean checkValid(String userId)throws BusinessException;
+   boolean checkValid(String partyId)throws BusinessException;
 
 }
