@@ -229,10 +229,10 @@ public class TradeRemoteImpl implements TradeService {
 	 * not "success".
 	 */
 	@Override
-	public boolean hasPendingOrder(String amount) throws BusinessException {
+	public boolean hasPendingOrder(String transactionAmount) throws BusinessException {
 		boolean b=false;
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("transactionamount", amount);
+		params.put("transactionamount", transactionAmount);
 		params.putAll(RequestParams.getCommonParamsWithSource());
 
 		ResponseResult result = HttpClient.getInstance().get(ApiUrls.noPwdLimit, 0, null, params);
@@ -404,14 +404,14 @@ public class TradeRemoteImpl implements TradeService {
 	 * Returns the voucher list as parsed. It may be null if the reply carries no data.
 	 */
 	@Override
-	public List<VoucherEntity> getVouchers(String type,String amout, String recharge, String fromCode, String amounts) throws BusinessException {
+	public List<VoucherEntity> getVouchers(String giftType,String tradeAmount, String periodValidate, String categoryCode, String statusStr) throws BusinessException {
 		ResponseResult result = null;
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("giftType",type);
-		params.put("tradeAmount",amout);
-		params.put("isPeriodValidate", recharge);
-		params.put("categoryCode", fromCode);
-		params.put("statusStr", amounts);
+		params.put("giftType",giftType);
+		params.put("tradeAmount",tradeAmount);
+		params.put("isPeriodValidate", periodValidate);
+		params.put("categoryCode", categoryCode);
+		params.put("statusStr", statusStr);
 		params.putAll(RequestParams.getCommonParams());
 		result = HttpClient.getInstance().get(ApiUrls.voucherListWithoutPage, 0, null, params);
 
@@ -528,7 +528,7 @@ public class TradeRemoteImpl implements TradeService {
      * count. A null name is sent as the text "null" because of the string concatenation.
      */
     @Override
-    public FirstPageGoodsInfo getFirstPageGoodsList(String fromprovince, String fromcity, String fromregion, String toprovince, String tocity, String toregion, String name) throws BusinessException {
+    public FirstPageGoodsInfo getFirstPageGoodsList(String fromprovince, String fromcity, String fromregion, String toprovince, String tocity, String toregion, String skipCount) throws BusinessException {
 	Map<String, String> entity = new HashMap<>();
 	entity.put("fromprovince", fromprovince);
 	entity.put("fromcity", fromcity);
@@ -537,7 +537,7 @@ public class TradeRemoteImpl implements TradeService {
 	entity.put("tocity", tocity);
 	entity.put("toregion", toregion);
 	entity.put("pagesize", "10");
-	entity.put("skipcount", "" + name);
+	entity.put("skipcount", "" + skipCount);
 	entity.put("way", "文字");
 	entity.put("keyword", "");
 	entity.putAll(RequestParams.getCommonParams());
@@ -567,7 +567,7 @@ public class TradeRemoteImpl implements TradeService {
      * sends device identity fields, and it uses the common params variant that carries a source.
      */
     @Override
-    public FirstPageGoodsInfo getAttentionGoodsPage(AttentionInfo attentionInfo,String name,DeviceInfo deviceInfo) throws BusinessException {
+    public FirstPageGoodsInfo getAttentionGoodsPage(AttentionInfo attentionInfo,String skipCount,DeviceInfo deviceInfo) throws BusinessException {
 	Map<String, String> params = new HashMap<>();
 	params.put("fromprovince", attentionInfo.getFromprovince());
 	params.put("fromcity", attentionInfo.getFromcity());
@@ -576,7 +576,7 @@ public class TradeRemoteImpl implements TradeService {
 	params.put("tocity", attentionInfo.getTocity());
 	params.put("toregion", attentionInfo.getToregion());
 	params.put("pagesize", "10");
-	params.put("skipcount", name);
+	params.put("skipcount", skipCount);
 	params.put("way", "文字");
 	params.put("keyword", "");
 	params.put("carlength", attentionInfo.getCarlength());
@@ -629,7 +629,7 @@ public class TradeRemoteImpl implements TradeService {
 	 * count, while the radius sent as "geopointr" is fixed at "80".
 	 */
 	@Override
-	public FirstPageGoodsInfo getAttentionGoods(AttentionInfo attentionInfo, String geopointr) throws BusinessException {
+	public FirstPageGoodsInfo getAttentionGoods(AttentionInfo attentionInfo, String skipCount) throws BusinessException {
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("fromprovince", attentionInfo.getFromprovince());
@@ -639,7 +639,7 @@ public class TradeRemoteImpl implements TradeService {
 		params.put("tocity", attentionInfo.getTocity());
 		params.put("toregion", attentionInfo.getToregion());
 		params.put("pagesize", "10");
-		params.put("skipcount", geopointr);
+		params.put("skipcount", skipCount);
 		params.put("geopointr", "80");
 		params.put("carlength", attentionInfo.getCarlength());
 		params.put("carstruct", attentionInfo.getCarstruct());
@@ -922,12 +922,12 @@ public class TradeRemoteImpl implements TradeService {
      * The server's msg is returned as the result value on success.
      */
     @Override
-    public String getRedPacketKey(String id, String amount) throws BusinessException {
+    public String getRedPacketKey(String vipAmountConfigId, String password) throws BusinessException {
         ResponseResult result =null;
         Map<String,String> params = new HashMap<>();
-        params.put("vipamountconfigid", id);
-        // The amount argument is sent under the "passwd" key.
-        params.put("passwd", amount);
+        params.put("vipamountconfigid", vipAmountConfigId);
+        // The password argument is sent under the "passwd" key.
+        params.put("passwd", password);
         // HashMap accepts the null value. The key is present with no value, and common params
         // added afterwards may replace it.
         params.put("voucherId", null);
@@ -1080,11 +1080,11 @@ public class TradeRemoteImpl implements TradeService {
      * name is sent as "flag", and the int is sent as "skipcount".
      */
     @Override
-    public VipEntityInfoList getVipEntityList(String name, int geopointr) throws BusinessException {
+    public VipEntityInfoList getVipEntityList(String flag, int skipCount) throws BusinessException {
         ResponseResult result =null;
         HashMap<String, String> params = new HashMap<>();
-        params.put("flag",name);
-        params.put("skipcount", geopointr+"");
+        params.put("flag",flag);
+        params.put("skipcount", skipCount+"");
         params.putAll(RequestParams.getCommonParams());
 
         result = HttpClient.getInstance().get(ApiUrls.vipDriverList, 0, null, params);
@@ -1112,10 +1112,10 @@ public class TradeRemoteImpl implements TradeService {
      * name is the skip count, converted to text.
      */
     @Override
-    public List<VipHistoryEntity> getVipHistory(int name) throws BusinessException {
+    public List<VipHistoryEntity> getVipHistory(int skipCount) throws BusinessException {
         ResponseResult result =null;
         HashMap<String, String> params = new HashMap<>();
-        params.put("skipcount", name+"");
+        params.put("skipcount", skipCount+"");
         params.putAll(RequestParams.getCommonParams());
 
         result = HttpClient.getInstance().get(ApiUrls.vipDriverList20161223, 0, null, params);
@@ -1173,10 +1173,10 @@ public class TradeRemoteImpl implements TradeService {
      * Fetches one page of 10 call records for torole "货主". name is the skip count.
      */
     @Override
-    public List<HistoryCallEntity> getCallHistory(int name) throws BusinessException {
+    public List<HistoryCallEntity> getCallHistory(int skipCount) throws BusinessException {
         Map<String, String> map = new HashMap<>();
         map.put("pagesize", "10");
-        map.put("skipcount", name+"");
+        map.put("skipcount", skipCount+"");
         map.put("torole", "货主");
         map.putAll(RequestParams.getCommonParams());
 
