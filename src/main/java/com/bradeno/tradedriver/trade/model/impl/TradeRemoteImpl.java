@@ -524,8 +524,8 @@ public class TradeRemoteImpl implements TradeService {
 	}
 
     /**
-     * Fetches one page of 10 goods sources for the route, with an empty keyword. name is the skip
-     * count. A null name is sent as the text "null" because of the string concatenation.
+     * Fetches one page of 10 goods sources for the route, with an empty keyword. A null skipCount
+     * is sent as the text "null" because of the string concatenation.
      */
     @Override
     public FirstPageGoodsInfo getFirstPageGoodsList(String fromprovince, String fromcity, String fromregion, String toprovince, String tocity, String toregion, String skipCount) throws BusinessException {
@@ -625,8 +625,7 @@ public class TradeRemoteImpl implements TradeService {
     }
 
 	/**
-	 * Nearby goods for the attention route. The parameter named geopointr is actually the skip
-	 * count, while the radius sent as "geopointr" is fixed at "80".
+	 * Nearby goods for the attention route. The radius sent as "geopointr" is fixed at "80".
 	 */
 	@Override
 	public FirstPageGoodsInfo getAttentionGoods(AttentionInfo attentionInfo, String skipCount) throws BusinessException {
@@ -1077,7 +1076,7 @@ public class TradeRemoteImpl implements TradeService {
     }
 
     /**
-     * name is sent as "flag", and the int is sent as "skipcount".
+     * flag is sent as "flag", and the int skipCount as "skipcount".
      */
     @Override
     public VipEntityInfoList getVipEntityList(String flag, int skipCount) throws BusinessException {
@@ -1109,7 +1108,7 @@ public class TradeRemoteImpl implements TradeService {
     }
 
     /**
-     * name is the skip count, converted to text.
+     * skipCount is converted to text.
      */
     @Override
     public List<VipHistoryEntity> getVipHistory(int skipCount) throws BusinessException {
@@ -1170,7 +1169,7 @@ public class TradeRemoteImpl implements TradeService {
     }
 
     /**
-     * Fetches one page of 10 call records for torole "货主". name is the skip count.
+     * Fetches one page of 10 call records for torole "货主".
      */
     @Override
     public List<HistoryCallEntity> getCallHistory(int skipCount) throws BusinessException {
