@@ -35,10 +35,10 @@ public class DriverStatusManager {
     }
 
     /**
-     * Synchronous: setFlag's result is returned straight to the caller.
+     * Synchronous: isCertified's result is returned straight to the caller.
      */
-    public boolean getAuthState(boolean z) {
-        return this.driverStore.setFlag(z);
+    public boolean getAuthState(boolean useNewRule) {
+        return this.driverStore.isCertified(useNewRule);
     }
 
     public void fetchDriverId(ResultHandler resultHandler) {
@@ -49,8 +49,8 @@ public class DriverStatusManager {
         return this.driverStore.getStatus();
     }
 
-    public boolean matchStatus(String name) {
-        return this.driverStore.hasPermission(name);
+    public boolean matchStatus(String permissionJson) {
+        return this.driverStore.hasPermission(permissionJson);
     }
 
     public void fetchOnline(ResultHandler resultHandler) {

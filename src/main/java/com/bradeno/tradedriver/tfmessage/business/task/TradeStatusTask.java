@@ -6,7 +6,7 @@ import com.bradeno.logic.common.ResultHandler;
 import com.bradeno.tradedriver.trade.model.impl.CreditApi;
 
 /**
- * Delivers the return value of CreditApi setFlag(true) as its result, without going through the
+ * Delivers the return value of CreditApi isCertified(true) as its result, without going through the
  * manager's service.
  */
 class TradeStatusTask extends BackgroundTask
@@ -22,6 +22,6 @@ class TradeStatusTask extends BackgroundTask
 	@Override
 	public void doInBackground() throws BusinessException
 	{
-		sendSuccess(CreditApi.getInstance().setFlag(true));
+		sendSuccess(CreditApi.getInstance().isCertified(true));
 	}
 }

@@ -62,7 +62,7 @@ public class CreditApi implements CreditService{
      * Applies a certification rule to the cached permission JSON: true selects isCertifiedNew,
      * false selects isCertifiedLegacy. An empty or unparsable cache yields false.
      */
-    @Override public boolean setFlag(boolean b) {
+    @Override public boolean isCertified(boolean useNewRule) {
         boolean flag = false;
         String info = SharedPrefs.getString("permissionInfo","");
         if(TextUtils.isEmpty(info)){
@@ -71,7 +71,7 @@ public class CreditApi implements CreditService{
         JSONObject object;
         try {
             object = NBSJSONObjectInstrumentation.init(info);
-            if(b){
+            if(useNewRule){
                 flag = isCertifiedNew(object);
             }else{
                 flag = isCertifiedLegacy(object);
@@ -86,10 +86,10 @@ public class CreditApi implements CreditService{
      * Parses the given JSON string and applies isCertifiedNew. A parse failure returns false.
      */
     @Override
-    public boolean hasPermission(String s) {
+    public boolean hasPermission(String permissionJson) {
         JSONObject object = null;
         try {
-            object = NBSJSONObjectInstrumentation.init(s);
+            object = NBSJSONObjectInstrumentation.init(permissionJson);
             return isCertifiedNew(object);
         } catch (JSONException e) {
             e.printStackTrace();

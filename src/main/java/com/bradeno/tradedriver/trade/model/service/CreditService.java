@@ -10,9 +10,9 @@ public interface CreditService {
 
     int getCount() throws BusinessException;
 
-    boolean hasPermission(String permissionId);
+    boolean hasPermission(String permissionJson);
 
-    boolean setFlag(boolean flag);
+    boolean isCertified(boolean useNewRule);
 
     /*
     ** 查询诚信认证配置信息
