@@ -50,7 +50,7 @@ public class BrandMerchantSearchActivity extends BaseRefreshActivity {
   /**
    * 搜索历史列表.
    */
-  ListView resultList;
+  ListView historyList;
 
   /**
    * 搜索组件.
@@ -127,7 +127,7 @@ public class BrandMerchantSearchActivity extends BaseRefreshActivity {
    */
   private void initViews() {
     listView = (LJRefreshListView) findViewById(Resources2.ColorRes.list_view);
-    resultList = (ListView) findViewById(Resources2.ColorRes.history_list);
+    historyList = (ListView) findViewById(Resources2.ColorRes.history_list);
     searchBar = (LJSearchBar) findViewById(Resources2.ColorRes.search_bar);
     emptyView = new LJEmptyView(this);
     emptyView.setMessage("未找到相关门店");
@@ -159,22 +159,22 @@ public class BrandMerchantSearchActivity extends BaseRefreshActivity {
     final View header = LayoutInflater.from(this).inflate(Resources2.Layout.search_history_header, null);
     final View footer = LayoutInflater.from(this).inflate(Resources2.Layout.search_history_footer, null);
     footer.findViewById(Resources2.ColorRes.clear_history).setOnClickListener(new BrandSearchClearHistoryListener(this));
-    resultList.addHeaderView(header);
-    resultList.addFooterView(footer);
+    historyList.addHeaderView(header);
+    historyList.addFooterView(footer);
     historyAdapter = new StringAdapter(this, null);
-    resultList.setAdapter(historyAdapter);
+    historyList.setAdapter(historyAdapter);
     List<String> searchHistory = AppPrefs.getSearchHistory();
     if (searchHistory != null && !searchHistory.isEmpty()) {
       historyAdapter.setData(searchHistory);
-      resultList.setVisibility(View.VISIBLE);
+      historyList.setVisibility(View.VISIBLE);
     }
-    resultList.setOnItemClickListener(new BrandSearchHistoryItemClickListener(this));
+    historyList.setOnItemClickListener(new BrandSearchHistoryItemClickListener(this));
   }
 
   @Override
   public void onBackPressed() {
-    if (resultList.getVisibility() == View.VISIBLE) {
-      resultList.setVisibility(View.GONE);
+    if (historyList.getVisibility() == View.VISIBLE) {
+      historyList.setVisibility(View.GONE);
       KeyboardUtils.toggleSoftInput(this, searchBar.getEditText(), false);
       searchBar.getFocusTarget().requestFocus();
       return;
@@ -238,7 +238,7 @@ public class BrandMerchantSearchActivity extends BaseRefreshActivity {
    *          提示语
    */
   private void showEmptyState(final int view, final String msg, final int res) {
-    resultList.setVisibility(View.GONE);
+    historyList.setVisibility(View.GONE);
     emptyView.getSubMessageView().setVisibility(view);
     emptyView.setMessage(msg);
     emptyView.setIconDrawable(getResources().getDrawable(res));

@@ -40,7 +40,7 @@ class BrandSearchButtonClickListener implements View.OnClickListener {
             // Removes the empty-state header and hides the history list (8 is View.GONE) before
             // refreshing.
             this.activity.listView.removeHeaderView(this.activity.emptyView);
-            this.activity.resultList.setVisibility(8);
+            this.activity.historyList.setVisibility(8);
             this.activity.refreshLayout.setRefreshing(true);
         } else {
             this.activity.showToast("\u8bf7\u8f93\u5165\u5173\u952e\u5b57");

@@ -24,14 +24,14 @@ class BrandSearchHistoryItemClickListener implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // The offset is taken from the history list's own header count, not the results list's.
-        String keyword = (String)this.activity.historyAdapter.getItem(position - this.activity.resultList.getHeaderViewsCount());
+        String keyword = (String)this.activity.historyAdapter.getItem(position - this.activity.historyList.getHeaderViewsCount());
         // An empty entry does nothing apart from closing the trace.
         if(!TextUtils.isEmpty(keyword)) {
             // As in the button path, the keyword goes into the bar and the UI is reset before
             // refreshing starts.
             this.activity.searchBar.getEditText().setText(keyword);
             this.activity.listView.removeHeaderView(this.activity.emptyView);
-            this.activity.resultList.setVisibility(8);
+            this.activity.historyList.setVisibility(8);
             this.activity.searchBar.getFocusTarget().requestFocus();
             AppPrefs.saveSearchHistory(keyword);
             KeyboardUtils.toggleSoftInput(this.activity, this.activity.searchBar.getEditText(), false);
