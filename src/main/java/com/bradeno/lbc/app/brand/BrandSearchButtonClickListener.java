@@ -37,10 +37,10 @@ class BrandSearchButtonClickListener implements View.OnClickListener {
             // Hide the keyboard and move focus off the field before the results load.
             KeyboardUtils.toggleSoftInput(this.activity, this.activity.searchBar.getEditText(), false);
             this.activity.searchBar.getFocusTarget().requestFocus();
-            // Removes the empty-state header and hides the history list (8 is View.GONE) before
+            // Removes the empty-state header and hides the history list before
             // refreshing.
             this.activity.listView.removeHeaderView(this.activity.emptyView);
-            this.activity.historyList.setVisibility(8);
+            this.activity.historyList.setVisibility(View.GONE);
             this.activity.refreshLayout.setRefreshing(true);
         } else {
             this.activity.showToast("\u8bf7\u8f93\u5165\u5173\u952e\u5b57");

@@ -26,7 +26,7 @@ class BrandSearchClearHistoryListener implements View.OnClickListener {
         AppPrefs.getSearchHistory();
         // A new empty list is given to the adapter, and the history list is hidden.
         this.activity.historyAdapter.setData(new ArrayList());
-        this.activity.historyList.setVisibility(8);
+        this.activity.historyList.setVisibility(View.GONE);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -23,7 +23,7 @@ class BrandSearchFocusChangeListener implements View.OnFocusChangeListener {
             // With empty or null history the list stays as it was. Losing focus changes nothing.
             if(history != null && !history.isEmpty()) {
                 this.activity.historyAdapter.setData(history);
-                this.activity.historyList.setVisibility(0);
+                this.activity.historyList.setVisibility(View.VISIBLE);
             }
         }
     }

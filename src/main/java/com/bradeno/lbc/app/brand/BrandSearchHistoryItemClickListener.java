@@ -31,7 +31,7 @@ class BrandSearchHistoryItemClickListener implements AdapterView.OnItemClickList
             // refreshing starts.
             this.activity.searchBar.getEditText().setText(keyword);
             this.activity.listView.removeHeaderView(this.activity.emptyView);
-            this.activity.historyList.setVisibility(8);
+            this.activity.historyList.setVisibility(View.GONE);
             this.activity.searchBar.getFocusTarget().requestFocus();
             AppPrefs.saveSearchHistory(keyword);
             KeyboardUtils.toggleSoftInput(this.activity, this.activity.searchBar.getEditText(), false);

@@ -17,8 +17,8 @@ class DismissTipClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // 8 is View.GONE, so the tip stops taking space before the reload starts.
-        this.activity.emptyView.setVisibility(8);
+        // Hidden as GONE, so the tip stops taking space before the reload starts.
+        this.activity.emptyView.setVisibility(View.GONE);
         this.activity.loadGoodsDetail();
         NBSEventTraceEngine.onClickEventExit();
     }
