@@ -1,19 +1,21 @@
 package com.garvimex.mobile.etcsdk.activity;
 
+import android.view.View;
+
 class ReadStepRunnable implements Runnable {
     final ReadResultHandler handler;
     private final String message;
-    private final String tag;
+    private final String title;
 
-    ReadStepRunnable(ReadResultHandler readResultHandler, String str, String str2) {
+    ReadStepRunnable(ReadResultHandler readResultHandler, String title, String message) {
         this.handler = readResultHandler;
-        this.tag = str;
-        this.message = str2;
+        this.title = title;
+        this.message = message;
     }
 
     @Override
     public void run() {
-        this.handler.readEtc.loadingLayout.setVisibility(8);
-        this.handler.readEtc.showMessage(this.tag, this.message);
+        this.handler.readEtc.loadingLayout.setVisibility(View.GONE);
+        this.handler.readEtc.showMessage(this.title, this.message);
     }
 }
