@@ -1,6 +1,7 @@
 package com.garvimex.mobile.etcsdk.activity;
 
 import android.util.Log;
+import android.view.View;
 
 import com.garvimex.mobile.util.Logger;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -19,21 +20,21 @@ class BlueToothCardCallback extends e_2 {
     }
 
     @Override
-    public void a(Object obj) {
-        Log.i("TEST", "" + obj.toString());
-        this.activity.handleCardData(obj.toString());
+    public void a(Object data) {
+        Log.i("TEST", "" + data.toString());
+        this.activity.handleCardData(data.toString());
     }
 
     @Override
     public void a() {
-        this.activity.loadingLayout.setVisibility(0);
+        this.activity.loadingLayout.setVisibility(View.VISIBLE);
         this.activity.tipText.setText("正在读卡，操作完成前请勿拔卡");
     }
 
     @Override
-    public void b(Object obj) {
+    public void b(Object failure) {
         try {
-            JSONObject object = NBSJSONObjectInstrumentation.init(obj.toString());
+            JSONObject object = NBSJSONObjectInstrumentation.init(failure.toString());
             Logger.showToast(ReadETCBlueTooth.currentActivity, "" + this.activity.getJsonString(object, "desc"));
         } catch (JSONException e) {
             Logger.showToast(ReadETCBlueTooth.currentActivity, "");
@@ -41,8 +42,8 @@ class BlueToothCardCallback extends e_2 {
     }
 
     @Override
-    public void a(int i, String str) {
-        if (i == 176) {
+    public void a(int status, String message) {
+        if (status == 176) {
             this.activity.tipText.setText("");
         }
     }

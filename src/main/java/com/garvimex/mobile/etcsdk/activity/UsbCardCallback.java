@@ -20,9 +20,9 @@ class UsbCardCallback extends e_2 {
     }
 
     @Override
-    public void a(Object obj) {
-        Log.i("TEST", "" + obj.toString());
-        this.activity.handleCardData(obj.toString());
+    public void a(Object data) {
+        Log.i("TEST", "" + data.toString());
+        this.activity.handleCardData(data.toString());
         d_2.a().p();
     }
 
@@ -32,9 +32,9 @@ class UsbCardCallback extends e_2 {
     }
 
     @Override
-    public void b(Object obj) {
+    public void b(Object failure) {
         try {
-            JSONObject object = NBSJSONObjectInstrumentation.init(obj.toString());
+            JSONObject object = NBSJSONObjectInstrumentation.init(failure.toString());
             Logger.showToast(ReadEtcUSB.currentActivity, "" + this.activity.getJsonString(object, "desc"));
         } catch (JSONException e) {
             Logger.showToast(ReadEtcUSB.currentActivity, "");
@@ -42,7 +42,7 @@ class UsbCardCallback extends e_2 {
     }
 
     @Override
-    public void a(int i, String str) {
+    public void a(int status, String message) {
         this.activity.tipText.setText("");
     }
 }
