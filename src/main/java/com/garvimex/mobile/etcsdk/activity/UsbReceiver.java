@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.garvimex.mobile.application.BaseApplication;
 import com.garvimex.mobile.util.Logger;
@@ -35,29 +36,29 @@ class UsbReceiver extends BroadcastReceiver {
                     if (!(usbRead instanceof AsyncTask)) {
                         usbRead.execute(devices);
                     } else {
-                        NBSAsyncTaskInstrumentation.execute((AsyncTask) usbRead, devices);
+                        NBSAsyncTaskInstrumentation.execute(usbRead, devices);
                     }
                 }
 
             }
             return;
-        } else if ("android.hardware.usb.action.USB_DEVICE_DETACHED".equals(action)) {
+        } else if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {
             Logger.log("");
             synchronized (this) {
-                UsbDevice usbDevice = (UsbDevice) intent.getParcelableExtra("device");
+                UsbDevice usbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                 if (usbDevice != null && usbDevice.equals(BaseApplication.usbReader.getDevice())) {
                     Logger.log("Closing reader...");
                     this.activity.new UsbCloseTask().start();
                 }
             }
             return;
-        } else if ("android.hardware.usb.action.USB_DEVICE_ATTACHED".equals(action)) {
+        } else if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {
             Logger.log("");
             synchronized (this) {
                 if (this.activity.usbDevice != null) {
                     this.activity.tipText.setText("" + this.activity.usbDevice.getDeviceName());
                 }
-                this.activity.usbManager = (UsbManager) this.activity.getSystemService("usb");
+                this.activity.usbManager = (UsbManager) this.activity.getSystemService(Context.USB_SERVICE);
                 for (UsbDevice device : this.activity.usbManager.getDeviceList().values()) {
                     if (BaseApplication.usbReader.isSupported(device)) {
                         this.activity.usbDevice = device;
@@ -67,7 +68,7 @@ class UsbReceiver extends BroadcastReceiver {
                     this.activity.usbManager.requestPermission(this.activity.usbDevice, this.activity.permissionIntent);
                     return;
                 } else {
-                    this.activity.loadingLayout.setVisibility(0);
+                    this.activity.loadingLayout.setVisibility(View.VISIBLE);
                     this.activity.tipText.setText("");
                     return;
                 }
