@@ -3,6 +3,7 @@ package com.garvimex.mobile.etcsdk.activity;
 import android.app.Activity;
 import android.text.Html;
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.garvimex.mobile.callback.LoadingHttpCallback;
@@ -28,18 +29,17 @@ class OrderQueryResponseHandler extends LoadingHttpCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
 
         try {
-            JSONObject body = NBSJSONObjectInstrumentation.init(str).getJSONObject("body");
+            JSONObject body = NBSJSONObjectInstrumentation.init(response).getJSONObject("body");
             this.parent.owner.orderState = JsonFieldReader.getString(body, "state");
             this.parent.owner.stateText.setText(Html.fromHtml(Logger.formatStateHtml(this.parent.owner.orderState, "".equals(JsonFieldReader.getString(body, "loadState")) ? "" : "")));
             this.parent.owner.stateDescText.setText(Logger.getStateText(this.parent.owner.orderState));
             this.parent.owner.seqNoText.setText("" + JsonFieldReader.getString(body, "seqNo"));
             this.parent.owner.createTimeText.setText("" + JsonFieldReader.getString(body, "createTime"));
             this.parent.owner.paidAmount = JsonFieldReader.getString(body, "paidAmount");
-            EtcOrderDetailsActivity etcOrderDetailsActivity = this.parent.owner;
-            etcOrderDetailsActivity.paidAmountText.setText(String.valueOf(etcOrderDetailsActivity.formatAmount(etcOrderDetailsActivity.paidAmount)) + "");
+            this.parent.owner.paidAmountText.setText(String.valueOf(this.parent.owner.formatAmount(this.parent.owner.paidAmount)) + "");
             this.parent.owner.updateView();
             JSONArray itemList = body.getJSONArray("itemList");
             if (itemList.length() != 0) {
@@ -57,8 +57,8 @@ class OrderQueryResponseHandler extends LoadingHttpCallback {
                         hashMap.put("state", JsonFieldReader.getString(item, "state"));
                         this.parent.owner.orderItems.add(new OrderEntity(this.parent.owner.getJsonString(body, "paidAmount"), this.parent.owner.getJsonString(body, "payableAmount"), this.parent.owner.getJsonString(body, "discountAmount"), this.parent.owner.getJsonString(description, ""), this.parent.owner.getJsonString(description, "plateNum"), this.parent.owner.getJsonString(body, "state")));
                         i++;
-                        this.parent.owner.rechargeInfoLayout.setVisibility(0);
-                        this.parent.owner.rechargeLine.setVisibility(0);
+                        this.parent.owner.rechargeInfoLayout.setVisibility(View.VISIBLE);
+                        this.parent.owner.rechargeLine.setVisibility(View.VISIBLE);
                     } else if ("etcInvoice".equals(JsonFieldReader.getString(item, "type"))) {
                         JsonFieldReader.fillView(description, "invoiceHeader", this.parent.owner.invoiceHeaderEdit);
                         JsonFieldReader.fillView(description, "addressee", this.parent.owner.addresseeEdit);
@@ -67,14 +67,14 @@ class OrderQueryResponseHandler extends LoadingHttpCallback {
                         this.parent.owner.invoiceHeaderEdit.setEnabled(false);
                         this.parent.owner.phoneEdit.setEnabled(false);
                         this.parent.owner.postAddressEdit.setEnabled(false);
-                        this.parent.owner.invoiceLayout.setVisibility(0);
-                        this.parent.owner.invoiceHeaderEdit.setVisibility(0);
-                        this.parent.owner.invoiceTitleView.setVisibility(0);
-                        this.parent.owner.invoiceDivider.setVisibility(0);
-                        this.parent.owner.invoiceHintView.setVisibility(8);
-                        this.parent.owner.rechargeInfoLayout.setVisibility(8);
-                        this.parent.owner.rechargeLine.setVisibility(8);
-                        this.parent.owner.courierLayout.setVisibility(0);
+                        this.parent.owner.invoiceLayout.setVisibility(View.VISIBLE);
+                        this.parent.owner.invoiceHeaderEdit.setVisibility(View.VISIBLE);
+                        this.parent.owner.invoiceTitleView.setVisibility(View.VISIBLE);
+                        this.parent.owner.invoiceDivider.setVisibility(View.VISIBLE);
+                        this.parent.owner.invoiceHintView.setVisibility(View.GONE);
+                        this.parent.owner.rechargeInfoLayout.setVisibility(View.GONE);
+                        this.parent.owner.rechargeLine.setVisibility(View.GONE);
+                        this.parent.owner.courierLayout.setVisibility(View.VISIBLE);
                         this.parent.owner.stateText.setText(Html.fromHtml(Logger.formatStateHtml(this.parent.owner.orderState, JsonFieldReader.getString(description, "courierNo"))));
                     }
                 }
@@ -91,8 +91,8 @@ class OrderQueryResponseHandler extends LoadingHttpCallback {
     }
 
     @Override
-    public void handleErrorResponse(JSONObject jSONObject) {
-        Log.i("AppLog", (!(jSONObject instanceof JSONObject) ? jSONObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) jSONObject)));
+    public void handleErrorResponse(JSONObject jsonObject) {
+        Log.i("AppLog", (!(jsonObject instanceof JSONObject) ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString(jsonObject)));
     }
 
 }
