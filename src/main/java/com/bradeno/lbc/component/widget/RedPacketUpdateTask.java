@@ -15,10 +15,10 @@ class RedPacketUpdateTask implements Runnable {
     final BaseResponse response;
     final boolean success;
     final String message;
-    final RedPacketCallback adapter;
+    final RedPacketCallback callback;
 
     RedPacketUpdateTask(RedPacketCallback callback, BaseResponse response, boolean success, String message) {
-        this.adapter = callback;
+        this.callback = callback;
         this.response = response;
         this.success = success;
         this.message = message;
@@ -29,21 +29,21 @@ class RedPacketUpdateTask implements Runnable {
         if ("401".equals(response.getCode()) || !this.success && this.message != null && this.message.contains("")) {
             LoginManager.getInstance().clearLogin();
             Intent intent = new Intent("android.intent.action.RELOGIN");
-            adapter.widget.getContext().sendBroadcast(intent);
+            callback.widget.getContext().sendBroadcast(intent);
         }
 
         if (!this.success) {
-            Toast.makeText(adapter.widget.getContext(), this.message, 0).show();
-        } else if (!((Activity)adapter.widget.getContext()).isFinishing()) {
+            Toast.makeText(callback.widget.getContext(), this.message, Toast.LENGTH_SHORT).show();
+        } else if (!((Activity)callback.widget.getContext()).isFinishing()) {
             List<RedPacketEntity> data = ((RedPacketResponse) response).getData();
-            adapter.widget.redPacketCount = 0;
-            adapter.widget.redPacket = null;
+            callback.widget.redPacketCount = 0;
+            callback.widget.redPacket = null;
             if (data != null && !data.isEmpty()) {
-                adapter.widget.redPacketCount = data.size();
-                adapter.widget.redPacket = data.get(0);
+                callback.widget.redPacketCount = data.size();
+                callback.widget.redPacket = data.get(0);
             }
 
-            adapter.widget.refreshDisplay();
+            callback.widget.refreshDisplay();
         }
 
     }
