@@ -14,10 +14,10 @@ class RedPacketResultTask implements Runnable {
     final BaseResponse response;
     final boolean success;
     final String message;
-    final CouponResponseCallback2 adapter;
+    final CouponResponseCallback2 callback;
 
     RedPacketResultTask(CouponResponseCallback2 callback, BaseResponse response, boolean success, String message) {
-        this.adapter = callback;
+        this.callback = callback;
         this.response = response;
         this.success = success;
         this.message = message;
@@ -25,20 +25,20 @@ class RedPacketResultTask implements Runnable {
 
     @Override
     public void run() {
-        if (!((Activity)adapter.widget.getContext()).isFinishing()) {
+        if (!((Activity)callback.widget.getContext()).isFinishing()) {
             List<RedPacketEntity> data = ((RedPacketResponse) response).getData();
-            adapter.widget.redPacketPosition = 0;
-            adapter.widget.selectedRedPacket = null;
+            callback.widget.redPacketPosition = 0;
+            callback.widget.selectedRedPacket = null;
             if (data != null && !data.isEmpty()) {
-                adapter.widget.redPacketPosition = data.size();
-                adapter.widget.selectedRedPacket = data.get(0);
+                callback.widget.redPacketPosition = data.size();
+                callback.widget.selectedRedPacket = data.get(0);
             }
 
-            adapter.widget.refreshDisplay(false);
+            callback.widget.refreshDisplay(false);
             if ("401".equals(response.getCode()) || !this.success && this.message != null && this.message.contains("")) {
                 LoginManager.getInstance().clearLogin();
                 Intent intent = new Intent("android.intent.action.RELOGIN");
-                adapter.widget.getContext().sendBroadcast(intent);
+                callback.widget.getContext().sendBroadcast(intent);
             }
         }
 

@@ -14,10 +14,10 @@ class RedPacketSuccessTask implements Runnable {
     final BaseResponse response;
     final boolean success;
     final String message;
-    final RedPacketRequestCallback adapter;
+    final RedPacketRequestCallback callback;
 
     RedPacketSuccessTask(RedPacketRequestCallback callback, BaseResponse response, boolean success, String message) {
-        this.adapter = callback;
+        this.callback = callback;
         this.response = response;
         this.success = success;
         this.message = message;
@@ -25,20 +25,20 @@ class RedPacketSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        if (!((Activity)adapter.widget.getContext()).isFinishing()) {
+        if (!((Activity)callback.widget.getContext()).isFinishing()) {
             List<RedPacketEntity> data = ((RedPacketResponse) response).getData();
-            adapter.widget.redPacketCount = 0;
-            adapter.widget.redPacket = null;
+            callback.widget.redPacketCount = 0;
+            callback.widget.redPacket = null;
             if (data != null && !data.isEmpty()) {
-                adapter.widget.redPacketCount = data.size();
-                adapter.widget.redPacket = data.get(0);
+                callback.widget.redPacketCount = data.size();
+                callback.widget.redPacket = data.get(0);
             }
 
-            adapter.widget.refreshDisplay();
+            callback.widget.refreshDisplay();
             if ("401".equals(response.getCode()) || !this.success && this.message != null && this.message.contains("")) {
                 LoginManager.getInstance().clearLogin();
                 Intent intent = new Intent("android.intent.action.RELOGIN");
-                adapter.widget.getContext().sendBroadcast(intent);
+                callback.widget.getContext().sendBroadcast(intent);
             }
         }
 
