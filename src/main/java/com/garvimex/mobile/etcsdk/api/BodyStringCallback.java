@@ -21,11 +21,11 @@ class BodyStringCallback extends LoadingHttpCallback {
 
     private final HttpResultListener callback;
 
-    BodyStringCallback(EtcApi $owner, Activity activity,
-                       LinearLayout loadingView, HttpResultListener $callback) {
+    BodyStringCallback(EtcApi owner, Activity activity,
+                       LinearLayout loadingView, HttpResultListener callback) {
         super(activity, loadingView);
-        owner = $owner;
-        callback = $callback;
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

@@ -15,11 +15,11 @@ class ErrorAwareStringCallback extends LoadingHttpCallback {
 
     private final EtcCallback callback;
 
-    ErrorAwareStringCallback(EtcApi $owner, Activity activity,
-                             LinearLayout loadingView, EtcCallback $callback) {
+    ErrorAwareStringCallback(EtcApi owner, Activity activity,
+                             LinearLayout loadingView, EtcCallback callback) {
         super(activity, loadingView);
-        owner = $owner;
-        callback = $callback;
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

@@ -20,8 +20,8 @@ class ForwardCallback extends LoadingHttpCallback {
     }
 
     @Override
-    public void onSuccess(String arg0) {
-        callback.onSuccess(arg0);
+    public void onSuccess(String response) {
+        callback.onSuccess(response);
     }
 
     @Override

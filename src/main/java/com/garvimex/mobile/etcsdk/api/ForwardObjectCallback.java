@@ -20,8 +20,8 @@ class ForwardObjectCallback extends LoadingHttpCallback {
     }
 
     @Override
-    public void onSuccess(String arg0) {
-        callback.onResult((Object) arg0);
+    public void onSuccess(String response) {
+        callback.onResult((Object) response);
     }
 
     @Override

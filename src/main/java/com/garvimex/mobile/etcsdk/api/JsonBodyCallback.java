@@ -23,11 +23,11 @@ class JsonBodyCallback extends LoadingHttpCallback {
 
     private final HttpResultListener callback;
 
-    JsonBodyCallback(EtcApi $owner, Activity activity,
-                     LinearLayout loadingView, HttpResultListener $callback) {
+    JsonBodyCallback(EtcApi owner, Activity activity,
+                     LinearLayout loadingView, HttpResultListener callback) {
         super(activity, loadingView);
-        owner = $owner;
-        callback = $callback;
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

@@ -14,11 +14,11 @@ class ObjectStringCallback extends LoadingHttpCallback {
 
     private final HttpResultListener callback;
 
-    ObjectStringCallback(EtcApi $owner, Activity activity,
-                         LinearLayout loadingView, HttpResultListener $callback) {
+    ObjectStringCallback(EtcApi owner, Activity activity,
+                         LinearLayout loadingView, HttpResultListener callback) {
         super(activity, loadingView);
-        owner = $owner;
-        callback = $callback;
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

@@ -14,11 +14,11 @@ class ObjectStringCallbackAlt extends LoadingHttpCallback {
 
     private final HttpResultListener callback;
 
-    ObjectStringCallbackAlt(EtcApi $owner, Activity activity,
-                            LinearLayout loadingView, HttpResultListener $callback) {
+    ObjectStringCallbackAlt(EtcApi owner, Activity activity,
+                            LinearLayout loadingView, HttpResultListener callback) {
         super(activity, loadingView);
-        owner = $owner;
-        callback = $callback;
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

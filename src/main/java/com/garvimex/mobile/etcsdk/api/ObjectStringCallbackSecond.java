@@ -14,11 +14,11 @@ class ObjectStringCallbackSecond extends LoadingHttpCallback {
 
     private final HttpResultListener callback;
 
-    ObjectStringCallbackSecond(EtcApi $owner, Activity activity,
-                               LinearLayout loadingView, HttpResultListener $callback) {
+    ObjectStringCallbackSecond(EtcApi owner, Activity activity,
+                               LinearLayout loadingView, HttpResultListener callback) {
         super(activity, loadingView);
-        owner = $owner;
-        callback = $callback;
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

@@ -14,11 +14,11 @@ class StringCallback extends LoadingHttpCallback {
 
     private final EtcCallback callback;
 
-    StringCallback(EtcApi $owner, Activity activity,
-                   LinearLayout loadingView, EtcCallback $callback) {
+    StringCallback(EtcApi owner, Activity activity,
+                   LinearLayout loadingView, EtcCallback callback) {
         super(activity, loadingView);
-        owner = $owner;
-        callback = $callback;
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

@@ -21,8 +21,8 @@ class VerifyEtcCallback extends LoadingHttpCallback {
     }
 
     @Override
-    public void onSuccess(String arg0) {
-        callback.onResult((Object) arg0);
+    public void onSuccess(String response) {
+        callback.onResult((Object) response);
     }
 
     @Override
