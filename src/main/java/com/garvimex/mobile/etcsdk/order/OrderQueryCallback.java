@@ -36,12 +36,12 @@ public class OrderQueryCallback extends LoadingHttpCallback implements CardSdkCa
     private String responseBody;
 
     @Override
-    public void onSuccess(String arg0) {
+    public void onSuccess(String response) {
         if (loadingView != null) {
             loadingView.setVisibility(View.VISIBLE);
         }
         try {
-            JSONObject objBody = NBSJSONObjectInstrumentation.init(arg0).getJSONObject("body");
+            JSONObject objBody = NBSJSONObjectInstrumentation.init(response).getJSONObject("body");
             // 商品条目，缺失时抛出异常
             objBody.getJSONArray("itemList");
             // 订单号seqNo

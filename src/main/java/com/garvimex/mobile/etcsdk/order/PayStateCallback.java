@@ -22,9 +22,9 @@ class PayStateCallback extends LoadingHttpCallback {
     }
 
     @Override
-    public void onSuccess(String arg0) {
+    public void onSuccess(String response) {
         try {
-            JSONObject dataObj = NBSJSONObjectInstrumentation.init(arg0).getJSONObject("body");
+            JSONObject dataObj = NBSJSONObjectInstrumentation.init(response).getJSONObject("body");
 
             String state = JsonUtils.instance.getString(dataObj, "state");
             Intent resultData = new Intent();
