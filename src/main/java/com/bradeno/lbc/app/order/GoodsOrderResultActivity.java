@@ -123,8 +123,8 @@ public class GoodsOrderResultActivity extends BaseActivity {
     private boolean hasPrePay;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lbc_activity_goods_order_result);
         // Both extras may be absent; then the loads run with a null order number and merchant
         // code.
@@ -412,16 +412,16 @@ public class GoodsOrderResultActivity extends BaseActivity {
     }
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Only RESULT_OK triggers a reload; all three refresh codes reload the same order.
-		if (arg1 == RESULT_OK) {
-			if (arg0 == REQUEST_REFRESH_33) {
+		if (resultCode == RESULT_OK) {
+			if (requestCode == REQUEST_REFRESH_33) {
                 loadOrder(orderNo);
 
-			}else if (arg0 == REQUEST_REFRESH_32) {
+			}else if (requestCode == REQUEST_REFRESH_32) {
                 loadOrder(orderNo);
-			} else if (arg0 == REQUEST_REFRESH_34) {
+			} else if (requestCode == REQUEST_REFRESH_34) {
                 loadOrder(orderNo);
             }
 		}

@@ -72,8 +72,8 @@ public class OrderDetailActivity extends BaseActivity {
 	Button				actionButton;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lbc_activity_order_detail);
 		// Logged on every creation, including re-creation.
 		recordEvent("orderDetail", "进入订单详情");
@@ -200,10 +200,10 @@ public class OrderDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
-		if (arg1 == RESULT_OK) {
-			if (arg0 == REQUEST_REFRESH) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
+			if (requestCode == REQUEST_REFRESH) {
 				loadOrder(orderNo);
 			}
 		}
