@@ -14,21 +14,21 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int none) {
-        NBSEventTraceEngine.onPageSelectedEnter(none, this);
+    public void onPageSelected(int position) {
+        NBSEventTraceEngine.onPageSelectedEnter(position, this);
         // Keeps the indicator dot on the selected banner. The NBS enter and exit calls bracket the
         // handler and must stay paired.
-        navigationView.pageIndicator.setCurrentPage(none);
+        navigationView.pageIndicator.setCurrentPage(position);
         NBSEventTraceEngine.onPageSelectedExit();
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
