@@ -39,15 +39,15 @@ public class DecoratorViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent arg0) {
+    public boolean onTouchEvent(MotionEvent event) {
         if (this.parentView != null) {
-            switch (arg0.getAction()) {
+            switch (event.getAction()) {
 
                 default:
                     this.parentView.requestDisallowInterceptTouchEvent(true);
                     break;
             }
         }
-        return super.onTouchEvent(arg0);
+        return super.onTouchEvent(event);
     }
 }
