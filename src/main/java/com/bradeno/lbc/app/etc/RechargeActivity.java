@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -250,7 +251,7 @@ public class RechargeActivity extends EtcBaseActivity {
         /**
          * 卡号设置
          */
-        cardNoInput.setInputType(2);
+        cardNoInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         /**
          * 金额选择器
          */
