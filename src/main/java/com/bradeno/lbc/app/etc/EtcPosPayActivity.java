@@ -252,7 +252,7 @@ public class EtcPosPayActivity extends BaseActivity {
         intent.putExtra("orderNo", this.orderNo);
         this.startActivity(intent);
         if (this.destClassName == null) {
-            this.setResult(-1);
+            this.setResult(RESULT_OK);
         }
 
         this.finish();
