@@ -1,5 +1,6 @@
 package com.bradeno.lbc.app.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,8 +34,7 @@ class CouponListConfirmListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(this.activity.couponCode) || !TextUtils.isEmpty(this.activity.redPacketCode)) {
             this.activity.actionText.setTextColor(this.activity.getResources().getColor(R.color.action_text_selected));
         }
-        // -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -1,5 +1,6 @@
 package com.bradeno.lbc.app.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -41,8 +42,7 @@ class CouponListItemClickListener implements AdapterView.OnItemClickListener {
             count = this.activity.redPacketAdapter.getCount();
             data.putExtra("redpacketCount", count);
         }
-        // -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1, data);
+        this.activity.setResult(Activity.RESULT_OK, data);
         this.activity.finish();
         NBSEventTraceEngine.onItemClickExit();
     }
