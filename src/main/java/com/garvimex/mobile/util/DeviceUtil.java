@@ -33,7 +33,7 @@ public class DeviceUtil {
                     public void onSuccess(String response) {
                         try {
                             JSONObject card = new JSONObject(response).getJSONObject("body");
-                            listener.onResult((Object) new ObjETC(getString(card, "etcCode"), getString(card, "plateNum"), getString(card, "name")));
+                            listener.onResult(new ObjETC(getString(card, "etcCode"), getString(card, "plateNum"), getString(card, "name")));
                         } catch (JSONException e) {
                             listener.onResult(e.toString());
                         }
