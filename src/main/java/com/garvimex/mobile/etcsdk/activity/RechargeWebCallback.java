@@ -1,5 +1,6 @@
 package com.garvimex.mobile.etcsdk.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -21,7 +22,7 @@ class RechargeWebCallback implements EtcResultListener {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String content) {
         this.activity.request = (RechargeEtcReq) this.activity.getIntent().getSerializableExtra("rechargeEtcReq");
         String url = "http://etc.example/etcCard/etcRecharge.html?" + this.activity.request.getEtcOrder().toString();
         if (this.activity.request.getInvoice() != null) {
@@ -33,7 +34,7 @@ class RechargeWebCallback implements EtcResultListener {
             if (!(webView instanceof WebView)) {
                 webView.loadUrl(url);
             } else {
-                WebviewInstrumentation.loadUrl((WebView) webView, url);
+                WebviewInstrumentation.loadUrl(webView, url);
             }
         } catch (Exception e) {
             Logger.log(e.toString());
@@ -53,8 +54,8 @@ class RechargeWebCallback implements EtcResultListener {
     }
 
     @Override
-    public void onFailure(String str) {
-        this.activity.setResult(0, new Intent().putExtra("result", "Invalid identity"));
+    public void onFailure(String message) {
+        this.activity.setResult(Activity.RESULT_CANCELED, new Intent().putExtra("result", "Invalid identity"));
         this.activity.finish();
     }
 }
