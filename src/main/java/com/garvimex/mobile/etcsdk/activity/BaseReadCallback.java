@@ -10,14 +10,14 @@ class BaseReadCallback implements EtcCallback {
     }
 
     @Override // com.garvimex.mobile.callback.EtcCallback
-    public void onFailure(String str) {
+    public void onFailure(String message) {
     }
 
     @Override // com.garvimex.mobile.callback.EtcCallback
-    public void onSuccess(Object obj) {
-        String str = (String) obj;
-        if (!"".equals(str)) {
-            this.readEtc.handleSubmitResponse(str);
+    public void onSuccess(Object result) {
+        String response = (String) result;
+        if (!"".equals(response)) {
+            this.readEtc.handleSubmitResponse(response);
         }
     }
 }

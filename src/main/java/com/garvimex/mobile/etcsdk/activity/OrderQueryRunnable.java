@@ -12,9 +12,9 @@ class OrderQueryRunnable implements Runnable {
     final EtcOrderDetailsActivity owner;
     private final String payload;
 
-    OrderQueryRunnable(EtcOrderDetailsActivity etcOrderDetailsActivity, String str) {
+    OrderQueryRunnable(EtcOrderDetailsActivity etcOrderDetailsActivity, String payload) {
         this.owner = etcOrderDetailsActivity;
-        this.payload = str;
+        this.payload = payload;
     }
 
     @Override

@@ -11,13 +11,13 @@ class RecordDetailCallback implements HttpResultListener {
     }
 
     @Override // com.garvimex.mobile.callback.HttpResultListener
-    public void onResult(Object obj) {
-        this.activity.handleSuccessResponse(this.activity.page, (String) obj);
+    public void onResult(Object result) {
+        this.activity.handleSuccessResponse(this.activity.page, (String) result);
     }
 
     @Override // com.garvimex.mobile.callback.HttpResultListener
-    public void onResult(String str) {
+    public void onResult(String message) {
         this.activity.refreshLayout.setRefreshing(false);
-        DialogUtil.getInstance().showMessage(RecordDetailActivity.currentActivity, str);
+        DialogUtil.getInstance().showMessage(RecordDetailActivity.currentActivity, message);
     }
 }
