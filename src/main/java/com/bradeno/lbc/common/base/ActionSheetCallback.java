@@ -7,8 +7,8 @@ import com.bradeno.view.ListItem;
 class ActionSheetCallback implements ListPickerDialog.ListPickerListener {
     final BaseActivity activity;
 
-    ActionSheetCallback(BaseActivity baseactivity) {
-        activity = baseactivity;
+    ActionSheetCallback(BaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,21 +10,21 @@ class ListAuthCallback implements AuthResponseCallback {
     final List listItems;
     final String title;
 
-    ListAuthCallback(BaseActivity baseactivity, List list, String s) {
-        activity = baseactivity;
-        listItems = list;
-        title = s;
+    ListAuthCallback(BaseActivity activity, List listItems, String title) {
+        this.activity = activity;
+        this.listItems = listItems;
+        this.title = title;
     }
 
     @Override
-    public void onAuthResponse(int i, AuthReponse authreponse) {
+    public void onAuthResponse(int code, AuthReponse response) {
         // The tip is dismissed first so it closes on both success and failure. title is passed on
         // to handleAuthError.
         activity.dismissTip();
-        if (authreponse.isSuccess()) {
+        if (response.isSuccess()) {
             activity.showPhoneItems(listItems);
         } else {
-            AuthErrorHandler.handleAuthError(activity, title, authreponse);
+            AuthErrorHandler.handleAuthError(activity, title, response);
         }
     }
 }

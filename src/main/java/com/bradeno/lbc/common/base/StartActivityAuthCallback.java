@@ -11,25 +11,25 @@ class StartActivityAuthCallback implements AuthResponseCallback {
     final boolean finishAfter;
     final String title;
 
-    StartActivityAuthCallback(BaseActivity baseactivity, Intent intent1, boolean flag, String s) {
-        activity = baseactivity;
-        intent = intent1;
-        finishAfter = flag;
-        title = s;
+    StartActivityAuthCallback(BaseActivity activity, Intent intent, boolean finishAfter, String title) {
+        this.activity = activity;
+        this.intent = intent;
+        this.finishAfter = finishAfter;
+        this.title = title;
     }
 
     @Override
-    public void onAuthResponse(int i, AuthReponse authreponse) {
+    public void onAuthResponse(int code, AuthReponse response) {
         activity.dismissTip();
         // The target screen opens only after the auth check passes. When finishAfter is set, the
         // current screen finishes after startActivity has been called.
-        if (authreponse.isSuccess()) {
+        if (response.isSuccess()) {
             activity.startActivity(intent);
             if (finishAfter) {
                 activity.finish();
             }
         } else {
-            AuthErrorHandler.handleAuthError(activity, title, authreponse);
+            AuthErrorHandler.handleAuthError(activity, title, response);
         }
     }
 }

@@ -11,22 +11,22 @@ class StartActivityForResultAuthCallback implements AuthResponseCallback {
     final int requestCode;
     final String title;
 
-    StartActivityForResultAuthCallback(BaseActivity baseactivity, Intent intent1, int i, String s) {
-        activity = baseactivity;
-        intent = intent1;
-        requestCode = i;
-        title = s;
+    StartActivityForResultAuthCallback(BaseActivity activity, Intent intent, int requestCode, String title) {
+        this.activity = activity;
+        this.intent = intent;
+        this.requestCode = requestCode;
+        this.title = title;
     }
 
     @Override
-    public void onAuthResponse(int i, AuthReponse authreponse) {
+    public void onAuthResponse(int code, AuthReponse response) {
         activity.dismissTip();
-        if (authreponse.isSuccess()) {
-            // requestCode comes from construction, not from the i passed here, so onActivityResult
+        if (response.isSuccess()) {
+            // requestCode comes from construction, not from the code passed here, so onActivityResult
             // sees the caller's code.
             activity.startActivityForResult(intent, requestCode);
         } else {
-            AuthErrorHandler.handleAuthError(activity, title, authreponse);
+            AuthErrorHandler.handleAuthError(activity, title, response);
         }
     }
 }
