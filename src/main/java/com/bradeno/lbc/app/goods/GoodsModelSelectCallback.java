@@ -11,9 +11,9 @@ class GoodsModelSelectCallback implements GoodsModelDialog.ModelPickListener {
     final GoodsDetailActivity activity;
     final boolean autoRefresh;
 
-    GoodsModelSelectCallback(GoodsDetailActivity goodsdetailactivity, boolean flag) {
-        activity = goodsdetailactivity;
-        autoRefresh = flag;
+    GoodsModelSelectCallback(GoodsDetailActivity activity, boolean autoRefresh) {
+        this.activity = activity;
+        this.autoRefresh = autoRefresh;
     }
 
     @Override
