@@ -17,8 +17,8 @@ class EtcJsonResultHandler extends LoadingHttpCallback {
 
     private final EtcResultListener callback;
 
-    EtcJsonResultHandler(AppState appState, Activity activity, LinearLayout p, EtcResultListener callback) {
-        super(activity, p);
+    EtcJsonResultHandler(AppState appState, Activity activity, LinearLayout loadingView, EtcResultListener callback) {
+        super(activity, loadingView);
         this.owner = appState;
         this.callback = callback;
     }
@@ -30,6 +30,6 @@ class EtcJsonResultHandler extends LoadingHttpCallback {
 
     @Override
     public void handleErrorResponse(JSONObject response) {
-        callback.onFailure(response instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject)response) : response.toString());
+        callback.onFailure(response instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(response) : response.toString());
     }
 }

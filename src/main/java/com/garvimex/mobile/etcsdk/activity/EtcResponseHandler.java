@@ -18,8 +18,8 @@ class EtcResponseHandler extends LoadingHttpCallback {
 
     private final EtcCallback callback;
 
-    EtcResponseHandler(AppState etcState, Activity activity, LinearLayout p, EtcCallback callback) {
-        super(activity, p);
+    EtcResponseHandler(AppState etcState, Activity activity, LinearLayout loadingView, EtcCallback callback) {
+        super(activity, loadingView);
         this.owner = etcState;
         this.callback = callback;
     }
@@ -32,7 +32,7 @@ class EtcResponseHandler extends LoadingHttpCallback {
     @Override
     public void handleErrorResponse(JSONObject response) {
         super.handleErrorResponse(response);
-        callback.onFailure(response instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject)response) : response.toString());
+        callback.onFailure(response instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(response) : response.toString());
     }
 
     @Override
