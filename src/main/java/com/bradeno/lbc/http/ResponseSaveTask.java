@@ -22,6 +22,6 @@ class ResponseSaveTask implements Runnable {
     public void run() {
         JSONObject json = new JSONObject();
         BeanJsonUtils.toJson(this.response, json);
-        AppPrefs.put(this.owner.requester.getCacheKey(this.owner.request), !(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)json));
+        AppPrefs.put(this.owner.requester.getCacheKey(this.owner.request), !(json instanceof JSONObject) ? json.toString() : NBSJSONObjectInstrumentation.toString(json));
     }
 }

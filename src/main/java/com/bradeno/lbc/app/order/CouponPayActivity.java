@@ -663,7 +663,7 @@ public class CouponPayActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject) : jsonObject.toString();
+        return jsonObject instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString();
     }
 
     @Override
