@@ -46,7 +46,7 @@ public class EtcCardService {
         JSONObject json = RequestJson.buildParams(params);
         String jsonStr;
         if (json instanceof JSONObject) {
-            jsonStr = NBSJSONObjectInstrumentation.toString((JSONObject) json);
+            jsonStr = NBSJSONObjectInstrumentation.toString(json);
         } else {
             jsonStr = json.toString();
         }
@@ -66,7 +66,7 @@ public class EtcCardService {
         JSONObject json = RequestJson.buildParams(params);
         String jsonStr;
         if (json instanceof JSONObject) {
-            jsonStr = NBSJSONObjectInstrumentation.toString((JSONObject) json);
+            jsonStr = NBSJSONObjectInstrumentation.toString(json);
         } else {
             jsonStr = json.toString();
         }

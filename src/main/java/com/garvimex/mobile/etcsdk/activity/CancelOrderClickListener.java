@@ -24,7 +24,7 @@ class CancelOrderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         JSONObject buildParams = RequestJson.buildParams(new String[][]{});
-        String params = !(buildParams instanceof JSONObject) ? buildParams.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) buildParams);
+        String params = !(buildParams instanceof JSONObject) ? buildParams.toString() : NBSJSONObjectInstrumentation.toString(buildParams);
         try {
             ApiClient.postJson(this.activity, params, ApiConfig.baseUrl + "/app/order/cancel", new CancelOrderResponseHandler(this, this.activity, this.activity.loadingLayout));
         } catch (Exception e) {

@@ -50,6 +50,6 @@ class JsonBodyCallback extends LoadingHttpCallback {
     public void handleErrorResponse(JSONObject errorObj) {
         // errorObj must be non-null; the listener receives its string form, not the object.
         callback.onResult(!(errorObj instanceof JSONObject) ? errorObj.toString()
-                : NBSJSONObjectInstrumentation.toString((JSONObject) errorObj));
+                : NBSJSONObjectInstrumentation.toString(errorObj));
     }
 }

@@ -38,7 +38,7 @@ class PayStateCallback extends LoadingHttpCallback {
 
     @Override
     public void handleErrorResponse(JSONObject error) {
-        String msg = error instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) error) : error.toString();
+        String msg = error instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(error) : error.toString();
         Log.i("exampleco", msg);
     }
 }
