@@ -9,11 +9,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class DialogDismissClickListener implements View.OnClickListener {
 
-    final InputAutoEditText inputText;
+    final InputAutoEditText activity;
     private final ConfirmDialog dialog;
 
-    DialogDismissClickListener(InputAutoEditText inputAutoEditText, ConfirmDialog confirmDialog) {
-        this.inputText = inputAutoEditText;
+    DialogDismissClickListener(InputAutoEditText activity, ConfirmDialog confirmDialog) {
+        this.activity = activity;
         this.dialog = confirmDialog;
     }
 

@@ -9,12 +9,12 @@ import com.garvimex.mobile.util.Logger;
 
 class EtcSelectCallback implements HttpResultListener {
 
-    final InputAutoEditText inputText;
+    final InputAutoEditText activity;
 
     private final String cardNo;
 
-    EtcSelectCallback(InputAutoEditText p, String cardNo) {
-        this.inputText = p;
+    EtcSelectCallback(InputAutoEditText activity, String cardNo) {
+        this.activity = activity;
         this.cardNo = cardNo;
     }
 
@@ -30,9 +30,9 @@ class EtcSelectCallback implements HttpResultListener {
         inte.putExtra("", ((ObjETC) result).getetcCode());
         inte.putExtra("carno", ((ObjETC) result).getPlateNum());
         inte.putExtra("name", ((ObjETC) result).getName());
-        inputText.saveEtcNo(cardNo, ((ObjETC) result).getPlateNum(), ((ObjETC) result).getName());
-        inputText.setResult(Activity.RESULT_OK, inte);
-        inputText.hideKeyboard();
-        inputText.finish();
+        activity.saveEtcNo(cardNo, ((ObjETC) result).getPlateNum(), ((ObjETC) result).getName());
+        activity.setResult(Activity.RESULT_OK, inte);
+        activity.hideKeyboard();
+        activity.finish();
     }
 }

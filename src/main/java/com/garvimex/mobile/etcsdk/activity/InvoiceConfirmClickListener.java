@@ -13,29 +13,29 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class InvoiceConfirmClickListener implements View.OnClickListener {
 
-    final InputAutoEditText inputText;
+    final InputAutoEditText activity;
 
     private final String invoiceTitle;
 
-    InvoiceConfirmClickListener(InputAutoEditText inputAutoEditText, String string) {
-        this.inputText = inputAutoEditText;
-        this.invoiceTitle = string;
+    InvoiceConfirmClickListener(InputAutoEditText activity, String invoiceTitle) {
+        this.activity = activity;
+        this.invoiceTitle = invoiceTitle;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         PrefsUtil.getInstance(InputAutoEditText.context).put("defautInvoice" + BaseApplication.userId, invoiceTitle);
-        inputText.saveInvoiceHead(invoiceTitle);
-        for (int i = 0; i < inputText.invoiceHeads.size(); i++) {
-            if (((InvoiceHead) inputText.invoiceHeads.get(i)).getName().equals(inputText.inputText.getText().toString())) {
-                inputText.ticketCheck = 1;
+        activity.saveInvoiceHead(invoiceTitle);
+        for (int i = 0; i < activity.invoiceHeads.size(); i++) {
+            if (((InvoiceHead) activity.invoiceHeads.get(i)).getName().equals(activity.inputText.getText().toString())) {
+                activity.ticketCheck = 1;
             }
         }
-        Intent inte = (new Intent()).putExtra("content", invoiceTitle).putExtra("ticketCheck", inputText.ticketCheck);
-        inputText.setResult(Activity.RESULT_OK, inte);
-        inputText.hideKeyboard();
-        inputText.finish();
+        Intent inte = (new Intent()).putExtra("content", invoiceTitle).putExtra("ticketCheck", activity.ticketCheck);
+        activity.setResult(Activity.RESULT_OK, inte);
+        activity.hideKeyboard();
+        activity.finish();
         NBSEventTraceEngine.onClickEventExit();
     }
 

@@ -10,18 +10,18 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class InvoiceHeadItemClickListener implements AdapterView.OnItemClickListener {
 
-    final InputAutoEditText inputText;
+    final InputAutoEditText activity;
 
-    InvoiceHeadItemClickListener(InputAutoEditText inputAutoEditText) {
-        this.inputText = inputAutoEditText;
+    InvoiceHeadItemClickListener(InputAutoEditText activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
-        InvoiceHead obj = (InvoiceHead) inputText.historyItems.get(position);
-        inputText.inputText.setText(obj.getName());
-        inputText.inputText.setSelection(inputText.inputText.length()) ;
+        InvoiceHead obj = (InvoiceHead) activity.historyItems.get(position);
+        activity.inputText.setText(obj.getName());
+        activity.inputText.setSelection(activity.inputText.length()) ;
         NBSEventTraceEngine.onItemClickExit();
     }
 

@@ -13,13 +13,13 @@ import org.json.JSONException;
 @NBSInstrumented
 class InvoiceHeadListCallback implements HttpResultListener {
 
-    final InputAutoEditText inputText;
+    final InputAutoEditText activity;
 
     private final String excludedText;
 
-    InvoiceHeadListCallback(InputAutoEditText p, String q) {
-        this.inputText = p;
-        this.excludedText = q;
+    InvoiceHeadListCallback(InputAutoEditText activity, String excludedText) {
+        this.activity = activity;
+        this.excludedText = excludedText;
     }
 
     @Override
@@ -33,31 +33,31 @@ class InvoiceHeadListCallback implements HttpResultListener {
                 }
                 InvoiceHead obj = new InvoiceHead();
                 obj.setName(array.get(i).toString());
-                inputText.invoiceHeads.add(obj);
+                activity.invoiceHeads.add(obj);
             }
-            inputText.loadInvoiceHistory(inputText.inputText.getText().toString());
-            if (inputText.invoiceHeads.size() > 0) {
+            activity.loadInvoiceHistory(activity.inputText.getText().toString());
+            if (activity.invoiceHeads.size() > 0) {
                 // show invoiceListView
-                inputText.invoiceListView.setVisibility(View.VISIBLE);
-                inputText.hintView.setVisibility(View.GONE);
+                activity.invoiceListView.setVisibility(View.VISIBLE);
+                activity.hintView.setVisibility(View.GONE);
                 //update adapter
-                inputText.invoiceAdapter.notifyDataSetChanged();
+                activity.invoiceAdapter.notifyDataSetChanged();
             } else {
                 // hide invoiceListView
-                inputText.invoiceListView.setVisibility(View.GONE);
-                inputText.hintView.setVisibility(View.VISIBLE);
+                activity.invoiceListView.setVisibility(View.GONE);
+                activity.hintView.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e1) {
-            if (inputText.invoiceHeads.size() > 0) {
+            if (activity.invoiceHeads.size() > 0) {
                 //show invoiceListView
-                inputText.invoiceListView.setVisibility(View.VISIBLE);
-                inputText.hintView.setVisibility(View.GONE);
+                activity.invoiceListView.setVisibility(View.VISIBLE);
+                activity.hintView.setVisibility(View.GONE);
                 //update adapter
-                inputText.invoiceAdapter.notifyDataSetChanged();
+                activity.invoiceAdapter.notifyDataSetChanged();
             } else {
                 //hide invoiceListView
-                inputText.invoiceListView.setVisibility(View.GONE);
-                inputText.hintView.setVisibility(View.VISIBLE);
+                activity.invoiceListView.setVisibility(View.GONE);
+                activity.hintView.setVisibility(View.VISIBLE);
             }
             e1.printStackTrace();
         }

@@ -10,19 +10,19 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class InvoiceHeadSelectListener implements AdapterView.OnItemClickListener {
 
-    final InputAutoEditText inputText;
+    final InputAutoEditText activity;
 
-    InvoiceHeadSelectListener(InputAutoEditText inputAutoEditText) {
-        this.inputText = inputAutoEditText;
+    InvoiceHeadSelectListener(InputAutoEditText activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
-        InvoiceHead obj = (InvoiceHead) inputText.invoiceHeads.get(position);
-        inputText.inputText.setText(obj.getName());
-        inputText.inputText.setSelection(inputText.inputText.length()) ;
-        inputText.ticketCheck = 1;
+        InvoiceHead obj = (InvoiceHead) activity.invoiceHeads.get(position);
+        activity.inputText.setText(obj.getName());
+        activity.inputText.setSelection(activity.inputText.length()) ;
+        activity.ticketCheck = 1;
         NBSEventTraceEngine.onItemClickExit();
     }
 }
