@@ -14,10 +14,10 @@ class CouponResultTask implements Runnable {
     final BaseResponse response;
     final boolean success;
     final String message;
-    final CouponResponseCallback widget;
+    final CouponResponseCallback callback;
 
     CouponResultTask(CouponResponseCallback callback, BaseResponse response, boolean success, String message) {
-        this.widget = callback;
+        this.callback = callback;
         this.response = response;
         this.success = success;
         this.message = message;
@@ -25,20 +25,20 @@ class CouponResultTask implements Runnable {
 
     @Override
     public void run() {
-        if (!((Activity)widget.owner.getContext()).isFinishing()) {
+        if (!((Activity)callback.owner.getContext()).isFinishing()) {
             List<AbleUseCouponEntity> data = ((AbleUseCouponResponse) response).getData();
-            widget.owner.couponPosition = 0;
-            widget.owner.selectedCoupon = null;
+            callback.owner.couponPosition = 0;
+            callback.owner.selectedCoupon = null;
             if (data != null && !data.isEmpty()) {
-                widget.owner.selectedCoupon = data.get(0);
-                widget.owner.couponPosition = data.size();
+                callback.owner.selectedCoupon = data.get(0);
+                callback.owner.couponPosition = data.size();
             }
 
-            widget.owner.refreshDisplay(true);
+            callback.owner.refreshDisplay(true);
             if ("401".equals(response.getCode()) || !this.success && this.message != null && this.message.contains("")) {
                 LoginManager.getInstance().clearLogin();
                 Intent intent = new Intent("android.intent.action.RELOGIN");
-                widget.owner.getContext().sendBroadcast(intent);
+                callback.owner.getContext().sendBroadcast(intent);
             }
         }
 
