@@ -8,15 +8,15 @@ import com.bradeno.lbc.util.KeyboardUtils;
  */
 class ShowKeyboardRunnable implements Runnable {
 
-	private final SearchTypeSelectedListener dialog;
+	private final SearchTypeSelectedListener listener;
 
-	ShowKeyboardRunnable(SearchTypeSelectedListener dialog) {
-		this.dialog = dialog;
+	ShowKeyboardRunnable(SearchTypeSelectedListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public void run() {
-		KeyboardUtils.toggleSoftInput(dialog.bridge.activity, dialog.bridge.activity.searchBar.getEditText(), true);
+		KeyboardUtils.toggleSoftInput(listener.bridge.activity, listener.bridge.activity.searchBar.getEditText(), true);
 	}
 
 }
