@@ -27,7 +27,7 @@ class AffiliateProveEditClickListener implements View.OnClickListener {
         activity.etcTipView.setText("关联卡号");
 
         // setBackground is only available from API 16
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             activity.businessLicenseLayout.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.p_layout_bussines_rect_normal_bg));
             activity.linkCertificateLayout.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.p_layout_bussines_rect_normal_bg));
         } else {

@@ -203,7 +203,7 @@ public class InvoiceEditAffiliateProveActivity extends BaseActivity implements V
         } else if (editType == EDIT_TYPE_CREATE) {
             // View.setBackground exists only from API 16, so older devices use the deprecated
             // setter.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 businessLicenseLayout.setBackgroundDrawable(null);
                 linkCertificateLayout.setBackgroundDrawable(null);
             } else {

@@ -71,7 +71,7 @@ public class OrderQRCodeActivity extends BaseActivity {
 		String dir = "";
 		// The external cache is used only below API 19 with storage mounted. Otherwise the
 		// internal cache is used.
-		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && android.os.Build.VERSION.SDK_INT < 19) {
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
 			// android4.3 以下，直接返回SD输出路径
 			dir = getExternalCacheDir().getPath();
 		} else {

@@ -616,7 +616,7 @@ public class CouponPayActivity extends BaseActivity {
         ImageView qrcodeImageView = (ImageView) findViewById(R.id.qr_code_image);
         String imageCacheDir = null;
         //noinspection deprecation
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && Build.VERSION.SDK_INT < 19) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             imageCacheDir = getExternalCacheDir().getPath();
         } else {
             imageCacheDir = getCacheDir().getPath();
