@@ -351,8 +351,7 @@ public class EtcUtils {
                     codeInt = 0;
                 }
             }
-            CarPlateColorType colorType = CarPlateColorType.values()[codeInt];
-            return colorType;
+            return CarPlateColorType.values()[codeInt];
         }
 
         public static String getColorName(CarPlateColorType type) {
