@@ -236,8 +236,7 @@ public class ChooseDateActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public View getItemView(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItemView(index, cachedView, parent);
-            return view;
+            return super.getItemView(index, cachedView, parent);
         }
 
         @Override
