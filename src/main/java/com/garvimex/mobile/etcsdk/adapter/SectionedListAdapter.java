@@ -180,8 +180,7 @@ public class SectionedListAdapter extends BaseAdapter implements
 		// Uses the first character's code as the id, so rows with the same first character share a
 		// header. For example, 'A' gives 65.
 		String subname = names[position].subSequence(0, 1).toString();
-		char heading = subname.charAt(0);
-		return heading;
+		return subname.charAt(0);
 	}
 
 	/**
