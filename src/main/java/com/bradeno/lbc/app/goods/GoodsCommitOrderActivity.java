@@ -478,10 +478,10 @@ public class GoodsCommitOrderActivity extends BaseActivity {
 		// Bank transfer needs no online payment, so it goes straight to the order result page.
 		if(payType == 2){
 			
-			Intent intent1 = new Intent(this, GoodsOrderResultActivity.class);
-			intent1.putExtra("orderNo", orderNo);
-			intent1.putExtra( "merchantCode", merchantCode);
-			startActivity(intent1);
+			Intent intent = new Intent(this, GoodsOrderResultActivity.class);
+			intent.putExtra("orderNo", orderNo);
+			intent.putExtra( "merchantCode", merchantCode);
+			startActivity(intent);
 		}else{
 			
 			Intent intent = new Intent(this, PayConfirmActivity.class);
