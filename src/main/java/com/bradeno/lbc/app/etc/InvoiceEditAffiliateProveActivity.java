@@ -267,14 +267,14 @@ public class InvoiceEditAffiliateProveActivity extends BaseActivity implements V
                 showToast("请先选择抬头");
                 return;
             }
-            Intent intent2 = new Intent(this, SelectEtcCardActivity.class);
-            intent2.putExtra("headName", invoiceHead);
+            Intent intent = new Intent(this, SelectEtcCardActivity.class);
+            intent.putExtra("headName", invoiceHead);
             // Passes the codes already linked so the picker can preselect them. They are omitted
             // when there are none.
             if (!TextUtils.isEmpty(selectedEtcCodes)) {
-                intent2.putExtra("selectedCards", selectedEtcCodes);
+                intent.putExtra("selectedCards", selectedEtcCodes);
             }
-            startActivityForResult(intent2, REQUEST_SELECT_ETC_CARD);
+            startActivityForResult(intent, REQUEST_SELECT_ETC_CARD);
 
         } else if (id == Resources2.id.invoice_head_table) {
             //选择抬头
@@ -302,8 +302,8 @@ public class InvoiceEditAffiliateProveActivity extends BaseActivity implements V
     }
 
     void startImageUpload(int requestCode) {
-        Intent intent1 = new Intent(this, EtcApplyImgUploadActivity.class);
-        startActivityForResult(intent1, requestCode);
+        Intent intent = new Intent(this, EtcApplyImgUploadActivity.class);
+        startActivityForResult(intent, requestCode);
     }
 
     private boolean canSubmit() {
