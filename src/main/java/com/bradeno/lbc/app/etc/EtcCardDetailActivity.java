@@ -209,15 +209,15 @@ public class EtcCardDetailActivity extends EtcBaseActivity implements View.OnCli
             if (success) {
                 // The cast holds because checkCard sent an EtcCardRecordResponse. Only the first
                 // record is used.
-                List<EtcCardRecordEntity> data2 = ((EtcCardRecordResponse) data).getData();
-                if (data2 == null || data2.size() <= 0) {
+                List<EtcCardRecordEntity> cardRecords = ((EtcCardRecordResponse) data).getData();
+                if (cardRecords == null || cardRecords.size() <= 0) {
                     showToast(TextUtils.isEmpty(message) ? "该卡片不存在" : message);
                     return;
                 }
-                if (TextUtils.equals(data2.get(0)
+                if (TextUtils.equals(cardRecords.get(0)
                                           .getIsCheck(), "1")) {
                     EtcUtils.openEtcCardRecord(this, 1001,
-                                               data2.get(0));
+                                               cardRecords.get(0));
                 } else {
                     Intent intent = new Intent(this, EtcCardValidateActivity.class);
                     // The original extras are forwarded, including etcCardRecordEntity. Without it
