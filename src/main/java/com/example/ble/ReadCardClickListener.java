@@ -20,7 +20,7 @@ class ReadCardClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		String str = "";
+		String text = "";
 		CardInformation card = new CardInformation();
 		// readCard writes its results into the card passed in, so the card must exist before the
 		// call.
@@ -29,11 +29,11 @@ class ReadCardClickListener implements View.OnClickListener {
 		// 0x1a. A balance of 1234 shows as 12.34.
 		if (status.getCode() == 0) {
 			// balance is stored in cents
-			str = String
+			text = String
 					.format("读卡成功，卡片余额为：" + String.valueOf(card.getBalance() / 100.0));
 		} else
-			str = String.format("读卡返回状态码为：0x%x", status.getCode());
-		activity.resultText.setText(str);
+			text = String.format("读卡返回状态码为：0x%x", status.getCode());
+		activity.resultText.setText(text);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }
