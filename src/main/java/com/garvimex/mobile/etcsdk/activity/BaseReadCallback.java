@@ -9,11 +9,11 @@ class BaseReadCallback implements EtcCallback {
         this.readEtc = baseReadEtc;
     }
 
-    @Override // com.garvimex.mobile.callback.EtcCallback
+    @Override
     public void onFailure(String message) {
     }
 
-    @Override // com.garvimex.mobile.callback.EtcCallback
+    @Override
     public void onSuccess(Object result) {
         String response = (String) result;
         if (!"".equals(response)) {

@@ -10,12 +10,12 @@ class RecordDetailCallback implements HttpResultListener {
         this.activity = recordDetailActivity;
     }
 
-    @Override // com.garvimex.mobile.callback.HttpResultListener
+    @Override
     public void onResult(Object result) {
         this.activity.handleSuccessResponse(this.activity.page, (String) result);
     }
 
-    @Override // com.garvimex.mobile.callback.HttpResultListener
+    @Override
     public void onResult(String message) {
         this.activity.refreshLayout.setRefreshing(false);
         DialogUtil.getInstance().showMessage(RecordDetailActivity.currentActivity, message);

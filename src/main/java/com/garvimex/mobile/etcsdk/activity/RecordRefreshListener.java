@@ -9,7 +9,7 @@ class RecordRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         this.activity = recordDetailActivity;
     }
 
-    @Override // android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener
+    @Override
     public void onRefresh() {
         this.activity.records.clear();
         this.activity.loadRecords();
