@@ -23,8 +23,8 @@ class OrderQueryRunnable implements Runnable {
             ApiClient.postJson(EtcOrderDetailsActivity.currentActivity, this.payload, ApiConfig.baseUrl + "/app/order/details/query", new OrderQueryResponseHandler(this, EtcOrderDetailsActivity.currentActivity, this.owner.loadingLayout));
         } catch (ClientProtocolException e) {
             Logger.log(e.toString());
-        } catch (IOException e2) {
-            Logger.log(e2.toString());
+        } catch (IOException e) {
+            Logger.log(e.toString());
         }
     }
 }
