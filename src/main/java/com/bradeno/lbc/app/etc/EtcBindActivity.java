@@ -187,11 +187,11 @@ public class EtcBindActivity extends EtcBaseActivity {
     /**
      * 根据传入参数判断是否查询卡信息成功／失败
      */
-    private void onCardInfoResult(final boolean success, final String str) {
-        Log.i(EtcBindActivity.class.getSimpleName(), "etcCardInfo:" + str);
+    private void onCardInfoResult(final boolean success, final String content) {
+        Log.i(EtcBindActivity.class.getSimpleName(), "etcCardInfo:" + content);
         if (success) {
             EtcCardInfoResponse response = new EtcCardInfoResponse();
-            ResponseParser.parse(response, str);
+            ResponseParser.parse(response, content);
             // Only a successful response replaces cardInfo. On failure the server's errmsg is
             // shown when present, otherwise a default text.
             if (response.isSuccess()) {//成功显示卡片信息
@@ -205,8 +205,8 @@ public class EtcBindActivity extends EtcBaseActivity {
                            new EtcBindEnableClick(this));
             }
         } else {
-            // When success is false, str is the message to show, not a response body.
-            showDialog("", str, "确定", new EtcBindReenableClick(this));
+            // When success is false, content is the message to show, not a response body.
+            showDialog("", content, "确定", new EtcBindReenableClick(this));
         }
     }
 
