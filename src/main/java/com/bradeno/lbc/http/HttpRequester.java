@@ -77,8 +77,8 @@ public class HttpRequester {
         } else if (ex instanceof SocketTimeoutException) {
             // nothing
         } else if (ex != null && !TextUtils.isEmpty(ex.getMessage())) {
-            String str = ex.getMessage();
-            if (str.startsWith("Unable to resolve host")) {
+            String message = ex.getMessage();
+            if (message.startsWith("Unable to resolve host")) {
                 errMsg = "\u7f51\u7edc\u4e0d\u7a33\u5b9a\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5";
             }
         }
