@@ -118,18 +118,18 @@ public class EtcPosPayActivity extends BaseActivity {
             } catch (JSONException e) {
                 LogUtil.log(EtcPosPayActivity.class.getSimpleName(), e.getMessage() + "");
             }
-            String str = null;
+            String qrContent = null;
             if (!(jsonObject instanceof JSONObject)){
-                str = jsonObject.toString();
+                qrContent = jsonObject.toString();
             }else{
-                str = NBSJSONObjectInstrumentation.toString(jsonObject);
+                qrContent = NBSJSONObjectInstrumentation.toString(jsonObject);
             }
             int qrSize = (int) (getResources().getDisplayMetrics().density * 240);
             // 二维码图片按内容缓存到本地文件
             String filePath = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? getExternalCacheDir().getPath() : getCacheDir().getPath();
-            filePath = filePath + File.separator + Md5Utils.md5(str);
+            filePath = filePath + File.separator + Md5Utils.md5(qrContent);
             try {
-                Bitmap qrCodeBytes = QrCodeEncoder.encode(str, qrSize);
+                Bitmap qrCodeBytes = QrCodeEncoder.encode(qrContent, qrSize);
                 if (qrCodeBytes != null && !FileUtil.exists(filePath)) {
                     BitmapUtil.save(filePath, qrCodeBytes);
                 }
