@@ -151,13 +151,13 @@ public class BrandActivity extends BaseRefreshActivity {
   /**
    * 展示无数据视图.
    *
-   * @param view
+   * @param visibility
    *          是否展示刷新
    * @param msg
    *          提示语
    */
-  private void showEmptyState(final int view, final String msg, final int res) {
-    emptyView.getSubMessageView().setVisibility(view);
+  private void showEmptyState(final int visibility, final String msg, final int res) {
+    emptyView.getSubMessageView().setVisibility(visibility);
     emptyView.setMessage(msg);
     emptyView.setIconDrawable(getResources().getDrawable(res));
     listView.removeHeaderView(emptyView);
