@@ -146,7 +146,7 @@ public class BladeView extends View {
         if (popupWindow == null) {
             popupText = new TextView(getContext());
             popupText.setBackgroundColor(0xff888888);
-            popupText.setTextColor(0xffffffff);
+            popupText.setTextColor(Color.WHITE);
             popupText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(Resources2.DimenRes.blade_popup_text_size));
             popupText.setGravity(Gravity.CENTER);
             int size = getResources().getDimensionPixelSize(Resources2.DimenRes.blade_popup_size);
