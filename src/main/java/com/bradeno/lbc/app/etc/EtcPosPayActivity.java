@@ -28,6 +28,7 @@ import com.bradeno.lbc.api.OrderPayApi;
 import com.bradeno.lbc.common.base.BaseActivity;
 import com.bradeno.lbc.common.base.BaseCommonResponse;
 import com.bradeno.lbc.common.base.BaseResponse;
+import com.bradeno.lbc.http.ApiConfig;
 import com.bradeno.lbc.http.entity.LbcOrderEntity;
 import com.bradeno.lbc.http.response.LbcOrderResponse;
 import com.bradeno.lbc.util.AppUtils;
@@ -75,10 +76,10 @@ public class EtcPosPayActivity extends BaseActivity {
             queryOrder(orderNo);
             payReceiver = new EtcPosPayListener();
             IntentFilter intentFilter = new IntentFilter();
-            if (AppUtils.getAppVersion().equals("adApp")){
-                intentFilter.addAction("android.intent.action.etc.pos.pay.listener.owner");
-            }else if (AppUtils.getAppVersion().equals("driverapp")){
-                intentFilter.addAction("android.intent.action.etc.pos.pay.listener.driver");
+            if (AppUtils.getAppVersion().equals(ApiConfig.APP_NAME_AD)){
+                intentFilter.addAction(ApiConfig.ACTION_PAY_LISTENER_OWNER);
+            }else if (AppUtils.getAppVersion().equals(ApiConfig.APP_NAME_DRIVER)){
+                intentFilter.addAction(ApiConfig.ACTION_PAY_LISTENER_DRIVER);
             }
             registerReceiver(payReceiver, intentFilter);
         } else {
@@ -107,9 +108,9 @@ public class EtcPosPayActivity extends BaseActivity {
             try {
                 jsonObject.put("amount", payAmount);
                 jsonObject.put("merchantcode", "YOUR_MERCHANT_CODE");
-                if (AppUtils.getAppVersion().equals("adApp")) {
+                if (AppUtils.getAppVersion().equals(ApiConfig.APP_NAME_AD)) {
                     jsonObject.put("appid", "YOUR_OWNER_APP_ID");
-                } else if (AppUtils.getAppVersion().equals("driverapp")) {
+                } else if (AppUtils.getAppVersion().equals(ApiConfig.APP_NAME_DRIVER)) {
                     jsonObject.put("appid", "YOUR_DRIVER_APP_ID");
                 }
                 jsonObject.put("businesstype", "ETC");
@@ -261,7 +262,7 @@ public class EtcPosPayActivity extends BaseActivity {
     public class EtcPosPayListener extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent != null && ("android.intent.action.etc.pos.pay.listener.driver".equals(intent.getAction())||"android.intent.action.etc.pos.pay.listener.owner".equals(intent.getAction()))) {
+            if (intent != null && (ApiConfig.ACTION_PAY_LISTENER_DRIVER.equals(intent.getAction())||ApiConfig.ACTION_PAY_LISTENER_OWNER.equals(intent.getAction()))) {
                 String orderNo = intent.getStringExtra("orderNo");
                 if (EtcPosPayActivity.this.orderNo != null && EtcPosPayActivity.this.orderNo.equals(orderNo)) {
                     EtcPosPayActivity.this.confirmPaid();

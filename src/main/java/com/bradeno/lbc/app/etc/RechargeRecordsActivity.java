@@ -81,7 +81,7 @@ public class RechargeRecordsActivity extends BaseRefreshActivity
 
         statusReceiver = new OrderStatusChangeListener();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.LBC_ORDER_STATUS_CHANGED");
+        intentFilter.addAction(ApiConfig.ACTION_ORDER_STATUS_CHANGED);
         // RECEIVER_NOT_EXPORTED exists from API 33 and stops other apps from delivering this
         // action. Older versions fall back to the two-argument overload.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
@@ -328,7 +328,7 @@ public class RechargeRecordsActivity extends BaseRefreshActivity
         @Override
         public void onReceive(Context context, Intent intent)
         {
-            if (intent != null && "android.intent.action.LBC_ORDER_STATUS_CHANGED".equals(intent.getAction()))
+            if (intent != null && ApiConfig.ACTION_ORDER_STATUS_CHANGED.equals(intent.getAction()))
             {
                 if (orders != null)
                 {

@@ -140,7 +140,7 @@ public class OrderListActivity extends BaseRefreshActivity {
         // 注册订单状态广播
         statusReceiver = new OrderStatusChangeListener();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.LBC_ORDER_STATUS_CHANGED");
+        filter.addAction(ApiConfig.ACTION_ORDER_STATUS_CHANGED);
         registerReceiver(statusReceiver, filter);
     }
 
@@ -278,7 +278,7 @@ public class OrderListActivity extends BaseRefreshActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent == null || !"android.intent.action.LBC_ORDER_STATUS_CHANGED".equals(intent
+            if (intent == null || !ApiConfig.ACTION_ORDER_STATUS_CHANGED.equals(intent
                     .getAction()) || orders == null) {
                 return;
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bradeno.lbc.biz.lbcApi.order.entity.OrderPreOrderEntity;
+import com.bradeno.lbc.http.ApiConfig;
 import com.bradeno.lbc.http.entity.LbcOrderEntity;
 import com.bradeno.lbc.http.entity.OnlinePaymentOrderEntity;
 import com.bradeno.lbc.util.StringUtils;
@@ -62,7 +63,7 @@ public class OrderTextUtils {
 	public static void sendOrderStatusBroadcast(Context context,
 			String orderNo, String statusCode, String status) {
 		// Receivers must match this action string and read the extras by these exact keys.
-		Intent intent = new Intent("android.intent.action.LBC_ORDER_STATUS_CHANGED");
+		Intent intent = new Intent(ApiConfig.ACTION_ORDER_STATUS_CHANGED);
 		intent.putExtra("orderNo", orderNo);
 		intent.putExtra("orderStatus", statusCode);
 		intent.putExtra("orderStatusName", status);
