@@ -42,7 +42,7 @@ public class AdvertisementApi {
         params.put("cityName", cityName);
         // Only an app type exactly equal to "adApp" maps to "ad". Any other value, null included,
         // sends "driver".
-        params.put("appType", "adApp".equals(ApiConfig.getAppType()) ? "ad" : "driver");
+        params.put("appType", ApiConfig.APP_NAME_AD.equals(ApiConfig.getAppType()) ? "ad" : "driver");
         ApiConfig.addCommonParams(context, params);
         config.setHeaders(params);
         config.setMethod("lbcApi/advertisementcs/getAdvertisementPageList");
@@ -61,7 +61,7 @@ public class AdvertisementApi {
         params.put("datasource", ApiConfig.getAppType());
         params.put("app_stoken", ApiConfig.getChannelCode());
         params.put("cityName", cityName);
-        params.put("appType", "adApp".equals(ApiConfig.getAppType()) ? "ad" : "driver");
+        params.put("appType", ApiConfig.APP_NAME_AD.equals(ApiConfig.getAppType()) ? "ad" : "driver");
         return httpClient.requestSync(ApiConfig.baseUrl + "lbcApi/advertisementcs/getAdvertisementPageList", params);
     }
 

@@ -441,7 +441,7 @@ public class LbcApi {
         params.put("app_stoken", getAppToken());
         params.put("merchantcouponid", merchantCouponId);
         // getcoupontype 抢优惠券类型
-        if ("adApp".equals(getDatasource())) {
+        if (ApiConfig.APP_NAME_AD.equals(getDatasource())) {
             params.put("getcoupontype", "货主app");
         } else {
             params.put("getcoupontype", "司机app");
@@ -560,7 +560,7 @@ public class LbcApi {
         // Only the exact value "driverapp" picks the first label; every other data source, "adApp"
         // included, gets the second. getCoupon branches on "adApp" instead, so the two methods can
         // label the same app differently.
-        if ("driverapp".equals(getDatasource())) {
+        if (ApiConfig.APP_NAME_DRIVER.equals(getDatasource())) {
             params.put("shareTerminal", "示例司机");
         } else {
             params.put("shareTerminal", "示例货主");

@@ -27,7 +27,7 @@ class AwardLinkClickListener implements View.OnClickListener {
 
         // When getAppVersion returns "adApp", the owner path is used. Any other value, including
         // null, uses the driver path.
-        if ("adApp".equals(AppUtils.getAppVersion())) {
+        if (ApiConfig.APP_NAME_AD.equals(AppUtils.getAppVersion())) {
             activity.openWebPage("exampleapp://owner/etcAward?url=" + reward_url + "&title=ETC充值刮奖");
         } else {
             activity.openWebPage("exampleapp://driver/etcAward?url=" + reward_url + "&title=ETC充值刮奖");

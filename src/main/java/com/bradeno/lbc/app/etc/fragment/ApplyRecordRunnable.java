@@ -10,6 +10,7 @@ import com.bradeno.lbc.app.etc.common.EtcUtils;
 import com.bradeno.lbc.biz.lbcApi.applyetccardcs.entity.EtcApplyRecordEntity;
 import com.bradeno.lbc.biz.lbcApi.applyetccardcs.response.EtcApplyRecordResponse;
 import com.bradeno.lbc.common.base.BaseResponse;
+import com.bradeno.lbc.http.ApiConfig;
 import com.bradeno.lbc.util.AppUtils;
 
 import java.util.List;
@@ -45,7 +46,7 @@ class ApplyRecordRunnable implements Runnable {
                 if (data != null && !data.isEmpty()) { //判断是否已经申请过
                     // On "adApp", personal mode warns about a duplicate, while other modes still
                     // go to the company info page.
-                    if ("adApp".equals(AppUtils.getAppVersion())) {
+                    if (ApiConfig.APP_NAME_AD.equals(AppUtils.getAppVersion())) {
                         if (EtcUtils.isPersonalMode()) {
                             owner.fragment.showDualButtonDialog("", "您已提交过办卡申请，请勿重复申请，是否前往查看详情", "立即前往", new ViewApplyHistoryListener(this), "取消", null);
                         } else {

@@ -15,6 +15,7 @@ import com.bradeno.lbc.api.AuthApi;
 import com.bradeno.lbc.api.LbcApiClient;
 import com.bradeno.lbc.biz.lbcApi.applyetccardcs.response.EtcApplyRecordResponse;
 import com.bradeno.lbc.biz.partyApi.partycs.response.PartyAuthInfoResponse;
+import com.bradeno.lbc.http.ApiConfig;
 import com.bradeno.lbc.util.AppUtils;
 import com.bradeno.view.LJTitleBar;
 
@@ -122,7 +123,7 @@ public class StoredValueCardFragment extends AlertDialogFragment {
     final void checkApplyStatus() {
         // "adApp" skips the plate check. Otherwise an empty cached plate first triggers an
         // auth-info fetch, which stores the plate and then queries records.
-        if ("adApp".equals(AppUtils.getAppVersion())) {
+        if (ApiConfig.APP_NAME_AD.equals(AppUtils.getAppVersion())) {
             requestApplyRecords();
         } else {
             if (TextUtils.isEmpty(AppUtils.getPlateNo())) {

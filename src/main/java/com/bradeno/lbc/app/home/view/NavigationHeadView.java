@@ -176,9 +176,9 @@ public class NavigationHeadView extends LinearLayout {
     void openUrl(String linkUrl) {
         if (!TextUtils.isEmpty(linkUrl)) {
             Intent intent = new Intent();
-            if ("adApp".equals(ApiConfig.getAppType())) {
+            if (ApiConfig.APP_NAME_AD.equals(ApiConfig.getAppType())) {
                 intent.setClassName(context, "com.bradeno.tradeowner.common.ui.DispatchActivity");
-            } else if ("driverapp".equals(ApiConfig.getAppType())) {
+            } else if (ApiConfig.APP_NAME_DRIVER.equals(ApiConfig.getAppType())) {
                 intent.setClassName(context, "com.bradeno.tradedriver.common.ui.DispatchActivity");
             }
             try {
