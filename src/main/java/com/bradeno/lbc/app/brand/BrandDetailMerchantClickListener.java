@@ -30,7 +30,7 @@ class BrandDetailMerchantClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity, BrandMerchantActivity.class);
         // The key is fully qualified with the target activity's name, so it must stay in step with
         // what BrandMerchantActivity reads.
-        intent.putExtra("com.bradeno.lbc.app.brand.BrandMerchantActivity.brand_id", this.activity.brandId);
+        intent.putExtra(BrandMerchantActivity.EXTRA_BRAND_ID, this.activity.brandId);
         this.activity.startActivity(intent);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -22,7 +22,7 @@ class BrandMerchantSearchClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         Intent intent = new Intent(this.activity, BrandMerchantSearchActivity.class);
         // The brand id travels under a key named after BrandMerchantSearchActivity.
-        intent.putExtra("com.bradeno.lbc.app.brand.BrandMerchantSearchActivity.brand_id", this.activity.brandId);
+        intent.putExtra(BrandMerchantSearchActivity.EXTRA_BRAND_ID, this.activity.brandId);
         this.activity.startActivity(intent);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -28,7 +28,7 @@ class MerchantComboListener implements MerchantComboWidget.ComboActionListener {
         }
 
         Intent intent = new Intent(activity, ComboDetailActivity.class);
-        intent.putExtra("com.bradeno.lbc.app.maintenance.ComboDetailActivity.combo_id", entity.getLbcComboId());
+        intent.putExtra(ComboDetailActivity.EXTRA_COMBO_ID, entity.getLbcComboId());
         // The merchant is passed even when not loaded. onMoreClick, by contrast, requires a loaded
         // merchant.
         intent.putExtra("merchantEntity", activity.merchant);

@@ -29,9 +29,9 @@ class ShoppingBrandItemClickListener implements AdapterView.OnItemClickListener 
 			BrandZoneListItemEntity item = (BrandZoneListItemEntity) activity.brandAdapter.getItem(position);
 			Intent intent = new Intent(activity, BrandDetailActivity.class);
 			// The extra keys are prefixed with the detail activity's class name.
-			intent.putExtra("com.bradeno.lbc.app.brand.BrandDetailActivity.brand_name", item.getZoneName());
-			intent.putExtra("com.bradeno.lbc.app.brand.BrandDetailActivity.brand_id", item.getBrandZoneId());
-			intent.putExtra("com.bradeno.lbc.app.brand.BrandDetailActivity.description", item.getZoneIntroduce());
+			intent.putExtra(BrandDetailActivity.EXTRA_BRAND_NAME, item.getZoneName());
+			intent.putExtra(BrandDetailActivity.EXTRA_BRAND_ID, item.getBrandZoneId());
+			intent.putExtra(BrandDetailActivity.EXTRA_DESCRIPTION, item.getZoneIntroduce());
 			activity.startActivity(intent);
 			NBSEventTraceEngine.onItemClickExit();
 		} else {

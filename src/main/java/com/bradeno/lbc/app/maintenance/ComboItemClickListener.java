@@ -29,7 +29,7 @@ class ComboItemClickListener implements AdapterView.OnItemClickListener {
 
         if (index >= 0 && index <= activity.adapter.getCount() - 1) {
             Intent intent = new Intent(activity, ComboDetailActivity.class);
-            intent.putExtra("com.bradeno.lbc.app.maintenance.ComboDetailActivity.combo_id", ((ComboDetailEntity) activity.adapter.getItem(index)).getLbcComboId());
+            intent.putExtra(ComboDetailActivity.EXTRA_COMBO_ID, ((ComboDetailEntity) activity.adapter.getItem(index)).getLbcComboId());
             intent.putExtra("merchantEntity", activity.merchant);
             intent.putExtra("comboName", ((ComboDetailEntity) activity.adapter.getItem(index)).getComboName());
             activity.startActivity(intent);
