@@ -73,10 +73,10 @@ class CouponDetailGetCouponClickListener implements View.OnClickListener {
             Intent intent = new Intent(activity,
                     CouponPayActivity.class);
             intent.putExtra(
-                    "TAG_MerchantEntity",
+                    CouponPayActivity.EXTRA_MERCHANT,
                     activity.merchant);
             intent.putExtra(
-                    "TAG_MerchantCoupleDetail",
+                    CouponPayActivity.EXTRA_COUPON_DETAIL,
                     activity.couponDetail);
             activity.startAuthorizedActivity(intent, AuthConfig.authCode04, false, true);
         } else {

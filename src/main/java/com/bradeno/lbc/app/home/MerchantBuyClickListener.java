@@ -50,7 +50,7 @@ class MerchantBuyClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity,
                 CouponPayActivity.class);
         intent.putExtra(
-                "TAG_MerchantEntity",
+                CouponPayActivity.EXTRA_MERCHANT,
                 activity.merchant);
         // The pay screen opens through the authorization step with authCode04, the same path the
         // coupon detail use button takes.
