@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bradeno.lbc.common.base.BaseResponse;
 import com.bradeno.lbc.common.base.DefaultRequestConfig;
+import com.bradeno.lbc.common.base.RequestConfig;
 import com.bradeno.lbc.http.ApiConfig;
 import com.bradeno.lbc.http.HttpRequester;
 import com.bradeno.lbc.http.callback.ResponseCallback;
@@ -46,7 +47,7 @@ public class AdvertisementApi {
         ApiConfig.addCommonParams(context, params);
         config.setHeaders(params);
         config.setMethod("lbcApi/advertisementcs/getAdvertisementPageList");
-        config.setUrl("GET");
+        config.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, config, responseCallback, requestCode, responseEntity);
     }
 

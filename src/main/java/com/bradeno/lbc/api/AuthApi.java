@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bradeno.lbc.app.etc.common.EtcUtils;
 import com.bradeno.lbc.common.base.BaseResponse;
 import com.bradeno.lbc.common.base.DefaultRequestConfig;
+import com.bradeno.lbc.common.base.RequestConfig;
 import com.bradeno.lbc.http.ApiConfig;
 import com.bradeno.lbc.http.HttpRequester;
 import com.bradeno.lbc.http.callback.ResponseCallback;
@@ -72,7 +73,7 @@ public class AuthApi {
 		// Tagged with ApiConfig.partyUrl, and the path has no lbcApi prefix, unlike the other
 		// calls in these APIs.
 		config.setTag(ApiConfig.partyUrl);
-		config.setUrl("POST");
+		config.setUrl(RequestConfig.METHOD_POST);
 		client.send(context, config, callback, flag, extendData);
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bradeno.lbc.common.base.BaseResponse;
 import com.bradeno.lbc.common.base.DefaultRequestConfig;
+import com.bradeno.lbc.common.base.RequestConfig;
 import com.bradeno.lbc.http.ApiConfig;
 import com.bradeno.lbc.http.HttpRequester;
 import com.bradeno.lbc.http.callback.ResponseCallback;
@@ -41,7 +42,7 @@ public class BrandZoneApi {
         ApiConfig.addCommonParams(context, params);
         config.setHeaders(params);
         config.setMethod("lbcApi/brandzonecs/getBrandZonePageList");
-        config.setUrl("GET");
+        config.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, config, responseCallback, requestCode, responseEntity);
     }
 
@@ -81,7 +82,7 @@ public class BrandZoneApi {
         ApiConfig.addCommonParams(context, params);
         config.setHeaders(params);
         config.setMethod("lbcApi/brandzonecs/getBrandZoneAndMerchantList");
-        config.setUrl("GET");
+        config.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, config, responseCallback, requestCode, responseEntity);
     }
 

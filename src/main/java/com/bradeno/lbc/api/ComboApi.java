@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bradeno.lbc.common.base.BaseResponse;
 import com.bradeno.lbc.common.base.DefaultRequestConfig;
+import com.bradeno.lbc.common.base.RequestConfig;
 import com.bradeno.lbc.http.ApiConfig;
 import com.bradeno.lbc.http.HttpRequester;
 import com.bradeno.lbc.http.callback.ResponseCallback;
@@ -68,7 +69,7 @@ public class ComboApi {
 		config.setHeaders(params);
 
 		config.setMethod("lbcApi/projectclassifymanagecs/selectProjectClassifyList");
-		config.setUrl("POST");
+		config.setUrl(RequestConfig.METHOD_POST);
 		client.send(context, config, callback, flag, extendData);
 	}
 
@@ -113,7 +114,7 @@ public class ComboApi {
 		config.setHeaders(params);
 
 		config.setMethod("lbcApi/projectclassifymanagecs/selectMerchantListWithProjectByFcodeOrServiceCode");
-		config.setUrl("GET");
+		config.setUrl(RequestConfig.METHOD_GET);
 		client.send(context, config, callback, flag, extendData);
 	}
 
@@ -141,7 +142,7 @@ public class ComboApi {
 		config.setHeaders(params);
 
 		config.setMethod("lbcApi/combocs/selectComboById");
-		config.setUrl("POST");
+		config.setUrl(RequestConfig.METHOD_POST);
 		client.send(context, config, callback, flag, extendData);
 	}
 
@@ -177,7 +178,7 @@ public class ComboApi {
 		config.setHeaders(params);
 
 		config.setMethod("lbcApi/combocs/selectComboList");
-		config.setUrl("POST");
+		config.setUrl(RequestConfig.METHOD_POST);
 		client.send(context, config, callback, flag, extendData);
 	}
 
@@ -260,7 +261,7 @@ public class ComboApi {
 		// Same endpoint as GoodsApi.addOrder; the server receives different field sets depending
 		// on which method is used.
 		config.setMethod("lbcApi/lbcordercs/addOrder30");
-		config.setUrl("POST");
+		config.setUrl(RequestConfig.METHOD_POST);
 		client.send(context, config, callback, flag, extendData);
 	}
     /**
@@ -283,7 +284,7 @@ public class ComboApi {
 		ApiConfig.addCommonParams(context, params);
 		config.setHeaders(params);
 		config.setMethod("lbcApi/lbcordercs/updateLbcOrderByOrderNo");
-		config.setUrl("GET");
+		config.setUrl(RequestConfig.METHOD_GET);
 		client.send(context, config, callback, flag, extendData);
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bradeno.lbc.common.base.BaseResponse;
 import com.bradeno.lbc.common.base.DefaultRequestConfig;
+import com.bradeno.lbc.common.base.RequestConfig;
 import com.bradeno.lbc.http.ApiConfig;
 import com.bradeno.lbc.http.HttpRequester;
 import com.bradeno.lbc.http.callback.ResponseCallback;
@@ -71,7 +72,7 @@ public class GoodsApi {
 		config.setHeaders(params);
 
 		config.setMethod("lbcApi/goodssortcs/queryGoodsSortList");
-		config.setUrl("GET");
+		config.setUrl(RequestConfig.METHOD_GET);
 		// flag and extendData go to client.send unchanged, after callback.
 		client.send(context, config, callback, flag, extendData);
 	}
@@ -116,7 +117,7 @@ public class GoodsApi {
 		config.setHeaders(params);
 
 		config.setMethod("lbcApi/goodscs/getGoodsPageList");
-		config.setUrl("GET");
+		config.setUrl(RequestConfig.METHOD_GET);
 		client.send(context, config, callback, flag, extendData);
 	}
 
@@ -165,7 +166,7 @@ public class GoodsApi {
 
 		config.setMethod("lbcApi/goodscs/getGoodsPageListBySort");
 		// POST, while the other queries in this class use GET.
-		config.setUrl("POST");
+		config.setUrl(RequestConfig.METHOD_POST);
 		client.send(context, config, callback, flag, extendData);
 	}
 
@@ -193,7 +194,7 @@ public class GoodsApi {
 		config.setHeaders(params);
 
 		config.setMethod("lbcApi/goodscs/getGoods");
-		config.setUrl("GET");
+		config.setUrl(RequestConfig.METHOD_GET);
 		client.send(context, config, callback, flag, extendData);
 	}
 
@@ -307,7 +308,7 @@ public class GoodsApi {
 		// Same endpoint as ComboApi.addOrder; the two differ in ordertype and in the fields they
 		// send.
 		config.setMethod("lbcApi/lbcordercs/addOrder30");
-		config.setUrl("POST");
+		config.setUrl(RequestConfig.METHOD_POST);
 		client.send(context, config, callback, flag, extendData);
 	}
 	
@@ -330,7 +331,7 @@ public class GoodsApi {
 		ApiConfig.addCommonParams(context, pars);
 		config.setHeaders(pars);
 		config.setMethod("lbcApi/lbcordercs/getOrderDetailCount");
-		config.setUrl("GET");
+		config.setUrl(RequestConfig.METHOD_GET);
 		client.send(context, config, callback, flag, extendData);
 	}
 	
@@ -373,7 +374,7 @@ public class GoodsApi {
 		ApiConfig.addCommonParams(context, pars);
 		config.setHeaders(pars);
 		config.setMethod("lbcApi/lbcordercs/saveRemitInfo");
-		config.setUrl("POST");
+		config.setUrl(RequestConfig.METHOD_POST);
 		client.send(context, config, callback, flag, extendData);
 	}
 	

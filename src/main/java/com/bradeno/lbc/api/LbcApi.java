@@ -76,7 +76,7 @@ public class LbcApi {
         // The whole map, common params included, is passed to setHeaders.
         config.setHeaders(params);
         config.setMethod("lbcApi/locallifecs/getSellerClassListByCityName");
-        config.setUrl("GET");
+        config.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, config, callback, requestCode, responseEntity);
     }
 
@@ -94,7 +94,7 @@ public class LbcApi {
         ApiConfig.addCommonParams(context, params);
         config.setHeaders(params);
         config.setMethod("lbcApi/locallifecs/getOpenCityList");
-        config.setUrl("GET");
+        config.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, config, callback, requestCode, responseEntity);
     }
 
@@ -114,7 +114,7 @@ public class LbcApi {
         ApiConfig.addCommonParams(context, params);
         config.setHeaders(params);
         config.setMethod("lbcApi/locallifecs/checkCityIsOpen");
-        config.setUrl("GET");
+        config.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, config, callback, requestCode, responseEntity);
     }
 
@@ -171,7 +171,7 @@ public class LbcApi {
         ApiConfig.addCommonParams(context, params);
         config.setHeaders(params);
         config.setMethod("lbcApi/locallifecs/getCityParkListByCityName");
-        config.setUrl("GET");
+        config.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, config, callback, requestCode, responseEntity);
     }
 
@@ -197,7 +197,7 @@ public class LbcApi {
         ApiConfig.addCommonParams(context, params);
         config.setHeaders(params);
         config.setMethod("lbcApi/locallifecs/getOuterCityParkListByCityName");
-        config.setUrl("GET");
+        config.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, config, callback, requestCode, responseEntity);
     }
 
@@ -219,7 +219,7 @@ public class LbcApi {
         ApiConfig.addCommonParams(context, params);
         config.setHeaders(params);
         config.setMethod("lbcApi/merchantcouponcs/getMerchantCouponDetail");
-        config.setUrl("GET");
+        config.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, config, callback, requestCode, responseEntity);
     }
 
@@ -241,7 +241,7 @@ public class LbcApi {
         ApiConfig.addCommonParams(context, params);
         config.setHeaders(params);
         config.setMethod("lbcApi/couponcs/getCouponDetail");
-        config.setUrl("GET");
+        config.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, config, callback, requestCode, responseEntity);
     }
 
@@ -265,7 +265,7 @@ public class LbcApi {
         ApiConfig.addCommonParams(context, params);
         config.setHeaders(params);
         config.setMethod("lbcApi/merchantcouponcs/getCouponsByMerchantCode");
-        config.setUrl("GET");
+        config.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, config, callback, requestCode, responseEntity);
     }
 
@@ -287,7 +287,7 @@ public class LbcApi {
         // The path segment is spelled differently from this method's name. The string as written
         // is what is sent.
         config.setMethod("lbcApi/couponcs/getUnusedCouponsAndPatryId");
-        config.setUrl("GET");
+        config.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, config, callback, requestCode, responseEntity);
     }
 
@@ -309,7 +309,7 @@ public class LbcApi {
         ApiConfig.addCommonParams(context, params);
         config.setHeaders(params);
         config.setMethod("lbcApi/attentiongoverncs/selectAttentionById");
-        config.setUrl("GET");
+        config.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, config, callback, requestCode, responseEntity);
     }
 
@@ -335,7 +335,7 @@ public class LbcApi {
         ApiConfig.addCommonParams(context, params);
         config.setHeaders(params);
         config.setMethod("lbcApi/attentiongoverncs/addAttention");
-        config.setUrl("POST");
+        config.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, config, callback, requestCode, responseEntity);
     }
 
@@ -359,7 +359,7 @@ public class LbcApi {
         ApiConfig.addCommonParams(context, params);
         config.setHeaders(params);
         config.setMethod("lbcApi/attentiongoverncs/updateAttentionStatus");
-        config.setUrl("POST");
+        config.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, config, callback, requestCode, responseEntity);
     }
 
@@ -395,7 +395,7 @@ public class LbcApi {
         ApiConfig.addCommonParams(context, params);
         config.setHeaders(params);
         config.setMethod("lbcApi/lbcordercs/orderPay");
-        config.setUrl("GET");
+        config.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, config, callback, requestCode, responseEntity);
     }
 
@@ -422,7 +422,7 @@ public class LbcApi {
         ApiConfig.addCommonParams(context, params);
         config.setHeaders(params);
         config.setMethod("lbcApi/lbcordercs/getOnlinePaymentOrdersList");
-        config.setUrl("GET");
+        config.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, config, callback, requestCode, responseEntity);
     }
 
@@ -449,7 +449,7 @@ public class LbcApi {
         ApiConfig.addCommonParams(context, params);
         config.setHeaders(params);
         config.setMethod("lbcApi/couponcs/getCoupon");
-        config.setUrl("POST");
+        config.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, config, callback, requestCode, responseEntity);
     }
 
@@ -472,7 +472,7 @@ public class LbcApi {
         config.setHeaders(params);
         config.setMethod("lbcApi/citychannelsellerclasscs/getParksAndSellerClassListByCityName");
         // Sent as POST, although the other lookups by city name here use GET.
-        config.setUrl("POST");
+        config.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, config, responseCallback, requestCode, responseEntity);
     }
 
@@ -515,7 +515,7 @@ public class LbcApi {
         ApiConfig.addCommonParams(context, params);
         config.setHeaders(params);
         config.setMethod("lbcApi/merchantcs/selectMerchantListByMerchantidarr");
-        config.setUrl("GET");
+        config.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, config, callback, requestCode, responseEntity);
     }
 
@@ -537,7 +537,7 @@ public class LbcApi {
         ApiConfig.addCommonParams(context, params);
         config.setHeaders(params);
         config.setMethod("lbcApi/couponcs/couponIsUse");
-        config.setUrl("GET");
+        config.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, config, callback, requestCode, responseEntity);
     }
 
@@ -572,7 +572,7 @@ public class LbcApi {
         ApiConfig.addCommonParams(context, params);
         config.setHeaders(params);
         config.setMethod("lbcApi/sharegoverncs/addShare");
-        config.setUrl("POST");
+        config.setUrl(RequestConfig.METHOD_POST);
         // The callback passed is null, so no result of this request reaches the caller.
         httpClient.send(context, config, null, requestCode, responseEntity);
     }
@@ -591,7 +591,7 @@ public class LbcApi {
         ApiConfig.addCommonParams(context, params);
         config.setHeaders(params);
         config.setMethod("lbcApi/citychannelsellerclasscs/getSysTime");
-        config.setUrl("GET");
+        config.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, config, callback, requestCode, responseEntity);
     }
 
@@ -612,7 +612,7 @@ public class LbcApi {
         ApiConfig.addCommonParams(context, params);
         config.setHeaders(params);
         config.setMethod("lbcApi/activitycs/getActivityMsg");
-        config.setUrl("GET");
+        config.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, config, callback, requestCode, responseEntity);
     }
 

@@ -8,6 +8,7 @@ import com.bradeno.lbc.app.etc.model.InvoiceInfo;
 import com.bradeno.lbc.biz.lbcApi.applyetccardcs.entity.EtcCardRecordEntity;
 import com.bradeno.lbc.common.base.BaseResponse;
 import com.bradeno.lbc.common.base.DefaultRequestConfig;
+import com.bradeno.lbc.common.base.RequestConfig;
 import com.bradeno.lbc.http.ApiConfig;
 import com.bradeno.lbc.http.HttpRequester;
 import com.bradeno.lbc.http.callback.ResponseCallback;
@@ -71,7 +72,7 @@ public class LbcApiClient {
         // Throughout this class setMethod takes the endpoint path and setUrl takes the HTTP verb
         // ("POST", "GET" or "FILE_UPLOAD"). Keep that pairing when adding calls.
         requestConfig.setMethod("lbcApi/etccardrecordcs/getEtcCardRecordPageList");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         // Only this method and queryEtcCardRecordsPaged go through execute and pass invokeMode;
         // every other call uses send.
         httpClient.execute(context, requestConfig, callback, reqCode, response, invokeMode);
@@ -97,7 +98,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/etccardrecordcs/getEtcCardRecordPageList");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.execute(context, requestConfig, callback, reqCode, response, invokeMode);
     }
 
@@ -119,7 +120,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/applyetccardcs/getApplyEtcCardPageList");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, reqCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -141,7 +142,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/applyetccardcs/getApplyEtcCardCountByPartyId");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, reqCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -184,7 +185,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/etccardrecordcs/getEtcCardRecordPageList");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, reqCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -215,7 +216,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/etccardrecordcs/getEtcCardForVerify");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, requestCode, new BaseResponse());
     }
 //------------------------------------------------------------------------------------------------
@@ -260,7 +261,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/etccardrecordcs/updateEtcCardRecord");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, reqCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -344,7 +345,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/lbcordercs/addOrder30");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -378,7 +379,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/etccardrecordcs/addEtcCardRecord");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -404,7 +405,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/applyetccardcs/getApplyEtcCardPageList");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -427,7 +428,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/applyetccardcs/getApplyEtcCardPageListOutWithPartyId");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -450,7 +451,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/lbcordercs/getEtcOrderStatus");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -524,7 +525,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/applyetccardcs/addApplyEtcCard");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -580,7 +581,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/applyetccardcs/applyEtcCardReapply");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -602,7 +603,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/applyetccardcs/updateApplyEtcCard");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -620,7 +621,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/etcmerchantcs/getEctMerchantList");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -640,7 +641,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/etcmerchantcs/getEtcOpenStatus");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -662,7 +663,7 @@ public class LbcApiClient {
         requestConfig.setMethod("lbcApi/uploadfilecs/upload");
         // "FILE_UPLOAD" is passed where the other calls pass an HTTP verb, which selects the
         // upload mode in the requester.
-        requestConfig.setUrl("FILE_UPLOAD");
+        requestConfig.setUrl(RequestConfig.METHOD_FILE_UPLOAD);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -682,7 +683,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/invoicerecordcs/getInvoiceRecordLastOne");
-        requestConfig.setUrl("GET");
+        requestConfig.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -700,7 +701,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/invoicerecordcs/getInvoiceRecordPageList");
-        requestConfig.setUrl("GET");
+        requestConfig.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -715,7 +716,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/invoiceaffiliatedcs/selectInvoiceAffiliatedHeader");
-        requestConfig.setUrl("GET");
+        requestConfig.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -732,7 +733,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/invoiceaffiliatedcs/getInvoiceAffiliatedPageList");
-        requestConfig.setUrl("GET");
+        requestConfig.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -766,7 +767,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/invoiceaffiliatedcs/addorBatchInvoiceAffiliated");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -782,7 +783,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/invoiceaffiliatedcs/getInvoiceAffiliatedByHeard");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -805,7 +806,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/invoiceaffiliatedcs/updateInvoiceAffiliatedByIds");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -826,7 +827,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/invoiceaffiliatedcs/updateInvoiceAffiliatedForCompany");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -844,7 +845,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/invoiceaffiliatedcs/updateInvoiceAffiliatedByHeader");
-        requestConfig.setUrl("GET");
+        requestConfig.setUrl(RequestConfig.METHOD_GET);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
     //endregion
@@ -867,7 +868,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/retpacketcs/getEtcActivityStatus");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -890,7 +891,7 @@ public class LbcApiClient {
         requestConfig.setHeaders(headers);
         // This path begins with a slash, unlike the other paths in this class.
         requestConfig.setMethod("/lbcApi/thirdpartycs/getPospOrder");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
     //endregion
@@ -917,7 +918,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/lbcinvoiceheadercs/addHeader");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 ////------------------------------------------------------------------------------------------------
@@ -942,7 +943,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/lbcinvoiceheadercs/updateHeader");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 //------------------------------------------------------------------------------------------------
@@ -959,7 +960,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/lbcinvoiceheadercs/getHeaderList");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 
@@ -986,7 +987,7 @@ public class LbcApiClient {
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
         requestConfig.setMethod("lbcApi/invoiceaffiliatedcs/saveorBatchInvoiceAffiliated");
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 ////------------------------------------------------------------------------------------------------
@@ -1017,7 +1018,7 @@ public class LbcApiClient {
         }
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 ////------------------------------------------------------------------------------------------------
@@ -1035,7 +1036,7 @@ public class LbcApiClient {
         requestConfig.setMethod("lbcApi/invoiceaffiliatedcs/removeInvoiceAffiliated");
         ApiConfig.addCommonParams(context, headers);
         requestConfig.setHeaders(headers);
-        requestConfig.setUrl("POST");
+        requestConfig.setUrl(RequestConfig.METHOD_POST);
         httpClient.send(context, requestConfig, callback, requestCode, response);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bradeno.lbc.common.base.BaseResponse;
 import com.bradeno.lbc.common.base.DefaultRequestConfig;
+import com.bradeno.lbc.common.base.RequestConfig;
 import com.bradeno.lbc.http.ApiConfig;
 import com.bradeno.lbc.http.HttpRequester;
 import com.bradeno.lbc.http.callback.ResponseCallback;
@@ -68,7 +69,7 @@ public class MerchantApi {
 		config.setHeaders(params);
 
 		config.setMethod("lbcApi/merchantcs/getMerchantDetailCoverCombo");
-		config.setUrl("GET");
+		config.setUrl(RequestConfig.METHOD_GET);
 		client.send(context, config, callback, flag, extendData);
 	}
 
@@ -102,7 +103,7 @@ public class MerchantApi {
 		config.setHeaders(params);
 
 		config.setMethod("lbcApi/couponcs/getRecommendCouponByMoney");
-		config.setUrl("POST");
+		config.setUrl(RequestConfig.METHOD_POST);
 		client.send(context, config, callback, flag, extendData);
 	}
 
@@ -137,7 +138,7 @@ public class MerchantApi {
 		config.setHeaders(params);
 
 		config.setMethod("lbcApi/retpacketcs/getRetpacketListByPartyId");
-		config.setUrl("POST");
+		config.setUrl(RequestConfig.METHOD_POST);
 		client.send(context, config, callback, flag, extendData);
 	}
 	
@@ -160,7 +161,7 @@ public class MerchantApi {
 		config.setHeaders(params);
 
 		config.setMethod("lbcApi/merchantcs/getMerchantDetail");
-		config.setUrl("GET");
+		config.setUrl(RequestConfig.METHOD_GET);
 		client.send(context, config, callback, flag, extendData);
 	}
 
@@ -188,7 +189,7 @@ public class MerchantApi {
 		config.setHeaders(params);
 
 		config.setMethod("lbcApi/lbcordercs/getLbcOrderByOrderNo");
-		config.setUrl("GET");
+		config.setUrl(RequestConfig.METHOD_GET);
 		client.send(context, config, callback, flag, extendData);
 	}
 
@@ -222,7 +223,7 @@ public class MerchantApi {
 		// Sets a tag and a path without the lbcApi prefix, unlike the other calls in this class.
 		config.setTag(ApiConfig.exchangeUrl);
 		config.setMethod("c/tokenetcc/getMemCachedGetMethod");
-		config.setUrl("GET");
+		config.setUrl(RequestConfig.METHOD_GET);
 		client.send(context, config, callback, flag, extendData);
 	}
 
@@ -262,7 +263,7 @@ public class MerchantApi {
 		config.setHeaders(params);
 
 		config.setMethod("lbcApi/locallifecs/getMerchantList");
-		config.setUrl("GET");
+		config.setUrl(RequestConfig.METHOD_GET);
 		client.send(context, config, callback, flag, extendData);
 	}
 
@@ -303,7 +304,7 @@ public class MerchantApi {
 		config.setHeaders(params);
 
 		config.setMethod("lbcApi/goodscs/getMerchantListByGoods");
-		config.setUrl("GET");
+		config.setUrl(RequestConfig.METHOD_GET);
 		client.send(context, config, callback, flag, extendData);
 	}
 

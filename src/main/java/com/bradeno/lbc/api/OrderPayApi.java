@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bradeno.lbc.common.base.BaseResponse;
 import com.bradeno.lbc.common.base.DefaultRequestConfig;
+import com.bradeno.lbc.common.base.RequestConfig;
 import com.bradeno.lbc.http.ApiConfig;
 import com.bradeno.lbc.http.HttpRequester;
 import com.bradeno.lbc.http.callback.ResponseCallback;
@@ -60,7 +61,7 @@ public class OrderPayApi {
 		ApiConfig.addCommonParams(context, params);
 		config.setHeaders(params);
 		config.setMethod("lbcApi/lbcordercs/queryReturnOrderCount");
-		config.setUrl("POST");
+		config.setUrl(RequestConfig.METHOD_POST);
 		client.send(context, config, callback, flag, extendData);
 	}
 	
@@ -83,7 +84,7 @@ public class OrderPayApi {
 		ApiConfig.addCommonParams(context, params);
 		config.setHeaders(params);
 		config.setMethod("lbcApi/smallfreesecretcs/getWhetherOrNotFree");
-		config.setUrl("POST");
+		config.setUrl(RequestConfig.METHOD_POST);
 		client.send(context, config, callback, flag, extendData);
 	}
 	
@@ -113,7 +114,7 @@ public class OrderPayApi {
 		ApiConfig.addCommonParams(context, pars);
 		config.setHeaders(pars);
 		config.setMethod("lbcApi/lbcordercs/getOrderPayParamsToUrl");
-		config.setUrl("GET");
+		config.setUrl(RequestConfig.METHOD_GET);
 		client.send(context, config, callback, flag, extendData);
 	}
 	
@@ -144,7 +145,7 @@ public class OrderPayApi {
 		ApiConfig.addCommonParams(context, pars);
 		config.setHeaders(pars);
 		config.setMethod("lbcApi/lbcordercs/updateLbcOrderByOrderNo");
-		config.setUrl("GET");
+		config.setUrl(RequestConfig.METHOD_GET);
 		client.send(context, config, callback, flag, extendData);
 	}
 	
@@ -171,7 +172,7 @@ public class OrderPayApi {
 		ApiConfig.addCommonParams(context, pars);
 		config.setHeaders(pars);
 		config.setMethod("lbcApi/lbcordercs/getLbcOrderSignByOrderNo");
-		config.setUrl("GET");
+		config.setUrl(RequestConfig.METHOD_GET);
 		client.send(context, config, callback, flag, extendData);
 	}
 

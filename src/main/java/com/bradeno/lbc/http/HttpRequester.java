@@ -58,10 +58,10 @@ public class HttpRequester {
             url = config.getTag() + config.getMethod();
         }
 
-        if ("FILE_UPLOAD".equals(config.getUrl())) {
+        if (RequestConfig.METHOD_FILE_UPLOAD.equals(config.getUrl())) {
             uploadFile(url, mySerial, onSuccess, header, config.getFilePaths(),
                     responseBase.getClass());
-        } else if ("GET".equals(config.getUrl())) {
+        } else if (RequestConfig.METHOD_GET.equals(config.getUrl())) {
             doGet(url, mySerial, responseBase.getClass(), onSuccess, header);
         } else {
             doPost(url, mySerial, responseBase.getClass(), onSuccess, header);

@@ -96,7 +96,7 @@ public class AddOrderRequest extends RequestConfig {
 
     @Override
     public String getUrl() {
-        return "POST";
+        return METHOD_POST;
     }
 
     @Override

@@ -74,7 +74,7 @@ public class MerchantSearchRequest extends RequestConfig {
 
     @Override
     public String getUrl() {
-        return "GET";
+        return METHOD_GET;
     }
 
     public void setPath(String path) {

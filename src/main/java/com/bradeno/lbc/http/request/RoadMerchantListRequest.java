@@ -75,7 +75,7 @@ public class RoadMerchantListRequest extends RequestConfig {
 
     @Override
     public String getUrl() {
-        return "GET";
+        return METHOD_GET;
     }
 
     @Override
