@@ -311,9 +311,8 @@ public class GoodsDetailActivity extends BaseActivity {
                     CrashReport.postCatchedException(new Throwable(GoodsDetailActivity.class.getName() + "商品描述图片过多" + goodsId));
                 }
                 salesText.setText(goodsDetail.getTotalSales());
-                // The value 4 is View.INVISIBLE, so the sales row keeps its space when there is no
-                // sales figure.
-                salesLayout.setVisibility(TextUtils.isEmpty(goodsDetail.getTotalSales()) ? 4 : View.VISIBLE);
+                // INVISIBLE, so the sales row keeps its space when there is no sales figure.
+                salesLayout.setVisibility(TextUtils.isEmpty(goodsDetail.getTotalSales()) ? View.INVISIBLE : View.VISIBLE);
                 goodsNameText.setText(goodsDetail.getGoodsName());
                 SpannableString priceSpannableString = new SpannableString("￥ " + goodsDetail.getPriceRange());
                 // The span covers index 0 to 1, which is only the "￥" sign. The following space
