@@ -52,7 +52,7 @@ public class EtcApi {
 	
 	
 	//auth 
-	public void thirdPartyAuth(Activity activity, LinearLayout loadingView, String OpenId, String appKey, String type,String email,String nickName,String sex,final HttpResultListener callback)
+	public void thirdPartyAuth(Activity activity, LinearLayout loadingView, String openId, String appKey, String type,String email,String nickName,String sex,final HttpResultListener callback)
 	{
 		String url = ApiConfig.baseUrl
 				+ "/app/usercenter/platform/auththirdplatform";
