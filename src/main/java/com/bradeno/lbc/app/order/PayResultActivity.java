@@ -31,7 +31,7 @@ public class PayResultActivity extends BaseActivity {
 	 * there are at most two queries.
 	 */
 	private static final int PAY_QUERY_CODE = 17;
-	private static final int PAY_RETRY_QUERY_CODE = 18;
+	static final int PAY_RETRY_QUERY_CODE = 18;
 
 	private LJTitleBar titleBar;
 	private LinearLayout loadingLayout;

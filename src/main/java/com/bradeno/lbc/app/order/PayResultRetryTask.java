@@ -9,7 +9,7 @@ class PayResultRetryTask implements Runnable {
 
     @Override
     public void run() {
-        // 18 equals PAY_RETRY_QUERY_CODE, so this reply ends the query loop.
-        PayResultActivity.requestOrder(this.activity, 18);
+        // With the retry code this reply ends the query loop.
+        PayResultActivity.requestOrder(this.activity, PayResultActivity.PAY_RETRY_QUERY_CODE);
     }
 }
