@@ -26,7 +26,7 @@ import com.bradeno.lbc.util.DateUtils;
 public class PayConfirmActivity extends BaseActivity {
     private static final int requestPay = 0x10;
     private static final int requestOrderQuery = 0x11;
-    private static final int requestPoll = 0x12;
+    static final int requestPoll = 0x12;
 
     private static final int requestPayPage = 0x20;
 

@@ -9,7 +9,7 @@ class PayConfirmRetryTask implements Runnable {
 
     @Override
     public void run() {
-        // Tag 18 is handed to the activity's static query entry point.
-        this.activity.queryOrder(18);
+        // The poll tag is handed to the activity's static query entry point.
+        this.activity.queryOrder(PayConfirmActivity.requestPoll);
     }
 }
