@@ -23,7 +23,7 @@ class ChooseEtcCardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         Intent intent = new Intent(activity, ChooseEtcCardActivity.class);
-        activity.startActivityForResult(intent, 32);
+        activity.startActivityForResult(intent, RechargeActivity.REQUEST_CARD_SELECT);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

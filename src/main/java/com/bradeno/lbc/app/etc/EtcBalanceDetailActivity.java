@@ -31,7 +31,7 @@ public class EtcBalanceDetailActivity extends EtcBaseActivity {
     private static final int balanceRequestCode  = 0x20;
     private static final int detailRequestCode   = 0x21;
 
-    private static final int cardRequestCode     = 0x22;
+    static final int cardRequestCode     = 0x22;
     /**
      * 标题栏
      */

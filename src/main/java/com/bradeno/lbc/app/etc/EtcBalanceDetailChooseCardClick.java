@@ -20,7 +20,7 @@ class EtcBalanceDetailChooseCardClick implements View.OnClickListener {
         Intent intent = new Intent(activity, ChooseEtcCardActivity.class);
         // Request code 34 comes back with the result in onActivityResult, so any change here must
         // match the code checked there.
-        activity.startActivityForResult(intent, 34);
+        activity.startActivityForResult(intent, EtcBalanceDetailActivity.cardRequestCode);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

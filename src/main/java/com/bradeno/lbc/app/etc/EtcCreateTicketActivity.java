@@ -46,7 +46,7 @@ public class EtcCreateTicketActivity extends EtcBaseActivity implements View.OnC
      * Codes 32 and 33 identify onActivityResult replies. Code 17 identifies the network reply in
      * onRequestResult.
      */
-    private static final int REQUEST_CODE_INVOICE_HEAD = 33;
+    static final int REQUEST_CODE_INVOICE_HEAD = 33;
     private static final int REQUEST_CODE_ADDRESS = 32;
     private static final int REQUEST_CODE_BILL_INFO = 17;
     EtcCardRecordEntity cardRecord;

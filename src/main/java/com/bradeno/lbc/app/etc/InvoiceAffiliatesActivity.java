@@ -31,7 +31,7 @@ import java.util.Map;
 public class InvoiceAffiliatesActivity extends BaseRefreshActivity {
 
     private static final int REQUEST_LOAD = 16;
-    private static final int REQUEST_ADD_AFFILIATE = 32;
+    static final int REQUEST_ADD_AFFILIATE = 32;
 
     LJRefreshListView listView;
     private TextView selectAllView, totalView;

@@ -21,7 +21,7 @@ class InvoiceAffiliatesAddClickListener implements View.OnClickListener {
         // editType 1 marks an add. Item taps send 2 together with an existing header and id. Both
         // use request code 32.
         intent.putExtra("editType", 1);
-        activity.startActivityForResult(intent, 32);
+        activity.startActivityForResult(intent, InvoiceAffiliatesActivity.REQUEST_ADD_AFFILIATE);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 public class InvoiceChooseHeadActivity extends BaseRefreshActivity {
 
     private static final int REQUEST_LOAD_HEADS = 16;
-    private static final int REQUEST_ADD_HEAD = 32;
+    static final int REQUEST_ADD_HEAD = 32;
 
     private Button confirmButton;
     LJRefreshListView headListView;

@@ -21,7 +21,7 @@ class InvoiceChooseHeadAddClickListener implements View.OnClickListener {
         // Passes cardRecord under "etcCardRecordEntity" with no editType, unlike the affiliate
         // screens.
         intent.putExtra("etcCardRecordEntity", activity.cardRecord);
-        activity.startActivityForResult(intent, 32);
+        activity.startActivityForResult(intent, InvoiceChooseHeadActivity.REQUEST_ADD_HEAD);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

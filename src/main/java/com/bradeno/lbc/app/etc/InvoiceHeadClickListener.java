@@ -20,7 +20,7 @@ class InvoiceHeadClickListener implements View.OnClickListener {
 		Intent intent = new Intent(activity,
 				InvoiceChooseHeadActivity.class);
 		intent.putExtra("etcCardRecordEntity", activity.cardRecord);
-		activity.startActivityForResult(intent, 33);
+		activity.startActivityForResult(intent, EtcCreateTicketActivity.REQUEST_CODE_INVOICE_HEAD);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

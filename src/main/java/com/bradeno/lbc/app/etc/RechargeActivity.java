@@ -81,7 +81,7 @@ public class RechargeActivity extends EtcBaseActivity {
     private static final int REQUEST_APPLY_RECORD = 0x18;
     private static final int REQUEST_USER_OPEN_STATUS = 0x19;
 
-    private static final int REQUEST_CARD_SELECT = 0x20;   //添加卡号、信息
+    static final int REQUEST_CARD_SELECT = 0x20;   //添加卡号、信息
     private static final int REQUEST_INVOICE = 0x23;
     private static final int REQUEST_QUERY_CARD = 0x24;
 
