@@ -55,7 +55,7 @@ public class GoodsCommitOrderActivity extends BaseActivity {
 	private static final int REQUEST_CODE_MERCHANT_LIST = 24;
 	private static final int REQUEST_CODE_CREATE_ORDER = 17;
 	private static final int REQUEST_CODE_CHOOSE_MERCHANT = 36;
-	private static final int REQUEST_CODE_SELECT_MERCHANT = 37;
+	static final int REQUEST_CODE_SELECT_MERCHANT = 37;
 	public static final int REQUEST_CODE_PAY_MODE = 38;
 	
 	//传参标示

@@ -29,7 +29,7 @@ class PayTypeClickListener implements View.OnClickListener {
         if (activity.merchant != null) {
             intent.putExtra(GoodsSelectPayTypeActivity.IS_SUPPORT_PAY_OFFLINE_EXTRA, activity.isOfflinePay(activity.merchant));
         }
-        activity.startActivityForResult(intent, 0x26);
+        activity.startActivityForResult(intent, GoodsCommitOrderActivity.REQUEST_CODE_PAY_MODE);
 
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -25,7 +25,7 @@ class PickAddressClickListener implements View.OnClickListener {
         if (activity.goodsDetail != null) {
             Intent intent = new Intent(activity, PickGoodsAddressListActivity.class);
             intent.putExtra("goodsId", activity.goodsDetail.getGoodsId());
-            activity.startActivityForResult(intent, 0x25);
+            activity.startActivityForResult(intent, GoodsCommitOrderActivity.REQUEST_CODE_SELECT_MERCHANT);
         }
 
         NBSEventTraceEngine.onClickEventExit();
