@@ -52,7 +52,7 @@ public class BrandActivity extends BaseRefreshActivity {
   /**
    * 读取品牌商家列表.
    */
-  private static final int REQUEST_BRANDS = 0x10;
+  static final int REQUEST_BRANDS = 0x10;
 
   /**
    * 暂无数据.

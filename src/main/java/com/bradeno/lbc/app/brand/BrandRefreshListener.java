@@ -15,6 +15,6 @@ class BrandRefreshListener implements LJRefreshLayout.OnRefreshListener {
     if (!fromFooter) {
       activity.pageNo = 1;
     }
-    activity.loadBrands(0x10);
+    activity.loadBrands(BrandActivity.REQUEST_BRANDS);
   }
 }
