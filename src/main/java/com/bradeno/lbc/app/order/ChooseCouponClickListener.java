@@ -31,7 +31,7 @@ class ChooseCouponClickListener implements View.OnClickListener{
         intent.putExtra("merchantEntity", activity.merchant);
         // Request code 33 lets onActivityResult tell this result apart from the red packet pick
         // (34).
-        activity.startActivityForResult(intent, 33);
+        activity.startActivityForResult(intent, CouponPayActivity.REQUEST_SELECT_COUPON);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -30,7 +30,7 @@ class ChooseRedPacketClickListener implements View.OnClickListener{
         }
         intent.putExtra("merchantEntity", activity.merchant);
         // Request code 34 lets onActivityResult tell this result apart from the coupon pick (33).
-        activity.startActivityForResult(intent, 34);
+        activity.startActivityForResult(intent, CouponPayActivity.REQUEST_SELECT_REDPACKET);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

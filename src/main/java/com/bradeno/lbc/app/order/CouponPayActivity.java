@@ -85,8 +85,8 @@ public class CouponPayActivity extends BaseActivity {
     private static final int REQUEST_COUPON_DETAIL = 20;
     private static final int REQUEST_MERCHANT = 22;
     private static final int REQUEST_PAY = 32;
-    private static final int REQUEST_SELECT_COUPON = 33;
-    private static final int REQUEST_SELECT_REDPACKET = 34;
+    static final int REQUEST_SELECT_COUPON = 33;
+    static final int REQUEST_SELECT_REDPACKET = 34;
     private static final int REQUEST_ORDER_DETAIL = 35;
     private View codeStateView;
     private View defaultStateView;

@@ -117,9 +117,9 @@ public class GoodsOrderResultActivity extends BaseActivity {
      * Request codes for child screens. They differ from the 0x10–0x12 codes, which route network
      * replies.
      */
-    private static final int	REQUEST_REFRESH_32	= 32;
-    private static final int	REQUEST_REFRESH_33	= 33;
-    private static final int	REQUEST_REFRESH_34	= 34;
+    static final int	REQUEST_REFRESH_32	= 32;
+    static final int	REQUEST_REFRESH_33	= 33;
+    static final int	REQUEST_REFRESH_34	= 34;
     private boolean hasPrePay;
 
 	@Override

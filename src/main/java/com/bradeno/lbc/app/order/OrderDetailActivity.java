@@ -65,7 +65,7 @@ public class OrderDetailActivity extends BaseActivity {
 	/**
 	 * Request code for a child screen whose RESULT_OK reloads the order.
 	 */
-	private static final int	REQUEST_REFRESH			= 33;
+	static final int	REQUEST_REFRESH			= 33;
 
 	LbcOrderEntity						order;
 

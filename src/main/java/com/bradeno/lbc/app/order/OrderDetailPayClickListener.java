@@ -26,7 +26,7 @@ class OrderDetailPayClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity, PayConfirmActivity.class);
         intent.putExtra("orderNo", this.activity.order.getOrderno());
         intent.putExtra("merchantCode", this.activity.order.getMerchantid());
-        this.activity.startActivityForResult(intent, 33);
+        this.activity.startActivityForResult(intent, OrderDetailActivity.REQUEST_REFRESH);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -65,7 +65,7 @@ class OrderListActionListener implements OnlinePaymentOrderAdapter.OrderActionLi
             intent.putExtra("orderNo", this.activity.currentOrder.getOrderno());
             intent.putExtra("merchantCode", this.activity.currentOrder.getMerchantid());
             intent.putExtra("orderType", this.activity.currentOrder.getOrdertype());
-            this.activity.startActivityForResult(intent, 32);
+            this.activity.startActivityForResult(intent, OrderListActivity.requestPayResult);
             this.activity.logEvent(652, (Map) null);
             return;
         }
@@ -80,7 +80,7 @@ class OrderListActionListener implements OnlinePaymentOrderAdapter.OrderActionLi
         intent.putExtra("orderNo", this.activity.currentOrder.getOrderno());
         intent.putExtra("merchantCode", this.activity.currentOrder.getMerchantid());
         intent.putExtra("orderType", this.activity.currentOrder.getOrdertype());
-        this.activity.startActivityForResult(intent, 32);
+        this.activity.startActivityForResult(intent, OrderListActivity.requestPayResult);
         this.activity.logEvent(652, (Map) null);
     }
 
@@ -103,7 +103,7 @@ class OrderListActionListener implements OnlinePaymentOrderAdapter.OrderActionLi
         if ("12".equalsIgnoreCase(this.activity.currentOrder.getStatus())) {
             intent.putExtra("returnMsg", TextUtils.isEmpty(this.activity.currentOrder.getReturnMsg()) ? "经核实，未收到款项，请重新提交付款信息！" : this.activity.currentOrder.getReturnMsg());
         }
-        this.activity.startActivityForResult(intent, 32);
+        this.activity.startActivityForResult(intent, OrderListActivity.requestPayResult);
         // Called right after starting the activity so the open animation applies to it.
         this.activity.overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
     }

@@ -41,7 +41,7 @@ public class OrderListActivity extends BaseRefreshActivity {
     private static final int requestList = 0x10;
     private static final int requestRefresh = 0x11;
     private static final int requestRefund = 0x12; // 查询被退回的订单数
-    private static final int requestPayResult = 0x20;
+    static final int requestPayResult = 0x20;
     private static final int requestDetailResult = 0x21;
 
     LJRefreshListView listView;

@@ -29,7 +29,7 @@ class OrderQrCodeClickListener implements View.OnClickListener {
             intent.putExtra("merchantCode", activity.merchantCode);
             intent.putExtra("orderType", activity.order.getOrdertype());
             // The result comes back under request code 33.
-            activity.startActivityForResult(intent, 33);
+            activity.startActivityForResult(intent, GoodsOrderResultActivity.REQUEST_REFRESH_33);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

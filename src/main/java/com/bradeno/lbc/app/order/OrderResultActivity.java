@@ -29,7 +29,7 @@ public class OrderResultActivity extends BaseActivity {
     private static final int requestOrder = 0x11;
     private static final int requestReload = 0x12;
 
-    private static final int requestResult = 0x21;
+    static final int requestResult = 0x21;
 
     LbcOrderEntity order;
     String orderNo;

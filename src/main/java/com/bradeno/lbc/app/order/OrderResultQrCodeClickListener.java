@@ -25,7 +25,7 @@ class OrderResultQrCodeClickListener implements View.OnClickListener {
             intent.putExtra("orderNo", this.activity.orderNo);
             intent.putExtra("merchantCode", this.activity.merchantCode);
             intent.putExtra("orderType", this.activity.order.getOrdertype());
-            this.activity.startActivityForResult(intent, 33);
+            this.activity.startActivityForResult(intent, OrderResultActivity.requestResult);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

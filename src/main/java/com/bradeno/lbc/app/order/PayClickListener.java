@@ -37,7 +37,7 @@ class PayClickListener implements View.OnClickListener {
                 if ("12".equalsIgnoreCase(activity.order.getStatus())) {
                     intent.putExtra("returnMsg", TextUtils.isEmpty(activity.order.getReturnMsg()) ? "经核实，未收到款项，请重新提交付款信息！" : activity.order.getReturnMsg());
                 }
-                activity.startActivityForResult(intent, 34);
+                activity.startActivityForResult(intent, GoodsOrderResultActivity.REQUEST_REFRESH_34);
                 activity.overridePendingTransition(Resources2.IntegerRes.enterAnim, Resources2.IntegerRes.exitAnim);
             } else {
                 intent = new Intent(activity, PayConfirmActivity.class);
@@ -45,7 +45,7 @@ class PayClickListener implements View.OnClickListener {
                 intent.putExtra("merchantCode", activity.order.getMerchantid());
                 intent.putExtra("enumPrePayOrderType", OrderTextUtils.getPayStage(activity.order));
                 // Payment confirmation reports back under request code 32; remittance uses 34.
-                activity.startActivityForResult(intent, 32);
+                activity.startActivityForResult(intent, GoodsOrderResultActivity.REQUEST_REFRESH_32);
             }
         }
         NBSEventTraceEngine.onClickEventExit();
