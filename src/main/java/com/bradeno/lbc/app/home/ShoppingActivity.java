@@ -44,7 +44,7 @@ public class ShoppingActivity extends BaseActivity {
      */
     private static final int REQUEST_ADVERTISEMENT = 16;
     private static final int REQUEST_GOODS_CLASS = 17;
-    private static final int REQUEST_BRAND_ZONE = 18;
+    static final int REQUEST_BRAND_ZONE = 18;
 
     /**
      * Request code for the ChooseCityActivity result handled in onActivityResult.

@@ -13,7 +13,7 @@ class ShoppingSearchBarHiddenListener implements SearchBarHiddenListView.OnLoadM
 	@Override
 	public void onLoadMore() {
 		// Each load-more asks for further brand zones.
-		activity.loadBrandZones(18);
+		activity.loadBrandZones(ShoppingActivity.REQUEST_BRAND_ZONE);
 	}
 
 }
