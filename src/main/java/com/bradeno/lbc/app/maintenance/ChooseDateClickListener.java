@@ -26,7 +26,7 @@ class ChooseDateClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         KeyboardUtils.toggleSoftInput(activity, activity.phoneEdit, false);
         Intent intent = new Intent(activity, ChooseDateActivity.class);
-        activity.startActivityForResult(intent, 32);
+        activity.startActivityForResult(intent, ConfirmOrderActivity.REQUEST_DATE);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

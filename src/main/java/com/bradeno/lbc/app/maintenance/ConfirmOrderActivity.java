@@ -33,7 +33,7 @@ import java.util.Map;
 
 public class ConfirmOrderActivity extends BaseActivity {
 	private static final int REQUEST_ORDER = 16;
-	private static final int REQUEST_DATE = 32;
+	static final int REQUEST_DATE = 32;
 
 	private LJTitleBar titleBar;
 	private RelativeLayout timeLayout;
