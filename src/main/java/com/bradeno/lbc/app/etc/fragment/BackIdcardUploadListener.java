@@ -21,7 +21,7 @@ class BackIdcardUploadListener implements View.OnClickListener {
         // imgType is set before the launch, so it is already in place when the request-17 result
         // returns. The submit button is disabled at launch.
         fragment.imgType = EtcApplyPersonInfoImproveFragment.SelectImgType.TypeIdcardBack;
-        fragment.startActivityForResult(new Intent(fragment.getActivity(), EtcApplyImgUploadActivity.class),17);
+        fragment.startActivityForResult(new Intent(fragment.getActivity(), EtcApplyImgUploadActivity.class),fragment.pickImageRequestCode);
         fragment.submitButton.setEnabled(false);
         NBSEventTraceEngine.onClickEventExit();
     }

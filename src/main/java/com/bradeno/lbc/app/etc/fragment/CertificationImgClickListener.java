@@ -22,7 +22,7 @@ class CertificationImgClickListener implements View.OnClickListener {
     // saying which image the request was for.
     fragment.selectedImgType = EtcApplyCompanyCarInfoImproveFragment.SelectImgType.TypeCertification;
     fragment.startActivityForResult(new Intent(fragment.getActivity(), EtcApplyImgUploadActivity.class),
-        18);
+        fragment.REQUEST_CODE_CERTIFICATION);
 
     // Confirm stays disabled while an image is being chosen.
     fragment.confirmButton.setEnabled(false);

@@ -46,7 +46,7 @@ public class EtcApplyCompanyCarInfoImproveFragment extends AlertDialogFragment i
      * Request codes tell the results apart in onActivityResult, so they must stay distinct.
      */
     private final int REQUEST_CODE_CAR_BELONG = 17; // 选择车牌省份代码
-    private final int REQUEST_CODE_CERTIFICATION = 18;
+    final int REQUEST_CODE_CERTIFICATION = 18;
 
     /**
      * These tags route each watched field's edits to the matching branch of onFieldChanged.

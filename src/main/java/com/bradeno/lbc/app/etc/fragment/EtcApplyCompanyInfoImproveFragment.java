@@ -26,7 +26,7 @@ import com.bradeno.view.LJTitleBar;
 public class EtcApplyCompanyInfoImproveFragment extends AlertDialogFragment {
     private final Integer idCardRequestCode = 33;
     private final Integer partyAuthRequestCode = 34;
-    private final int imageRequestCode = 17;
+    final int imageRequestCode = 17;
     private LabelSpinnerTextView partyTypeView;
     private LabelSpinnerTextView organizationView;
     private LabelSpinnerTextView certificateNumberView;

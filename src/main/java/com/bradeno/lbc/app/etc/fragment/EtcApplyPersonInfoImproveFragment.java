@@ -38,7 +38,7 @@ public class EtcApplyPersonInfoImproveFragment extends AlertDialogFragment {
     private final Integer improveRequestCode = 33;
     private final Integer partyAuthRequestCode = Integer.valueOf(34);
     /***---------------------选择图片------------------------*/
-    private final int pickImageRequestCode = 17;
+    final int pickImageRequestCode = 17;
     private final String brandTag = "TAG_BRAND";
     private final String carDegreeTag = "TAG_CAR_DEGRESS";
     /*** 身份证图片路径 */

@@ -22,7 +22,7 @@ class IdcardBackImgClickListener implements View.OnClickListener {
     // apart and must be set before launching.
     fragment.selectImgType = EtcApplyCompanyInfoImproveFragment.SelectImgType.TypeIdcardBack;
     fragment.startActivityForResult(new Intent(fragment.getActivity(), EtcApplyImgUploadActivity.class),
-        17);
+        fragment.imageRequestCode);
 
     // Submit stays disabled while the back image is being chosen.
     fragment.submitButton.setEnabled(false);
