@@ -73,7 +73,7 @@ public class EtcApplyImgUploadActivity extends EtcBaseActivity {
                 finish();
             }
         } else {
-            startSchemeForResult(true, 17, "lujing://image/selectImage?isSingle=true");
+            startSchemeForResult(true, requestCode, "lujing://image/selectImage?isSingle=true");
         }
     }
 
