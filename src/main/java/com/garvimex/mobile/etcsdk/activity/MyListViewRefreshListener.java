@@ -2,18 +2,18 @@ package com.garvimex.mobile.etcsdk.activity;
 
 class MyListViewRefreshListener implements com.garvimex.mobile.widget.MyListView.OnRefreshListener {
 
-    final MyListView listView;
+    final MyListView activity;
 
-    MyListViewRefreshListener(MyListView myListView) {
-        this.listView = myListView;
+    MyListViewRefreshListener(MyListView activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onRefresh() {
-        listView.loadingLayout = null;
-        listView.page = 1;
-        listView.refreshing = true;
-        listView.loadOrders();
+        activity.loadingLayout = null;
+        activity.page = 1;
+        activity.refreshing = true;
+        activity.loadOrders();
     }
 
 

@@ -11,22 +11,22 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class OrderItemClickListener implements AdapterView.OnItemClickListener {
 
-    final MyListView listView;
+    final MyListView activity;
 
-    OrderItemClickListener(MyListView myListView) {
-        this.listView = myListView;
+    OrderItemClickListener(MyListView activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
-        OrderEntity order = (OrderEntity) listView.orders.get(position - 1);
+        OrderEntity order = (OrderEntity) activity.orders.get(position - 1);
         switch (Integer.valueOf(order.getType())) {
             case 10:
-                Intent inte = new Intent(listView, EtcOrderDetailsActivity.class);
-                inte.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                inte.putExtra("seqNo", order.getSeqNo());
-                listView.startActivityForResult(inte, 10);
+                Intent intent = new Intent(activity, EtcOrderDetailsActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtra("seqNo", order.getSeqNo());
+                activity.startActivityForResult(intent, 10);
                 break;
         }
         NBSEventTraceEngine.onItemClickExit();

@@ -2,14 +2,14 @@ package com.garvimex.mobile.etcsdk.activity;
 
 class ResetFlagRunnable implements Runnable {
 
-    final MyListView listView;
+    final MyListView activity;
 
-    ResetFlagRunnable(MyListView myListView) {
-        this.listView = myListView;
+    ResetFlagRunnable(MyListView activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        listView.busy = false;
+        activity.busy = false;
     }
 }
