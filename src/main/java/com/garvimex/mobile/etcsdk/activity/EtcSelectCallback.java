@@ -26,12 +26,12 @@ class EtcSelectCallback implements HttpResultListener {
     @Override
     public void onResult(Object result) {
         //save the result in the intent
-        Intent inte = new Intent();
-        inte.putExtra("", ((ObjETC) result).getetcCode());
-        inte.putExtra("carno", ((ObjETC) result).getPlateNum());
-        inte.putExtra("name", ((ObjETC) result).getName());
+        Intent intent = new Intent();
+        intent.putExtra("", ((ObjETC) result).getetcCode());
+        intent.putExtra("carno", ((ObjETC) result).getPlateNum());
+        intent.putExtra("name", ((ObjETC) result).getName());
         activity.saveEtcNo(cardNo, ((ObjETC) result).getPlateNum(), ((ObjETC) result).getName());
-        activity.setResult(Activity.RESULT_OK, inte);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.hideKeyboard();
         activity.finish();
     }

@@ -32,8 +32,8 @@ class InvoiceConfirmClickListener implements View.OnClickListener {
                 activity.ticketCheck = 1;
             }
         }
-        Intent inte = (new Intent()).putExtra("content", invoiceTitle).putExtra("ticketCheck", activity.ticketCheck);
-        activity.setResult(Activity.RESULT_OK, inte);
+        Intent intent = (new Intent()).putExtra("content", invoiceTitle).putExtra("ticketCheck", activity.ticketCheck);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.hideKeyboard();
         activity.finish();
         NBSEventTraceEngine.onClickEventExit();
