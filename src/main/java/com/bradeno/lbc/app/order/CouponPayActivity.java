@@ -132,14 +132,14 @@ public class CouponPayActivity extends BaseActivity {
         setContentView(R.layout.activity_coupon_pay);
         trackPage("couponPayPage", "进入收银台");
         Intent intent = getIntent();
-        String jsonObj = null;
+        String scanText = null;
         if (intent != null) {
             Serializable couponObj = intent.getSerializableExtra(EXTRA_COUPON_DETAIL);//收银台二维码反显卡券详情
             Serializable merchantObj = intent.getSerializableExtra(EXTRA_MERCHANT);//收银台二维码扫码带商户详情
             orderNo = intent.getStringExtra("orderNo");
             merchantCode = intent.getStringExtra("merchantCode");
             orderMoney = intent.getStringExtra("orderMoney");
-            jsonObj = intent.getStringExtra("jsonObj");//收银台二维码扫码带商户账号
+            scanText = intent.getStringExtra("jsonObj");//收银台二维码扫码带商户账号
             if (couponObj != null) {
                 couponDetail = (CouponDetailEnity) couponObj;
             }
@@ -164,26 +164,26 @@ public class CouponPayActivity extends BaseActivity {
                 ((TextView) findViewById(R.id.coupon_number_text)).setText("券号   "
                         + couponDetail.getCouponcode());
             }
-        } else if (jsonObj != null) {//二维码扫码带商户账号进入收银台
+        } else if (scanText != null) {//二维码扫码带商户账号进入收银台
             try {
                 merchant = new MerchantEntity();
-                JSONObject obj = NBSJSONObjectInstrumentation.init(jsonObj);
-                merchant.setFcode(obj.optString("fcode"));
-                merchant.setId(obj.optString("id"));
-                merchant.setMerchantcode(obj.optString("merchantcode"));
-                merchant.setName(obj.optString("merchantname"));
-                merchant.setAccountnumber(obj.optString("merchantaccountnumber"));
-                merchant.setPartyid(obj.optString("topartyid"));
-                String couponCode = obj.optString("couponcode");
+                JSONObject scanData = NBSJSONObjectInstrumentation.init(scanText);
+                merchant.setFcode(scanData.optString("fcode"));
+                merchant.setId(scanData.optString("id"));
+                merchant.setMerchantcode(scanData.optString("merchantcode"));
+                merchant.setName(scanData.optString("merchantname"));
+                merchant.setAccountnumber(scanData.optString("merchantaccountnumber"));
+                merchant.setPartyid(scanData.optString("topartyid"));
+                String couponCode = scanData.optString("couponcode");
                 // A scanned code lacking the merchant name, merchant code or coupon code closes
                 // the page.
                 if (StringUtils.isEmpty(merchant.getName()) || StringUtils.isEmpty(merchant.getMerchantcode()) || StringUtils.isEmpty(couponCode)) {
                     finish();
                     return;
                 }
-                titleBar.setTitle(obj.optString("merchantname"));
+                titleBar.setTitle(scanData.optString("merchantname"));
                 // "1" means online use. Any other value, empty included, shows the code screen.
-                String inOnline = obj.optString("inonline");//String inOnline:是否是在线使用卡券  1，在线 0，非在线
+                String inOnline = scanData.optString("inonline");//String inOnline:是否是在线使用卡券  1，在线 0，非在线
                 if ("1".equals(inOnline)) {//在线
                     switchState(STATE_DEFAULT);
                     amountEditText.postDelayed(new ShowKeyboardDelayedRunnable(this), 300);
