@@ -150,8 +150,8 @@ public class ApplyHistoryFragment extends AlertDialogFragment {
     }
 
     @Override
-    protected void onResponse(boolean netWorkOk, int requestCode, String url, BaseResponse response) {
-        super.onResponse(netWorkOk, requestCode, url, response);
+    protected void onResponse(boolean netWorkOk, int requestCode, String message, BaseResponse response) {
+        super.onResponse(netWorkOk, requestCode, message, response);
         if (requestCode == applyRecordRequestCode) {
             if (response.isSuccess()) {
 

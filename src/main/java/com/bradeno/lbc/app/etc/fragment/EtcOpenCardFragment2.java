@@ -324,8 +324,8 @@ public class EtcOpenCardFragment2 extends AlertDialogFragment {
     }
 
     @Override
-    protected void onResponse(boolean netWorkOk, int requestCode, String url, BaseResponse response) {
-        super.onResponse(netWorkOk, requestCode, url, response);
+    protected void onResponse(boolean netWorkOk, int requestCode, String message, BaseResponse response) {
+        super.onResponse(netWorkOk, requestCode, message, response);
         // Add and reapply share this request code, so both are handled here.
         if (requestCode == openCardRequestCode) {
             getView().postDelayed(new Runnable() {
@@ -342,7 +342,7 @@ public class EtcOpenCardFragment2 extends AlertDialogFragment {
                     ((EtcApplyCallback) getActivity()).openCard(openCardEntity);
                 }
             } else {
-                showErrorMessage(url);
+                showErrorMessage(message);
             }
         } else if (requestCode == cancelRequestCode) {
             // Only failures are reported, using the server message or a fallback text.
