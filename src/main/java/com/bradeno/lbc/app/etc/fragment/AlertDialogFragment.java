@@ -52,10 +52,10 @@ public class AlertDialogFragment extends RefreshFragment {
     }
 
     @Override
-    protected void onResult(boolean cancel, int requestCode, String msg, BaseResponse results) {
-        super.onResult(cancel, requestCode, msg, results);
+    protected void onResult(boolean success, int requestCode, String msg, BaseResponse results) {
+        super.onResult(success, requestCode, msg, results);
         // Runs after the superclass has handled the result, so the loading tip is dismissed for
-        // every result, cancelled or not.
+        // every result, successful or not.
         this.hideLoading();
     }
 
