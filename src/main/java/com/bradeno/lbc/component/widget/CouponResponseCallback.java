@@ -18,7 +18,7 @@ class CouponResponseCallback implements ResponseCallback {
      * to be an Activity.
      */
     @Override
-    public void onResult(boolean success, int statusCode, final String message, final BaseResponse response) {
+    public void onResult(boolean success, int requestCode, final String message, final BaseResponse response) {
         ((Activity) owner.getContext()).runOnUiThread(new CouponResultTask(this, response, success, message));
     }
 }

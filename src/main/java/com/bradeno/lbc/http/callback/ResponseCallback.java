@@ -9,9 +9,9 @@ public interface ResponseCallback {
     /**
      * 网络请求完成回调
      * @param isSuccess 是否成功，true：成功；false：失败
-     * @param statusCode 除成功外状态
+     * @param requestCode 请求码
      * @param message 消息
      * @param response 响应数据
      */
-    void onResult(boolean isSuccess, int statusCode, String message, BaseResponse response);
+    void onResult(boolean isSuccess, int requestCode, String message, BaseResponse response);
 }

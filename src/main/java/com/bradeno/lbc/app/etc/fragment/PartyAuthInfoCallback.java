@@ -11,7 +11,7 @@ class PartyAuthInfoCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(boolean isSuccess, int flag, String message, BaseResponse result) {
+    public void onResult(boolean isSuccess, int requestCode, String message, BaseResponse result) {
         // Dropped if the activity is gone or finishing. Otherwise the result is passed to the UI
         // thread, because the runnable touches views.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
