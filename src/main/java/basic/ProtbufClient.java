@@ -1,6 +1,7 @@
 package basic;
 
-import java.io.UnsupportedEncodingException;
+import com.google.protobuf.ByteString;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -11,39 +12,16 @@ import java.util.List;
  * Msgs {1 msgList repeated ClientMsg};
  * ClientMsg {1 msgid string, 2 fid string, 3 tid string, 4 mtype varint, 5 body bytes,
  * 6 time varint (seconds), 7 nick string}.
- * Unknown fields are skipped.
+ * Bytes fields are protobuf ByteStrings. Unknown fields are skipped.
  */
 public final class ProtbufClient {
 
     private ProtbufClient() {
     }
 
-    /**
-     * A bytes field: c() gives the bytes, e() the text they hold (UTF-8).
-     */
-    public static final class Bytes {
-        private final byte[] data;
-
-        Bytes(byte[] data) {
-            this.data = data;
-        }
-
-        public byte[] c() {
-            return data;
-        }
-
-        public String e() {
-            try {
-                return new String(data, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
     public static final class MsgsPack {
         private int compressMsg;
-        private Bytes body = new Bytes(new byte[0]);
+        private ByteString body = ByteString.EMPTY;
 
         public static MsgsPack parseFrom(byte[] data) {
             MsgsPack pack = new MsgsPack();
@@ -52,7 +30,7 @@ public final class ProtbufClient {
                 int tag = (int) reader.varint();
                 switch (tag >>> 3) {
                     case 1: pack.compressMsg = (int) reader.value(tag); break;
-                    case 2: pack.body = new Bytes(reader.bytes(tag)); break;
+                    case 2: pack.body = ByteString.copyFrom(reader.bytes(tag)); break;
                     default: reader.skip(tag);
                 }
             }
@@ -63,7 +41,7 @@ public final class ProtbufClient {
             return compressMsg;
         }
 
-        public Bytes getBody() {
+        public ByteString getBody() {
             return body;
         }
     }
@@ -103,7 +81,7 @@ public final class ProtbufClient {
         private String fid = "";
         private String tid = "";
         private int mtype;
-        private Bytes body = new Bytes(new byte[0]);
+        private ByteString body = ByteString.EMPTY;
         private long time;
         private String nick = "";
 
@@ -113,13 +91,13 @@ public final class ProtbufClient {
             while (reader.hasMore()) {
                 int tag = (int) reader.varint();
                 switch (tag >>> 3) {
-                    case 1: msg.msgid = new Bytes(reader.bytes(tag)).e(); break;
-                    case 2: msg.fid = new Bytes(reader.bytes(tag)).e(); break;
-                    case 3: msg.tid = new Bytes(reader.bytes(tag)).e(); break;
+                    case 1: msg.msgid = ByteString.copyFrom(reader.bytes(tag)).toStringUtf8(); break;
+                    case 2: msg.fid = ByteString.copyFrom(reader.bytes(tag)).toStringUtf8(); break;
+                    case 3: msg.tid = ByteString.copyFrom(reader.bytes(tag)).toStringUtf8(); break;
                     case 4: msg.mtype = (int) reader.value(tag); break;
-                    case 5: msg.body = new Bytes(reader.bytes(tag)); break;
+                    case 5: msg.body = ByteString.copyFrom(reader.bytes(tag)); break;
                     case 6: msg.time = reader.value(tag); break;
-                    case 7: msg.nick = new Bytes(reader.bytes(tag)).e(); break;
+                    case 7: msg.nick = ByteString.copyFrom(reader.bytes(tag)).toStringUtf8(); break;
                     default: reader.skip(tag);
                 }
             }
@@ -142,7 +120,7 @@ public final class ProtbufClient {
             return mtype;
         }
 
-        public Bytes getBody() {
+        public ByteString getBody() {
             return body;
         }
 

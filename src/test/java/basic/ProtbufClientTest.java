@@ -31,7 +31,7 @@ public class ProtbufClientTest {
 
         ProtbufClient.MsgsPack parsedPack = ProtbufClient.MsgsPack.parseFrom(pack.toByteArray());
         assertEquals(1, parsedPack.getCompressMsg());
-        ProtbufClient.Msgs parsed = ProtbufClient.Msgs.parseFrom(parsedPack.getBody().c());
+        ProtbufClient.Msgs parsed = ProtbufClient.Msgs.parseFrom(parsedPack.getBody().toByteArray());
 
         assertEquals(2, parsed.getMsgListCount());
         ProtbufClient.ClientMsg first = parsed.getMsgList(0);
@@ -39,7 +39,7 @@ public class ProtbufClientTest {
         assertEquals("from", first.getFid());
         assertEquals("to", first.getTid());
         assertEquals(6002, first.getMtype());
-        assertEquals("{\"text\":\"你好\"}", first.getBody().e());
+        assertEquals("{\"text\":\"你好\"}", first.getBody().toStringUtf8());
         assertEquals(1700000000L, first.getTime());
         assertEquals("nick", first.getNick());
     }

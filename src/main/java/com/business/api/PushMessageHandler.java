@@ -59,7 +59,7 @@ public class PushMessageHandler {
         // mode must be non-null, because equals is called on it.
         if (mode.equals("-b")) {//广播
             for (ProtbufClient.ClientMsg msg : msgs.getMsgListList()) {
-                String content = msg.getBody().e();
+                String content = msg.getBody().toStringUtf8();
                 try {
                     // Malformed JSON skips only this message; the loop moves on to the next one.
                     JSONObject jsonObject = NBSJSONObjectInstrumentation.init(content);
@@ -77,7 +77,7 @@ public class PushMessageHandler {
             }
         } else if (mode.equals("-p")) {// 点对点
             for (ProtbufClient.ClientMsg msg : msgs.getMsgListList()) {
-                String content = msg.getBody().e();
+                String content = msg.getBody().toStringUtf8();
                 int msgType = msg.getMtype();
                 String nick = msg.getNick();
                 // Type 2001 bodies are comma-separated, with the media kind at index 1. For
@@ -95,7 +95,7 @@ public class PushMessageHandler {
             // Preference key for the last trade-line push time, used below for the quiet window.
             final String TRADE_LINE_TIME = "LINE_TRADE_PUSH_TIMES";
             for (ProtbufClient.ClientMsg msg : msgs.getMsgListList()) {
-                String content = msg.getBody().e();
+                String content = msg.getBody().toStringUtf8();
                 try {
                     JSONObject jsonObject = NBSJSONObjectInstrumentation.init(content);
                     String notifyTitle = jsonObject.optString("notifyTitle");

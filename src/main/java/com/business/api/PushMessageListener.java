@@ -63,7 +63,7 @@ public class PushMessageListener extends IMessageListener.Stub {
             ProtbufClient.MsgsPack msgsPack = ProtbufClient.MsgsPack.parseFrom(bytes);
             // The pack wraps a compressed Msgs payload, which must be inflated before the second
             // parse.
-            byte[] decompress = MessageCompressor.decompress(msgsPack.getCompressMsg(), msgsPack.getBody().c());
+            byte[] decompress = MessageCompressor.decompress(msgsPack.getCompressMsg(), msgsPack.getBody().toByteArray());
             ProtbufClient.Msgs msgs = ProtbufClient.Msgs.parseFrom(decompress);
 
             String topicStr = topic.toString();

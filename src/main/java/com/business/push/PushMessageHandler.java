@@ -54,7 +54,7 @@ public class PushMessageHandler implements MessageProcessor {
 
             // 新消息
             int type = msg.getMtype();
-            String content = msg.getBody().e();
+            String content = msg.getBody().toStringUtf8();
             ContentValues values = new ContentValues();
 
             // 存入数据

@@ -58,7 +58,7 @@ public class PushMessageListenerTest {
         assertEquals("push-1", msg.getMsgid());
         assertEquals(3000, msg.getMtype());
         assertEquals("op-1", msg.getTid());
-        assertEquals(body, msg.getBody().e());
+        assertEquals(body, msg.getBody().toStringUtf8());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
     }

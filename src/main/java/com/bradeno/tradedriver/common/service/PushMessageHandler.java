@@ -96,7 +96,7 @@ public class PushMessageHandler implements MessageProcessor, Runnable {
 			chatMessage.setToOperId(clientMsg.getTid());
 			// Each row belongs to its receiver; the lists and unread counts filter on owner.
 			chatMessage.setOwner(clientMsg.getTid());
-			String body = clientMsg.getBody().e();
+			String body = clientMsg.getBody().toStringUtf8();
 			Message m = Message.obtain();
 			switch (msgType) {
 				//通知消息
