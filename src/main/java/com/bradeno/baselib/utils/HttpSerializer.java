@@ -12,8 +12,8 @@ public class HttpSerializer {
 
 	@Retention(RetentionPolicy.RUNTIME)
 	@Target(ElementType.FIELD)
-	public @interface a_2 {
-		Class<?> a();
+	public @interface ListElementClass {
+		Class<?> elementClass();
 	}
 
 	@Retention(RetentionPolicy.RUNTIME)

@@ -12,7 +12,7 @@ public class CallHistoryInfoList extends BaseMsg implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    @HttpSerializer.a_2(a = HistoryCallEntity.class)
+    @HttpSerializer.ListElementClass(elementClass = HistoryCallEntity.class)
     private List<HistoryCallEntity> data;
 
     public List<HistoryCallEntity> getData() {

@@ -15,7 +15,7 @@ public class ConsumeListInfo extends BaseMsg implements Serializable{
 	/**
 	 * The class given to the annotation must be the list's element type, so change both together.
 	 */
-	@HttpSerializer.a_2(a=VoucherEntity.class)
+	@HttpSerializer.ListElementClass(elementClass=VoucherEntity.class)
 	List<VoucherEntity> data;
 	public List<VoucherEntity> getData() {
 		return data;

@@ -15,7 +15,7 @@ public class DriverRouterListMsg extends BaseMsg implements Serializable {
 	/**
 	 * Keep the annotated class equal to the list's type argument.
 	 */
-	@HttpSerializer.a_2(a=DriverRouter.class)
+	@HttpSerializer.ListElementClass(elementClass=DriverRouter.class)
 	private List<DriverRouter> data;
 
 	public List<DriverRouter> getData() {

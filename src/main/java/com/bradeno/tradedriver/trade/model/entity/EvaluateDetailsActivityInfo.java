@@ -18,7 +18,7 @@ public class EvaluateDetailsActivityInfo extends BaseMsg implements Serializable
 	/**
 	 * The class named in the annotation must stay in step with the list's element type.
 	 */
-	@HttpSerializer.a_2(a=WaybillComment.class)
+	@HttpSerializer.ListElementClass(elementClass=WaybillComment.class)
 	private List<WaybillComment> data;
 
 	public List<WaybillComment> getData() {

@@ -12,7 +12,7 @@ public class FirstPageGoodsInfo extends BaseMsg implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    @HttpSerializer.a_2(a = GoodsInfo.class)
+    @HttpSerializer.ListElementClass(elementClass = GoodsInfo.class)
     private List<GoodsInfo> data;
 
     public List<GoodsInfo> getData() {

@@ -13,7 +13,7 @@ public class FirstPagePrizeActivityInfo extends BaseMsg implements Serializable 
     private static final long serialVersionUID = 1L;
 
     private String status;
-    @HttpSerializer.a_2(a = FirstPagePrizeInfo.class)
+    @HttpSerializer.ListElementClass(elementClass = FirstPagePrizeInfo.class)
     private List<FirstPagePrizeInfo> data;
 
     public String getStatus() {

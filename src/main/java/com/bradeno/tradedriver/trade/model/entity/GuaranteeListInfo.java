@@ -14,7 +14,7 @@ public class GuaranteeListInfo extends BaseMsg implements Serializable {
      * The annotation repeats the element type that generics erase at run time. Change both
      * together.
      */
-    @HttpSerializer.a_2(a = GuaranteeEntity.class)
+    @HttpSerializer.ListElementClass(elementClass = GuaranteeEntity.class)
     List<GuaranteeEntity> data;
 
     public List<GuaranteeEntity> getData() {

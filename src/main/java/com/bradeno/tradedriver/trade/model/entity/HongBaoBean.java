@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class HongBaoBean implements Serializable {
     HongBaoIntroduce introduce;
-    @HttpSerializer.a_2(a = HongBaoPurchase.class)
+    @HttpSerializer.ListElementClass(elementClass = HongBaoPurchase.class)
     List<HongBaoPurchase> list;
 
     public HongBaoIntroduce getIntroduce() {

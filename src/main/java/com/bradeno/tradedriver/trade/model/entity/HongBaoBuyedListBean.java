@@ -14,7 +14,7 @@ public class HongBaoBuyedListBean extends BaseMsg implements Serializable {
      * The annotation repeats the list's element type, which is erased at run time. Keep the two in
      * step.
      */
-    @HttpSerializer.a_2(a = HongBaoBuyedItem.class)
+    @HttpSerializer.ListElementClass(elementClass = HongBaoBuyedItem.class)
     List<HongBaoBuyedItem> data;
 
     public List<HongBaoBuyedItem> getData() {

@@ -12,7 +12,7 @@ public class PayEntityList extends BaseMsg implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    @HttpSerializer.a_2(a = PayEntity.class)
+    @HttpSerializer.ListElementClass(elementClass = PayEntity.class)
     private List<PayEntity> data;
 
     public List<PayEntity> getData() {

@@ -19,7 +19,7 @@ public class RecommendGoodsListInfo extends BaseMsg implements Serializable {
      * data stays null until it is set, so callers should check for null as well as for an empty
      * list.
      */
-    @HttpSerializer.a_2(a = RecommendGoodsInfo.class)
+    @HttpSerializer.ListElementClass(elementClass = RecommendGoodsInfo.class)
     List<RecommendGoodsInfo> data;
 
     public List<RecommendGoodsInfo> getData() {

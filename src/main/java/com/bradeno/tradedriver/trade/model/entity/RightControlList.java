@@ -10,7 +10,7 @@ import java.util.List;
 public class RightControlList extends BaseMsg implements Serializable{
 
     private static final long serialVersionUID = -8080134510253057513L;
-    @HttpSerializer.a_2(a=RightControl.class)
+    @HttpSerializer.ListElementClass(elementClass=RightControl.class)
     private List<RightControl> data;
 
     public List<RightControl> getData() {

@@ -19,7 +19,7 @@ public class UnloadBillList extends BaseMsg implements Serializable {
 	 * Keep the class named here matching the list's element type, since generics are erased at
 	 * runtime.
 	 */
-	@HttpSerializer.a_2(a = UnloadBill.class)
+	@HttpSerializer.ListElementClass(elementClass = UnloadBill.class)
     private List<UnloadBill> data;
 
 	public List<UnloadBill> getData() {

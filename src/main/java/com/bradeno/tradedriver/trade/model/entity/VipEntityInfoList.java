@@ -19,7 +19,7 @@ public class VipEntityInfoList extends BaseMsg implements Serializable {
 	/**
 	 * Keep VipEntity.class matching the list's element type, since generics are erased at runtime.
 	 */
-	@HttpSerializer.a_2(a = VipEntity.class)
+	@HttpSerializer.ListElementClass(elementClass = VipEntity.class)
 	List<VipEntity> data;
 	public List<VipEntity> getData() {
 		return data;

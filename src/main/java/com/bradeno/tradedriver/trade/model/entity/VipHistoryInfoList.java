@@ -19,7 +19,7 @@ public class VipHistoryInfoList extends BaseMsg implements Serializable {
 	 * Keep VipHistoryEntity.class matching the list's element type, since generics are erased at
 	 * runtime.
 	 */
-	@HttpSerializer.a_2(a = VipHistoryEntity.class)
+	@HttpSerializer.ListElementClass(elementClass = VipHistoryEntity.class)
 	List<VipHistoryEntity> data;
 	public List<VipHistoryEntity> getData() {
 		return data;

@@ -32,7 +32,7 @@ public class WayBillInfo extends BaseMsg implements Serializable {
 	 * The annotation's class must stay Tradeamounts, matching the list type, because generics are
 	 * erased at runtime and cannot supply it.
 	 */
-	@HttpSerializer.a_2(a = Tradeamounts.class)
+	@HttpSerializer.ListElementClass(elementClass = Tradeamounts.class)
 	private List<Tradeamounts> tradeamounts;
 	private String servertype;
 	/**

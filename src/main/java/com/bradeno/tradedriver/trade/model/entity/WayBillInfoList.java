@@ -19,7 +19,7 @@ public class WayBillInfoList extends BaseMsg implements Serializable {
 	 * Keep WayBillInfo.class matching the list's element type, since generics are erased at
 	 * runtime.
 	 */
-	@HttpSerializer.a_2(a = WayBillInfo.class)
+	@HttpSerializer.ListElementClass(elementClass = WayBillInfo.class)
 	private List<WayBillInfo> data;
 
 	public List<WayBillInfo> getData() {

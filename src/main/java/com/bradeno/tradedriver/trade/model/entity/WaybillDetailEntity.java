@@ -288,7 +288,7 @@ public class WaybillDetailEntity implements Serializable {
     /**
      * 【订单信用评价】
      */
-    @HttpSerializer.a_2(a = WaybillComment.class)
+    @HttpSerializer.ListElementClass(elementClass = WaybillComment.class)
     private List<WaybillComment> tradeevaluates;
 
     /**
@@ -1320,7 +1320,7 @@ public class WaybillDetailEntity implements Serializable {
     /**
      * 【运费预估】
      */
-    @HttpSerializer.a_2(a = Tradeamounts.class)
+    @HttpSerializer.ListElementClass(elementClass = Tradeamounts.class)
     private List<Tradeamounts> tradeamounts;
 
     /**
@@ -1338,7 +1338,7 @@ public class WaybillDetailEntity implements Serializable {
     /**
      * 允许的抢单认证
      */
-    @HttpSerializer.a_2(a = FromPartPermission.class)
+    @HttpSerializer.ListElementClass(elementClass = FromPartPermission.class)
     private List<FromPartPermission> frompartypemissions;
 
     /**
