@@ -323,14 +323,4 @@ public class LJRefreshLayout extends SwipeRefreshLayout {
     public void setCanLoadMore(boolean canLoadMore) {
         setLoadMoreEnabled(canLoadMore, null);
     }
-
-    /** the same as setLoadMoreEnabled(boolean) (name used by callers) */
-    public void a(boolean enabled) {
-        setLoadMoreEnabled(enabled, null);
-    }
-
-    /** the same as setLoadMoreEnabled(boolean, String) (name used by callers) */
-    public void a(boolean enabled, String hint) {
-        setLoadMoreEnabled(enabled, hint);
-    }
 }

@@ -32,19 +32,19 @@ class CarInsurancePageCallback extends ResultHandler {
             // A full page means more may follow. With pageSize 10, 10 rows advances pageNum and 7
             // rows stops.
             if (activity.insuranceInfos.size() == pageSize) {
-                activity.refreshLayout.a(true);
+                activity.refreshLayout.setLoadMoreEnabled(true);
                 activity.pageNum++;
             } else {
-                activity.refreshLayout.a(false, "没有更多保单了！");
+                activity.refreshLayout.setLoadMoreEnabled(false, "没有更多保单了！");
             }
         } else {
             if (!loadMore) {
                 // The header is added as not selectable (false), so taps on it do not reach the
                 // item handler.
                 activity.listView.addHeaderView(activity.topHeaderView, null, false);
-                activity.refreshLayout.a(false);
+                activity.refreshLayout.setLoadMoreEnabled(false);
             } else {
-                activity.refreshLayout.a(false, "没有更多保单了~");
+                activity.refreshLayout.setLoadMoreEnabled(false, "没有更多保单了~");
             }
         }
         if (!loadMore) {
