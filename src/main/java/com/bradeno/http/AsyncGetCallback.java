@@ -35,21 +35,21 @@ class AsyncGetCallback implements SimpleResponseListener<String> {
     }
 
     @Override
-    public void onSuccess(int i, int i2, String str, Headers headers) {
+    public void onSuccess(int requestId, int respCode, String body, Headers headers) {
         // Tracked before any parsing, so the recorded end time covers only the network call. The
         // tag is "asyncGet" and no request headers are passed.
-        TrackerConfig.recordHttpWithParams(this.url, this.params, null, "asyncGet", this.startTime, System.currentTimeMillis(), i2, str, null);
+        TrackerConfig.recordHttpWithParams(this.url, this.params, null, "asyncGet", this.startTime, System.currentTimeMillis(), respCode, body, null);
         String unwrap;
         try {
             // This is an identity check, so only exactly String.class takes the direct path. Every
             // other type is instantiated and filled.
             if (this.responseType == String.class) {
-                unwrap = JsonpUnwrapper.unwrap(str, this.client.encrypt);
+                unwrap = JsonpUnwrapper.unwrap(body, this.client.encrypt);
                 if (this.callback != null) {
                     // Runs on the thread that delivered the response, not the handler. If the
                     // callback throws, the catch below reports that exception to the same callback
                     // as onFailure.
-                    this.callback.onSuccess(i, i2, unwrap, headers);
+                    this.callback.onSuccess(requestId, respCode, unwrap, headers);
                     return;
                 }
                 return;
@@ -57,49 +57,49 @@ class AsyncGetCallback implements SimpleResponseListener<String> {
             // responseType needs an accessible no-argument constructor. Otherwise newInstance
             // throws and the request ends in onFailure.
             Object result = this.responseType.newInstance();
-            BeanJsonUtils.fillFromJson(result, NBSJSONObjectInstrumentation.init(JsonpUnwrapper.unwrap(str, this.client.encrypt)));
-            Runnable getResultRunnable = new GetResultRunnable(this, i, i2, result, headers);
+            BeanJsonUtils.fillFromJson(result, NBSJSONObjectInstrumentation.init(JsonpUnwrapper.unwrap(body, this.client.encrypt)));
+            Runnable getResultRunnable = new GetResultRunnable(this, requestId, respCode, result, headers);
             this.handler.post(getResultRunnable);
         } catch (Exception e) {
             // A failed parse is tracked a second time, with the exception and no body.
-            TrackerConfig.recordHttpWithParams(this.url, this.params, null, "asyncGet", this.startTime, System.currentTimeMillis(), i2, null, e);
+            TrackerConfig.recordHttpWithParams(this.url, this.params, null, "asyncGet", this.startTime, System.currentTimeMillis(), respCode, null, e);
             if (this.responseType == String.class) {
                 if (this.callback != null) {
-                    this.callback.onFailure(i, e);
+                    this.callback.onFailure(requestId, e);
                 }
                 return;
             }
-            Runnable getErrorRunnable = new GetErrorRunnable(this, i, e);
+            Runnable getErrorRunnable = new GetErrorRunnable(this, requestId, e);
             this.handler.post(getErrorRunnable);
         }
     }
 
     @Override
-    public void onError(int i, int i2, String str) {
+    public void onError(int requestId, int respCode, String body) {
         // The raw body is tracked, and the callback gets the unwrapped form.
-        TrackerConfig.recordHttpWithParams(this.url, this.params, null, "asyncGet", this.startTime, System.currentTimeMillis(), i2, str, null);
+        TrackerConfig.recordHttpWithParams(this.url, this.params, null, "asyncGet", this.startTime, System.currentTimeMillis(), respCode, body, null);
         if (this.responseType == String.class) {
             if (this.callback != null) {
-                this.callback.onError(i, i2, JsonpUnwrapper.unwrap(str, this.client.encrypt));
+                this.callback.onError(requestId, respCode, JsonpUnwrapper.unwrap(body, this.client.encrypt));
             }
             return;
         }
         // The body is unwrapped later, on the handler's thread.
-        Runnable getBodyRunnable = new GetBodyRunnable(this, i, i2, str);
+        Runnable getBodyRunnable = new GetBodyRunnable(this, requestId, respCode, body);
         this.handler.post(getBodyRunnable);
     }
 
     @Override
-    public void onFailure(int i, Exception exception) {
+    public void onFailure(int requestId, Exception exception) {
         // -1 is recorded because a transport failure has no response code.
         TrackerConfig.recordHttpWithParams(this.url, this.params, null, "asyncGet", this.startTime, System.currentTimeMillis(), -1, null, exception);
         if (this.responseType == String.class) {
             if (this.callback != null) {
-                this.callback.onFailure(i, exception);
+                this.callback.onFailure(requestId, exception);
             }
             return;
         }
-        Runnable getFailureRunnable = new GetFailureRunnable(this, i, exception);
+        Runnable getFailureRunnable = new GetFailureRunnable(this, requestId, exception);
         this.handler.post(getFailureRunnable);
     }
 }

@@ -38,7 +38,7 @@ class AsyncPostCallback implements SimpleResponseListener<String> {
     }
 
     @Override
-    public void onSuccess(int i, int respCode, String body, Headers headers) {
+    public void onSuccess(int requestId, int respCode, String body, Headers headers) {
         // The tag is "asyncPost" plus the flag, for example "asyncPosttrue". It is tracked before
         // parsing, so the end time excludes parse work.
         TrackerConfig.recordHttpWithParams(this.url, this.params, this.headers, "asyncPost" + this.isSimple, this.startTime, System.currentTimeMillis(), respCode, body, null);
@@ -50,7 +50,7 @@ class AsyncPostCallback implements SimpleResponseListener<String> {
                 if (this.callback != null) {
                     // If the callback throws, the catch below turns that into onFailure on the
                     // same callback.
-                    this.callback.onSuccess(i, respCode, result, headers);
+                    this.callback.onSuccess(requestId, respCode, result, headers);
                     return;
                 }
                 return;
@@ -59,50 +59,50 @@ class AsyncPostCallback implements SimpleResponseListener<String> {
             // the catch.
             Object bean = this.responseType.newInstance();
             BeanJsonUtils.fillFromJson(bean, NBSJSONObjectInstrumentation.init(JsonpUnwrapper.unwrap(body, this.client.encrypt)));
-            Runnable postResultRunnable = new PostResultRunnable(this, i, respCode, bean, headers);
+            Runnable postResultRunnable = new PostResultRunnable(this, requestId, respCode, bean, headers);
             this.handler.post(postResultRunnable);
         } catch (Exception e) {
             // No tracking record is made for this failure. Only the success record above exists
             // for the request.
             if (this.responseType == String.class) {
                 if (this.callback != null) {
-                    this.callback.onFailure(i, e);
+                    this.callback.onFailure(requestId, e);
                     return;
                 }
                 return;
             }
-            Runnable postErrorRunnable = new PostErrorRunnable(this, i, e);
+            Runnable postErrorRunnable = new PostErrorRunnable(this, requestId, e);
             this.handler.post(postErrorRunnable);
         }
     }
 
     @Override
-    public void onError(int i, int respCode, String body) {
+    public void onError(int requestId, int respCode, String body) {
         TrackerConfig.recordHttpWithParams(this.url, this.params, this.headers, "asyncPost" + this.isSimple, this.startTime, System.currentTimeMillis(), respCode, body, null);
         if (this.responseType == String.class) {
             if (this.callback != null) {
                 // The raw body is tracked, and the callback gets the unwrapped form.
-                this.callback.onError(i, respCode, JsonpUnwrapper.unwrap(body, this.client.encrypt));
+                this.callback.onError(requestId, respCode, JsonpUnwrapper.unwrap(body, this.client.encrypt));
             }
         }
         else {
             // The body is unwrapped later, on the handler's thread.
-            Runnable postBodyRunnable = new PostBodyRunnable(this, i, respCode, body);
+            Runnable postBodyRunnable = new PostBodyRunnable(this, requestId, respCode, body);
             this.handler.post(postBodyRunnable);
         }
     }
 
     @Override
-    public void onFailure(int i, Exception exception) {
+    public void onFailure(int requestId, Exception exception) {
         // -1 is recorded because a transport failure has no response code.
         TrackerConfig.recordHttpWithParams(this.url, this.params, this.headers, "asyncPost" + this.isSimple, this.startTime, System.currentTimeMillis(), -1, null, exception);
         if (this.responseType == String.class) {
             if (this.callback != null) {
-                this.callback.onFailure(i, exception);
+                this.callback.onFailure(requestId, exception);
             }
             return;
         }
-        Runnable postFailureRunnable = new PostFailureRunnable(this, i, exception);
+        Runnable postFailureRunnable = new PostFailureRunnable(this, requestId, exception);
         this.handler.post(postFailureRunnable);
     }
 }

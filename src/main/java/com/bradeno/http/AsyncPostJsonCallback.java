@@ -36,7 +36,7 @@ class AsyncPostJsonCallback implements SimpleResponseListener<String> {
     }
 
     @Override
-    public void onSuccess(int i, int respCode, String body, Headers headers) {
+    public void onSuccess(int requestId, int respCode, String body, Headers headers) {
         // The JSON params go in the third argument, the slot the other callbacks use for headers,
         // and the second is null. The tag looks like "asyncPostJsontrue".
         TrackerConfig.recordHttpWithParams(this.url, null, this.params, "asyncPostJson" + this.isSimple, this.startTime, System.currentTimeMillis(), respCode, body, null);
@@ -48,7 +48,7 @@ class AsyncPostJsonCallback implements SimpleResponseListener<String> {
                 if (this.callback != null) {
                     // If the callback throws, the catch below turns that into onFailure on the
                     // same callback.
-                    this.callback.onSuccess(i, respCode, result, headers);
+                    this.callback.onSuccess(requestId, respCode, result, headers);
                     return;
                 }
                 return;
@@ -57,49 +57,49 @@ class AsyncPostJsonCallback implements SimpleResponseListener<String> {
             // the catch.
             Object bean = this.responseType.newInstance();
             BeanJsonUtils.fillFromJson(bean, NBSJSONObjectInstrumentation.init(JsonpUnwrapper.unwrap(body, this.client.encrypt)));
-            Runnable postJsonResultRunnable = new PostJsonResultRunnable(this, i, respCode, bean, headers);
+            Runnable postJsonResultRunnable = new PostJsonResultRunnable(this, requestId, respCode, bean, headers);
             this.handler.post(postJsonResultRunnable);
         } catch (Exception e) {
             // No tracking record is made for this failure. Only the success record above exists.
             if (this.responseType == String.class) {
                 if (this.callback != null) {
-                    this.callback.onFailure(i, e);
+                    this.callback.onFailure(requestId, e);
                     return;
                 }
                 return;
             }
-            Runnable postJsonErrorRunnable = new PostJsonErrorRunnable(this, i, e);
+            Runnable postJsonErrorRunnable = new PostJsonErrorRunnable(this, requestId, e);
             this.handler.post(postJsonErrorRunnable);
         }
     }
 
     @Override
-    public void onError(int i, int respCode, String body) {
+    public void onError(int requestId, int respCode, String body) {
         TrackerConfig.recordHttpWithParams(this.url, null, this.params, "asyncPostJson" + this.isSimple, this.startTime, System.currentTimeMillis(), respCode, body, null);
         if (this.responseType == String.class) {
             if (this.callback != null) {
                 // The raw body is tracked, and the callback gets the unwrapped form.
-                this.callback.onError(i, respCode, JsonpUnwrapper.unwrap(body, this.client.encrypt));
+                this.callback.onError(requestId, respCode, JsonpUnwrapper.unwrap(body, this.client.encrypt));
             }
         }
         else {
             // The body is unwrapped later, on the handler's thread.
-            Runnable postJsonBodyRunnable = new PostJsonBodyRunnable(this, i, respCode, body);
+            Runnable postJsonBodyRunnable = new PostJsonBodyRunnable(this, requestId, respCode, body);
             this.handler.post(postJsonBodyRunnable);
         }
     }
 
     @Override
-    public void onFailure(int i, Exception exception) {
+    public void onFailure(int requestId, Exception exception) {
         // -1 is recorded because a transport failure has no response code.
         TrackerConfig.recordHttpWithParams(this.url, null, this.params, "asyncPostJson" + this.isSimple, this.startTime, System.currentTimeMillis(), -1, null, exception);
         if (this.responseType == String.class) {
             if (this.callback != null) {
-                this.callback.onFailure(i, exception);
+                this.callback.onFailure(requestId, exception);
             }
             return;
         }
-        Runnable postJsonFailureRunnable = new PostJsonFailureRunnable(this, i, exception);
+        Runnable postJsonFailureRunnable = new PostJsonFailureRunnable(this, requestId, exception);
         this.handler.post(postJsonFailureRunnable);
     }
 }

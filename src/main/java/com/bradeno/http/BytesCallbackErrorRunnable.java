@@ -5,12 +5,12 @@ import com.bradeno.net.listener.ResponseListener;
 class BytesCallbackErrorRunnable implements Runnable {
     final HttpClient client;
     final ResponseListener listener;
-    final int code;
+    final int requestId;
 
-    BytesCallbackErrorRunnable(HttpClient httpClient, ResponseListener responseListener, int i) {
+    BytesCallbackErrorRunnable(HttpClient httpClient, ResponseListener responseListener, int requestId) {
         this.client = httpClient;
         this.listener = responseListener;
-        this.code = i;
+        this.requestId = requestId;
     }
 
     @Override
@@ -18,7 +18,7 @@ class BytesCallbackErrorRunnable implements Runnable {
         if (this.listener != null) {
             // A new Exception is built when this runs, so it uses client.unavailableMsg as it is
             // at that moment.
-            this.listener.onFailure(this.code, new Exception(this.client.unavailableMsg));
+            this.listener.onFailure(this.requestId, new Exception(this.client.unavailableMsg));
         }
     }
 }

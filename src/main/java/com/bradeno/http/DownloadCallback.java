@@ -33,28 +33,28 @@ class DownloadCallback implements DownloadListener {
     }
 
     @Override
-    public void onSuccess(int statusCode, int errorCode, File response) {
+    public void onSuccess(int requestId, int errorCode, File response) {
         // Logging happens before posting, so the recorded end time excludes queue wait. A null
         // file is logged as "file is null".
         TrackerConfig.recordHttpWithParams(this.url, this.params, null, "asyncDownLoad" + this.needContentType,
                 this.startTime, System.currentTimeMillis(), errorCode,
                 response == null ? "file is null" : response.getName(), null);
-        this.handler.post(new DownloadFileTask(this, statusCode, errorCode, response));
+        this.handler.post(new DownloadFileTask(this, requestId, errorCode, response));
     }
 
     @Override
-    public void onError(int statusCode, int errorCode, String response) {
+    public void onError(int requestId, int errorCode, String response) {
         TrackerConfig.recordHttpWithParams(this.url, this.params, null, "asyncDownLoad" + this.needContentType,
                 this.startTime, System.currentTimeMillis(), errorCode, response, null);
-        this.handler.post(new DownloadStringTask(this, statusCode, errorCode, response));
+        this.handler.post(new DownloadStringTask(this, requestId, errorCode, response));
     }
 
     @Override
-    public void onFailure(int code, Exception e) {
+    public void onFailure(int requestId, Exception e) {
         // Failures are logged with error code -1 and the exception in place of a body.
         TrackerConfig.recordHttpWithParams(this.url, this.params, null, "asyncDownLoad" + this.needContentType,
                 this.startTime, System.currentTimeMillis(), -1, null, e);
-        this.handler.post(new DownloadFailureTask(this, code, e));
+        this.handler.post(new DownloadFailureTask(this, requestId, e));
     }
 
     @Override

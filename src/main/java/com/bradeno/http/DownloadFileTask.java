@@ -6,14 +6,14 @@ import java.io.File;
  * Delivers a finished download to onSuccess when run; a null file is passed through as is.
  */
 class DownloadFileTask implements Runnable {
-    final int code;
+    final int requestId;
     final int errorCode;
     final File file;
     final DownloadCallback listener;
 
-    DownloadFileTask(DownloadCallback listener, int code, int errorCode, File file) {
+    DownloadFileTask(DownloadCallback listener, int requestId, int errorCode, File file) {
         this.listener = listener;
-        this.code = code;
+        this.requestId = requestId;
         this.errorCode = errorCode;
         this.file = file;
     }
@@ -21,7 +21,7 @@ class DownloadFileTask implements Runnable {
     @Override
     public void run() {
         if (this.listener.callback != null) {
-            this.listener.callback.onSuccess(this.code, this.errorCode, this.file);
+            this.listener.callback.onSuccess(this.requestId, this.errorCode, this.file);
         }
     }
 }

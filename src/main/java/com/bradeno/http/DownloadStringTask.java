@@ -7,14 +7,14 @@ import com.bradeno.jsonp.JsonpUnwrapper;
  * flag as read at run time.
  */
 class DownloadStringTask implements Runnable {
-    final int code;
+    final int requestId;
     final int errorCode;
     final String body;
     final DownloadCallback listener;
 
-    DownloadStringTask(DownloadCallback listener, int code, int errorCode, String body) {
+    DownloadStringTask(DownloadCallback listener, int requestId, int errorCode, String body) {
         this.listener = listener;
-        this.code = code;
+        this.requestId = requestId;
         this.errorCode = errorCode;
         this.body = body;
     }
@@ -22,7 +22,7 @@ class DownloadStringTask implements Runnable {
     @Override
     public void run() {
         if (this.listener.callback != null) {
-            this.listener.callback.onError(this.code, this.errorCode,
+            this.listener.callback.onError(this.requestId, this.errorCode,
                     JsonpUnwrapper.unwrap(this.body, this.listener.client.encrypt));
         }
     }

@@ -5,20 +5,20 @@ package com.bradeno.http;
  * moment.
  */
 class ExceptionTask implements Runnable {
-    final int code;
+    final int requestId;
     final Exception error;
     final MultiPartUploadCallback client;
 
-    ExceptionTask(MultiPartUploadCallback client, int code, Exception error) {
+    ExceptionTask(MultiPartUploadCallback client, int requestId, Exception error) {
         this.client = client;
-        this.code = code;
+        this.requestId = requestId;
         this.error = error;
     }
 
     @Override
     public void run() {
         if (this.client.callback != null) {
-            this.client.callback.onFailure(this.code, this.error);
+            this.client.callback.onFailure(this.requestId, this.error);
         }
     }
 }

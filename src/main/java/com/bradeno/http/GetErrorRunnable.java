@@ -2,12 +2,12 @@ package com.bradeno.http;
 
 class GetErrorRunnable implements Runnable {
     final AsyncGetCallback parent;
-    final int code;
+    final int requestId;
     final Exception exception;
 
-    GetErrorRunnable(AsyncGetCallback asyncGetCallback, int i, Exception exception) {
+    GetErrorRunnable(AsyncGetCallback asyncGetCallback, int requestId, Exception exception) {
         this.parent = asyncGetCallback;
-        this.code = i;
+        this.requestId = requestId;
         this.exception = exception;
     }
 
@@ -16,7 +16,7 @@ class GetErrorRunnable implements Runnable {
         // Parse and instantiation exceptions reach the listener through onFailure, just like
         // transport failures.
         if (this.parent.callback != null) {
-            this.parent.callback.onFailure(this.code, this.exception);
+            this.parent.callback.onFailure(this.requestId, this.exception);
         }
     }
 }

@@ -2,12 +2,12 @@ package com.bradeno.http;
 
 class GetFailureRunnable implements Runnable {
     final AsyncGetCallback parent;
-    final int code;
+    final int requestId;
     final Exception exception;
 
-    GetFailureRunnable(AsyncGetCallback asyncGetCallback, int i, Exception exception) {
+    GetFailureRunnable(AsyncGetCallback asyncGetCallback, int requestId, Exception exception) {
         this.parent = asyncGetCallback;
-        this.code = i;
+        this.requestId = requestId;
         this.exception = exception;
     }
 
@@ -16,7 +16,7 @@ class GetFailureRunnable implements Runnable {
         if (this.parent.callback != null) {
             // The transport exception is passed through unchanged. Nothing is delivered when the
             // callback is null.
-            this.parent.callback.onFailure(this.code, this.exception);
+            this.parent.callback.onFailure(this.requestId, this.exception);
         }
     }
 }

@@ -7,13 +7,13 @@ class GetResultRunnable implements Runnable {
     final Headers headers;
     final Object result;
     final int respCode;
-    final int statusCode;
+    final int requestId;
 
-    GetResultRunnable(AsyncGetCallback asyncGetCallback, int i, int i2, Object obj, Headers headers) {
+    GetResultRunnable(AsyncGetCallback asyncGetCallback, int requestId, int respCode, Object result, Headers headers) {
         this.parent = asyncGetCallback;
-        this.statusCode = i;
-        this.respCode = i2;
-        this.result = obj;
+        this.requestId = requestId;
+        this.respCode = respCode;
+        this.result = result;
         this.headers = headers;
     }
 
@@ -22,7 +22,7 @@ class GetResultRunnable implements Runnable {
         // The callback is read when the runnable runs, not when it is posted. A null callback
         // drops the parsed bean.
         if (this.parent.callback != null) {
-            this.parent.callback.onSuccess(this.statusCode, this.respCode, this.result, this.headers);
+            this.parent.callback.onSuccess(this.requestId, this.respCode, this.result, this.headers);
         }
     }
 }

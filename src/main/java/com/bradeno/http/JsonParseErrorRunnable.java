@@ -5,27 +5,27 @@ import com.bradeno.net.listener.SimpleResponseListener;
 import org.json.JSONException;
 
 /**
- * Reports a JSONException to a simple listener through onFailure, using the code given at
+ * Reports a JSONException to a simple listener through onFailure, using the request id given at
  * construction.
  */
 class JsonParseErrorRunnable implements Runnable {
     final HttpClient client;
     final SimpleResponseListener listener;
     final JSONException exception;
-    final int code;
+    final int requestId;
 
-    JsonParseErrorRunnable(HttpClient httpClient, SimpleResponseListener simpleResponseListener, int i, JSONException jSONException) {
+    JsonParseErrorRunnable(HttpClient httpClient, SimpleResponseListener simpleResponseListener, int requestId, JSONException exception) {
         this.client = httpClient;
         this.listener = simpleResponseListener;
-        this.code = i;
-        this.exception = jSONException;
+        this.requestId = requestId;
+        this.exception = exception;
     }
 
     @Override
     public void run() {
         // The listener is checked when this runs, and a null listener drops the error.
         if (this.listener != null) {
-            this.listener.onFailure(this.code, this.exception);
+            this.listener.onFailure(this.requestId, this.exception);
         }
     }
 }

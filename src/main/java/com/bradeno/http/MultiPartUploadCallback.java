@@ -43,11 +43,11 @@ class MultiPartUploadCallback implements ResponseListener<String> {
     }
 
     @Override
-    public void onSuccess(int i, int respCode, String body, Headers headers) {
+    public void onSuccess(int requestId, int respCode, String body, Headers headers) {
         String absolutePath;
         // This starts empty, so a request with no files, or whose files are all gone, gets no size
         // suffix.
-        String str = "";
+        String sizeSuffix = "";
         try {
             if (this.files != null) {
                 // append the size of every existing upload file to the tracking tag
@@ -57,7 +57,7 @@ class MultiPartUploadCallback implements ResponseListener<String> {
                     // Files deleted since the upload are skipped, so the suffix can list fewer
                     // sizes than there are files.
                     if (f.exists()) {
-                        str = str + "-" + f.length();
+                        sizeSuffix = sizeSuffix + "-" + f.length();
                     }
                 }
             }
@@ -66,7 +66,7 @@ class MultiPartUploadCallback implements ResponseListener<String> {
         // Any exception while collecting sizes is ignored, and the suffix built so far is kept.
         // For example, existing files of 120 and 3400 bytes with the flag true give
         // "asyncMultiPartUpload-true-120-3400".
-        TrackerConfig.recordHttpWithParams(this.url, this.params, this.headers, "asyncMultiPartUpload-" + this.isSimple + str, this.startTime, System.currentTimeMillis(), respCode, body, null);
+        TrackerConfig.recordHttpWithParams(this.url, this.params, this.headers, "asyncMultiPartUpload-" + this.isSimple + sizeSuffix, this.startTime, System.currentTimeMillis(), respCode, body, null);
         try {
             if (this.responseType == String.class) {
                 // absolutePath is reused here to hold the unwrapped body.
@@ -74,7 +74,7 @@ class MultiPartUploadCallback implements ResponseListener<String> {
                 if (this.callback != null) {
                     // Runs on the delivering thread. If the callback throws, the catch below
                     // reports that exception to the same callback as onFailure.
-                    this.callback.onSuccess(i, respCode, absolutePath, headers);
+                    this.callback.onSuccess(requestId, respCode, absolutePath, headers);
                     return;
                 }
                 return;
@@ -83,62 +83,62 @@ class MultiPartUploadCallback implements ResponseListener<String> {
             // the catch.
             Object bean = this.responseType.newInstance();
             BeanJsonUtils.fillFromJson(bean, NBSJSONObjectInstrumentation.init(JsonpUnwrapper.unwrap(body, this.client.encrypt)));
-            Runnable objectSuccessTask = new ObjectSuccessTask(this, i, respCode, bean, headers);
+            Runnable objectSuccessTask = new ObjectSuccessTask(this, requestId, respCode, bean, headers);
             this.handler.post(objectSuccessTask);
         } catch (Exception e2) {
             // No tracking record is made for this failure. Only the success record above exists.
             if (this.responseType == String.class) {
                 if (this.callback != null) {
-                    this.callback.onFailure(i, e2);
+                    this.callback.onFailure(requestId, e2);
                     return;
                 }
                 return;
             }
-            Runnable exceptionTask = new ExceptionTask(this, i, e2);
+            Runnable exceptionTask = new ExceptionTask(this, requestId, e2);
             this.handler.post(exceptionTask);
         }
     }
 
     @Override
-    public void onError(int i, int respCode, String body) {
+    public void onError(int requestId, int respCode, String body) {
         // This tag has no dash and no file sizes, for example "asyncMultiPartUploadtrue".
         TrackerConfig.recordHttpWithParams(this.url, this.params, this.headers, "asyncMultiPartUpload" + this.isSimple, this.startTime, System.currentTimeMillis(), respCode, body, null);
         if (this.responseType == String.class) {
             if (this.callback != null) {
-                this.callback.onError(i, respCode, JsonpUnwrapper.unwrap(body, this.client.encrypt));
+                this.callback.onError(requestId, respCode, JsonpUnwrapper.unwrap(body, this.client.encrypt));
             }
         } else {
             // For non-String types, the error body is handed to the handler instead of calling
             // back on this thread.
-            Runnable stringSuccessTask = new StringSuccessTask(this, i, respCode, body);
+            Runnable stringSuccessTask = new StringSuccessTask(this, requestId, respCode, body);
             this.handler.post(stringSuccessTask);
         }
     }
 
     @Override
-    public void onFailure(int i, Exception exception) {
+    public void onFailure(int requestId, Exception exception) {
         // -1 is recorded because a transport failure has no response code.
         TrackerConfig.recordHttpWithParams(this.url, this.params, this.headers, "asyncMultiPartUpload" + this.isSimple, this.startTime, System.currentTimeMillis(), -1, null, exception);
         if (this.responseType == String.class) {
             if (this.callback != null) {
-                this.callback.onFailure(i, exception);
+                this.callback.onFailure(requestId, exception);
             }
             return;
         }
-        Runnable failureTask = new FailureTask(this, i, exception);
+        Runnable failureTask = new FailureTask(this, requestId, exception);
         this.handler.post(failureTask);
     }
 
     @Override
-    public void onProgress(long j, long j2, boolean z) {
+    public void onProgress(long current, long total, boolean done) {
         // Progress follows the same thread split as results. String requests get progress on the
         // delivering thread.
         if (this.responseType == String.class) {
             if (this.callback != null) {
-                this.callback.onProgress(j, j2, z);
+                this.callback.onProgress(current, total, done);
             }
         } else {
-            Runnable progressTask = new ProgressTask(this, j, j2, z);
+            Runnable progressTask = new ProgressTask(this, current, total, done);
             // A Handler runs posted runnables in the order they were posted, so progress posted
             // before the result is delivered before the result.
             this.handler.post(progressTask);

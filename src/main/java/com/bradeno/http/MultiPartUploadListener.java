@@ -42,7 +42,7 @@ class MultiPartUploadListener implements ResponseListener<String> {
     }
 
     @Override
-    public void onSuccess(int code, int subCode, String data, Headers headers) {
+    public void onSuccess(int requestId, int subCode, String data, Headers headers) {
         // Tracking gets the raw body before unwrapping and runs even when the callback is null.
         TrackerConfig.recordHttpWithParams(this.url, this.params, null,
                 "asyncMultiPartUploadExtra" + this.needContentType, this.startTime,
@@ -52,7 +52,7 @@ class MultiPartUploadListener implements ResponseListener<String> {
             if (this.responseClass == String.class) {
                 String responseObject = JsonpUnwrapper.unwrap(data, this.client.encrypt);
                 if (this.callback != null) {
-                    this.callback.onSuccess(code, subCode, responseObject, headers);
+                    this.callback.onSuccess(requestId, subCode, responseObject, headers);
                     return;
                 }
                 return;
@@ -62,47 +62,47 @@ class MultiPartUploadListener implements ResponseListener<String> {
             Object responseObject2 = this.responseClass.newInstance();
             BeanJsonUtils.fillFromJson(responseObject2, NBSJSONObjectInstrumentation.init(JsonpUnwrapper.unwrap(data,
                     this.client.encrypt)));
-            this.handler.post(new UploadObjectTask(this, code, subCode, responseObject2, headers));
+            this.handler.post(new UploadObjectTask(this, requestId, subCode, responseObject2, headers));
         } catch (Exception e) {
             // If the String callback's onSuccess itself throws, that exception lands here too and
             // is reported through onFailure on the same callback.
             if (this.responseClass == String.class) {
                 if (this.callback != null) {
-                    this.callback.onFailure(code, e);
+                    this.callback.onFailure(requestId, e);
                 }
             } else {
-                this.handler.post(new UploadFailureTask(this, code, e));
+                this.handler.post(new UploadFailureTask(this, requestId, e));
             }
         }
     }
 
     @Override
-    public void onError(int code, int subCode, String msg) {
+    public void onError(int requestId, int subCode, String msg) {
         TrackerConfig.recordHttpWithParams(this.url, this.params, null,
                 "asyncMultiPartUploadExtra" + this.needContentType, this.startTime,
                 System.currentTimeMillis(), subCode, msg, null);
         if (this.responseClass == String.class) {
             if (this.callback != null) {
-                this.callback.onError(code, subCode, JsonpUnwrapper.unwrap(msg, this.client.encrypt));
+                this.callback.onError(requestId, subCode, JsonpUnwrapper.unwrap(msg, this.client.encrypt));
             }
         } else {
             // The raw message is posted; UploadStringTask unwraps it when it runs.
-            this.handler.post(new UploadStringTask(this, code, subCode, msg));
+            this.handler.post(new UploadStringTask(this, requestId, subCode, msg));
         }
     }
 
     @Override
-    public void onFailure(int code, Exception error) {
+    public void onFailure(int requestId, Exception error) {
         // Failures are tracked with sub code -1 and no body.
         TrackerConfig.recordHttpWithParams(this.url, this.params, null,
                 "asyncMultiPartUploadExtra" + this.needContentType, this.startTime,
                 System.currentTimeMillis(), -1, null, error);
         if (this.responseClass == String.class) {
             if (this.callback != null) {
-                this.callback.onFailure(code, error);
+                this.callback.onFailure(requestId, error);
             }
         } else {
-            this.handler.post(new UploadExceptionTask(this, code, error));
+            this.handler.post(new UploadExceptionTask(this, requestId, error));
         }
     }
 

@@ -8,19 +8,19 @@ import com.bradeno.net.listener.SimpleResponseListener;
  */
 class NetworkUnavailableTask implements Runnable {
     final SimpleResponseListener callback;
-    final int code;
+    final int requestId;
     final HttpClient client;
 
-    NetworkUnavailableTask(HttpClient httpClient, SimpleResponseListener callback, int code) {
+    NetworkUnavailableTask(HttpClient httpClient, SimpleResponseListener callback, int requestId) {
         this.client = httpClient;
         this.callback = callback;
-        this.code = code;
+        this.requestId = requestId;
     }
 
     @Override
     public void run() {
         if (this.callback != null) {
-            this.callback.onFailure(this.code, new Exception(this.client.unavailableMsg));
+            this.callback.onFailure(this.requestId, new Exception(this.client.unavailableMsg));
         }
     }
 }

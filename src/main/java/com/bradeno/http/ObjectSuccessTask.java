@@ -7,15 +7,15 @@ import okhttp3.Headers;
  * success result is dropped.
  */
 class ObjectSuccessTask implements Runnable {
-    final int code;
+    final int requestId;
     final Object body;
     final Headers headers;
     final int subCode;
     final MultiPartUploadCallback client;
 
-    ObjectSuccessTask(MultiPartUploadCallback client, int code, int subCode, Object body, Headers headers) {
+    ObjectSuccessTask(MultiPartUploadCallback client, int requestId, int subCode, Object body, Headers headers) {
         this.client = client;
-        this.code = code;
+        this.requestId = requestId;
         this.subCode = subCode;
         this.body = body;
         this.headers = headers;
@@ -24,7 +24,7 @@ class ObjectSuccessTask implements Runnable {
     @Override
     public void run() {
         if (this.client.callback != null) {
-            this.client.callback.onSuccess(this.code, this.subCode, this.body, this.headers);
+            this.client.callback.onSuccess(this.requestId, this.subCode, this.body, this.headers);
         }
     }
 }

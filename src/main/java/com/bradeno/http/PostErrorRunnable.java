@@ -2,12 +2,12 @@ package com.bradeno.http;
 
 class PostErrorRunnable implements Runnable {
     final AsyncPostCallback parent;
-    final int code;
+    final int requestId;
     final Exception exception;
 
-    PostErrorRunnable(AsyncPostCallback asyncPostCallback, int i, Exception exception) {
+    PostErrorRunnable(AsyncPostCallback asyncPostCallback, int requestId, Exception exception) {
         this.parent = asyncPostCallback;
-        this.code = i;
+        this.requestId = requestId;
         this.exception = exception;
     }
 
@@ -15,7 +15,7 @@ class PostErrorRunnable implements Runnable {
     public void run() {
         if (this.parent.callback != null) {
             // Parse and instantiation exceptions reach the listener through onFailure.
-            this.parent.callback.onFailure(this.code, this.exception);
+            this.parent.callback.onFailure(this.requestId, this.exception);
         }
     }
 }

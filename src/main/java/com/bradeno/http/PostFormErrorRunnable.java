@@ -2,12 +2,12 @@ package com.bradeno.http;
 
 class PostFormErrorRunnable implements Runnable {
     final AsyncPostFormCallback parent;
-    final int code;
+    final int requestId;
     final Exception exception;
 
-    PostFormErrorRunnable(AsyncPostFormCallback asyncPostFormCallback, int i, Exception exception) {
+    PostFormErrorRunnable(AsyncPostFormCallback asyncPostFormCallback, int requestId, Exception exception) {
         this.parent = asyncPostFormCallback;
-        this.code = i;
+        this.requestId = requestId;
         this.exception = exception;
     }
 
@@ -16,7 +16,7 @@ class PostFormErrorRunnable implements Runnable {
         if (this.parent.callback != null) {
             // Parse and instantiation exceptions reach the listener through onFailure, the same
             // way transport failures do.
-            this.parent.callback.onFailure(this.code, this.exception);
+            this.parent.callback.onFailure(this.requestId, this.exception);
         }
     }
 }

@@ -2,12 +2,12 @@ package com.bradeno.http;
 
 class PostFormFailureRunnable implements Runnable {
     final AsyncPostFormCallback parent;
-    final int code;
+    final int requestId;
     final Exception exception;
 
-    PostFormFailureRunnable(AsyncPostFormCallback asyncPostFormCallback, int i, Exception exception) {
+    PostFormFailureRunnable(AsyncPostFormCallback asyncPostFormCallback, int requestId, Exception exception) {
         this.parent = asyncPostFormCallback;
-        this.code = i;
+        this.requestId = requestId;
         this.exception = exception;
     }
 
@@ -16,7 +16,7 @@ class PostFormFailureRunnable implements Runnable {
         if (this.parent.callback != null) {
             // The transport exception is passed through unchanged. Nothing is delivered when the
             // callback is null.
-            this.parent.callback.onFailure(this.code, this.exception);
+            this.parent.callback.onFailure(this.requestId, this.exception);
         }
     }
 }

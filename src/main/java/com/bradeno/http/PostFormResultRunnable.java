@@ -7,13 +7,13 @@ class PostFormResultRunnable implements Runnable {
     final Headers headers;
     final Object result;
     final int respCode;
-    final int statusCode;
+    final int requestId;
 
-    PostFormResultRunnable(AsyncPostFormCallback asyncPostFormCallback, int i, int i2, Object obj, Headers headers) {
+    PostFormResultRunnable(AsyncPostFormCallback asyncPostFormCallback, int requestId, int respCode, Object result, Headers headers) {
         this.parent = asyncPostFormCallback;
-        this.statusCode = i;
-        this.respCode = i2;
-        this.result = obj;
+        this.requestId = requestId;
+        this.respCode = respCode;
+        this.result = result;
         this.headers = headers;
     }
 
@@ -22,7 +22,7 @@ class PostFormResultRunnable implements Runnable {
         if (this.parent.callback != null) {
             // The callback is read at run time, not when posted, and a null callback drops the
             // parsed bean.
-            this.parent.callback.onSuccess(this.statusCode, this.respCode, this.result, this.headers);
+            this.parent.callback.onSuccess(this.requestId, this.respCode, this.result, this.headers);
         }
     }
 }

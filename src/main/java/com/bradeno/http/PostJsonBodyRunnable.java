@@ -5,14 +5,14 @@ import com.bradeno.jsonp.JsonpUnwrapper;
 class PostJsonBodyRunnable implements Runnable {
     final AsyncPostJsonCallback parent;
     final String body;
-    final int code;
+    final int requestId;
     final int respCode;
 
-    PostJsonBodyRunnable(AsyncPostJsonCallback asyncPostJsonCallback, int i, int i2, String str) {
+    PostJsonBodyRunnable(AsyncPostJsonCallback asyncPostJsonCallback, int requestId, int respCode, String body) {
         this.parent = asyncPostJsonCallback;
-        this.code = i;
-        this.respCode = i2;
-        this.body = str;
+        this.requestId = requestId;
+        this.respCode = respCode;
+        this.body = body;
     }
 
     @Override
@@ -20,7 +20,7 @@ class PostJsonBodyRunnable implements Runnable {
         if (this.parent.callback != null) {
             // The body is unwrapped here, on the handler's thread, not where the error first
             // arrived.
-            this.parent.callback.onError(this.code, this.respCode, JsonpUnwrapper.unwrap(this.body, this.parent.client.encrypt));
+            this.parent.callback.onError(this.requestId, this.respCode, JsonpUnwrapper.unwrap(this.body, this.parent.client.encrypt));
         }
     }
 }

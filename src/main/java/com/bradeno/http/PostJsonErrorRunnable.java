@@ -2,12 +2,12 @@ package com.bradeno.http;
 
 class PostJsonErrorRunnable implements Runnable {
     final AsyncPostJsonCallback parent;
-    final int code;
+    final int requestId;
     final Exception exception;
 
-    PostJsonErrorRunnable(AsyncPostJsonCallback asyncPostJsonCallback, int i, Exception exception) {
+    PostJsonErrorRunnable(AsyncPostJsonCallback asyncPostJsonCallback, int requestId, Exception exception) {
         this.parent = asyncPostJsonCallback;
-        this.code = i;
+        this.requestId = requestId;
         this.exception = exception;
     }
 
@@ -16,7 +16,7 @@ class PostJsonErrorRunnable implements Runnable {
         if (this.parent.callback != null) {
             // Parse and instantiation exceptions reach the listener through onFailure, the same
             // way transport failures do.
-            this.parent.callback.onFailure(this.code, this.exception);
+            this.parent.callback.onFailure(this.requestId, this.exception);
         }
     }
 }

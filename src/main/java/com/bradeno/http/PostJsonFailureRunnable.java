@@ -2,12 +2,12 @@ package com.bradeno.http;
 
 class PostJsonFailureRunnable implements Runnable {
     final AsyncPostJsonCallback parent;
-    final int code;
+    final int requestId;
     final Exception exception;
 
-    PostJsonFailureRunnable(AsyncPostJsonCallback asyncPostJsonCallback, int i, Exception exception) {
+    PostJsonFailureRunnable(AsyncPostJsonCallback asyncPostJsonCallback, int requestId, Exception exception) {
         this.parent = asyncPostJsonCallback;
-        this.code = i;
+        this.requestId = requestId;
         this.exception = exception;
     }
 
@@ -16,7 +16,7 @@ class PostJsonFailureRunnable implements Runnable {
         if (this.parent.callback != null) {
             // The transport exception is passed through unchanged. Nothing is delivered when the
             // callback is null.
-            this.parent.callback.onFailure(this.code, this.exception);
+            this.parent.callback.onFailure(this.requestId, this.exception);
         }
     }
 }

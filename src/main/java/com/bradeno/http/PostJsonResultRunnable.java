@@ -7,13 +7,13 @@ class PostJsonResultRunnable implements Runnable {
     final Headers headers;
     final Object result;
     final int respCode;
-    final int statusCode;
+    final int requestId;
 
-    PostJsonResultRunnable(AsyncPostJsonCallback asyncPostJsonCallback, int i, int i2, Object obj, Headers headers) {
+    PostJsonResultRunnable(AsyncPostJsonCallback asyncPostJsonCallback, int requestId, int respCode, Object result, Headers headers) {
         this.parent = asyncPostJsonCallback;
-        this.statusCode = i;
-        this.respCode = i2;
-        this.result = obj;
+        this.requestId = requestId;
+        this.respCode = respCode;
+        this.result = result;
         this.headers = headers;
     }
 
@@ -22,7 +22,7 @@ class PostJsonResultRunnable implements Runnable {
         if (this.parent.callback != null) {
             // The callback is read at run time, not when posted, and a null callback drops the
             // parsed bean.
-            this.parent.callback.onSuccess(this.statusCode, this.respCode, this.result, this.headers);
+            this.parent.callback.onSuccess(this.requestId, this.respCode, this.result, this.headers);
         }
     }
 }

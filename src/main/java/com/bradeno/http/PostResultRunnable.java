@@ -7,13 +7,13 @@ class PostResultRunnable implements Runnable {
     final Headers headers;
     final Object result;
     final int respCode;
-    final int statusCode;
+    final int requestId;
 
-    PostResultRunnable(AsyncPostCallback asyncPostCallback, int i, int i2, Object obj, Headers headers) {
+    PostResultRunnable(AsyncPostCallback asyncPostCallback, int requestId, int respCode, Object result, Headers headers) {
         this.parent = asyncPostCallback;
-        this.statusCode = i;
-        this.respCode = i2;
-        this.result = obj;
+        this.requestId = requestId;
+        this.respCode = respCode;
+        this.result = result;
         this.headers = headers;
     }
 
@@ -22,7 +22,7 @@ class PostResultRunnable implements Runnable {
         if (this.parent.callback != null) {
             // The callback is read at run time, and a null callback drops the parsed bean. The
             // first int goes first and the second int goes second.
-            this.parent.callback.onSuccess(this.statusCode, this.respCode, this.result, this.headers);
+            this.parent.callback.onSuccess(this.requestId, this.respCode, this.result, this.headers);
         }
     }
 }

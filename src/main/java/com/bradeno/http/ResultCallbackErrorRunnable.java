@@ -5,12 +5,12 @@ import com.bradeno.net.listener.DownloadListener;
 class ResultCallbackErrorRunnable implements Runnable {
     final HttpClient client;
     final DownloadListener listener;
-    final int code;
+    final int requestId;
 
-    ResultCallbackErrorRunnable(HttpClient httpClient, DownloadListener downloadListener, int i) {
+    ResultCallbackErrorRunnable(HttpClient httpClient, DownloadListener downloadListener, int requestId) {
         this.client = httpClient;
         this.listener = downloadListener;
-        this.code = i;
+        this.requestId = requestId;
     }
 
     @Override
@@ -18,7 +18,7 @@ class ResultCallbackErrorRunnable implements Runnable {
         if (this.listener != null) {
             // Works like the bytes variant but for a DownloadListener. The message is read from
             // the client when this runs, not when it is posted.
-            this.listener.onFailure(this.code, new Exception(this.client.unavailableMsg));
+            this.listener.onFailure(this.requestId, new Exception(this.client.unavailableMsg));
         }
     }
 }

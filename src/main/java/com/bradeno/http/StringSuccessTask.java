@@ -7,14 +7,14 @@ import com.bradeno.jsonp.JsonpUnwrapper;
  * both codes to onError.
  */
 class StringSuccessTask implements Runnable {
-    final int code;
+    final int requestId;
     final String body;
     final int subCode;
     final MultiPartUploadCallback client;
 
-    StringSuccessTask(MultiPartUploadCallback client, int code, int subCode, String body) {
+    StringSuccessTask(MultiPartUploadCallback client, int requestId, int subCode, String body) {
         this.client = client;
-        this.code = code;
+        this.requestId = requestId;
         this.subCode = subCode;
         this.body = body;
     }
@@ -22,7 +22,7 @@ class StringSuccessTask implements Runnable {
     @Override
     public void run() {
         if (this.client.callback != null) {
-            this.client.callback.onError(this.code, this.subCode, JsonpUnwrapper.unwrap(this.body, this
+            this.client.callback.onError(this.requestId, this.subCode, JsonpUnwrapper.unwrap(this.body, this
                     .client.client.encrypt));
         }
     }

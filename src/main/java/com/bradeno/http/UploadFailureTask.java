@@ -5,19 +5,19 @@ package com.bradeno.http;
  */
 class UploadFailureTask implements Runnable {
     final MultiPartUploadListener listener;
-    final int code;
+    final int requestId;
     final Exception error;
 
-    UploadFailureTask(MultiPartUploadListener listener, int code, Exception error) {
+    UploadFailureTask(MultiPartUploadListener listener, int requestId, Exception error) {
         this.listener = listener;
-        this.code = code;
+        this.requestId = requestId;
         this.error = error;
     }
 
     @Override
     public void run() {
         if (this.listener.callback != null) {
-            this.listener.callback.onFailure(this.code, this.error);
+            this.listener.callback.onFailure(this.requestId, this.error);
         }
     }
 }

@@ -8,14 +8,14 @@ import okhttp3.Headers;
  */
 class UploadObjectTask implements Runnable {
     final MultiPartUploadListener listener;
-    final int code;
+    final int requestId;
     final Object body;
     final int subCode;
     final Headers headers;
 
-    UploadObjectTask(MultiPartUploadListener listener, int code, int subCode, Object body, Headers headers) {
+    UploadObjectTask(MultiPartUploadListener listener, int requestId, int subCode, Object body, Headers headers) {
         this.listener = listener;
-        this.code = code;
+        this.requestId = requestId;
         this.subCode = subCode;
         this.body = body;
         this.headers = headers;
@@ -24,7 +24,7 @@ class UploadObjectTask implements Runnable {
     @Override
     public void run() {
         if (this.listener.callback != null) {
-            this.listener.callback.onSuccess(this.code, this.subCode, this.body, this.headers);
+            this.listener.callback.onSuccess(this.requestId, this.subCode, this.body, this.headers);
         }
     }
 }

@@ -8,13 +8,13 @@ import com.bradeno.jsonp.JsonpUnwrapper;
  */
 class UploadStringTask implements Runnable {
     final MultiPartUploadListener listener;
-    final int code;
+    final int requestId;
     final String body;
     final int subCode;
 
-    UploadStringTask(MultiPartUploadListener listener, int code, int subCode, String body) {
+    UploadStringTask(MultiPartUploadListener listener, int requestId, int subCode, String body) {
         this.listener = listener;
-        this.code = code;
+        this.requestId = requestId;
         this.subCode = subCode;
         this.body = body;
     }
@@ -22,7 +22,7 @@ class UploadStringTask implements Runnable {
     @Override
     public void run() {
         if (this.listener.callback != null) {
-            this.listener.callback.onError(this.code, this.subCode,
+            this.listener.callback.onError(this.requestId, this.subCode,
                     JsonpUnwrapper.unwrap(this.body, this.listener.client.encrypt));
         }
     }
