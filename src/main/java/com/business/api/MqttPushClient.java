@@ -97,7 +97,7 @@ public class MqttPushClient implements ConnectionApi {
         this.loginCallback = callback;
         if (this.connected != null && this.connected) {
             if (loginCallback != null) {
-                this.loginCallback.onSuccess((Object) null);
+                this.loginCallback.onSuccess(null);
             }
         } else {
             // Only the account is logged; the password is masked.
