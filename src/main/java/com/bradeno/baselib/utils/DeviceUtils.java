@@ -147,8 +147,7 @@ public class DeviceUtils {
 
     public static String extractArmSuffix(String cpuInfo) {
         int index = cpuInfo.indexOf(cpuArchPrefix);
-        String suffix = "";
-        return suffix;
+        return "";
     }
 
     private final static String featuresKey = "features";
@@ -335,8 +334,7 @@ public class DeviceUtils {
             Matrix matrix = new Matrix();
             matrix.postScale(xScale, yScale);
 
-            Bitmap bitmap2 = Bitmap.createBitmap(originBitmap, 0, 0, width, height, matrix, true);
-            return bitmap2;
+            return Bitmap.createBitmap(originBitmap, 0, 0, width, height, matrix, true);
         }
         return originBitmap;
     }
@@ -460,8 +458,7 @@ public class DeviceUtils {
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         int intaddr = wifiInfo.getIpAddress();
         // WifiInfo holds the address with the first octet in the lowest byte
-        String address = formatIpAddress(Integer.reverseBytes(intaddr));
-        return address;
+        return formatIpAddress(Integer.reverseBytes(intaddr));
     }
 
     public static String formatIpAddress(int inetAddress) {
@@ -491,8 +488,7 @@ public class DeviceUtils {
         } catch (SocketException ex) {
             ex.printStackTrace();
         }
-        String ipAddressesString = addresses.toString();
-        return ipAddressesString;
+        return addresses.toString();
     }
 
     private static long lastClickTime;
