@@ -13,9 +13,7 @@ public class DeviceIdUtils {
         TelephonyManager telephonyManager;
 
         telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceId = telephonyManager != null ? telephonyManager.getDeviceId() : null;
-
-        return deviceId;
+        return telephonyManager != null ? telephonyManager.getDeviceId() : null;
     }
 
 }
