@@ -284,31 +284,30 @@ public class HttpClient {
      */
     public Map<String, String> appendCommonParams(Map<String, String> interceptParams) {
         String value;
-        String str = "";
-        String str2;
+        String phoneType;
         Map<String, String> hashMap = interceptParams == null ? new HashMap<String, String>() : interceptParams;
         value = AppUtil.getMacAddress(this.context);
-        hashMap.put("extra_mac", TextUtils.isEmpty(value) ? str : value);
+        hashMap.put("extra_mac", TextUtils.isEmpty(value) ? "" : value);
         value = AppUtil.getIpAddress(this.context);
-        hashMap.put("extra_ip", TextUtils.isEmpty(value) ? str : value);
+        hashMap.put("extra_ip", TextUtils.isEmpty(value) ? "" : value);
         value = AppUtil.getNetworkType(this.context);
-        hashMap.put("extra_networktype", TextUtils.isEmpty(value) ? str : value);
+        hashMap.put("extra_networktype", TextUtils.isEmpty(value) ? "" : value);
         if (AppUtil.isPad(this.context)) {
-            str2 = "pad";
+            phoneType = "pad";
         } else {
-            str2 = "phone";
+            phoneType = "phone";
         }
-        hashMap.put("extra_phonetype", str2);
+        hashMap.put("extra_phonetype", phoneType);
         hashMap.put("extra_apptype", "app");
         hashMap.put("extra_os", "android");
         hashMap.put("extra_version", AppUtil.getOsVersion());
         hashMap.put("extra_deviceid", "" + AppUtil.getDeviceId());
         hashMap.put("extra_serialnumber", AppUtil.getSerialNumber());
         value = AppUtil.getUuid(this.context);
-        hashMap.put("extra_uuid", TextUtils.isEmpty(value) ? str : value);
+        hashMap.put("extra_uuid", TextUtils.isEmpty(value) ? "" : value);
         hashMap.put("extra_role", AppUtil.getRoleName(this.role));
         value = AppUtil.getAppVersion(this.context);
-        hashMap.put("extra_appversion", TextUtils.isEmpty(value) ? str : value);
+        hashMap.put("extra_appversion", TextUtils.isEmpty(value) ? "" : value);
         value = AppUtil.getMetaData(this.context, "BaiduMobAd_CHANNEL");
         // Channel falls back to a fixed default when the metadata is missing or empty.
         hashMap.put("extra_channel", TextUtils.isEmpty(value) ? "tf56" : value);
@@ -341,8 +340,7 @@ public class HttpClient {
      */
     private Map<String, String> encryptParams(String targetUrl, Map<String, String> interceptParams) {
         if (!TextUtils.isEmpty(targetUrl) && interceptParams != null) {
-            String str = "driverTradeApi";
-            if (targetUrl.contains(str) || targetUrl.contains("partyOpenApi") || targetUrl.contains
+            if (targetUrl.contains("driverTradeApi") || targetUrl.contains("partyOpenApi") || targetUrl.contains
                     ("passport") || targetUrl.contains("ownerTradeApi")) {
                 HashMap hashMap = new HashMap();
                 // A HashMap goes to the signer as the same object; other Map types are first
