@@ -338,8 +338,7 @@ public class JobHandler implements ViewTracker.ViewEventListener {
                     this.pendingRecords.put(record.getId(), record.getRecord());
                 }
                 for (Map.Entry<Integer, String> entry : this.pendingRecords.entrySet()) {
-                    String str = entry.getValue();
-                    EventManager.getInstance().uploadRecord(str);
+                    EventManager.getInstance().uploadRecord(entry.getValue());
                     // Posts one 10000 ms timer per record. setUploadEnabled removes all of them.
                     this.handler.postDelayed(this.uploadTask, 10000);
                 }
@@ -445,10 +444,7 @@ public class JobHandler implements ViewTracker.ViewEventListener {
         if (TrackConfig.getInstance().getAppMode() == AppMode.MODE_PRE_TRACK) {
             EventTracker.getInstance().trackRecord(info.getRecordKey(), prop != null ? prop.toString() : "", randomKey);
         } else if (TrackConfig.getInstance().getAppMode() == AppMode.MODE_TRACK) {
-            EventTracker manager = EventTracker.getInstance();
-            String str = info.mEventName;
-            EventProperty eventProperty = prop == null ? null : prop;
-            manager.trackEvent(str, eventProperty);
+            EventTracker.getInstance().trackEvent(info.mEventName, prop);
         }
     }
 
