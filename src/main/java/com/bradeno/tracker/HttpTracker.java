@@ -74,20 +74,20 @@ public class HttpTracker extends BaseTracker {
 	
 	//将map解析为url参数
 	private String buildQuery(Map<String, String> paras) {
-		String str = "";
+		String query = "";
 		if (paras != null) {
 			Set<String> keys = paras.keySet();
 			for (String key : keys) {
 				if (!TextUtils.isEmpty(key)) {
 					String value = paras.get(key);
-					str += (key + "=" + (TextUtils.isEmpty(value) ? "" : value) + "&");
+					query += (key + "=" + (TextUtils.isEmpty(value) ? "" : value) + "&");
 				}
 			}
 		}
-		if (str.length() > 0) {
-			str = str.substring(0, str.length() - 1);
+		if (query.length() > 0) {
+			query = query.substring(0, query.length() - 1);
 		}
-		return str;
+		return query;
 	}
 
 	public void addRecord(String url, String method, long startTime, long endTime, int httpCode, String remark, Exception e) {
