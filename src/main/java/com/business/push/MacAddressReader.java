@@ -8,7 +8,7 @@ import java.util.UUID;
 public class MacAddressReader {
 
     public static String readWlanMac() {
-        String str = "";
+        String line = "";
         String macSerial =  "";
         Process pp = null;
         LineNumberReader input = null;
@@ -17,10 +17,10 @@ public class MacAddressReader {
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
             input = new LineNumberReader(ir);
 
-            for (; null != str; ) {
-                str = input.readLine();
-                if (str != null) {
-                    macSerial = str.trim();// 去空格
+            for (; null != line; ) {
+                line = input.readLine();
+                if (line != null) {
+                    macSerial = line.trim();// 去空格
                     break;
                 }
             }
