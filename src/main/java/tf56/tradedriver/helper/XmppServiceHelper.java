@@ -91,7 +91,7 @@ public class XmppServiceHelper {
         pr.setTo(operatorId + "@" + XmppService.xmppHost);
         // The presence is dropped, not queued, unless the connection is both connected and
         // authenticated. The send methods above do no such check here.
-        if (CacheManager.xmppClient.isContented()
+        if (CacheManager.xmppClient.isConnected()
                 && CacheManager.xmppClient.getXmppConnection()
                 .isAuthenticated()) {
             CacheManager.xmppClient.getXmppConnection().sendPacket(pr);

@@ -26,7 +26,7 @@ public class UCAlarmReceiver extends BroadcastReceiver {
             service.putExtra("action", GPSService.GpsAction.uploadLocation.toString());
             context.startService(service);
         } else if (ACTION_MESSAGE.equals(intent.getAction())) {
-            if (CacheManager.xmppClient == null || !CacheManager.xmppClient.isContented()) {
+            if (CacheManager.xmppClient == null || !CacheManager.xmppClient.isConnected()) {
                 XmppServiceHelper.startXmppService(context, TradeDriverHelper.getOperatorId(),
                         SharedPrefs.getString("userMd5Password", null));
             }

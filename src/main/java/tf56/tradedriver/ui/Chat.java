@@ -1381,7 +1381,7 @@ public class Chat extends ActivityParent {
 	public boolean canSendMessage(){
 		if(CacheManager.xmppClient != null){
 			// Without a data callback the connection counts as lost.
-			return CacheManager.xmppClient.isContented();
+			return CacheManager.xmppClient.isConnected();
 		}
 		
 		return false;

@@ -459,7 +459,7 @@ public class XmppClient extends XmppConnection {
 			connection = getXmppConnection();
 			if (connection != null) {
 				if (connection.isAuthenticated() == true
-						&& connection.isConnected() == true && isContented()) {
+						&& connection.isConnected() == true && isConnected()) {
 					AppLog.debug("\u8fde\u63a5\u8fd8\u5728\u4e0d\u4f5c\u5904\u7406\uff01");
 					synchronized (lock) {
 						pingReceived = false;
@@ -475,7 +475,7 @@ public class XmppClient extends XmppConnection {
 					removeListener();
 				} else {
 					if (!connection.isConnected()
-							|| !connection.isAuthenticated() || !isContented()) {
+							|| !connection.isAuthenticated() || !isConnected()) {
 						if (isNetworkAvailable(context)) {
 							try {
 								AppLog.debug("\u8fde\u63a5\u65ad\u4e86\uff0c\u91cd\u65b0\u8fde\u63a5\u63a8\u9001\u670d\u52a1\u5668\uff01");

@@ -46,7 +46,7 @@ public abstract class XmppConnection {
 	 * Set true only after a successful login. The connection listener below updates it on close,
 	 * error and reconnect.
 	 */
-	private volatile boolean isContented = false;
+	private volatile boolean connected = false;
 
 	public XmppConnection(String host, int port, String serverName) {
 		this.host = host;
@@ -150,7 +150,7 @@ public abstract class XmppConnection {
 		connection.addConnectionListener(connectionListener);
 
 		// Reached only when both connect and login succeed.
-		setContented(true);
+		setConnected(true);
 
 	}
 
@@ -230,12 +230,12 @@ public abstract class XmppConnection {
 		return connection;
 	}
 
-	public boolean isContented() {
-		return isContented;
+	public boolean isConnected() {
+		return connected;
 	}
 
-	public void setContented(boolean isContented) {
-		this.isContented = isContented;
+	public void setConnected(boolean connected) {
+		this.connected = connected;
 	}
 
 	/**
@@ -253,7 +253,7 @@ public abstract class XmppConnection {
 		@Override
 		public void connectionClosed() {
 			Log.d(TAG, "closing connection");
-			setContented(false);
+			setConnected(false);
 
 		}
 
@@ -261,28 +261,28 @@ public abstract class XmppConnection {
 		public void connectionClosedOnError(Exception e) {
 			// e.getMessage() may be null, in which case "null" is logged.
 			Log.d(TAG, "connectionClosedOnError--->" + e.getMessage());
-			setContented(false);
+			setConnected(false);
 
 		}
 
 		@Override
 		public void reconnectingIn(int arg0) {
 			Log.d(TAG, "reconnectingIn");
-			setContented(false);
+			setConnected(false);
 
 		}
 
 		@Override
 		public void reconnectionFailed(Exception arg0) {
 			Log.d(TAG, "reconnectionFailed");
-			setContented(false);
+			setConnected(false);
 
 		}
 
 		@Override
 		public void reconnectionSuccessful() {
 			Log.d(TAG, "reconnectionSuccessful");
-			setContented(true);
+			setConnected(true);
 
 		}
 
