@@ -266,14 +266,14 @@ public abstract class XmppConnection {
 		}
 
 		@Override
-		public void reconnectingIn(int arg0) {
+		public void reconnectingIn(int seconds) {
 			Log.d(TAG, "reconnectingIn");
 			setConnected(false);
 
 		}
 
 		@Override
-		public void reconnectionFailed(Exception arg0) {
+		public void reconnectionFailed(Exception e) {
 			Log.d(TAG, "reconnectionFailed");
 			setConnected(false);
 
