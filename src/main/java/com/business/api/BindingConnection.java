@@ -33,7 +33,7 @@ class BindingConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName arg0) {
+    public void onServiceDisconnected(ComponentName name) {
         // serviceBound is cleared until the service is connected again, so a connect waits for
         // the new binder; remoteService is kept, and a call on it fails with a RemoteException.
         AppLogger.log("onServiceDisconnected");
