@@ -6,7 +6,7 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener
 {
 
 	@Override
-	public void onDismiss(DialogInterface arg0)
+	public void onDismiss(DialogInterface dialog)
 	{
 		DialogHelper.dialogShowing = false;
 	}
