@@ -102,19 +102,19 @@ class EventTracker implements Refreshable {
     private String getGeo(){
         // Example: "12.5-34.25" becomes "12.5,34.25". The result is null without client info, when
         // no '-' follows the first character, or when a part is not a number.
-        String g=null;
+        String geo=null;
         if(null!=clientInfo){
             try{
                 String location=clientInfo.getLocation();
                 if(location!=null&&location.indexOf("-",1)>0){
-                    String gg[]={location.substring(0,location.indexOf("-",1)),location.substring(location.indexOf("-",1)+1)};
-                    g=String.format("%s,%s",Double.parseDouble(gg[0]),Double.parseDouble(gg[1]));
+                    String parts[]={location.substring(0,location.indexOf("-",1)),location.substring(location.indexOf("-",1)+1)};
+                    geo=String.format("%s,%s",Double.parseDouble(parts[0]),Double.parseDouble(parts[1]));
                 }
             }catch (NumberFormatException e1) {
                 e1.printStackTrace();
             }
         }
-        return g;
+        return geo;
     }
 
     /**
@@ -122,61 +122,61 @@ class EventTracker implements Refreshable {
      * any exception from app info into null.
      */
     private String getUserId(){
-        String g=null;
+        String userId=null;
         if(null!=clientInfo){
-            AppInfo d= clientInfo.getAppInfo();
-            if(null!=d){
+            AppInfo appInfo= clientInfo.getAppInfo();
+            if(null!=appInfo){
                 try{
-                   g=  d.getUserId();
+                   userId=  appInfo.getUserId();
                 }catch (Exception e1) {
                     e1.printStackTrace();
                 }
             }
         }
-        return g;
+        return userId;
     }
 
     private String getDfp(){
-        String g=null;
+        String dfp=null;
         if(null!=clientInfo){
-            AppInfo d= clientInfo.getAppInfo();
-            if(null!=d){
+            AppInfo appInfo= clientInfo.getAppInfo();
+            if(null!=appInfo){
                 try{
-                    g=  d.getDfp();
+                    dfp=  appInfo.getDfp();
                 }catch (Exception e1) {
                     e1.printStackTrace();
                 }
             }
         }
-        return g;
+        return dfp;
     }
     private String getIp(){
-        String g=null;
+        String ip=null;
         if(null!=clientInfo){
-            AppInfo d= clientInfo.getAppInfo();
-            if(null!=d){
+            AppInfo appInfo= clientInfo.getAppInfo();
+            if(null!=appInfo){
                 try{
-                    g=  d.getIp();
+                    ip=  appInfo.getIp();
                 }catch (Exception e1) {
                     e1.printStackTrace();
                 }
             }
         }
-        return g;
+        return ip;
     }
     private String getMac(){
-        String g=null;
+        String mac=null;
         if(null!=clientInfo){
-            AppInfo d= clientInfo.getAppInfo();
-            if(null!=d){
+            AppInfo appInfo= clientInfo.getAppInfo();
+            if(null!=appInfo){
                 try{
-                    g=  d.getMac();
+                    mac=  appInfo.getMac();
                 }catch (Exception e1) {
                     e1.printStackTrace();
                 }
             }
         }
-        return g;
+        return mac;
     }
 
 
