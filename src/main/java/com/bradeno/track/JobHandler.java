@@ -157,19 +157,19 @@ public class JobHandler implements ViewTracker.ViewEventListener {
     }
 
     public void sendFlushMessage() {
-        this.handler.obtainMessage(4102).sendToTarget();
+        this.handler.obtainMessage(MSG_FLUSH).sendToTarget();
     }
 
     public void setUploadEnabled(boolean enabled) {
         // Drops every queued upload timer before the new state is applied on the looper.
         this.handler.removeCallbacks(this.uploadTask);
-        Message msg = this.handler.obtainMessage(4103);
+        Message msg = this.handler.obtainMessage(MSG_UPLOADING_STATE);
         msg.obj = Boolean.valueOf(enabled);
         msg.sendToTarget();
     }
 
     public void sendActionRecord(EventPath action) {
-        Message msg = this.handler.obtainMessage(4100);
+        Message msg = this.handler.obtainMessage(MSG_ACTION);
         msg.obj = action;
         msg.sendToTarget();
     }
@@ -182,7 +182,7 @@ public class JobHandler implements ViewTracker.ViewEventListener {
     }
 
     public void sendEvent(EventInfo info, EventProperty prop, UUID randomKey) {
-        Message msg = this.handler.obtainMessage(4101);
+        Message msg = this.handler.obtainMessage(MSG_EVENT);
         Bundle data = new Bundle();
         data.putSerializable("event_info", info);
         data.putSerializable("event_property", prop);
@@ -195,7 +195,7 @@ public class JobHandler implements ViewTracker.ViewEventListener {
     }
 
     public void sendEventKey(UUID keyId, String key) {
-        Message msg = this.handler.obtainMessage(4105);
+        Message msg = this.handler.obtainMessage(MSG_EVENT_KEY);
         Bundle data = new Bundle();
         // The key is stored as a String under "event_info", not as an EventInfo, so it must be
         // read with getString.
@@ -206,7 +206,7 @@ public class JobHandler implements ViewTracker.ViewEventListener {
     }
 
     public void sendBitmapRecord(UUID keyId, Bitmap bitmap, Rect rect, String any) {
-        Message msg = this.handler.obtainMessage(4104);
+        Message msg = this.handler.obtainMessage(MSG_BITMAP);
         Bundle data = new Bundle();
         data.putSerializable("uuid", keyId);
         data.putParcelable("bitmap", bitmap);

@@ -45,15 +45,15 @@ class JobMessageHandler extends Handler {
                     EventManager.getInstance().onBindingsUpdated(Integer.valueOf(msg.arg1), array);
                     break;
                 }
-                case 4100: {
+                case JobHandler.MSG_ACTION: {
                     JSONArray array = jobHandler.convertEventPath((EventPath) msg.obj);
                     EventManager.getInstance().onBindingsReceived(array);
                     break;
                 }
-                case 4102:
+                case JobHandler.MSG_FLUSH:
                     jobHandler.startUpload();
                     break;
-                case 4103:
+                case JobHandler.MSG_UPLOADING_STATE:
                     // msg.obj must be a Boolean. On failure the pending batch is cleared only if
                     // an upload was marked running.
                     if ((Boolean) msg.obj) {
@@ -65,7 +65,7 @@ class JobMessageHandler extends Handler {
                         }
                     }
                     break;
-                case 4104:
+                case JobHandler.MSG_BITMAP:
                     // The labelled bitmap is paired with its event info under the same uuid, whichever arrives first.
                     Bundle bb = msg.getData();
                     String s = bb.getString("label");
@@ -87,11 +87,11 @@ class JobMessageHandler extends Handler {
                     }
 
                     break;
-                case 4105:
+                case JobHandler.MSG_EVENT_KEY:
                     Bundle image = msg.getData();
                     UUID u = (UUID) image.getSerializable("uuid");
                     String ss = image.getString("event_info");
-                    // Mirrors 4104: either waits for the bitmap or saves with the one already
+                    // Mirrors MSG_BITMAP: either waits for the bitmap or saves with the one already
                     // stored.
                     if (!jobHandler.pendingImages.containsKey(u)) {
                         jobHandler.pendingImages.put(u, new Pair<String, Bitmap>(ss, null));
@@ -100,7 +100,7 @@ class JobMessageHandler extends Handler {
                         jobHandler.saveBitmap(ss, oldone.second);
                     }
                     break;
-                case 4101:
+                case JobHandler.MSG_EVENT:
                     jobHandler.saveEventFromBundle(msg.getData());
                     break;
                 case 4112:
