@@ -28,9 +28,9 @@ import bradeno.com.entity.DotRecord;
 class JobMessageHandler extends Handler {
     final JobHandler jobHandler;
 
-    JobMessageHandler(JobHandler Messages, Looper looper) {
+    JobMessageHandler(JobHandler jobHandler, Looper looper) {
         super(looper);
-        this.jobHandler = Messages;
+        this.jobHandler = jobHandler;
     }
 
     @Override
@@ -67,37 +67,37 @@ class JobMessageHandler extends Handler {
                     break;
                 case JobHandler.MSG_BITMAP:
                     // The labelled bitmap is paired with its event info under the same uuid, whichever arrives first.
-                    Bundle bb = msg.getData();
-                    String s = bb.getString("label");
-                    Bitmap c = bb.getParcelable("bitmap");
-                    Rect rect = bb.getParcelable("rect");
-                    UUID uuid = (UUID) bb.getSerializable("uuid");
-                    Bitmap newone = jobHandler.drawLabelBitmap(c, rect, s);
-                    if (null == newone) {
+                    Bundle bitmapData = msg.getData();
+                    String label = bitmapData.getString("label");
+                    Bitmap bitmap = bitmapData.getParcelable("bitmap");
+                    Rect rect = bitmapData.getParcelable("rect");
+                    UUID uuid = (UUID) bitmapData.getSerializable("uuid");
+                    Bitmap labelled = jobHandler.drawLabelBitmap(bitmap, rect, label);
+                    if (null == labelled) {
                         // If labelling fails, any waiting event info is dropped and a null bitmap
                         // is left waiting for the later event info.
                         jobHandler.pendingImages.remove(uuid);
                     }
                     if (!jobHandler.pendingImages.containsKey(uuid)) {
-                        jobHandler.pendingImages.put(uuid, new Pair<String, Bitmap>("", newone));
+                        jobHandler.pendingImages.put(uuid, new Pair<String, Bitmap>("", labelled));
                     } else {
-                        Pair<String, Bitmap> oldone = jobHandler.pendingImages.remove(uuid);
-                        // Event info arrived first and is held in oldone.first.
-                        jobHandler.saveBitmap(oldone.first, newone);
+                        Pair<String, Bitmap> pending = jobHandler.pendingImages.remove(uuid);
+                        // Event info arrived first and is held in pending.first.
+                        jobHandler.saveBitmap(pending.first, labelled);
                     }
 
                     break;
                 case JobHandler.MSG_EVENT_KEY:
-                    Bundle image = msg.getData();
-                    UUID u = (UUID) image.getSerializable("uuid");
-                    String ss = image.getString("event_info");
+                    Bundle keyData = msg.getData();
+                    UUID keyId = (UUID) keyData.getSerializable("uuid");
+                    String eventInfo = keyData.getString("event_info");
                     // Mirrors MSG_BITMAP: either waits for the bitmap or saves with the one already
                     // stored.
-                    if (!jobHandler.pendingImages.containsKey(u)) {
-                        jobHandler.pendingImages.put(u, new Pair<String, Bitmap>(ss, null));
+                    if (!jobHandler.pendingImages.containsKey(keyId)) {
+                        jobHandler.pendingImages.put(keyId, new Pair<String, Bitmap>(eventInfo, null));
                     } else {
-                        Pair<String, Bitmap> oldone = jobHandler.pendingImages.remove(u);
-                        jobHandler.saveBitmap(ss, oldone.second);
+                        Pair<String, Bitmap> pending = jobHandler.pendingImages.remove(keyId);
+                        jobHandler.saveBitmap(eventInfo, pending.second);
                     }
                     break;
                 case JobHandler.MSG_EVENT:
