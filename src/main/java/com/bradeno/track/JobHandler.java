@@ -50,8 +50,7 @@ import bradeno.com.entity.DotRecord;
  */
 public class JobHandler implements ViewTracker.ViewEventListener {
     /**
-     * Message codes. The send methods post the raw numbers, so these values must stay in step with
-     * them.
+     * Message codes that the send methods post.
      */
     public static final int MSG_INIT = 4098;
     public static final int MSG_ACTION_INDEXED = 4099;
@@ -175,7 +174,7 @@ public class JobHandler implements ViewTracker.ViewEventListener {
     }
 
     public void sendActionRecordWithArg(int index, EventPath action) {
-        Message msg = this.handler.obtainMessage(4099);
+        Message msg = this.handler.obtainMessage(MSG_ACTION_INDEXED);
         msg.obj = action;
         msg.arg1 = index;
         msg.sendToTarget();

@@ -39,7 +39,7 @@ class JobMessageHandler extends Handler {
         try {
 
             switch (msg.what) {
-                case 4099: {
+                case JobHandler.MSG_ACTION_INDEXED: {
                     // arg1 carries the view hash code, which is boxed for onBindingsUpdated.
                     JSONArray array = jobHandler.convertEventPath((EventPath) msg.obj);
                     EventManager.getInstance().onBindingsUpdated(Integer.valueOf(msg.arg1), array);
