@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.baidu.location.BDLocation;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
@@ -430,8 +431,8 @@ public class BaiduMapController implements MapController{
 				// 百度定位返回的错误类型码
 				int locType = intent.getIntExtra("locationType", 0);
 				switch (locType) {
-				case 62:
-				case 63:
+				case BDLocation.TypeCriteriaException:
+				case BDLocation.TypeNetWorkException:
 					AppUtil.showToast(context.getApplicationContext(), "无法定位,请检查网络");
 					break;
 				case 162:

@@ -38,9 +38,9 @@ class BroadcastDispatchThread extends Thread {
 
 			String mode = "";
 			// Type 61 gives "1", 66 gives "2", and any other type, 161 included, gives "3".
-			if (locationType == 61) {
+			if (locationType == BDLocation.TypeGpsLocation) {
 				mode = "1";
-			} else if (locationType == 66) {
+			} else if (locationType == BDLocation.TypeOffLineLocation) {
 				mode = "2";
 			} else {
 				mode = "3";

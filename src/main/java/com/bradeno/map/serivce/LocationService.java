@@ -158,7 +158,7 @@ public class LocationService extends Service {
 
 				// Only types 61, 161 and 66 with both coordinates positive count as a location, so
 				// 0,0 and southern or western positions go to the exception broadcast.
-				if (locationType == 61 || locationType == 161 || locationType == 66) {
+				if (locationType == BDLocation.TypeGpsLocation || locationType == BDLocation.TypeNetWorkLocation || locationType == BDLocation.TypeOffLineLocation) {
 					//gps定位结果或者网络定位结果
 					if (info.getLatitude() > 0 && info.getLongitude() > 0 && info.getLatitude() != Double.MIN_VALUE && info.getLongitude() != Double.MIN_VALUE) {
 						info.getTime();
