@@ -134,7 +134,7 @@ public class PushMessageHandler {
                         intent.putExtra("goto", 0x4020);
                         // Sound and notification are both gated on the stored preference being
                         // exactly the string "true".
-                        if ("true".equals(LoginInfoStore.getString2(context, "GOODS_VOICE"))) {
+                        if ("true".equals(LoginInfoStore.getString(context, "GOODS_VOICE"))) {
                             SoundManager.getInstance().playSound(context);
                             NotificationHelper.showIncrementalNotification(context, notifyTitle, notifyContent, intent, 1);
                         }
@@ -170,7 +170,7 @@ public class PushMessageHandler {
                                 // Elapsed milliseconds since the stored time. Values from 3 to
                                 // 29999 suppress both the voice prompt and the notification. For
                                 // example, 10000 ms ago is skipped and 40000 ms ago is played.
-                                long lastPushTime = System.currentTimeMillis() - LoginInfoStore.getLong2(context, TRADE_LINE_TIME);
+                                long lastPushTime = System.currentTimeMillis() - LoginInfoStore.getLong(context, TRADE_LINE_TIME);
                                 if (lastPushTime > 2 && lastPushTime < 30000) {
                                     return;
                                 }
@@ -261,7 +261,7 @@ public class PushMessageHandler {
      * rather than 上海市上海市X.
      */
     private void showGoodsNotification(JSONObject jsonObject, Intent intent, String notifyTitle) {
-        if ("true".equals(LoginInfoStore.getString2(context, "GOODS_VOICE"))) {
+        if ("true".equals(LoginInfoStore.getString(context, "GOODS_VOICE"))) {
             String fromProvince = jsonObject.optString("fromprovince", "");
             String fromCity = jsonObject.optString("fromcity", "");
             String fromRegion = jsonObject.optString("fromregion", "");

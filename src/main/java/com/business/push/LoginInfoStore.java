@@ -11,7 +11,7 @@ public class LoginInfoStore {
 
     private static SharedPreferences prefs;
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         return getPrefs(context).getString(key, "");
     }
 
@@ -22,7 +22,7 @@ public class LoginInfoStore {
         edit.apply();
     }
 
-    public static long getLong2(Context context, String key) {
+    public static long getLong(Context context, String key) {
 
         return getPrefs(context).getLong(key,0l);
     }
