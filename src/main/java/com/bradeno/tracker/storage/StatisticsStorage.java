@@ -184,7 +184,7 @@ public class StatisticsStorage {
     /**
      * 数据库关闭操作
      */
-    public synchronized void close2() {
+    public synchronized void close() {
         try {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             db.close();
@@ -196,7 +196,7 @@ public class StatisticsStorage {
     /**
      * 数据库事务开启
      */
-    public synchronized void beginTransaction2() {
+    public synchronized void beginTransaction() {
         try {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             db.beginTransaction();
@@ -208,7 +208,7 @@ public class StatisticsStorage {
     /**
      * 数据库事务标记操作
      */
-    public synchronized void setTransactionSuccessful2() {
+    public synchronized void setTransactionSuccessful() {
         try {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             db.setTransactionSuccessful();
@@ -221,7 +221,7 @@ public class StatisticsStorage {
     /**
      * 数据库事务关闭
      */
-    public synchronized void endTransaction2() {
+    public synchronized void endTransaction() {
         try {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             db.endTransaction();
@@ -274,7 +274,7 @@ public class StatisticsStorage {
             long length = file.length();
             if (length > 2048000){
                 LogUtil.log(TAG, "file length ===" + length);
-                close2();
+                close();
                 boolean delete = file.delete();
 
                 if (journal.exists()) {
