@@ -165,7 +165,7 @@ public class NetworkStore {
     }
 
     //开始事务
-    public synchronized void beginTransaction3() {
+    public synchronized void beginTransaction() {
         SQLiteDatabase wDb = dbHelper.getWritableDatabase();
         wDb.beginTransaction();
     }
@@ -175,7 +175,7 @@ public class NetworkStore {
         wDb.setTransactionSuccessful();
     }
 
-    public synchronized void endTransaction3() {
+    public synchronized void endTransaction() {
         SQLiteDatabase wDb = dbHelper.getWritableDatabase();
         wDb.endTransaction();
     }
