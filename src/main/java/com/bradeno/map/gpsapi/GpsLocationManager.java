@@ -99,12 +99,12 @@ public class GpsLocationManager implements LocationController {
 		// the first result reaches it.
 		Intent intent = new Intent(context, LocationService.class);
 		boolean registering = receiver == null;
-		registerReceiver2();
+		registerLocationReceiver();
 		try {
 			context.startService(intent);
 		} catch (Exception e) {
 			if (registering) {
-				unregisterReceiver2();
+				unregisterLocationReceiver();
 			}
 			notifyListeners(false, null, 0, e.toString());
 		}
@@ -117,14 +117,14 @@ public class GpsLocationManager implements LocationController {
 		intent.putExtra("isClose", true);
 		// Unregistered before the stop command, so results the service still sends are not
 		// delivered.
-		unregisterReceiver2();
+		unregisterLocationReceiver();
 		try {
 			context.startService(intent);
 		} catch (Exception e) {
 		}
 	}
 
-	private void registerReceiver2() {
+	private void registerLocationReceiver() {
 		// Guarded so repeated start or setInterval calls register only once.
 		if (receiver == null) {
 			receiver = new LocationReceiver();
@@ -132,7 +132,7 @@ public class GpsLocationManager implements LocationController {
 		}
 	}
 
-	private void unregisterReceiver2() {
+	private void unregisterLocationReceiver() {
 		if (receiver != null) {
 			LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
 			receiver = null;
@@ -144,7 +144,7 @@ public class GpsLocationManager implements LocationController {
 		// Values under 60 seconds are ignored entirely: nothing is registered and the service is
 		// not contacted.
 		if (second >= 60) {
-			registerReceiver2();
+			registerLocationReceiver();
 			interval = second;
 			Intent intent = new Intent(context, LocationService.class);
 			intent.putExtra("interval", interval);
