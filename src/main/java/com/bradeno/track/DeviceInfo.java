@@ -95,24 +95,24 @@ class DeviceInfo {
     }
 
     // Returns true unless this app's process is found running with foreground importance.
-    public static boolean isAppForeground(Context context) {
+    public static boolean isAppBackground(Context context) {
         if (context == null) {
             return true;
         }
 
-        boolean isForeground = true;
+        boolean isBackground = true;
         try {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
             for (ActivityManager.RunningAppProcessInfo info : processInfos) {
                 if (info.processName.equals(context.getPackageName())) {
-                    isForeground = (info.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+                    isBackground = (info.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
                     break;
                 }
             }
         } catch (Exception e) {
         }
-        return isForeground;
+        return isBackground;
     }
 
     private static PackageInfo getPackageInfo2(Context context) {
