@@ -15,19 +15,19 @@ import java.util.UUID;
  */
 class DeviceInfo {
     /**
-     * If the package lookup fails, getPackageInfo2 returns null, and the exception from reading it
+     * If the package lookup fails, getPackageInfo returns null, and the exception from reading it
      * is swallowed here.
      */
     public static String getVersionName(Context context) {
         String ver = "";
         try {
-            ver = getPackageInfo2(context).versionName;
+            ver = getPackageInfo(context).versionName;
         } catch (Exception e) {
         }
         return ver;
     }
 
-    public static String getPhoneType2(Context context) {
+    public static String getPhoneType(Context context) {
         String phone_type = "";
         try {
             TelephonyManager mTm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -54,7 +54,7 @@ class DeviceInfo {
         return phone_type;
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         String deviceId;
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -115,7 +115,7 @@ class DeviceInfo {
         return isBackground;
     }
 
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         PackageInfo pi = null;
         try {
             PackageManager pm = context.getPackageManager();

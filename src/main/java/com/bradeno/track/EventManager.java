@@ -196,7 +196,7 @@ public class EventManager {
         info.put(EventTracker.IP, options.getAppInfo() == null ? null : options.getAppInfo().getIp());
         info.put(EventTracker.MAC, options.getAppInfo() == null ? null : options.getAppInfo().getMac());
         info.put(EventTracker.APP_VERSION, DeviceInfo.getVersionName(context));
-        info.put(EventTracker.IMEI, DeviceInfo.getDeviceId2(context));
+        info.put(EventTracker.IMEI, DeviceInfo.getDeviceId(context));
         info.put(EventTracker.UUID, DeviceInfo.getDeviceUuid(context));
         synchronized (deviceInfo) {
             deviceInfo.clear();
