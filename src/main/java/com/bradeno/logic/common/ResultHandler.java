@@ -32,7 +32,7 @@ public abstract class ResultHandler {
 	/**
 	 * The runnable runs on the same Looper thread as the result callbacks.
 	 */
-	public void postDelayed2(Runnable r, long delayMillis) {
+	public void postDelayed(Runnable r, long delayMillis) {
 		handler.postDelayed(r, delayMillis);
 	}
 

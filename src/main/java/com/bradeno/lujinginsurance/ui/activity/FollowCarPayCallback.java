@@ -20,7 +20,7 @@ class FollowCarPayCallback extends ResultHandler {
         // with billId runs again after 1 s. Any other message unlocks it and closes the dialog.
         if (("支付成功").equals(resultMsg.getMsg())) {
             activity.payButton.setClickable(false);
-            postDelayed2(new FollowCarPayRetryTask(this), 1000L);
+            postDelayed(new FollowCarPayRetryTask(this), 1000L);
         } else {
             activity.payButton.setClickable(true);
             activity.loadingDialog.close();

@@ -43,7 +43,7 @@ class FollowCarPayStatusCallback extends ResultHandler {
                     }
                     activity.finishWithResult();
                 } else {
-                    postDelayed2(new FollowCarPayStatusPollTask(this), 1500L);
+                    postDelayed(new FollowCarPayStatusPollTask(this), 1500L);
                 }
             }
         }

@@ -33,7 +33,7 @@ class PayResultCallback extends ResultHandler {
                 activity.payButton.setClickable(true);
             } else {
                 activity.payButton.setClickable(false);
-                postDelayed2(new DelayedCheckRunnable(this), 1000);
+                postDelayed(new DelayedCheckRunnable(this), 1000);
             }
         }
     }

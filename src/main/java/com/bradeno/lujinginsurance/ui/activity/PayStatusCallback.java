@@ -38,7 +38,7 @@ class PayStatusCallback extends ResultHandler {
                 }
                 // Checks again after 1000 ms. The runnable skips the check if the activity is
                 // finishing.
-                postDelayed2(new PayStatusRetryRunnable(this), 1000);
+                postDelayed(new PayStatusRetryRunnable(this), 1000);
             }
             if (payStatus != null && "已支付".equals(payStatus.getPayStatus())) {
                 activity.showToast("支付成功，请稍后查看保单状态");

@@ -31,7 +31,7 @@ class PayCallback extends ResultHandler {
             this.activity.showProgressDialog("请稍等...");
             // After a 1500 ms delay PayDelayedTask queries the trade; this progress dialog stays
             // up until that reply.
-            postDelayed2(new PayDelayedTask(this), 1500);
+            postDelayed(new PayDelayedTask(this), 1500);
         }
     }
 
