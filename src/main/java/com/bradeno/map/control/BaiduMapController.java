@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Create instances with Builder.build2(), which sets the map and context and registers the load
+ * Create instances with Builder.build(), which sets the map and context and registers the load
  * callback. Each overlay from addOverlay carries its MapOverlay under OVERLAY_EXTRA_KEY for
  * getOverlay to read back.
  */
@@ -496,7 +496,7 @@ public class BaiduMapController implements MapController{
 		 * This is the only path that sets baiduMap and context. A controller created with new
 		 * lacks both.
 		 */
-		public BaiduMapController build2() {
+		public BaiduMapController build() {
 			BaiduMapController baiduMapController = new BaiduMapController();
 			baiduMapController.baiduMap = baiduMap;
 			baiduMapController.context = context;

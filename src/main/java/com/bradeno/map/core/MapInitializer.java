@@ -146,7 +146,7 @@ public class MapInitializer {
         }
 
         public MapInitializer build() {
-            return new MapInitializer(builder.build2());
+            return new MapInitializer(builder.build());
         }
     }
 }
