@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -117,8 +118,7 @@ public class JobHandler implements ViewTracker.ViewEventListener {
     Bitmap drawLabelBitmap(Bitmap bitmap, Rect rect, String text) {
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
-        // -65536 is opaque red as an ARGB int.
-        paint.setColor(-65536);
+        paint.setColor(Color.RED);
         paint.setStrokeWidth(3.0f);
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
@@ -129,7 +129,7 @@ public class JobHandler implements ViewTracker.ViewEventListener {
                 Canvas canvas2 = new Canvas(bitmap);
                 Paint t = new Paint();
                 t.setTextSize(50.0f);
-                t.setColor(-65536);
+                t.setColor(Color.RED);
                 t.setAntiAlias(true);
                 // Draws the text baseline at the bitmap centre, using integer halves. For example,
                 // 1080x1921 gives (540, 960).
