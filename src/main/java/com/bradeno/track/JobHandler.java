@@ -126,17 +126,17 @@ public class JobHandler implements ViewTracker.ViewEventListener {
         if (rect != null) {
             canvas.drawRect(rect, paint);
             if (!TextUtils.isEmpty(text)) {
-                Canvas canvas2 = new Canvas(bitmap);
-                Paint t = new Paint();
-                t.setTextSize(50.0f);
-                t.setColor(Color.RED);
-                t.setAntiAlias(true);
+                Canvas labelCanvas = new Canvas(bitmap);
+                Paint textPaint = new Paint();
+                textPaint.setTextSize(50.0f);
+                textPaint.setColor(Color.RED);
+                textPaint.setAntiAlias(true);
                 // Draws the text baseline at the bitmap centre, using integer halves. For example,
                 // 1080x1921 gives (540, 960).
-                canvas2.drawText(text, (float) (bitmap.getWidth() / 2), (float) (bitmap.getHeight() / 2), t);
+                labelCanvas.drawText(text, (float) (bitmap.getWidth() / 2), (float) (bitmap.getHeight() / 2), textPaint);
             }
         }
-        Bitmap bitmap2 = null;
+        Bitmap sampled = null;
         if (bitmap != null) {
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
@@ -150,9 +150,9 @@ public class JobHandler implements ViewTracker.ViewEventListener {
             // The bounds pass consumed the stream. reset() rewinds the byte stream to its start
             // for the real decode.
             is.reset();
-            bitmap2 = BitmapFactory.decodeStream(is, null, options);
+            sampled = BitmapFactory.decodeStream(is, null, options);
         }
-        return bitmap2;
+        return sampled;
     }
 
     public void sendFlushMessage() {
