@@ -42,13 +42,13 @@ class EmotionItemClickListener implements AdapterView.OnItemClickListener {
 
         Adapter adapter = parent.getAdapter();
         if (adapter instanceof EmotionAdapter) {
-            EmotionAdapter adapter1 = (EmotionAdapter) adapter;
+            EmotionAdapter emotionAdapter = (EmotionAdapter) adapter;
             // 判断是否是删除键
-            if (position == adapter1.getCount() - 1) {
+            if (position == emotionAdapter.getCount() - 1) {
                 KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
                 editText.dispatchKeyEvent(event);
             } else {
-                String emoji = adapter1.getEmotionKey(position);
+                String emoji = emotionAdapter.getEmotionKey(position);
                 int selection = editText.getSelectionStart();
                 StringBuilder sb = new StringBuilder(editText.getText().toString());
                 sb.insert(selection, emoji);
