@@ -59,10 +59,10 @@ class MultiPartUploadListener implements ResponseListener<String> {
             }
             // newInstance needs an accessible no-arg constructor. It and the JSON fill both throw
             // into the catch below, which turns the problem into onFailure.
-            Object responseObject2 = this.responseClass.newInstance();
-            BeanJsonUtils.fillFromJson(responseObject2, NBSJSONObjectInstrumentation.init(JsonpUnwrapper.unwrap(data,
+            Object bean = this.responseClass.newInstance();
+            BeanJsonUtils.fillFromJson(bean, NBSJSONObjectInstrumentation.init(JsonpUnwrapper.unwrap(data,
                     this.client.encrypt)));
-            this.handler.post(new UploadObjectTask(this, requestId, subCode, responseObject2, headers));
+            this.handler.post(new UploadObjectTask(this, requestId, subCode, bean, headers));
         } catch (Exception e) {
             // If the String callback's onSuccess itself throws, that exception lands here too and
             // is reported through onFailure on the same callback.
