@@ -189,15 +189,15 @@ public class DeviceUtils {
      */
     public static byte[] bitmapToBytes(Bitmap sourceBitmap) {
 
-        ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-        sourceBitmap.compress(Bitmap.CompressFormat.JPEG, 100, localByteArrayOutputStream);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        sourceBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         try {
-            localByteArrayOutputStream.flush();
-            localByteArrayOutputStream.close();
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+            out.flush();
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
-        return localByteArrayOutputStream.toByteArray();
+        return out.toByteArray();
     }
 
     private static ProgressDialog loadingDialog;
