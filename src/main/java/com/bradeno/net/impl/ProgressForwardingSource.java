@@ -29,15 +29,15 @@ class ProgressForwardingSource extends ForwardingSource {
      */
     @Override
     public long read(Buffer sink, long byteCount) throws IOException {
-        long readreCount = super.read(sink, byteCount); //这边可能是-1或者0
+        long bytesRead = super.read(sink, byteCount); //这边可能是-1或者0
         // -1 marks the end of the stream and is not added to the total.
-        totalRead += readreCount == -1 ? 0 : readreCount;
+        totalRead += bytesRead == -1 ? 0 : bytesRead;
         if (owner.listener != null) {
             // done is true only on the read that returns -1. That final callback repeats the last
             // total.
-            owner.listener.onProgress(totalRead, owner.delegate.contentLength(), readreCount == -1);
+            owner.listener.onProgress(totalRead, owner.delegate.contentLength(), bytesRead == -1);
         }
-        return readreCount;
+        return bytesRead;
     }
 
 }
