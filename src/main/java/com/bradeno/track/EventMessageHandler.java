@@ -117,11 +117,11 @@ final class EventMessageHandler extends Handler {
                             // The decor view's hash code keys the bindings stored for this window.
                             // The decor view is also remembered, so replaceBindings can tell later
                             // whether that entry's view is still alive.
-                            final int hascode = activity.getWindow().getDecorView()
+                            final int viewHash = activity.getWindow().getDecorView()
                                     .hashCode();
                             rememberView(activity.getWindow().getDecorView());
                             final JSONArray array = (JSONArray) msg.obj;
-                            storeBindings(hascode, array);
+                            storeBindings(viewHash, array);
                         }
                         break;
                     // Both codes work on the specific view in msg.obj rather than the content
@@ -187,13 +187,13 @@ final class EventMessageHandler extends Handler {
      * replaces all pending bindings. Either way the full set is re-dispatched through
      * applyBindings rather than addBindings.
      */
-    private void storeBindings(Integer hascode, JSONArray array) {
+    private void storeBindings(Integer viewHash, JSONArray array) {
         if (TrackConfig.getInstance().getMode() == TrackMode.TRACK) {
             JobHandler.getInstance().sendJsonArray(array);
         } else if (TrackConfig.getInstance().getMode() == TrackMode.EDIT) {
-            if (hascode != null) {
+            if (viewHash != null) {
                 pendingBindings.clear();
-                pendingBindings.add(new Pair<Integer, JSONArray>(hascode, array));
+                pendingBindings.add(new Pair<Integer, JSONArray>(viewHash, array));
             }
 
         }
