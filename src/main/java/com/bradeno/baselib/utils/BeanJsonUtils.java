@@ -39,14 +39,14 @@ public class BeanJsonUtils {
 	@Target(ElementType.FIELD)
 	public @interface ListElement {
 		Class<?> entityClass() default Object.class;
-		Class<?> titleBar() default Object.class;
+		Class<?> elementClass() default Object.class;
 		Class<?> type() default Object.class;
 	}
 
 	@Retention(RetentionPolicy.RUNTIME)
 	@Target(ElementType.FIELD)
 	public @interface ListElementType {
-		Class<?> titleBar() default Object.class;
+		Class<?> elementClass() default Object.class;
 	}
 
 	@Retention(RetentionPolicy.RUNTIME)
@@ -54,26 +54,26 @@ public class BeanJsonUtils {
 	public @interface ListItem {
 		Class<?> clazz() default Object.class;
 		Class<?> itemClass() default Object.class;
-		Class<?> titleBar() default Object.class;
+		Class<?> elementClass() default Object.class;
 	}
 
 	@Retention(RetentionPolicy.RUNTIME)
 	@Target(ElementType.FIELD)
 	public @interface ListItemClass {
-		Class<?> titleBar() default Object.class;
+		Class<?> elementClass() default Object.class;
 	}
 
 	@Retention(RetentionPolicy.RUNTIME)
 	@Target(ElementType.FIELD)
 	public @interface ListItemType {
 		Class<?> itemClass() default Object.class;
-		Class<?> titleBar() default Object.class;
+		Class<?> elementClass() default Object.class;
 	}
 
 	@Retention(RetentionPolicy.RUNTIME)
 	@Target(ElementType.FIELD)
 	public @interface ListType {
-		Class<?> titleBar() default Object.class;
+		Class<?> elementClass() default Object.class;
 	}
 
 	/** 用 json 中与字段同名的值填充 bean；json 中没有或无法转换的字段保持原值。 */

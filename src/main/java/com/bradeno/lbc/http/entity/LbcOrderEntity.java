@@ -88,7 +88,7 @@ public class LbcOrderEntity extends BaseEntity implements Serializable {
      * The annotation names the list's element class; keep it in step with the List's type argument
      * if either changes. The same rule applies to prePayOrderList.
      */
-    @BeanJsonUtils.ListItemType(titleBar = OrderGoodsDetailEntity.class)
+    @BeanJsonUtils.ListItemType(elementClass = OrderGoodsDetailEntity.class)
     private List<OrderGoodsDetailEntity> orderDetailList;
     private String lbcorderid;
     private String lbccomboid;
@@ -113,7 +113,7 @@ public class LbcOrderEntity extends BaseEntity implements Serializable {
     private String consignee;
     private String consigneeTel;
     private String consigneeAddress;
-    @BeanJsonUtils.ListItemType(titleBar = OrderPreOrderEntity.class)
+    @BeanJsonUtils.ListItemType(elementClass = OrderPreOrderEntity.class)
     private List<OrderPreOrderEntity> prePayOrderList;
     private RemitEntity remit;
 

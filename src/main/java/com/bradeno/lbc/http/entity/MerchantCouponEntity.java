@@ -66,14 +66,14 @@ public class MerchantCouponEntity extends BaseEntity {
     private String medmerchantimgurl;
     /**
      * The annotation names the element class separately because the generic type argument is
-     * erased at runtime. If this list's element type changes, titleBar must change with it.
+     * erased at runtime. If this list's element type changes, elementClass must change with it.
      */
-    @BeanJsonUtils.ListType(titleBar = CouponEntity.class)
+    @BeanJsonUtils.ListType(elementClass = CouponEntity.class)
     private List<CouponEntity> merchantCouponList;
     /**
-     * titleBar must stay equal to the element type of merchantimage.
+     * elementClass must stay equal to the element type of merchantimage.
      */
-    @BeanJsonUtils.ListType(titleBar = MerchantImageEntity.class)
+    @BeanJsonUtils.ListType(elementClass = MerchantImageEntity.class)
     private List<MerchantImageEntity> merchantimage;
     private String merchantname;
 
@@ -84,9 +84,9 @@ public class MerchantCouponEntity extends BaseEntity {
     private String comboName;
 
     /**
-     * titleBar must stay MerchantComboEntity to match the element type of comboList.
+     * elementClass must stay MerchantComboEntity to match the element type of comboList.
      */
-    @BeanJsonUtils.ListType(titleBar = MerchantComboEntity.class)
+    @BeanJsonUtils.ListType(elementClass = MerchantComboEntity.class)
     private List<MerchantComboEntity> comboList;
 
     /**

@@ -81,13 +81,13 @@ public class OnlinePaymentOrderEntity extends BaseEntity implements Serializable
      * The class named here matches the list's element type. Generic type arguments are erased at
      * runtime, so if the element type changes, change this class with it.
      */
-    @BeanJsonUtils.ListElementType(titleBar = OrderGoodsDetailEntity.class)
+    @BeanJsonUtils.ListElementType(elementClass = OrderGoodsDetailEntity.class)
     private List<OrderGoodsDetailEntity> orderDetailList; // 订单商品明细集合
 
     /**
      * The same rule applies here: keep this element class in line with the list's declared type.
      */
-    @BeanJsonUtils.ListElementType(titleBar = OrderPreOrderEntity.class)
+    @BeanJsonUtils.ListElementType(elementClass = OrderPreOrderEntity.class)
     private List<OrderPreOrderEntity> prePayOrderList; // 预支单集合
 
     public String getPayorderno() {

@@ -8,10 +8,10 @@ import java.util.List;
 public class GoodsWayllListMsg extends BaseMsg {
 
 	/**
-	 * titleBar names the element class of this list. Keep it equal to the list's type argument
+	 * elementClass names the element class of this list. Keep it equal to the list's type argument
 	 * whenever either changes.
 	 */
-	@BeanJsonUtils.ListItem(titleBar = GoodsWaybillListInfo.class)
+	@BeanJsonUtils.ListItem(elementClass = GoodsWaybillListInfo.class)
 	private List<GoodsWaybillListInfo> data;
 
 	/**

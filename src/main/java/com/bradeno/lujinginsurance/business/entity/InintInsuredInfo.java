@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Every list below carries a ListItem annotation, and each titleBar must stay equal to that list's
+ * Every list below carries a ListItem annotation, and each elementClass must stay equal to that list's
  * element type. Serializing this object also needs the list implementations and their elements to
  * be serializable, or Java throws NotSerializableException.
  */
@@ -16,23 +16,23 @@ public class InintInsuredInfo implements Serializable {
 	private static final long serialVersionUID = 4297145904828970854L;
 
 	/** 投保人信息 */
-	@BeanJsonUtils.ListItem(titleBar = CommonHolder.class)
+	@BeanJsonUtils.ListItem(elementClass = CommonHolder.class)
 	private List<CommonHolder> applicants;
 
 	/***车信息*/
-	@BeanJsonUtils.ListItem(titleBar = CommonVehicle.class)
+	@BeanJsonUtils.ListItem(elementClass = CommonVehicle.class)
 	private List<CommonVehicle> carinfos;
 	/***被保险人信息*/
-	@BeanJsonUtils.ListItem(titleBar = CommonInsurant.class)
+	@BeanJsonUtils.ListItem(elementClass = CommonInsurant.class)
 	private List<CommonInsurant> insureds;
 	/***货物类型*/
-	@BeanJsonUtils.ListItem(titleBar = CommonGoodsType.class)
+	@BeanJsonUtils.ListItem(elementClass = CommonGoodsType.class)
 	private List<CommonGoodsType> products;
 	/**包装类型*/
-	@BeanJsonUtils.ListItem(titleBar = CommonPackType.class)
+	@BeanJsonUtils.ListItem(elementClass = CommonPackType.class)
 	private List<CommonPackType> packtypelist;
 	/**国内陆运险险别*/
-	@BeanJsonUtils.ListItem(titleBar = LandProductList.class)
+	@BeanJsonUtils.ListItem(elementClass = LandProductList.class)
 	private List<LandProductList> dadiproducts;
 
 

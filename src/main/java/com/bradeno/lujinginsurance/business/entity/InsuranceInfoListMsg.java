@@ -7,10 +7,10 @@ import java.util.List;
 
 public class InsuranceInfoListMsg extends BaseMsg {
     /**
-     * titleBar must name the same class as the list's element type, InsuranceInfo. Change both
+     * elementClass must name the same class as the list's element type, InsuranceInfo. Change both
      * together.
      */
-    @BeanJsonUtils.ListItem(titleBar = InsuranceInfo.class)
+    @BeanJsonUtils.ListItem(elementClass = InsuranceInfo.class)
     private List<InsuranceInfo> data;
 
     /**

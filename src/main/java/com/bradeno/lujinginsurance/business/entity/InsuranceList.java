@@ -6,11 +6,11 @@ import com.bradeno.logic.common.BaseMsg;
 import java.util.List;
 
 /**
- * A list of InsurancebillInfo. The ListItem titleBar must stay equal to that element type.
+ * A list of InsurancebillInfo. The ListItem elementClass must stay equal to that element type.
  */
 public class InsuranceList extends BaseMsg {
     // 保险单
-    @BeanJsonUtils.ListItem(titleBar = InsurancebillInfo.class)
+    @BeanJsonUtils.ListItem(elementClass = InsurancebillInfo.class)
     private List<InsurancebillInfo> data;
 
     /**

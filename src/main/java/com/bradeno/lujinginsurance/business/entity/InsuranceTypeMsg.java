@@ -6,11 +6,11 @@ import com.bradeno.logic.common.BaseMsg;
 import java.util.List;
 
 /**
- * titleBar and the list's element type must both stay InsuranceTypeInfo.
+ * elementClass and the list's element type must both stay InsuranceTypeInfo.
  */
 public class InsuranceTypeMsg extends BaseMsg {
 	/** 数据区域*/
-	@BeanJsonUtils.ListItem(titleBar = InsuranceTypeInfo.class)
+	@BeanJsonUtils.ListItem(elementClass = InsuranceTypeInfo.class)
 	private List<InsuranceTypeInfo> data;	// 数据
 
 	/**

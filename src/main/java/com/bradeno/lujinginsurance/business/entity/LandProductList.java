@@ -14,9 +14,9 @@ public class LandProductList implements Serializable{
     private String insurancetype;
     private String insurancetypestr;
     /**
-     * Keep titleBar equal to LandProductListInfo, the list's element type.
+     * Keep elementClass equal to LandProductListInfo, the list's element type.
      */
-    @BeanJsonUtils.ListItem(titleBar = LandProductListInfo.class)
+    @BeanJsonUtils.ListItem(elementClass = LandProductListInfo.class)
     private List<LandProductListInfo> productlist;
 
     /**

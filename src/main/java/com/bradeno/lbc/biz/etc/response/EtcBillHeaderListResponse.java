@@ -15,7 +15,7 @@ public class EtcBillHeaderListResponse extends BaseResponse {
      * The annotation gives the element class for each list item, separate from the generic type.
      * If the element type changes, update both.
      */
-    @BeanJsonUtils.ListItemClass(titleBar = EtcBillHeadListItemInfoEntity.class)
+    @BeanJsonUtils.ListItemClass(elementClass = EtcBillHeadListItemInfoEntity.class)
     private List<EtcBillHeadListItemInfoEntity> data;
 
     public List<EtcBillHeadListItemInfoEntity> getData() {

@@ -14,7 +14,7 @@ public class EtcInvoiceHeaderDetailResponse extends BaseResponse {
      * The annotation class must match the generic element type, or list items will not map to
      * EtcHeadAndCardDetailEntity.
      */
-    @BeanJsonUtils.ListItemClass(titleBar = EtcHeadAndCardDetailEntity.class)
+    @BeanJsonUtils.ListItemClass(elementClass = EtcHeadAndCardDetailEntity.class)
     private List<EtcHeadAndCardDetailEntity> data;
 
     public List<EtcHeadAndCardDetailEntity> getData() {

@@ -8,10 +8,10 @@ import java.util.List;
 
 public class EtcApplyRecordResponse extends BaseResponse {
     /**
-     * titleBar names the list's element class, because generic type arguments are erased at
+     * elementClass names the list's element class, because generic type arguments are erased at
      * runtime; keep it equal to the List type argument.
      */
-    @BeanJsonUtils.ListItemClass(titleBar = EtcApplyRecordEntity.class)
+    @BeanJsonUtils.ListItemClass(elementClass = EtcApplyRecordEntity.class)
     private List<EtcApplyRecordEntity> data;
 
     public List<EtcApplyRecordEntity> getData() {

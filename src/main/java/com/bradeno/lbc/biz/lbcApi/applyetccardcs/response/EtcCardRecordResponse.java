@@ -8,10 +8,10 @@ import java.util.List;
 
 public class EtcCardRecordResponse extends BaseResponse {
     /**
-     * The titleBar class must match the List element type below. Change both together, or the
+     * The elementClass class must match the List element type below. Change both together, or the
      * annotation names the wrong element.
      */
-    @BeanJsonUtils.ListItemClass(titleBar = EtcCardRecordEntity.class)
+    @BeanJsonUtils.ListItemClass(elementClass = EtcCardRecordEntity.class)
     private List<EtcCardRecordEntity> data;
 
     public List<EtcCardRecordEntity> getData() {

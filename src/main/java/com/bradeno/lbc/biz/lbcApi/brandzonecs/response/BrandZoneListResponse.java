@@ -8,10 +8,10 @@ import java.util.List;
 
 public class BrandZoneListResponse extends BaseResponse {
     /**
-     * titleBar must name the same class as the List type argument, since the element type is
+     * elementClass must name the same class as the List type argument, since the element type is
      * erased at runtime.
      */
-    @BeanJsonUtils.ListItemClass(titleBar = BrandZoneListItemEntity.class)
+    @BeanJsonUtils.ListItemClass(elementClass = BrandZoneListItemEntity.class)
     private List<BrandZoneListItemEntity> data;
 
     public List<BrandZoneListItemEntity> getData() {

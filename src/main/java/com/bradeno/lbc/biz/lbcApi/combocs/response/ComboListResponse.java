@@ -11,7 +11,7 @@ public class ComboListResponse extends BaseResponse {
      * The element type comes from the merchantcs package. The annotation and the type argument
      * must name the same class.
      */
-    @BeanJsonUtils.ListItemClass(titleBar = ComboDetailEntity.class)
+    @BeanJsonUtils.ListItemClass(elementClass = ComboDetailEntity.class)
     private List<ComboDetailEntity> data;
 
     public List<ComboDetailEntity> getData() {

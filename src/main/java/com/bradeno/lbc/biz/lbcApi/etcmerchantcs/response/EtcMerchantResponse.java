@@ -8,9 +8,9 @@ import java.util.List;
 
 public class EtcMerchantResponse extends BaseResponse {
     /**
-     * Keep titleBar and the List type argument naming the same class whenever either is changed.
+     * Keep elementClass and the List type argument naming the same class whenever either is changed.
      */
-    @BeanJsonUtils.ListItemClass(titleBar = EtcMerchantEntity.class)
+    @BeanJsonUtils.ListItemClass(elementClass = EtcMerchantEntity.class)
     private List<EtcMerchantEntity> data;
 
     public List<EtcMerchantEntity> getData() {

@@ -45,12 +45,12 @@ public class GoodsDetailEntity extends BaseEntity
      */
     private String priceRange;
     /**
-     * The titleBar classes must match the List type arguments of goodsSkuList and goodsImgList.
+     * The elementClass classes must match the List type arguments of goodsSkuList and goodsImgList.
      * Change the annotation and the field type together.
      */
-    @BeanJsonUtils.ListItemClass(titleBar = GoodsModelEntity.class)
+    @BeanJsonUtils.ListItemClass(elementClass = GoodsModelEntity.class)
     private List<GoodsModelEntity> goodsSkuList;
-    @BeanJsonUtils.ListItemClass(titleBar = GoodsImageEntity.class)
+    @BeanJsonUtils.ListItemClass(elementClass = GoodsImageEntity.class)
     private List<GoodsImageEntity> goodsImgList;
     /**
      * goodsPrice, goodsStock, depositMoney and totalSales are Strings. Parse them before any

@@ -12,12 +12,12 @@ import java.util.List;
 public class GoodsListAndSortListEntity extends BaseEntity
         implements Serializable {
 
-    @BeanJsonUtils.ListItemClass(titleBar = GoodsSortEntity.class)
+    @BeanJsonUtils.ListItemClass(elementClass = GoodsSortEntity.class)
     private List<GoodsSortEntity> goodsSortList;
     /**
-     * The titleBar class must match the List type argument, as with goodsSortList above.
+     * The elementClass class must match the List type argument, as with goodsSortList above.
      */
-    @BeanJsonUtils.ListItemClass(titleBar = GoodsDetailEntity.class)
+    @BeanJsonUtils.ListItemClass(elementClass = GoodsDetailEntity.class)
     private List<GoodsDetailEntity> goodsList;
 
     public List<GoodsSortEntity> getGoodsSortList() {

@@ -16,7 +16,7 @@ public class GoodsClassResponse extends BaseResponse {
 	 * The annotation names the element class because at runtime the List carries no element type.
 	 * Change both together if the type changes.
 	 */
-	@BeanJsonUtils.ListElement(titleBar = GoodsClassEntity.class)
+	@BeanJsonUtils.ListElement(elementClass = GoodsClassEntity.class)
 	private List<GoodsClassEntity> data;
 
 	public List<GoodsClassEntity> getData() {

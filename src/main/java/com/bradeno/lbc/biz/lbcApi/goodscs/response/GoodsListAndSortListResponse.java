@@ -11,10 +11,10 @@ import com.bradeno.lbc.common.base.BaseResponse;
 public class GoodsListAndSortListResponse extends BaseResponse {
 	
 	/**
-	 * titleBar names the same class as the field's declared type. Change both together if the data
+	 * elementClass names the same class as the field's declared type. Change both together if the data
 	 * type ever changes.
 	 */
-	@BeanJsonUtils.ListElement(titleBar = GoodsListAndSortListEntity.class)
+	@BeanJsonUtils.ListElement(elementClass = GoodsListAndSortListEntity.class)
 	private GoodsListAndSortListEntity data;
 
 	public GoodsListAndSortListEntity getData() {

@@ -17,7 +17,7 @@ public class GoodsListResponse extends BaseResponse {
 	 * Each element is the same GoodsDetailEntity that GoodsDetailResponse returns singly. The
 	 * annotation repeats the element type because the List itself carries none at runtime.
 	 */
-	@BeanJsonUtils.ListElement(titleBar = GoodsDetailEntity.class)
+	@BeanJsonUtils.ListElement(elementClass = GoodsDetailEntity.class)
 	private List<GoodsDetailEntity> data;
 
 	public List<GoodsDetailEntity> getData() {

@@ -16,7 +16,7 @@ public class InvoiceAffiliatesResponse extends BaseResponse {
 	 * Element class given explicitly, since the List carries no element type at runtime. Keep it
 	 * in step with the field's type.
 	 */
-	@BeanJsonUtils.ListElement(titleBar = InvoiceAffiliatesEntity.class)
+	@BeanJsonUtils.ListElement(elementClass = InvoiceAffiliatesEntity.class)
 	private List<InvoiceAffiliatesEntity> data;
 
 	public List<InvoiceAffiliatesEntity> getData() {

@@ -16,7 +16,7 @@ public class InvoiceRecordResponse extends BaseResponse {
 	 * The annotation supplies the element class the List itself loses at runtime. Update both
 	 * together if the type changes.
 	 */
-	@BeanJsonUtils.ListElement(titleBar = InvoiceRecordEntity.class)
+	@BeanJsonUtils.ListElement(elementClass = InvoiceRecordEntity.class)
 	private List<InvoiceRecordEntity> data;
 
 	public List<InvoiceRecordEntity> getData() {
