@@ -84,8 +84,8 @@ public class LJBadgeProgressView extends ProgressBar {
                 FrameLayout frameLayout = new FrameLayout(getContext());
                 ViewGroup.LayoutParams layoutParams = target.getLayoutParams();
                 frameLayout.setLayoutParams(layoutParams);
-                // -1 is MATCH_PARENT, so the target fills its wrapper.
-                target.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                // The target fills its wrapper.
+                target.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 parent.addView(frameLayout, index, layoutParams);
                 frameLayout.addView(target);
                 // Added after the target, so the progress bar draws on top of it.
