@@ -246,8 +246,7 @@ public class MqttClient {
      * Runs after each successful subscribe and sends the stored message on its own thread.
      */
     final void publishPending() {
-        ResubscribeThread postRunnable = new ResubscribeThread(this);
-        postRunnable.start();
+        new ResubscribeThread(this).start();
     }
 
     public void publish(final String topic, final String message, final MqttClient.ActionListener listener) {
