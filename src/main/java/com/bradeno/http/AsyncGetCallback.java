@@ -58,8 +58,7 @@ class AsyncGetCallback implements SimpleResponseListener<String> {
             // throws and the request ends in onFailure.
             Object result = this.responseType.newInstance();
             BeanJsonUtils.fillFromJson(result, NBSJSONObjectInstrumentation.init(JsonpUnwrapper.unwrap(body, this.client.encrypt)));
-            Runnable getResultRunnable = new GetResultRunnable(this, requestId, respCode, result, headers);
-            this.handler.post(getResultRunnable);
+            this.handler.post(new GetResultRunnable(this, requestId, respCode, result, headers));
         } catch (Exception e) {
             // A failed parse is tracked a second time, with the exception and no body.
             TrackerConfig.recordHttpWithParams(this.url, this.params, null, "asyncGet", this.startTime, System.currentTimeMillis(), respCode, null, e);
@@ -69,8 +68,7 @@ class AsyncGetCallback implements SimpleResponseListener<String> {
                 }
                 return;
             }
-            Runnable getErrorRunnable = new GetErrorRunnable(this, requestId, e);
-            this.handler.post(getErrorRunnable);
+            this.handler.post(new GetErrorRunnable(this, requestId, e));
         }
     }
 
@@ -85,8 +83,7 @@ class AsyncGetCallback implements SimpleResponseListener<String> {
             return;
         }
         // The body is unwrapped later, on the handler's thread.
-        Runnable getBodyRunnable = new GetBodyRunnable(this, requestId, respCode, body);
-        this.handler.post(getBodyRunnable);
+        this.handler.post(new GetBodyRunnable(this, requestId, respCode, body));
     }
 
     @Override
@@ -99,7 +96,6 @@ class AsyncGetCallback implements SimpleResponseListener<String> {
             }
             return;
         }
-        Runnable getFailureRunnable = new GetFailureRunnable(this, requestId, exception);
-        this.handler.post(getFailureRunnable);
+        this.handler.post(new GetFailureRunnable(this, requestId, exception));
     }
 }

@@ -59,8 +59,7 @@ class AsyncPostCallback implements SimpleResponseListener<String> {
             // the catch.
             Object bean = this.responseType.newInstance();
             BeanJsonUtils.fillFromJson(bean, NBSJSONObjectInstrumentation.init(JsonpUnwrapper.unwrap(body, this.client.encrypt)));
-            Runnable postResultRunnable = new PostResultRunnable(this, requestId, respCode, bean, headers);
-            this.handler.post(postResultRunnable);
+            this.handler.post(new PostResultRunnable(this, requestId, respCode, bean, headers));
         } catch (Exception e) {
             // No tracking record is made for this failure. Only the success record above exists
             // for the request.
@@ -71,8 +70,7 @@ class AsyncPostCallback implements SimpleResponseListener<String> {
                 }
                 return;
             }
-            Runnable postErrorRunnable = new PostErrorRunnable(this, requestId, e);
-            this.handler.post(postErrorRunnable);
+            this.handler.post(new PostErrorRunnable(this, requestId, e));
         }
     }
 
@@ -87,8 +85,7 @@ class AsyncPostCallback implements SimpleResponseListener<String> {
         }
         else {
             // The body is unwrapped later, on the handler's thread.
-            Runnable postBodyRunnable = new PostBodyRunnable(this, requestId, respCode, body);
-            this.handler.post(postBodyRunnable);
+            this.handler.post(new PostBodyRunnable(this, requestId, respCode, body));
         }
     }
 
@@ -102,7 +99,6 @@ class AsyncPostCallback implements SimpleResponseListener<String> {
             }
             return;
         }
-        Runnable postFailureRunnable = new PostFailureRunnable(this, requestId, exception);
-        this.handler.post(postFailureRunnable);
+        this.handler.post(new PostFailureRunnable(this, requestId, exception));
     }
 }

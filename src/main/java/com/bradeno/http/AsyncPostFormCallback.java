@@ -59,8 +59,7 @@ class AsyncPostFormCallback implements SimpleResponseListener<String> {
             // the catch.
             Object bean = this.responseType.newInstance();
             BeanJsonUtils.fillFromJson(bean, NBSJSONObjectInstrumentation.init(JsonpUnwrapper.unwrap(body, this.client.encrypt)));
-            Runnable postFormResultRunnable = new PostFormResultRunnable(this, requestId, respCode, bean, headers);
-            this.handler.post(postFormResultRunnable);
+            this.handler.post(new PostFormResultRunnable(this, requestId, respCode, bean, headers));
         } catch (Exception e) {
             // No tracking record is made for this failure. Only the success record above exists.
             if (this.responseType == String.class) {
@@ -70,8 +69,7 @@ class AsyncPostFormCallback implements SimpleResponseListener<String> {
                 }
                 return;
             }
-            Runnable postFormErrorRunnable = new PostFormErrorRunnable(this, requestId, e);
-            this.handler.post(postFormErrorRunnable);
+            this.handler.post(new PostFormErrorRunnable(this, requestId, e));
         }
     }
 
@@ -86,8 +84,7 @@ class AsyncPostFormCallback implements SimpleResponseListener<String> {
         }
         else {
             // The body is unwrapped later, on the handler's thread.
-            Runnable postFormBodyRunnable = new PostFormBodyRunnable(this, requestId, respCode, body);
-            this.handler.post(postFormBodyRunnable);
+            this.handler.post(new PostFormBodyRunnable(this, requestId, respCode, body));
         }
     }
 
@@ -101,7 +98,6 @@ class AsyncPostFormCallback implements SimpleResponseListener<String> {
             }
             return;
         }
-        Runnable postFormFailureRunnable = new PostFormFailureRunnable(this, requestId, exception);
-        this.handler.post(postFormFailureRunnable);
+        this.handler.post(new PostFormFailureRunnable(this, requestId, exception));
     }
 }

@@ -57,8 +57,7 @@ class AsyncPostJsonCallback implements SimpleResponseListener<String> {
             // the catch.
             Object bean = this.responseType.newInstance();
             BeanJsonUtils.fillFromJson(bean, NBSJSONObjectInstrumentation.init(JsonpUnwrapper.unwrap(body, this.client.encrypt)));
-            Runnable postJsonResultRunnable = new PostJsonResultRunnable(this, requestId, respCode, bean, headers);
-            this.handler.post(postJsonResultRunnable);
+            this.handler.post(new PostJsonResultRunnable(this, requestId, respCode, bean, headers));
         } catch (Exception e) {
             // No tracking record is made for this failure. Only the success record above exists.
             if (this.responseType == String.class) {
@@ -68,8 +67,7 @@ class AsyncPostJsonCallback implements SimpleResponseListener<String> {
                 }
                 return;
             }
-            Runnable postJsonErrorRunnable = new PostJsonErrorRunnable(this, requestId, e);
-            this.handler.post(postJsonErrorRunnable);
+            this.handler.post(new PostJsonErrorRunnable(this, requestId, e));
         }
     }
 
@@ -84,8 +82,7 @@ class AsyncPostJsonCallback implements SimpleResponseListener<String> {
         }
         else {
             // The body is unwrapped later, on the handler's thread.
-            Runnable postJsonBodyRunnable = new PostJsonBodyRunnable(this, requestId, respCode, body);
-            this.handler.post(postJsonBodyRunnable);
+            this.handler.post(new PostJsonBodyRunnable(this, requestId, respCode, body));
         }
     }
 
@@ -99,7 +96,6 @@ class AsyncPostJsonCallback implements SimpleResponseListener<String> {
             }
             return;
         }
-        Runnable postJsonFailureRunnable = new PostJsonFailureRunnable(this, requestId, exception);
-        this.handler.post(postJsonFailureRunnable);
+        this.handler.post(new PostJsonFailureRunnable(this, requestId, exception));
     }
 }

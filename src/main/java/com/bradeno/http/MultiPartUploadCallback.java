@@ -83,8 +83,7 @@ class MultiPartUploadCallback implements ResponseListener<String> {
             // the catch.
             Object bean = this.responseType.newInstance();
             BeanJsonUtils.fillFromJson(bean, NBSJSONObjectInstrumentation.init(JsonpUnwrapper.unwrap(body, this.client.encrypt)));
-            Runnable objectSuccessTask = new ObjectSuccessTask(this, requestId, respCode, bean, headers);
-            this.handler.post(objectSuccessTask);
+            this.handler.post(new ObjectSuccessTask(this, requestId, respCode, bean, headers));
         } catch (Exception e2) {
             // No tracking record is made for this failure. Only the success record above exists.
             if (this.responseType == String.class) {
@@ -94,8 +93,7 @@ class MultiPartUploadCallback implements ResponseListener<String> {
                 }
                 return;
             }
-            Runnable exceptionTask = new ExceptionTask(this, requestId, e2);
-            this.handler.post(exceptionTask);
+            this.handler.post(new ExceptionTask(this, requestId, e2));
         }
     }
 
@@ -110,8 +108,7 @@ class MultiPartUploadCallback implements ResponseListener<String> {
         } else {
             // For non-String types, the error body is handed to the handler instead of calling
             // back on this thread.
-            Runnable stringSuccessTask = new StringSuccessTask(this, requestId, respCode, body);
-            this.handler.post(stringSuccessTask);
+            this.handler.post(new StringSuccessTask(this, requestId, respCode, body));
         }
     }
 
@@ -125,8 +122,7 @@ class MultiPartUploadCallback implements ResponseListener<String> {
             }
             return;
         }
-        Runnable failureTask = new FailureTask(this, requestId, exception);
-        this.handler.post(failureTask);
+        this.handler.post(new FailureTask(this, requestId, exception));
     }
 
     @Override
