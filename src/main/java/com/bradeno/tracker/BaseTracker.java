@@ -15,7 +15,6 @@ public class BaseTracker {
 
     protected void uploadRecords(List<TrackRecord> track) {
 
-        UploadTask t = new UploadTask(this, track);
-        ThreadPoolManager.getInstance().execute(t);
+        ThreadPoolManager.getInstance().execute(new UploadTask(this, track));
     }
 }
