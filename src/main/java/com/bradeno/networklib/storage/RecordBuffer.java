@@ -72,8 +72,6 @@ public class RecordBuffer {
     }
 
     private void dispatchBatch(List<NetworkRecord> dataList) {
-        FlushTask flendthTask = new FlushTask(this, dataList);
-
-        ThreadPoolManager.getInstance().execute(flendthTask);
+        ThreadPoolManager.getInstance().execute(new FlushTask(this, dataList));
     }
 }
