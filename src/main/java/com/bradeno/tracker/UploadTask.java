@@ -22,9 +22,9 @@ class UploadTask implements Runnable {
     final List          records;
 
 
-    UploadTask(BaseTracker t, List track) {
-        this.tracker    = t;
-        this.records    = track;
+    UploadTask(BaseTracker tracker, List records) {
+        this.tracker    = tracker;
+        this.records    = records;
     }
 
     @Override
