@@ -72,7 +72,7 @@ public class PushMessageHandler implements MessageProcessor {
                         if (params[1].equals("Picture")) {
                             chatType = "image";
                         } else if (params[1].equals("Audio")) {
-                            content = handAudio(content);
+                            content = downloadAudio(content);
                             chatType = "voice";
                         }
                     }
@@ -298,10 +298,10 @@ public class PushMessageHandler implements MessageProcessor {
             return s;
     }
 
-    private String handAudio(String code) {
+    private String downloadAudio(String content) {
         String filePath = "";
 
-        String[] params = code.split(",");
+        String[] params = content.split(",");
         HttpURLConnection conn = null;
         FileOutputStream fileOutput = null;
         InputStream inputStream = null;
@@ -333,7 +333,7 @@ public class PushMessageHandler implements MessageProcessor {
             filePath = stringBuilder.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            filePath = code;
+            filePath = content;
         } finally {
             FileUtils.closeQuietly(fileOutput);
             FileUtils.closeQuietly(inputStream);
