@@ -139,9 +139,9 @@ public class AppDirs {
 		
 		String rootDir = getRootDir();
 		if (rootDir != null) {
-			String tempDir = rootDir + "download" + File.separator;
-			FileUtils.makeDirs(tempDir);
-			put(DOWNLOAD_DIR_KEY, tempDir);
+			String downloadDir = rootDir + "download" + File.separator;
+			FileUtils.makeDirs(downloadDir);
+			put(DOWNLOAD_DIR_KEY, downloadDir);
 			
 			result = true;
 		}
