@@ -367,7 +367,7 @@ public class DeviceUtils {
      * @return 是否写入成功
      */
     public static boolean saveObject(final Context ct, final Serializable serObj, final String saveFileName) {
-        boolean flag = false;
+        boolean saved = false;
         FileOutputStream fos = null;
         ObjectOutputStream oos = null;
         try {
@@ -375,7 +375,7 @@ public class DeviceUtils {
             oos = new ObjectOutputStream(fos);
             oos.writeObject(serObj);
             oos.flush();
-            flag = true;
+            saved = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -389,7 +389,7 @@ public class DeviceUtils {
             } catch (Exception e) {
             }
         }
-        return flag;
+        return saved;
     }
 
     /**
