@@ -146,7 +146,7 @@ public class GoodsLoginAdapter extends BaseAdapter {
 	 * 退出重新登录
 	 */
 	final void logout() {
-		// Ends the chat session first if a callback exists. It then cancels alarms, closes
+		// Ends the chat session first if an XMPP client exists. It then cancels alarms, closes
 		// activities and clears the saved login.
 		if (null != CacheManager.xmppClient) {
 			CacheManager.xmppClient.loginOut();

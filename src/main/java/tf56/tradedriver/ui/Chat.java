@@ -1380,7 +1380,7 @@ public class Chat extends ActivityParent {
 	
 	public boolean canSendMessage(){
 		if(CacheManager.xmppClient != null){
-			// Without a data callback the connection counts as lost.
+			// Without an XMPP client the connection counts as lost.
 			return CacheManager.xmppClient.isConnected();
 		}
 		

@@ -28,7 +28,7 @@ class FindPwdResponseHandler implements RequestTask.Callback {
             strJson = result.substring(5, result.length() - 1);
         }
         JSONObject json = JsonUtils.toJSONObject(strJson);
-        // Only requestCode is handled. Other codes are parsed and then ignored.
+        // Only FindPwd.requestCode is handled. Other codes are parsed and then ignored.
         if (requestCode == FindPwd.requestCode) {
             // Dismissed before the status check, so the dialog closes on both success and failure.
             this.activity.processDlgAction.dismiss();

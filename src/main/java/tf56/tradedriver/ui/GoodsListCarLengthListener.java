@@ -16,8 +16,8 @@ class GoodsListCarLengthListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 0 is View.VISIBLE. Passes the current carLength as the preselection. Request code 1 is
-        // shared with the car structure picker.
+        // Passes the current carLength as the preselection. Request code 1 is shared with the car
+        // structure picker.
         this.activity.backgroundView.setVisibility(View.VISIBLE);
         this.activity.rightArrowImage.setImageResource(R.drawable.ic_goup);
         MobclickAgent.onEvent(this.activity, "selectCarLength");

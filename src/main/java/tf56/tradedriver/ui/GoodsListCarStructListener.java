@@ -16,8 +16,8 @@ class GoodsListCarStructListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 0 is View.VISIBLE. Passes the current carStruct as the preselection. Request code 1 is
-        // shared with the car length picker.
+        // Passes the current carStruct as the preselection. Request code 1 is shared with the car
+        // length picker.
         this.activity.backgroundView.setVisibility(View.VISIBLE);
         this.activity.leftArrowImage.setImageResource(R.drawable.ic_goup);
         MobclickAgent.onEvent(this.activity, "selectCarStruct");

@@ -15,8 +15,8 @@ class GoodsListNavCarLengthListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 0 is View.VISIBLE. Passes carLengthFilter as the preselection. Request code 1 is shared
-        // with the car structure picker.
+        // Passes carLengthFilter as the preselection. Request code 1 is shared with the car
+        // structure picker.
         this.activity.bgView.setVisibility(View.VISIBLE);
         MobclickAgent.onEvent(this.activity, "selectCarLength");
         Intent intent = new Intent(this.activity, SelectGoodsTypeOrLengthActivity.class);

@@ -15,8 +15,8 @@ class GoodsListNavCarStructListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 0 is View.VISIBLE. Passes carStructFilter as the preselection. Request code 1 is shared
-        // with the car length picker.
+        // Passes carStructFilter as the preselection. Request code 1 is shared with the car
+        // length picker.
         this.activity.bgView.setVisibility(View.VISIBLE);
         MobclickAgent.onEvent(this.activity, "selectCarStruct");
         Intent intent = new Intent(this.activity, SelectGoodsTypeOrLengthActivity.class);

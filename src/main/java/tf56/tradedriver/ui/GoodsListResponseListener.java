@@ -81,8 +81,7 @@ class GoodsListResponseListener implements RequestTask.Callback {
                     }
                     this.activity.goodsAdapter.notifyDataSetChanged();
                 }
-                // 0 and 8 are View.VISIBLE and View.GONE. The no-goods layout replaces the list
-                // only when no items are held at all.
+                // The no-goods layout replaces the list only when no items are held at all.
                 if (this.activity.goods.isEmpty()) {
                     this.activity.noGoodsLayout.setVisibility(View.VISIBLE);
                     this.activity.goodsListView.setVisibility(View.GONE);
