@@ -237,8 +237,9 @@ public class WalletJobsTest {
     }
 
     /**
-     * Binding a bank card and withdrawing to it by finger, as zhangsan, a person, whom the card list sends to the cashier's
-     * add-card page: 银行卡, 添加银行卡; the page's loading dialog closes once the page is in, and
+     * Binding a bank card and withdrawing to it by finger, as zhangsan, a person, whom the card
+     * list sends to the cashier's add-card page: 银行卡, 添加银行卡; the page's loading dialog
+     * closes once the page is in, and
      * its button hands over to the app's bind screens (the card number, 下一步, the province and
      * city, the branch, 绑定). Back on the list the card shows; its branch can be changed. 提现
      * refuses an amount above the balance and takes one within it, with the trade password, to
