@@ -9,7 +9,7 @@ class PayConfirmRetryTask implements Runnable {
 
     @Override
     public void run() {
-        // The poll tag is handed to the activity's static query entry point.
+        // The poll code is handed to the activity's queryOrder.
         this.activity.queryOrder(PayConfirmActivity.requestPoll);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Map;
 
 /**
- * Describes one request. getMethod is expected to return one of the METHOD_ constants below.
+ * Describes one request. getUrl is expected to return one of the METHOD_ constants below.
  */
 public abstract class RequestConfig {
 

@@ -11,11 +11,11 @@ class ApplyRecordCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResult(boolean success, int responseCode, String message, BaseResponse response) {
+    public void onResult(boolean success, int requestCode, String message, BaseResponse response) {
         // Dropped if the activity is gone or finishing. Otherwise the result is handled on the UI
         // thread, because the runnable changes views and fragments.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-            fragment.getActivity().runOnUiThread(new ApplyRecordRunnable(this, responseCode, success, message, response));
+            fragment.getActivity().runOnUiThread(new ApplyRecordRunnable(this, requestCode, success, message, response));
         }
     }
 }
