@@ -18,7 +18,7 @@ class FindPaymentTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // goodsCode and tel are passed in that order to getDriverRoutes. Its result goes to
+        // startDate and endDate are passed in that order to getDriverRoutes. Its result goes to
         // sendSuccess.
         sendSuccess(owner.repository.getDriverRoutes(startDate, endDate));
     }

@@ -20,8 +20,8 @@ class QueryTripleTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // Unlike the pair tasks, the keys are stored in argument order, and splitWaybillIds
-        // receives them as complaintId, tradeNumber, cancelClassify.
+        // The three values are stored and passed to splitWaybillIds in argument order:
+        // complaintId, tradeNumber, cancelClassify.
         sendSuccess(this.owner.repository.splitWaybillIds(this.complaintId, this.tradeNumber, this.cancelClassify));
     }
 }

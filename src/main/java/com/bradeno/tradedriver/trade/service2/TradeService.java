@@ -62,8 +62,8 @@ public class TradeService {
     }
 
     public String saveDetail(String payAmount, String totalAmount, String discountAmount, String voucherId, String goodsSourceId,
-                             String guaranteeAmount, String compensateAmount, String guaranteeId, ResultHandler resultHandler) {
-        new SaveDetailTask(this, resultHandler, payAmount, totalAmount, discountAmount, voucherId, goodsSourceId, guaranteeAmount, compensateAmount, guaranteeId);
+                             String guaranteeAmount, String compensateAmount, String guaranteeConfigId, ResultHandler resultHandler) {
+        new SaveDetailTask(this, resultHandler, payAmount, totalAmount, discountAmount, voucherId, goodsSourceId, guaranteeAmount, compensateAmount, guaranteeConfigId);
         // Always returns null. The method only constructs the task.
         return null;
     }

@@ -15,8 +15,7 @@ public interface AttentionActivityService {
 
 
     /**
-     * All six parameters are strings and the last two share a name, so argument order is not
-     * type-checked.
+     * All six parameters are strings, so argument order is not type-checked.
      */
     String saveAttention(String fromProvince,
                          String fromCity,

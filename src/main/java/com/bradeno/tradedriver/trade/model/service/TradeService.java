@@ -39,7 +39,7 @@ public interface TradeService extends AuthorizationCheck {
      */
     FirstPageGoodsInfo getAttentionGoodsPage(AttentionInfo attentionInfo, String skipCount, DeviceInfo deviceInfo) throws BusinessException;
     /**
-     * The guarantee list is fetched by source id, and failures surface as BusinessException.
+     * The guarantee list is fetched by party id, and failures surface as BusinessException.
      */
     GuaranteeListInfo getGuaranteeList(String partyId)throws BusinessException;
     /**
@@ -81,7 +81,7 @@ public interface TradeService extends AuthorizationCheck {
     List<VoucherEntity> getVouchers(String giftType, String tradeAmount, String periodValidate, String categoryCode, String statusStr)throws BusinessException;
 
     /**
-     * Both param and userId are strings, so their order is not type-checked.
+     * tradeId and tradeNumber are both strings, so their order is not type-checked.
      */
     String getDetailText(String tradeId, String tradeNumber)throws BusinessException;
 
@@ -150,7 +150,7 @@ public interface TradeService extends AuthorizationCheck {
     BaseMsg checkRedPacket(String mobile)throws BusinessException;
 
     /**
-     * Both phone and price are passed as strings, not numbers.
+     * vipAmountConfigId and password are both passed as strings, not numbers.
      */
     String getRedPacketKey(String vipAmountConfigId, String password)throws BusinessException;
 
@@ -166,7 +166,7 @@ public interface TradeService extends AuthorizationCheck {
     boolean isUserActive(String partyId)throws BusinessException;
 
     /**
-     * userId and value are both strings, so their order is not type-checked.
+     * partyId and password are both strings, so their order is not type-checked.
      */
     String getUserField(String partyId,String password)throws BusinessException;
 
