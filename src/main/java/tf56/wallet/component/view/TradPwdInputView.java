@@ -186,7 +186,7 @@ public class TradPwdInputView extends RelativeLayout implements View.OnClickList
     }
 
     /**
-     * In plain mode the text always passes through encodePassword before it is returned.
+     * In plain mode the text always passes through WalletCompat.md5Hex before it is returned.
      */
     public String getPassword() {
         return secureMode ? ((PassGuardEdit) inputView).g() : TFWallet.getInstance().getCompat().md5Hex(inputView.getText().toString());

@@ -11,8 +11,7 @@ class FetchFailedToast implements Runnable {
 
     @Override
     public void run() {
-        // Duration 0 is Toast.LENGTH_SHORT. The context comes from WalletContextHolder, not the
-        // fragment.
+        // The context comes from WalletContextHolder, not the fragment.
         Toast.makeText(tf56.wallet.api.WalletContextHolder.getContext(), "\u83B7\u53D6\u5931\u8D25", Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,7 +11,7 @@ class FinishActivityRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Reports RESULT_OK (-1) before finishing. getActivity() is null if the fragment is
+        // Reports RESULT_OK before finishing. getActivity() is null if the fragment is
         // detached.
         this.task.fragment.getActivity().setResult(Activity.RESULT_OK);
         this.task.fragment.getActivity().finish();

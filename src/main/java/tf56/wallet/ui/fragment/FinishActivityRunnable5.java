@@ -11,7 +11,7 @@ class FinishActivityRunnable5 implements Runnable {
     }
 
     public void run() {
-        // -1 is Activity.RESULT_OK, returned to the caller before finishing.
+        // Activity.RESULT_OK is returned to the caller before finishing.
         task.fragment.getActivity().setResult(Activity.RESULT_OK);
         task.fragment.getActivity().finish();
     }

@@ -20,7 +20,6 @@ class FinishWithResultClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // -1 equals Activity.RESULT_OK.
         this.callback.fragment.getActivity().setResult(Activity.RESULT_OK);
         this.callback.fragment.getActivity().finish();
         NBSEventTraceEngine.onClickEventExit();

@@ -11,7 +11,7 @@ class NetworkErrorToast2 implements Runnable {
 
     @Override
     public void run() {
-        // Duration 0 is Toast.LENGTH_SHORT; shown when isSuccess() is true for the bills action.
+        // Shown when isSuccess() is true for the bills action.
         Toast.makeText(tf56.wallet.api.WalletContextHolder.getContext(), "\u7F51\u7EDC\u9519\u8BEF", Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,7 +11,7 @@ class ResultFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        // -1 is Activity.RESULT_OK; it must be set before finish() for the caller to receive it.
+        // The result must be set before finish() for the caller to receive it.
         this.task.fragment.getActivity().setResult(Activity.RESULT_OK);
         this.task.fragment.getActivity().finish();
     }

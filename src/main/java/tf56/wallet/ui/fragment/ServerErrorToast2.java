@@ -11,7 +11,7 @@ class ServerErrorToast2 implements Runnable {
 
     @Override
     public void run() {
-        // Duration 0 is Toast.LENGTH_SHORT; shown for a BaseResult flagged as an exception.
+        // Shown for a BaseResult flagged as an exception.
         Toast.makeText(tf56.wallet.api.WalletContextHolder.getContext(), "\u670D\u52A1\u5668\u9519\u8BEF", Toast.LENGTH_SHORT).show();
     }
 }
