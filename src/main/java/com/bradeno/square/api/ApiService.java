@@ -39,13 +39,13 @@ public interface ApiService {
 
     String getChannelId(String city) throws BusinessException;
 
-    String getMessageList(String lastId, int max) throws BusinessException;
+    String getMessageList(String skipCount, int max) throws BusinessException;
 
-    String getCommentList(String id, int start, int size, String lastId) throws BusinessException;
+    String getCommentList(String id, int start, int size, String relationId) throws BusinessException;
 
-    String getNearbyPosts(int start, String id, int size, int limit, String lastId) throws BusinessException;
+    String getNearbyPosts(int start, String id, int size, int topicId, String inputEndTime) throws BusinessException;
 
-    String deleteDynamicWithAction(String messageId, String action) throws BusinessException;
+    String updateMessageStatus(String messageId, String action) throws BusinessException;
 
     void init(Context context);
 

@@ -8,26 +8,26 @@ class FilteredPageCall extends BackgroundTask {
    final SquareService service;
    final int start;
    final String id;
-   final int limit;
-   final String lastId;
+   final int topicId;
+   final String inputEndTime;
    final int size;
 
    /**
-    * start, size and limit are all int, and size comes before limit. A swapped argument still
+    * start, size and topicId are all int, and size comes before topicId. A swapped argument still
     * compiles, so match getNearbyPosts's order at call sites.
     */
-   FilteredPageCall(SquareService service, ResultHandler handler, int start, String id, int size, int limit, String lastId) {
+   FilteredPageCall(SquareService service, ResultHandler handler, int start, String id, int size, int topicId, String inputEndTime) {
       super(handler);
       this.service = service;
       this.start = start;
       this.id = id;
       this.size = size;
-      this.limit = limit;
-      this.lastId = lastId;
+      this.topicId = topicId;
+      this.inputEndTime = inputEndTime;
    }
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(this.service.api.getNearbyPosts(this.start, this.id, this.size, this.limit, this.lastId));
+      this.sendSuccess(this.service.api.getNearbyPosts(this.start, this.id, this.size, this.topicId, this.inputEndTime));
    }
 }

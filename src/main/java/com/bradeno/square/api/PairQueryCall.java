@@ -5,7 +5,7 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 /**
- * Sends deleteDynamicWithAction's result to the handler; if deleteDynamicWithAction throws BusinessException, sendSuccess is
+ * Sends updateMessageStatus's result to the handler; if updateMessageStatus throws BusinessException, sendSuccess is
  * never reached.
  */
 class PairQueryCall extends BackgroundTask {
@@ -22,6 +22,6 @@ class PairQueryCall extends BackgroundTask {
 
    @Override
    public void doInBackground() throws BusinessException {
-      this.sendSuccess(this.service.api.deleteDynamicWithAction(this.key, this.value));
+      this.sendSuccess(this.service.api.updateMessageStatus(this.key, this.value));
    }
 }

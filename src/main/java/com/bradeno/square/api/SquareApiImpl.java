@@ -335,7 +335,7 @@ public class SquareApiImpl implements ApiService {
      * On success the msg field is returned, not data.
      */
     @Override
-    public String deleteDynamicWithAction(String messageId, String action) throws BusinessException {
+    public String updateMessageStatus(String messageId, String action) throws BusinessException {
         Map<String, String> params = buildBaseParams();
         params.put("action", action);
         // When the id is null or empty, messageid is left out entirely, so the request carries
@@ -343,7 +343,7 @@ public class SquareApiImpl implements ApiService {
         if (!TextUtils.isEmpty(messageId)) {
             params.put("messageid", messageId);
         }
-        ResponseResult result = HttpClient.getInstance().post(ApiUrls.DELETE_DYNAMIC_WITH_ACTION, 100, null, null, params, false);
+        ResponseResult result = HttpClient.getInstance().post(ApiUrls.UPDATE_MESSAGE_STATUS, 100, null, null, params, false);
         if (!result.getSuccess()) {
             throw new BusinessException(2, "网络异常");
         } else {
@@ -382,12 +382,12 @@ public class SquareApiImpl implements ApiService {
     }
 
     @Override
-    public String getMessageList(String lastId, int max) throws BusinessException {
+    public String getMessageList(String skipCount, int max) throws BusinessException {
         Map<String, String> params = buildBaseParams();
         params.put("datasource", PublishUtils.getServerUrl());
         params.put("querymode", "1");
-        // lastId is sent as skipCount verbatim; no conversion happens here.
-        params.put("skipCount", lastId);
+        // skipCount is sent verbatim; no conversion happens here.
+        params.put("skipCount", skipCount);
         params.put("pageSize", String.valueOf(max));
         // usenewinterface=1 and autoupdateread=0 are the same on every page.
         params.put("usenewinterface", "1");
@@ -412,14 +412,14 @@ public class SquareApiImpl implements ApiService {
      * in getShareList.
      */
     @Override
-    public String getCommentList(String id, int start, int size, String lastId) throws BusinessException {
+    public String getCommentList(String id, int start, int size, String relationId) throws BusinessException {
         Map<String, String> params = buildBaseParams();
         params.put("datasource", PublishUtils.getServerUrl());
         params.put("sourceid", id);
         params.put("pageSize", String.valueOf(size));
         params.put("skipCount", String.valueOf(start));
-        // A null lastId is sent as the literal string "null", not left out.
-        params.put("relationid", lastId == null ? "null" : lastId);
+        // A null relationId is sent as the literal string "null", not left out.
+        params.put("relationid", relationId == null ? "null" : relationId);
         ResponseResult result = HttpClient.getInstance().get(ApiUrls.COMMENT_LIST, 100, null, params);
         if (!result.getSuccess()) {
             throw new BusinessException(2, "网络异常");
@@ -513,15 +513,15 @@ public class SquareApiImpl implements ApiService {
      * size 10 gives 30.
      */
     @Override
-    public String getNearbyPosts(int start, String id, int size, int limit, String lastId) throws BusinessException {
+    public String getNearbyPosts(int start, String id, int size, int topicId, String inputEndTime) throws BusinessException {
         Map<String, String> params = new HashMap<>();
         params.put("app_stoken", AppSessionUtils.getToken());
         params.put("datasource", PublishUtils.getServerUrl());
         params.put("channelsid", id);
         params.put("skipCount", String.valueOf(start * size));
         params.put("pageSize", String.valueOf(size));
-        params.put("topicid", String.valueOf(limit));
-        params.put("inputendtime", lastId);
+        params.put("topicid", String.valueOf(topicId));
+        params.put("inputendtime", inputEndTime);
         ResponseResult result = HttpClient.getInstance().get(ApiUrls.NEARBY_POSTS, 100, null, params);
         if (!result.getSuccess()) {
             throw new BusinessException(2, "网络异常");

@@ -97,7 +97,7 @@ public class SquareService {
         new RecordSaveCall(this, handler, start, size, limit, sign, userId, operatorId, type, flag, lastId);
     }
 
-    public void deleteDynamicWithAction(String id, String action, ResultHandler handler) {
+    public void updateMessageStatus(String id, String action, ResultHandler handler) {
         new PairQueryCall(this, handler, id, action);
     }
 

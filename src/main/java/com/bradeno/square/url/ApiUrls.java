@@ -34,7 +34,7 @@ public class ApiUrls {
     // Inner messages (replies, comments and praise on my posts)
     public static final String MESSAGE_LIST = CONTACT_API + "messagecs/selectMessageList";
     public static final String UPDATE_MESSAGES = CONTACT_API + "messagecs/updateMessageRead";
-    public static final String DELETE_DYNAMIC_WITH_ACTION = CONTACT_API + "messagecs/updateMessageStatus";
+    public static final String UPDATE_MESSAGE_STATUS = CONTACT_API + "messagecs/updateMessageStatus";
 
     // Users
     public static final String PARTY_INFO_URL = CONTACT_API + "partycs/selectPartyInfo";

@@ -370,7 +370,7 @@ public class GoodsInsuranceOrderDetailActivity extends BaseActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 100 continues to the eligibility call. Any non-OK result closes the
+        // Only request code 100 continues to the confirmPayment call. Any non-OK result closes the
         // "正在支付" dialog opened in onClick.
         if (resultCode == RESULT_OK)// 返回码一致才执行
         {

@@ -203,7 +203,7 @@ public class InnerMessageFragment extends BaseFragment {
     public void sendReply(String dynamicsId, String content) {
         // content is sent as the action value; clearing all messages calls this with a null id and
         // "3".
-        SquareService.getInstance().deleteDynamicWithAction(dynamicsId, content, new ReplyResultCallback(this, this));
+        SquareService.getInstance().updateMessageStatus(dynamicsId, content, new ReplyResultCallback(this, this));
     }
 
     /**
