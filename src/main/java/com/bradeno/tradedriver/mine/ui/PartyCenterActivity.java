@@ -437,7 +437,7 @@ public class PartyCenterActivity extends BaseActivity implements View.OnClickLis
     private void loadTradeCertStatus() {
         // Called only for level V5 and after a RESULT_OK return from another screen.
         TradeService.getInstance()
-                .loadDefault(new PartyNoticeCallback(this, this));
+                .loadMyPayAmounts(new PartyNoticeCallback(this, this));
     }
 
     /**

@@ -16,7 +16,7 @@ class CheckTradeTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // hasPendingOrder's result is delivered through sendSuccess. TradeService.checkTrade
+        // hasPendingOrder's result is delivered through sendSuccess. TradeService.checkNoPwdLimit
         // itself returns false regardless.
         sendSuccess(owner.repository.hasPendingOrder(transactionAmount));
     }

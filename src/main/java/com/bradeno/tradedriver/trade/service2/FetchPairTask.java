@@ -19,7 +19,7 @@ class FetchPairTask extends BackgroundTask {
     @Override
     public void doInBackground() throws BusinessException {
         // tradeId and tradeNumber go in that order to getOrderDetail, and its result reaches
-        // sendSuccess rather than fetchPair's caller.
+        // sendSuccess rather than loadTradeStatus's caller.
         sendSuccess(owner.repository.getOrderDetail(tradeId, tradeNumber));
     }
 }

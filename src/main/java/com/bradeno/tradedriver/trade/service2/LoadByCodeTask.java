@@ -17,7 +17,7 @@ class LoadByCodeTask extends BackgroundTask {
     @Override
     public void doInBackground() throws BusinessException {
         // tradeId is passed to getOrderStatus, whose result goes to sendSuccess, not to
-        // loadByCode's caller.
+        // checkPrepareConsume's caller.
         sendSuccess(owner.repository.getOrderStatus(tradeId));
     }
 }

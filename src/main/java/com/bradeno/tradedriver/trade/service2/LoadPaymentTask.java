@@ -19,7 +19,7 @@ class LoadPaymentTask extends BackgroundTask {
     @Override
     public void doInBackground() throws BusinessException {
         // tradeId and amountItem go in that order to getPayEntity. The PayEntity reaches
-        // sendSuccess, not loadPayment's caller.
+        // sendSuccess, not loadTradeAmounts's caller.
         sendSuccess(owner.repository.getPayEntity(tradeId, amountItem));
     }
 }

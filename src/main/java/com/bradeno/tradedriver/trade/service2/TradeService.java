@@ -39,7 +39,7 @@ public class TradeService {
     /**
      * SubmitQuoteTask passes these four strings to buildSignedUrl in exactly this order.
      */
-    public void submitQuote(String tradeId, String tradeNumber, String password,
+    public void payTradeAmount(String tradeId, String tradeNumber, String password,
                             String hasPrepareConsume, ResultHandler resultHandler) {
         new SubmitQuoteTask(this, resultHandler, tradeId, tradeNumber, password, hasPrepareConsume);
     }
@@ -56,33 +56,33 @@ public class TradeService {
         return null;
     }
 
-    public void cancelTrade(String partyId, ResultHandler resultHandler) {
+    public void loadGuaranteeList(String partyId, ResultHandler resultHandler) {
 
         new CancelTask(this, resultHandler, partyId);
     }
 
-    public String saveDetail(String payAmount, String totalAmount, String discountAmount, String voucherId, String goodsSourceId,
+    public String driverPreDeal(String payAmount, String totalAmount, String discountAmount, String voucherId, String goodsSourceId,
                              String guaranteeAmount, String compensateAmount, String guaranteeConfigId, ResultHandler resultHandler) {
         new SaveDetailTask(this, resultHandler, payAmount, totalAmount, discountAmount, voucherId, goodsSourceId, guaranteeAmount, compensateAmount, guaranteeConfigId);
         // Always returns null. The method only constructs the task.
         return null;
     }
 
-    public String fetchPair(String tradeId, String tradeNumber, ResultHandler resultHandler) {
+    public String loadTradeStatus(String tradeId, String tradeNumber, ResultHandler resultHandler) {
 
         new FetchPairTask(this, resultHandler, tradeId, tradeNumber);
         // Always returns null. getOrderDetail's result travels through the task's sendSuccess.
         return null;
     }
 
-    public boolean checkTrade(String transactionAmount, ResultHandler handler) {
+    public boolean checkNoPwdLimit(String transactionAmount, ResultHandler handler) {
         new CheckTradeTask(this, handler, transactionAmount);
         // Always returns false whatever the order state. hasPendingOrder's answer reaches the
         // handler through the task.
         return false;
     }
 
-    public void saveRecord(String tradeId, String tradeNumber, String payAmount, String totalAmount,
+    public void sureDeal(String tradeId, String tradeNumber, String payAmount, String totalAmount,
                            String discountAmount, String voucherId, String guaranteeAmount,
                            String compensateAmount, String guaranteeConfigId, String hasPrepareConsume, ResultHandler resultHandler) {
         new SaveRecordTask(this, resultHandler, tradeId, tradeNumber, payAmount, totalAmount,
@@ -90,35 +90,35 @@ public class TradeService {
             compensateAmount, guaranteeConfigId, hasPrepareConsume);
     }
 
-    public String loadByCode(String tradeId, ResultHandler handler) {
+    public String checkPrepareConsume(String tradeId, ResultHandler handler) {
         new LoadByCodeTask(this, handler, tradeId);
         // Always returns null. getOrderStatus's result goes through the task.
         return null;
     }
 
-    public PayEntity loadPayment(String tradeId, String amountItem, ResultHandler resultHandler) {
+    public PayEntity loadTradeAmounts(String tradeId, String amountItem, ResultHandler resultHandler) {
         new LoadPaymentTask(this, resultHandler, tradeId, amountItem);
         // Always returns null, never a PayEntity. getPayEntity's result goes through the task.
         return null;
     }
 
-    public void resetSession(ResultHandler resultHandler) {
+    public void cancelEmptyCar(ResultHandler resultHandler) {
         new ResetSessionTask(this, resultHandler);
     }
 
-    public void saveEmptyCar(EmptyCarInfo emptyCarInfo, ResultHandler resultHandler) {
+    public void publishEmptyCar(EmptyCarInfo emptyCarInfo, ResultHandler resultHandler) {
         new SaveEmptyCarTask(this, resultHandler, emptyCarInfo);
     }
 
-    public void loadAll(ResultHandler resultHandler) {
+    public void loadAccountStatus(ResultHandler resultHandler) {
         new LoadAllTask(this, resultHandler);
     }
 
     /**
      * Calls the repository directly on the caller's thread. No task or ResultHandler is involved.
      */
-    public void storeSetting(String lang, String lat) {
-        repository.recordRecommend(lang, lat);
+    public void storeSetting(String key, String value) {
+        repository.recordRecommend(key, value);
     }
 
     /**
@@ -131,11 +131,11 @@ public class TradeService {
     /**
      * Synchronous. Returns loadLatLng's array as given.
      */
-    public String[] readSettings() {
+    public String[] loadLatLng() {
         return repository.loadLatLng();
     }
 
-    public void removeItem(String goodsSourceIds, ResultHandler resultHandler) {
+    public void loadGoodsBatch(String goodsSourceIds, ResultHandler resultHandler) {
         new RemoveItemTask(this, resultHandler, goodsSourceIds);
     }
 
@@ -143,74 +143,74 @@ public class TradeService {
      * skipCount stays a string and is forwarded unparsed; all seven go in this order to
      * getFirstPageGoodsList.
      */
-    public void saveBatch(String fromProvince, String fromCity, String fromRegion,
+    public void loadGoodsSourceList(String fromProvince, String fromCity, String fromRegion,
                           String toProvince, String toCity, String toRegion, String skipCount,
                           ResultHandler resultHandler) {
         new SaveBatchTask(this, resultHandler, fromProvince, fromCity, fromRegion,
             toProvince, toCity, toRegion, skipCount);
     }
 
-    public void saveAttention(AttentionInfo attentionInfo, String skipCount, DeviceInfo deviceInfo,
+    public void loadAttentionLineGoods(AttentionInfo attentionInfo, String skipCount, DeviceInfo deviceInfo,
                               ResultHandler resultHandler) {
         new SaveAttentionTask(this, resultHandler, attentionInfo, skipCount, deviceInfo);
     }
 
-    public void updateAttention(AttentionInfo attentionInfo, String skipCount, ResultHandler resultHandler) {
+    public void loadAroundGoods(AttentionInfo attentionInfo, String skipCount, ResultHandler resultHandler) {
         new UpdateAttentionTask(this, resultHandler, attentionInfo, skipCount);
     }
 
-    public void syncTriple(String tradeId, String tradeNumber, String password, ResultHandler resultHandler) {
+    public void payGuaranteeAmount(String tradeId, String tradeNumber, String password, ResultHandler resultHandler) {
         new SyncTripleTask(this, resultHandler, tradeId, tradeNumber, password);
     }
 
-    public void loadPay(String mobile, ResultHandler resultHandler) {
+    public void loadLocationOffer(String mobile, ResultHandler resultHandler) {
         new LoadPayTask(this, resultHandler, mobile);
     }
 
-    public void loadSummary(ResultHandler resultHandler) {
+    public void loadInsuranceStatus(ResultHandler resultHandler) {
         new LoadSummaryTask(this, resultHandler);
     }
 
-    public void loadList(ResultHandler resultHandler) {
+    public void loadVipAmountConfigs(ResultHandler resultHandler) {
         new LoadListTask(this, resultHandler);
     }
 
-    public void loadPairs(String vipAmountConfigId, String password, ResultHandler resultHandler) {
+    public void payVipAmountConfig(String vipAmountConfigId, String password, ResultHandler resultHandler) {
         new LoadPairsTask(this, resultHandler, vipAmountConfigId, password);
     }
 
-    public void loadDefault(ResultHandler resultHandler) {
+    public void loadMyPayAmounts(ResultHandler resultHandler) {
         new LoadDefaultTask(this, resultHandler);
     }
 
-    public void checkFlag(String partyId, ResultHandler resultHandler) {
+    public void cancelVipAmount(String partyId, ResultHandler resultHandler) {
         new CheckFlagTask(this, resultHandler, partyId);
     }
 
-    public void checkOpen(String partyId, ResultHandler resultHandler) {
+    public void checkVipAmountConfig(String partyId, ResultHandler resultHandler) {
         new CheckOpenTask(this, resultHandler, partyId);
     }
 
-    public void updateFlag(String partyId, String password, ResultHandler resultHandler) {
+    public void payVipDriverOrder(String partyId, String password, ResultHandler resultHandler) {
         new UpdateFlagTask(this, resultHandler, partyId, password);
     }
 
     /**
      * skipCount is passed on with no range check here.
      */
-    public void saveIndex(String flag, int skipCount, ResultHandler resultHandler) {
+    public void loadVipDriverList(String flag, int skipCount, ResultHandler resultHandler) {
         new SaveIndexTask(this, resultHandler, flag, skipCount);
     }
 
-    public void loadByIndex(int index, ResultHandler resultHandler) {
+    public void loadVipHistory(int index, ResultHandler resultHandler) {
         new LoadByIndexTask(this, resultHandler, index);
     }
 
-    public void loadCurrent(ResultHandler resultHandler) {
+    public void removeAllCallRecords(ResultHandler resultHandler) {
         new LoadCurrentTask(this, resultHandler);
     }
 
-    public void removeByIndex(int index, ResultHandler resultHandler) {
+    public void loadCallRecords(int index, ResultHandler resultHandler) {
         new RemoveByIndexTask(this, resultHandler, index);
     }
 }

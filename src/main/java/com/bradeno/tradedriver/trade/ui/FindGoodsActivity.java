@@ -193,7 +193,7 @@ public class FindGoodsActivity extends BaseTabActivity {
     }
 
     public void queryTradeStatus() {
-        TradeService.getInstance().loadCurrent(new TradeManagerCallback(this, this));
+        TradeService.getInstance().removeAllCallRecords(new TradeManagerCallback(this, this));
     }
 
     /**

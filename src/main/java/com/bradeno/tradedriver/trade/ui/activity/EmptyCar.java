@@ -482,7 +482,7 @@ public class EmptyCar extends BaseActivity implements View.OnClickListener,Index
 
         // Uses this activity's own DialogActionHandler.
         progressHelper.showProgress(this, "正在努力请求中");
-        TradeService.getInstance().saveEmptyCar(emptyCarInfo,new EmptyCarPublishCallback(this,this));
+        TradeService.getInstance().publishEmptyCar(emptyCarInfo,new EmptyCarPublishCallback(this,this));
     }
 
     // 显示提示框

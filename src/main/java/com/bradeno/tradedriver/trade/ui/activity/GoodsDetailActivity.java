@@ -218,7 +218,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadPartyDetail() {
-        TradeService.getInstance().cancelTrade(fromPartyId, new GuaranteeDetailCallback(this, this));
+        TradeService.getInstance().loadGuaranteeList(fromPartyId, new GuaranteeDetailCallback(this, this));
     }
 
     /**

@@ -96,6 +96,6 @@ public class GuaranteeFeeList extends BaseActivity {
 
     private void loadGuaranteeList() {
         showProgressDialog("加载中...");
-        TradeService.getInstance().cancelTrade(partyId, new GuaranteeFeeListCallback(this, this));
+        TradeService.getInstance().loadGuaranteeList(partyId, new GuaranteeFeeListCallback(this, this));
     }
 }

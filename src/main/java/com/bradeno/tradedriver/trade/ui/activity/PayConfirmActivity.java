@@ -334,7 +334,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
     public void submitPayment()
     {
         showProgressDialog("支付中...");
-        TradeService.getInstance().submitQuote(tradeId, tradeNumber, payValue, hasPrepare, new PayCallback(this, this));
+        TradeService.getInstance().payTradeAmount(tradeId, tradeNumber, payValue, hasPrepare, new PayCallback(this, this));
     }
 
     @Override
@@ -470,7 +470,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
     {
         showProgressDialog("支付中..."); // 显示加载框
         // In pay mode 1, payAmount equals the guarantee amount set by showGuaranteeMode.
-        TradeService.getInstance().checkTrade(payAmount, new GuaranteeBalanceCallback(this, this));
+        TradeService.getInstance().checkNoPwdLimit(payAmount, new GuaranteeBalanceCallback(this, this));
     }
 
     /**
@@ -479,7 +479,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
     final void submitPayValue()
     {
         showProgressDialog("支付中...");
-        TradeService.getInstance().syncTriple(tradeId, tradeNumber, payValue, new PayErrorCallback(this, this));
+        TradeService.getInstance().payGuaranteeAmount(tradeId, tradeNumber, payValue, new PayErrorCallback(this, this));
     }
 
     /**
@@ -487,7 +487,7 @@ public class PayConfirmActivity extends BaseActivity implements View.OnClickList
      */
     private void loadGuaranteeDetail(String goodsSourceId)
     {
-        TradeService.getInstance().cancelTrade(goodsSourceId, new PayConfirmGuaranteeCallback(this, this));
+        TradeService.getInstance().loadGuaranteeList(goodsSourceId, new PayConfirmGuaranteeCallback(this, this));
     }
 
     /**

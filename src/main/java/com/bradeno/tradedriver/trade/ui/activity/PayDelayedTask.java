@@ -16,7 +16,7 @@ class PayDelayedTask implements Runnable {
      */
     @Override
     public void run() {
-        TradeService.getInstance().fetchPair(this.owner.activity.tradeId,
+        TradeService.getInstance().loadTradeStatus(this.owner.activity.tradeId,
             this.owner.activity.tradeNumber,
             new ElectronicProofCallback(this, this.owner.activity));
     }

@@ -24,7 +24,7 @@ class PayRequestCallback extends ResultHandler {
                 this.activity.submitButton.setEnabled(true);
                 this.activity.submitButton.setBackgroundResource(this.activity.enabledBackground);
                 this.activity.hasPrepare = "1";
-                TradeService.getInstance().loadPayment(this.activity.tradeId, "信息费", new PayEntityCallback(this, this.activity));
+                TradeService.getInstance().loadTradeAmounts(this.activity.tradeId, "信息费", new PayEntityCallback(this, this.activity));
                 return;
             }
             this.activity.hasPrepare = "0";

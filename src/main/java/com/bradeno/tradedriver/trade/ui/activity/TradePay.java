@@ -263,7 +263,7 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
 		if (initialOrder) {
 			showProgressDialog("下单中...");
 			// Initial orders skip the integer, minimum and rights checks.
-			TradeService.getInstance().saveRecord(tradeId, tradeNumber,getRealAmountText(), totalAmount,discountAmount, voucherId, guaranteeAmount, compensateAmount,guaranteeId,hasPrepare, new OrderSubmitCallback(this,this));
+			TradeService.getInstance().sureDeal(tradeId, tradeNumber,getRealAmountText(), totalAmount,discountAmount, voucherId, guaranteeAmount, compensateAmount,guaranteeId,hasPrepare, new OrderSubmitCallback(this,this));
 		} else {
 			// Any decimal point is rejected, including "50.00".
 			if (totalAmount != null && totalAmount.contains(".")) {
@@ -529,7 +529,7 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
 	private void fetchOrderDetail(boolean tag) {
 		if(tag)
 			this.showProgressDialog("加载中...");
-		TradeService.getInstance().cancelTrade(topPartyId,new TradeDetailCallback(this,this, tag));
+		TradeService.getInstance().loadGuaranteeList(topPartyId,new TradeDetailCallback(this,this, tag));
 	}
 
 	/**
@@ -572,7 +572,7 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
 	}
 
    private void queryTradeState(){
-	   TradeService.getInstance().loadByCode(tradeId, new TradeStatusCallback2(this, this));
+	   TradeService.getInstance().checkPrepareConsume(tradeId, new TradeStatusCallback2(this, this));
    }
 
 	/**
@@ -583,7 +583,7 @@ public class TradePay extends BaseActivity implements View.OnClickListener {
 	}
 	public void submitOrder() {
 		this.showProgressDialog("下单中...");
-		TradeService.getInstance().saveDetail(getRealAmountText(), totalAmount,discountAmount, voucherId, goodsSourceId, guaranteeAmount, compensateAmount,guaranteeId,new OrderPayCallback(this,this));
+		TradeService.getInstance().driverPreDeal(getRealAmountText(), totalAmount,discountAmount, voucherId, goodsSourceId, guaranteeAmount, compensateAmount,guaranteeId,new OrderPayCallback(this,this));
 
 	}
 	

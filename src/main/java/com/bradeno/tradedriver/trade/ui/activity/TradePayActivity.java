@@ -313,7 +313,7 @@ public class TradePayActivity extends BaseActivity implements View.OnClickListen
 		if (!isInitialOrder) {
 			//	非初始订单则保存订单运费
 			showProgressDialog("下单中...");
-			TradeService.getInstance().saveRecord(tradeId, tradeNumber, getRealAmountText(), totalAmount, discountAmount,
+			TradeService.getInstance().sureDeal(tradeId, tradeNumber, getRealAmountText(), totalAmount, discountAmount,
 					voucherId, guaranteeAmount, compensateAmount, guaranteeId, hasPrepare, new PayFeeCallback(this, this));
 		} else {
 			startConsignorAuth();
@@ -564,7 +564,7 @@ public class TradePayActivity extends BaseActivity implements View.OnClickListen
 			showProgressDialog("加载中...");
 		}
 		//担保费套餐列表
-		TradeService.getInstance().cancelTrade(toPartyId, new GuaranteeQueryCallback(this, this, showLoading));
+		TradeService.getInstance().loadGuaranteeList(toPartyId, new GuaranteeQueryCallback(this, this, showLoading));
 	}
 
 	SpannableStringBuilder buildPackageCountText(int packageCount) {
@@ -592,7 +592,7 @@ public class TradePayActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void loadTradeState() {
-		TradeService.getInstance().loadByCode(tradeId, new PayRequestCallback(this, this));
+		TradeService.getInstance().checkPrepareConsume(tradeId, new PayRequestCallback(this, this));
 	}
 
 	/**
@@ -605,7 +605,7 @@ public class TradePayActivity extends BaseActivity implements View.OnClickListen
 
 	public void submitPay() {
 		showProgressDialog("下单中...");
-		TradeService.getInstance().saveDetail(getRealAmountText(), totalAmount, discountAmount, voucherId, goodsSourceId, guaranteeAmount, compensateAmount, guaranteeId, new TradeConfirmCallback(this, this));
+		TradeService.getInstance().driverPreDeal(getRealAmountText(), totalAmount, discountAmount, voucherId, goodsSourceId, guaranteeAmount, compensateAmount, guaranteeId, new TradeConfirmCallback(this, this));
 	}
 
 	public void showErrorDialog(String message) {

@@ -40,7 +40,7 @@ public class TradeBillPresenterImpl implements TradeBillPresenter {
 	public void loadHistoryList(int pageOffset) {
         // pageOffset is passed through unchanged. The list goes to HistoryListCallback, which
         // needs a HistoryView.
-        TradeService.getInstance().removeByIndex(pageOffset,new HistoryListCallback(this,this.view));
+        TradeService.getInstance().loadCallRecords(pageOffset,new HistoryListCallback(this,this.view));
 	}
 
     /**
@@ -48,7 +48,7 @@ public class TradeBillPresenterImpl implements TradeBillPresenter {
      */
     @Override
     public void loadTradeSummary() {
-        TradeService.getInstance().loadCurrent(new HistoryStringCallback(this,this.view));
+        TradeService.getInstance().removeAllCallRecords(new HistoryStringCallback(this,this.view));
 	}
 
     /**

@@ -608,7 +608,7 @@ public class AttentionFragment extends RefreshBaseActivity implements View.OnCli
      */
     private void loadBannerIfLoggedIn() {
         if (!TextUtils.isEmpty(AppSessionUtils.getToken())) {
-            TradeService.getInstance().loadAll(new AttentionStatusCallback(this, getContext()));
+            TradeService.getInstance().loadAccountStatus(new AttentionStatusCallback(this, getContext()));
         }
     }
 
@@ -618,7 +618,7 @@ public class AttentionFragment extends RefreshBaseActivity implements View.OnCli
 
     private void fetchPublishStatus() {
         showProgressDialog("");
-        TradeService.getInstance().resetSession(new CancelEmptyCarCallback(this, getContext()));
+        TradeService.getInstance().cancelEmptyCar(new CancelEmptyCarCallback(this, getContext()));
     }
 
 

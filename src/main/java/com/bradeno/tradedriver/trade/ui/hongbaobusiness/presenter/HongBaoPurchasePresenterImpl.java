@@ -38,13 +38,13 @@ public class HongBaoPurchasePresenterImpl implements HongBaoPurchasePresenter {
     @Override
     public void loadIntroduceAndList() {
         ((HongBaoView) view).showLoading("加载中...");
-        TradeService.getInstance().loadList(new IntroduceListCallback(this, view));
+        TradeService.getInstance().loadVipAmountConfigs(new IntroduceListCallback(this, view));
     }
 
     @Override
     public void payOrder(String orderId, String payType) {
         ((VipPaymentView) view).showLoading("支付中...");
-        TradeService.getInstance().loadPairs(orderId, payType, new PayCallback(this, view));
+        TradeService.getInstance().payVipAmountConfig(orderId, payType, new PayCallback(this, view));
     }
 
     @Override
@@ -54,18 +54,18 @@ public class HongBaoPurchasePresenterImpl implements HongBaoPurchasePresenter {
 
     @Override
     public void loadVipHistory(int index) {
-        TradeService.getInstance().loadByIndex(index, new VipHistoryCallback(this, view));
+        TradeService.getInstance().loadVipHistory(index, new VipHistoryCallback(this, view));
     }
 
     @Override
     public void loadVipEntities(String tradeSK, int index) {
-        TradeService.getInstance().saveIndex(tradeSK, index, new VipEntityCallback(this, view));
+        TradeService.getInstance().loadVipDriverList(tradeSK, index, new VipEntityCallback(this, view));
     }
 
     @Override
     public void cancelPurchase(String sk) {
         ((VipDetailView) view).showLoading("取消中...");
-        TradeService.getInstance().checkFlag(sk, new CancelCallback(this, view));
+        TradeService.getInstance().cancelVipAmount(sk, new CancelCallback(this, view));
     }
 
     @Override
@@ -73,13 +73,13 @@ public class HongBaoPurchasePresenterImpl implements HongBaoPurchasePresenter {
         ((VipListView) view).showLoading("请求中...");
         // Only the trade id goes to the request; the other fields are kept in the callback and
         // handed back to the view on success.
-        TradeService.getInstance().checkOpen(tradeId, new SubmitCallback(this, view, orderId, addressId, contactPerson, contactNo, orderRemark));
+        TradeService.getInstance().checkVipAmountConfig(tradeId, new SubmitCallback(this, view, orderId, addressId, contactPerson, contactNo, orderRemark));
     }
 
     @Override
     public void confirmPayment(String tradeId, String appKey) {
         ((VipPaymentView) view).showLoading("支付中...");
-        TradeService.getInstance().updateFlag(tradeId, appKey, new ConfirmPayCallback(this, this));
+        TradeService.getInstance().payVipDriverOrder(tradeId, appKey, new ConfirmPayCallback(this, this));
     }
 
 }
