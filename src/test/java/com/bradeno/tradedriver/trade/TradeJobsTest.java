@@ -100,9 +100,9 @@ public class TradeJobsTest {
     public void goodsHallFiltersByRouteAndLength() {
         login("zhangsan", "Driver123");
         GoodsInfoActions goods = GoodsInfoActions.getInstance();
-        goods.findGoods("浙江省", "杭州市", "");
-        goods.findGoodsByKey("", "", "");
-        goods.getGoodsInfo("");
+        goods.setFilterFrom("浙江省", "杭州市", "");
+        goods.setFilterTo("", "", "");
+        goods.setFilterToAddresses("");
 
         FirstPageGoodsInfo all = (FirstPageGoodsInfo) call(new Call() {
             public void start(ResultHandler handler) {
@@ -122,13 +122,13 @@ public class TradeJobsTest {
         assertEquals("南京市", long13.getData().get(0).getTocity());
 
         // Two destinations picked (GoodsHomeFragment sends them as toaddresses): either matches.
-        goods.getGoodsInfo("北京市-北京市*江苏省-南京市");
+        goods.setFilterToAddresses("北京市-北京市*江苏省-南京市");
         FirstPageGoodsInfo twoDestinations = (FirstPageGoodsInfo) call(new Call() {
             public void start(ResultHandler handler) {
                 GoodsInfoActions.getInstance().searchGoods(0, device(), "", "", handler);
             }
         });
-        goods.getGoodsInfo("");
+        goods.setFilterToAddresses("");
         assertEquals(1, twoDestinations.getData().size());
         assertEquals("50002", twoDestinations.getData().get(0).getGoodssourceid());
 

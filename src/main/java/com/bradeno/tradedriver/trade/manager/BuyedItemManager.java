@@ -117,7 +117,7 @@ public class BuyedItemManager {
 
     /** Marks the goods as looked at, as the goods hall does for an opened goods. */
     public void clickSameGoodsSourceAndReport(String goodsSourceId) {
-        GoodsInfoActions.getInstance().closeGoods(goodsSourceId);
+        GoodsInfoActions.getInstance().markGoodsRead(goodsSourceId);
     }
 
     private void answer(final MobileRequestListener<ArrayList<GoodsInfo>> listener, final ArrayList<GoodsInfo> data) {

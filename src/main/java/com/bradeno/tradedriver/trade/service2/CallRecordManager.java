@@ -192,12 +192,12 @@ public class CallRecordManager {
     }
 
     /**
-     * Null or empty numbers are ignored. Otherwise the number goes to GoodsInfoActions.clearGoods,
+     * Null or empty numbers are ignored. Otherwise the number goes to GoodsInfoActions.markCalled,
      * which reports no result.
      */
     public static void reportMobileNumber(final String mobile) {
         if (!TextUtils.isEmpty(mobile)) {
-            GoodsInfoActions.getInstance().clearGoods(mobile);
+            GoodsInfoActions.getInstance().markCalled(mobile);
         }
     }
 

@@ -21,9 +21,9 @@ public class GoodsInfoActions {
     }
 
     /**
-     * Despite the name, this ends in getGoodsPageByType, whose result goes to the handler.
+     * Ends in getGoodsPageByType, whose result goes to the handler.
      */
-    public void saveGoodsInfo(final String type, final int skipCount, final DeviceInfo deviceInfo, final com.bradeno.logic.common.ResultHandler handler) {
+    public void loadGoodsPageByType(final String type, final int skipCount, final DeviceInfo deviceInfo, final com.bradeno.logic.common.ResultHandler handler) {
 
         new GoodsTradeTask(this, handler, type, skipCount, deviceInfo);
     }
@@ -33,7 +33,7 @@ public class GoodsInfoActions {
         new GoodsDetailTask(this, handler, goodsSourceId, onlyCode);
     }
 
-    public void loadGoodsById(final String fromPartyId, final com.bradeno.logic.common.ResultHandler handler) {
+    public void loadPartyDetail(final String fromPartyId, final com.bradeno.logic.common.ResultHandler handler) {
 
         new GoodsInfoByIdTask(this, handler, fromPartyId);
     }
@@ -46,7 +46,7 @@ public class GoodsInfoActions {
         new GoodsCountTask(this, handler, partyId, operatorId);
     }
 
-    public void loadFirstPageGoods(final String fromPartyId, final String skipCount, final com.bradeno.logic.common.ResultHandler handler) {
+    public void loadGoodsByParty(final String fromPartyId, final String skipCount, final com.bradeno.logic.common.ResultHandler handler) {
 
         new GoodsStatusTask(this, handler, fromPartyId, skipCount);
     }
@@ -54,29 +54,29 @@ public class GoodsInfoActions {
     /**
      * Calls goodsInfoApi on the caller's thread and returns its result directly.
      */
-    public GoodsInfo findGoods(final String fromProvince, final String fromCity, final String fromRegion) {
+    public GoodsInfo setFilterFrom(final String fromProvince, final String fromCity, final String fromRegion) {
 
         return goodsInfoApi.findGoods(fromProvince, fromCity, fromRegion);
     }
 
-    public GoodsInfo findGoodsByKey(final String toProvince, final String toCity, final String toRegion) {
+    public GoodsInfo setFilterTo(final String toProvince, final String toCity, final String toRegion) {
 
         // Delegates to matchGoods, not findGoods, with the same argument order.
         return goodsInfoApi.matchGoods(toProvince, toCity, toRegion);
     }
 
-    public GoodsInfo getGoodsInfo(final String toAddresses) {
+    public GoodsInfo setFilterToAddresses(final String toAddresses) {
 
         return goodsInfoApi.loadGoods(toAddresses);
     }
 
-    public void updateGoodsInfo(final GoodsInfo goodsInfo) {
+    public void setFilter(final GoodsInfo goodsInfo) {
 
         // Delegates to addGoods with the given object.
         goodsInfoApi.addGoods(goodsInfo);
     }
 
-    public GoodsInfo findGoodsInfo(final String carLength, final String carStruct) {
+    public GoodsInfo setFilterCar(final String carLength, final String carStruct) {
 
         // Delegates to createGoods, returning its result on the caller's thread.
         return goodsInfoApi.createGoods(carLength, carStruct);
@@ -92,32 +92,32 @@ public class GoodsInfoActions {
         new FollowPartyTask(this, handler, partyId, operatorId, focusSource);
     }
 
-    public void loadGoodsList(final com.bradeno.logic.common.ResultHandler handler) {
+    public void checkAttentionLineAdded(final com.bradeno.logic.common.ResultHandler handler) {
 
         new GoodsListTask(this, handler);
     }
 
-    public void loadAllGoods(final com.bradeno.logic.common.ResultHandler handler) {
+    public void addAttentionLine(final com.bradeno.logic.common.ResultHandler handler) {
 
         new LoadStatusTask(this, handler);
     }
 
-    public void loadGoodsByKey(final String tradeAttentionLineId, final com.bradeno.logic.common.ResultHandler handler) {
+    public void deleteAttentionLine(final String tradeAttentionLineId, final com.bradeno.logic.common.ResultHandler handler) {
 
         new LoadByIdTask(this, handler, tradeAttentionLineId);
     }
 
-    public void saveGoodsStatus(final String fromProvince, final String fromCity, final String fromRegion, final com.bradeno.logic.common.ResultHandler handler) {
+    public void setFilterFrom(final String fromProvince, final String fromCity, final String fromRegion, final com.bradeno.logic.common.ResultHandler handler) {
 
         new SaveTripleTask(this, handler, fromProvince, fromCity, fromRegion);
     }
 
-    public void unlockGoods(final String relationshipId, final com.bradeno.logic.common.ResultHandler handler) {
+    public void cancelFocus(final String relationshipId, final com.bradeno.logic.common.ResultHandler handler) {
 
         new UnlockGoodsTask(this, handler, relationshipId);
     }
 
-    public void releaseGoods(final String relationshipId, final String remark, final com.bradeno.logic.common.ResultHandler handler) {
+    public void addRemark(final String relationshipId, final String remark, final com.bradeno.logic.common.ResultHandler handler) {
 
         new ReleaseGoodsTask(this, handler, relationshipId, remark);
     }
@@ -125,7 +125,7 @@ public class GoodsInfoActions {
     /**
      * No handler is given, so the outcome of clearGoods in the repository is never reported.
      */
-    public void deleteGoods(final String goodsSourceId) {
+    public void clearGoodsMarks(final String goodsSourceId) {
 
         new DeleteGoodsTask(this, goodsSourceId);
     }
@@ -133,12 +133,12 @@ public class GoodsInfoActions {
     /**
      * Runs removeGoods in the repository with no handler, so no result is reported.
      */
-    public void closeGoods(final String goodsSourceId) {
+    public void markGoodsRead(final String goodsSourceId) {
 
         new CloseGoodsTask(this, goodsSourceId);
     }
 
-    public void isGoodsLocked(final String goodsSourceId, final com.bradeno.logic.common.ResultHandler handler) {
+    public void isGoodsReported(final String goodsSourceId, final com.bradeno.logic.common.ResultHandler handler) {
 
         new IsGoodsLockedTask(this, handler, goodsSourceId);
     }
@@ -154,12 +154,12 @@ public class GoodsInfoActions {
     }
 
     /**
-     * Used by CallRecordManager.reportMobileNumber. Runs isGoodsValid with this goodsSourceId, and
+     * Used by CallRecordManager.reportMobileNumber. Runs isGoodsValid with this calledId, and
      * no result reaches any caller.
      */
-    public void clearGoods(final String goodsSourceId) {
+    public void markCalled(final String calledId) {
 
-        new ClearGoodsTask(this, goodsSourceId);
+        new ClearGoodsTask(this, calledId);
     }
 
     /**

@@ -68,7 +68,7 @@ public class CallLogUtil {
      * Marks the goods as called by the logged-in party.
      */
     public static void saveCalledGoods(String goodsSourceId) {
-        GoodsInfoActions.getInstance().clearGoods(goodsSourceId);
+        GoodsInfoActions.getInstance().markCalled(goodsSourceId);
     }
 
     /**

@@ -56,7 +56,7 @@ class AttentionItemClickListener implements AdapterView.OnItemClickListener {
             ((TextView) view.findViewById(R.id.txt_goodsdivider)).setTextColor(activity.getResources().getColor(R.Layout2.visited_item_text));
             ((TextView) view.findViewById(R.id.txt_descriptions)).setTextColor(activity.getResources().getColor(R.Layout2.visited_item_text));
             // Called with the same goods id that was passed to the detail screen.
-            GoodsInfoActions.getInstance().closeGoods(goodsInfo.getGoodssourceid());
+            GoodsInfoActions.getInstance().markGoodsRead(goodsInfo.getGoodssourceid());
         }
         NBSEventTraceEngine.onItemClickExit();
     }

@@ -526,7 +526,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         if (!DeviceUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.network_unavailable));
         } else {
-            GoodsInfoActions.getInstance().loadGoodsById(partyId, new PartyDetailCallback(this, this));
+            GoodsInfoActions.getInstance().loadPartyDetail(partyId, new PartyDetailCallback(this, this));
         }
     }
 
@@ -847,7 +847,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void loadTradeCount() {
         if (TradeStringUtils.isValid(PartyInfoUtil.getToken())) {
-            GoodsInfoActions.getInstance().isGoodsLocked(goodsSourceId, new GoodsDetailFeedbackCallback(this, this));
+            GoodsInfoActions.getInstance().isGoodsReported(goodsSourceId, new GoodsDetailFeedbackCallback(this, this));
         }
     }
 

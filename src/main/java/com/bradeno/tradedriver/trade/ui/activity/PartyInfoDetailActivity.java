@@ -599,7 +599,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
         } else {
             showProgressDialog("加载数据中", null);
             // pageNumber is sent as a string, starting at "0".
-            GoodsInfoActions.getInstance().loadFirstPageGoods(id, String.valueOf(pageNumber), new GoodsListCallback(this, this));
+            GoodsInfoActions.getInstance().loadGoodsByParty(id, String.valueOf(pageNumber), new GoodsListCallback(this, this));
         }
     }
 
@@ -744,7 +744,7 @@ public class PartyInfoDetailActivity extends BaseActivity implements View.OnClic
             showToast(getString(R.i.al));
         } else {
             showProgressDialog("加载数据中", null);
-            GoodsInfoActions.getInstance().unlockGoods(relationshipId, new CancelAttentionCallback(this, this));
+            GoodsInfoActions.getInstance().cancelFocus(relationshipId, new CancelAttentionCallback(this, this));
         }
     }
 

@@ -122,6 +122,6 @@ public class SettingRemarkActivity extends BaseActivity implements View.OnClickL
             return;
         }
         processDlgAction.showProcessDialog(this, "加载数据中", dialogListener);
-        GoodsInfoActions.getInstance().releaseGoods(this.relationshipId, remark, new SaveRemarkCallback(this, this));
+        GoodsInfoActions.getInstance().addRemark(this.relationshipId, remark, new SaveRemarkCallback(this, this));
     }
 }

@@ -61,7 +61,7 @@ public class TradeBillPresenterImpl implements TradeBillPresenter {
 	public void loadGoodsDetail(String userid, int goodsStatus,DeviceInfo deviceInfo) {
 
         // Success and failure both reach FirstPageGoodsCallback, which needs a FirstPageView.
-        GoodsInfoActions.getInstance().saveGoodsInfo(userid, goodsStatus, deviceInfo, new FirstPageGoodsCallback(this,this.view));
+        GoodsInfoActions.getInstance().loadGoodsPageByType(userid, goodsStatus, deviceInfo, new FirstPageGoodsCallback(this,this.view));
 	}
 
     /**
@@ -69,7 +69,7 @@ public class TradeBillPresenterImpl implements TradeBillPresenter {
      */
     @Override
     public void checkAttention() {
-        GoodsInfoActions.getInstance().loadGoodsList(new AttentionLineCheckCallback(this,this.view));
+        GoodsInfoActions.getInstance().checkAttentionLineAdded(new AttentionLineCheckCallback(this,this.view));
 	}
 
     /**
@@ -77,7 +77,7 @@ public class TradeBillPresenterImpl implements TradeBillPresenter {
      */
     @Override
     public void addAttention() {
-        GoodsInfoActions.getInstance().loadAllGoods(new AttentionLineAddCallback(this,this.view));
+        GoodsInfoActions.getInstance().addAttentionLine(new AttentionLineAddCallback(this,this.view));
 	}
 
     /**

@@ -231,7 +231,7 @@ public class GoodsHomeFragment extends RefreshBaseActivity implements View.OnCli
         GoodsInfo goodsInfo = buildGoodsInfo(fromProvince, fromCity, fromRegion, toProvince, toCity, toRegion,
                 carlength, cartype);
 
-        GoodsInfoActions.getInstance().updateGoodsInfo(goodsInfo);
+        GoodsInfoActions.getInstance().setFilter(goodsInfo);
         // This runs after the query info is pushed, so the cached car filter replaces the values
         // that were just used to build goodsInfo.
         restoreCarFilter();
@@ -299,7 +299,7 @@ public class GoodsHomeFragment extends RefreshBaseActivity implements View.OnCli
     private void resetCarFilter() {
         carLength = "";
         carType = "";
-        GoodsInfoActions.getInstance().findGoodsInfo(carLength, carType);
+        GoodsInfoActions.getInstance().setFilterCar(carLength, carType);
     }
 
     /**
@@ -354,7 +354,7 @@ public class GoodsHomeFragment extends RefreshBaseActivity implements View.OnCli
             }
 
             // The route is pushed before resetCarFilter clears the car type and length.
-            GoodsInfoActions.getInstance().updateGoodsInfo(goodsInfo);
+            GoodsInfoActions.getInstance().setFilter(goodsInfo);
             //初始化车型车长
             resetCarFilter();
             searchMode = mode;
@@ -480,7 +480,7 @@ public class GoodsHomeFragment extends RefreshBaseActivity implements View.OnCli
             applyCarFilter(type, 1);
             // The local carType shadows the field here, so this.carType is needed to pass the
             // value that applyCarFilter just set.
-            GoodsInfoActions.getInstance().findGoodsInfo(carLength, this.carType);
+            GoodsInfoActions.getInstance().setFilterCar(carLength, this.carType);
             refreshGoodsList();
         } else if (requestCode == REQUEST_START_ADDRESS) {
             String value = data.getStringExtra("value");
@@ -559,7 +559,7 @@ public class GoodsHomeFragment extends RefreshBaseActivity implements View.OnCli
                 // so the picker next offers a jump back to the chosen address.
                 searchMode = "文字";
                 fromLocation = false;
-                GoodsInfoActions.getInstance().findGoods(fromProvince, fromCity, fromRegion);
+                GoodsInfoActions.getInstance().setFilterFrom(fromProvince, fromCity, fromRegion);
                 sourceText.setTextColor(getResources().getColor(R.Layout2.text_selected));
                 startRefresh(true);
             }
@@ -592,7 +592,7 @@ public class GoodsHomeFragment extends RefreshBaseActivity implements View.OnCli
                 destinationText.setTextColor(getResources().getColor(R.Layout2.text_selected));
                 int countDestination = historyAddresses.size();
                 // With several destinations, the to-fields are cleared and only destinationSummary
-                // reaches getGoodsInfo.
+                // reaches setFilterToAddresses.
                 if (countDestination > 1) {
                     destinationText.setText(countDestination + "个目的地");
                     destinationText.setTextSize(13.0F);
@@ -614,8 +614,8 @@ public class GoodsHomeFragment extends RefreshBaseActivity implements View.OnCli
                 destinationText.setTextSize(16.0F);
             }
             searchMode = "文字";
-            GoodsInfoActions.getInstance().getGoodsInfo(destinationSummary);
-            GoodsInfoActions.getInstance().findGoodsByKey(toProvince, toCity, toRegion);
+            GoodsInfoActions.getInstance().setFilterToAddresses(destinationSummary);
+            GoodsInfoActions.getInstance().setFilterTo(toProvince, toCity, toRegion);
             startRefresh(true);
         }
     }
@@ -756,7 +756,7 @@ public class GoodsHomeFragment extends RefreshBaseActivity implements View.OnCli
         // The key is prefixed with the party id, so each party keeps its own cached filter.
         String cache = SharedPrefs.getString(PartyPrefs.getPartyId() + "car_length_and_type", "");
         applyCarFilter(cache, 0);
-        GoodsInfoActions.getInstance().findGoodsInfo(carLength, carType);
+        GoodsInfoActions.getInstance().setFilterCar(carLength, carType);
     }
 
     /**
@@ -859,7 +859,7 @@ public class GoodsHomeFragment extends RefreshBaseActivity implements View.OnCli
         ((TextView) view.findViewById(R.id.txt_destinationplace)).setTextColor(getResources().getColor(R.Layout2.text_read));
         ((TextView) view.findViewById(R.id.txt_goodsdivider)).setTextColor(getResources().getColor(R.Layout2.text_read));
         ((TextView) view.findViewById(R.id.txt_descriptions)).setTextColor(getResources().getColor(R.Layout2.text_read));
-        GoodsInfoActions.getInstance().closeGoods(goodsInfo.getGoodssourceid());
+        GoodsInfoActions.getInstance().markGoodsRead(goodsInfo.getGoodssourceid());
     }
 
     void requestGoodsPage(int offset) {

@@ -316,7 +316,7 @@ public class NearbyGoodsFragment extends RefreshBaseActivity implements ContactL
                 getResources().getColor(R.Layout2.text_visited));
         ((TextView) view.findViewById(R.id.txt_descriptions)).setTextColor(
                 getResources().getColor(R.Layout2.text_visited));
-        GoodsInfoActions.getInstance().closeGoods(goodsInfo.getGoodssourceid());
+        GoodsInfoActions.getInstance().markGoodsRead(goodsInfo.getGoodssourceid());
     }
 
     private void initRefresh() {
