@@ -12,11 +12,13 @@ class SaveConfigTask extends BackgroundTask {
     final ConfigManager owner;
     final String[] values;
 
-    SaveConfigTask(ConfigManager owner, ResultHandler resultHandler, String v0, String v1, String v2, String v3,
-                   String v4, String v5, String v6, String v7, String v8, String v9) {
+    SaveConfigTask(ConfigManager owner, ResultHandler resultHandler, String evaluate, String comment,
+                   String tradeId, String toPartyId, String reserved, String fromAddress, String toAddress,
+                   String toPartyName, String longitude, String latitude) {
         super(resultHandler);
         this.owner = owner;
-        this.values = new String[]{v0, v1, v2, v3, v4, v5, v6, v7, v8, v9};
+        this.values = new String[]{evaluate, comment, tradeId, toPartyId, reserved,
+                fromAddress, toAddress, toPartyName, longitude, latitude};
     }
 
     @Override

@@ -12,11 +12,14 @@ class SaveRecordTask extends BackgroundTask {
     final TradeService owner;
     final String[] values;
 
-    SaveRecordTask(TradeService owner, ResultHandler resultHandler, String v0, String v1, String v2, String v3,
-                   String v4, String v5, String v6, String v7, String v8, String v9) {
+    SaveRecordTask(TradeService owner, ResultHandler resultHandler, String tradeId, String tradeNumber,
+                   String payAmount, String totalAmount, String discountAmount, String voucherId,
+                   String guaranteeAmount, String compensateAmount, String guaranteeConfigId,
+                   String hasPrepareConsume) {
         super(resultHandler);
         this.owner = owner;
-        this.values = new String[]{v0, v1, v2, v3, v4, v5, v6, v7, v8, v9};
+        this.values = new String[]{tradeId, tradeNumber, payAmount, totalAmount, discountAmount, voucherId,
+                guaranteeAmount, compensateAmount, guaranteeConfigId, hasPrepareConsume};
     }
 
     @Override
