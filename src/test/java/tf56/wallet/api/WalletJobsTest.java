@@ -537,7 +537,7 @@ public class WalletJobsTest {
     @Test
     public void payTheFeeOfADealAsksTheTradePassword() throws Exception {
         loginParty();
-        JSONObject deal = new JSONObject(new TradeRemoteImpl().buildParams("50", "50", "0", "", "50003", "", "", ""));
+        JSONObject deal = new JSONObject(new TradeRemoteImpl().driverPreDeal("50", "50", "0", "", "50003", "", "", ""));
         login("10001");
         send(TFWalletAction.ActionType.Action_Balance, new HashMap<String, String>());
         TFWallet.payOrderForResult(host, deal.getString("tradeid"), deal.getString("tradenumber"), 7);

@@ -81,7 +81,7 @@ public class BuyedItemManager {
                 around.setTocity("");
                 around.setToregion("");
                 try {
-                    FirstPageGoodsInfo page = tradeRepository.getAttentionGoods(around,
+                    FirstPageGoodsInfo page = tradeRepository.getAroundGoods(around,
                             String.valueOf(Math.max(0, pageNum) * PAGE_SIZE));
                     answer(listener, page.getData() != null ? new ArrayList<GoodsInfo>(page.getData())
                             : new ArrayList<GoodsInfo>());

@@ -16,8 +16,8 @@ class CheckFlagTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // partyId goes to isUserActive, and its result is delivered via sendSuccess rather than
+        // partyId goes to cancelVipAmount, and its result is delivered via sendSuccess rather than
         // returned.
-        sendSuccess(owner.repository.isUserActive(partyId));
+        sendSuccess(owner.repository.cancelVipAmount(partyId));
     }
 }

@@ -16,8 +16,8 @@ class CheckOpenTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // partyId goes to isUserVerified, and its result is delivered via sendSuccess rather than
-        // returned.
-        sendSuccess(owner.repository.isUserVerified(partyId));
+        // partyId goes to checkVipAmountConfig, and its result is delivered via sendSuccess rather
+        // than returned.
+        sendSuccess(owner.repository.checkVipAmountConfig(partyId));
     }
 }

@@ -16,8 +16,8 @@ class CheckTradeTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // hasPendingOrder's result is delivered through sendSuccess. TradeService.checkNoPwdLimit
+        // isNoPwdLimit's result is delivered through sendSuccess. TradeService.checkNoPwdLimit
         // itself returns false regardless.
-        sendSuccess(owner.repository.hasPendingOrder(transactionAmount));
+        sendSuccess(owner.repository.isNoPwdLimit(transactionAmount));
     }
 }

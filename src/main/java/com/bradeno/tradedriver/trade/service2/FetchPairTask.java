@@ -18,8 +18,8 @@ class FetchPairTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // tradeId and tradeNumber go in that order to getOrderDetail, and its result reaches
+        // tradeId and tradeNumber go in that order to getTradeStatus, and its result reaches
         // sendSuccess rather than loadTradeStatus's caller.
-        sendSuccess(owner.repository.getOrderDetail(tradeId, tradeNumber));
+        sendSuccess(owner.repository.getTradeStatus(tradeId, tradeNumber));
     }
 }

@@ -16,8 +16,8 @@ class LoadByCodeTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // tradeId is passed to getOrderStatus, whose result goes to sendSuccess, not to
+        // tradeId is passed to getHasPrepareConsume, whose result goes to sendSuccess, not to
         // checkPrepareConsume's caller.
-        sendSuccess(owner.repository.getOrderStatus(tradeId));
+        sendSuccess(owner.repository.getHasPrepareConsume(tradeId));
     }
 }

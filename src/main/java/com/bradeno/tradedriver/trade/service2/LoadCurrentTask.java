@@ -14,7 +14,7 @@ class LoadCurrentTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // Takes no input. getCurrentUser's result is passed straight to sendSuccess.
-        sendSuccess(owner.repository.getCurrentUser());
+        // Takes no input. removeAllCallRecords's result is passed straight to sendSuccess.
+        sendSuccess(owner.repository.removeAllCallRecords());
     }
 }

@@ -18,8 +18,8 @@ class LoadPairsTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // vipAmountConfigId and password go in that order to getRedPacketKey. Both are String, so
+        // vipAmountConfigId and password go in that order to payVipAmountConfig. Both are String, so
         // order is not checked.
-        sendSuccess(owner.repository.getRedPacketKey(vipAmountConfigId, password));
+        sendSuccess(owner.repository.payVipAmountConfig(vipAmountConfigId, password));
     }
 }

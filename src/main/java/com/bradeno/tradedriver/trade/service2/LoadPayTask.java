@@ -16,7 +16,7 @@ class LoadPayTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // mobile is passed to checkRedPacket. That result goes to sendSuccess.
-        sendSuccess(owner.repository.checkRedPacket(mobile));
+        // mobile is passed to getLocationOffer. That result goes to sendSuccess.
+        sendSuccess(owner.repository.getLocationOffer(mobile));
     }
 }

@@ -14,8 +14,8 @@ class ResetSessionTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // The valueless sendSuccess runs only if submitDefaultAction returns without throwing.
-        owner.repository.submitDefaultAction();
+        // The valueless sendSuccess runs only if cancelEmptyCar returns without throwing.
+        owner.repository.cancelEmptyCar();
         sendSuccess();
     }
 }

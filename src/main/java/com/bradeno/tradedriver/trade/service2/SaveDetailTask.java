@@ -6,7 +6,7 @@ import com.bradeno.logic.common.ResultHandler;
 
 /**
  * Books the deal before payment (payamount, totalamount, discountamount, voucherid, goodssourceid,
- * guaranteeamount, compensateamount, guaranteeconfigid, in this order) through buildParams and
+ * guaranteeamount, compensateamount, guaranteeconfigid, in this order) through driverPreDeal and
  * hands its answer to sendSuccess.
  */
 class SaveDetailTask extends BackgroundTask {
@@ -24,7 +24,7 @@ class SaveDetailTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        sendSuccess(owner.repository.buildParams(values[0], values[1], values[2], values[3], values[4],
+        sendSuccess(owner.repository.driverPreDeal(values[0], values[1], values[2], values[3], values[4],
                 values[5], values[6], values[7]));
     }
 }

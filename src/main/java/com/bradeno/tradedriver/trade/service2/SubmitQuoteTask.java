@@ -5,7 +5,7 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 /**
- * buildSignedUrl receives tradeId, tradeNumber, password and hasPrepareConsume in that order.
+ * payTradeAmount receives tradeId, tradeNumber, password and hasPrepareConsume in that order.
  */
 class SubmitQuoteTask extends BackgroundTask {
     final TradeService owner;
@@ -25,6 +25,6 @@ class SubmitQuoteTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        sendSuccess(owner.repository.buildSignedUrl(tradeId, tradeNumber, password, hasPrepareConsume));
+        sendSuccess(owner.repository.payTradeAmount(tradeId, tradeNumber, password, hasPrepareConsume));
     }
 }

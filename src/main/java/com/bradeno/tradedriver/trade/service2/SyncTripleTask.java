@@ -20,7 +20,7 @@ class SyncTripleTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // tradeId, tradeNumber and password are forwarded in that order to buildQueryWith.
-        sendSuccess(owner.repository.buildQueryWith(tradeId, tradeNumber, password));
+        // tradeId, tradeNumber and password are forwarded in that order to payGuaranteeAmount.
+        sendSuccess(owner.repository.payGuaranteeAmount(tradeId, tradeNumber, password));
     }
 }

@@ -37,7 +37,7 @@ public class TradeService {
     }
 
     /**
-     * SubmitQuoteTask passes these four strings to buildSignedUrl in exactly this order.
+     * SubmitQuoteTask passes these four strings to payTradeAmount in exactly this order.
      */
     public void payTradeAmount(String tradeId, String tradeNumber, String password,
                             String hasPrepareConsume, ResultHandler resultHandler) {
@@ -71,13 +71,13 @@ public class TradeService {
     public String loadTradeStatus(String tradeId, String tradeNumber, ResultHandler resultHandler) {
 
         new FetchPairTask(this, resultHandler, tradeId, tradeNumber);
-        // Always returns null. getOrderDetail's result travels through the task's sendSuccess.
+        // Always returns null. getTradeStatus's result travels through the task's sendSuccess.
         return null;
     }
 
     public boolean checkNoPwdLimit(String transactionAmount, ResultHandler handler) {
         new CheckTradeTask(this, handler, transactionAmount);
-        // Always returns false whatever the order state. hasPendingOrder's answer reaches the
+        // Always returns false whatever the order state. isNoPwdLimit's answer reaches the
         // handler through the task.
         return false;
     }
@@ -92,7 +92,7 @@ public class TradeService {
 
     public String checkPrepareConsume(String tradeId, ResultHandler handler) {
         new LoadByCodeTask(this, handler, tradeId);
-        // Always returns null. getOrderStatus's result goes through the task.
+        // Always returns null. getHasPrepareConsume's result goes through the task.
         return null;
     }
 
@@ -118,14 +118,14 @@ public class TradeService {
      * Calls the repository directly on the caller's thread. No task or ResultHandler is involved.
      */
     public void storeSetting(String key, String value) {
-        repository.recordRecommend(key, value);
+        repository.storeSetting(key, value);
     }
 
     /**
-     * Synchronous like storeSetting. Returns getCarrierName's value for the key unchanged.
+     * Synchronous like storeSetting. Returns readSetting's value for the key unchanged.
      */
     public String readSetting(String key) {
-        return repository.getCarrierName(key);
+        return repository.readSetting(key);
     }
 
     /**

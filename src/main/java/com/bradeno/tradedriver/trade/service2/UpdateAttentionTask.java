@@ -14,13 +14,13 @@ class UpdateAttentionTask extends BackgroundTask {
         super(resultHandler);
         this.owner = owner;
         this.attentionInfo = attentionInfo;
-        // skipCount is passed second to getAttentionGoods. Unlike SaveAttentionTask, no DeviceInfo
+        // skipCount is passed second to getAroundGoods. Unlike SaveAttentionTask, no DeviceInfo
         // is sent.
         this.skipCount = skipCount;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        sendSuccess(owner.repository.getAttentionGoods(attentionInfo, skipCount));
+        sendSuccess(owner.repository.getAroundGoods(attentionInfo, skipCount));
     }
 }

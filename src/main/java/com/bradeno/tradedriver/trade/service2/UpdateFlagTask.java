@@ -18,8 +18,8 @@ class UpdateFlagTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // partyId and password are passed in that order to getUserField, whose result goes to
+        // partyId and password are passed in that order to payVipDriverOrder, whose result goes to
         // sendSuccess.
-        sendSuccess(owner.repository.getUserField(partyId, password));
+        sendSuccess(owner.repository.payVipDriverOrder(partyId, password));
     }
 }

@@ -70,7 +70,7 @@ public class TradeRemoteImpl implements TradeService {
 	 * own exception codes so callers can branch on them.
 	 */
 	@Override
-	public String buildSignedUrl(String tradeid, String tradenumber, String passwd, String hasPrepareConsume) throws BusinessException {
+	public String payTradeAmount(String tradeid, String tradenumber, String passwd, String hasPrepareConsume) throws BusinessException {
 //		tradeid （交易id）
 //		tradenumber （交易编号）
 //		longitude （经度）
@@ -132,7 +132,7 @@ public class TradeRemoteImpl implements TradeService {
 	 * when the body is null or is not valid JSON. Those cases are not thrown.
 	 */
 	@Override
-	public String buildParams(String amount,String completeAmount,String deductionsAmount,String voucheridStr,String sourceid,
+	public String driverPreDeal(String amount,String completeAmount,String deductionsAmount,String voucheridStr,String sourceid,
 							  String guaranteeamount,String compensateamount,String guaranteeconfigid) throws BusinessException {
 		String tradeid = null;
 		loadLatLng();
@@ -193,7 +193,7 @@ public class TradeRemoteImpl implements TradeService {
 	 * unparsable body returns null instead of throwing.
 	 */
 	@Override
-	public String getOrderDetail(String tradeid, String tradenumber) throws BusinessException {
+	public String getTradeStatus(String tradeid, String tradenumber) throws BusinessException {
 		String status = null;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("tradeid", tradeid);
@@ -229,7 +229,7 @@ public class TradeRemoteImpl implements TradeService {
 	 * not "success".
 	 */
 	@Override
-	public boolean hasPendingOrder(String transactionAmount) throws BusinessException {
+	public boolean isNoPwdLimit(String transactionAmount) throws BusinessException {
 		boolean b=false;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("transactionamount", transactionAmount);
@@ -304,7 +304,7 @@ public class TradeRemoteImpl implements TradeService {
 	 * returns null instead of throwing.
 	 */
 	@Override
-	public String getOrderStatus(String tradeid) throws BusinessException {
+	public String getHasPrepareConsume(String tradeid) throws BusinessException {
 		String voucherid = null;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("tradeid", tradeid);
@@ -387,7 +387,7 @@ public class TradeRemoteImpl implements TradeService {
 	 * stored as "".
 	 */
 	@Override
-	public void recordRecommend(String key, String data) {
+	public void storeSetting(String key, String data) {
 		String lData = data == null ? "" : data;
 		// The length is taken from the untrimmed string for the first cut. The second cut uses the
 		// current length.
@@ -628,7 +628,7 @@ public class TradeRemoteImpl implements TradeService {
 	 * Nearby goods for the attention route. The radius sent as "geopointr" is fixed at "80".
 	 */
 	@Override
-	public FirstPageGoodsInfo getAttentionGoods(AttentionInfo attentionInfo, String skipCount) throws BusinessException {
+	public FirstPageGoodsInfo getAroundGoods(AttentionInfo attentionInfo, String skipCount) throws BusinessException {
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("fromprovince", attentionInfo.getFromprovince());
@@ -677,7 +677,7 @@ public class TradeRemoteImpl implements TradeService {
 
 	// 拼担保费的方法
 	@Override
-	public String buildQueryWith(String tradeid, String tradenumber, String passwd) throws BusinessException {
+	public String payGuaranteeAmount(String tradeid, String tradenumber, String passwd) throws BusinessException {
 //		tradeid （交易id）
 //		tradenumber （交易编号）
 //		longitude （经度）
@@ -743,7 +743,7 @@ public class TradeRemoteImpl implements TradeService {
 	}
 
 	@Override
-	public String getCarrierName(String key) {
+	public String readSetting(String key) {
 		return SharedPrefs.get(key, "");
 	}
 	/**
@@ -789,7 +789,7 @@ public class TradeRemoteImpl implements TradeService {
 	/**
 	 * Sends only the common params. It throws on any failure and returns nothing on success.
 	 */
-	public void submitDefaultAction() throws BusinessException {
+	public void cancelEmptyCar() throws BusinessException {
 		ResponseResult result = null;
 		result = HttpClient.getInstance().get(ApiUrls.cancelEmptyCar, 0, null, RequestParams.getCommonParams());
 
@@ -834,7 +834,7 @@ public class TradeRemoteImpl implements TradeService {
      * success.
      */
     @Override
-	public BaseMsg checkRedPacket(String phone) throws BusinessException {
+	public BaseMsg getLocationOffer(String phone) throws BusinessException {
         ResponseResult result =null;
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", phone);
@@ -921,7 +921,7 @@ public class TradeRemoteImpl implements TradeService {
      * The server's msg is returned as the result value on success.
      */
     @Override
-    public String getRedPacketKey(String vipAmountConfigId, String password) throws BusinessException {
+    public String payVipAmountConfig(String vipAmountConfigId, String password) throws BusinessException {
         ResponseResult result =null;
         Map<String,String> params = new HashMap<>();
         params.put("vipamountconfigid", vipAmountConfigId);
@@ -984,7 +984,7 @@ public class TradeRemoteImpl implements TradeService {
      * Returns true on server success and never returns false. Any refusal is thrown as 1011.
      */
     @Override
-    public boolean isUserActive(String partyid) throws BusinessException {
+    public boolean cancelVipAmount(String partyid) throws BusinessException {
 		/*vipdriverid （司机Id）*/
         ResponseResult result = null;
         HashMap<String, String> params = new HashMap<>();
@@ -1013,10 +1013,10 @@ public class TradeRemoteImpl implements TradeService {
     }
 
     /**
-     * Same shape as isUserActive: it is true or it throws.
+     * Same shape as cancelVipAmount: it is true or it throws.
      */
     @Override
-    public boolean isUserVerified(String partyid) throws BusinessException {
+    public boolean checkVipAmountConfig(String partyid) throws BusinessException {
         ResponseResult result =null;
         HashMap<String, String> params = new HashMap<>();
         params.put("vipdriverid", partyid);
@@ -1047,7 +1047,7 @@ public class TradeRemoteImpl implements TradeService {
      * Pays with the given password and returns the server msg as the result.
      */
     @Override
-    public String getUserField(String partyId, String password) throws BusinessException {
+    public String payVipDriverOrder(String partyId, String password) throws BusinessException {
         ResponseResult result =null;
         HashMap<String, String> params = new HashMap<>();
         params.put("vipdriverid",partyId);
@@ -1141,7 +1141,7 @@ public class TradeRemoteImpl implements TradeService {
      * Sends torole "货主" and returns the server msg on success.
      */
     @Override
-    public String getCurrentUser() throws BusinessException {
+    public String removeAllCallRecords() throws BusinessException {
         ResponseResult result = null;
         Map<String, String> params = new HashMap<String, String>();
         params.put("torole", "货主");

@@ -41,7 +41,7 @@ public interface GoodsService {
     void addGoods(GoodsInfo goods);
 
     /**
-     * skipCount is an int here, while TradeService.getAttentionGoods takes its skip count as a String.
+     * skipCount is an int here, while TradeService.getAroundGoods takes its skip count as a String.
      */
     FirstPageGoodsInfo getGoodsPage(int skipCount, DeviceInfo deviceInfo, String carLength, String carStruct)throws BusinessException;
 

@@ -32,7 +32,7 @@ public interface TradeService extends AuthorizationCheck {
      *
      * 查询关注线路
      */
-    FirstPageGoodsInfo getAttentionGoods(AttentionInfo attentionInfo, String skipCount)throws BusinessException;
+    FirstPageGoodsInfo getAroundGoods(AttentionInfo attentionInfo, String skipCount)throws BusinessException;
 
     /**
      * 获取商品列表
@@ -59,16 +59,16 @@ public interface TradeService extends AuthorizationCheck {
      */
     String submitEmptyCar(EmptyCarInfo emptyCarInfo)throws BusinessException;
     /**
-     * These four builders return String and take only String arguments, so swapped arguments
+     * These four methods return String and take only String arguments, so swapped arguments
      * compile silently.
      */
     String  buildQuery(String tradeId, String tradeNumber)throws BusinessException;
-    String  buildSignedUrl(String tradeId, String tradeNumber, String password, String hasPrepareConsume)throws BusinessException;
+    String  payTradeAmount(String tradeId, String tradeNumber, String password, String hasPrepareConsume)throws BusinessException;
     /**
-     * This builder takes eight strings. Keep every call site in exactly this order.
+     * This method takes eight strings. Keep every call site in exactly this order.
      */
-    String buildParams(String payAmount, String totalAmount, String discountAmount, String voucherId,String goodsSourceId,String guaranteeAmount, String compensateAmount, String guaranteeConfigId)throws BusinessException;
-    String  buildQueryWith(String tradeId, String tradeNumber, String password)throws BusinessException;
+    String driverPreDeal(String payAmount, String totalAmount, String discountAmount, String voucherId,String goodsSourceId,String guaranteeAmount, String compensateAmount, String guaranteeConfigId)throws BusinessException;
+    String  payGuaranteeAmount(String tradeId, String tradeNumber, String password)throws BusinessException;
     /**
      * VIP历史成交记录
      * @param skipCount 当前页
@@ -91,32 +91,32 @@ public interface TradeService extends AuthorizationCheck {
     List<HistoryCallEntity> getCallHistory(int skipCount)throws BusinessException;
 
     /**
-     * 验证是否有未完成的订单
+     * Queries whether the amount is within the no-password payment limit.
      * @param transactionAmount sent as transactionamount
      */
-    boolean hasPendingOrder(String transactionAmount)throws BusinessException;
+    boolean isNoPwdLimit(String transactionAmount)throws BusinessException;
 
     /**
-     * 查询订单状态
+     * Returns the trade's hasPrepareConsume value.
      */
-    String getOrderStatus(String tradeId)throws BusinessException;
+    String getHasPrepareConsume(String tradeId)throws BusinessException;
 
 
     /**
      * 查询订单信息
      * @param tradeId 订单id
      */
-    String getOrderDetail(String tradeId, String tradeNumber)throws BusinessException;
+    String getTradeStatus(String tradeId, String tradeNumber)throws BusinessException;
 
     /**
      * 查询保险费用和信息
      */
     InsuranceDetailInfo getInsuranceDetail()throws BusinessException;
     /**
-     * getCarrierName takes a response string and, unlike most methods here, declares no
+     * readSetting takes a key string and, unlike most methods here, declares no
      * BusinessException.
      */
-    String getCarrierName(String response);
+    String readSetting(String key);
     /**
      * 获取付款信息
      */
@@ -133,10 +133,10 @@ public interface TradeService extends AuthorizationCheck {
     List<RecommendGoodsInfo> getRecommendGoods(String goodsSourceIds)throws BusinessException;
 
     /**
-     * recordRecommend returns nothing and declares no BusinessException, so callers get no
+     * storeSetting returns nothing and declares no BusinessException, so callers get no
      * declared failure signal.
      */
-    void recordRecommend(String orderId,String carrierId);
+    void storeSetting(String key,String value);
 
     /**
      * 已抢购的红包列表
@@ -145,31 +145,31 @@ public interface TradeService extends AuthorizationCheck {
 
 
     /**
-     * 红包提现校验
+     * Looks up the location offer for the mobile number.
      */
-    BaseMsg checkRedPacket(String mobile)throws BusinessException;
+    BaseMsg getLocationOffer(String mobile)throws BusinessException;
 
     /**
      * vipAmountConfigId and password are both passed as strings, not numbers.
      */
-    String getRedPacketKey(String vipAmountConfigId, String password)throws BusinessException;
+    String payVipAmountConfig(String vipAmountConfigId, String password)throws BusinessException;
 
     /**
      * Takes no arguments, so whatever identifies the user is not passed in by the caller.
      */
-    String getCurrentUser()throws BusinessException;
+    String removeAllCallRecords()throws BusinessException;
 
     /*
-    * 用户激活
+    * Cancels the driver's VIP amount.
     * */
 
-    boolean isUserActive(String partyId)throws BusinessException;
+    boolean cancelVipAmount(String partyId)throws BusinessException;
 
     /**
      * partyId and password are both strings, so their order is not type-checked.
      */
-    String getUserField(String partyId,String password)throws BusinessException;
+    String payVipDriverOrder(String partyId,String password)throws BusinessException;
 
-    //用户实名认证
-    boolean isUserVerified(String partyId)throws BusinessException;
+    //Checks the driver's VIP amount config.
+    boolean checkVipAmountConfig(String partyId)throws BusinessException;
 }
