@@ -4,7 +4,7 @@ import com.bradeno.logic.common.BackgroundTask;
 import com.bradeno.logic.common.BusinessException;
 
 /**
- * Built without a handler. The value isGoodsValid returns is not used and never reaches a caller.
+ * Built without a handler. The value markCalled returns is not used and never reaches a caller.
  */
 class ClearGoodsTask extends BackgroundTask {
 
@@ -18,6 +18,6 @@ class ClearGoodsTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        owner.goodsInfoApi.isGoodsValid(goodsSourceId);
+        owner.goodsInfoApi.markCalled(goodsSourceId);
     }
 }

@@ -4,7 +4,7 @@ import com.bradeno.logic.common.BackgroundTask;
 import com.bradeno.logic.common.BusinessException;
 
 /**
- * Built without a handler, so the outcome of removeGoods is never reported to anyone.
+ * Built without a handler, so the outcome of markGoodsRead is never reported to anyone.
  */
 class CloseGoodsTask extends BackgroundTask {
 
@@ -18,6 +18,6 @@ class CloseGoodsTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        owner.goodsInfoApi.removeGoods(goodsSourceId);
+        owner.goodsInfoApi.markGoodsRead(goodsSourceId);
     }
 }

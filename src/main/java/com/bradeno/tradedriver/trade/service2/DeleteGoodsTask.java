@@ -4,7 +4,7 @@ import com.bradeno.logic.common.BackgroundTask;
 import com.bradeno.logic.common.BusinessException;
 
 /**
- * Built without a handler, so whether clearGoods succeeds is never reported.
+ * Built without a handler, so whether clearGoodsMarks succeeds is never reported.
  */
 class DeleteGoodsTask extends BackgroundTask {
 
@@ -18,6 +18,6 @@ class DeleteGoodsTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        owner.goodsInfoApi.clearGoods(goodsSourceId);
+        owner.goodsInfoApi.clearGoodsMarks(goodsSourceId);
     }
 }

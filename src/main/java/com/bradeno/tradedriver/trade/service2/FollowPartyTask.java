@@ -5,7 +5,7 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 /**
- * Runs goodsInfoApi.getRelationship (follow a party) and hands the relationship to sendSuccess.
+ * Runs goodsInfoApi.insertFocus (follow a party) and hands the relationship to sendSuccess.
  */
 class FollowPartyTask extends BackgroundTask {
     final GoodsInfoActions owner;
@@ -24,6 +24,6 @@ class FollowPartyTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        sendSuccess(owner.goodsInfoApi.getRelationship(partyId, operatorId, focusSource));
+        sendSuccess(owner.goodsInfoApi.insertFocus(partyId, operatorId, focusSource));
     }
 }

@@ -56,30 +56,30 @@ public class GoodsInfoActions {
      */
     public GoodsInfo setFilterFrom(final String fromProvince, final String fromCity, final String fromRegion) {
 
-        return goodsInfoApi.findGoods(fromProvince, fromCity, fromRegion);
+        return goodsInfoApi.setFilterFrom(fromProvince, fromCity, fromRegion);
     }
 
     public GoodsInfo setFilterTo(final String toProvince, final String toCity, final String toRegion) {
 
-        // Delegates to matchGoods, not findGoods, with the same argument order.
-        return goodsInfoApi.matchGoods(toProvince, toCity, toRegion);
+        // Delegates to setFilterTo, not setFilterFrom, with the same argument order.
+        return goodsInfoApi.setFilterTo(toProvince, toCity, toRegion);
     }
 
     public GoodsInfo setFilterToAddresses(final String toAddresses) {
 
-        return goodsInfoApi.loadGoods(toAddresses);
+        return goodsInfoApi.setFilterToAddresses(toAddresses);
     }
 
     public void setFilter(final GoodsInfo goodsInfo) {
 
-        // Delegates to addGoods with the given object.
-        goodsInfoApi.addGoods(goodsInfo);
+        // Delegates to setFilter with the given object.
+        goodsInfoApi.setFilter(goodsInfo);
     }
 
     public GoodsInfo setFilterCar(final String carLength, final String carStruct) {
 
-        // Delegates to createGoods, returning its result on the caller's thread.
-        return goodsInfoApi.createGoods(carLength, carStruct);
+        // Delegates to setFilterCar, returning its result on the caller's thread.
+        return goodsInfoApi.setFilterCar(carLength, carStruct);
     }
 
     /**
@@ -123,7 +123,7 @@ public class GoodsInfoActions {
     }
 
     /**
-     * No handler is given, so the outcome of clearGoods in the repository is never reported.
+     * No handler is given, so the outcome of clearGoodsMarks in the repository is never reported.
      */
     public void clearGoodsMarks(final String goodsSourceId) {
 
@@ -131,7 +131,7 @@ public class GoodsInfoActions {
     }
 
     /**
-     * Runs removeGoods in the repository with no handler, so no result is reported.
+     * Runs markGoodsRead in the repository with no handler, so no result is reported.
      */
     public void markGoodsRead(final String goodsSourceId) {
 
@@ -154,7 +154,7 @@ public class GoodsInfoActions {
     }
 
     /**
-     * Used by CallRecordManager.reportMobileNumber. Runs isGoodsValid with this calledId, and
+     * Used by CallRecordManager.reportMobileNumber. Runs markCalled with this calledId, and
      * no result reaches any caller.
      */
     public void markCalled(final String calledId) {

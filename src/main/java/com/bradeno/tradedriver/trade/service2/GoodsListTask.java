@@ -15,7 +15,7 @@ class GoodsListTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // The handler receives whatever getAttentionLineList returns; this task takes no input.
-        sendSuccess(owner.goodsInfoApi.getAttentionLineList());
+        // The handler receives whatever isAttentionLineAdded returns; this task takes no input.
+        sendSuccess(owner.goodsInfoApi.isAttentionLineAdded());
     }
 }

@@ -19,8 +19,8 @@ class GoodsStatusTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // Both keys go to getFirstPageGoods in the order received, and its result is passed to the
+        // Both keys go to getGoodsByParty in the order received, and its result is passed to the
         // handler unchanged.
-        sendSuccess(owner.goodsInfoApi.getFirstPageGoods(fromPartyId, skipCount));
+        sendSuccess(owner.goodsInfoApi.getGoodsByParty(fromPartyId, skipCount));
     }
 }

@@ -18,8 +18,8 @@ class IsGoodsLockedTask extends BackgroundTask {
     @Override
     public void doInBackground() throws BusinessException {
         // An unlocked result (false) is still delivered through sendSuccess. Only an exception
-        // from isGoodsLocked counts as failure.
-        boolean result = owner.goodsInfoApi.isGoodsLocked(goodsSourceId);
+        // from isGoodsReported counts as failure.
+        boolean result = owner.goodsInfoApi.isGoodsReported(goodsSourceId);
         sendSuccess(result);
     }
 }

@@ -5,8 +5,8 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 /**
- * The stored tradeAttentionLineId is passed to goodsInfoApi.checkGoods, and whatever that call
- * returns is what sendSuccess receives.
+ * The stored tradeAttentionLineId is passed to goodsInfoApi.deleteAttentionLine, and whatever that
+ * call returns is what sendSuccess receives.
  */
 class LoadByIdTask extends BackgroundTask {
     final GoodsInfoActions facade;
@@ -20,6 +20,6 @@ class LoadByIdTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        sendSuccess(facade.goodsInfoApi.checkGoods(tradeAttentionLineId));
+        sendSuccess(facade.goodsInfoApi.deleteAttentionLine(tradeAttentionLineId));
     }
 }

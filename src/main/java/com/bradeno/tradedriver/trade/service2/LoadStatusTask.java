@@ -5,7 +5,7 @@ import com.bradeno.logic.common.BusinessException;
 import com.bradeno.logic.common.ResultHandler;
 
 /**
- * Runs goodsInfoApi.getAttentionLines (adds the attention line) on the facade. A BusinessException from that call propagates, and
+ * Runs goodsInfoApi.addAttentionLine (adds the attention line) on the facade. A BusinessException from that call propagates, and
  * sendSuccess is then never reached.
  */
 class LoadStatusTask extends BackgroundTask {
@@ -18,6 +18,6 @@ class LoadStatusTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        sendSuccess(facade.goodsInfoApi.getAttentionLines());
+        sendSuccess(facade.goodsInfoApi.addAttentionLine());
     }
 }

@@ -19,9 +19,9 @@ class ReleaseGoodsTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // Both keys go to updateGoods in the order received. An empty success is sent only if it
+        // Both keys go to addRemark in the order received. An empty success is sent only if it
         // returns normally.
-        owner.goodsInfoApi.updateGoods(relationshipId, remark);
+        owner.goodsInfoApi.addRemark(relationshipId, remark);
         sendSuccess();
     }
 }

@@ -20,8 +20,8 @@ class SaveTripleTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // The three strings go to findGoods in constructor order. All are String, so swapped
+        // The three strings go to setFilterFrom in constructor order. All are String, so swapped
         // arguments at the call site still compile.
-        sendSuccess(facade.goodsInfoApi.findGoods(fromProvince, fromCity, fromRegion));
+        sendSuccess(facade.goodsInfoApi.setFilterFrom(fromProvince, fromCity, fromRegion));
     }
 }

@@ -17,8 +17,8 @@ class UnlockGoodsTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // Success carries no value and is sent only if cancelGoods returns without throwing.
-        owner.goodsInfoApi.cancelGoods(relationshipId);
+        // Success carries no value and is sent only if cancelFocus returns without throwing.
+        owner.goodsInfoApi.cancelFocus(relationshipId);
         sendSuccess();
     }
 }

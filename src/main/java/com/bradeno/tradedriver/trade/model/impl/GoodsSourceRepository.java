@@ -45,8 +45,8 @@ public class GoodsSourceRepository implements GoodsService {
     private Map<String, GoodsInfo> goodsById = new HashMap<>();
 
     /**
-     * Shared search filter. findGoods, matchGoods, loadGoods and createGoods change this one
-     * object in place and return it, so every caller sees the same instance. Its province fields
+     * Shared search filter. setFilterFrom, setFilterTo, setFilterToAddresses and setFilterCar
+     * change this one object in place and return it, so every caller sees the same instance. Its province fields
      * must be non-null before any query reads them, because replace is called on them directly.
      */
     private GoodsInfo filter = new GoodsInfo();
@@ -179,7 +179,7 @@ public class GoodsSourceRepository implements GoodsService {
      * local called and color state nor fills goodsById.
      */
     @Override
-    public FirstPageGoodsInfo getFirstPageGoods(String frompartyid, String skipcount) throws BusinessException {
+    public FirstPageGoodsInfo getGoodsByParty(String frompartyid, String skipcount) throws BusinessException {
         HashMap<String, String> params = new HashMap<>();
         params.put("frompartyid", frompartyid);
         params.put("skipcount", skipcount);
@@ -257,7 +257,7 @@ public class GoodsSourceRepository implements GoodsService {
      * is passed through unchanged.
      */
     @Override
-    public RelationshipBean getRelationship(String topartyid, String tooperatorid, String focussource) throws BusinessException {
+    public RelationshipBean insertFocus(String topartyid, String tooperatorid, String focussource) throws BusinessException {
         HashMap<String, String> params = new HashMap<>();
         params.put("topartyid", topartyid);
         params.put("tooperatorid", tooperatorid);
@@ -281,7 +281,7 @@ public class GoodsSourceRepository implements GoodsService {
     }
 
     @Override
-    public void cancelGoods(String relationshipid) throws BusinessException {
+    public void cancelFocus(String relationshipid) throws BusinessException {
         HashMap<String, String> params = new HashMap<>();
         params.put("relationshipid", relationshipid);
         params.putAll(RequestParams.getCommonParamsWithSource());
@@ -301,7 +301,7 @@ public class GoodsSourceRepository implements GoodsService {
     }
 
     @Override
-    public void updateGoods(String relationshipid, String remark) throws BusinessException {
+    public void addRemark(String relationshipid, String remark) throws BusinessException {
         HashMap<String, String> params = new HashMap<>();
         params.put("relationshipid", relationshipid);
         params.put("remark", remark);
@@ -326,7 +326,7 @@ public class GoodsSourceRepository implements GoodsService {
      * empty string, so the query sends an empty value for that field instead of the label.
      */
     @Override
-    public GoodsInfo createGoods(String carlength, String carstruct) {
+    public GoodsInfo setFilterCar(String carlength, String carstruct) {
         if ("不限".equals(carlength)) {
             carlength = "";
         }
@@ -340,11 +340,12 @@ public class GoodsSourceRepository implements GoodsService {
     }
 
     /**
-     * Uses getCommonParams, not the WithSource variant the goods queries use. getAttentionLineList
-     * and checkGoods do the same. The parsed message itself is returned rather than its data.
+     * Uses getCommonParams, not the WithSource variant the goods queries use. isAttentionLineAdded
+     * and deleteAttentionLine do the same. The parsed message itself is returned rather than its
+     * data.
      */
     @Override
-    public AttenionLineMsg getAttentionLines() throws BusinessException {
+    public AttenionLineMsg addAttentionLine() throws BusinessException {
         Map<String, String> params = new HashMap<String, String>();
         params.put("fromprovince", filter.getFromprovince().replace("省", "").replace("市", ""));
         params.put("fromcity", filter.getFromcity());
@@ -371,7 +372,7 @@ public class GoodsSourceRepository implements GoodsService {
     }
 
     @Override
-    public AttenionLineMsg getAttentionLineList() throws BusinessException {
+    public AttenionLineMsg isAttentionLineAdded() throws BusinessException {
         Map<String, String> params = new HashMap<String, String>();
         params.put("fromprovince", filter.getFromprovince().replace("省", "").replace("市", ""));
         params.put("fromcity", filter.getFromcity());
@@ -405,7 +406,7 @@ public class GoodsSourceRepository implements GoodsService {
      * @throws BusinessException 业务异常
      */
     @Override
-    public BaseMsg checkGoods(String tradeattentionlineid) throws BusinessException {
+    public BaseMsg deleteAttentionLine(String tradeattentionlineid) throws BusinessException {
         Map<String, String> params = new HashMap<String, String>();
         params.put("tradeattentionlineid", tradeattentionlineid);
         params.putAll(RequestParams.getCommonParams());
@@ -429,16 +430,16 @@ public class GoodsSourceRepository implements GoodsService {
     }
 
     /**
-     * clearGoods, removeGoods, isGoodsOpen and isGoodsValid touch only the local cache for the
+     * clearGoodsMarks, markGoodsRead, isGoodsOpen and markCalled touch only the local cache for the
      * current party id. They make no request and never throw BusinessException.
      */
     @Override
-    public void clearGoods(String goodsSourceId) {
+    public void clearGoodsMarks(String goodsSourceId) {
         CacheManager.getInstance().clearGoods(PartyPrefs.getPartyId(), goodsSourceId);
     }
 
     @Override
-    public void removeGoods(String goodsSourceId) {
+    public void markGoodsRead(String goodsSourceId) {
         CacheManager.getInstance().removeGoods(PartyPrefs.getPartyId(), goodsSourceId);
     }
 
@@ -447,7 +448,7 @@ public class GoodsSourceRepository implements GoodsService {
      * false success flag throws instead of returning false.
      */
     @Override
-    public boolean isGoodsLocked(String goodsSourceId) throws BusinessException {
+    public boolean isGoodsReported(String goodsSourceId) throws BusinessException {
         HashMap<String, String> params = new HashMap<>();
         params.put("goodssourceid", goodsSourceId);
         params.put("driverpartyid", PartyPrefs.getPartyId());
@@ -502,17 +503,17 @@ public class GoodsSourceRepository implements GoodsService {
     }
 
     @Override
-    public boolean isGoodsValid(String goodsSourceId) {
+    public boolean markCalled(String goodsSourceId) {
         return CacheManager.getInstance().isGoodsValid(PartyPrefs.getPartyId(), goodsSourceId);
     }
 
     /**
-     * findGoods sets the origin, matchGoods the destination and loadGoods the destination
-     * addresses of the shared filter. Each marks the filter as changed and returns that same
+     * setFilterFrom sets the origin, setFilterTo the destination and setFilterToAddresses the
+     * destination addresses of the shared filter. Each marks the filter as changed and returns that same
      * instance.
      */
     @Override
-    public GoodsInfo findGoods(String fromprovince, String fromcity, String fromregion) {
+    public GoodsInfo setFilterFrom(String fromprovince, String fromcity, String fromregion) {
         filter.setFromprovince(fromprovince);
         filter.setFromcity(fromcity);
         filter.setFromregion(fromregion);
@@ -521,7 +522,7 @@ public class GoodsSourceRepository implements GoodsService {
     }
 
     @Override
-    public GoodsInfo matchGoods(String toprovince, String tocity, String toregion) {
+    public GoodsInfo setFilterTo(String toprovince, String tocity, String toregion) {
         filter.setToprovince(toprovince);
         filter.setTocity(tocity);
         filter.setToregion(toregion);
@@ -530,7 +531,7 @@ public class GoodsSourceRepository implements GoodsService {
     }
 
     @Override
-    public GoodsInfo loadGoods(String toaddresses) {
+    public GoodsInfo setFilterToAddresses(String toaddresses) {
         filter.setToaddresses(toaddresses);
         filterChanged = true;
         return filter;
@@ -542,7 +543,7 @@ public class GoodsSourceRepository implements GoodsService {
      * because the parameter shadows the field.
      */
     @Override
-    public void addGoods(GoodsInfo filter) {
+    public void setFilter(GoodsInfo filter) {
         this.filter = filter;
     }
 

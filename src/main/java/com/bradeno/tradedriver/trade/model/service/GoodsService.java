@@ -30,36 +30,36 @@ public interface GoodsService {
     PartyDetail getPartyDetail(String fromPartyId) throws BusinessException;
 
     /*
-     * 获取关联公会的部分信息
+     * Follows the party and returns the new relationship.
      */
-    RelationshipBean getRelationship(String toPartyId, String toOperatorId, String focusSource) throws BusinessException;
+    RelationshipBean insertFocus(String toPartyId, String toOperatorId, String focusSource) throws BusinessException;
 
     /**
-     * addGoods, findGoods, matchGoods, loadGoods and removeGoods declare no BusinessException, so
-     * they give callers no checked error path.
+     * setFilter, setFilterFrom, setFilterTo, setFilterToAddresses and markGoodsRead declare no
+     * BusinessException, so they give callers no checked error path.
      */
-    void addGoods(GoodsInfo goods);
+    void setFilter(GoodsInfo goods);
 
     /**
      * skipCount is an int here, while TradeService.getAroundGoods takes its skip count as a String.
      */
     FirstPageGoodsInfo getGoodsPage(int skipCount, DeviceInfo deviceInfo, String carLength, String carStruct)throws BusinessException;
 
-    FirstPageGoodsInfo getFirstPageGoods(String fromPartyId,String skipCount)throws BusinessException;
+    FirstPageGoodsInfo getGoodsByParty(String fromPartyId,String skipCount)throws BusinessException;
 
     /**
-     * findGoods and matchGoods share the same three-string signature, so swapped arguments still
+     * setFilterFrom and setFilterTo share the same three-string signature, so swapped arguments still
      * compile.
      */
-    GoodsInfo findGoods(String fromProvince,String fromCity,String fromRegion);
+    GoodsInfo setFilterFrom(String fromProvince,String fromCity,String fromRegion);
 
-    GoodsInfo matchGoods(String toProvince,String toCity,String toRegion);
+    GoodsInfo setFilterTo(String toProvince,String toCity,String toRegion);
 
-    void updateGoods(String relationshipId,String remark)throws BusinessException;
+    void addRemark(String relationshipId,String remark)throws BusinessException;
 
-    GoodsInfo loadGoods(String toAddresses);
+    GoodsInfo setFilterToAddresses(String toAddresses);
 
-    void removeGoods(String goodsSourceId);
+    void markGoodsRead(String goodsSourceId);
 
 
     /*
@@ -67,34 +67,34 @@ public interface GoodsService {
      */
     PartyInfo getPartyInfo(String partyId,String operatorId)throws BusinessException;
 
-    GoodsInfo createGoods(String carLength,String carStruct);
+    GoodsInfo setFilterCar(String carLength,String carStruct);
 
     FirstPageGoodsInfo getGoodsPageByType(String type,  int skipCount, DeviceInfo deviceInfo)throws BusinessException;
 
-    //判断是否上锁
-    boolean isGoodsLocked(String goodsSourceId)throws BusinessException;
+    //Whether this goods source was already reported by the driver
+    boolean isGoodsReported(String goodsSourceId)throws BusinessException;
 
     /**
-     * isGoodsOpen and isGoodsValid declare no BusinessException, unlike isGoodsLocked.
+     * isGoodsOpen and markCalled declare no BusinessException, unlike isGoodsReported.
      */
     boolean isGoodsOpen(String goodsSourceId);
 
-    boolean isGoodsValid(String goodsSourceId);
+    boolean markCalled(String goodsSourceId);
 
-    void clearGoods(String goodsSourceId);
+    void clearGoodsMarks(String goodsSourceId);
 
-    void cancelGoods(String relationshipId)throws BusinessException;
+    void cancelFocus(String relationshipId)throws BusinessException;
 
     /**
      * @param tradeAttentionLineId id of the attention line
      */
-    BaseMsg checkGoods(String tradeAttentionLineId)throws BusinessException;
+    BaseMsg deleteAttentionLine(String tradeAttentionLineId)throws BusinessException;
 
     /**
      * Both attention-line lookups take no arguments and return the same AttenionLineMsg type.
      */
-    AttenionLineMsg getAttentionLineList()throws BusinessException;
+    AttenionLineMsg isAttentionLineAdded()throws BusinessException;
 
-    AttenionLineMsg getAttentionLines()throws BusinessException;
+    AttenionLineMsg addAttentionLine()throws BusinessException;
 
 }
