@@ -77,7 +77,7 @@ public class TradeService {
 
     public boolean checkNoPwdLimit(String transactionAmount, ResultHandler handler) {
         new CheckTradeTask(this, handler, transactionAmount);
-        // Always returns false whatever the order state. isNoPwdLimit's answer reaches the
+        // Always returns false whatever the limit. isNoPwdLimit's answer reaches the
         // handler through the task.
         return false;
     }
