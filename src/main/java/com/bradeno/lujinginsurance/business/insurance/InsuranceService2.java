@@ -163,39 +163,39 @@ public interface InsuranceService2 {
 	BaseMsg submitFollowCarInsure(FollowCarInsureInfo followCarInsuranceObj) throws BusinessException;
 	
 	/**
-	 * 修改亲情车险订单
+	 * 支付亲情车险订单
 	 * 
 	 * @throws BusinessException
 	 */
-	BaseMsg updateFollowCarInsure(String followInsuranceId,String updateType)throws BusinessException;
+	BaseMsg payFollowCarOrder(String followInsuranceId,String tradePassword)throws BusinessException;
 	
 	/**
-	 * 取消亲情车险订单
+	 * 查询亲情车险订单状态
 	 * 
 	 * @throws BusinessException
 	 */
-	BaseMsg cancelFollowCarInsure(String followInsuranceId)throws BusinessException;
+	BaseMsg fetchFollowCarOrderStatus(String followInsuranceId)throws BusinessException;
 	
 	/**
 	 * 获取亲情车险订单详情
 	 * 
 	 * @throws BusinessException
 	 */
-	FollowCarInsureInfo fetchFollowCarInsure(String followInsuranceId)throws BusinessException;
+	FollowCarInsureInfo fetchFollowCarOrderDetail(String followInsuranceId)throws BusinessException;
 
 	/**
-	 * 确定录单
+	 * 取消亲情车险订单
 	 * 
 	 * @throws BusinessException
 	 */
-	BaseMsg confirmFollowCar(String followInsuranceId)throws BusinessException;
+	BaseMsg cancelFollowCarOrder(String followInsuranceId)throws BusinessException;
 
 	/**
-	 * 撤销录单
+	 * 撤回亲情车险订单（退保）
 	 * 
 	 * @throws BusinessException
 	 */
-	BaseMsg revokeFollowCar(String followInsuranceId)throws BusinessException;
+	BaseMsg withdrawFollowCarOrder(String followInsuranceId)throws BusinessException;
 	
 	/**
 	 * 获取广告列表
@@ -205,9 +205,9 @@ public interface InsuranceService2 {
 	List<AdInfo> fetchAdList() throws BusinessException;
 
 	/**
-	 * 完成录单
+	 * 查询亲情车险投保状态
 	 *
 	 * @throws BusinessException
 	 */
-	BaseMsg finishFollowCar() throws BusinessException;
+	BaseMsg fetchFollowCarInsuranceStatus() throws BusinessException;
 }

@@ -515,27 +515,27 @@ public class InsuranceServiceImpl2 implements InsuranceService2 {
     }
 
     @Override
-    public BaseMsg updateFollowCarInsure(String followInsuranceId, String updateType) throws BusinessException {
-        return ConfigManager.getInstance().getConfig().payOrder(followInsuranceId,updateType);
+    public BaseMsg payFollowCarOrder(String followInsuranceId, String tradePassword) throws BusinessException {
+        return ConfigManager.getInstance().getConfig().payOrder(followInsuranceId,tradePassword);
     }
 
     @Override
-    public BaseMsg cancelFollowCarInsure(String followInsuranceId) throws BusinessException {
+    public BaseMsg fetchFollowCarOrderStatus(String followInsuranceId) throws BusinessException {
         return ConfigManager.getInstance().getConfig().queryOrderStatus(followInsuranceId);
     }
 
     @Override
-    public FollowCarInsureInfo fetchFollowCarInsure(String followInsuranceId) throws BusinessException {
+    public FollowCarInsureInfo fetchFollowCarOrderDetail(String followInsuranceId) throws BusinessException {
         return ConfigManager.getInstance().getConfig().queryInsureInfo(followInsuranceId);
     }
 
     @Override
-    public BaseMsg confirmFollowCar(String followInsuranceId) throws BusinessException {
+    public BaseMsg cancelFollowCarOrder(String followInsuranceId) throws BusinessException {
         return ConfigManager.getInstance().getConfig().queryOrderResult(followInsuranceId);
     }
 
     @Override
-    public BaseMsg revokeFollowCar(String followInsuranceId) throws BusinessException {
+    public BaseMsg withdrawFollowCarOrder(String followInsuranceId) throws BusinessException {
         return ConfigManager.getInstance().getConfig().queryOrderDocument(followInsuranceId);
     }
 
@@ -545,7 +545,7 @@ public class InsuranceServiceImpl2 implements InsuranceService2 {
     }
 
     @Override
-    public BaseMsg finishFollowCar() throws BusinessException {
+    public BaseMsg fetchFollowCarInsuranceStatus() throws BusinessException {
         return ConfigManager.getInstance().getConfig().getLatestStatus();
     }
 }

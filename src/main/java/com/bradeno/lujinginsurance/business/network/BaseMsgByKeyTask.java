@@ -20,7 +20,7 @@ class BaseMsgByKeyTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        BaseMsg result = service.insuranceApi.cancelFollowCarInsure(key);
+        BaseMsg result = service.insuranceApi.fetchFollowCarOrderStatus(key);
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

@@ -20,7 +20,7 @@ class BaseMsgIdTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        BaseMsg result = service.insuranceApi.confirmFollowCar(id);
+        BaseMsg result = service.insuranceApi.cancelFollowCarOrder(id);
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

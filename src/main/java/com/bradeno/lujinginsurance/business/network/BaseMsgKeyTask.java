@@ -20,7 +20,7 @@ class BaseMsgKeyTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        BaseMsg result = service.insuranceApi.revokeFollowCar(key);
+        BaseMsg result = service.insuranceApi.withdrawFollowCarOrder(key);
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

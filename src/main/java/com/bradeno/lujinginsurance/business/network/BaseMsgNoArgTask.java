@@ -18,7 +18,7 @@ class BaseMsgNoArgTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        BaseMsg result = service.insuranceApi.finishFollowCar();
+        BaseMsg result = service.insuranceApi.fetchFollowCarInsuranceStatus();
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

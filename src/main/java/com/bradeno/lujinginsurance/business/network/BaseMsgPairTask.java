@@ -22,7 +22,7 @@ class BaseMsgPairTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        BaseMsg result = service.insuranceApi.updateFollowCarInsure(first, second);
+        BaseMsg result = service.insuranceApi.payFollowCarOrder(first, second);
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

@@ -20,7 +20,7 @@ class FollowCarInsureQueryTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        FollowCarInsureInfo result = service.insuranceApi.fetchFollowCarInsure(key);
+        FollowCarInsureInfo result = service.insuranceApi.fetchFollowCarOrderDetail(key);
         callback.obtainResult(1000, result).sendToTarget();
     }
 }
