@@ -123,13 +123,13 @@ public class InsuranceService2 {
 		new AdListTask(this, callback, callback);
 	}
 
-	public void loadDefaultInsurance(ResultHandler callback) {
+	public void fetchFollowCarInsuranceStatus(ResultHandler callback) {
 		new BaseMsgNoArgTask(this, callback, callback);
 	}
 
-	public void loadInsuranceById(int driverId, ResultHandler callback) {
-		// driverId is an int here, unlike the String driverId in saveInsurance and fetchInsurancePremium.
-		new FollowCarListByIdTask(this, callback, driverId, callback);
+	public void fetchFollowCarList(int pageNumber, ResultHandler callback) {
+		// The int is the page number of the follow-car order list.
+		new FollowCarListByIdTask(this, callback, pageNumber, callback);
 	}
 
 	public void submitFollowCarInsure(FollowCarInsureInfo info,
@@ -137,30 +137,30 @@ public class InsuranceService2 {
 		new FollowCarInsureSaveTask(this, callback, info, callback);
 	}
 
-	public void queryFollowCar(String carNo, String brand,
+	public void payFollowCarOrder(String orderSn, String tradePassword,
 			ResultHandler callback) {
-		new BaseMsgPairTask(this, callback, carNo, brand, callback);
+		new BaseMsgPairTask(this, callback, orderSn, tradePassword, callback);
 	}
 
-	public void loadFollowCarDetail(String carBrand, ResultHandler callback) {
-		new BaseMsgByKeyTask(this, callback, carBrand, callback);
+	public void fetchFollowCarOrderStatus(String orderSn, ResultHandler callback) {
+		new BaseMsgByKeyTask(this, callback, orderSn, callback);
 	}
 
-	public void cancelFollowCar(String carModel, ResultHandler callback) {
-		new FollowCarInsureQueryTask(this, callback, carModel, callback);
+	public void fetchFollowCarOrderDetail(String orderSn, ResultHandler callback) {
+		new FollowCarInsureQueryTask(this, callback, orderSn, callback);
 	}
     
 	
 	/**
-	 * loadFollowCarStatus and loadFollowCarRecord take the same uuid but build different tasks.
+	 * cancelFollowCarOrder and withdrawFollowCarOrder take the same order number but build different tasks.
 	 */
-	public void loadFollowCarStatus(String uuid, ResultHandler callback) {
-		new BaseMsgIdTask(this, callback, uuid, callback);
+	public void cancelFollowCarOrder(String orderSn, ResultHandler callback) {
+		new BaseMsgIdTask(this, callback, orderSn, callback);
 	}
 	
 	
-	public void loadFollowCarRecord(String uuid, ResultHandler callback) {
-		new BaseMsgKeyTask(this, callback, uuid, callback);
+	public void withdrawFollowCarOrder(String orderSn, ResultHandler callback) {
+		new BaseMsgKeyTask(this, callback, orderSn, callback);
 	}
 	
 }

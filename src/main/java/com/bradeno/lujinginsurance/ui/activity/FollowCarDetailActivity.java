@@ -55,7 +55,7 @@ public class FollowCarDetailActivity extends BaseActivity {
 
 	final void loadDetail(String orderSn) {
 		showLoading("加载中...");
-		InsuranceService2.getInstance().cancelFollowCar(orderSn, new FollowCarInsureInfoCallback(this, this));
+		InsuranceService2.getInstance().fetchFollowCarOrderDetail(orderSn, new FollowCarInsureInfoCallback(this, this));
 	}
 
 	final void fillInfo(FollowCarInsureInfo info) {
@@ -112,7 +112,7 @@ public class FollowCarDetailActivity extends BaseActivity {
 
 	final void confirmCancelOrder() {
 		showLoading("正在取消...");
-		InsuranceService2.getInstance().loadFollowCarStatus(orderSn, new FollowCarDetailResultCallback(this, this));
+		InsuranceService2.getInstance().cancelFollowCarOrder(orderSn, new FollowCarDetailResultCallback(this, this));
 	}
 
 	final void cancelInsurance() {
@@ -122,7 +122,7 @@ public class FollowCarDetailActivity extends BaseActivity {
 
 	final void confirmCancelInsurance() {
 		showLoading("正在退保...");
-		InsuranceService2.getInstance().loadFollowCarRecord(orderSn, new FollowCarDetailSubmitCallback(this, this));
+		InsuranceService2.getInstance().withdrawFollowCarOrder(orderSn, new FollowCarDetailSubmitCallback(this, this));
 	}
 
 	final void goToPay() {

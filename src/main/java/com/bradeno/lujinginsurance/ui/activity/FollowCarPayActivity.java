@@ -73,7 +73,7 @@ public class FollowCarPayActivity extends BaseActivity {
 			return;
 		}
 		loadingDialog.show(this, "正在处理中...");
-		InsuranceService2.getInstance().loadFollowCarDetail(orderNo, new FollowCarPayStatusCallback(this, this, orderNo));
+		InsuranceService2.getInstance().fetchFollowCarOrderStatus(orderNo, new FollowCarPayStatusCallback(this, this, orderNo));
 	}
 
 	/** Pays the order with the trade password the wallet returned. */
@@ -84,7 +84,7 @@ public class FollowCarPayActivity extends BaseActivity {
 		}
 		payButton.setClickable(false);
 		loadingDialog.show(this, "正在支付...");
-		InsuranceService2.getInstance().queryFollowCar(billId, password, new FollowCarPayCallback(this, this));
+		InsuranceService2.getInstance().payFollowCarOrder(billId, password, new FollowCarPayCallback(this, this));
 	}
 
 	/** Shows the order after paying from the confirm page. */

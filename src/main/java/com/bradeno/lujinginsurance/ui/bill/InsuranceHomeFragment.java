@@ -128,7 +128,7 @@ public class InsuranceHomeFragment extends BaseFragment {
             refreshLayout.setRefreshing(false);
         } else {
 
-            InsuranceService2.getInstance().loadInsuranceById(pageNum, new FollowCarPageCallback(InsuranceHomeFragment.this, InsuranceHomeFragment.this, refresh));
+            InsuranceService2.getInstance().fetchFollowCarList(pageNum, new FollowCarPageCallback(InsuranceHomeFragment.this, InsuranceHomeFragment.this, refresh));
 
         }
     }

@@ -162,7 +162,7 @@ public class InsuranceJobsTest {
 
         Object orders = call(new Call() {
             public void start(ResultHandler handler) {
-                InsuranceService2.getInstance().loadInsuranceById(1, handler);
+                InsuranceService2.getInstance().fetchFollowCarList(1, handler);
             }
         });
         FollowCarListInfo first = (FollowCarListInfo) ((List<?>) orders).get(0);
@@ -213,7 +213,7 @@ public class InsuranceJobsTest {
         });
         FollowCarListInfo placed = (FollowCarListInfo) ((List<?>) call(new Call() {
             public void start(ResultHandler handler) {
-                InsuranceService2.getInstance().loadInsuranceById(1, handler);
+                InsuranceService2.getInstance().fetchFollowCarList(1, handler);
             }
         })).get(0);
         assertEquals(paying[0].getStringExtra("billid"), placed.getOrdersn());
