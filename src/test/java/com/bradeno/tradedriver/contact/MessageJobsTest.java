@@ -129,7 +129,7 @@ public class MessageJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         PushManager.getInstance().init(app);
         PushManager.getInstance().setCallback(new PushMessageHandler(app));
-        SessionManager.login2();
+        SessionManager.loginPushClient();
         for (int round = 0; !StandInServer.start().subscribed(AppSessionUtils.getOperatorId(), "ljdriver_android-p"); round++) {
             assertTrue("the push client did not subscribe", round < 300);
             idle();
@@ -465,7 +465,7 @@ public class MessageJobsTest {
                 service.onBind(new Intent(app, BradenoService.class)));
         PushManager.getInstance().init(app);
         PushManager.getInstance().setCallback(new PushMessageHandler(app));
-        SessionManager.login2();
+        SessionManager.loginPushClient();
         String owner = AppSessionUtils.getOperatorId();
         for (int round = 0; !StandInServer.start().subscribed(owner, "ljdriver_android-p"); round++) {
             assertTrue("the push client did not subscribe", round < 300);

@@ -1012,7 +1012,7 @@ public class TradeScreenJobsTest {
     public void answerAPayRequest() throws Exception {
         login("zhangsan", "Driver123");
         // The push client logs in (as after login); once it has subscribed, the shipper's request arrives as a push.
-        SessionManager.login2();
+        SessionManager.loginPushClient();
         final StandInServer server = StandInServer.start();
         waitUntil(new Condition() {
             public boolean met() {

@@ -4,7 +4,7 @@ import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.tradedriver.mine.account.SessionManager;
 
 /**
- * Wraps a caller's listener so refreshTokenWith keeps the login2() step.
+ * Wraps a caller's listener so refreshTokenWith keeps the loginPushClient() step.
  */
 final class DelegatingPartyCallback implements TFPartyClient.LoginListener {
     final TFPartyClient.LoginListener delegate;
@@ -15,9 +15,9 @@ final class DelegatingPartyCallback implements TFPartyClient.LoginListener {
 
     @Override
     public void onLoginResult(String message, boolean success) {
-        // login2() runs before the delegate sees the result.
+        // loginPushClient() runs before the delegate sees the result.
         if (success) {
-            SessionManager.login2();
+            SessionManager.loginPushClient();
         }
         // A null delegate is allowed.
         if (delegate != null) {

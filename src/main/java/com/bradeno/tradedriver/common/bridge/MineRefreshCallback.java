@@ -6,9 +6,9 @@ import com.bradeno.tradedriver.mine.account.SessionManager;
 final class MineRefreshCallback implements TFPartyClient.LoginListener {
     @Override
     public void onLoginResult(String message, boolean success) {
-        // Only a successful relogin triggers SessionManager.login2(); a failure does nothing.
+        // Only a successful relogin triggers SessionManager.loginPushClient(); a failure does nothing.
         if (success) {
-            SessionManager.login2();
+            SessionManager.loginPushClient();
         }
     }
 }

@@ -187,7 +187,7 @@ public class PartyFacade {
         if (!TextUtils.isEmpty(AppSessionUtils.getToken())) {
             MqttPushClient.getInstance().disconnect();
         }
-        // On success MineRefreshCallback calls SessionManager.login2(); a failure changes nothing.
+        // On success MineRefreshCallback calls SessionManager.loginPushClient(); a failure changes nothing.
         TFPartyClient.getInstance().reloginWithListener(context, new MineRefreshCallback());
     }
 
@@ -200,7 +200,7 @@ public class PartyFacade {
         if (!TextUtils.isEmpty(AppSessionUtils.getToken())) {
             MqttPushClient.getInstance().disconnect();
         }
-        // The delegate may be null; login2() still runs on success.
+        // The delegate may be null; loginPushClient() still runs on success.
         TFPartyClient.getInstance().reloginWithListener(context, new DelegatingPartyCallback(delegate));
     }
 

@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity implements Interface, ChatCallbac
         if (TextUtils.isEmpty(AppSessionUtils.getToken())) {
             return;
         }
-        SessionManager.login2();
+        SessionManager.loginPushClient();
         TradeOrderHelper.syncTradeOrders(MainActivity.this);
         this.registerSquareListener();
         this.loadTfMessages();

@@ -50,7 +50,7 @@ public class SessionManager {
 		SharedPrefs.commit();
 	}
 
-	public static void login2() {
+	public static void loginPushClient() {
 		// Does nothing unless both the operator id and the token are non-empty, so it can be
 		// called before login finishes.
 		if (TextUtils.isEmpty(AppSessionUtils.getOperatorId()) || TextUtils.isEmpty(AppSessionUtils.getToken())) {
