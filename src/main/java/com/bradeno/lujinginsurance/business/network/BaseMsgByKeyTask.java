@@ -9,18 +9,18 @@ class BaseMsgByKeyTask extends BackgroundTask {
 
     final InsuranceService2 service;
     final ResultHandler callback;
-    final String key;
+    final String orderSn;
 
-    BaseMsgByKeyTask(InsuranceService2 service, ResultHandler delegate, String key, ResultHandler callback) {
+    BaseMsgByKeyTask(InsuranceService2 service, ResultHandler delegate, String orderSn, ResultHandler callback) {
         super(delegate);
         this.service = service;
-        this.key = key;
+        this.orderSn = orderSn;
         this.callback = callback;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        BaseMsg result = service.insuranceApi.fetchFollowCarOrderStatus(key);
+        BaseMsg result = service.insuranceApi.fetchFollowCarOrderStatus(orderSn);
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

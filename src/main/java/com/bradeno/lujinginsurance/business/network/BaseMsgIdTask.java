@@ -9,18 +9,18 @@ class BaseMsgIdTask extends BackgroundTask {
 
     final InsuranceService2 service;
     final ResultHandler callback;
-    final String id;
+    final String orderSn;
 
-    BaseMsgIdTask(InsuranceService2 service, ResultHandler delegate, String id, ResultHandler callback) {
+    BaseMsgIdTask(InsuranceService2 service, ResultHandler delegate, String orderSn, ResultHandler callback) {
         super(delegate);
         this.service = service;
-        this.id = id;
+        this.orderSn = orderSn;
         this.callback = callback;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        BaseMsg result = service.insuranceApi.cancelFollowCarOrder(id);
+        BaseMsg result = service.insuranceApi.cancelFollowCarOrder(orderSn);
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

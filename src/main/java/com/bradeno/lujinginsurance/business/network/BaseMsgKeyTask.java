@@ -9,18 +9,18 @@ class BaseMsgKeyTask extends BackgroundTask {
 
     final InsuranceService2 service;
     final ResultHandler callback;
-    final String key;
+    final String orderSn;
 
-    BaseMsgKeyTask(InsuranceService2 service, ResultHandler delegate, String key, ResultHandler callback) {
+    BaseMsgKeyTask(InsuranceService2 service, ResultHandler delegate, String orderSn, ResultHandler callback) {
         super(delegate);
         this.service = service;
-        this.key = key;
+        this.orderSn = orderSn;
         this.callback = callback;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        BaseMsg result = service.insuranceApi.withdrawFollowCarOrder(key);
+        BaseMsg result = service.insuranceApi.withdrawFollowCarOrder(orderSn);
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

@@ -9,20 +9,20 @@ class BaseMsgPairTask extends BackgroundTask {
 
     final InsuranceService2 service;
     final ResultHandler callback;
-    final String first;
-    final String second;
+    final String orderSn;
+    final String tradePassword;
 
-    BaseMsgPairTask(InsuranceService2 service, ResultHandler delegate, String first, String second, ResultHandler callback) {
+    BaseMsgPairTask(InsuranceService2 service, ResultHandler delegate, String orderSn, String tradePassword, ResultHandler callback) {
         super(delegate);
         this.service = service;
-        this.first = first;
-        this.second = second;
+        this.orderSn = orderSn;
+        this.tradePassword = tradePassword;
         this.callback = callback;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        BaseMsg result = service.insuranceApi.payFollowCarOrder(first, second);
+        BaseMsg result = service.insuranceApi.payFollowCarOrder(orderSn, tradePassword);
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

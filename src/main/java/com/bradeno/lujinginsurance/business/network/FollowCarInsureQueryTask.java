@@ -9,18 +9,18 @@ class FollowCarInsureQueryTask extends BackgroundTask {
 
     final InsuranceService2 service;
     final ResultHandler callback;
-    final String key;
+    final String orderSn;
 
-    FollowCarInsureQueryTask(InsuranceService2 service, ResultHandler delegate, String key, ResultHandler callback) {
+    FollowCarInsureQueryTask(InsuranceService2 service, ResultHandler delegate, String orderSn, ResultHandler callback) {
         super(delegate);
         this.service = service;
-        this.key = key;
+        this.orderSn = orderSn;
         this.callback = callback;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        FollowCarInsureInfo result = service.insuranceApi.fetchFollowCarOrderDetail(key);
+        FollowCarInsureInfo result = service.insuranceApi.fetchFollowCarOrderDetail(orderSn);
         callback.obtainResult(1000, result).sendToTarget();
     }
 }

@@ -11,18 +11,18 @@ class FollowCarListByIdTask extends BackgroundTask {
 
     final InsuranceService2 service;
     final ResultHandler callback;
-    final int id;
+    final int pageNumber;
 
-    FollowCarListByIdTask(InsuranceService2 service, ResultHandler delegate, int id, ResultHandler callback) {
+    FollowCarListByIdTask(InsuranceService2 service, ResultHandler delegate, int pageNumber, ResultHandler callback) {
         super(delegate);
         this.service = service;
-        this.id = id;
+        this.pageNumber = pageNumber;
         this.callback = callback;
     }
 
     @Override
     public void doInBackground() throws BusinessException {
-        List<FollowCarListInfo> result = service.insuranceApi.fetchFollowCarList(id);
+        List<FollowCarListInfo> result = service.insuranceApi.fetchFollowCarList(pageNumber);
         callback.obtainResult(1000, result).sendToTarget();
     }
 }
