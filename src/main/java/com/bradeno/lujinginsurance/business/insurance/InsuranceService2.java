@@ -153,7 +153,7 @@ public interface InsuranceService2 {
 	 * 
 	 * @throws BusinessException
 	 */
-	List<FollowCarListInfo> fetchFollowCarList(int pageCount)throws BusinessException;
+	List<FollowCarListInfo> fetchFollowCarList(int pageNumber)throws BusinessException;
 	
 	/**
 	 * 创建亲情车险订单

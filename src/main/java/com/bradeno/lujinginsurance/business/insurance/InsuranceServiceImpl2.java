@@ -505,8 +505,8 @@ public class InsuranceServiceImpl2 implements InsuranceService2 {
     }
 
     @Override
-    public List<FollowCarListInfo> fetchFollowCarList(int pageCount) throws BusinessException {
-        return ConfigManager.getInstance().getConfig().getFollowCarList(pageCount);
+    public List<FollowCarListInfo> fetchFollowCarList(int pageNumber) throws BusinessException {
+        return ConfigManager.getInstance().getConfig().getFollowCarList(pageNumber);
     }
 
     @Override
