@@ -275,6 +275,10 @@ public class LifeCircleJobsTest {
             }
         });
         assertFalse(onlineResult.findViewById(R.id.bank_no).isShown());
+        // Their merchant answers may still be on the way; a finishing screen drops them, so none
+        // lands in the next test.
+        result.finish();
+        onlineResult.finish();
 
         intent = new Intent(RuntimeEnvironment.getApplication(), GoodsSelectPayTypeActivity.class)
                 .putExtra(GoodsSelectPayTypeActivity.IS_SUPPORT_DEPOSIT_EXTRA, true);
