@@ -17,8 +17,8 @@ class IsGoodsLockedTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // An unlocked result (false) is still delivered through sendSuccess. Only an exception
-        // from isGoodsReported counts as failure.
+        // A false result (not reported yet) is still delivered through sendSuccess. Only an
+        // exception from isGoodsReported counts as failure.
         boolean result = owner.goodsInfoApi.isGoodsReported(goodsSourceId);
         sendSuccess(result);
     }

@@ -37,7 +37,7 @@ public class TradeService {
     }
 
     /**
-     * SubmitQuoteTask passes these four strings to payTradeAmount in exactly this order.
+     * SubmitQuoteTask passes these four strings to repository.payTradeAmount in exactly this order.
      */
     public void payTradeAmount(String tradeId, String tradeNumber, String password,
                             String hasPrepareConsume, ResultHandler resultHandler) {

@@ -30,7 +30,7 @@ public interface TradeService extends AuthorizationCheck {
 
     /**
      *
-     * 查询关注线路
+     * 查询周边货源
      */
     FirstPageGoodsInfo getAroundGoods(AttentionInfo attentionInfo, String skipCount)throws BusinessException;
 
@@ -155,7 +155,7 @@ public interface TradeService extends AuthorizationCheck {
     String payVipAmountConfig(String vipAmountConfigId, String password)throws BusinessException;
 
     /**
-     * Takes no arguments, so whatever identifies the user is not passed in by the caller.
+     * Takes no arguments; removes the logged-in party's call records (torole 货主).
      */
     String removeAllCallRecords()throws BusinessException;
 
