@@ -69,6 +69,7 @@ import com.bradeno.lbc.app.home.MerchantDetailActivity;
 import com.bradeno.lbc.app.home.ServiceStationListActivity;
 import com.bradeno.lbc.app.maintenance.ComboDetailActivity;
 import com.bradeno.lbc.app.maintenance.ConfirmOrderActivity;
+import com.bradeno.lbc.app.maintenance.adapter.ServiceProjectAdapter;
 import com.bradeno.lbc.app.order.GoodsOrderResultActivity;
 import com.bradeno.lbc.app.order.OrderListActivity;
 import com.bradeno.lbc.app.order.PayConfirmActivity;
@@ -78,6 +79,7 @@ import com.bradeno.lbc.biz.lbcApi.goodscs.entity.GoodsClassEntity;
 import com.bradeno.lbc.biz.lbcApi.goodscs.entity.GoodsDetailEntity;
 import com.bradeno.lbc.biz.lbcApi.invoicerecordcs.entity.InvoiceRecordEntity;
 import com.bradeno.lbc.biz.lbcApi.lbcinvoiceheadercs.entity.InvoiceHeadsEntity;
+import com.bradeno.lbc.biz.lbcApi.maintenances.entity.ServiceProjectEntity;
 import com.bradeno.lbc.component.view.LabelClearEditText;
 import com.bradeno.lbc.http.entity.MerchantEntity;
 import com.bradeno.lbc.http.entity.OnlinePaymentOrderEntity;
@@ -97,7 +99,9 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.garvimex.mobile.etcsdk.activity.InputAutoEditText;
 import com.garvimex.mobile.etcsdk.activity.InvoicePlug;
 import com.garvimex.mobile.resources.ResourceIds;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -350,6 +354,19 @@ public class LifeCircleJobsTest {
         assertEquals("常规保养套餐", order.get("comboname").getAsString());
         assertEquals("380-520", order.get("combomoney").getAsString());
         assertEquals(date.replace('月', '-').replace("日", "") + " 9:00:00", order.get("reservationtimestr").getAsString().substring(5));
+    }
+
+    /** A combo's project row, reused for the next project, opens that project's goods on a finger. */
+    @Test
+    public void aReusedProjectRowOpensItsOwnGoods() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<ServiceProjectEntity> projects = new Gson().fromJson("[{goodsList:[{goodsId:'87001'}]},{goodsList:[{goodsId:'87002'}]}]",
+                new TypeToken<List<ServiceProjectEntity>>() { }.getType());
+        ServiceProjectAdapter adapter = new ServiceProjectAdapter(screen, projects, "80002");
+        ListView parent = new ListView(screen);
+        View row = adapter.getView(1, adapter.getView(0, null, parent), parent);
+        ((ListView) row.findViewById(R.id.lv_project_goods)).performItemClick(null, 0, 0);
+        assertEquals("87002", shadowOf(screen).getNextStartedActivity().getStringExtra("goodsId"));
     }
 
     /**

@@ -62,10 +62,10 @@ public class ServiceProjectAdapter extends BaseListAdapter<ServiceProjectEntity>
             if (mCardListView.getAdapter() == null) {
                 GoodsDetailAdapter goodsDetailAdapter = new GoodsDetailAdapter(context, goodsList, false, true);
                 mCardListView.setAdapter(goodsDetailAdapter);
-                mCardListView.setOnItemClickListener(new GoodsItemClickListener(this, goodsList));
             } else {
                 ((BaseListAdapter) mCardListView.getAdapter()).setData(goodsList);
             }
+            mCardListView.setOnItemClickListener(new GoodsItemClickListener(this, goodsList));
         }
 
         mGoodsCountView.setOnClickListener(new ExpandClickListener(this, position, mGoodsCountView, mCardListView, goodsList));
