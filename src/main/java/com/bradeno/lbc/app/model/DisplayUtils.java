@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.bradeno.lbc.util.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class DisplayUtils
 {
@@ -35,7 +37,7 @@ public class DisplayUtils
                 return (int) c + "";
             } else
             {
-                DecimalFormat df = new DecimalFormat("");
+                DecimalFormat df = new DecimalFormat("", new DecimalFormatSymbols(Locale.US));
                 String k = df.format(c / 1000);
                 return Double.parseDouble(k) + "";
             }

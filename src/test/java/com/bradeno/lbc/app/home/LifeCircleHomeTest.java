@@ -22,6 +22,7 @@ import com.bradeno.tradedriver.Finger;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.lbc.R;
 import com.bradeno.lbc.Resources2;
+import com.bradeno.lbc.app.model.DisplayUtils;
 import com.bradeno.lbc.http.entity.MerchantCouponEntity;
 import com.bradeno.lbc.http.entity.OuterCityParkEntity;
 import com.bradeno.lbc.util.AppPrefs;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Locale;
 
 import server.StandInServer;
 
@@ -194,6 +196,18 @@ public class LifeCircleHomeTest {
         Intent route = shadowOf(detail).getNextStartedActivity();
         assertEquals(DispatchActivity.class.getName(), route.getComponent().getClassName());
         assertTrue(route.getStringExtra("url").startsWith("lujing://map/viewPath?goLat=30.1702&goLng=120.2649"));
+    }
+
+    /** On a phone whose numbers take a decimal comma, a merchant 1500 m away still shows its distance in km. */
+    @Test
+    public void aDistanceOnACommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("1.5", DisplayUtils.formatCount("1500"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** The requests run on the HTTP client's threads and answer on the main looper. */
