@@ -190,14 +190,14 @@ public class Register_PW extends BaseWebViewActivity implements View.OnClickList
 		}
 		else
 		{
-			SharedPrefs.put("operatorId", DesUtil.encryptToHex(operatorId, "ENCRYPTION_KEY_PLACEHOLDER"));
-			SharedPrefs.put("partyId", DesUtil.encryptToHex(partyId, "ENCRYPTION_KEY_PLACEHOLDER"));
+			SharedPrefs.put("operatorId", DesUtil.encryptToHex(operatorId, "DES_KEY_PLACEHOLDER"));
+			SharedPrefs.put("partyId", DesUtil.encryptToHex(partyId, "DES_KEY_PLACEHOLDER"));
 			SharedPrefs.put("userMd5Password", Md5Util.md5(password));
-			SharedPrefs.put("partyType", DesUtil.encryptToHex(partyType, "ENCRYPTION_KEY_PLACEHOLDER"));
-			SharedPrefs.put("userName", DesUtil.encryptToHex(username, "ENCRYPTION_KEY_PLACEHOLDER"));
-			SharedPrefs.put("userPassword", DesUtil.encryptToHex(password, "ENCRYPTION_KEY_PLACEHOLDER"));
-			SharedPrefs.put("mobileNumber", DesUtil.encryptToHex(username, "ENCRYPTION_KEY_PLACEHOLDER"));
-			SharedPrefs.put("token", DesUtil.encryptToHex(userToken, "ENCRYPTION_KEY_PLACEHOLDER"));
+			SharedPrefs.put("partyType", DesUtil.encryptToHex(partyType, "DES_KEY_PLACEHOLDER"));
+			SharedPrefs.put("userName", DesUtil.encryptToHex(username, "DES_KEY_PLACEHOLDER"));
+			SharedPrefs.put("userPassword", DesUtil.encryptToHex(password, "DES_KEY_PLACEHOLDER"));
+			SharedPrefs.put("mobileNumber", DesUtil.encryptToHex(username, "DES_KEY_PLACEHOLDER"));
+			SharedPrefs.put("token", DesUtil.encryptToHex(userToken, "DES_KEY_PLACEHOLDER"));
 			// 记录登录时间
 			SharedPrefs.put("loginTime", System.currentTimeMillis());
 			SharedPrefs.put("macAddress", AppUtil.getMacAddress(this));

@@ -88,6 +88,8 @@ import java.util.List;
 import server.StandInServer;
 import tf56.tradedriver.test.R;
 import tf56.tradedriver.ui.CaptureActivity;
+import tf56.tradedriver.ui.Register_PW;
+import tf56.tradedriver.util.TradeDriverHelper;
 
 /**
  * The common module's jobs against the stand-in server, logged in as zhangsan: the map's station
@@ -231,6 +233,14 @@ public class CommonJobsTest {
         assertEquals(MySelfInfoActivity.class.getName(), profile[0].getComponent().getClassName());
         assertEquals("10001", profile[0].getStringExtra("partyid"));
         assertTrue(router.isFinishing());
+    }
+
+    /** After the older screens' registration, their session readers find the new account's ids. */
+    @Test
+    public void olderRegistrationKeepsSession() {
+        Register_PW screen = Robolectric.buildActivity(Register_PW.class).get();
+        screen.updateUserInfoData("13800000009", "Driver123", "20009", "10009", "个人", "other", "tok");
+        assertEquals("10009", TradeDriverHelper.getPartyId());
     }
 
     /** A certified member's Wi-Fi link opens the portal page with the member's signed address. */
