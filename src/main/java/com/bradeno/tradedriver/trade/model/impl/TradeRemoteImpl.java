@@ -51,7 +51,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Remote implementation of TradeService. Every call is an HTTP GET through HttpClient. A transport
+ * Remote implementation of TradeService. Every call is an HTTP GET through HttpClient, except the
+ * payments with the trade password, which are POSTed. A transport
  * failure always becomes BusinessException 1011. Its text is the message for code 1002 when the
  * error code is -1, and the message for code 1001 otherwise. A server reply with a failing result
  * is mostly thrown as 1011 with the server's msg. The exceptions to this are noted on each method.
@@ -89,7 +90,7 @@ public class TradeRemoteImpl implements TradeService {
 		// above.
 		params.putAll(RequestParams.getCommonParams());
 
-		ResponseResult result = HttpClient.getInstance().get(ApiUrls.payTradeAmount, 0, null, params);
+		ResponseResult result = HttpClient.getInstance().post(ApiUrls.payTradeAmount, 0, null, null, params, false);
 
 		BaseMsg data = new BaseMsg();
 		if(result.getSuccess()){
@@ -693,7 +694,7 @@ public class TradeRemoteImpl implements TradeService {
 		params.put("latitude", latitude);
 		params.put("passwd", passwd);
 		params.putAll(RequestParams.getCommonParams());
-		ResponseResult result = HttpClient.getInstance().get(ApiUrls.payGuaranteeAmount, 0, null, params);
+		ResponseResult result = HttpClient.getInstance().post(ApiUrls.payGuaranteeAmount, 0, null, null, params, false);
 		BaseMsg data = new BaseMsg();
 		if(result.getSuccess()){
 			JsonParser.parse(data, result.getMessage());
@@ -932,7 +933,7 @@ public class TradeRemoteImpl implements TradeService {
         params.put("voucherId", null);
         params.putAll(RequestParams.getCommonParams());
 
-        result = HttpClient.getInstance().get(ApiUrls.payVipAmountConfig, 0, null, params);
+        result = HttpClient.getInstance().post(ApiUrls.payVipAmountConfig, 0, null, null, params, false);
 
         BaseMsg data=new BaseMsg();
         if(result.getSuccess()){
@@ -1054,7 +1055,7 @@ public class TradeRemoteImpl implements TradeService {
         params.put("passwd", password);
         params.putAll(RequestParams.getCommonParams());
 
-        result = HttpClient.getInstance().get(ApiUrls.payVipDriverOrder, 0, null, params);
+        result = HttpClient.getInstance().post(ApiUrls.payVipDriverOrder, 0, null, null, params, false);
 
         BaseMsg data=new BaseMsg();
         if(result.getSuccess()){
