@@ -117,7 +117,7 @@ public class ForgetPasswordApi extends HttpHolder {
         config.setParams(params);
         config.setBaseUrl(ServerUrls.getUploadUrl());
         config.setPath("partyOpenApi/forgetpasswordcs/resetPassword");
-        config.setMethod("GET");
+        config.setMethod("POST");
         PartyHttpSender.send(context, config, callback, 97, CommonResponse.class);
     }
 }
