@@ -407,7 +407,7 @@ public class InsuranceServiceImpl2 implements InsuranceService2 {
         param.put("receivableinsurefee", insuranceFee);
         param.put("appid", InsuranceConstants.roadTransportName);
         param.put("password", subAcctPsw);
-        ResponseResult result = HttpClient.getInstance().get(UrlConfig.ownerPrepareConsumePay, 100, null, param);
+        ResponseResult result = HttpClient.getInstance().post(UrlConfig.ownerPrepareConsumePay, 100, null, null, param, false);
         if (result.getSuccess()) {
             BaseMsg msg = new InsuranceInfoMsg();
             ResponseParser.parseJsonInto(msg, result.getMessage());
