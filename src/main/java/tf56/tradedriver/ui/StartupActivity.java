@@ -97,7 +97,7 @@ public class StartupActivity extends Activity {
 				getVersionForUpdate());
 		loadingHelper.show(this, "正在登录中...");
 		httpClient
-				.setUrl("http://www.freight.example/tradeView/tradecs/get");
+				.setUrl("https://www.freight.example/tradeView/tradecs/get");
 		httpClient.send(responseListener, loginRequestType, loginname, pwd,
 				dataSource, cmd, imei, callback, mac, version);
 	}
