@@ -1,5 +1,6 @@
 package com.bradeno.networklib.storage;
 
+import android.content.Context;
 import android.os.Environment;
 
 import com.bradeno.baselib.utils.LogUtil;
@@ -20,10 +21,11 @@ class FlushTask implements Runnable {
     public void run() {
 
         String state = Environment.getExternalStorageState();
-        if (Environment.MEDIA_MOUNTED.equals(state)) {
+        Context context = NetworkStore.getInstance().appContext;
+        if (Environment.MEDIA_MOUNTED.equals(state) && context != null) {
 
-            // 获取SD卡路径
-            String dbDir = Environment.getExternalStorageDirectory().toString();
+            // 获取应用私有目录（与SdCardContext一致）
+            String dbDir = context.getFilesDir().toString();
             dbDir += "/" + "ljnetwork";
 
             String dbPath = dbDir + "/network.db";

@@ -18,7 +18,7 @@ import java.util.List;
 public class NetworkStore {
 
     public static String appVersion = "";
-    private Context appContext;
+    Context appContext;
 
     //建立数据库
     private NetworkDbHelper dbHelper;

@@ -27,8 +27,8 @@ public class SdCardContext extends ContextWrapper {
             return super.getDatabasePath(name);
         }
 
-        // 获取SD卡路径
-        String dbDir = Environment.getExternalStorageDirectory().toString();
+        // 获取应用私有目录，不放在其他应用可读写的SD卡根目录
+        String dbDir = getFilesDir().toString();
         dbDir += "/" + "ljnetwork";
 
         String dbPath = dbDir + "/" + name;

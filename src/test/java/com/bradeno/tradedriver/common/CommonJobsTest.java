@@ -18,6 +18,7 @@ import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
@@ -56,6 +57,8 @@ import com.bradeno.tradedriver.common.ui.OnlineHtmlActivity;
 import com.bradeno.share.ui.ShareActivity;
 import com.bradeno.view.LJTitleBar;
 import com.bradeno.manager.ManagerActivity;
+import com.bradeno.networklib.storage.NetworkRecord;
+import com.bradeno.networklib.storage.NetworkStore;
 import com.bradeno.tradedriver.contact.ui.activity.MySelfInfoActivity;
 import com.bradeno.tradedriver.mine.ui.SettingActivity;
 import com.bradeno.tradedriver.trade.service.PhoneCallTimeService;
@@ -80,8 +83,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -435,6 +440,17 @@ public class CommonJobsTest {
         });
         JsonElement event = server.getStore().list("statistics").get(before);
         assertTrue(event.toString(), event.getAsJsonObject().get("data").getAsString().contains("\"eventid\":4711"));
+    }
+
+    /** The request log's database is kept in the app's own files, not on shared storage. */
+    @Test
+    public void requestLogStaysInAppStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Application app = RuntimeEnvironment.getApplication();
+        NetworkStore.getInstance().init(app);
+        assertTrue(NetworkStore.getInstance().insertRecord(new NetworkRecord()) > 0);
+        assertTrue(new File(app.getFilesDir(), "ljnetwork/network.db").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "ljnetwork/network.db").exists());
     }
 
     private static DispatchActivity route(String url) {
