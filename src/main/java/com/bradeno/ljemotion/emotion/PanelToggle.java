@@ -22,7 +22,7 @@ public class PanelToggle {
         // applies to every cast below.
         Activity activity = (Activity) newInputTools.getContext();
         if (toggle != null) {
-            toggle.setOnClickListener(new ToggleClickListener(newInputTools, panel, callback));
+            toggle.setOnClickListener(new ToggleClickListener(panel, newInputTools, callback));
         }
         // The touch listener is bound only if the keyboard counts as shown at bind time. This is
         // not checked again later.
