@@ -137,7 +137,7 @@ public class PanelToggle {
     private static void bindGroupClick(ToggleItem panelAndToggle, PanelToggle.ToggleItem[] toggles, View panelContainer, View panel, ToggleCallback callback) {
         View toggle = panelAndToggle.view;
         View x = panelAndToggle.panel;
-        toggle.setOnClickListener(new ToggleGroupClickListener(panel, x, panelContainer, toggles, callback));
+        toggle.setOnClickListener(new ToggleGroupClickListener(panelContainer, x, panel, toggles, callback));
     }
 
     // 只显示指定面板，隐藏组内其他面板
