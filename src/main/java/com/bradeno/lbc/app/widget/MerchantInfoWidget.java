@@ -43,6 +43,8 @@ public class MerchantInfoWidget extends RelativeLayout {
     public MerchantInfoWidget(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
+        // Without this, the ViewGroup skips onDraw and neither border would ever be painted.
+        this.setWillNotDraw(false);
         LayoutInflater.from(context).inflate(Resources2.Layout.widget_merchant_info, this, true);
 
         titleView = (TextView) findViewById(Resources2.ColorRes.tv_merchant_info_title);
