@@ -31,7 +31,8 @@ public class HttpRequester {
     }
 
     public void submitQuietly(Context context, RequestConfig entity) {
-        String url = entity.getTag() + entity.getMethod();
+        String url = StringUtils.isEmpty(entity.getTag()) ? ApiConfig.baseUrl + entity.getMethod()
+                : entity.getTag() + entity.getMethod();
         doPostQuietly(url, -1, null, null, entity.getHeaders(context));
     }
 
