@@ -126,10 +126,9 @@ class JobMessageHandler extends Handler {
                     jobHandler.enabled = true;
                     break;
                 case 4118:
-                    // Only while the process is found with foreground importance. Removing any
-                    // pending 4117 first keeps a single timeout queued; when it fires, 4117 sets
-                    // enabled.
-                    if (!DeviceInfo.isAppBackground(EventManager.getInstance().getContext())) {
+                    // Only while in background. Removing any pending 4117 first keeps a single
+                    // timeout queued; when it fires, 4117 sets enabled.
+                    if (DeviceInfo.isAppBackground(EventManager.getInstance().getContext())) {
                         Log.d("track.userAction",
                                 "应用退到后台");
                         jobHandler.handler.removeMessages(4117);
