@@ -180,20 +180,20 @@ public class FollowCarAndGoodsInsuranceActivity extends BaseActivity implements 
 		if (tab == TAB_CAR_INDEX) {// 如果是车险tab
 			carTabText.setTextColor(getResources().getColor(R.color.tab_selected));
 			if (selectTab) {
-				goodsTabIndicator.setBackgroundResource(R.color.tab_selected);
-			} else {
-				goodsTabIndicator.setBackgroundResource(R.color.tab_indicator_normal);
-			}
-			goodsTabText.setTextColor(getResources().getColor(R.color.tab_text_normal));
-			carTabIndicator.setBackgroundResource(R.color.tab_indicator_normal);
-		} else if (tab == TAB_GOODS_INDEX) {// 如果是货责险tab
-			carTabText.setTextColor(getResources().getColor(R.color.tab_text_normal));
-			goodsTabIndicator.setBackgroundResource(R.color.tab_indicator_normal);
-			goodsTabText.setTextColor(getResources().getColor(R.color.tab_selected));
-			if (selectTab) {
 				carTabIndicator.setBackgroundResource(R.color.tab_selected);
 			} else {
 				carTabIndicator.setBackgroundResource(R.color.tab_indicator_normal);
+			}
+			goodsTabText.setTextColor(getResources().getColor(R.color.tab_text_normal));
+			goodsTabIndicator.setBackgroundResource(R.color.tab_indicator_normal);
+		} else if (tab == TAB_GOODS_INDEX) {// 如果是货责险tab
+			carTabText.setTextColor(getResources().getColor(R.color.tab_text_normal));
+			carTabIndicator.setBackgroundResource(R.color.tab_indicator_normal);
+			goodsTabText.setTextColor(getResources().getColor(R.color.tab_selected));
+			if (selectTab) {
+				goodsTabIndicator.setBackgroundResource(R.color.tab_selected);
+			} else {
+				goodsTabIndicator.setBackgroundResource(R.color.tab_indicator_normal);
 			}
 		}
 	}

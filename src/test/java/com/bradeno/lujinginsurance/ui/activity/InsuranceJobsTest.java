@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -116,6 +117,12 @@ public class InsuranceJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FollowCarAndGoodsInsuranceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("IC0002", next.getStringExtra("businesscode"));
+
+        // There a finger on the 货责险 tab marks that tab with its line.
+        FollowCarAndGoodsInsuranceActivity lists = Robolectric.buildActivity(FollowCarAndGoodsInsuranceActivity.class, next).setup().get();
+        Finger.tap(lists.getWindow().getDecorView(), "货责险");
+        assertEquals(lists.getResources().getColor(com.bradeno.lujinginsurance.R.color.tab_selected),
+                ((ColorDrawable) lists.findViewById(com.bradeno.lujinginsurance.R.id.goodsTabIndicator).getBackground()).getColor());
     }
 
     @Test
