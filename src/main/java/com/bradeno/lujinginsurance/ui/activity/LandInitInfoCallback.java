@@ -22,12 +22,11 @@ class LandInitInfoCallback extends ResultHandler {
         if (!this.activity.isFinishing()) {
             this.activity.initInsuredInfo = (InintInsuredInfo) object;
             this.activity.productLists = this.activity.initInsuredInfo.getDadiproducts();
-            // The product views are refreshed only when a start address is already set. Both
-            // checks test that same field.
+            // Each end's product views are refreshed only when that end's address is already set.
             if (!TextUtils.isEmpty(this.activity.insurancePara.getStrStartAddress())) {
                 this.activity.updateFromAddressType();
             }
-            if (!TextUtils.isEmpty(this.activity.insurancePara.getStrStartAddress())) {
+            if (!TextUtils.isEmpty(this.activity.insurancePara.getStrToAddress())) {
                 this.activity.updateToAddressType();
             }
         }

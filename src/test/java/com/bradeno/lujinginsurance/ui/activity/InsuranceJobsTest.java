@@ -254,6 +254,16 @@ public class InsuranceJobsTest {
             }
         });
         assertEquals("30.00", ((GoodsInsurancePremium) premium).getPremium());
+        // The land form opened for a waybill whose start is known to the city only takes the goods type from its destination.
+        final GoodsLandInsuredActivity land = Robolectric.buildActivity(GoodsLandInsuredActivity.class, new Intent()
+                .putExtra("fromProvince", "浙江省").putExtra("fromCity", "杭州市").putExtra("toProvince", "上海市")
+                .putExtra("toCity", "上海市").putExtra("toRegion", "浦东新区")).setup().get();
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return land.productLists != null;
+            }
+        });
+        assertEquals("普通货物", land.insurancePara.getStrGoodsType());
 
         // One of the driver's waybills, insured with the 综合险 and the loot cover.
         final GoodsWaybillListInfo waybill = (GoodsWaybillListInfo) ((List<?>) call(new Call() {
