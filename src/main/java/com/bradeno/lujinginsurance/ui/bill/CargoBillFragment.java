@@ -99,9 +99,10 @@ public class CargoBillFragment extends BaseFragment {
     }
 
     final void loadNextPage() {
-        // Without network no request is sent and only a toast appears.
+        // Without network no request is sent: a toast appears and the loading footer goes.
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             showToast(getString(R2.StringRes.network_unavailable));
+            listView.removeFooterView(footerView);
         } else {
             loadingDialog.showCancellable(getActivity(), "加载中...", null);
             InsuranceService2.getInstance().fetchMoreCargoBills(new CargoBillLoadCallback(CargoBillFragment.this, getActivity()));

@@ -95,6 +95,7 @@ public class WayBillFragment extends BaseFragment {
     final void loadNextPage() {
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             showToast(getString(R2.StringRes.network_unavailable));
+            listView.removeFooterView(footerView);
         } else {
             loadingDialog.showCancellable(getActivity(), "加载中...", null);
             InsuranceService2.getInstance().fetchMoreWaybills(new WayBillLoadCallback(WayBillFragment.this, getActivity()));

@@ -46,7 +46,7 @@ class WayBillScrollListener implements AbsListView.OnScrollListener {
 
             } else {
                 // The loading footer is removed by WayBillLoadCallback on both success and
-                // failure.
+                // failure, and by loadNextPage at once when there is no network.
                 fragment.listView.addFooterView(fragment.footerView, null, false);
                 fragment.loadNextPage();
             }
