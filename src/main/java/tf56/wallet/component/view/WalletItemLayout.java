@@ -230,7 +230,7 @@ public class WalletItemLayout extends ViewGroup {
             }
 
             if (hasIcon) {
-                if (child != iconView && child != labelView) {
+                if (child != iconView) {
                     // A child wraps when it would reach the icon column. The new row starts past
                     // the label column, so wrapped items line up under the content, not under the
                     // label.

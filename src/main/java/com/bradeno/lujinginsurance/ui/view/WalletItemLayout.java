@@ -238,7 +238,7 @@ public class WalletItemLayout
                 lineHeight = Math.max(childHeight, lineHeight);
             }
             if (hasIcon) {
-                if ((child != iconView) && (child != titleView)) {
+                if (child != iconView) {
                     // Wrap when the content plus the icon area would pass the width. Continuation
                     // rows start after widthUsed so the title column stays clear.
                     if (usedWidth + childWidth + iconGap * 2
