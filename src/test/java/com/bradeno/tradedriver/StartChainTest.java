@@ -29,6 +29,7 @@ import com.bradeno.baselib.utils.AppSessionUtils;
 import com.bradeno.pratylibrary.AppResources;
 import com.bradeno.pratylibrary.ui.PartyLoginActivity;
 import com.bradeno.security.DeviceFingerprint;
+import com.bradeno.share.config.ShareParams;
 import com.bradeno.tradedriver.common.config.AppConfig;
 import com.bradeno.tradedriver.common.ui.BaiduMapActivity;
 import com.bradeno.tradedriver.common.ui.DispatchActivity;
@@ -376,6 +377,21 @@ public class StartChainTest {
                         && description.equals(((TextView) offer.findViewById(R.id.tv_details)).getText().toString());
             }
         });
+    }
+
+    /**
+     * A web page's shareQQandWeixin hands over its image, link, source, title and text; the share
+     * screen gets each in its place.
+     */
+    @Test
+    public void webPageSharesItsLinkTitleAndImage() throws Exception {
+        PayOnlineActivity page = Robolectric.buildActivity(PayOnlineActivity.class).setup().get();
+        new WebAppBridge(page, new Handler(Looper.getMainLooper()), page.webView, new LoadingDialogHelper(), "")
+                .shareQQandWeixin("http://img.example/share.png", "http://share.example/page.html", "fromActivities", "春运好货", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("春运好货", ShareParams.title);
+        assertEquals("http://share.example/page.html", ShareParams.url);
+        assertEquals("http://img.example/share.png", ShareParams.imageUrl);
     }
 
     /**

@@ -218,7 +218,7 @@ public class WebAppBridge {
      * 分享到qq和微信
      */
     @JavascriptInterface
-    public void shareQQandWeixin(String shareUrl, String shareTitle, String fromSource, String shareImage, String shareContent) {
+    public void shareQQandWeixin(String shareImage, String shareUrl, String fromSource, String shareTitle, String shareContent) {
         handler.post(new ShareLaunchRunnable(this, fromSource, shareTitle, shareContent, shareUrl, shareImage));
     }
 
