@@ -3,6 +3,7 @@ package tf56.wallet.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.global.GlobalInitializer;
 import com.bradeno.baselib.utils.AppUtil;
 import com.bradeno.http.HttpClient;
+import com.bradeno.interf.IWalletService;
 import com.bradeno.tradedriver.trade.model.impl.TradeRemoteImpl;
 import com.bradeno.pratylibrary.TFPartyClient;
 import com.bradeno.pratylibrary.http.BaseResponse;
@@ -37,16 +39,19 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.bradeno.tradedriver.Finger;
 import com.bradeno.tradedriver.base.JumpWalletActivity;
+import com.bradeno.tradedriver.common.bridge.WalletHelper;
 import com.bradeno.tradedriver.common.receiver.WalletReceiver;
 import com.google.gson.JsonObject;
 import com.unionpay.uppay.PayActivity;
 
+import org.apkplug.app.FrameworkFactory;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.osgi.framework.BundleContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -605,6 +610,23 @@ public class WalletJobsTest {
         assertEquals("您已取消了充值", ShadowToast.getTextOfLatestToast());
         assertEquals(before, new JSONObject(send(TFWalletAction.ActionType.Action_Balance, new HashMap<String, String>()).getData())
                 .optString("usableamount"));
+    }
+
+    /** The wallet service's card binding, cancelled on its loading dialog while the wallet starts, opens nothing. */
+    @Test
+    public void cancelledServiceStartOpensNothing() throws Exception {
+        loginParty();
+        BundleContext plugins = FrameworkFactory.getInstance().start(null, host).getSystemBundleContext();
+        WalletHelper.registerWalletService();
+        IWalletService service = (IWalletService) plugins.getService(
+                plugins.getServiceReferences(IWalletService.class.getName(), "(serviceName=wallet_service)")[0]);
+        service.showDepositeForResult(host, 7);
+        ShadowDialog.getLatestDialog().cancel();
+        for (int i = 0; i < 300 && shadowOf(host).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     /** The recharge screen closes on the back key when its cashier page can't load (the session has ended). */

@@ -25,7 +25,7 @@ class WalletInitResultCallback implements TFWallet.InitCallback {
         if (this.activity != null) {
             activity.runOnUiThread(new DismissInitDialogTask(this));
         }
-        if (this.callback != null) {
+        if (this.callback != null && !WalletHelper.WalletServiceImpl.serviceCancelled.get()) {
             this.callback.onResult(success, code, message);
         }
     }
