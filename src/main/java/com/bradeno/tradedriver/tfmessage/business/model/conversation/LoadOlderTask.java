@@ -21,15 +21,17 @@ class LoadOlderTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        List<ChatMessage> msgList = DbMapper.toChatMessages( CacheManager.getInstance()
-                .queryMessages(PartyPrefs.getOperatorId(), history.getConversation().getUserId(),
-                        MessageHistory.PAGE_SIZE, history.lastId));
-        if(msgList.isEmpty())
-            throw new BusinessException(1);
+        synchronized(history.syncToken){
+            List<ChatMessage> msgList = DbMapper.toChatMessages( CacheManager.getInstance()
+                    .queryMessages(PartyPrefs.getOperatorId(), history.getConversation().getUserId(),
+                            MessageHistory.PAGE_SIZE, history.lastId));
+            if(msgList.isEmpty())
+                throw new BusinessException(1);
 
-        history.lastId = msgList.get(msgList.size() - 1).getLocalId();
-        for(ChatMessage item : msgList)
-            history.messages.add(0,item);
-        sendSuccess(history.messages);
+            history.lastId = msgList.get(msgList.size() - 1).getLocalId();
+            for(ChatMessage item : msgList)
+                history.messages.add(0,item);
+            sendSuccess(history.messages);
+        }
     }
 }
