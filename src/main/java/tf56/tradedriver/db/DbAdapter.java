@@ -789,7 +789,7 @@ public class DbAdapter {
         boolean ret = false;
 
         String[] args = {comefrom, name};
-        ret = db.delete("Record", "comefrom=? AND owner=?", args) > 0;
+        ret = db.delete("Record", "apptype=? AND owner=?", args) > 0;
 
         return ret;
     }

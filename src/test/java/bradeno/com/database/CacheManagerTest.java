@@ -93,6 +93,24 @@ public class CacheManagerTest {
         assertEquals("bye", friend.getString("msg"));
     }
 
+    @Test
+    public void deletingByPlatformAndOwnerRemovesThatPlatformsMessagesOnly() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        app.deleteDatabase(DbSchema.DATABASE_NAME);
+        tf56.tradedriver.db.DbAdapter store = new tf56.tradedriver.db.DbAdapter(app);
+        tf56.tradedriver.model.TransportOrder driver = chat("peer", "me", "driver");
+        driver.setGoodsVolume("tradeDriver");
+        store.insertRecord(driver);
+        tf56.tradedriver.model.TransportOrder owner = chat("peer", "me", "owner");
+        owner.setGoodsVolume("tradeOwner");
+        store.insertRecord(owner);
+
+        assertTrue(store.deleteByComefromAndOwner("tradeDriver", "me"));
+        List<tf56.tradedriver.model.TransportOrder> left = store.listChatPage("me", "peer", 1, 10);
+        assertEquals(1, left.size());
+        assertEquals("owner", left.get(0).getStartDistrict());
+    }
+
     private static tf56.tradedriver.model.TransportOrder chat(String from, String to, String content) {
         tf56.tradedriver.model.TransportOrder order = new tf56.tradedriver.model.TransportOrder();
         order.setOrderNo(from);
