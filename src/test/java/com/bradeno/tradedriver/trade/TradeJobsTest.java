@@ -2,6 +2,7 @@ package com.bradeno.tradedriver.trade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import com.bradeno.tradedriver.trade.model.entity.DeviceInfo;
 import com.bradeno.tradedriver.trade.model.entity.FirstPageGoodsInfo;
 import com.bradeno.tradedriver.trade.model.entity.GoodsAttentionLineInfo;
 import com.bradeno.tradedriver.trade.model.entity.WayBillInfoList;
+import com.bradeno.tradedriver.trade.service2.AccountManager;
 import com.bradeno.tradedriver.trade.service2.GoodsInfoActions;
 import com.bradeno.tradedriver.trade.service2.RouteProofService;
 import com.bradeno.tradedriver.trade.service2.TradeActions;
@@ -396,6 +398,17 @@ public class TradeJobsTest {
         });
         assertEquals(1, toLoad.getData().size());
         assertEquals("T2026121200003", toLoad.getData().get(0).getTradenumber());
+    }
+
+    /** Sending an event's content answers the caller once it is sent. */
+    @Test
+    public void sendingAnEventsContentAnswers() {
+        login("zhangsan", "Driver123");
+        assertNull(call(new Call() {
+            public void start(ResultHandler handler) {
+                AccountManager.getInstance().submitPrize("1", handler);
+            }
+        }));
     }
 
     private static DeviceInfo device() {

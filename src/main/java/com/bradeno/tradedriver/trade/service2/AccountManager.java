@@ -31,8 +31,7 @@ public class AccountManager {
     }
 
     /**
-     * The task passes contentId to submitPrize and sends no success value, so the handler gets
-     * none.
+     * The task passes contentId to submitPrize and sends a valueless success once it returns.
      */
     public void submitPrize(String contentId, ResultHandler resultHandler) {
         new ClearSessionTask(this, resultHandler, contentId);

@@ -16,8 +16,8 @@ class ClearSessionTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // submitPrize's result, if any, is not sent. Without sendSuccess the handler receives no
-        // success value.
+        // submitPrize returns nothing, so the handler gets a valueless success once it returns.
         this.owner.accountStore.submitPrize(this.contentId);
+        sendSuccess();
     }
 }
