@@ -45,6 +45,7 @@ import com.bradeno.tradedriver.trade.model.entity.FirstPageGoodsInfo;
 import com.bradeno.tradedriver.trade.model.entity.GoodsAttentionLineInfo;
 import com.bradeno.tradedriver.trade.model.entity.WayBillInfoList;
 import com.bradeno.tradedriver.trade.service2.AccountManager;
+import com.bradeno.tradedriver.trade.service2.DriverStatusManager;
 import com.bradeno.tradedriver.trade.service2.GoodsInfoActions;
 import com.bradeno.tradedriver.trade.service2.RouteProofService;
 import com.bradeno.tradedriver.trade.service2.TradeActions;
@@ -407,6 +408,17 @@ public class TradeJobsTest {
         assertNull(call(new Call() {
             public void start(ResultHandler handler) {
                 AccountManager.getInstance().submitPrize("1", handler);
+            }
+        }));
+    }
+
+    /** Starting the driver service answers with the remaining call count. */
+    @Test
+    public void startingTheDriverServiceAnswersTheCallCount() {
+        SharedPrefs.putString("REMAIN_CALL_TIME", "5");
+        assertEquals(5, call(new Call() {
+            public void start(ResultHandler handler) {
+                DriverStatusManager.getInstance().startService(handler);
             }
         }));
     }

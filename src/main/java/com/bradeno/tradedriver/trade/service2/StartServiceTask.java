@@ -14,8 +14,7 @@ class StartServiceTask extends BackgroundTask {
 
     @Override
     public void doInBackground() throws BusinessException {
-        // getCount's return is discarded and sendSuccess is never called, so the handler receives
-        // no success value.
-        this.owner.driverStore.getCount();
+        // The success value is getCount's result, the remaining call count.
+        sendSuccess(this.owner.driverStore.getCount());
     }
 }
