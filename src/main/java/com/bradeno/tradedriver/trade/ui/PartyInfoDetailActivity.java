@@ -856,12 +856,13 @@ public class PartyInfoDetailActivity extends BaseActivity implements OnClickList
 	}
 
 	private void fetchGoodsList() {
+		BasicNameValuePair frompartyidPair = new BasicNameValuePair("frompartyid", partyId);
 		BasicNameValuePair datasouceNameValuePair = new BasicNameValuePair("datasource", AccountManager.DATASOURCE);
 		BasicNameValuePair stokenNameValuePair = new BasicNameValuePair("app_stoken", UserSession.getToken());
 		BasicNameValuePair callbakNameValuePair = new BasicNameValuePair("callback", "jsonp");
-		// This is sent without a network check or loading dialog, and the reply arrives in
-		// goodsCallback as 201.
-		HttpRequestSender.send(ApiUrls.GOODS_SOURCE_URL, REFRESH, goodsCallback, datasouceNameValuePair, stokenNameValuePair, callbakNameValuePair);
+		// This asks for this party's goods without a network check or loading dialog, and the
+		// reply arrives in goodsCallback as 201.
+		HttpRequestSender.send(ApiUrls.PARTY_GOODS_URL, REFRESH, goodsCallback, frompartyidPair, datasouceNameValuePair, stokenNameValuePair, callbakNameValuePair);
 	}
 
 	/**
