@@ -28,6 +28,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.Polyline;
+import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.geocode.GeoCodeOption;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
@@ -304,6 +305,20 @@ public class WayBillTraceActivity extends BaseActivity implements OnClickListene
             if (currentMarker != null) {
                 currentMarker.remove();
                 currentMarker = null;
+            }
+
+            // The trace: a start marker on its first point, an end marker on its last, and a
+            // line through them once there are two.
+            if (!routeList.isEmpty()) {
+                List<LatLng> points = new ArrayList<LatLng>();
+                for (DriverRouter router : routeList) {
+                    points.add(CoordinateUtil.convert(new LatLng(AppUtil.toDouble(router.getLatitude()), AppUtil.toDouble(router.getLongitude()))));
+                }
+                baiduMap.addOverlay(new MarkerOptions().position(points.get(0)).icon(startIcon));
+                baiduMap.addOverlay(new MarkerOptions().position(points.get(points.size() - 1)).icon(endIcon));
+                if (points.size() >= 2) {
+                    routeLine = (Polyline) baiduMap.addOverlay(new PolylineOptions().color(0xaa0000ff).points(points));
+                }
             }
 
             LatLng current = getCachedLatLng();
