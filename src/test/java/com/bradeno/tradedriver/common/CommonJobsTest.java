@@ -54,6 +54,7 @@ import com.bradeno.tradedriver.common.ui.DispatchActivity;
 import com.bradeno.tradedriver.common.ui.MainActivity;
 import com.bradeno.tradedriver.common.ui.MyQrCodeActivity;
 import com.bradeno.tradedriver.common.ui.OnlineHtmlActivity;
+import com.bradeno.tradedriver.common.ui.SeeRouterActivity;
 import com.bradeno.share.ui.ShareActivity;
 import com.bradeno.view.LJTitleBar;
 import com.bradeno.manager.ManagerActivity;
@@ -197,6 +198,15 @@ public class CommonJobsTest {
         Robolectric.buildActivity(BaiduMapActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 BaiduMapActivity.class).putExtra("goLat", "30.18").putExtra("goLng", "120.26")).setup();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The route screen opened with no start searches nothing and is not left loading. */
+    @Test
+    public void routeWithoutStart() {
+        SeeRouterActivity route = Robolectric.buildActivity(SeeRouterActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SeeRouterActivity.class).putExtra("end", "浙江-杭州市")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(route.processDlgAction.isShowing());
     }
 
     /** The location service reports the driver's fix to the server. */

@@ -89,8 +89,11 @@ public class SeeRouterActivity extends BaseActivity implements View.OnClickListe
 		}
 
 		titleBar.setTitleText(startName + "—" + endName);
-		// This first dialog carries searchDialogListener; dismissProgress closes it.
-		processDlgAction.show(SeeRouterActivity.this, "正在搜索中...", searchDialogListener);
+		// This first dialog carries searchDialogListener; dismissProgress closes it. It is shown only
+		// when a start text has started the search.
+		if (!TextUtils.isEmpty(startText)) {
+			processDlgAction.show(SeeRouterActivity.this, "正在搜索中...", searchDialogListener);
+		}
 	}
 
 	@Override
