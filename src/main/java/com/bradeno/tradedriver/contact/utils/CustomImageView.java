@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.bradeno.imagefetcher.ImageFetcher;
+import com.bradeno.imagefetcher.ImageFetcherManager;
 
 public class CustomImageView extends ImageView
 {
@@ -20,11 +21,13 @@ public class CustomImageView extends ImageView
   public CustomImageView(Context context, AttributeSet attrs)
   {
     super(context, attrs);
+    this.imageLoader = ImageFetcherManager.getInstance().getFetcher(context);
   }
 
   public CustomImageView(Context context)
   {
     super(context);
+    this.imageLoader = ImageFetcherManager.getInstance().getFetcher(context);
   }
 
   @Override
