@@ -59,6 +59,9 @@ class TradeRoutes implements Route {
 
     void register(StandInServer server) {
         add(server, "goodsList", "goodssourcecs/selectGoodsSource");
+        // The goods around the driver's place (BuyedItemManager.loadNearbyGoods) are asked with the
+        // same from-place and paging.
+        add(server, "goodsList", "goodssourcecs/selectAroundGoodsSource");
         add(server, "goodsDetail", "goodssourcecs/selectGoodsSourceDetail");
         add(server, "partyGoods", "goodssourcecs/selectGoodsSourceListByPartyId");
         add(server, "owner", "goodssourcecs/selectGoodsSourceOwnerInfo");

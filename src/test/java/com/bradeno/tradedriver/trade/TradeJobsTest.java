@@ -50,6 +50,7 @@ import com.bradeno.tradedriver.trade.service2.GoodsInfoActions;
 import com.bradeno.tradedriver.trade.service2.RouteProofService;
 import com.bradeno.tradedriver.trade.service2.TradeActions;
 import com.bradeno.tradedriver.trade.ui.activity.LengthCountActivity;
+import com.bradeno.tradedriver.trade.ui.activity.TradeNearByGoodsActivity;
 import com.bradeno.tradedriver.trade.ui.waybill.AttentionFragment;
 import com.bradeno.tradedriver.trade.ui.waybill.HomeHallFragment;
 
@@ -387,6 +388,26 @@ public class TradeJobsTest {
             }
         }
         return other;
+    }
+
+    /** Nearby goods: the list pulled down loads the first page again in place of the goods shown. */
+    @Test
+    public void nearbyGoodsPulledDownShowEachGoodsOnce() {
+        login("zhangsan", "Driver123");
+        SharedPrefs.putString("gpsLocationAddress", "浙江省-杭州市");
+        TradeNearByGoodsActivity nearby = Robolectric.buildActivity(TradeNearByGoodsActivity.class).setup().get();
+        ListView list = (ListView) nearby.findViewById(R.id.lv_goods_list);
+        com.bradeno.view.LJRefreshLayout layout = (com.bradeno.view.LJRefreshLayout) nearby.findViewById(R.id.lj_swipe_refresh_layout);
+        for (int pull = 0; pull < 2; pull++) {
+            if (pull == 1) {
+                // What the layout does once a pull's spinner has settled.
+                layout.autoRefresh();
+            }
+            waitForRows(list, 0);
+            sleep(1000);
+            assertEquals(2, waitForRows(list, 0));
+            assertFalse(layout.isRefreshing());
+        }
     }
 
     @Test

@@ -98,7 +98,7 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 			@Override
 			public void run() {
 				refreshLayout.setRefreshing(true);
-				loadGoods(false, pageIndex);
+				loadGoods(true, pageIndex);
 			}
 		});
 	}
@@ -166,6 +166,11 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 		@Override
 		public void onDataConversionSucceed(ArrayList<GoodsInfo> goodsInfoList)
 		{
+			// the first page replaces the list, a later page is appended
+			if (isFirstPage)
+			{
+				adapter.clearData();
+			}
 			adapter.addData(goodsInfoList);
 
 			onDataLoaded();
@@ -207,7 +212,7 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 		}
 		adapter.finishLoading();
 		adapter.notifyDataSetChanged();
-		refreshLayout.setLoading(false);
+		refreshLayout.setRefreshing(false);
 	}
 
 	/**
@@ -286,7 +291,7 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 				// Load-more requests the next page number. Two load-mores after a refresh request
 				// page 2.
 				pageIndex++;
-				loadGoods(true, pageIndex);
+				loadGoods(false, pageIndex);
 			}
 		});
 
@@ -434,7 +439,7 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 		if (refreshLayout != null)
 		{
 			refreshLayout.setRefreshing(true);
-			loadGoods(false, pageIndex);
+			loadGoods(true, pageIndex);
 		}
 	}
 }
