@@ -632,6 +632,33 @@ public class TradeScreenJobsTest {
         });
     }
 
+    /** A finger on the shipper's 完全认证 tip closes it, and the screen's other pending work still runs. */
+    @Test
+    @Config(application = DeviceApplication.class)
+    public void theAuthTipClosesAndLeavesTheScreenRunning() {
+        login("zhangsan", "Driver123");
+        GoodsDetailActivity detail = openOffer("50001");
+        final TextView badge = (TextView) detail.findViewById(R.id.tv_identify);
+        waitUntil(new Condition() {
+            public boolean met() {
+                return "完全认证".equals(badge.getText().toString());
+            }
+        });
+        final List<String> ran = new ArrayList<String>();
+        detail.findViewById(R.id.tv_distance).postDelayed(new Runnable() {
+            public void run() {
+                ran.add("ran");
+            }
+        }, 1000);
+        Finger.tap(inSight(badge));
+        android.widget.PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(tip.isShowing());
+        Finger.tap(tip.getContentView().findViewById(R.id.tv_common_auth));
+        assertFalse(tip.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(1, ran.size());
+    }
+
     private static GoodsDetailActivity openOffer(String goodsId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
         intent.putExtra(GoodsDetailActivity.EXTRA_GOODS_SOURCE_ID, goodsId);

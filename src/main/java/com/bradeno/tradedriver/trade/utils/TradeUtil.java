@@ -677,9 +677,10 @@ public class TradeUtil {
         // A background drawable is set so that outside touches can dismiss the popup.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         tip.setText(content);
-        tip.setOnClickListener(new ClickDismissPopupListener(view, popupWindow));
+        DismissPopupRunnable dismissRunnable = new DismissPopupRunnable(popupWindow, view);
+        tip.setOnClickListener(new ClickDismissPopupListener(view, popupWindow, dismissRunnable));
         popupWindow.showAsDropDown(view, 0, 0);
-        view.postDelayed(new DismissPopupRunnable(popupWindow, view), 5000L);
+        view.postDelayed(dismissRunnable, 5000L);
     }
 
     /**
