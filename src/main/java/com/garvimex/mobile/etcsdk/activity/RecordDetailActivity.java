@@ -135,6 +135,7 @@ public class RecordDetailActivity extends ParentActivity implements StickyListHe
             }
             if (records.size() == 0) {
                 emptyLayout.setVisibility(View.VISIBLE);
+                refreshLayout.setRefreshing(false);
                 return;
             }
             sectionHeaders = new String[records.size()];

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
+import android.view.View;
 
 import com.bradeno.baselib.config.SharedPrefs;
 import com.bradeno.baselib.global.GlobalInitializer;
@@ -21,6 +22,7 @@ import com.garvimex.mobile.etcsdk.entity.EtcOrder;
 import com.garvimex.mobile.etcsdk.entity.RechargeEtcReq;
 import com.garvimex.mobile.resources.ResourceIds;
 import com.garvimex.mobile.util.PrefsUtil;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.soldavan.cardsdk.CardReaderManager;
 
@@ -109,6 +111,35 @@ public class EtcSdkScreensTest {
         assertEquals("35.5", activity.records.get(0).getOwnerName());
         assertEquals("71.00", activity.records.get(0).getRemark());
         assertFalse(activity.findViewById(ResourceIds.id.empty_text).isShown());
+    }
+
+    /** A pull to refresh on a card with no consumption stops spinning once the empty list arrives. */
+    @Test
+    public void refreshOfACardWithNoRecordsStops() {
+        JsonArray consumes = server.getStore().list("etcConsumes");
+        JsonArray kept = consumes.deepCopy();
+        while (consumes.size() > 0) {
+            consumes.remove(0);
+        }
+        try {
+            final RecordDetailActivity activity = Robolectric.buildActivity(RecordDetailActivity.class).setup().get();
+            waitFor(new Condition() {
+                @Override
+                public boolean holds() {
+                    return activity.findViewById(ResourceIds.id.empty_layout).getVisibility() == View.VISIBLE;
+                }
+            });
+            activity.refreshLayout.setRefreshing(true);
+            new RecordRefreshListener(activity).onRefresh();
+            waitFor(new Condition() {
+                @Override
+                public boolean holds() {
+                    return !activity.refreshLayout.isRefreshing();
+                }
+            });
+        } finally {
+            consumes.addAll(kept);
+        }
     }
 
     @Test
