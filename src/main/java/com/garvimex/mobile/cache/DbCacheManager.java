@@ -57,6 +57,12 @@ public class DbCacheManager implements CacheStore {
     }
 
 
+    public void delete(Class<?> clazz, String where, String[] whereArgs) {
+        dbHelper.delete(clazz, where, whereArgs);
+        flush();
+    }
+
+
     @Override
     public List<Object> query(Class<?> clazz, String sql) {
 

@@ -393,6 +393,7 @@ public class InputAutoEditText extends ParentActivity implements TextWatcher, On
 		// Only when this user has stored rows of class c does the screen switch to the empty
 		// state.
 		if (DbCacheManager.getInstance(this).exists(c, " uid=" + BaseApplication.userId)) {
+			DbCacheManager.getInstance(this).delete(c, "uid=?", new String[] { BaseApplication.userId });
 			historyItems.clear();
 			historyListView.setVisibility(View.GONE);
 			if (historyAdapter != null) {

@@ -18,7 +18,10 @@ import com.bradeno.baselib.utils.CryptoUtils;
 import com.bradeno.etc.EtcInterfaceActivity;
 import com.bradeno.lbc.biz.etc.response.EtcCardInfoResponse;
 import com.bradeno.lbc.http.ResponseParser;
+import com.bradeno.tradedriver.Finger;
+import com.garvimex.mobile.cache.DbCacheManager;
 import com.garvimex.mobile.etcsdk.entity.EtcOrder;
+import com.garvimex.mobile.etcsdk.entity.InvoiceHead;
 import com.garvimex.mobile.etcsdk.entity.RechargeEtcReq;
 import com.garvimex.mobile.resources.ResourceIds;
 import com.garvimex.mobile.util.PrefsUtil;
@@ -140,6 +143,21 @@ public class EtcSdkScreensTest {
         } finally {
             consumes.addAll(kept);
         }
+    }
+
+    /** 清空历史记录 on the invoice head screen deletes the saved heads, so they are gone when it opens again. */
+    @Test
+    public void clearedInvoiceHeadHistoryStaysCleared() {
+        InvoiceHead saved = new InvoiceHead();
+        saved.setName("杭州货运有限公司");
+        saved.setUid("10001");
+        DbCacheManager.getInstance(RuntimeEnvironment.getApplication()).save(InvoiceHead.class, saved);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputAutoEditText.class).putExtra("type", 103).putExtra("content", "");
+        InputAutoEditText head = Robolectric.buildActivity(InputAutoEditText.class, intent).setup().visible().get();
+        assertEquals(View.VISIBLE, head.findViewById(ResourceIds.id.history_list_view).getVisibility());
+        Finger.tap(head.getWindow().getDecorView(), "清空历史记录");
+        head = Robolectric.buildActivity(InputAutoEditText.class, intent).setup().get();
+        assertEquals(View.GONE, head.findViewById(ResourceIds.id.history_list_view).getVisibility());
     }
 
     @Test
