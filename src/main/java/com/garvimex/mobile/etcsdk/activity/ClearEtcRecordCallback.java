@@ -24,6 +24,8 @@ class ClearEtcRecordCallback implements HttpResultListener {
 
     @Override
     public void onResult(Object result) {
-        DbCacheManager.getInstance(activity).exists(ObjEtcRecord.class, null);
+        if (DbCacheManager.getInstance(activity).exists(ObjEtcRecord.class, null)) {
+            DbCacheManager.getInstance(activity).delete(ObjEtcRecord.class, null, null);
+        }
     }
 }
