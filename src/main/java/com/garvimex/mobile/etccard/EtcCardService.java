@@ -42,6 +42,12 @@ public class EtcCardService {
     /* 添加ETC卡*/
     public void addCard(Activity activity, String plateNo, String idNum, String userName, String cardNo, String accBankCode, Boolean isMaasBooked, LinearLayout layout, HttpResultListener callBack) {
         String[][] params = {
+                {"plateNo", plateNo},
+                {"idNum", idNum},
+                {"userName", userName},
+                {"cardNo", cardNo},
+                {"accBankCode", accBankCode},
+                {"isMaasBooked", String.valueOf(isMaasBooked)}
         };
         JSONObject json = RequestJson.buildParams(params);
         String jsonStr;
