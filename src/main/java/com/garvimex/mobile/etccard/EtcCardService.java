@@ -68,6 +68,8 @@ public class EtcCardService {
    /* 修改备注*/
     public void updateNote( Activity activity, String cardNo, String note, LinearLayout layout , HttpResultListener callBack) {
         String[][] params = {
+                {"cardNo", cardNo},
+                {"note", note}
         };
         JSONObject json = RequestJson.buildParams(params);
         String jsonStr;
