@@ -138,14 +138,14 @@ public class LoadingDialogHelper {
 	 */
 	public void dismiss() {
 		try {
-			// A dialog that exists but is hidden is kept and reused by the next show.
+			// A dialog that exists but is hidden (cancelled with back) is only dropped.
 			if (this.dialog != null && this.dialog.isShowing()) {
 				this.dialog.findViewById(IdRes.loadingIndicator).setVisibility(
 						View.GONE);
 				this.dialog.dismiss();
-				// Clearing the field makes the next show build a fresh dialog for the new context.
-				this.dialog = null;
 			}
+			// Clearing the field makes the next show build a fresh dialog for the new context.
+			this.dialog = null;
 		} catch (Exception e) {
 		}
 	}

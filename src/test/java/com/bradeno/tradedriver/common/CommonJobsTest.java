@@ -2,6 +2,7 @@ package com.bradeno.tradedriver.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ import com.bradeno.tradedriver.common.ui.OnlineHtmlActivity;
 import com.bradeno.tradedriver.common.ui.SeeRouterActivity;
 import com.bradeno.share.ui.ShareActivity;
 import com.bradeno.view.LJTitleBar;
+import com.bradeno.view.LoadingDialogHelper;
 import com.bradeno.manager.ManagerActivity;
 import com.bradeno.networklib.storage.NetworkRecord;
 import com.bradeno.networklib.storage.NetworkStore;
@@ -365,6 +367,20 @@ public class CommonJobsTest {
             }
         });
         life.performClick();
+    }
+
+    /** A loading dialog the user cancelled with back is not shown again on the screen it came from. */
+    @Test
+    public void cancelledLoadingDialogIsBuiltAgainForTheNextScreen() {
+        LoadingDialogHelper loading = new LoadingDialogHelper();
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        loading.showCancellable(first, "加载中", null);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        first.finish();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        loading.show(second, "加载中");
+        assertSame(second, ((android.content.ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     /** A plug-in's recharge through the SDK service opens the ETC recharge page, signed in. */
