@@ -414,7 +414,7 @@ public class Chat extends ActivityParent {
 					/**
 					 * 判断消息类型：文本，图片，语音，视频
 					 */
-					if (recordInfoList.get(position).getEndProvince().equals(CacheManager.textType)) {
+					if (messages.get(position).getEndProvince().equals(CacheManager.textType)) {
 						view = inflater.inflate(R.layout.chatting_item_to, null);
 						TextView timeView = (TextView) view.findViewById(R.id.chatting_item_to_time);
 						LinearLayout clickArea = (LinearLayout) view.findViewById(R.id.chatting_item_click_area);
@@ -497,7 +497,7 @@ public class Chat extends ActivityParent {
 						// capped at screen width minus 150. For example, 10 s gives 140 px; on a
 						// 720 px screen the cap is 570, so anything past 81 s (566 px) is clamped.
 						// The seconds come from the second comma field of the record content.
-						isPlayTv.getLayoutParams().width = (parseInt(recordInfoList.get(position).getStartDistrict().split(",")[1]) * 6 + 80 <= (sreenWidth - 150) ? (parseInt(recordInfoList.get(position).getStartDistrict().split(",")[1]) * 6 + 80) : (sreenWidth - 150));
+						isPlayTv.getLayoutParams().width = (parseInt(messages.get(position).getStartDistrict().split(",")[1]) * 6 + 80 <= (sreenWidth - 150) ? (parseInt(messages.get(position).getStartDistrict().split(",")[1]) * 6 + 80) : (sreenWidth - 150));
 						ImageView playAnimTv = (ImageView) view.findViewById(R.id.chatting_voice_play_anim);
 						final String messageP = messages.get(position).getStartDistrict();
 						String[] messageArrays = messageP.split(",");
@@ -658,9 +658,9 @@ public class Chat extends ActivityParent {
 						// Same width rule as for sent voice items: seconds * 6 + 80, capped at
 						// sreenWidth - 150.
 						isPlayTv
-								.getLayoutParams().width = (parseInt(recordInfoList.get(
+								.getLayoutParams().width = (parseInt(messages.get(
 										position).getStartDistrict()
-										.split(",")[1]) * 6 + 80 <= (sreenWidth - 150) ? (parseInt(recordInfoList
+										.split(",")[1]) * 6 + 80 <= (sreenWidth - 150) ? (parseInt(messages
 										.get(position).getStartDistrict()
 										.split(",")[1]) * 6 + 80)
 										: (sreenWidth - 150));
@@ -712,7 +712,7 @@ public class Chat extends ActivityParent {
 						
 						for(int m = 0;m<prograssBarlist.size();m++){
 
-							  if(prograssBarlist.get(m).get("rid")!=null&&prograssBarlist.get(m).get("rid").toString().equals(recordInfoList.get(position).getStatus()+"")){
+							  if(prograssBarlist.get(m).get("rid")!=null&&prograssBarlist.get(m).get("rid").toString().equals(messages.get(position).getStatus()+"")){
 								  downloadProgressArea.setVisibility(View.VISIBLE);
 								  isDownloading = true;
 								  int scalCH = parseInt(prograssBarlist.get(m).get("num").toString());
