@@ -28,7 +28,7 @@ class ChatHistoryLoader implements Runnable {
             // result.
             chat. recordInfoList.add(0, moreRecordInfoList.get(i));
 
-            if ("0".equals(moreRecordInfoList.get(i))) {
+            if ("0".equals(moreRecordInfoList.get(i).getGoodsWeight())) {
                 CacheManager.ChatDataStore.markRead(moreRecordInfoList
                         .get(i).getId());
             }
