@@ -545,6 +545,21 @@ public class MessageJobsTest {
         }
     }
 
+    /** A free call asked for offline fails: the screen leaves its request state for the failed one. */
+    @Test
+    public void freeCallOfflineShowsTheFailedLayout() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        com.bradeno.tradedriver.contact.ui.activity.CallActivity call = Robolectric.buildActivity(
+                com.bradeno.tradedriver.contact.ui.activity.CallActivity.class,
+                new Intent(app, com.bradeno.tradedriver.contact.ui.activity.CallActivity.class)
+                        .putExtra("callee", "13800000002")).setup().get();
+        idle();
+        assertEquals(View.GONE, call.findViewById(R.id.layout_call_request).getVisibility());
+        assertEquals(View.VISIBLE, call.findViewById(R.id.call_failed_layout).getVisibility());
+    }
+
     @Test
     public void mineTabShowsTheMemberLevel() {
         final List<Object> answers = new ArrayList<Object>();

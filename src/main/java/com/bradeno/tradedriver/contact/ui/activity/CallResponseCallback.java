@@ -5,8 +5,8 @@ import okhttp3.Headers;
 import com.bradeno.net.listener.SimpleResponseListener;
 
 /**
- * Passes a successful call response to the UI thread because CallResultRunnable changes views.
- * onError and onFailure do nothing.
+ * Passes a call response to the UI thread because CallResultRunnable changes views. onError and
+ * onFailure pass no body, which shows the failed and cancel layouts.
  */
 class CallResponseCallback implements SimpleResponseListener<String> {
     final CallActivity activity;
@@ -22,10 +22,12 @@ class CallResponseCallback implements SimpleResponseListener<String> {
     }
 
     @Override
-    public void onError(int errorCode, int contextId, String result) {
+    public void onError(int contextId, int errorCode, String result) {
+        activity.runOnUiThread(new CallResultRunnable(this, contextId, null));
     }
 
     @Override
-    public void onFailure(int statusCode, Exception e) {
+    public void onFailure(int contextId, Exception e) {
+        activity.runOnUiThread(new CallResultRunnable(this, contextId, null));
     }
 }
