@@ -14,8 +14,9 @@ class PlayCompletionListener implements MediaPlayer.OnCompletionListener
 	@Override
 	public void onCompletion(MediaPlayer mp)
 	{
-		// When playback ends, playing is cleared and 1000 is sent, the same code used on start and
-		// stop.
+		// When playback ends, audio focus is released, playing is cleared and 1000 is sent, the
+		// same code used on start and stop.
+		playerListener.player.abandonFocus();
 		playerListener.player.playing = false;
 
 		playerListener.callback.sendEmptyMessage(1000);

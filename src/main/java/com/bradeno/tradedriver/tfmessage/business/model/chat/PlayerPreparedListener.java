@@ -19,7 +19,7 @@ class PlayerPreparedListener implements MediaPlayer.OnPreparedListener
 	public void onPrepared(MediaPlayer mp)
 	{
 		// Replaces the focus-abandoning completion listener set in startPlaying with one that
-		// clears playing and notifies the handler.
+		// also releases focus, clears playing and notifies the handler.
 		player.player.setOnCompletionListener(new PlayCompletionListener(this));
 		player.player.start();
 	}
