@@ -138,8 +138,9 @@ public class MeActivity extends BaseTabActivity{
     {	
     	if (keyCode ==  KeyEvent.KEYCODE_BACK) {
     		startActivity(new Intent(MeActivity.this, FindGoodsActivity.class));
+    		return true;
     	}
-    	return true;  
+    	return super.onKeyDown(keyCode, event);
     }
 
 }
