@@ -79,6 +79,7 @@ import tf56.wallet.ui.WalletMainActivity;
 import tf56.wallet.ui.fragment.AmountSettingFragment;
 import tf56.wallet.ui.fragment.Deposite1Fragment;
 import tf56.wallet.ui.fragment.PacketListFragment;
+import tf56.wallet.ui.fragment.PayResultFragment;
 import tf56.wallet.ui.fragment.TradPwdFragment;
 import tf56.wallet.ui.fragment.WithdrawFragment;
 import tf56.wallet.ui.fragment.WalletMainFragment;
@@ -577,6 +578,14 @@ public class WalletJobsTest {
         TextView input = (TextView) wallet.findViewById(AppResources.IdResources.et_input);
         input.setText("1357.9");
         assertEquals("13579", input.getText().toString());
+    }
+
+    /** The pay result page opened without its result (a consume broadcast without one) still shows. */
+    @Test
+    public void payResultWithoutItsResultStillShows() throws Exception {
+        WalletMainActivity wallet = Robolectric.buildActivity(WalletMainActivity.class,
+                new Intent().putExtra(WalletMainActivity.EXTRA_FRAGMENT_CLASS, PayResultFragment.class.getName())).setup().get();
+        assertTrue(shows(wallet.getWindow().getDecorView(), "付款结果"));
     }
 
     @Test

@@ -72,10 +72,10 @@ public class PayResultFragment extends BaseFragment {
                 titleView.setText("付款失败");
                 statusIconView.setImageResource(DrawableIds.pay_failure);
             }
+            // Order number and time are set for both success and failure.
+            orderNumberView.setText("支付订单：" + payResultInfo.getBusinessnumber());
+            timeView.setText("时间：" + payResultInfo.getTransactiondate());
         }
-        // Order number and time are set for both success and failure.
-        orderNumberView.setText("支付订单：" + payResultInfo.getBusinessnumber());
-        timeView.setText("时间：" + payResultInfo.getTransactiondate());
     }
 
     /**
