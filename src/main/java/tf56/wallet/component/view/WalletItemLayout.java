@@ -237,7 +237,7 @@ public class WalletItemLayout extends ViewGroup {
                     if (l_w_x + itemWidth + iconMargin * 2 + iconView.getMeasuredWidth() > width) { // newline
                         y += (lineHeight + rowSpacing);
                         lineHeight = itemHeight;
-                        l_w_x = top + itemWidth + extraWidth;
+                        l_w_x = top + itemWidth + extraWidth + (int) itemSpacing;
                     } else {
                         if (child == labelView) {
                             l_w_x += itemWidth + (int) (labelMargin);
@@ -252,7 +252,7 @@ public class WalletItemLayout extends ViewGroup {
                 if (l_w_x + itemWidth + right > width) {
                     y += (lineHeight + rowSpacing);
                     lineHeight = itemHeight;
-                    l_w_x = top + itemWidth + extraWidth;
+                    l_w_x = top + itemWidth + extraWidth + (int) itemSpacing;
                 } else {
                     if (child == labelView) {
                         l_w_x += itemWidth + (int) (labelMargin);
