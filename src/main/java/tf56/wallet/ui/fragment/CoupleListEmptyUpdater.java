@@ -21,8 +21,8 @@ class CoupleListEmptyUpdater implements Runnable {
             listener.fragment.hasMore = false;
         }
 
-        // Overrides the value set just above on every call.
-        listener.fragment.hasMore = true;
+        // An empty page leaves nothing more to load.
+        listener.fragment.hasMore = false;
         if (listener.fragment.volumeTable.size() == 0) {
             listener.fragment.setEmptyViewVisible(true);
         } else {

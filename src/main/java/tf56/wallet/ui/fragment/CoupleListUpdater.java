@@ -28,7 +28,7 @@ class CoupleListUpdater implements Runnable {
 
         listener.fragment.volumeTable.addAll(this.packets);
         // With pageSize 10 and pageIndex 1 the threshold is 20 rows.
-        if (listener.fragment.volumeTable.size() < listener.fragment.pageSize * (1 + listener.fragment.pageIndex)) {
+        if (listener.fragment.volumeTable.size() >= listener.fragment.pageSize * (1 + listener.fragment.pageIndex)) {
             listener.fragment.hasMore = true;
         } else {
             listener.fragment.hasMore = false;
