@@ -225,6 +225,21 @@ public class CommonJobsTest {
         assertEquals("10001", fix.get("partyid").getAsString());
     }
 
+    /** A location service that was destroyed reports no fix of the next one: one start, one upload. */
+    @Test
+    public void destroyedLocationServiceUploadsNoMore() throws Exception {
+        Robolectric.buildService(GPSService.class).create().destroy();
+        final int before = server.getStore().list("locations").size();
+        Robolectric.buildService(GPSService.class).create().startCommand(0, 1);
+        waitFor(new Condition() {
+            public boolean holds() {
+                return server.getStore().list("locations").size() > before;
+            }
+        });
+        Thread.sleep(1000);
+        assertEquals(before + 1, server.getStore().list("locations").size());
+    }
+
     /** Scanning the code of my QR screen through the router opens my profile. */
     @Test
     public void scanUserQrCode() throws Exception {

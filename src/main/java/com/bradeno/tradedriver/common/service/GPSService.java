@@ -71,6 +71,7 @@ public class GPSService extends Service {
     public void onDestroy() {
         LogUtil.i("BaiduMapService", "gps服务Destroy");
         super.onDestroy();
+        locationManager.unregisterListener(locationListener);
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
         }
