@@ -240,6 +240,17 @@ public class CommonJobsTest {
         assertEquals(before + 1, server.getStore().list("locations").size());
     }
 
+    /** A start after the wake lock's 30 s have lapsed holds the lock again while it takes its fix. */
+    @Test
+    public void laterLocationStartHoldsWakeLock() {
+        org.robolectric.android.controller.ServiceController<GPSService> gps = Robolectric.buildService(GPSService.class)
+                .create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31));
+        gps.startCommand(0, 2);
+        assertTrue(GPSService.wakeLock.isHeld());
+        gps.destroy();
+    }
+
     /** Scanning the code of my QR screen through the router opens my profile. */
     @Test
     public void scanUserQrCode() throws Exception {

@@ -48,7 +48,8 @@ public class GPSService extends Service {
 
     /**
      * This is static, so the lock outlives a single instance. onStart creates one only while this
-     * is null, and onDestroy nulls it so the next start acquires a fresh lock.
+     * is null and acquires it on every start; onDestroy nulls it so the next start creates a fresh
+     * lock.
      */
     public static WakeLock wakeLock = null;
 
@@ -90,9 +91,9 @@ public class GPSService extends Service {
             // The lock is not reference-counted, so the single release in onDestroy drops it
             // however often acquire ran.
             wakeLock.setReferenceCounted(false);
-            // The 30 000 ms timeout lets the lock lapse by itself if onDestroy is never reached.
-            wakeLock.acquire(30 * 1000);
         }
+        // The 30 000 ms timeout lets the lock lapse by itself if onDestroy is never reached.
+        wakeLock.acquire(30 * 1000);
 
         TFPartyClient.getInstance().request(this, new PartyCallback(this));
         locationManager.startLocation();
