@@ -1,5 +1,8 @@
 package com.bradeno.baselib.async;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadFactory;
@@ -69,10 +72,19 @@ public class ThreadPoolManager
 	public static abstract class PooledTask implements Runnable
 	{
 
+		/**
+		 * The task is handed to the pool from the main looper, so a subclass's constructor has set its
+		 * fields before run reads them.
+		 */
 		public PooledTask()
 		{
-			ThreadPoolManager pool = ThreadPoolManager.getInstance();
-			pool.execute(this);
+			final ThreadPoolManager pool = ThreadPoolManager.getInstance();
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					pool.execute(PooledTask.this);
+				}
+			});
 		}
 
 	}
