@@ -410,6 +410,20 @@ public class TradeJobsTest {
         }
     }
 
+    /** Nearby goods: the call button tapped once the session's token is gone loads the goods again in place of those shown. */
+    @Test
+    public void nearbyGoodsCallWithoutTokenShowEachGoodsOnce() {
+        login("zhangsan", "Driver123");
+        SharedPrefs.putString("gpsLocationAddress", "浙江省-杭州市");
+        TradeNearByGoodsActivity nearby = Robolectric.buildActivity(TradeNearByGoodsActivity.class).setup().get();
+        ListView list = (ListView) nearby.findViewById(R.id.lv_goods_list);
+        assertEquals(2, waitForRows(list, 0));
+        SharedPrefs.putString("token", "");
+        com.bradeno.tradedriver.Finger.tap(list.getChildAt(0).findViewById(R.id.iv_call));
+        waitForRows(list, 2);
+        assertEquals(2, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+    }
+
     @Test
     public void waybillsToLoad() {
         login("zhangsan", "Driver123");

@@ -109,8 +109,8 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 		adapter = new GoodsListAdapter(this, null, this, new ConfirmCallback() {
 			@Override
 			public void onConfirm() {
-				// Passes false, so the current pageIndex is re-requested instead of page 0.
-				resetAndRefresh(false);
+				// Passes true, so the list is loaded again from page 0 in place of the goods shown.
+				resetAndRefresh(true);
 			}
 
 			@Override
@@ -216,8 +216,8 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 	}
 
 	/**
-	 * reset chooses between restarting at page 0 and re-requesting the current page. The load is
-	 * posted so that it runs on the UI thread after pending layout work.
+	 * reset chooses between restarting at page 0, in place of the list, and re-requesting the
+	 * current page. The load is posted so that it runs on the UI thread after pending layout work.
 	 */
 	final void resetAndRefresh(boolean reset)
 	{
@@ -231,7 +231,7 @@ public class TradeNearByGoodsActivity extends BaseActivity implements CallAction
 				@Override
 				public void run() {
 					refreshLayout.setRefreshing(true);
-					loadGoods(false, pageIndex);
+					loadGoods(reset, pageIndex);
 				}
 			});
 		}
