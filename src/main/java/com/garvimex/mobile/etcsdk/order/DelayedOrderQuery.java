@@ -1,5 +1,6 @@
 package com.garvimex.mobile.etcsdk.order;
 
+import com.garvimex.mobile.lib.exception.HttpException;
 import com.garvimex.mobile.net.ApiClient;
 import com.garvimex.mobile.net.ApiConfig;
 import com.garvimex.mobile.net.RequestJson;
@@ -28,7 +29,9 @@ class DelayedOrderQuery implements Runnable {
         try {
             ApiClient.postJson(owner.activity, jsonbody, ApiConfig.baseUrl + "/app/order/details/query", new PayStateCallback(this, owner.activity, null));
         } catch (ClientProtocolException e) {
+            owner.onFailure(new HttpException(e), e.toString());
         } catch (IOException e) {
+            owner.onFailure(new HttpException(e), e.toString());
         }
 
     }

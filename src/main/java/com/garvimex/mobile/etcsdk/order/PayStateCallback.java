@@ -6,6 +6,7 @@ import android.util.Log;
 import android.widget.LinearLayout;
 
 import com.garvimex.mobile.callback.LoadingHttpCallback;
+import com.garvimex.mobile.lib.exception.HttpException;
 import com.garvimex.mobile.util.JsonUtils;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
@@ -34,6 +35,11 @@ class PayStateCallback extends LoadingHttpCallback {
 
         } catch (JSONException e) {
         }
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        owner.owner.onFailure(error, msg);
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.garvimex.mobile.cache.DbCacheManager;
 import com.garvimex.mobile.etcsdk.entity.EtcOrder;
 import com.garvimex.mobile.etcsdk.entity.InvoiceHead;
 import com.garvimex.mobile.etcsdk.entity.RechargeEtcReq;
+import com.garvimex.mobile.net.ApiConfig;
 import com.garvimex.mobile.resources.ResourceIds;
 import com.garvimex.mobile.util.PrefsUtil;
 import com.google.gson.JsonArray;
@@ -296,6 +297,35 @@ public class EtcSdkScreensTest {
             }
         });
         assertEquals("canceled", server.getStore().find("etcOrders", "seqNo", seqNo).get("state").getAsString());
+    }
+
+    /** The network gone when the new order's state is asked for: the recharge ends as failed. */
+    @Test
+    public void rechargeWhoseOrderStateCannotBeAskedFails() {
+        final String before = OrderActivity.seqNo;
+        String baseUrl = ApiConfig.baseUrl;
+        EtcOrder order = new EtcOrder("H1002", "50.00", "3301000012345678", "浙A12345", "sign", "http://notify.example/etc");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeEtcActivity.class)
+                .putExtra("rechargeEtcReq", new RechargeEtcReq(null, order));
+        final RechargeEtcActivity recharge = Robolectric.buildActivity(RechargeEtcActivity.class, intent).setup().get();
+        try {
+            waitFor(new Condition() {
+                @Override
+                public boolean holds() {
+                    return OrderActivity.seqNo != null && !OrderActivity.seqNo.equals(before);
+                }
+            });
+            ApiConfig.baseUrl = "http://127.0.0.1:1/baseWeb";
+            waitFor(new Condition() {
+                @Override
+                public boolean holds() {
+                    return recharge.isFinishing();
+                }
+            });
+        } finally {
+            ApiConfig.baseUrl = baseUrl;
+        }
+        assertEquals("fail", shadowOf(recharge).getResultIntent().getStringExtra("result"));
     }
 
     private static void waitFor(Condition condition) {
