@@ -1,5 +1,6 @@
 package com.garvimex.mobile.etcsdk.activity;
 
+import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.webkit.WebSettings;
@@ -81,6 +82,8 @@ public class RechargeEtcActivity extends ParentActivity {
             String newUrl = ApiConfig.baseUrl + "/api/sdk/createorder";
             ApiClient.postJson(context, identity(params), newUrl, new OrderQueryCallback(context, loadingLayout, "/app/order/subscribe"));
         } catch (Exception e) {
+            setResult(RESULT_CANCELED, new Intent().putExtra("result", "fail"));
+            finish();
         }
     }
 
