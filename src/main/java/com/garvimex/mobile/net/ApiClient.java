@@ -1,7 +1,6 @@
 package com.garvimex.mobile.net;
 
 import android.app.Activity;
-import android.content.Context;
 import android.util.Log;
 import android.widget.LinearLayout;
 
@@ -125,12 +124,20 @@ public class ApiClient  {
     }
 
     // GET请求调用
-    public synchronized static void getJson(Context context, String url, HttpCallback<String> callback)
+    public synchronized static void getJson(Activity activity, String url, HttpCallback<String> callback)
             throws ClientProtocolException, IOException {
         if (client == null) {
             client = new HttpClient(BaseApplication.clientConfig);
             client.setCurrentCacheExpiry(0L);
             client.setDefaultCacheExpiry(0L);
+            SSLSocketFactory factory = CustomSslSocketFactory.loadSocketFactory(activity);
+            if (factory == null) {
+                factory = DefaultSslSocketFactory.create();
+            }
+            client.setSslSocketFactory(factory);
+            client.registerScheme(new Scheme("https", factory, HTTPS_PORT));
+            String userName = PrefsUtil.getInstance(activity).getString("username", "");
+            fillCommonParams(activity, null, PrefsUtil.getInstance(activity).getString("token", ""), userName);
         }
 
         HttpParams httpParams = BaseApplication.httpParams;
