@@ -18,12 +18,14 @@ class RecommendedCityConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		// The located city becomes current before it is stored, so both preference writes and
-		// requestCity() see the new value.
+		// The located city becomes current before it is stored, so both preference writes,
+		// requestCity() and the merchant request, from page 1, see the new value.
 		activity.currentCity = activity.locatedCity;
 		AppPrefs.putString("user_chosen_city", activity.currentCity);
 		AppPrefs.setChosenCity(activity.currentCity);
 		activity.requestCity();
+		activity.pageIndex = 1;
+		activity.requestMerchants();
 		NBSEventTraceEngine.onClickEventExit();
 	}
 

@@ -70,7 +70,7 @@ public class RecommendedMerchantsActivity extends BaseActivity
     /**
      * 页码
      */
-    private int pageIndex = 1;
+    int pageIndex = 1;
 
     List<CityParkEntity> cityParks;
     

@@ -35,7 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Locale;
 
 import server.StandInServer;
@@ -129,6 +131,28 @@ public class LifeCircleHomeTest {
             }
         });
         assertEquals("嘉定轮胎店", activity.merchants.get(0).getMerchantname());
+    }
+
+    /** Chosen 上海市, the user is located in Hangzhou: a finger on 切换 lists Hangzhou's merchants. */
+    @Test
+    public void switchingToTheLocatedCity() {
+        AppPrefs.putString("user_chosen_city", "上海市");
+        final RecommendedMerchantsActivity home = Robolectric.buildActivity(RecommendedMerchantsActivity.class).setup().get();
+        waitFor(new Condition() {
+            public boolean holds() {
+                return home.merchants.size() == 1;
+            }
+        });
+        // the question names 切换 too; the button comes after it
+        ArrayList<View> switchTo = new ArrayList<View>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(switchTo, "切换", View.FIND_VIEWS_WITH_TEXT);
+        Finger.tap(switchTo.get(switchTo.size() - 1));
+        waitFor(new Condition() {
+            public boolean holds() {
+                return home.merchants.size() == 3;
+            }
+        });
+        assertEquals("萧山加油站", home.merchants.get(0).getMerchantname());
     }
 
     /**
