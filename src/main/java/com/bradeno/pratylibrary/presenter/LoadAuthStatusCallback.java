@@ -26,9 +26,9 @@ class LoadAuthStatusCallback implements com.bradeno.pratylibrary.http.HttpReques
             if ((response instanceof PartyAuthResponse) && response != null && ((PartyAuthResponse) response).getData() != null) {
                 PartyAuthInfoEntity authInfo = ((PartyAuthResponse) response).getData();
                 PartyPrefs.savePartyAuthInfo(authInfo);
-                // Only when realpicimageurl equals the literal is imagepath + realpicimageurl
-                // stored through setZstxPath.
-                if ("已审核".equals(authInfo.getRealpicimageurl())) {
+                // Only when the real picture is approved is imagepath + realpicimageurl stored
+                // through setZstxPath.
+                if ("已审核".equals(authInfo.getRealpicstatus())) {
                     String realImgUrl = authInfo.getImagepath() + authInfo.getRealpicimageurl();
                     PartyPrefs.setZstxPath(realImgUrl);
                     return;
