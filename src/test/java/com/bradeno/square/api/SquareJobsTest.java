@@ -253,6 +253,55 @@ public class SquareJobsTest {
         }
     }
 
+    /**
+     * On the post, a finger on the praise of a comment its writer has just deleted is told so; a
+     * finger on the other comment's praise then praises that one.
+     */
+    @Test
+    public void aCommentIsPraisedAfterAFailedPraise() throws Exception {
+        login("zhangsan", "Driver123");
+        Activity page = Robolectric.buildActivity(com.bradeno.square.ui.activity.SquareDetailActivity.class,
+                new Intent().putExtra("dynamicsId", POST)).setup().get();
+        View gone = commentPraise(page, "9.6米厢车，在萧山，可以联系。");
+        View other = commentPraise(page, "我也有车。");
+        server.Store store = StandInServer.start().getStore();
+        JsonObject deleted = store.find("discusses", "discussid", "91002");
+        store.list("discusses").remove(deleted);
+        try {
+            com.bradeno.tradedriver.Finger.tap(com.bradeno.tradedriver.Finger.inReach(gone));
+            for (int round = 0; !"内容已被删除".equals(ShadowToast.getTextOfLatestToast()); round++) {
+                assertTrue("the failed praise was not told", round < 300);
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            com.bradeno.tradedriver.Finger.pauseLikeAUser();
+            com.bradeno.tradedriver.Finger.tap(com.bradeno.tradedriver.Finger.inReach(other));
+            for (int round = 0; !store.list("praises").toString().contains("\"sourceid\":\"91003\",\"partyid\":\"10001\""); round++) {
+                assertTrue("the other comment was not praised", round < 300);
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        } finally {
+            store.list("discusses").add(deleted);
+        }
+    }
+
+    /** The praise of the comment with this text, once the comments show. */
+    private static View commentPraise(Activity page, String text) throws Exception {
+        ArrayList<View> found = new ArrayList<View>();
+        for (int round = 0; found.isEmpty(); round++) {
+            assertTrue("the comment does not show: " + text, round < 300);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        View row = found.get(0);
+        while (row.findViewById(com.bradeno.res.AppResources.IdRes.praise_count) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(com.bradeno.res.AppResources.IdRes.praise_count);
+    }
+
     @Test
     public void publishRefusesSensitiveWordsAndPostsToTheStream() throws Exception {
         login("lisi", "Driver456");

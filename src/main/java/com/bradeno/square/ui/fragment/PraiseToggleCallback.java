@@ -61,6 +61,7 @@ class PraiseToggleCallback extends ResultHandler {
         if (!TextUtils.isEmpty(message)) {
             fragment.showMessage(message);
         }
+        fragment.canComment = true;
         fragment.progressHelper.dismiss();
     }
 }
