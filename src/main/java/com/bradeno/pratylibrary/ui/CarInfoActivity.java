@@ -205,8 +205,17 @@ public class CarInfoActivity extends BaseActivity {
                         dragMassInput.requestFocus();
                     }
                 } else {
-                    // Scaled by 1000, so "30" becomes "30000".
-                    dragMass =""+ Integer.parseInt(dragMassStr)*1000;
+                    // Scaled by 1000, so "30" becomes "30000"; a number that is not whole, such as
+                    // "2.5", is refused like an empty one.
+                    try {
+                        dragMass =""+ Integer.parseInt(dragMassStr)*1000;
+                    } catch (NumberFormatException e) {
+                        if (toast){
+                            showToast(getString(R.string.party_car_invalid_party_weight_tips));
+                            dragMassInput.requestFocus();
+                        }
+                        return false;
+                    }
                     if (TextUtils.isEmpty(carStruct)){
                         if (toast){
                             showToast(getString(R.string.party_car_invalid_party_structure_tips));

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -229,6 +230,17 @@ public class UserCertificateJobTest {
         JsonObject sent = server.getStore().list("partyImages").get(before).getAsJsonObject();
         assertEquals("GRSFZ", sent.get("kind").getAsString());
         assertEquals(2, sent.get("images").getAsInt());
+    }
+
+    /** On the vehicle form a drag mass typed as 2.5 is refused at 提交 as a wrong weight. */
+    @Test
+    public void aDecimalDragMassIsRefused() {
+        CarInfoActivity form = Robolectric.buildActivity(CarInfoActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.car_plate_input)).setText("A12345");
+        ((EditText) form.findViewById(R.id.car_length_input)).setText("9.6");
+        ((EditText) form.findViewById(R.id.car_drag_mass)).setText("2.5");
+        Finger.tap(form.findViewById(R.id.car_info_submit));
+        assertEquals("载重格式不正确", ShadowToast.getTextOfLatestToast());
     }
 
     /** A finger on the photo, then on the upload dialog's button; the selector returns the photo (null: none). */
