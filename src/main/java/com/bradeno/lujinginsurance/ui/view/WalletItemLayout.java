@@ -245,7 +245,7 @@ public class WalletItemLayout
                             + iconView.getMeasuredWidth() > width) {
                         usedHeight += lineHeight + lineSpacing;
                         lineHeight = childHeight;
-                        usedWidth = paddingLeft + childWidth + widthUsed;
+                        usedWidth = paddingLeft + childWidth + widthUsed + (int) itemSpacing;
                     } else {
                         if (child == titleView) {
                             usedWidth += itemGap + childWidth;
@@ -258,7 +258,7 @@ public class WalletItemLayout
                 if ((usedWidth + childWidth + paddingRight) > width) {
                     usedHeight += lineHeight + lineSpacing;
                     lineHeight = childHeight;
-                    usedWidth = paddingLeft + childWidth + widthUsed;
+                    usedWidth = paddingLeft + childWidth + widthUsed + (int) itemSpacing;
                 } else {
                     if (child == titleView) {
                         usedWidth += itemGap + childWidth;
